@@ -1,0 +1,10 @@
+package com.elrefen.appconsents
+
+/**
+ * Adding a value forces a new feature id in isFeatureConsentGranted.
+ */
+enum class ConsentDependantFeature {
+    ADJUST_ANALYTICS,
+    FIREBASE,
+    MEDALLIA,
+}

@@ -1,0 +1,14 @@
+package com.elrefen.assistant.data.model
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import com.elrefen.directline.model.channeldata.response.Intent
+
+/**
+ * The request type is always POSTBACK, and the text is also handed to the base class.
+ */
+@JsonClass(generateAdapter = true)
+data class PostBackAssistantRequest(
+        @Json(name = "text") val text: String,
+        @Json(name = "postBackValue") val postBackValue: Intent) : AssistantRequest(text,
+        AssistantRequest.Type.POSTBACK)

@@ -1,0 +1,11 @@
+package com.elrefen.axiros.sdk.ioc
+
+import com.elrefen.axiros.AxirosSdk
+import com.elrefen.axiros.sdk.DisabledAxirosSdk
+
+internal class AxirosSdkModule {
+    /**
+     * Always supplies the disabled implementation as the AxirosSdk.
+     */
+    internal fun provideAxirosSdk(disabledImpl: DisabledAxirosSdk): AxirosSdk = disabledImpl
+}

@@ -1,0 +1,33 @@
+package com.elrefen.commons.ui.provider;
+
+import OKL.Me;
+
+/**
+ * Factory for {@link ActionBarProvider}; {@link #create()} returns a shared instance.
+ */
+public final class ActionBarProvider_Factory implements Me<ActionBarProvider> {
+
+    @Override
+    public ActionBarProvider get() {
+        return newInstance();
+    }
+
+    /**
+     * Every caller shares one factory, but each get() still returns a fresh ActionBarProvider.
+     */
+    public static ActionBarProvider_Factory create() {
+        return InstanceHolder.INSTANCE;
+    }
+
+    public static ActionBarProvider newInstance() {
+        return new ActionBarProvider();
+    }
+
+    /**
+     * INSTANCE is built on first access, and JVM class initialization makes that thread-safe.
+     */
+    public static final class InstanceHolder {
+        public static final ActionBarProvider_Factory INSTANCE =
+                new ActionBarProvider_Factory();
+    }
+}

@@ -1,0 +1,15 @@
+package com.elrefen.core.adapter.callinterceptor;
+
+import OKL.Me;
+
+import com.elrefen.callinterceptor.adapter.IsLoggedIn;
+
+import dagger.internal.Preconditions;
+
+public final class CallInterceptorCoreModule_ProvideIsLoggedInAdapterFactory implements Me<IsLoggedIn> {
+  public static IsLoggedIn provideIsLoggedInAdapter(CallInterceptorCoreModule module,
+      IsLoggedInAdapter adapter) {
+    // Throws NullPointerException if the module returns null for IsLoggedIn.
+    return Preconditions.checkNotNullFromProvides(module.provideIsLoggedInAdapter(adapter));
+  }
+}

@@ -1,0 +1,16 @@
+package com.elrefen.core.adapter.commons;
+
+import OKL.Me;
+
+import com.elrefen.commons.ui.adapter.GetCapturedPhotoInternalUri;
+
+import dagger.internal.Preconditions;
+
+public final class CommonsActivityModule_ProvideGetCapturedPhotoInternalUriAdapterFactory implements Me<GetCapturedPhotoInternalUri> {
+  public static GetCapturedPhotoInternalUri provideGetCapturedPhotoInternalUriAdapter(
+      CommonsActivityModule module, GetCapturedPhotoInternalUriAdapter adapter) {
+    // Throws NullPointerException if the module returns null instead of a
+    // GetCapturedPhotoInternalUri.
+    return Preconditions.checkNotNullFromProvides(module.provideGetCapturedPhotoInternalUriAdapter(adapter));
+  }
+}

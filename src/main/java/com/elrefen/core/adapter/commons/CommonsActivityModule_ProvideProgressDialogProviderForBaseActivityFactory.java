@@ -1,0 +1,16 @@
+package com.elrefen.core.adapter.commons;
+
+import OKL.Me;
+
+import com.elrefen.commons.ui.adapter.ProgressDialogProviderForBaseActivity;
+
+import dagger.internal.Preconditions;
+
+public final class CommonsActivityModule_ProvideProgressDialogProviderForBaseActivityFactory implements Me<ProgressDialogProviderForBaseActivity> {
+  public static ProgressDialogProviderForBaseActivity provideProgressDialogProviderForBaseActivity(
+      CommonsActivityModule module, ProgressDialogProviderForBaseActivityAdapter adapter) {
+    // Rejects a null from the module with NullPointerException so callers can rely on a non-null
+    // result.
+    return Preconditions.checkNotNullFromProvides(module.provideProgressDialogProviderForBaseActivity(adapter));
+  }
+}

@@ -1,0 +1,16 @@
+package com.elrefen.core.adapter.explore;
+
+import dagger.internal.Factory;
+
+import com.elrefen.explore.content.usecase.AccountChanges;
+
+import dagger.internal.Preconditions;
+
+public final class ExploreCoreModule_ProvidesAccountDisableStatesFactory implements Factory<AccountChanges> {
+  public static AccountChanges providesAccountDisableStates(
+      ExploreCoreModule instance, AccountChangesAdapter adapter) {
+    // A null result from providesAccountDisableStates fails fast with NullPointerException rather
+    // than being injected.
+    return Preconditions.checkNotNullFromProvides(instance.providesAccountDisableStates(adapter));
+  }
+}

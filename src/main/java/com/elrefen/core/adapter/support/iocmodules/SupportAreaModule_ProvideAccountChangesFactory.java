@@ -1,0 +1,15 @@
+package com.elrefen.core.adapter.support.iocmodules;
+
+import OKL.Me;
+
+import com.elrefen.core.adapter.support.AccountChangesAdapter;
+import com.elrefen.support.adapter.AccountChanges;
+
+import dagger.internal.Preconditions;
+
+public final class SupportAreaModule_ProvideAccountChangesFactory implements Me<AccountChanges> {
+    public static AccountChanges provideAccountChanges(SupportAreaModule instance, AccountChangesAdapter adapter) {
+        // Throws NullPointerException if the module returns null for AccountChanges.
+        return Preconditions.checkNotNullFromProvides(instance.provideAccountChanges(adapter));
+    }
+}

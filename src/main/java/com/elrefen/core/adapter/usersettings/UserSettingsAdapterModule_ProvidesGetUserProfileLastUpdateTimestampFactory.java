@@ -1,0 +1,19 @@
+package com.elrefen.core.adapter.usersettings;
+
+import OKL.Me;
+
+import com.elrefen.usersettings.adapter.GetUserProfileLastUpdateTimestamp;
+
+import dagger.internal.Preconditions;
+
+public final class UserSettingsAdapterModule_ProvidesGetUserProfileLastUpdateTimestampFactory
+    implements Me<GetUserProfileLastUpdateTimestamp> {
+  public static GetUserProfileLastUpdateTimestamp providesGetUserProfileLastUpdateTimestamp(
+      UserSettingsAdapterModule module,
+      GetUserProfileLastUpdateTimestampAdapter getUserProfileLastUpdateTimestampAdapter) {
+    // Throws NullPointerException if the module method returns null, so no null
+    // GetUserProfileLastUpdateTimestamp is ever injected.
+    return Preconditions.checkNotNullFromProvides(
+        module.providesGetUserProfileLastUpdateTimestamp(getUserProfileLastUpdateTimestampAdapter));
+  }
+}

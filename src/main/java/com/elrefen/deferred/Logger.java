@@ -1,0 +1,8 @@
+package com.elrefen.deferred;
+
+/**
+ * Error sink for the deferred package; takes a message and the exception that caused it.
+ */
+public interface Logger {
+    void error(final String s, final Exception e);
+}

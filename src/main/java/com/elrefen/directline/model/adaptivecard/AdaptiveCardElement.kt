@@ -1,0 +1,17 @@
+package com.elrefen.directline.model.adaptivecard
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
+open class AdaptiveCardElement(
+    @Json(name = "type") val type: String,
+) {
+    /**
+     * Body properties, not constructor parameters, so the adapters assign them after construction.
+     */
+    @Json(name = "separator") var separator: Boolean = false
+    @Json(name = "spacing") var spacing: String = "default"
+
+    companion object
+}

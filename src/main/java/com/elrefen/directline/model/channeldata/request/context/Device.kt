@@ -1,0 +1,25 @@
+package com.elrefen.directline.model.channeldata.request.context
+
+import com.google.gson.annotations.SerializedName
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * Device part of the request context.
+ *
+ * @property type device type
+ * @property deviceId the device id to identify it
+ * @property interfaceLanguage language of the interface
+ */
+@JsonClass(generateAdapter = true)
+data class Device(
+        @SerializedName("type")
+        @Json(name = "type")
+        val type: String,
+        @SerializedName("deviceId")
+        @Json(name = "deviceId")
+        val deviceId: String,
+        @SerializedName("interfaceLanguage")
+        @Json(name = "interfaceLanguage")
+        val interfaceLanguage: String
+)

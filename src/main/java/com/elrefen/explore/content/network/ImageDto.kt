@@ -1,0 +1,13 @@
+package com.elrefen.explore.content.network
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * url is required on read. alt may be absent or null.
+ */
+@JsonClass(generateAdapter = true)
+data class ImageDto(
+  @Json(name = "url") val url: String,
+  @Json(name = "alt") val alt: String?
+)

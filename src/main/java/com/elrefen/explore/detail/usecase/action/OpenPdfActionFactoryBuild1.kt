@@ -1,0 +1,9 @@
+/*
+ * A singleton no-argument callback whose invocation has no effect.
+ */
+package com.elrefen.explore.detail.usecase.action
+
+internal object OpenPdfActionFactoryBuild1 : () -> Unit {
+    override fun invoke() {
+    }
+}

@@ -1,0 +1,6 @@
+package com.elrefen.inappmessages.domain.model
+
+enum class CallToActionType {
+    BUTTON,
+    LINK
+}

@@ -1,0 +1,7 @@
+package com.elrefen.inappmessages.domain.model
+
+enum class ImageType {
+    STATIC,
+    LOTTIE,
+    DRAWABLE
+}

@@ -1,0 +1,5 @@
+package com.elrefen.inappmessages.domain.model
+
+enum class IntentTypes {
+    PERMISSIONS
+}

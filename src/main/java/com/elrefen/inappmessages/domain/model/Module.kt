@@ -1,0 +1,6 @@
+package com.elrefen.inappmessages.domain.model
+
+/**
+ * Sealed, so a when over Module can be exhaustive.
+ */
+sealed class Module

@@ -1,0 +1,20 @@
+package com.elrefen.inbox.feed.data.api
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * Representation of a notification. This is not notification that comes from Android. This is for
+ * use within the notification inbox.
+ */
+@JsonClass(generateAdapter = true)
+data class NotificationDTO(
+    @Json(name = "notificationId") val notificationId: Long,
+    @Json(name = "trackingId") val trackingId: String?,
+    @Json(name = "title") val title: String,
+    @Json(name = "description") val description: String?,
+    @Json(name = "mediaItems") val mediaItems: List<MediaItemDTO>?,
+    @Json(name = "link") val link: String?,
+    @Json(name = "timestamp") val timestamp: Long,
+    @Json(name = "status") val status: String,
+)

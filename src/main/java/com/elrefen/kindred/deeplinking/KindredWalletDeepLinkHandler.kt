@@ -1,0 +1,39 @@
+package com.elrefen.kindred.deeplinking
+
+import android.net.Uri
+import com.elrefen.core.util.ResourceProvider
+import com.elrefen.kindred.router.KindredRouter
+import com.elrefen.kindred.sdk.KindredSdk
+import com.elrefen.messenger.deeplinking.ui.DeepLinkAuthenticationRequirement
+import com.elrefen.messenger.deeplinking.ui.DeepLinkHandler
+import resources.R
+
+internal class KindredWalletDeepLinkHandler(
+    private val resourceProvider: ResourceProvider,
+    private val kindredRouter: KindredRouter,
+    private val kindredSdk: KindredSdk
+) : DeepLinkHandler {
+
+    /**
+     * Returns false whenever the feature is off. matches requires the whole path to fit the
+     * pattern from resources.
+     */
+    @Suppress("ComplexCondition")
+    override fun interceptsPath(path: String): Boolean =
+        kindredSdk.isFeatureEnabled() &&
+            path.matches(
+                resourceProvider.getString(R.string.deep_linking_kindred_wallet_path).toRegex()
+            )
+
+    /**
+     * The wallet opens only when accessibility settings are enabled. Otherwise the user lands on
+     * the finish screen with false.
+     */
+    override fun execute(uri: Uri) = when (kindredSdk.isAccesibilitySettingsEnabled()) {
+        true -> kindredRouter.navigateToKindredWallet()
+        false -> kindredRouter.navigateToKindredFinish(false)
+    }
+
+    override fun authenticationRequirement(): DeepLinkAuthenticationRequirement =
+        DeepLinkAuthenticationRequirement.AUTHENTICATED
+}

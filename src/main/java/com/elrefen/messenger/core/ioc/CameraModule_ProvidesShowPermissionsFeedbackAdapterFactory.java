@@ -1,0 +1,21 @@
+package com.elrefen.messenger.core.ioc;
+
+import OKL.Me;
+
+import com.elrefen.messenger.opencamera.ShowPermissionsFeedbackAdapter;
+import com.elrefen.messenger.permissions.action.ShowPermissionsFeedbackDialogAdapter;
+
+import dagger.internal.Preconditions;
+
+public final class CameraModule_ProvidesShowPermissionsFeedbackAdapterFactory
+    implements Me<ShowPermissionsFeedbackAdapter> {
+  /**
+   * Adapts the dialog adapter to the camera's ShowPermissionsFeedbackAdapter through the module. A
+   * null result throws NullPointerException.
+   */
+  public static ShowPermissionsFeedbackAdapter providesShowPermissionsFeedbackAdapter(
+      CameraModule instance, ShowPermissionsFeedbackDialogAdapter showPermissionsFeedbackAdapter) {
+    return Preconditions.checkNotNullFromProvides(
+        instance.providesShowPermissionsFeedbackAdapter(showPermissionsFeedbackAdapter));
+  }
+}

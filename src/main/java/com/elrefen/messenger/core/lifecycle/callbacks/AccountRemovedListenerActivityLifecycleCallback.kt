@@ -1,0 +1,36 @@
+package com.elrefen.messenger.core.lifecycle.callbacks
+
+import common.AccountRemovedUpdateListener
+import android.app.Activity
+import com.elrefen.commons.lifecycle.SimplifiedActivityLifecycleCallback
+import com.elrefen.commons.ui.behaviour.AccountRemovedListener
+import com.elrefen.core.dispatcher.dispatcher.UpdateListener
+import com.elrefen.messenger.multiaccount.dispatcher.NoAccountAvailableDispatcher
+
+class AccountRemovedListenerActivityLifecycleCallback(private val noAccountAvailableDispatcher: NoAccountAvailableDispatcher) :
+    SimplifiedActivityLifecycleCallback {
+
+    /**
+     * Keeps the listener made on resume so that the same instance can be unsubscribed on pause.
+     * Removing the entry afterwards drops the reference to the paused activity.
+     */
+    private val listenersByActivity = mutableMapOf<Activity, UpdateListener>()
+
+    override fun onActivityPaused(activity: Activity) {
+        if (activity is AccountRemovedListener) {
+            // With no earlier resume for this activity, the lookup gives null and null is handed
+            // to unsubscribe.
+            val listener = listenersByActivity[activity]
+            noAccountAvailableDispatcher.unsubscribe(listener)
+            listenersByActivity.remove(activity)
+        }
+    }
+
+    override fun onActivityResumed(activity: Activity) {
+        if (activity is AccountRemovedListener) {
+            val listener = AccountRemovedUpdateListener(activity, 0)
+            listenersByActivity[activity] = listener
+            noAccountAvailableDispatcher.subscribe(listener)
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.elrefen.messenger.global
+
+/**
+ * Chosen per build through BuildConfig.loginBackground.
+ */
+enum class LoginBackground {
+    VIDEO, IMAGE, LOTTIE
+}

@@ -1,0 +1,40 @@
+package com.elrefen.messenger.global.novum.usecase
+
+import com.annimon.stream.Stream
+import com.elrefen.deferred.Deferred
+import com.elrefen.deferred.DeferredFactory
+import com.elrefen.deferred.Promise
+import com.elrefen.deferred.PromiseScheduler
+import com.elrefen.deferred.filter
+import com.elrefen.messenger.global.novum.domain.LoginMode
+import com.elrefen.messenger.multiaccount.domain.MultiAccountRepository
+import com.elrefen.messenger.multiaccount.usecase.GetUserAccounts
+
+open class SetLoginModeToUserAccount(
+    private val getUserAccounts: GetUserAccounts,
+    private val multiAccountRepository: MultiAccountRepository,
+    private val deferredFactory: DeferredFactory
+) {
+
+    open operator fun invoke(loginMode: LoginMode): Promise<Void, Exception, Void> {
+        val deferred: Deferred<Void, Exception, Void> = deferredFactory.build()
+
+        // Only the first active account gets the mode; the deferred then follows the outcome of
+        // saving it.
+        getUserAccounts.execute()
+            .filter(PromiseScheduler.Executor.Computation, { userAccounts ->
+                Stream.of(userAccounts)
+                    .filter { it.isActive }
+                    .findFirst()
+                    .ifPresent { userAccount ->
+                        userAccount.loginMode = loginMode
+                        // The account object is changed before saving, so it holds the new mode
+                        // even if the save fails.
+                        multiAccountRepository.changeUserAccount(userAccount)
+                            .resolveAndFail(deferred)
+                    }
+            }, { deferred.reject(it) })
+
+        return deferred
+    }
+}

@@ -1,0 +1,3 @@
+package com.elrefen.messenger.login.bl
+
+class LogoutAttemptError @JvmOverloads constructor(val wasInProgress: Boolean = false)

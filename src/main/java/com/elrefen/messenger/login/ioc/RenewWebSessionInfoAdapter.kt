@@ -1,0 +1,20 @@
+package com.elrefen.messenger.login.ioc
+
+import OKL.RenewWebSessionInfoError
+import com.elrefen.deferred.Promise
+import com.elrefen.deferred.PromiseScheduler
+import com.elrefen.deferred.filter
+import com.elrefen.messenger.login.interactor.RenewSession
+import com.elrefen.statistics.analytics.SessionOrigin
+import com.elrefen.web.adapter.RenewWebSessionInfo
+
+class RenewWebSessionInfoAdapter(private val renewSession: RenewSession) : RenewWebSessionInfo {
+
+  override fun execute(): Promise<Unit, RenewWebSessionInfoError, Unit> {
+    // Drops the session result, turns any failure into RenewWebSessionInfoError, and runs the
+    // mappings immediately on the settling thread.
+    return filter(
+        renewSession.execute(SessionOrigin.WEB_VIEW), PromiseScheduler.Executor.Immediate,
+        { }, { RenewWebSessionInfoError }, { Unit })
+  }
+}

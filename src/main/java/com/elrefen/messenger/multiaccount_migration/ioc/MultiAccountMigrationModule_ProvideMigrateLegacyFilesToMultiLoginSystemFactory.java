@@ -1,0 +1,17 @@
+package com.elrefen.messenger.multiaccount_migration.ioc;
+
+import OKL.Me;
+
+import com.elrefen.messenger.multiaccount_migration.usecase.MigrateLegacyFilesToMultiAccountSystem;
+import com.elrefen.messenger.multiaccount_migration.usecase.ioc.MigrateLegacyFilesToMultiAccountSystemInteractor;
+
+import dagger.internal.Preconditions;
+
+public final class MultiAccountMigrationModule_ProvideMigrateLegacyFilesToMultiLoginSystemFactory implements Me<MigrateLegacyFilesToMultiAccountSystem> {
+  public static MigrateLegacyFilesToMultiAccountSystem provideMigrateLegacyFilesToMultiLoginSystem(
+      MultiAccountMigrationModule instance, MigrateLegacyFilesToMultiAccountSystemInteractor interactor) {
+    // Binds the interface to the injected interactor. checkNotNullFromProvides fails on a null
+    // value.
+    return Preconditions.checkNotNullFromProvides(interactor);
+  }
+}

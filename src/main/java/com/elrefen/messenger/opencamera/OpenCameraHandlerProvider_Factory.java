@@ -1,0 +1,11 @@
+package com.elrefen.messenger.opencamera;
+
+import OKL.Me;
+
+import com.elrefen.messenger.permissions.CameraPermissionsManager;
+
+public final class OpenCameraHandlerProvider_Factory implements Me<OpenCameraHandlerProvider> {
+    public static OpenCameraHandlerProvider newInstance(AuthorityProvider authorityProvider, CameraPermissionsManager permissionsManager, Object actionProvider, ShowPermissionsFeedbackAdapter showPermissionsFeedbackAdapter) {
+        return new OpenCameraHandlerProvider(authorityProvider, permissionsManager, (OpenCameraActionProvider) actionProvider, showPermissionsFeedbackAdapter);
+    }
+}

@@ -1,0 +1,19 @@
+package com.elrefen.messenger.palitagem;
+
+import OKL.Me;
+
+import com.elrefen.palitagem.PalitagemConfigListener;
+
+import dagger.internal.Preconditions;
+
+public final class PalitagemAdapterModule_ProvidePalitagemConfigListenerFactory
+    implements Me<PalitagemConfigListener> {
+
+  public static PalitagemConfigListener providePalitagemConfigListener(
+      PalitagemAdapterModule instance, PalitagemConfigListenerAdapter adapter) {
+    // A null result from the module method fails here with NullPointerException instead of being
+    // injected.
+    return Preconditions.checkNotNullFromProvides(
+        instance.providePalitagemConfigListener(adapter));
+  }
+}

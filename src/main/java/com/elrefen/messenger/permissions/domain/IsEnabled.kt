@@ -1,0 +1,5 @@
+package com.elrefen.messenger.permissions.domain
+
+// Tagging interface
+interface IsEnabled {
+}

@@ -1,0 +1,23 @@
+package com.elrefen.messenger.strictmode.usecase.ioc;
+
+import OKL.Factory;
+
+import com.elrefen.messenger.strictmode.usecase.ConfigureStrictModeChecks;
+
+import dagger.internal.Preconditions;
+
+public final class StrictModeModule_ProvideConfigureStrictModeChecksFactory implements Factory<ConfigureStrictModeChecks> {
+  /**
+   * The argument is typed as Object and cast, so anything other than a
+   * ConfigureStrictModeChecksInteractor throws ClassCastException here. A null passes the cast but
+   * is rejected by the not-null check below.
+   */
+  public static ConfigureStrictModeChecks provideConfigureStrictModeChecks(StrictModeModule instance,
+      Object configureStrictModeChecksInteractor) {
+    ConfigureStrictModeChecksInteractor interactor =
+        (ConfigureStrictModeChecksInteractor) configureStrictModeChecksInteractor;
+    // fails on a null module
+    instance.getClass();
+    return Preconditions.checkNotNullFromProvides(interactor);
+  }
+}

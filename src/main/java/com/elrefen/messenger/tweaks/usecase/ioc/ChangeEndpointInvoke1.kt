@@ -1,0 +1,12 @@
+package com.elrefen.messenger.tweaks.usecase.ioc
+
+import kotlin.jvm.internal.Lambda
+
+internal class ChangeEndpointInvoke1 : Lambda<Unit>(1), Function1<Unit, Unit> {
+    /**
+     * Success callback whose Unit result needs no handling, so it is ignored.
+     */
+    override fun invoke(it: Unit) {
+        // do nothing
+    }
+}

@@ -1,0 +1,20 @@
+package com.elrefen.pendingtasks.ioc;
+
+import shared.Factory;
+
+import com.elrefen.pendingtasks.IsSetPinNeeded;
+
+import dagger.internal.Preconditions;
+
+public final class PendingTaskModule_ProvideIsSetPinNeededFactory
+    implements Factory<IsSetPinNeeded> {
+  /**
+   * The fully qualified parameter is the securesession IsSetPinNeeded, not the imported type
+   * returned here.
+   */
+  public static IsSetPinNeeded provideIsSetPinNeeded(
+      PendingTaskModule instance, com.elrefen.securesession.usecase.IsSetPinNeeded isSetPinNeeded) {
+    return Preconditions.checkNotNullFromProvides(
+        instance.provideIsSetPinNeeded(isSetPinNeeded));
+  }
+}

@@ -1,0 +1,33 @@
+package com.elrefen.statistics.analytics.domain.dsl
+
+import com.elrefen.statistics.analytics.domain.AnalyticsEvent
+import com.elrefen.statistics.analytics.util.normalizeForTracking
+
+class AnalyticsEventBuilder(val event: AnalyticsEvent) {
+
+    fun component(block: ComponentBuilder.() -> Unit) {
+        val builder = ComponentBuilder()
+        builder.block()
+        // `+=` overwrites keys already on the event, so the last block to set a key wins.
+        event.properties += builder.propertiesMap
+    }
+
+    /**
+     * A null content leaves any existing "content" entry untouched. A non-null one is stored
+     * normalized.
+     */
+    fun content(content: String? = null, block: ContentBuilder.() -> Unit = {}) {
+        content?.let {
+            event.properties["content"] = content.normalizeForTracking()
+        }
+        val contentBuilder = ContentBuilder()
+        contentBuilder.block()
+        event.properties += contentBuilder.propertiesMap
+    }
+
+    fun module(block: ModuleBuilder.() -> Unit) {
+        val builder = ModuleBuilder()
+        builder.block()
+        event.properties += builder.propertiesMap
+    }
+}

@@ -1,0 +1,81 @@
+package com.elrefen.support.area.ui.view.renderer
+
+import shared.LayoutIds
+import shared.ViewIds
+import shared.ClickHandler
+import shared.DrawableIds
+import shared.DrawableRes
+
+import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.core.view.isVisible
+
+import com.lordalin.mistica.list.ListRowView
+import com.elrefen.support.area.ui.fixMarginIfNotEmphasized
+import com.elrefen.support.area.ui.view.SupportAreaActionsListener
+import com.elrefen.support.area.ui.viewmodels.HighlightModuleViewModel
+import com.elrefen.ui.utils.getThemeDrawable
+import com.elrefen.ui.utils.inflate
+
+class SupportAreaHighlightedModuleRenderer(
+    private val supportAreaContainer: ViewGroup,
+    private val module: HighlightModuleViewModel,
+    private val supportAreaActionsListener: SupportAreaActionsListener,
+    private val context: Context
+) : SupportAreaRenderer {
+
+    override fun render() {
+
+        // Maps the icon key to a drawable and asset type. Unknown keys give a null resource with
+        // type 0, and only "assistant" uses type 1.
+        val image = when (module.icon) {
+            "technical_support" -> Image(DrawableRes.icn_technic_support, 0)
+            "report_problem" -> Image(
+                context.getThemeDrawable(DrawableIds.drawableMyOpenedTicketModuleIcon),
+                0
+            )
+            "support_community" -> Image(DrawableRes.icn_support_community, 0)
+            "assistant" -> Image(DrawableRes.icn_support_assistant, 1)
+            else -> Image(null, 0)
+        }
+        supportAreaContainer
+            .inflate<ViewGroup>(LayoutIds.support_area_boxed_row, false)
+            .also { rowRoot ->
+                with(rowRoot.findViewById<ListRowView>(ViewIds.support_area_boxed_row)) {
+                    setOnClickListener(ClickHandler(this@SupportAreaHighlightedModuleRenderer, 0))
+                    setAssetType(image.type)
+                    setAssetResource(image.resource)
+                    setTitle(module.title)
+                    setSubtitle(module.subtitle)
+                    // Inverse rows never get this margin adjustment.
+                    if (!module.inverse) {
+                        fixMarginIfNotEmphasized(module, this)
+                    }
+                    if (module.shouldOverlayHeader) {
+                        rowRoot.findViewById<View>(ViewIds.support_outer_highlighted_background).isVisible = true
+                    }
+                    // inverse takes precedence over emphasized, so an inverse row uses type 2 even
+                    // when it is emphasized.
+                    setBackgroundType(
+                        when {
+                            module.inverse -> 2
+                            module.emphasized -> 1
+                            else -> 0
+                        }
+                    )
+                    // The chevron layout follows the same inverse flag as the background.
+                    setActionLayout(if (module.inverse) LayoutIds.list_row_chevron_inverse_action else LayoutIds.list_row_chevron_action)
+                }
+            }
+            .also {
+                supportAreaContainer.addView(it)
+            }
+    }
+
+    /**
+     * resource is null for unknown icon keys; type is passed to setAssetType.
+     */
+    data class Image(val resource: Int?, val type: Int)
+}

@@ -1,0 +1,10 @@
+package com.elrefen.support.area.ui.viewmodels
+
+/**
+ * Never emphasized; shouldOverlayHeader is left to the caller per instance.
+ */
+data class MeetAuraModuleViewModel(
+    val url: String,
+    val shouldOverlayHeader: Boolean,
+    override val trackingContext: SupportAreaTrackingContext
+) : SupportAreaModuleViewModel(trackingContext, false)

@@ -1,0 +1,15 @@
+package com.elrefen.topaz.sdk.ioc
+
+import com.elrefen.topaz.TopazSdk
+import com.elrefen.topaz.sdk.DisabledTopazSdk
+
+internal class TopazSdkModule {
+
+    /**
+     * Every TopazSdk dependency resolves to the disabled no-op implementation.
+     */
+    internal fun provideTopazSdk(
+        disabledImpl: DisabledTopazSdk
+    ): TopazSdk = disabledImpl
+
+}

@@ -1,0 +1,14 @@
+package com.elrefen.ui.common.component.topbar
+
+/**
+ * Number defaults to null and shouldShow to true, so a badge is visible unless told otherwise.
+ */
+data class TopNavBarActionBadge(
+    val nativeLogic: NativeLogic?,
+    val number: Int? = null,
+    val shouldShow: Boolean = true
+) {
+    enum class NativeLogic {
+        INBOX, PROFILE
+    }
+}

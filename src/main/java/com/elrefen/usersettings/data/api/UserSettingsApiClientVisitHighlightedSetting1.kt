@@ -1,0 +1,10 @@
+package com.elrefen.usersettings.data.api
+
+import OKL.ApiError
+
+/**
+ * Callback that ignores the ApiError, so any failure passed here is dropped.
+ */
+private object UserSettingsApiClientVisitHighlightedSetting1 : (ApiError) -> Unit {
+    override fun invoke(it: ApiError) {}
+}

@@ -1,0 +1,39 @@
+package com.elrefen.usersettings.domain
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * A missing children, params or highlighted key falls back to its default. A missing id or type
+ * makes parsing fail. activation_timestamp has no default, so an absent key yields null.
+ */
+@JsonClass(generateAdapter = true)
+data class SettingJsonModel(
+
+    @Json(name = "id")
+    val id: String,
+
+    @Json(name = "setting_key")
+    val settingKey: String?,
+
+    @Json(name = "type")
+    val type: String,
+
+    @Json(name = "title")
+    val title: String?,
+
+    @Json(name = "icon")
+    val icon: String?,
+
+    @Json(name = "children")
+    val children: List<String> = emptyList(),
+
+    @Json(name = "params")
+    val params: SettingParamJsonModel = SettingParamJsonModel(),
+
+    @Json(name = "highlighted")
+    val isHighlighted: Boolean = false,
+
+    @Json(name = "activation_timestamp")
+    val activationTimestamp: Long?
+)

@@ -1,0 +1,3 @@
+package com.elrefen.usersettings.domain
+
+enum class Type { GROUP, SECTION, NATIVE, WEBVIEW, SWITCH }

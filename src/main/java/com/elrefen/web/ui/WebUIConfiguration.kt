@@ -1,0 +1,37 @@
+package com.elrefen.web.ui
+
+import com.elrefen.commons.log.Logger
+import com.elrefen.web.domain.WebNavigationMode
+
+/**
+ * Returns a copy with only homeUrl replaced. The receiver is left unchanged.
+ */
+fun WebUIConfiguration.initializeWithUrl(homeUrl: String): WebUIConfiguration = copy(homeUrl = homeUrl)
+
+fun WebNavigationMode.toWebUIConfiguration(
+    homeUrl: String,
+    isSecureDomain: Boolean,
+    loadUnknownDomainsExternally: Boolean
+): WebUIConfiguration {
+    // "internal" counts as stay only when presented as "modal". "browser" is also the only mode
+    // that shows navigation buttons and the status bar.
+    val isStay = this.name == "stay"
+            || this.name == "browser"
+            || (this.name == "internal" && this.presentation == "modal")
+    // Unknown domains open externally only when they are not secure and the flag asks for it.
+    val openInExternalBrowser =
+        this.name == "external" || (!isSecureDomain && loadUnknownDomainsExternally)
+    val configuration = WebUIConfiguration(
+        homeUrl = homeUrl,
+        openInExternalBrowser = openInExternalBrowser,
+        showNavigationButtons = this.name == "browser",
+        isStay = isStay,
+        isTopBar = this.isTopBar,
+        isTopLevelPresentation = this.isTopMode,
+        reloadOnError = this.autoRefreshOnError,
+        shouldShowStatusBar = this.name == "browser",
+    )
+    Logger.i(TAG, "Window UI configuration for: $homeUrl --> $configuration")
+    return configuration
+}
+private const val TAG = "WebUIConfiguration"

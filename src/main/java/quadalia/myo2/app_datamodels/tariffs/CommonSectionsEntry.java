@@ -1,0 +1,43 @@
+package quadalia.myo2.app_datamodels.tariffs;
+
+import android.support.annotation.NonNull;
+
+import quadalia.myo2.app_datamodels._base.BaseDataModel;
+import quadalia.myo2.utils.StringUtils;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.Collections;
+import java.util.List;
+
+public class CommonSectionsEntry extends BaseDataModel implements Comparable<CommonSectionsEntry> {
+
+	@SerializedName("records")
+	private List<RecordsEntry> records;
+	@SerializedName("sectionType")
+	private String sectionType;
+
+	@NonNull
+	public List<RecordsEntry> getRecords() {
+		return records != null ? records : Collections.<RecordsEntry>emptyList();
+	}
+
+	@NonNull
+	public String getSectionType() {
+		return sectionType != null ? sectionType : "";
+	}
+
+	/**
+	 * Sorts by section type, ignoring case. If either type is null or empty, the pair compares as
+	 * 0, so a stable sort keeps those entries in their original order.
+	 */
+	@Override
+	public int compareTo(@NonNull CommonSectionsEntry another) {
+		if (!StringUtils.isEmpty(sectionType) && !StringUtils.isEmpty(another.sectionType)) {
+			return sectionType.toLowerCase().compareTo(another.sectionType.toLowerCase());
+		} else {
+			return 0;
+		}
+	}
+
+}

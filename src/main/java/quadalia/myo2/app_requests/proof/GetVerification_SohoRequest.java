@@ -1,0 +1,43 @@
+package quadalia.myo2.app_requests.proof;
+
+import android.content.Context;
+
+import quadalia.myo2.app_datamodels.contract.proofs.ElementModel;
+import quadalia.myo2.app_requests._base.Box7ReadRequest;
+import quadalia.myo2.app_requests._base.Box7RequestProvider;
+import quadalia.myo2.app_requests._base.RequestResult;
+import quadalia.myo2.app_requests._base.RequestUrls;
+
+/**
+ * Read request for SOHO verification elements. It is abstract, so each use needs a subclass.
+ */
+public abstract class GetVerification_SohoRequest extends Box7ReadRequest {
+
+	private Box7RequestProvider mRequestProvider = null;
+
+	/**
+	 * In milliseconds, 2592000000 = 30 × 86400000 and 86400000 = 24 × 3600000.
+	 */
+	public GetVerification_SohoRequest(Context context, boolean withprogress) {
+		// cache for 30 days, resync after 1 day
+		super(context, RequestUrls.getVerification_SOHO_URL(), RequestUrls.getVerification_SOHO_CACHEID(), 2592000000L, 86400000L, withprogress);
+		mRequestProvider = Box7RequestProvider.getInstance(context);
+	}
+
+	@Override
+	protected RequestResult doAsyncWith(Context context, String url, String... params) {
+		// params are ignored, so the URL alone selects the data.
+		return mRequestProvider.GetBox7Data(context, url, true, null);
+	}
+
+	public void Execute(boolean reload) {
+		applyRequest(reload);
+	}
+
+	@Override
+	protected RequestResult onParse(RequestResult onResult) {
+		// Parses into ElementModel, the same type used by the young people verification request.
+		return onResult.setDataModel((ElementModel)getParser().fromJson(onResult.getJson(), ElementModel.class));
+	}
+
+}

@@ -1,0 +1,39 @@
+package quadalia.myo2.app_requests.validation;
+
+import android.content.Context;
+
+import quadalia.myo2.app_requests._base.Box7RequestProvider;
+import quadalia.myo2.app_requests._base.Box7ValidationRequest;
+import quadalia.myo2.app_requests._base.RequestResult;
+import quadalia.myo2.app_requests._base.RequestUrls;
+import quadalia.myo2.app_utils.JSONUtils;
+
+import org.json.JSONObject;
+
+/**
+ * Validates an address on the server side by filling the query parameters built from the address
+ * JSON into the validation URL.
+ */
+public abstract class AddressValidationRequest extends Box7ValidationRequest {
+
+    private Box7RequestProvider mRequestProvider;
+
+    public AddressValidationRequest(Context context, boolean withprogress) {
+        super(context, RequestUrls.getVALIDATE_ADDRESS_URL(), withprogress);
+
+        mRequestProvider = Box7RequestProvider.getInstance(context);
+    }
+
+    @Override
+    protected RequestResult doAsyncWith(Context context, String url, String... args) {
+        // The URL carries a "<params>" placeholder that args[0] replaces; calling with an empty
+        // args array throws ArrayIndexOutOfBoundsException.
+        String finalUrl = url.replace("<params>", args[0]);
+        return mRequestProvider.GetBox7Data(context, finalUrl, true, null);
+    }
+
+    public void Execute(JSONObject jAddressData) {
+        String params = JSONUtils.MakeValidateAddressParams(jAddressData);
+        applyRequest(params);
+    }
+}
