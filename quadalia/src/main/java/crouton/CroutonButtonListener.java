@@ -1,0 +1,5 @@
+package crouton;
+
+public interface CroutonButtonListener {
+    void onClick();
+}
