@@ -22,6 +22,7 @@ public class Crouton {
     final String tag;
     final boolean dismissible;
     final boolean layoutChild;
+    final boolean allowOthers;
     final List<CroutonButton> buttons;
     final CroutonType type;
     View view;
@@ -33,6 +34,7 @@ public class Crouton {
         tag = b.tag;
         dismissible = b.dismissible;
         layoutChild = b.layoutChild;
+        allowOthers = b.allowOthers;
         buttons = new ArrayList<>(b.buttons);
         type = CroutonType.ALERT;
     }
@@ -52,6 +54,7 @@ public class Crouton {
     public String getTag() { return tag; }
     public CroutonType getType() { return type; }
     public View getView() { return view; }
+    public boolean allowsOthers() { return allowOthers; }
 
     public void show(Object container) {
         CroutonContainer c = (CroutonContainer) container;

@@ -14,6 +14,7 @@ public class CroutonBuilder {
     boolean dismissible;
     boolean layoutChild;
     boolean animated = true;
+    boolean allowOthers;
     final List<CroutonButton> buttons = new ArrayList<>();
 
     public CroutonBuilder asSimpleView(CharSequence text) { this.text = text; return this; }
@@ -24,6 +25,7 @@ public class CroutonBuilder {
     public CroutonBuilder asDismissible() { dismissible = true; return this; }
     public CroutonBuilder asLayoutChild() { layoutChild = true; return this; }
     public CroutonBuilder withoutAnimation() { animated = false; return this; }
+    public CroutonBuilder allowOthers() { allowOthers = true; return this; }
     public CroutonBuilder addButton(CroutonButton button) { buttons.add(button); return this; }
 
     public Crouton build() {

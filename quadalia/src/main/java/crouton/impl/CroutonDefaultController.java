@@ -14,8 +14,8 @@ import quadalia.myo2.R;
 
 /**
  * Puts croutons into the container's crouton area (the view with id crouton_overlay_container)
- * and keeps them until they are closed. A crouton with a tag replaces an open one with the same
- * tag.
+ * and keeps them until they are closed. A new crouton replaces the open ones of its type unless it
+ * allows others, and always an open one with the same tag.
  */
 public class CroutonDefaultController implements CroutonController {
     private final List<Crouton> mShown = new ArrayList<>();
@@ -29,6 +29,7 @@ public class CroutonDefaultController implements CroutonController {
         }
         if (!(area instanceof ViewGroup)) return;
         if (crouton.getTag() != null) closeByTag(crouton.getTag());
+        if (!crouton.allowsOthers()) closeByType(crouton.getType());
         View view = crouton.makeView(container, this);
         if (view.getParent() != null) ((ViewGroup) view.getParent()).removeView(view);
         ((ViewGroup) area).addView(view);
