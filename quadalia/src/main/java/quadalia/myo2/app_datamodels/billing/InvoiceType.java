@@ -1,0 +1,6 @@
+package quadalia.myo2.app_datamodels.billing;
+
+public enum InvoiceType
+{
+    UNKNOWN
+}

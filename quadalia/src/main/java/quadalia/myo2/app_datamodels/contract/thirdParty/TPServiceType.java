@@ -1,0 +1,6 @@
+package quadalia.myo2.app_datamodels.contract.thirdParty;
+
+public enum TPServiceType
+{
+    UNKNOWN
+}

@@ -1,0 +1,7 @@
+package quadalia.myo2.app_datamodels.customer;
+
+import quadalia.myo2.app_datamodels._base.BaseDataModel;
+
+public class AccountHolder extends BaseDataModel
+{
+}

@@ -1,0 +1,7 @@
+package quadalia.myo2.app_datamodels.subscription;
+
+public enum SubscriptionType
+{
+    HWONLY,
+    UNKNOWN
+}
