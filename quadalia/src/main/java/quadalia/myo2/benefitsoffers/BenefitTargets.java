@@ -1,9 +1,19 @@
 package quadalia.myo2.benefitsoffers;
 
 /**
- * Where an offer leads: a screen of the app, or a web page (WEB). AdOffer reads it from the
- * offer's action type, upper-cased.
+ * Where an offer's link leads: a web page, or one of the app's screens (the offer identifiers that
+ * AbstractBaseNavActivity.offerIdentifierSelected opens). An offer's actionType names one of them.
  */
-public enum BenefitTargets {
-    CONSUMPTION, INVOICE, RATE_OPTION, ROAMING, APP2SMS, PERSONAL_DATA, SUPPORT, SETTINGS, CREDIT_CHARGE, WEB
+public enum BenefitTargets
+{
+    WEB,
+    CONSUMPTION,
+    CREDIT_CHARGE,
+    RATE_OPTION,
+    INVOICE,
+    PERSONAL_DATA,
+    ROAMING,
+    APP2SMS,
+    SUPPORT,
+    SETTINGS
 }
