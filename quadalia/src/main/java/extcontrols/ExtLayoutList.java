@@ -5,16 +5,26 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Adapter;
+import android.widget.Checkable;
 import android.widget.LinearLayout;
 
 /**
- * A list that lays all of its adapter's items out at once, one below the other, with an
- * optional divider layout between them; the item last clicked is its selection.
+ * A list that lays all of its adapter's items out at once, one below the other, with an optional
+ * divider layout between them (and after the last one, if asked). Clicking an item selects it and
+ * tells the listener; a single-selectable list marks the selected item as checked.
  */
 public class ExtLayoutList extends LinearLayout {
+
+    public interface OnItemSelectedListener {
+        void onItemSelected(View itemView, int position);
+    }
+
     private int mDividerLayout;
+    private boolean mDividerOnLastItem;
+    private boolean mSingleSelectable;
     private int mSelection = -1;
-    private int mCount;
+    private final java.util.List<View> mItems = new java.util.ArrayList<>();
+    private OnItemSelectedListener mListener;
 
     public ExtLayoutList(Context context) {
         super(context);
@@ -26,47 +36,56 @@ public class ExtLayoutList extends LinearLayout {
         setOrientation(VERTICAL);
     }
 
-    public void setDivider(int layoutRes) {
-        mDividerLayout = layoutRes;
-    }
+    public void setDivider(int layoutRes) { mDividerLayout = layoutRes; }
+    public void setDividerOnLastItem(boolean divider) { mDividerOnLastItem = divider; }
+    public void setSingleSelectable(boolean singleSelectable) { mSingleSelectable = singleSelectable; }
+    public void setOnItemSelectedListener(OnItemSelectedListener listener) { mListener = listener; }
 
     public void setAdapter(Adapter adapter) {
-        removeAllViews();
-        mCount = adapter.getCount();
-        for (int i = 0; i < mCount; i++) {
-            if (i > 0 && mDividerLayout != 0) {
+        removeAllListItems();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            final int position = i;
+            final View item = adapter.getView(i, null, this);
+            item.setOnClickListener(new OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    setSelection(position);
+                    if (mListener != null) mListener.onItemSelected(item, position);
+                }
+            });
+            addView(item);
+            mItems.add(item);
+            boolean last = i == adapter.getCount() - 1;
+            if (mDividerLayout != 0 && (!last || mDividerOnLastItem)) {
                 LayoutInflater.from(getContext()).inflate(mDividerLayout, this, true);
             }
-            final int position = i;
-            View item = adapter.getView(i, null, this);
-            item.setTag(ITEM_TAG, position);
-            if (!item.hasOnClickListeners()) {
-                item.setOnClickListener(new OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        mSelection = position;
-                    }
-                });
-            }
-            addView(item);
         }
+        setSelection(mSelection);
     }
 
-    public int getCount() {
-        return mCount;
+    public void removeAllListItems() {
+        removeAllViews();
+        mItems.clear();
+        mSelection = -1;
     }
+
+    public int getCount() { return mItems.size(); }
 
     public View getListItem(int position) {
-        for (int i = 0; i < getChildCount(); i++) {
-            Object tag = getChildAt(i).getTag(ITEM_TAG);
-            if (tag != null && (Integer) tag == position) return getChildAt(i);
+        return position >= 0 && position < mItems.size() ? mItems.get(position) : null;
+    }
+
+    public boolean hasSelection() { return mSelection >= 0 && mSelection < mItems.size(); }
+
+    public int getSelection() { return mSelection; }
+
+    public void setSelection(int position) {
+        mSelection = position;
+        if (!mSingleSelectable) return;
+        for (int i = 0; i < mItems.size(); i++) {
+            View item = mItems.get(i);
+            item.setSelected(i == position);
+            if (item instanceof Checkable) ((Checkable) item).setChecked(i == position);
         }
-        return null;
     }
-
-    public int getSelection() {
-        return mSelection;
-    }
-
-    private static final int ITEM_TAG = 0x7f7e0001;
 }
