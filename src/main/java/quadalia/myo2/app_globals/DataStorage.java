@@ -77,9 +77,9 @@ public class DataStorage
             res = mSharedPrefs.getString (key, null);
             if (res != null)
             {
-                if (res.startsWith (""))
+                if (res.startsWith ("ENC2:"))
                     res = StringUtils.Decode2 (res.substring (5));
-                else if (res.startsWith (""))
+                else if (res.startsWith ("ENC2C:"))
                     res = StringUtils.Decompress (StringUtils.Decode2 (res.substring (6)));
                 else if (res.startsWith ("COMP:"))
                     res = StringUtils.Decompress (res.substring (5));
@@ -149,11 +149,11 @@ public class DataStorage
                 putvalue = StringUtils.Encode2 (putvalue);
 
             if (compress && !encrypt)
-                putvalue = "" + putvalue;
+                putvalue = "COMP:" + putvalue;
             else if (!compress && encrypt)
-                putvalue = "" + putvalue;
+                putvalue = "ENC2:" + putvalue;
             else if (compress && encrypt)
-                putvalue = "" + putvalue;
+                putvalue = "ENC2C:" + putvalue;
 
             editor.putString (key, putvalue);
             editor.commit();

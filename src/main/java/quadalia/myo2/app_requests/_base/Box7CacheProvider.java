@@ -56,7 +56,7 @@ public class Box7CacheProvider {
 		{
 			String res = mSharedPrefs.getString(key, null);
 			if(res!=null)
-				if (res.startsWith("")) {
+				if (res.startsWith("ENC2C:")) {
 					s = StringUtils.Decompress(StringUtils.Decode2(res.substring(6)));
 				}
 				else
@@ -71,7 +71,7 @@ public class Box7CacheProvider {
 			SharedPreferences.Editor editor = mSharedPrefs.edit();
 			String putvalue = value;
 			putvalue = StringUtils.Encode2(StringUtils.Compress(putvalue));
-			putvalue = "" + putvalue;
+			putvalue = "ENC2C:" + putvalue;
 			editor.putString(key, putvalue);
 			editor.commit();
 		}

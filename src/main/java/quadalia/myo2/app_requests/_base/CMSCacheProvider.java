@@ -70,7 +70,7 @@ public class CMSCacheProvider {
 		
 		if(res != null)
 		{
-			if(res.startsWith(""))
+			if(res.startsWith("ENC2C:"))
 			{
 				ret = StringUtils.Decompress(StringUtils.Decode2(res.substring(6)));
 			}
@@ -93,7 +93,7 @@ public class CMSCacheProvider {
 
 		//first compress, then encode to have as short content as possible
 		putvalue = StringUtils.Encode2(StringUtils.Compress(putvalue));
-		putvalue = ""+putvalue;
+		putvalue = "ENC2C:"+putvalue;
 		
 		edit.putString(key, putvalue);
 		edit.commit();

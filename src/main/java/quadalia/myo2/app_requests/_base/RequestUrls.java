@@ -21,9 +21,9 @@ public class RequestUrls
 	private static final String BOX7_BASE_DEV = "https://dev-apps.mobile-portal.example/apps2mce/services";
     private static final String BOX7_BASE_E2E1 = "https://e2e1-apps.mobile-portal.example/apps2mce/services";
     private static final String BOX7_BASE_E2E2 = "https://e2e2-apps.mobile-portal.example/apps2mce/services";
-    private static final String BOX7_BASE_MOCK = "https://dev-apps.carrier-online.example/apps2mce-mock/services";
+    private static String BOX7_BASE_MOCK = "https://dev-apps.carrier-online.example/apps2mce-mock/services";
 
-	private static final String CMS_BASE = "https://www.carrier-online.example/mobile_apps";
+	private static String CMS_BASE = "https://www.carrier-online.example/mobile_apps";
 	/**
 	 * Master Url for the current Box7-Target
 	 */
@@ -58,7 +58,7 @@ public class RequestUrls
 	private static final String LOGIN_BASE_BETA = "https://login.mobile-portal.example/applogin";
     private static final String LOGIN_BASE_E2E1 = "https://login-e2e1.mobile-portal.example/applogin";
     private static final String LOGIN_BASE_E2E2 = "https://login-e2e2.mobile-portal.example/applogin";
-    private static final String LOGIN_BASE_MOCK = "https://dev-apps.carrier-online.example/apps2mce-login-mock/applogin";
+    private static String LOGIN_BASE_MOCK = "https://dev-apps.carrier-online.example/apps2mce-login-mock/applogin";
 	/**
 	 * Master Url for the current Login-Target
 	 */
@@ -1142,6 +1142,21 @@ public class RequestUrls
         {
             LOGIN_BASE = LOGIN_BASE_MOCK;
         }
+	}
+
+	/**
+	 * Points the MOCK services, the account service and the CMS at another host, such as a
+	 * stand-in backend on "http://127.0.0.1:8080", and selects MOCK for login and Box7. The paths
+	 * below the host stay those of the mock services.
+	 */
+	public static void SetMockHost(String host)
+	{
+		BOX7_BASE_MOCK = host + "/apps2mce-mock/services";
+		LOGIN_BASE_MOCK = host + "/apps2mce-login-mock/applogin";
+		CMS_BASE = host + "/mobile_apps";
+		SetLoginMode(loginMode.MOCK);
+		SetBox7Mode(box7Mode.MOCK);
+		MLAV_BASE = host + "/mlav";
 	}
 
 	public static loginMode GetLoginMode()

@@ -1,0 +1,767 @@
+package stubs.quadalia;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * Stand-in backend of the quadalia app: a plain HTTP server on 127.0.0.1 that answers the app's
+ * login service, its Box7 services, the account service and the CMS from the data a run gives it,
+ * and keeps what the app changes. RequestUrls.SetMockHost(backend.host()) points the app at it.
+ *
+ * The data is one JSON object:
+ * - "accounts": [{"username", "password", "subscriptions": [ids], "tariffType", "subscriptionType",
+ *   "stack", "box7": {path: body}}]. A login is accepted only for these accounts; "box7" holds what
+ *   only that account sees (e.g. "/subscriptions_authorized", "/balance_counters").
+ * - "box7": {path: body} for everything else, path below the services root without the brand
+ *   path, e.g. "/subscriptions/S1" or "/usagemonitors/S1". A path with a query is looked up with
+ *   its query first.
+ * - "cms": {"version": n, "content": {name: body}}, name e.g. "resources" or "roaming".
+ * - "documents": {path: text}, served as PDF files.
+ * - "vouchers": {code: amount}, each usable once.
+ * A path that names a subscription is refused (403) to a session whose account doesn't hold it.
+ */
+public class Backend
+{
+    private static final String LOGIN_ROOT = "/apps2mce-login-mock/applogin";
+    private static final String BOX7_ROOT = "/apps2mce-mock/services";
+    private static final String BRAND = "/brands/blau";
+    private static final String MLAV_ROOT = "/mlav" + BRAND;
+    private static final String CMS_ROOT = "/mobile_apps/blau/de";
+    private static final String SESSION_COOKIE = "session";
+
+    private final Gson gson = new Gson();
+    private final JsonObject data;
+    private final Map<String, JsonElement> store = new HashMap<>();
+    private final Map<String, JsonObject> sessions = new HashMap<>();
+    private final Set<String> subscriptionIds = new HashSet<>();
+    private final AtomicInteger ids = new AtomicInteger(1000);
+    private final List<String> log = new ArrayList<>();
+    private HttpServer server;
+
+    public Backend(JsonObject data)
+    {
+        this.data = data;
+        for (Map.Entry<String, JsonElement> e : obj(data, "box7").entrySet())
+        {
+            store.put(e.getKey(), e.getValue());
+        }
+        for (JsonElement account : arr(data, "accounts"))
+        {
+            for (JsonElement sub : arr(account.getAsJsonObject(), "subscriptions"))
+            {
+                subscriptionIds.add(sub.getAsString());
+            }
+        }
+    }
+
+    /** Starts on a free port of 127.0.0.1. */
+    public Backend start() throws IOException
+    {
+        return start(0);
+    }
+
+    public synchronized Backend start(int port) throws IOException
+    {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/", this::handle);
+        server.start();
+        return this;
+    }
+
+    public void stop()
+    {
+        server.stop(0);
+    }
+
+    /** For example "http://127.0.0.1:41234". */
+    public String host()
+    {
+        return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    /** What the backend holds now under a Box7 path, after the app's changes; null if nothing. */
+    public synchronized JsonElement resource(String path)
+    {
+        return store.get(path);
+    }
+
+    /** The requests answered so far, each as "METHOD path?query". */
+    public synchronized List<String> requests()
+    {
+        return new ArrayList<>(log);
+    }
+
+    public static void main(String[] args) throws IOException
+    {
+        JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(args[0])), StandardCharsets.UTF_8)).getAsJsonObject();
+        Backend backend = new Backend(data).start(args.length > 1 ? Integer.parseInt(args[1]) : 0);
+        System.out.println("quadalia stand-in backend on " + backend.host());
+    }
+
+    private static final class Answer
+    {
+        int status = 200;
+        String body;
+        String contentType = "application/json; charset=utf-8";
+        final Map<String, String> headers = new HashMap<>();
+
+        Answer(int status, String body)
+        {
+            this.status = status;
+            this.body = body;
+        }
+    }
+
+    private void handle(HttpExchange ex) throws IOException
+    {
+        Answer answer;
+        byte[] raw = readAll(ex.getRequestBody());
+        synchronized (this)
+        {
+            String path = ex.getRequestURI().getRawPath();
+            String query = ex.getRequestURI().getRawQuery();
+            log.add(ex.getRequestMethod() + " " + path + (query != null ? "?" + query : ""));
+            try
+            {
+                answer = route(ex, path, query, new String(raw, StandardCharsets.UTF_8));
+            }
+            catch (RuntimeException e)
+            {
+                answer = error(400, "MCE_BAD_REQUEST");
+            }
+        }
+        byte[] body = answer.body != null ? answer.body.getBytes(StandardCharsets.UTF_8) : new byte[0];
+        ex.getResponseHeaders().set("Content-Type", answer.contentType);
+        for (Map.Entry<String, String> h : answer.headers.entrySet())
+        {
+            ex.getResponseHeaders().add(h.getKey(), h.getValue());
+        }
+        ex.sendResponseHeaders(answer.status, body.length == 0 ? -1 : body.length);
+        try (OutputStream out = ex.getResponseBody())
+        {
+            out.write(body);
+        }
+    }
+
+    private Answer route(HttpExchange ex, String path, String query, String body)
+    {
+        if (path.startsWith(LOGIN_ROOT))
+        {
+            return login(ex, path.substring(LOGIN_ROOT.length()), query);
+        }
+        if (path.startsWith(CMS_ROOT))
+        {
+            return cms(path.substring(CMS_ROOT.length()));
+        }
+        JsonObject account = session(ex);
+        if (path.startsWith(MLAV_ROOT))
+        {
+            return account == null ? error(401, "MCE_NOT_LOGGED_IN") : read(account, path.substring(MLAV_ROOT.length()), query);
+        }
+        if (!path.startsWith(BOX7_ROOT))
+        {
+            return error(404, "MCE_NOT_FOUND");
+        }
+        String box7 = path.substring(BOX7_ROOT.length());
+        if (box7.startsWith(BRAND))
+        {
+            box7 = box7.substring(BRAND.length());
+        }
+        boolean open = box7.startsWith("/registration/") || box7.startsWith("/phone_number_parsing") || box7.startsWith("/apps/");
+        if (account == null && !open)
+        {
+            return error(401, "MCE_NOT_LOGGED_IN");
+        }
+        if (account != null && !ownsAll(account, query != null ? box7 + "?" + query : box7))
+        {
+            return error(403, "MCE_FORBIDDEN");
+        }
+        String doc = string(obj(data, "documents"), box7);
+        if (doc != null)
+        {
+            Answer a = new Answer(200, doc);
+            a.contentType = "application/pdf";
+            a.headers.put("Content-Disposition", "attachment; filename=\"" + box7.substring(box7.lastIndexOf('/') + 1).replaceAll("\\.pdf$", "") + ".pdf\"");
+            return a;
+        }
+        switch (ex.getRequestMethod())
+        {
+            case "GET":
+                return read(account, box7, query);
+            case "POST":
+                return post(account, box7, parse(body));
+            case "PUT":
+                return put(box7, parse(body));
+            case "DELETE":
+                return delete(box7, query);
+            default:
+                return error(405, "MCE_METHOD");
+        }
+    }
+
+    // ---- login service ----
+
+    private Answer login(HttpExchange ex, String what, String query)
+    {
+        String user = ex.getRequestHeaders().getFirst("X-OpenAM-Username");
+        String password = ex.getRequestHeaders().getFirst("X-OpenAM-Password");
+        if (what.equals("/login"))
+        {
+            JsonObject account = account(user);
+            if (account == null || password == null || !password.equals(string(account, "password")))
+            {
+                return returnCode(401, "1");
+            }
+            String token = UUID.randomUUID().toString();
+            sessions.put(token, account);
+            Answer a = returnCode(200, "0");
+            a.body = "{\"tokenId\":\"" + token + "\"}";
+            a.headers.put("Set-Cookie", SESSION_COOKIE + "=" + token + "; Path=/");
+            a.headers.put("X-tarifftype", nonNull(string(account, "tariffType")));
+            a.headers.put("X-subscriptiontype", nonNull(string(account, "subscriptionType")));
+            a.headers.put("X-stack", nonNull(string(account, "stack")));
+            return a;
+        }
+        if (what.equals("/logout"))
+        {
+            String token = cookie(ex);
+            if (token == null || sessions.remove(token) == null)
+            {
+                return returnCode(401, "1");
+            }
+            Answer a = returnCode(200, "0");
+            a.headers.put("Set-Cookie", SESSION_COOKIE + "=; Path=/; Max-Age=0");
+            return a;
+        }
+        if (what.equals("/higher-login"))
+        {
+            String token = param(query, "sessionUpgradeSSOTokenId");
+            JsonObject account = token != null ? sessions.get(token) : null;
+            if (account == null || password == null || !password.equals(string(account, "password")))
+            {
+                return returnCode(401, "1");
+            }
+            Answer a = returnCode(200, "0");
+            a.body = "{\"tokenId\":\"" + token + "\"}";
+            return a;
+        }
+        return error(404, "MCE_NOT_FOUND");
+    }
+
+    private Answer returnCode(int status, String code)
+    {
+        Answer a = new Answer(status, "{}");
+        a.headers.put("X-returncode", code);
+        return a;
+    }
+
+    private JsonObject account(String user)
+    {
+        for (JsonElement a : arr(data, "accounts"))
+        {
+            if (user != null && user.equals(string(a.getAsJsonObject(), "username")))
+            {
+                return a.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private JsonObject session(HttpExchange ex)
+    {
+        String token = cookie(ex);
+        return token != null ? sessions.get(token) : null;
+    }
+
+    private static String cookie(HttpExchange ex)
+    {
+        List<String> cookies = ex.getRequestHeaders().get("Cookie");
+        if (cookies != null)
+        {
+            for (String line : cookies)
+            {
+                for (String c : line.split(";"))
+                {
+                    String[] kv = c.trim().split("=", 2);
+                    if (kv.length == 2 && kv[0].equals(SESSION_COOKIE))
+                    {
+                        return kv[1];
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    private boolean ownsAll(JsonObject account, String path)
+    {
+        Set<String> own = new HashSet<>();
+        for (JsonElement s : arr(account, "subscriptions"))
+        {
+            own.add(s.getAsString());
+        }
+        for (String segment : path.split("[/?&=]"))
+        {
+            if (subscriptionIds.contains(segment) && !own.contains(segment))
+            {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    // ---- CMS: a 302 names the content version, which the app follows only when it is newer ----
+
+    private Answer cms(String path)
+    {
+        JsonObject cms = obj(data, "cms");
+        int version = cms.has("version") ? cms.get("version").getAsInt() : 1;
+        if (path.startsWith("/v="))
+        {
+            JsonElement content = obj(cms, "content").get(path.substring(path.indexOf('/', 1) + 1));
+            return content == null ? error(404, "CMS_NOT_FOUND") : new Answer(200, content.toString());
+        }
+        if (!obj(cms, "content").has(path.substring(1)))
+        {
+            return error(404, "CMS_NOT_FOUND");
+        }
+        Answer a = new Answer(302, null);
+        a.headers.put("Location", CMS_ROOT + "/v=" + version + path);
+        return a;
+    }
+
+    // ---- Box7 reads ----
+
+    private Answer read(JsonObject account, String path, String query)
+    {
+        JsonObject own = account != null ? obj(account, "box7") : new JsonObject();
+        for (String key : query != null ? new String[]{path + "?" + query, path} : new String[]{path})
+        {
+            if (own.has(key))
+            {
+                return new Answer(200, own.get(key).toString());
+            }
+            if (store.containsKey(key))
+            {
+                return new Answer(200, store.get(key).toString());
+            }
+        }
+        return error(404, "MCE_NOT_FOUND");
+    }
+
+    // ---- Box7 writes: the rules of bookings and top-ups, then the generic store ----
+
+    private Answer post(JsonObject account, String path, JsonElement body)
+    {
+        String[] p = path.split("/");
+        if (p.length >= 4 && p[1].equals("subscriptions"))
+        {
+            String sub = p[2];
+            switch (p[3])
+            {
+                case "packs":
+                    return bookPack(sub, string(body.getAsJsonObject(), "serviceItemCode"));
+                case "individual_offers":
+                    return bookOffer(sub, string(body.getAsJsonObject(), "offerId"));
+                case "topup_voucher":
+                    return redeemVoucher(account, string(body.getAsJsonObject(), "code"));
+                case "tariff_substitution":
+                    return changeTariff(sub, body.getAsJsonObject());
+                default:
+            }
+        }
+        if (body.isJsonObject() && !body.getAsJsonObject().has("id"))
+        {
+            body.getAsJsonObject().addProperty("id", String.valueOf(ids.incrementAndGet()));
+        }
+        JsonElement list = store.get(path);
+        if (list == null || !list.isJsonArray())
+        {
+            list = new JsonArray();
+            store.put(path, list);
+        }
+        list.getAsJsonArray().add(body);
+        return new Answer(201, body.toString());
+    }
+
+    private Answer put(String path, JsonElement body)
+    {
+        JsonElement target = store.get(path);
+        if (target == null)
+        {
+            target = findById(path.substring(path.lastIndexOf('/') + 1));
+        }
+        if (target == null)
+        {
+            store.put(path, body);
+        }
+        else if (target.isJsonObject() && body.isJsonObject())
+        {
+            for (Map.Entry<String, JsonElement> e : body.getAsJsonObject().entrySet())
+            {
+                target.getAsJsonObject().add(e.getKey(), e.getValue());
+            }
+        }
+        else
+        {
+            store.put(path, body);
+        }
+        return new Answer(200, body.toString());
+    }
+
+    private Answer delete(String path, String query)
+    {
+        String[] p = path.split("/");
+        if (p.length == 5 && p[1].equals("subscriptions") && p[3].equals("packs"))
+        {
+            return cancelPack(p[2], p[4], param(query, "operation"));
+        }
+        if (store.remove(path) != null)
+        {
+            return new Answer(204, null);
+        }
+        String id = path.substring(path.lastIndexOf('/') + 1);
+        for (JsonElement e : store.values())
+        {
+            if (removeById(e, id))
+            {
+                return new Answer(204, null);
+            }
+        }
+        return error(404, "MCE_NOT_FOUND");
+    }
+
+    /** A pack is booked only when the subscription offers it and hasn't booked it already. */
+    private Answer bookPack(String sub, String code)
+    {
+        JsonObject subscription = subscription(sub);
+        if (subscription == null)
+        {
+            return error(404, "MCE_SUBSCRIPTION_NOT_FOUND");
+        }
+        if (bookedPack(subscription, code) != null)
+        {
+            return error(409, "MCE_PACK_ALREADY_BOOKED");
+        }
+        JsonObject offered = null;
+        for (JsonElement pack : arr(obj(subscription, "offerInfo"), "packs"))
+        {
+            if (code != null && code.equals(string(pack.getAsJsonObject(), "serviceItemCode")))
+            {
+                offered = pack.getAsJsonObject().deepCopy();
+            }
+        }
+        if (offered == null)
+        {
+            return error(400, "MCE_PACK_NOT_AVAILABLE");
+        }
+        offered.addProperty("packStatus", "ACTIVATION");
+        packs(subscription).add(offered);
+        return new Answer(201, offered.toString());
+    }
+
+    /** A data snack books the packs of an offer of the subscription's offer groups. */
+    private Answer bookOffer(String sub, String offerId)
+    {
+        JsonObject subscription = subscription(sub);
+        if (subscription == null)
+        {
+            return error(404, "MCE_SUBSCRIPTION_NOT_FOUND");
+        }
+        for (JsonElement group : arr(obj(subscription, "offerInfo"), "offerGroups"))
+        {
+            for (JsonElement offer : arr(group.getAsJsonObject(), "offers"))
+            {
+                if (offerId != null && offerId.equals(string(offer.getAsJsonObject(), "id")))
+                {
+                    for (JsonElement packGroup : arr(offer.getAsJsonObject(), "packGroups"))
+                    {
+                        for (JsonElement pack : arr(packGroup.getAsJsonObject(), "packs"))
+                        {
+                            JsonObject booked = pack.getAsJsonObject().deepCopy();
+                            booked.addProperty("packStatus", "ACTIVATION");
+                            packs(subscription).add(booked);
+                        }
+                    }
+                    return new Answer(201, offer.toString());
+                }
+            }
+        }
+        return error(400, "MCE_OFFER_NOT_AVAILABLE");
+    }
+
+    /** Cancelling marks an active pack for deactivation; deleting drops a pack still in activation. */
+    private Answer cancelPack(String sub, String code, String operation)
+    {
+        JsonObject subscription = subscription(sub);
+        JsonObject pack = subscription != null ? bookedPack(subscription, code) : null;
+        if (pack == null)
+        {
+            return error(404, "MCE_PACK_NOT_BOOKED");
+        }
+        String status = string(pack, "packStatus");
+        if ("delete".equals(operation) && "ACTIVATION".equals(status))
+        {
+            packs(subscription).remove(pack);
+            return new Answer(204, null);
+        }
+        if ("cancel".equals(operation) && "ACTIVE".equals(status))
+        {
+            pack.addProperty("packStatus", "DEACTIVATION");
+            return new Answer(204, null);
+        }
+        return error(400, "MCE_PACK_NOT_ACTIVE");
+    }
+
+    /** A voucher code is good once; its amount is added to the balance of the account's counters. */
+    private Answer redeemVoucher(JsonObject account, String code)
+    {
+        JsonObject vouchers = obj(data, "vouchers");
+        if (code == null || !vouchers.has(code))
+        {
+            return error(400, "MCE_VOUCHER_INVALID");
+        }
+        double value = vouchers.remove(code).getAsDouble();
+        JsonElement counters = obj(account, "box7").get("/balance_counters");
+        if (counters != null)
+        {
+            JsonObject amount = obj(obj(counters.getAsJsonObject(), "balance"), "amount");
+            amount.addProperty("amount", (amount.has("amount") ? amount.get("amount").getAsDouble() : 0) + value);
+        }
+        return new Answer(201, "{\"amount\":{\"amount\":" + value + ",\"currency\":\"EUR\"}}");
+    }
+
+    /** A tariff changes only from the current one to one of the subscription's possible tariffs. */
+    private Answer changeTariff(String sub, JsonObject body)
+    {
+        JsonObject subscription = subscription(sub);
+        String from = string(body, "existingServiceItemCode");
+        String to = string(body, "newServiceItemCode");
+        JsonElement possible = store.get("/subscriptions/" + sub + "/possible_tariffs");
+        if (subscription == null || possible == null || to == null || !possible.toString().contains("\"" + to + "\""))
+        {
+            return error(400, "MCE_TARIFF_NOT_AVAILABLE");
+        }
+        JsonObject tariff = obj(subscription, "tariffInfo");
+        JsonObject id = obj(tariff, "tariffIdentifier");
+        if (from == null || !from.equals(string(id, "serviceItemCode")))
+        {
+            return error(409, "MCE_TARIFF_CHANGED");
+        }
+        id.addProperty("serviceItemCode", to);
+        return new Answer(201, "{}");
+    }
+
+    private JsonObject subscription(String sub)
+    {
+        JsonElement s = store.get("/subscriptions/" + sub);
+        return s != null && s.isJsonObject() ? s.getAsJsonObject() : null;
+    }
+
+    private static JsonArray packs(JsonObject subscription)
+    {
+        if (!subscription.has("packs") || !subscription.get("packs").isJsonArray())
+        {
+            subscription.add("packs", new JsonArray());
+        }
+        return subscription.getAsJsonArray("packs");
+    }
+
+    private static JsonObject bookedPack(JsonObject subscription, String code)
+    {
+        for (JsonElement pack : packs(subscription))
+        {
+            if (code != null && code.equals(string(pack.getAsJsonObject(), "serviceItemCode")))
+            {
+                return pack.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private JsonElement findById(String id)
+    {
+        for (JsonElement e : store.values())
+        {
+            JsonElement found = findById(e, id);
+            if (found != null)
+            {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static JsonElement findById(JsonElement e, String id)
+    {
+        if (e.isJsonObject())
+        {
+            for (Map.Entry<String, JsonElement> f : e.getAsJsonObject().entrySet())
+            {
+                if (f.getKey().toLowerCase().endsWith("id") && f.getValue().isJsonPrimitive() && f.getValue().getAsString().equals(id))
+                {
+                    return e;
+                }
+            }
+            for (Map.Entry<String, JsonElement> f : e.getAsJsonObject().entrySet())
+            {
+                JsonElement found = findById(f.getValue(), id);
+                if (found != null)
+                {
+                    return found;
+                }
+            }
+        }
+        else if (e.isJsonArray())
+        {
+            for (JsonElement item : e.getAsJsonArray())
+            {
+                JsonElement found = findById(item, id);
+                if (found != null)
+                {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static boolean removeById(JsonElement e, String id)
+    {
+        if (e.isJsonArray())
+        {
+            for (JsonElement item : e.getAsJsonArray())
+            {
+                if (item.isJsonObject() && id.equals(string(item.getAsJsonObject(), "id")))
+                {
+                    e.getAsJsonArray().remove(item);
+                    return true;
+                }
+                if (removeById(item, id))
+                {
+                    return true;
+                }
+            }
+        }
+        else if (e.isJsonObject())
+        {
+            for (Map.Entry<String, JsonElement> f : e.getAsJsonObject().entrySet())
+            {
+                if (removeById(f.getValue(), id))
+                {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    // ---- helpers ----
+
+    /** An error body as the app's ErrorModel reads it. */
+    private Answer error(int status, String message)
+    {
+        JsonObject e = new JsonObject();
+        e.addProperty("ErrorCode", status);
+        e.addProperty("Message", message);
+        return new Answer(status, gson.toJson(e));
+    }
+
+    private static JsonElement parse(String body)
+    {
+        return body == null || body.trim().isEmpty() ? new JsonObject() : JsonParser.parseString(body);
+    }
+
+    private static JsonObject obj(JsonObject o, String name)
+    {
+        if (o == null)
+        {
+            return new JsonObject();
+        }
+        JsonElement e = o.get(name);
+        if (e == null || !e.isJsonObject())
+        {
+            e = new JsonObject();
+            o.add(name, e);
+        }
+        return e.getAsJsonObject();
+    }
+
+    private static JsonArray arr(JsonObject o, String name)
+    {
+        JsonElement e = o != null ? o.get(name) : null;
+        return e != null && e.isJsonArray() ? e.getAsJsonArray() : new JsonArray();
+    }
+
+    private static String string(JsonObject o, String name)
+    {
+        JsonElement e = o != null ? o.get(name) : null;
+        return e == null || e instanceof JsonNull ? null : e instanceof JsonPrimitive ? e.getAsString() : e.toString();
+    }
+
+    private static String nonNull(String s)
+    {
+        return s != null ? s : "";
+    }
+
+    private static String param(String query, String name)
+    {
+        if (query != null)
+        {
+            for (String kv : query.split("&"))
+            {
+                String[] p = kv.split("=", 2);
+                if (p.length == 2 && p[0].equals(name))
+                {
+                    try
+                    {
+                        return URLDecoder.decode(p[1], "UTF-8");
+                    }
+                    catch (IOException e)
+                    {
+                        return p[1];
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException
+    {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[4096];
+        int n;
+        while ((n = in.read(buf)) != -1)
+        {
+            out.write(buf, 0, n);
+        }
+        return out.toByteArray();
+    }
+}
