@@ -1,7 +1,11 @@
 package quadalia.myo2.utils;
 
 import android.content.Context;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.style.SubscriptSpan;
 import android.util.Base64;
+import android.widget.TextView;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -124,5 +128,40 @@ public class StringUtils extends org.apache.commons.lang3.StringUtils
         {
             return null;
         }
+    }
+
+    /** A phone number in blocks of four from the left: "01761234567" gives "0176 1234 567". */
+    public static String formatMsisdnToGroup4(String msisdn)
+    {
+        if (msisdn == null)
+        {
+            return "";
+        }
+        String digits = msisdn.replaceAll("\\s", "");
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < digits.length(); i++)
+        {
+            if (i > 0 && i % 4 == 0)
+            {
+                sb.append(' ');
+            }
+            sb.append(digits.charAt(i));
+        }
+        return sb.toString();
+    }
+
+    /** Sets the "2" of each "o2" or "O2" in the view's text as a subscript, as the brand writes it. */
+    public static void formatO2TextView(TextView view)
+    {
+        CharSequence text = view.getText();
+        SpannableString spannable = new SpannableString(text);
+        for (int i = 1; i < text.length(); i++)
+        {
+            if (text.charAt(i) == '2' && (text.charAt(i - 1) == 'o' || text.charAt(i - 1) == 'O'))
+            {
+                spannable.setSpan(new SubscriptSpan(), i, i + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }
+        }
+        view.setText(spannable);
     }
 }
