@@ -1,0 +1,6 @@
+package com.elrefen.commons.concurrent;
+
+/** A piece of work that was started and can be cancelled. */
+public interface Job {
+    void cancel();
+}

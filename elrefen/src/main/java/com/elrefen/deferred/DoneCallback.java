@@ -1,0 +1,5 @@
+package com.elrefen.deferred;
+
+public interface DoneCallback<D> {
+    void onDone(D result);
+}

@@ -1,0 +1,5 @@
+package com.elrefen.deferred;
+
+public interface FailCallback<F> {
+    void onFail(F result);
+}

@@ -1,0 +1,5 @@
+package com.elrefen.deferred;
+
+public interface ProgressCallback<P> {
+    void onProgress(P progress);
+}

@@ -1,0 +1,8 @@
+package shared;
+
+/**
+ * Marks a promise callback, filter or pipe that runs on the disk executor rather than on the
+ * thread that settles the promise.
+ */
+public interface DiskJob {
+}
