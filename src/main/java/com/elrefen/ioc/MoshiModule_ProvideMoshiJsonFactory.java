@@ -1,6 +1,6 @@
 package com.elrefen.ioc;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 import com.elrefen.accountwidget.data.api.AccountWidgetAdapterRegister;
 import com.elrefen.apiclient.core.ApiClientTypeAdapterRegister;
