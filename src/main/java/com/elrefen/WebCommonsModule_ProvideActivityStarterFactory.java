@@ -1,6 +1,6 @@
 package com.elrefen;
 
-import internal.Factory;
+import dagger.internal.Factory;
 
 import androidx.fragment.app.Fragment;
 

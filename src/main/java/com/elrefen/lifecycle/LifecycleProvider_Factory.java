@@ -1,8 +1,8 @@
 package com.elrefen.lifecycle;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
-public final class LifecycleProvider_Factory implements Me<LifecycleProvider> {
+public final class LifecycleProvider_Factory implements Factory<LifecycleProvider> {
   @Override
   public LifecycleProvider get() {
     // Each call still builds a new LifecycleProvider.

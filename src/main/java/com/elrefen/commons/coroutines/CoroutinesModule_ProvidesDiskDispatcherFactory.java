@@ -1,6 +1,6 @@
 package com.elrefen.commons.coroutines;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 import com.elrefen.commons.concurrent.executor.DiskExecutor;
 

@@ -1,6 +1,6 @@
 package com.elrefen.commons.random;
 
-import shared.Factory;
+import dagger.internal.Factory;
 
 import com.elrefen.commons.security.SecureRandomWrapper;
 

@@ -1,6 +1,6 @@
 package com.elrefen.commons.security;
 
-import shared.Factory;
+import dagger.internal.Factory;
 
 import java.security.SecureRandom;
 

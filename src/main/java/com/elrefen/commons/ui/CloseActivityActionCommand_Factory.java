@@ -1,6 +1,6 @@
 package com.elrefen.commons.ui;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import android.app.Activity;
 
@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * that moment, not when the factory is made.
  */
 public final class CloseActivityActionCommand_Factory
-        implements Me<CloseActivityActionCommand> {
+        implements Factory<CloseActivityActionCommand> {
     public final Provider<Activity> activityProvider;
 
     public CloseActivityActionCommand_Factory(Provider<Activity> activityProvider) {

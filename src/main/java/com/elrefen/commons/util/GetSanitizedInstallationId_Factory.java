@@ -1,6 +1,6 @@
 package com.elrefen.commons.util;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import com.elrefen.android.SystemInformationProvider;
 
@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * every call, so two results share it only if systemInfoProvider returns the same object.
  */
 public final class GetSanitizedInstallationId_Factory
-    implements Me<GetSanitizedInstallationId> {
+    implements Factory<GetSanitizedInstallationId> {
 
   public final Provider<SystemInformationProvider> systemInfoProvider;
 

@@ -1,6 +1,6 @@
 package com.elrefen.commons.util;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import android.content.Context;
 
@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * The factory holds only the provider, never a Context; each get() wraps whatever Context that
  * call of contextProvider returns.
  */
-public final class IsDarkModeEnabled_Factory implements Me<IsDarkModeEnabled> {
+public final class IsDarkModeEnabled_Factory implements Factory<IsDarkModeEnabled> {
     public final Provider<Context> contextProvider;
 
     public IsDarkModeEnabled_Factory(Provider<Context> contextProvider) {

@@ -1,6 +1,6 @@
 package com.elrefen.logging.bugsnag;
 
-import OKL.Factory;
+import dagger.internal.Factory;
 
 import android.content.Context;
 

@@ -1,6 +1,6 @@
 package com.elrefen.storage.multidatabase;
 
-import shared.Factory;
+import dagger.internal.Factory;
 
 /**
  * Stateless factory: create() always returns the single shared factory, but get() constructs a

@@ -1,11 +1,11 @@
 package com.elrefen.commons.ui.provider;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 /**
  * Factory for {@link ActionBarProvider}; {@link #create()} returns a shared instance.
  */
-public final class ActionBarProvider_Factory implements Me<ActionBarProvider> {
+public final class ActionBarProvider_Factory implements Factory<ActionBarProvider> {
 
     @Override
     public ActionBarProvider get() {

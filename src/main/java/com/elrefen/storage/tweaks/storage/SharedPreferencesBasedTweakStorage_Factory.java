@@ -1,6 +1,6 @@
 package com.elrefen.storage.tweaks.storage;
 
-import shared.Factory;
+import dagger.internal.Factory;
 
 import android.content.SharedPreferences;
 

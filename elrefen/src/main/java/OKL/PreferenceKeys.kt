@@ -1,0 +1,119 @@
+package OKL
+
+import com.elrefen.storage.Constant
+
+// Preference keys of the app, each stored under its holder and constant name. The *KeyPrefixes hold key-name
+// prefixes; GlobalSharedPreferencesProvider removes the keys and prefixes that are left over
+// once the global preferences have moved to the encrypted store.
+
+enum class DeprecatedKeyPrefixes : Constant {
+    KEY_PREFIX;
+
+    override val keyName: String
+        get() = "${javaClass.simpleName}_$name"
+}
+
+enum class DeprecatedPreferenceKeys : Constant {
+    FIRST_KEY, SECOND_KEY;
+
+    override val keyName: String
+        get() = "${javaClass.simpleName}_$name"
+}
+
+enum class EncryptionMigrationKeys : Constant {
+    MIGRATION_DONE;
+
+    override val keyName: String
+        get() = "${javaClass.simpleName}_$name"
+}
+
+enum class GlobalPreferenceKeys : Constant {
+    FIRST_PREFIX, SECOND_PREFIX, THIRD_PREFIX, FOURTH_PREFIX, FIFTH_PREFIX, SIXTH_PREFIX, SEVENTH_PREFIX, FIRST_KEY, SECOND_KEY, THIRD_KEY;
+
+    override val keyName: String
+        get() = "${javaClass.simpleName}_$name"
+}
+
+enum class LegacyKeyPrefixes : Constant {
+    FIRST_PREFIX, SECOND_PREFIX;
+
+    override val keyName: String
+        get() = "${javaClass.simpleName}_$name"
+}
+
+enum class LegacyPreferenceKeys : Constant {
+    FIRST_KEY, SECOND_KEY, THIRD_KEY;
+
+    override val keyName: String
+        get() = "${javaClass.simpleName}_$name"
+}
+
+enum class ObsoleteKeyPrefixes : Constant {
+    FIRST_PREFIX, SECOND_PREFIX;
+
+    override val keyName: String
+        get() = "${javaClass.simpleName}_$name"
+}
+
+enum class ObsoletePreferenceKey : Constant {
+    KEY;
+
+    override val keyName: String
+        get() = "${javaClass.simpleName}_$name"
+}
+
+enum class OutdatedPreferenceKey : Constant {
+    KEY;
+
+    override val keyName: String
+        get() = "${javaClass.simpleName}_$name"
+}
+
+enum class RetiredKeyPrefixes : Constant {
+    KEY_PREFIX;
+
+    override val keyName: String
+        get() = "${javaClass.simpleName}_$name"
+}
+
+enum class RetiredPreferenceKey : Constant {
+    KEY;
+
+    override val keyName: String
+        get() = "${javaClass.simpleName}_$name"
+}
+
+enum class StaleKeyPrefixes : Constant {
+    KEY_PREFIX;
+
+    override val keyName: String
+        get() = "${javaClass.simpleName}_$name"
+}
+
+enum class StalePreferenceKeys : Constant {
+    FIRST_KEY, SECOND_KEY;
+
+    override val keyName: String
+        get() = "${javaClass.simpleName}_$name"
+}
+
+enum class StorageKeys3 : Constant {
+    FIRST_KEY, SECOND_KEY, THIRD_KEY, FOURTH_KEY, FIFTH_KEY, SIXTH_KEY;
+
+    override val keyName: String
+        get() = "${javaClass.simpleName}_$name"
+}
+
+enum class StorageKeys5 : Constant {
+    FIRST_KEY, SECOND_KEY;
+
+    override val keyName: String
+        get() = "${javaClass.simpleName}_$name"
+}
+
+enum class UnusedPreferenceKey : Constant {
+    KEY;
+
+    override val keyName: String
+        get() = "${javaClass.simpleName}_$name"
+}

@@ -1,0 +1,4 @@
+package com.elrefen.commons.auth
+
+/** Whether the user has an access token: AccessTokenAvailable, or OKL.AccessTokenLoggedOut. */
+abstract class AccessTokenState
