@@ -1,0 +1,9 @@
+/* Stand-in for the design-system library (see button/Button.kt): a small label. */
+package com.lordalin.mistica.tag
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.TextView
+
+open class TagView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
+    TextView(context, attrs)
