@@ -1,6 +1,6 @@
 package com.elrefen;
 
-import internal.Factory;
+import dagger.internal.Factory;
 
 /**
  * Stateless factory; every get builds a new CurrentLocale and nothing is cached.

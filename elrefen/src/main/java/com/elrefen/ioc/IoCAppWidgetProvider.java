@@ -1,6 +1,6 @@
 package com.elrefen.ioc;
 
-import di.AppInjectionComponent;
+import OKL.AppInjectionComponent;
 
 import android.appwidget.AppWidgetProvider;
 import android.content.Context;

@@ -1,6 +1,6 @@
 package com.elrefen.ioc;
 
-import di.AppInjectionComponent;
+import OKL.AppInjectionComponent;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
