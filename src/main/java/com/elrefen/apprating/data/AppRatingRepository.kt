@@ -60,7 +60,7 @@ class AppRatingRepository constructor(
         return this.statusEvents.takeLast(200) as MutableList<AccountStatusEventDTO>
     }
 
-    fun sendAppRating(rating: Int, triggerEvent: String) = appRatingApiClient.sendAppRating(rating, triggerEvent)
+    fun sendAppRating(rating: Int, triggerEvent: String?) = appRatingApiClient.sendAppRating(rating, triggerEvent)
 
     private fun saveAllAccountStatus(defaultValue: Int, accountId: String, accountStatusEvent: AccountStatusEventDTO, allAccountStatus: StatusEventsDTO) {
         appRatingStorage.saveAllAccountStatus(StatusEventsDTO(accountId, allAccountStatus.storeNewStoreEvent(accountStatusEvent))

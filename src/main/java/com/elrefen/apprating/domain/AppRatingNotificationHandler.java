@@ -1,7 +1,5 @@
 package com.elrefen.apprating.domain;
 
-import OKL.NotificationDoneCallback;
-
 import com.annimon.stream.Optional;
 import com.elrefen.apprating.adapter.InForeground;
 import com.elrefen.apprating.data.AppRatingStorage;
@@ -45,7 +43,7 @@ public class AppRatingNotificationHandler {
                 storageLazy.get().setNotificationPending();
             } else {
                 shouldDisplayAppRating.invoke()
-                        .done(new NotificationDoneCallback(this, 0));
+                        .done(this::onAppRatingChecked);
             }
             // Stored in both branches, so an older or equal notification is dropped even while
             // this one is still pending.
@@ -68,6 +66,20 @@ public class AppRatingNotificationHandler {
         }
 
         this.listener = Optional.ofNullable(listener);
+    }
+
+    /**
+     * A due rating opens at once when a listener is set, and is kept pending for the next one
+     * otherwise.
+     */
+    private void onAppRatingChecked(AppRating appRating) {
+        if (appRating.getShouldShow()) {
+            if (listener.isPresent()) {
+                listener.get().onOpenAppRatingNotification();
+            } else {
+                storageLazy.get().setNotificationPending();
+            }
+        }
     }
 
     public interface AppRatingNotificationListener {

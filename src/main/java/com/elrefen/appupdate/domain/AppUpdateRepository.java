@@ -1,16 +1,11 @@
 package com.elrefen.appupdate.domain;
 
-import OKL.OutdatedCheckFallback;
-import OKL.OutdatedCheckMapper;
-import OKL.RepositoryPipe;
-import OKL.ResetCallback;
-import OKL.StorageSource;
-import OKL.TweakIntervalMapper;
-
 import com.elrefen.appupdate.domain.mapper.AppUpdateResponseToAppUpdateDataMapper;
 import com.elrefen.appupdate.domain.model.AppUpdateData;
 import com.elrefen.appupdate.network.AppUpdateApiClient;
+import com.elrefen.appupdate.network.operation.AppUpdateResponse;
 import com.elrefen.appupdate.storage.AppUpdateDataStorage;
+import com.elrefen.deferred.Deferred;
 import com.elrefen.deferred.DeferredFactory;
 import com.elrefen.deferred.DeferredManager;
 import com.elrefen.deferred.DonePipe;
@@ -29,7 +24,7 @@ public class AppUpdateRepository {
     public final DeferredManager deferredManager;
     public final DeferredFactory deferredFactory;
     public final TimeProvider timeProvider;
-    public final int networkRequestInterval;
+    public final int appVersionCode;
     public final TweakRepository tweakRepository;
     public final AppUpdateApiClient apiClient;
 
@@ -40,7 +35,7 @@ public class AppUpdateRepository {
                                 final DeferredManager deferredManager,
                                 final DeferredFactory deferredFactory,
                                 final TimeProvider timeProvider,
-                                final int networkRequestInterval,
+                                final int appVersionCode,
                                 final TweakRepository tweakRepository) {
         this.apiClient = apiClient;
         this.storage = storage;
@@ -49,7 +44,7 @@ public class AppUpdateRepository {
         this.deferredManager = deferredManager;
         this.deferredFactory = deferredFactory;
         this.timeProvider = timeProvider;
-        this.networkRequestInterval = networkRequestInterval;
+        this.appVersionCode = appVersionCode;
         this.tweakRepository = tweakRepository;
     }
 
@@ -66,10 +61,10 @@ public class AppUpdateRepository {
         // The three sources run in the order given, and the first one that resolves wins, so
         // reordering them changes which data is returned. The combined result then always passes
         // through OutdatedCheckFallback.
-        return deferredManager.sequentiallyRunUntilFirstDone(new StorageSource(storage, 2),
-                        new StorageSource(this, 0),
-                        new StorageSource(this, 1))
-                .then((DonePipe) new OutdatedCheckFallback(this, 0));
+        return deferredManager.sequentiallyRunUntilFirstDone(storage::get,
+                        secondaryStorage::get,
+                        this::getAppUpdateFromAPIWhenDue)
+                .then(this::availableOnly);
     }
 
     /**
@@ -81,20 +76,21 @@ public class AppUpdateRepository {
         // The API result goes through the done mapper on success and through the fail pipe on
         // failure.
         return apiClient.getAppUpdate()
-                .then(new OutdatedCheckMapper(this, 0),
-                        new RepositoryPipe(this, 1));
+                .then(this::storeAppUpdate,
+                        error -> deferredFactory.<AppUpdateData, AppUpdateDataNotFound, Void>build().reject(new AppUpdateDataNotFound()));
     }
 
     public Promise<Integer, AppVersionCodeSinceLastNetworkRequestNotFound, Void>
     getAppVersionCodeSinceLastNetworkRequest() {
         // A failed storage read is routed through the fail pipe rather than returned as is.
         return storage.getVersionOfAppUpdateData()
-                .then((FailPipe) new RepositoryPipe(this, 0));
+                .then(deferredFactory::resolved, notFound -> secondaryStorage.getVersionOfAppUpdateData());
     }
 
     public Promise<Long, Void, Void> getTimeSinceLastNetworkRequest() {
         return storage.getTimeOfLastNetworkRequest()
-                .then((FailPipe) new RepositoryPipe(this, 2));
+                .then(deferredFactory::<Long, Void, Void>resolved, notFound -> secondaryStorage.getTimeOfLastNetworkRequest()
+                        .then(deferredFactory::<Long, Void, Void>resolved, neverRequested -> deferredFactory.resolved(0L)));
     }
 
     public Promise<Void, Void, Void> reset() {
@@ -102,14 +98,14 @@ public class AppUpdateRepository {
         @SuppressWarnings({"unchecked", "RedundantSuppression"}) Promise[] promises = {
                 resetLastAppUpdate(),
                 storage.resetLastUpdateRelatedInfo()
-                    .always(new ResetCallback(this, 0))};
+                    .always((state, done, failed) -> secondaryStorage.resetLastUpdateRelatedInfo())};
         // Only completion is exposed. The individual reset values are discarded.
         return deferredManager.getVoidPromise(deferredManager.when(promises));
     }
 
     public Promise<Void, Void, Void> resetLastAppUpdate() {
         return storage.resetAppUpdate()
-                .always(new ResetCallback(this, 1));
+                .always((state, done, failed) -> secondaryStorage.resetAppUpdate());
     }
 
     /**
@@ -118,7 +114,33 @@ public class AppUpdateRepository {
      */
     public long getMinTimeBetweenRequests() {
         return (Long) tweakRepository.get(TweakId.APP_UPDATE_CHECK_INTERVAL)
-                .map(new TweakIntervalMapper(0))
+                .map(interval -> Long.parseLong(String.valueOf(interval)))
                 .orElse(86400000L);
+    }
+
+    /** Asks the API only when the minimum time between requests has passed since the last one. */
+    private Promise<AppUpdateData, AppUpdateDataNotFound, Void> getAppUpdateFromAPIWhenDue() {
+        return getTimeSinceLastNetworkRequest().then(lastRequest ->
+                timeProvider.getSystemCurrentTimeMillis() - lastRequest >= getMinTimeBetweenRequests()
+                        ? getAppUpdateFromAPI()
+                        : deferredFactory.<AppUpdateData, AppUpdateDataNotFound, Void>build().reject(new AppUpdateDataNotFound()));
+    }
+
+    /** Keeps the API's answer, with the time and the app version it was asked for, in both storages. */
+    private Promise<AppUpdateData, AppUpdateDataNotFound, Void> storeAppUpdate(AppUpdateResponse response) {
+        AppUpdateData data = dataMapper.map(response, appVersionCode);
+        long now = timeProvider.getSystemCurrentTimeMillis();
+        for (AppUpdateDataStorage target : new AppUpdateDataStorage[]{storage, secondaryStorage}) {
+            target.put(data);
+            target.putTimeOfLastNetworkRequest(now);
+            target.putVersionOfAppUpdateData(appVersionCode);
+        }
+        return deferredFactory.resolved(data);
+    }
+
+    /** Update data that offers no update counts as none. */
+    private Promise<AppUpdateData, AppUpdateDataNotFound, Void> availableOnly(AppUpdateData data) {
+        Deferred<AppUpdateData, AppUpdateDataNotFound, Void> deferred = deferredFactory.build();
+        return deferred.resolveOrReject(data.isAvailable(), data, new AppUpdateDataNotFound());
     }
 }

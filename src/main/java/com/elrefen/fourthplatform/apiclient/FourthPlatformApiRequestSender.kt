@@ -1,6 +1,5 @@
 package com.elrefen.fourthplatform.apiclient
 
-import OKL.FireAndForgetRequestTask
 import OKL.InvalidUserError
 import com.lordalin.platform.commons.base.Either
 import com.lordalin.platform.commons.base.getLeftOrNull
@@ -108,9 +107,7 @@ open class FourthPlatformApiRequestSender(
             val currentBaseUrl = configRepository.getCachedBaseUrl()
             if (currentAccessToken != null && currentBaseUrl != null) {
                 val config = FourthPlatformConfig(currentAccessToken, currentBaseUrl)
-                jobDispatcher.executeInNewThread(
-                    FireAndForgetRequestTask(this@FourthPlatformApiRequestSender, apiRequest, config)
-                )
+                jobDispatcher.executeInNewThread { httpClient.sendRequestSync(apiRequest, config) }
             }
         }
     }

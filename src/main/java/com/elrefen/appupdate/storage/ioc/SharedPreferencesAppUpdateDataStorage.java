@@ -9,9 +9,6 @@ import static com.lordalin.platform.commons.base.EitherKt.left;
 import static com.lordalin.platform.commons.base.EitherKt.right;
 import static com.elrefen.commons.concurrent.JobConfig.diskConfig;
 
-import OKL.CancellationJob;
-import OKL.ReadTask;
-
 import com.lordalin.platform.commons.base.Either;
 import com.elrefen.appupdate.domain.AppUpdateDataNotFound;
 import com.elrefen.appupdate.domain.AppVersionCodeSinceLastNetworkRequestNotFound;
@@ -46,7 +43,14 @@ public class SharedPreferencesAppUpdateDataStorage implements AppUpdateDataStora
     Deferred<AppUpdateData, AppUpdateDataNotFound, Void> deferred
         = deferredFactory.build();
     // The last ReadTask argument differs per read: 0 here, 1 for the version, 2 for the time.
-    runInBackground(new ReadTask(this, deferred, 0));
+    runInBackground(() -> {
+      Either<AppUpdateDataNotFound, AppUpdateData> result = getSync();
+      if (result instanceof Either.Right) {
+        deferred.resolve(((Either.Right<AppUpdateDataNotFound, AppUpdateData>) result).getValue());
+      } else {
+        deferred.reject(((Either.Left<AppUpdateDataNotFound, AppUpdateData>) result).getValue());
+      }
+    });
     return deferred;
   }
 
@@ -73,7 +77,13 @@ public class SharedPreferencesAppUpdateDataStorage implements AppUpdateDataStora
   @Override
   public Promise<Long, TimeSinceLastNetworkRequestNotFound, Void> getTimeOfLastNetworkRequest() {
     Deferred<Long, TimeSinceLastNetworkRequestNotFound, Void> deferred = deferredFactory.build();
-    runInBackground(new ReadTask(this, deferred, 2));
+    runInBackground(() -> {
+      if (keyValueStorage.contains(TIME_OF_LAST_NETWORK_REQUEST)) {
+        deferred.resolve(keyValueStorage.getLong(TIME_OF_LAST_NETWORK_REQUEST, 0L));
+      } else {
+        deferred.reject(new TimeSinceLastNetworkRequestNotFound());
+      }
+    });
     return deferred;
   }
 
@@ -82,7 +92,13 @@ public class SharedPreferencesAppUpdateDataStorage implements AppUpdateDataStora
       getVersionOfAppUpdateData() {
     Deferred<Integer, AppVersionCodeSinceLastNetworkRequestNotFound, Void> deferred =
         deferredFactory.build();
-    runInBackground(new ReadTask(this, deferred, 1));
+    runInBackground(() -> {
+      if (keyValueStorage.contains(VERSION_OF_APP_UPDATE_DATA)) {
+        deferred.resolve(keyValueStorage.getInt(VERSION_OF_APP_UPDATE_DATA, 0));
+      } else {
+        deferred.reject(new AppVersionCodeSinceLastNetworkRequestNotFound());
+      }
+    });
     return deferred;
   }
 
@@ -135,8 +151,8 @@ public class SharedPreferencesAppUpdateDataStorage implements AppUpdateDataStora
     return deferred;
   }
 
-  public final void runInBackground(ReadTask task) {
-    // Wraps the read in a CancellationJob dispatched with the disk job configuration.
-    jobDispatcher.execute(diskConfig, new CancellationJob(task, 18));
+  public final void runInBackground(Runnable task) {
+    // The read runs as a job with the disk job configuration.
+    jobDispatcher.execute(diskConfig, task);
   }
 }

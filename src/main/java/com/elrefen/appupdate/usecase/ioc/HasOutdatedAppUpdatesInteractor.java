@@ -1,11 +1,11 @@
 package com.elrefen.appupdate.usecase.ioc;
 
-import OKL.OutdatedCheckFallback;
-import OKL.OutdatedCheckMapper;
-
 import com.elrefen.appupdate.domain.AppUpdateRepository;
 import com.elrefen.appupdate.usecase.HasOutdatedAppUpdates;
+import com.elrefen.appupdate.domain.AppVersionCodeSinceLastNetworkRequestNotFound;
 import com.elrefen.deferred.DeferredFactory;
+import com.elrefen.deferred.DonePipe;
+import com.elrefen.deferred.FailPipe;
 import com.elrefen.deferred.Promise;
 
 /**
@@ -27,7 +27,10 @@ public class HasOutdatedAppUpdatesInteractor implements HasOutdatedAppUpdates {
   @Override public Promise<Boolean, Void, Void> execute() {
     Promise<Boolean, Void, Void> versionOfAppUpdateDataOrFirst =
         appUpdateRepository.getAppVersionCodeSinceLastNetworkRequest()
-            .then(new OutdatedCheckMapper(this, 1), new OutdatedCheckFallback(this, 0));
+            // Outdated when the stored update data was asked for by another app version; never
+            // asked counts as not outdated.
+            .then((DonePipe<Integer, Boolean, Void, Void>) versionCode -> deferredFactory.resolved(versionCode != appVersionCode),
+                (FailPipe<AppVersionCodeSinceLastNetworkRequestNotFound, Boolean, Void, Void>) neverRequested -> deferredFactory.resolved(false));
     return versionOfAppUpdateDataOrFirst;
   }
 }

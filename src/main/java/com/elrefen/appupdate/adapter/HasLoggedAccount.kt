@@ -1,0 +1,5 @@
+package com.elrefen.appupdate.adapter
+
+fun interface HasLoggedAccount {
+    fun get(): Boolean
+}

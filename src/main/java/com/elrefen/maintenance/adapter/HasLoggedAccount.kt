@@ -1,0 +1,5 @@
+package com.elrefen.maintenance.adapter
+
+fun interface HasLoggedAccount {
+    operator fun invoke(): Boolean
+}
