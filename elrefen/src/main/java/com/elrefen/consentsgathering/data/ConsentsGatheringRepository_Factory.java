@@ -1,6 +1,6 @@
 package com.elrefen.consentsgathering.data;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

@@ -1,6 +1,6 @@
 package com.elrefen.consentsgathering.domain;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 import com.elrefen.consentsgathering.data.ConsentsGatheringRepository;
 
