@@ -1,6 +1,6 @@
 package com.elrefen.tealium;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 import com.elrefen.tealium.sdk.TealiumSdk;
 

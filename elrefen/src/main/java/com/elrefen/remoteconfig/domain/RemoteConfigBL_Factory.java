@@ -1,6 +1,6 @@
 package com.elrefen.remoteconfig.domain;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import com.elrefen.remoteconfig.adapter.IsFirebaseEnabledForRemoteConfig;
 import com.elrefen.remoteconfig.data.RemoteConfigRepository;
@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineDispatcher;
 /**
  * Each get() resolves all three providers and returns a fresh RemoteConfigBL.
  */
-public final class RemoteConfigBL_Factory implements Me<RemoteConfigBL> {
+public final class RemoteConfigBL_Factory implements Factory<RemoteConfigBL> {
   public final Provider<RemoteConfigRepository> repositoryProvider;
 
   public final Provider<IsFirebaseEnabledForRemoteConfig> isFirebaseEnabledProvider;

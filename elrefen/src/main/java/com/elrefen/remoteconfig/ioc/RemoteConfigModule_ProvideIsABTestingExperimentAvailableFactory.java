@@ -1,13 +1,12 @@
 package com.elrefen.remoteconfig.ioc;
 
-import OKL.Me;
 
 import com.elrefen.remoteconfig.domain.IsABTestingExperimentAvailable;
 import com.elrefen.remoteconfig.domain.IsABTestingExperimentAvailableImpl;
 
 import dagger.internal.Preconditions;
 
-public final class RemoteConfigModule_ProvideIsABTestingExperimentAvailableFactory implements Me<IsABTestingExperimentAvailable> {
+public final class RemoteConfigModule_ProvideIsABTestingExperimentAvailableFactory {
   public static IsABTestingExperimentAvailable provideIsABTestingExperimentAvailable(
       RemoteConfigModule instance, IsABTestingExperimentAvailableImpl impl) {
     // Throws NullPointerException if the module method returns null, because a provided binding

@@ -5,8 +5,10 @@ import com.elrefen.deferred.DeferredFactory
 import com.elrefen.deferred.Promise
 import com.elrefen.firebase.FirebaseRemoteConfigWrapper
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
 
-internal open class RemoteConfigRepository(
+open class RemoteConfigRepository(
     private val deferredFactory: DeferredFactory,
     private val firebaseRemoteConfigWrapper: FirebaseRemoteConfigWrapper
 ) {
@@ -43,6 +45,22 @@ internal open class RemoteConfigRepository(
                     }
                 }
         return deferred
+    }
+
+    private val updates = MutableSharedFlow<Map<String, String>>(replay = 1)
+
+    /**
+     * The values after each fetch that activated new ones.
+     */
+    val observeUpdates: Flow<Map<String, String>> = updates
+
+    fun fetchAndActivateLatest() {
+        val remoteConfig = firebaseRemoteConfigWrapper.getInstance() ?: return
+        remoteConfig.fetch().addOnSuccessListener {
+            remoteConfig.activate().addOnSuccessListener { activated ->
+                if (activated) updates.tryEmit(get())
+            }
+        }
     }
 
     fun reset() {

@@ -1,6 +1,6 @@
 package com.elrefen.remoteconfig.data;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import com.elrefen.deferred.DeferredFactory;
 import com.elrefen.firebase.FirebaseRemoteConfigWrapper;
@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Dagger-style factory; each get() resolves both providers and builds a new repository, with no
  * caching.
  */
-public final class RemoteConfigRepository_Factory implements Me<RemoteConfigRepository> {
+public final class RemoteConfigRepository_Factory implements Factory<RemoteConfigRepository> {
   public final Provider<DeferredFactory> deferredFactoryProvider;
 
   public final Provider<FirebaseRemoteConfigWrapper> firebaseRemoteConfigWrapperProvider;

@@ -1,6 +1,6 @@
 package com.elrefen.tealium.sdk;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 public final class DisabledTealiumSdk_Factory implements Factory<DisabledTealiumSdk> {
   @Override

@@ -1,0 +1,3 @@
+package com.elrefen.remoteconfig.data
+
+object RefreshFailed
