@@ -1,6 +1,6 @@
 package com.elrefen.common.concurrent.jobschedule.workmanager;
 
-import injection.Factory;
+import dagger.internal.Factory;
 
 import android.content.Context;
 

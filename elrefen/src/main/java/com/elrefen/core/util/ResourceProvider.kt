@@ -69,6 +69,6 @@ open class ResourceProvider(private val context: Context) {
     }
 
     open fun getThemeColor(colorAttr: Int): Int {
-        return context.getThemeColor(colorAttr)
+        return getThemeColor(context, colorAttr)
     }
 }
