@@ -23,8 +23,8 @@ open class IsFirebaseEnabled(
                 when {
                     // Initialization decides readiness; consent only distinguishes the two ready
                     // states.
-                    isInitialized && isConsentGranted -> FirebaseState.IS_READY
-                    isInitialized && !isConsentGranted -> FirebaseState.IS_READY_BUT_PERMISSION_DENIED
+                    isInitialized && isConsentGranted == true -> FirebaseState.IS_READY
+                    isInitialized && isConsentGranted != true -> FirebaseState.IS_READY_BUT_PERMISSION_DENIED
                     else -> FirebaseState.IS_NOT_READY
                 }
             Logger.d(LOGTAG, "IsFirebaseEnabled: $result")

@@ -21,10 +21,11 @@ class InitFirebase(
         applicationCoroutineScope.launch {
             consentsManager.isFeatureConsentGranted(ConsentDependantFeature.FIREBASE)
                 .collect { isConsentGranted ->
-                    if (isConsentGranted) {
+                    if (isConsentGranted == true) {
                         // Runs on every true emission, not only the first; a later false emission
                         // does not undo it.
                         FirebaseApp.initializeApp(context)
+                        firebaseRepository.setInitialized()
                     }
                 }
         }

@@ -1,6 +1,6 @@
 package com.elrefen.core.adapter.remoteconfig;
 
-import injection.Factory;
+import dagger.internal.Factory;
 
 import com.elrefen.core.firebase.IsFirebaseEnabled;
 

@@ -1,6 +1,6 @@
 package com.elrefen.core.firebase.data;
 
-import common.Factory;
+import dagger.internal.Factory;
 
 public final class FirebaseRepository_Factory implements Factory<FirebaseRepository> {
   @Override
