@@ -11,6 +11,22 @@ public class TopupRange
     private final TopupAmount m_Lower = new TopupAmount();
     private final TopupAmount m_Upper = new TopupAmount();
 
+    public TopupRange()
+    {
+    }
+
+    /** A range given as JSON text, such as a CMS resource; text that is no JSON object leaves 0 to 0. */
+    public TopupRange(String pJson)
+    {
+        try
+        {
+            parseJSON(new JSONObject(pJson));
+        }
+        catch (Exception ex)
+        {
+        }
+    }
+
     public double getLowerValue()
     {
         return (m_Lower.getNativeValue());
