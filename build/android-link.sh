@@ -19,6 +19,8 @@ if [ -d "$target/aar-files" ] && { [ ! -e "$stamp" ] || [ -n "$(find "$target/aa
   done
   # aapt2's short form <id name=".."/> is <item type="id" name=".."/> to aapt
   find "$target/aars" -path '*/res/values*' -name '*.xml' -exec sed -i -E 's#<id name="([^"]*)" ?/>#<item type="id" name="\1"/>#g' {} +
+  # aapt2 takes an @id/ that is declared further on; aapt wants it declared where it is first named
+  find "$target/aars" -path '*/res/layout*' -name '*.xml' -exec sed -i 's#"@id/#"@+id/#g' {} +
   for jar in "$target"/aars/*/classes.jar "$target"/aars/*/libs/*.jar; do
     [ -f "$jar" ] && unzip -qo "$jar" -d "$target/classes"
   done

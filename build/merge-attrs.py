@@ -21,6 +21,9 @@ for res in sys.argv[1:]:
         for parent in [root] + root.findall('declare-styleable'):
             for attr in list(parent.findall('attr')):
                 name = attr.get('name', '')
+                if name.startswith('android:') and writable and 'format' in attr.attrib:
+                    del attr.attrib['format']  # a framework attr is only referenced; aapt refuses its redefinition
+                    changed = True
                 if name.startswith('android:') or (parent is not root and not attr.get('format') and len(attr) == 0):
                     continue
                 if name not in seen:

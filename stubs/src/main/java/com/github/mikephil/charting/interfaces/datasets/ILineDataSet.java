@@ -1,0 +1,4 @@
+/* Stand-in for the MPAndroidChart chart library (not served by Maven Central): only the members the SDK calls; the charts keep their data and draw nothing. */
+package com.github.mikephil.charting.interfaces.datasets;
+
+public interface ILineDataSet {}
