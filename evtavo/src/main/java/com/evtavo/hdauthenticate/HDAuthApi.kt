@@ -143,6 +143,6 @@ class HDAuthApi (url: String, val hdAuthenticate: HDAuthenticate) {
 
     fun updateInstance(url: String) {
         // The base path is set on the shared instance and applies to every relative Fuel request.
-        FuelManager.instance.setBasePath(url)
+        FuelManager.instance.basePath = url
     }
 }

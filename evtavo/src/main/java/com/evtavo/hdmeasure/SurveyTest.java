@@ -1,6 +1,6 @@
 package com.evtavo.hdmeasure;
 
-import OKL.StringKeys;
+import com.evtavo.hdmeasure.R;
 
 import android.app.Activity;
 import android.content.Context;
@@ -52,8 +52,8 @@ public class SurveyTest {
         // user fail silently.
         if (userActivated) {
             new MaterialDialog.Builder(context)
-                    .title(context.getString(StringKeys.sb_survey_could_not_find_title))
-                    .content(context.getString(StringKeys.sb_survey_could_not_find_content))
+                    .title(context.getString(R.string.sb_survey_could_not_find_title))
+                    .content(context.getString(R.string.sb_survey_could_not_find_content))
                     .positiveText(android.R.string.ok).show();
         }
     }
@@ -64,8 +64,8 @@ public class SurveyTest {
             // Requests not started by the user are shown only if the app may draw over other apps.
             if (userActivated || Settings.canDrawOverlays(activity)) {
                 MaterialDialog.Builder builder = new MaterialDialog.Builder(activity)
-                        .title(activity.getString(StringKeys.sb_survey_request_title))
-                        .content(activity.getString(StringKeys.sb_survey_request_content))
+                        .title(activity.getString(R.string.sb_survey_request_title))
+                        .content(activity.getString(R.string.sb_survey_request_content))
                         .positiveText("Yes")
                         .negativeText("No")
                         .cancelable(false)

@@ -1,10 +1,6 @@
 package com.evtavo.hdmeasure.activities;
 
-import OKL.DrawableIds;
-import OKL.IdResources;
-import OKL.LayoutIds4;
-import OKL.MenuIds;
-import OKL.StringKeys;
+import com.evtavo.hdmeasure.R;
 
 import android.annotation.SuppressLint;
 import android.content.BroadcastReceiver;
@@ -115,9 +111,9 @@ public class BaseActivity extends AppCompatActivity {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(MenuIds.sb_actionbar, menu);
-        runningInfoItem = menu.findItem(IdResources.test_running_info);
-        outageWarningItem = menu.findItem(IdResources.global_outage_warning_icon);
+        getMenuInflater().inflate(R.menu.sb_actionbar, menu);
+        runningInfoItem = menu.findItem(R.id.test_running_info);
+        outageWarningItem = menu.findItem(R.id.global_outage_warning_icon);
         // The outage icon stays hidden until a subclass shows it. Clicks go to
         // globalOutageClicked.
         outageWarningItem.setVisible(false);
@@ -151,7 +147,7 @@ public class BaseActivity extends AppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
             onBackPressed();
-        } else if (item.getItemId() == IdResources.test_running_info) {
+        } else if (item.getItemId() == R.id.test_running_info) {
             Toast.makeText(this, "Tests are currently running", Toast.LENGTH_LONG).show();
         }
         // Returns true for every item, so subclasses should handle their own items before calling
@@ -160,7 +156,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public void setupActionBar() {
-        setupActionBar(getResources().getString(StringKeys.app_name));
+        setupActionBar(getResources().getString(R.string.app_name));
     }
 
     public void setupActionBar(int titleRes) {
@@ -173,11 +169,11 @@ public class BaseActivity extends AppCompatActivity {
      */
     public void setupActionBar(String title) {
         ActionBar actionBar = getSupportActionBar();
-        View view = getLayoutInflater().inflate(LayoutIds4.sb_view_custom_title_bar, null);
+        View view = getLayoutInflater().inflate(R.layout.sb_view_custom_title_bar, null);
         ActionBar.LayoutParams params = new ActionBar.LayoutParams(
                 ActionBar.LayoutParams.WRAP_CONTENT,
                 ActionBar.LayoutParams.MATCH_PARENT, Gravity.CENTER);
-        TextView textView = view.findViewById(IdResources.text1);
+        TextView textView = view.findViewById(R.id.text1);
         textView.setText(title);
         if (actionBar == null)
             return;
@@ -186,7 +182,7 @@ public class BaseActivity extends AppCompatActivity {
         actionBar.setDisplayShowCustomEnabled(true);
         actionBar.setDisplayShowTitleEnabled(false);
         actionBar.setDisplayHomeAsUpEnabled(true);
-        actionBar.setIcon(DrawableIds.transparent);
+        actionBar.setIcon(R.drawable.transparent);
         actionBar.setHomeButtonEnabled(true);
     }
 

@@ -1,7 +1,6 @@
 package com.evtavo.hdmeasure.adapters;
 
-import OKL.IdResources;
-import OKL.LayoutIds4;
+import com.evtavo.hdmeasure.R;
 
 import android.content.Context;
 import android.content.Intent;
@@ -38,14 +37,14 @@ public class AlarmListAdapter extends CursorAdapter {
     public void bindView(final View view, final Context context, final Cursor cursor) {
 
         // Find fields to populate in inflated template
-        TextView created = (TextView) view.findViewById(IdResources.alarmHistoryCreated);
-        TextView expected = (TextView) view.findViewById(IdResources.alarmHistoryExpected);
-        TextView actual = (TextView) view.findViewById(IdResources.alarmHistoryActual);
-        TextView reason = (TextView) view.findViewById(IdResources.alarmHistoryReason);
-        TextView dateDiff = (TextView) view.findViewById(IdResources.alarmHistoryDifferent);
-        TextView test = (TextView) view.findViewById(IdResources.alarmTestLink);
-        TableRow actualRow = (TableRow) view.findViewById(IdResources.alarmActualRow);
-        TableRow overRow = (TableRow) view.findViewById(IdResources.alarmOverdueRow);
+        TextView created = (TextView) view.findViewById(R.id.alarmHistoryCreated);
+        TextView expected = (TextView) view.findViewById(R.id.alarmHistoryExpected);
+        TextView actual = (TextView) view.findViewById(R.id.alarmHistoryActual);
+        TextView reason = (TextView) view.findViewById(R.id.alarmHistoryReason);
+        TextView dateDiff = (TextView) view.findViewById(R.id.alarmHistoryDifferent);
+        TextView test = (TextView) view.findViewById(R.id.alarmTestLink);
+        TableRow actualRow = (TableRow) view.findViewById(R.id.alarmActualRow);
+        TableRow overRow = (TableRow) view.findViewById(R.id.alarmOverdueRow);
 
         // Row views are reused from earlier alarms, and an earlier bind may have hidden these
         // rows. Both are made visible again here, and then this alarm's rules decide what to hide.
@@ -138,6 +137,6 @@ public class AlarmListAdapter extends CursorAdapter {
     @Override
     public View newView(Context context, Cursor cursor, ViewGroup parent) {
         // The view is not attached to the parent here; bindView fills it in afterwards.
-        return LayoutInflater.from(context).inflate(LayoutIds4.alarm_history_item, parent, false);
+        return LayoutInflater.from(context).inflate(R.layout.alarm_history_item, parent, false);
     }
 }

@@ -1,7 +1,6 @@
 package com.evtavo.hdmeasure.adapters;
 
-import OKL.IdResources;
-import OKL.LayoutIds4;
+import com.evtavo.hdmeasure.R;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -75,9 +74,9 @@ public class CardViewAdapter extends RecyclerView.Adapter {
 
         public DataViewHolder(View itemView) {
             super(itemView);
-            this.dataUsageChart = (PieChart) itemView.findViewById(IdResources.card_chart_data_usage);
-            this.menu = itemView.findViewById(IdResources.card_menu);
-            this.title = (TextView) itemView.findViewById(IdResources.card_data_title);
+            this.dataUsageChart = (PieChart) itemView.findViewById(R.id.card_chart_data_usage);
+            this.menu = itemView.findViewById(R.id.card_menu);
+            this.title = (TextView) itemView.findViewById(R.id.card_data_title);
         }
     }
 
@@ -95,10 +94,10 @@ public class CardViewAdapter extends RecyclerView.Adapter {
 
         public ThroughputViewHolder(View itemView) {
             super(itemView);
-            downloadChart = (BarChart) itemView.findViewById(IdResources.card_chart_throughput_download);
-            uploadChart = (BarChart) itemView.findViewById(IdResources.card_chart_throughput_upload);
-            title = (TextView) itemView.findViewById(IdResources.card_chart_throughput_title);
-            menu = itemView.findViewById(IdResources.card_menu);
+            downloadChart = (BarChart) itemView.findViewById(R.id.card_chart_throughput_download);
+            uploadChart = (BarChart) itemView.findViewById(R.id.card_chart_throughput_upload);
+            title = (TextView) itemView.findViewById(R.id.card_chart_throughput_title);
+            menu = itemView.findViewById(R.id.card_menu);
         }
     }
 
@@ -118,12 +117,12 @@ public class CardViewAdapter extends RecyclerView.Adapter {
 
         public SignalViewHolder(View itemView) {
             super(itemView);
-            this.chart2G = (BarChart) itemView.findViewById(IdResources.cardSignalChart2G);
-            this.chart3G = (BarChart) itemView.findViewById(IdResources.cardSignalChart3G);
-            this.chart4G = (BarChart) itemView.findViewById(IdResources.cardSignalChart4G);
-            this.chart5G = (BarChart) itemView.findViewById(IdResources.cardSignalChart5G);
-            this.menu = itemView.findViewById(IdResources.card_menu);
-            this.title = (TextView) itemView.findViewById(IdResources.card_signal_title);
+            this.chart2G = (BarChart) itemView.findViewById(R.id.cardSignalChart2G);
+            this.chart3G = (BarChart) itemView.findViewById(R.id.cardSignalChart3G);
+            this.chart4G = (BarChart) itemView.findViewById(R.id.cardSignalChart4G);
+            this.chart5G = (BarChart) itemView.findViewById(R.id.cardSignalChart5G);
+            this.menu = itemView.findViewById(R.id.card_menu);
+            this.title = (TextView) itemView.findViewById(R.id.card_signal_title);
         }
     }
 
@@ -141,9 +140,9 @@ public class CardViewAdapter extends RecyclerView.Adapter {
 
         public BearerViewHolder(View itemView) {
             super(itemView);
-            this.chart = (PieChart) itemView.findViewById(IdResources.card_chart_bearer);
-            this.menu = itemView.findViewById(IdResources.card_menu);
-            this.title = (TextView) itemView.findViewById(IdResources.card_chart_bearer_title);
+            this.chart = (PieChart) itemView.findViewById(R.id.card_chart_bearer);
+            this.menu = itemView.findViewById(R.id.card_menu);
+            this.title = (TextView) itemView.findViewById(R.id.card_chart_bearer_title);
         }
     }
 
@@ -160,9 +159,9 @@ public class CardViewAdapter extends RecyclerView.Adapter {
 
         public SignalTimeHolder(View itemView) {
             super(itemView);
-            this.chart = (LineChart) itemView.findViewById(IdResources.card_chart_signal_time);
-            this.title = (TextView) itemView.findViewById(IdResources.card_chart_signal_time_title);
-            this.menu = itemView.findViewById(IdResources.card_menu);
+            this.chart = (LineChart) itemView.findViewById(R.id.card_chart_signal_time);
+            this.title = (TextView) itemView.findViewById(R.id.card_chart_signal_time_title);
+            this.menu = itemView.findViewById(R.id.card_menu);
         }
     }
 
@@ -183,14 +182,14 @@ public class CardViewAdapter extends RecyclerView.Adapter {
 
         public ConnectivityTimeHolder(View itemView) {
             super(itemView);
-            this.chart = (LineChart) itemView.findViewById(IdResources.card_chart_connectivity_time);
-            this.title = (TextView) itemView.findViewById(IdResources.card_chart_connectivity_time_title);
-            this.menu = itemView.findViewById(IdResources.card_menu);
-            this.mean = itemView.findViewById(IdResources.card_chart_connectivity_time_mean);
-            this.std = itemView.findViewById(IdResources.card_chart_connectivity_time_std);
-            this.max = itemView.findViewById(IdResources.card_chart_connectivity_time_max);
-            this.min = itemView.findViewById(IdResources.card_chart_connectivity_time_min);
-            this.percentile95 = itemView.findViewById(IdResources.card_chart_connectivity_time_95th);
+            this.chart = (LineChart) itemView.findViewById(R.id.card_chart_connectivity_time);
+            this.title = (TextView) itemView.findViewById(R.id.card_chart_connectivity_time_title);
+            this.menu = itemView.findViewById(R.id.card_menu);
+            this.mean = itemView.findViewById(R.id.card_chart_connectivity_time_mean);
+            this.std = itemView.findViewById(R.id.card_chart_connectivity_time_std);
+            this.max = itemView.findViewById(R.id.card_chart_connectivity_time_max);
+            this.min = itemView.findViewById(R.id.card_chart_connectivity_time_min);
+            this.percentile95 = itemView.findViewById(R.id.card_chart_connectivity_time_95th);
         }
     }
 
@@ -205,9 +204,9 @@ public class CardViewAdapter extends RecyclerView.Adapter {
 
         public ConnectivityTimePieHolder(View itemView) {
             super(itemView);
-            this.chart = (PieChart) itemView.findViewById(IdResources.card_chart_connectivity_time_pie);
-            this.title = (TextView) itemView.findViewById(IdResources.card_chart_connectivity_time_pie_title);
-            this.menu = itemView.findViewById(IdResources.card_menu);
+            this.chart = (PieChart) itemView.findViewById(R.id.card_chart_connectivity_time_pie);
+            this.title = (TextView) itemView.findViewById(R.id.card_chart_connectivity_time_pie_title);
+            this.menu = itemView.findViewById(R.id.card_menu);
         }
     }
 
@@ -222,9 +221,9 @@ public class CardViewAdapter extends RecyclerView.Adapter {
 
         public ConnectivityTimePieSplitHolder(View itemView) {
             super(itemView);
-            this.barChart = (BarChart) itemView.findViewById(IdResources.card_chart_connectivity_time_bar);
-            this.title = (TextView) itemView.findViewById(IdResources.card_chart_connectivity_time_pie_split_title);
-            this.menu = itemView.findViewById(IdResources.card_menu);
+            this.barChart = (BarChart) itemView.findViewById(R.id.card_chart_connectivity_time_bar);
+            this.title = (TextView) itemView.findViewById(R.id.card_chart_connectivity_time_pie_split_title);
+            this.menu = itemView.findViewById(R.id.card_menu);
         }
     }
 
@@ -239,9 +238,9 @@ public class CardViewAdapter extends RecyclerView.Adapter {
 
         public LoadHolder(View itemView) {
             super(itemView);
-            this.title = (TextView) itemView.findViewById(IdResources.card_title);
-            this.menu = itemView.findViewById(IdResources.card_menu);
-            this.chart = (LineChart) itemView.findViewById(IdResources.card_chart);
+            this.title = (TextView) itemView.findViewById(R.id.card_title);
+            this.menu = itemView.findViewById(R.id.card_menu);
+            this.chart = (LineChart) itemView.findViewById(R.id.card_chart);
         }
     }
 
@@ -256,9 +255,9 @@ public class CardViewAdapter extends RecyclerView.Adapter {
 
         public BatteryHolder(View itemView) {
             super(itemView);
-            this.title = (TextView) itemView.findViewById(IdResources.card_title);
-            this.menu = itemView.findViewById(IdResources.card_menu);
-            this.chart = (LineChart) itemView.findViewById(IdResources.card_chart);
+            this.title = (TextView) itemView.findViewById(R.id.card_title);
+            this.menu = itemView.findViewById(R.id.card_menu);
+            this.chart = (LineChart) itemView.findViewById(R.id.card_chart);
         }
     }
 
@@ -351,40 +350,40 @@ public class CardViewAdapter extends RecyclerView.Adapter {
         // This mapping must stay in step with onBindViewHolder. A code that binds to a specific
         // holder must inflate the layout that holder expects.
         if (viewType == 0) {
-            View v = LayoutInflater.from(parent.getContext()).inflate(LayoutIds4.card_signal, parent, false);
+            View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.card_signal, parent, false);
             return new SignalViewHolder(v);
 
         } else if (viewType == 1 || viewType == 6) {
-            View v = LayoutInflater.from(parent.getContext()).inflate(LayoutIds4.card_data, parent, false);
+            View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.card_data, parent, false);
             return new DataViewHolder(v);
 
         } else if (viewType == 3) {
-            View v = LayoutInflater.from(parent.getContext()).inflate(LayoutIds4.card_throughput, parent, false);
+            View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.card_throughput, parent, false);
             return new ThroughputViewHolder(v);
 
         } else if (viewType == 4) {
-            View v = LayoutInflater.from(parent.getContext()).inflate(LayoutIds4.card_signal_time, parent, false);
+            View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.card_signal_time, parent, false);
             return new SignalTimeHolder(v);
 
         } else if (viewType == 8) {
-            View v = LayoutInflater.from(parent.getContext()).inflate(LayoutIds4.card_connectivity_time, parent, false);
+            View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.card_connectivity_time, parent, false);
             return new ConnectivityTimeHolder(v);
         } else if (viewType == 9) {
-            View v = LayoutInflater.from(parent.getContext()).inflate(LayoutIds4.card_connectivity_time_pie, parent, false);
+            View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.card_connectivity_time_pie, parent, false);
             return new ConnectivityTimePieHolder(v);
         } else if (viewType == 10) {
-            View v = LayoutInflater.from(parent.getContext()).inflate(LayoutIds4.card_connectivity_time_pie_split, parent, false);
+            View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.card_connectivity_time_pie_split, parent, false);
             return new ConnectivityTimePieSplitHolder(v);
         } else if (viewType == 11) {
-            View v = LayoutInflater.from(parent.getContext()).inflate(LayoutIds4.card_load,parent, false);
+            View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.card_load,parent, false);
             return new LoadHolder(v);
         } else if (viewType == 12) {
-            View v = LayoutInflater.from(parent.getContext()).inflate(LayoutIds4.card_load,parent, false);
+            View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.card_load,parent, false);
             return new BatteryHolder(v);
         } else {
             // Fallback for codes 2 and 7, and for 5 or any unlisted code. A holder for an unlisted
             // code is never given a card.
-            View v = LayoutInflater.from(parent.getContext()).inflate(LayoutIds4.card_bearer, parent, false);
+            View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.card_bearer, parent, false);
             return new BearerViewHolder(v);
         }
     }

@@ -1,8 +1,6 @@
 package com.evtavo.hdmeasure.adapters;
 
-import OKL.ColorResources;
-import OKL.IdResources;
-import OKL.LayoutIds4;
+import com.evtavo.hdmeasure.R;
 
 import android.content.Context;
 import android.content.Intent;
@@ -49,7 +47,7 @@ public class TestListAdvancedAdapter extends CursorAdapter {
     @Override
     public View newView(Context context, Cursor cursor, ViewGroup parent) {
         // attachToRoot is false because the list adds the row view to the parent itself.
-        return LayoutInflater.from(context).inflate(LayoutIds4.test_history_advanced_item, parent, false);
+        return LayoutInflater.from(context).inflate(R.layout.test_history_advanced_item, parent, false);
     }
 
     @Override
@@ -60,16 +58,16 @@ public class TestListAdvancedAdapter extends CursorAdapter {
             // This captures the cursor position at bind time. The detail screen receives it as
             // EXTRA_POSITION, so both screens must read the same row ordering.
             final int position = cursor.getPosition();
-            LinearLayout test_history_item = (LinearLayout) view.findViewById(IdResources.testHistoryItem);
+            LinearLayout test_history_item = (LinearLayout) view.findViewById(R.id.testHistoryItem);
 
-            TextView testDate = (TextView) view.findViewById(IdResources.testDate);
-            TextView testResult = (TextView) view.findViewById(IdResources.testResult);
-            TextView testResultUnit = (TextView) view.findViewById(IdResources.testResultUnit);
-            TextView testBearerAndType = (TextView) view.findViewById(IdResources.testBearerAndType);
-            TextView testNetworkBearer = (TextView) view.findViewById(IdResources.testNetworkBearer);
-            TextView testVelocity = (TextView) view.findViewById(IdResources.testVelocity);
-            TextView testSignal = (TextView) view.findViewById(IdResources.testSignal);
-            TextView testUploaded = (TextView) view.findViewById(IdResources.testUploaded);
+            TextView testDate = (TextView) view.findViewById(R.id.testDate);
+            TextView testResult = (TextView) view.findViewById(R.id.testResult);
+            TextView testResultUnit = (TextView) view.findViewById(R.id.testResultUnit);
+            TextView testBearerAndType = (TextView) view.findViewById(R.id.testBearerAndType);
+            TextView testNetworkBearer = (TextView) view.findViewById(R.id.testNetworkBearer);
+            TextView testVelocity = (TextView) view.findViewById(R.id.testVelocity);
+            TextView testSignal = (TextView) view.findViewById(R.id.testSignal);
+            TextView testUploaded = (TextView) view.findViewById(R.id.testUploaded);
 
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -158,9 +156,9 @@ public class TestListAdvancedAdapter extends CursorAdapter {
                 // Rows are recycled, so the background is reset to white first. It turns grey if
                 // the entry has no LatLng, or if the location reports both coordinates as the
                 // string "0".
-                test_history_item.setBackgroundColor(ContextCompat.getColor(context, ColorResources.sb_white));
+                test_history_item.setBackgroundColor(ContextCompat.getColor(context, R.color.sb_white));
                 if(testResultEntry.getLatLng()==null){
-                    test_history_item.setBackgroundColor(ContextCompat.getColor(context,ColorResources.sb_lgrey));
+                    test_history_item.setBackgroundColor(ContextCompat.getColor(context,R.color.sb_lgrey));
                 }
                 AbstractMap resultMap = testResultEntry.getResult();
                 if(resultMap!=null){
@@ -174,7 +172,7 @@ public class TestListAdvancedAdapter extends CursorAdapter {
                         testVelocity.setText(mpsString);
                     }else{
                         if(locationResult != null && locationResult.get("Longitude").equals("0") && locationResult.get("Latitude").equals("0")){
-                            test_history_item.setBackgroundColor(ContextCompat.getColor(context,ColorResources.sb_lgrey));
+                            test_history_item.setBackgroundColor(ContextCompat.getColor(context,R.color.sb_lgrey));
                             testVelocity.setText("-");
                         }else{
 

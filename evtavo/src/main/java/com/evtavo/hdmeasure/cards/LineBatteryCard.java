@@ -1,6 +1,6 @@
 package com.evtavo.hdmeasure.cards;
 
-import OKL.StringKeys;
+import com.evtavo.hdmeasure.R;
 
 import android.content.Context;
 import android.database.Cursor;
@@ -20,7 +20,7 @@ import com.github.mikephil.charting.data.LineDataSet;
 import com.github.mikephil.charting.formatter.ValueFormatter;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.github.mikephil.charting.utils.ColorTemplate;
-import com.evtavo.hdmeasure.Enums$TimePeriod;
+import com.evtavo.hdmeasure.Enums;
 import com.evtavo.hdmeasure.cards.types.CardTime;
 import com.evtavo.hdmeasure.results.ResultManager;
 
@@ -44,7 +44,7 @@ public class LineBatteryCard extends CardTime {
      * Static, so every instance of this card shares one period. The axis formatter reads it at
      * draw time, so setting it on one card also changes how the others label their axis.
      */
-    public static Enums$TimePeriod selectedPeriod = Enums$TimePeriod.ONE_WEEK;
+    public static Enums.TimePeriod selectedPeriod = Enums.TimePeriod.ONE_WEEK;
     public final Context context;
 
     /**
@@ -81,7 +81,7 @@ public class LineBatteryCard extends CardTime {
         xAxis.setValueFormatter(new ValueFormatter() {
             @Override
             public String getFormattedValue(float value) {
-                if (selectedPeriod == Enums$TimePeriod.TODAY) {
+                if (selectedPeriod == Enums.TimePeriod.TODAY) {
                     return DateMsToHour(value);
                 } else {
                    return DateMsToDay(value);
@@ -108,7 +108,7 @@ public class LineBatteryCard extends CardTime {
     }
 
     @Override
-    public final void setPeriod(Enums$TimePeriod period) {
+    public final void setPeriod(Enums.TimePeriod period) {
         selectedPeriod = period;
         BatteryLoadTask t = new BatteryLoadTask();
         t.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
@@ -126,20 +126,20 @@ public class LineBatteryCard extends CardTime {
             // Runs on the UI thread before the query. The axis spans 0 to 24 h or 0 to 7 days in
             // ms, matching offsets from windowStart. Five forced labels over 24 h fall every 6 h,
             // and eight over 7 days fall once a day.
-            if (selectedPeriod == Enums$TimePeriod.TODAY) {
+            if (selectedPeriod == Enums.TimePeriod.TODAY) {
                 XAxis xAxis = chart.getXAxis();
                 xAxis.setAxisMinimum((float) 0);
                 xAxis.setLabelCount(5, true);
                 xAxis.setGranularity(1000 * 60 * 60f);
                 xAxis.setAxisMaximum((float) (1000 * 60 * 60 * 24));
-                titleView.setText(context.getString(StringKeys.sb_cardTitleBattery) + " " + context.getString(StringKeys.sb_pastDay));
+                titleView.setText(context.getString(R.string.sb_cardTitleBattery) + " " + context.getString(R.string.sb_pastDay));
             } else {
                 XAxis xAxis = chart.getXAxis();
                 xAxis.setAxisMinimum((float) 0);
                 xAxis.setLabelCount(8, true);
                 xAxis.setGranularity(1000 * 60 * 60 * 24f);
                 xAxis.setAxisMaximum((float) (1000 * 60 * 60 * 24 * 7));
-                titleView.setText(context.getString(StringKeys.sb_cardTitleBattery) + " " + context.getString(StringKeys.sb_pastWeek));
+                titleView.setText(context.getString(R.string.sb_cardTitleBattery) + " " + context.getString(R.string.sb_pastWeek));
             }
         }
 
@@ -157,7 +157,7 @@ public class LineBatteryCard extends CardTime {
             format.setTimeZone(TimeZone.getTimeZone("UTC"));
 
             Cursor c;
-            if (selectedPeriod == Enums$TimePeriod.TODAY) {
+            if (selectedPeriod == Enums.TimePeriod.TODAY) {
                 long now = new Date().getTime();
                 // Go back 24 h, forward 1 h, then down to the hour. At 14:20 this gives 15:00
                 // yesterday, so the data never runs past the 24 h axis.

@@ -1,6 +1,6 @@
 package com.evtavo.hdmeasure.cards;
 
-import OKL.StringKeys;
+import com.evtavo.hdmeasure.R;
 
 import android.content.Context;
 import android.database.Cursor;
@@ -17,7 +17,7 @@ import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
 import com.github.mikephil.charting.formatter.ValueFormatter;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
-import com.evtavo.hdmeasure.Enums$TimePeriod;
+import com.evtavo.hdmeasure.Enums;
 import com.evtavo.hdmeasure.cards.types.CardTime;
 import com.evtavo.hdmeasure.results.ResultManager;
 
@@ -39,7 +39,7 @@ public class LineLoadCard extends CardTime {
      * Static, so it is shared by every instance of this card. The axis formatter reads it at draw
      * time, so changing it on one card changes the labels of all of them.
      */
-    public static Enums$TimePeriod selectedPeriod = Enums$TimePeriod.ONE_WEEK;
+    public static Enums.TimePeriod selectedPeriod = Enums.TimePeriod.ONE_WEEK;
     public final Context context;
 
     /**
@@ -74,7 +74,7 @@ public class LineLoadCard extends CardTime {
         xAxis.setValueFormatter(new ValueFormatter() {
             @Override
             public String getFormattedValue(float value) {
-                if (selectedPeriod == Enums$TimePeriod.TODAY) {
+                if (selectedPeriod == Enums.TimePeriod.TODAY) {
                     return DateMsToHour(value);
                 } else {
                     return DateMsToDay(value);
@@ -99,7 +99,7 @@ public class LineLoadCard extends CardTime {
     }
 
     @Override
-    public final void setPeriod(Enums$TimePeriod period) {
+    public final void setPeriod(Enums.TimePeriod period) {
         selectedPeriod = period;
         CpuLoadTask t = new CpuLoadTask();
         t.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
@@ -116,20 +116,20 @@ public class LineLoadCard extends CardTime {
         public final void onPreExecute() {
             // Runs on the UI thread before the query. The axis spans 0 to 24 h or 0 to 7 days in
             // ms. Five forced labels over 24 h fall every 6 h, and eight over 7 days fall daily.
-            if (selectedPeriod == Enums$TimePeriod.TODAY) {
+            if (selectedPeriod == Enums.TimePeriod.TODAY) {
                 XAxis xAxis = chart.getXAxis();
                 xAxis.setAxisMinimum((float) 0);
                 xAxis.setLabelCount(5, true);
                 xAxis.setGranularity(1000 * 60 * 60f);
                 xAxis.setAxisMaximum((float) (1000 * 60 * 60 * 24));
-                titleView.setText(context.getString(StringKeys.sb_cardTitleLoad) + " " + context.getString(StringKeys.sb_pastDay));
+                titleView.setText(context.getString(R.string.sb_cardTitleLoad) + " " + context.getString(R.string.sb_pastDay));
             } else {
                 XAxis xAxis = chart.getXAxis();
                 xAxis.setAxisMinimum((float) 0);
                 xAxis.setLabelCount(8, true);
                 xAxis.setGranularity(1000 * 60 * 60 * 24f);
                 xAxis.setAxisMaximum((float) (1000 * 60 * 60 * 24 * 7));
-                titleView.setText(context.getString(StringKeys.sb_cardTitleLoad) + " " + context.getString(StringKeys.sb_pastWeek));
+                titleView.setText(context.getString(R.string.sb_cardTitleLoad) + " " + context.getString(R.string.sb_pastWeek));
             }
         }
 
@@ -145,7 +145,7 @@ public class LineLoadCard extends CardTime {
             format.setTimeZone(TimeZone.getTimeZone("UTC"));
 
             Cursor c;
-            if (selectedPeriod == Enums$TimePeriod.TODAY) {
+            if (selectedPeriod == Enums.TimePeriod.TODAY) {
                 long now = new Date().getTime();
                 // Go back 24 h, forward 1 h, then floor to the hour. At 14:20 this gives 15:00
                 // yesterday, which keeps the data inside the 24 h axis.

@@ -1,6 +1,6 @@
 package com.evtavo.hdmeasure.cards;
 
-import OKL.StringKeys;
+import com.evtavo.hdmeasure.R;
 
 import android.content.Context;
 import android.database.Cursor;
@@ -16,7 +16,7 @@ import com.github.mikephil.charting.data.PieData;
 import com.github.mikephil.charting.data.PieDataSet;
 import com.github.mikephil.charting.data.PieEntry;
 import com.github.mikephil.charting.utils.ColorTemplate;
-import com.evtavo.hdmeasure.Enums$TimePeriod;
+import com.evtavo.hdmeasure.Enums;
 import com.evtavo.hdmeasure.cards.types.CardTime;
 import com.evtavo.hdmeasure.helpers.BearerHelper;
 import com.evtavo.hdmeasure.results.ResultManager;
@@ -32,7 +32,7 @@ import java.util.ArrayList;
 public class PieBearerCard extends CardTime {
 
     public final TextView titleView;
-    public static Enums$TimePeriod selectedPeriod = Enums$TimePeriod.ONE_WEEK;
+    public static Enums.TimePeriod selectedPeriod = Enums.TimePeriod.ONE_WEEK;
 
     public final ResultManager resultManager;
     public final PieChart chart;
@@ -88,7 +88,7 @@ public class PieBearerCard extends CardTime {
     }
 
     @Override
-    public final void setPeriod(Enums$TimePeriod period) {
+    public final void setPeriod(Enums.TimePeriod period) {
         selectedPeriod = period;
         reloadChart();
     }
@@ -97,17 +97,17 @@ public class PieBearerCard extends CardTime {
      */
     public final void reloadChart() {
         Cursor c;
-        if (selectedPeriod == Enums$TimePeriod.TODAY) {
-            titleView.setText(context.getString(StringKeys.sb_cardTitleBearer) + " " + context.getString(StringKeys.sb_pastDay));
+        if (selectedPeriod == Enums.TimePeriod.TODAY) {
+            titleView.setText(context.getString(R.string.sb_cardTitleBearer) + " " + context.getString(R.string.sb_pastDay));
             // SQLite 'now' is UTC, and this is a rolling 24 h window, not floored to the hour as
             // in the line cards.
             c = resultManager.getDb().rawQuery("SELECT bearer, COUNT(bearer) FROM test_result WHERE timestamp > datetime('now', '-1 days') GROUP BY bearer", null);
-        } else if (selectedPeriod == Enums$TimePeriod.ONE_WEEK) {
-            titleView.setText(context.getString(StringKeys.sb_cardTitleBearer) + " " + context.getString(StringKeys.sb_pastWeek));
+        } else if (selectedPeriod == Enums.TimePeriod.ONE_WEEK) {
+            titleView.setText(context.getString(R.string.sb_cardTitleBearer) + " " + context.getString(R.string.sb_pastWeek));
             c = resultManager.getDb().rawQuery("SELECT bearer, COUNT(bearer) FROM test_result WHERE timestamp > datetime('now', '-7 days') GROUP BY bearer", null);
         } else {
             // Any period other than TODAY or ONE_WEEK shows all time.
-            titleView.setText(context.getString(StringKeys.sb_cardTitleBearer) + " " + context.getString(StringKeys.sb_allTime));
+            titleView.setText(context.getString(R.string.sb_cardTitleBearer) + " " + context.getString(R.string.sb_allTime));
             c = resultManager.getDb().rawQuery("SELECT bearer, COUNT(bearer) FROM test_result GROUP BY bearer", null);
         }
 
@@ -179,7 +179,7 @@ public class PieBearerCard extends CardTime {
 
             // The center shows the share of results with any bearer; a None share of 12.5 gives
             // "87.5".
-            chart.setCenterText(context.getString(StringKeys.sb_cardBearerCenterText, formatter.format(100f - noperc)));
+            chart.setCenterText(context.getString(R.string.sb_cardBearerCenterText, formatter.format(100f - noperc)));
 
             PieData data = new PieData(dataSet);
             chart.setData(data);

@@ -1,6 +1,6 @@
 package com.evtavo.hdmeasure.cards;
 
-import OKL.StringKeys;
+import com.evtavo.hdmeasure.R;
 
 import android.content.Context;
 import android.database.Cursor;
@@ -18,7 +18,7 @@ import com.github.mikephil.charting.data.PieData;
 import com.github.mikephil.charting.data.PieDataSet;
 import com.github.mikephil.charting.data.PieEntry;
 import com.github.mikephil.charting.utils.ColorTemplate;
-import com.evtavo.hdmeasure.Enums$TimePeriod;
+import com.evtavo.hdmeasure.Enums;
 import com.evtavo.hdmeasure.cards.types.CardTime;
 import com.evtavo.hdmeasure.results.ResultManager;
 
@@ -44,7 +44,7 @@ public class PieConnectionTimeCard extends CardTime {
      * Static, so every instance of this card shares one period. setPeriod on any card changes what
      * all of them load next.
      */
-    public static Enums$TimePeriod period = Enums$TimePeriod.ONE_WEEK;
+    public static Enums.TimePeriod period = Enums.TimePeriod.ONE_WEEK;
 
     public final String[] columns = {"timestamp", "ping_avg_ms", "bearer"};
 
@@ -102,7 +102,7 @@ public class PieConnectionTimeCard extends CardTime {
     }
 
     @Override
-    public final void setPeriod(Enums$TimePeriod period) {
+    public final void setPeriod(Enums.TimePeriod period) {
         PieConnectionTimeCard.period = period;
         loadData();
     }
@@ -136,10 +136,10 @@ public class PieConnectionTimeCard extends CardTime {
         public final void onPreExecute() {
             // Any period other than TODAY is titled as the past week. The query below uses the
             // same split.
-            if (PieConnectionTimeCard.period == Enums$TimePeriod.TODAY) {
-                titleView.setText(context.getString(StringKeys.sb_cardTitleConnectivityTimeDistribution) + " " + context.getString(StringKeys.sb_pastDay));
+            if (PieConnectionTimeCard.period == Enums.TimePeriod.TODAY) {
+                titleView.setText(context.getString(R.string.sb_cardTitleConnectivityTimeDistribution) + " " + context.getString(R.string.sb_pastDay));
             } else {
-                titleView.setText(context.getString(StringKeys.sb_cardTitleConnectivityTimeDistribution) + " " + context.getString(StringKeys.sb_pastWeek));
+                titleView.setText(context.getString(R.string.sb_cardTitleConnectivityTimeDistribution) + " " + context.getString(R.string.sb_pastWeek));
             }
         }
 
@@ -151,7 +151,7 @@ public class PieConnectionTimeCard extends CardTime {
 
             // datetime('now', ...) gives UTC text, and SQLite compares it with timestamp as text.
             // So timestamp must be stored in the same "YYYY-MM-DD HH:MM:SS" form.
-            if (PieConnectionTimeCard.period == Enums$TimePeriod.TODAY) {
+            if (PieConnectionTimeCard.period == Enums.TimePeriod.TODAY) {
                 cursor =
                         db.query(
                                 "test_result",

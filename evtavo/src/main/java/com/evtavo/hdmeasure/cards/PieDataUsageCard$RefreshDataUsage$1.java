@@ -1,6 +1,6 @@
 package com.evtavo.hdmeasure.cards;
 
-import OKL.StringKeys;
+import com.evtavo.hdmeasure.R;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -11,7 +11,7 @@ import com.github.mikephil.charting.data.PieData;
 import com.github.mikephil.charting.data.PieDataSet;
 import com.github.mikephil.charting.data.PieEntry;
 import com.github.mikephil.charting.utils.ColorTemplate;
-import com.evtavo.hdmeasure.Enums$TimePeriod;
+import com.evtavo.hdmeasure.Enums;
 import com.evtavo.hdmeasure.data.DataUsage;
 
 import java.text.DecimalFormat;
@@ -77,15 +77,15 @@ class PieDataUsageCard$RefreshDataUsage$1 implements Runnable {
         Context context = card.context;
 
         // For any other period, the title and centre text keep whatever the previous call set.
-        if (PieDataUsageCard.period == Enums$TimePeriod.ALL_TIME) {
-            titleView.setText(context.getString(StringKeys.sb_cardTitleData) + " " + context.getString(StringKeys.sb_allTime));
-            chart.setCenterText(percentFormat.format(total) + context.getString(StringKeys.MB));
-        } else if (PieDataUsageCard.period == Enums$TimePeriod.TODAY) {
-            titleView.setText(context.getString(StringKeys.sb_cardTitleData) + " " + context.getString(StringKeys.sb_pastDay));
-            chart.setCenterText(percentFormat.format(total) + context.getString(StringKeys.MB));
-        } else if (PieDataUsageCard.period == Enums$TimePeriod.ONE_WEEK) {
-            titleView.setText(context.getString(StringKeys.sb_cardTitleData) + " " + context.getString(StringKeys.sb_pastWeek));
-            chart.setCenterText(percentFormat.format(total) + context.getString(StringKeys.MB));
+        if (PieDataUsageCard.period == Enums.TimePeriod.ALL_TIME) {
+            titleView.setText(context.getString(R.string.sb_cardTitleData) + " " + context.getString(R.string.sb_allTime));
+            chart.setCenterText(percentFormat.format(total) + context.getString(R.string.MB));
+        } else if (PieDataUsageCard.period == Enums.TimePeriod.TODAY) {
+            titleView.setText(context.getString(R.string.sb_cardTitleData) + " " + context.getString(R.string.sb_pastDay));
+            chart.setCenterText(percentFormat.format(total) + context.getString(R.string.MB));
+        } else if (PieDataUsageCard.period == Enums.TimePeriod.ONE_WEEK) {
+            titleView.setText(context.getString(R.string.sb_cardTitleData) + " " + context.getString(R.string.sb_pastWeek));
+            chart.setCenterText(percentFormat.format(total) + context.getString(R.string.MB));
         }
 
         PieDataSet dataSet = new PieDataSet(yEntrys, "");

@@ -1,6 +1,6 @@
 package com.evtavo.hdmeasure.cards;
 
-import OKL.StringKeys;
+import com.evtavo.hdmeasure.R;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -11,7 +11,7 @@ import com.github.mikephil.charting.data.PieData;
 import com.github.mikephil.charting.data.PieDataSet;
 import com.github.mikephil.charting.data.PieEntry;
 import com.github.mikephil.charting.utils.ColorTemplate;
-import com.evtavo.hdmeasure.Enums$TimePeriod;
+import com.evtavo.hdmeasure.Enums;
 import com.evtavo.hdmeasure.data.DeviceDataUsage;
 import com.evtavo.hdmeasure.helpers.AppModeHelper;
 
@@ -89,15 +89,15 @@ class PieDeviceDataUsageCard$RefreshDataUsage$1 implements Runnable {
         PieChart chart = card.chart;
 
         // For any other period, the title and centre text keep whatever the previous call set.
-        if (PieDeviceDataUsageCard.period == Enums$TimePeriod.ALL_TIME) {
-            titleView.setText(context.getString(StringKeys.sb_cardTitleDeviceData) + " " + context.getString(StringKeys.sb_allTime));
-            chart.setCenterText(percentFormat.format(total) + context.getString(StringKeys.MB));
-        } else if (PieDeviceDataUsageCard.period == Enums$TimePeriod.TODAY) {
-            titleView.setText(context.getString(StringKeys.sb_cardTitleDeviceData) + " " + context.getString(StringKeys.sb_pastDay));
-            chart.setCenterText(percentFormat.format(total) + context.getString(StringKeys.MB));
-        } else if (PieDeviceDataUsageCard.period == Enums$TimePeriod.ONE_WEEK) {
-            titleView.setText(context.getString(StringKeys.sb_cardTitleDeviceData) + " " + context.getString(StringKeys.sb_pastWeek));
-            chart.setCenterText(percentFormat.format(total) + context.getString(StringKeys.MB));
+        if (PieDeviceDataUsageCard.period == Enums.TimePeriod.ALL_TIME) {
+            titleView.setText(context.getString(R.string.sb_cardTitleDeviceData) + " " + context.getString(R.string.sb_allTime));
+            chart.setCenterText(percentFormat.format(total) + context.getString(R.string.MB));
+        } else if (PieDeviceDataUsageCard.period == Enums.TimePeriod.TODAY) {
+            titleView.setText(context.getString(R.string.sb_cardTitleDeviceData) + " " + context.getString(R.string.sb_pastDay));
+            chart.setCenterText(percentFormat.format(total) + context.getString(R.string.MB));
+        } else if (PieDeviceDataUsageCard.period == Enums.TimePeriod.ONE_WEEK) {
+            titleView.setText(context.getString(R.string.sb_cardTitleDeviceData) + " " + context.getString(R.string.sb_pastWeek));
+            chart.setCenterText(percentFormat.format(total) + context.getString(R.string.MB));
         }
         PieDataSet dataSet = new PieDataSet(yEntrys, "");
         dataSet.setSelectionShift(5f);

@@ -1,6 +1,6 @@
 package com.evtavo.hdmeasure.cards;
 
-import OKL.StringKeys;
+import com.evtavo.hdmeasure.R;
 
 import android.content.Context;
 import android.database.Cursor;
@@ -17,7 +17,7 @@ import com.github.mikephil.charting.data.PieData;
 import com.github.mikephil.charting.data.PieDataSet;
 import com.github.mikephil.charting.data.PieEntry;
 import com.github.mikephil.charting.utils.ColorTemplate;
-import com.evtavo.hdmeasure.Enums$TimePeriod;
+import com.evtavo.hdmeasure.Enums;
 import com.evtavo.hdmeasure.cards.types.CardTime;
 import com.evtavo.hdmeasure.helpers.BearerHelper;
 import com.evtavo.hdmeasure.results.ResultManager;
@@ -44,7 +44,7 @@ public class PieRadioBearerCard extends CardTime {
      * Static, so every instance of this card shares one period. setPeriod on any card changes what
      * all of them load next.
      */
-    public static Enums$TimePeriod period = Enums$TimePeriod.ONE_WEEK;
+    public static Enums.TimePeriod period = Enums.TimePeriod.ONE_WEEK;
 
 
     public PieRadioBearerCard(Context context, TextView titleView, PieChart chart, View popupMenu) {
@@ -94,7 +94,7 @@ public class PieRadioBearerCard extends CardTime {
     }
 
     @Override
-    public final void setPeriod(Enums$TimePeriod period) {
+    public final void setPeriod(Enums.TimePeriod period) {
         PieRadioBearerCard.period = period;
         loadData();
     }
@@ -110,8 +110,8 @@ public class PieRadioBearerCard extends CardTime {
 
         // TODAY covers one day and ONE_WEEK seven days. Any other period counts every result. No
         // test_type filter is applied, so all test types are counted.
-        if (period == Enums$TimePeriod.TODAY) {
-            titleView.setText(context.getString(StringKeys.sb_cardTitleRadioBearer) + " " + context.getString(StringKeys.sb_pastDay));
+        if (period == Enums.TimePeriod.TODAY) {
+            titleView.setText(context.getString(R.string.sb_cardTitleRadioBearer) + " " + context.getString(R.string.sb_pastDay));
             cursor =
                     db.rawQuery(
                             "SELECT radio_bearer, COUNT(radio_bearer) FROM test_result" +
@@ -119,8 +119,8 @@ public class PieRadioBearerCard extends CardTime {
                                     "GROUP BY radio_bearer",
                             null
                     );
-        } else if (period == Enums$TimePeriod.ONE_WEEK) {
-            titleView.setText(context.getString(StringKeys.sb_cardTitleRadioBearer) + " " + context.getString(StringKeys.sb_pastWeek));
+        } else if (period == Enums.TimePeriod.ONE_WEEK) {
+            titleView.setText(context.getString(R.string.sb_cardTitleRadioBearer) + " " + context.getString(R.string.sb_pastWeek));
             cursor = db.rawQuery(
                     "SELECT radio_bearer, COUNT(radio_bearer) FROM test_result" +
                             " WHERE timestamp > datetime('now', '-7 days') " +
@@ -129,7 +129,7 @@ public class PieRadioBearerCard extends CardTime {
             );
 
         } else {
-            titleView.setText(context.getString(StringKeys.sb_cardTitleRadioBearer) + " " + context.getString(StringKeys.sb_allTime));
+            titleView.setText(context.getString(R.string.sb_cardTitleRadioBearer) + " " + context.getString(R.string.sb_allTime));
             cursor =
                     db.rawQuery(
                             "SELECT radio_bearer, COUNT(radio_bearer) FROM test_result" +
@@ -223,7 +223,7 @@ public class PieRadioBearerCard extends CardTime {
             // The string resource takes the formatted connected share as its argument, e.g. 12.5%
             // with no bearer gives "87.5".
             chart.setCenterText(
-                    context.getString(StringKeys.sb_cardBearerCenterText, percentFormat.format(100f - notConnPercent))
+                    context.getString(R.string.sb_cardBearerCenterText, percentFormat.format(100f - notConnPercent))
             );
 
             PieData data = new PieData(dataSet);

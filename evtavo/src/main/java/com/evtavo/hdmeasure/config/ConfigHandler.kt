@@ -40,7 +40,7 @@ import org.json.simple.JSONObject
 import org.json.simple.parser.JSONParser
 
 class ConfigHandler : LocationSingle.LocationSingleCallbacks {
-    private var configListener: IConfigListener? = null
+    internal var configListener: IConfigListener? = null
     private var lastLocation: Location? = null
 
     private val authenticator:IHDAuthenticate

@@ -1,7 +1,6 @@
 package com.evtavo.hdmeasure.databinding;
 
-import OKL.IdResources;
-import OKL.LayoutIds4;
+import com.evtavo.hdmeasure.R;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -60,7 +59,7 @@ public final class VisualYoutubeBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching so the parent only supplies layout params; parent must be
     // non-null when attachToParent is true.
-    View root = inflater.inflate(LayoutIds4.visual_youtube, parent, false);
+    View root = inflater.inflate(R.layout.visual_youtube, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -73,31 +72,31 @@ public final class VisualYoutubeBinding {
     // Each lookup stores its id before searching, so the first missing view leaves id naming that
     // view for the exception message.
     missingId: {
-      id = IdResources.blocking_view;
+      id = R.id.blocking_view;
       View blockingView = ViewBindings.findChildViewById(rootView, id);
       if (blockingView == null) {
         break missingId;
       }
 
-      id = IdResources.progress_text;
+      id = R.id.progress_text;
       TextView progressText = ViewBindings.findChildViewById(rootView, id);
       if (progressText == null) {
         break missingId;
       }
 
-      id = IdResources.skip;
+      id = R.id.skip;
       Button skipButton = ViewBindings.findChildViewById(rootView, id);
       if (skipButton == null) {
         break missingId;
       }
 
-      id = IdResources.status;
+      id = R.id.status;
       TextView statusText = ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }
 
-      id = IdResources.youtubePlayerView;
+      id = R.id.youtubePlayerView;
       YouTubePlayerView youtubePlayerView = ViewBindings.findChildViewById(rootView, id);
       if (youtubePlayerView == null) {
         break missingId;

@@ -1,6 +1,6 @@
 package com.evtavo.hdmeasure.helpers;
 
-import OKL.StringKeys;
+import com.evtavo.hdmeasure.R;
 
 import android.content.Context;
 import android.content.Intent;
@@ -33,7 +33,7 @@ public class BatteryHelper {
         // Stamps are refreshed first, so while charging the result is close to 0.
         updateChargeTimes(context);
         // Defaulting to now makes the result 0 when no charge was ever recorded.
-        long lastChargeTime = sharedPreferences.getLong(context.getString(StringKeys.sb_Pref_Battery_LastCharge), System.currentTimeMillis());
+        long lastChargeTime = sharedPreferences.getLong(context.getString(R.string.sb_Pref_Battery_LastCharge), System.currentTimeMillis());
         long currTime = System.currentTimeMillis();
         return currTime - lastChargeTime;
     }
@@ -41,7 +41,7 @@ public class BatteryHelper {
     public static long getTimeSinceLastFullChargeTime(Context context) {
         SharedPreferences sharedPreferences = PreferenceHelper.getPreferences(context);
         updateChargeTimes(context);
-        long lastFullChargeTime = sharedPreferences.getLong(context.getString(StringKeys.sb_Pref_Battery_LastFullCharge), -1);
+        long lastFullChargeTime = sharedPreferences.getLong(context.getString(R.string.sb_Pref_Battery_LastFullCharge), -1);
         // -1 means no full charge seen yet and is returned as is.
         if (lastFullChargeTime == -1) {
             return lastFullChargeTime;
@@ -52,13 +52,13 @@ public class BatteryHelper {
 
     public static void setLastChargeTime(Context context) {
         SharedPreferences.Editor editor = PreferenceHelper.getPreferenceEditor(context);
-        editor.putLong(context.getString(StringKeys.sb_Pref_Battery_LastCharge), System.currentTimeMillis());
+        editor.putLong(context.getString(R.string.sb_Pref_Battery_LastCharge), System.currentTimeMillis());
         editor.apply();
     }
 
     public static void setLastFullChargeTime(Context context) {
         SharedPreferences.Editor editor = PreferenceHelper.getPreferenceEditor(context);
-        editor.putLong(context.getString(StringKeys.sb_Pref_Battery_LastFullCharge), System.currentTimeMillis());
+        editor.putLong(context.getString(R.string.sb_Pref_Battery_LastFullCharge), System.currentTimeMillis());
         editor.apply();
     }
 }

@@ -1,6 +1,6 @@
 package com.evtavo.hdmeasure.helpers;
 
-import OKL.StringKeys;
+import com.evtavo.hdmeasure.R;
 
 import android.content.Context;
 import android.util.SparseArray;
@@ -67,17 +67,17 @@ public class BearerHelper {
      */
     public static String getFriendlyBearer(Context context, int speedId) {
         if (speedId == 220) {
-            return context.getString(StringKeys.sb_BearerText_5G);
+            return context.getString(R.string.sb_BearerText_5G);
         } else if (containsBearer(speedId, bearers4G)) {
-            return context.getString(StringKeys.sb_BearerText_4G);
+            return context.getString(R.string.sb_BearerText_4G);
         } else if (containsBearer(speedId, bearers3G)) {
-            return context.getString(StringKeys.sb_BearerText_3G);
+            return context.getString(R.string.sb_BearerText_3G);
         } else if (containsBearer(speedId, bearers2G)) {
-            return context.getString(StringKeys.sb_BearerText_2G);
+            return context.getString(R.string.sb_BearerText_2G);
         } else if (containsBearer(speedId, bearersIwlan)) {
-            return context.getString(StringKeys.sb_BearerText_IWLAN);
+            return context.getString(R.string.sb_BearerText_IWLAN);
         } else if (speedId == 10) {
-            return context.getString(StringKeys.sb_BearerText_WiFi);
+            return context.getString(R.string.sb_BearerText_WiFi);
         } else {
             return "-";
         }

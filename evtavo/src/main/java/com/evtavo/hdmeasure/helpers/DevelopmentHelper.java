@@ -1,6 +1,6 @@
 package com.evtavo.hdmeasure.helpers;
 
-import OKL.StringKeys;
+import com.evtavo.hdmeasure.R;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -18,15 +18,15 @@ public class DevelopmentHelper {
 
         try {
             if(useDebug) {
-                String portStr = prefs.getString(context.getString(StringKeys.sb_runServerPort),"");
+                String portStr = prefs.getString(context.getString(R.string.sb_runServerPort),"");
                 int port = -1;
                 // An empty port setting keeps -1; a non-numeric one throws and ends in the catch
                 // below.
                 if(!portStr.equals(""))
                     port = Integer.parseInt(portStr);
                 HDAuthenticate.HDAuthenticateSingleton.getInstance(context).setPort(port);
-                HDAuthenticate.HDAuthenticateSingleton.getInstance(context).setApiString(prefs.getString(context.getString(StringKeys.sb_devApiEndpoint), "api"));
-                HDAuthenticate.HDAuthenticateSingleton.getInstance(context).setDomain(prefs.getString(context.getString(StringKeys.sb_devServer), context.getString(StringKeys.Domain)));
+                HDAuthenticate.HDAuthenticateSingleton.getInstance(context).setApiString(prefs.getString(context.getString(R.string.sb_devApiEndpoint), "api"));
+                HDAuthenticate.HDAuthenticateSingleton.getInstance(context).setDomain(prefs.getString(context.getString(R.string.sb_devServer), context.getString(R.string.Domain)));
             }
             else {
                 HDAuthenticate.HDAuthenticateSingleton.getInstance(context).setApiString("api");

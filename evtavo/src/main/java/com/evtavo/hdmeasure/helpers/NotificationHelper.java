@@ -1,7 +1,6 @@
 package com.evtavo.hdmeasure.helpers;
 
-import OKL.DrawableKeys;
-import OKL.StringKeys;
+import com.evtavo.hdmeasure.R;
 
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -40,8 +39,8 @@ public class NotificationHelper
         if(isNotificationVisible(appContext, notificationId, intent))
             return;
 
-        String type = context.getString(StringKeys.sb_notificationBattery);
-        String appName = context.getString(StringKeys.app_name);
+        String type = context.getString(R.string.sb_notificationBattery);
+        String appName = context.getString(R.string.app_name);
 
         HDMeasure hdMeasure = HDMeasure.instance;
     }
@@ -56,15 +55,15 @@ public class NotificationHelper
         // off.
         SharedPreferences prefs = PreferenceHelper.getPreferences(context);
         // If the user has disallowed data quota notifications then don't send one
-        if(!prefs.getBoolean(context.getString(StringKeys.sb_dataQuotaNotification),true))
+        if(!prefs.getBoolean(context.getString(R.string.sb_dataQuotaNotification),true))
             return;
 
         Context appContext = context.getApplicationContext();
 
         Intent intent = new Intent(appContext, TestSettingsActivity.class);
 
-        String type = context.getString(StringKeys.sb_notificationData);
-        String appName = context.getString(StringKeys.app_name);
+        String type = context.getString(R.string.sb_notificationData);
+        String appName = context.getString(R.string.app_name);
 
         HDMeasure hdMeasure = HDMeasure.instance;
     }
@@ -91,9 +90,9 @@ public class NotificationHelper
         if(appName == null)
             return;
 
-        message.append(context.getString(StringKeys.sb_notificationSurvey,
+        message.append(context.getString(R.string.sb_notificationSurvey,
                 appName,
-                context.getString(StringKeys.survey_network)
+                context.getString(R.string.survey_network)
         ));
 
         final Intent intent = new Intent(context, SurveyReceiver.class);
@@ -127,8 +126,8 @@ public class NotificationHelper
                 NotificationCompat.Builder builder =
                         new NotificationCompat.Builder(context, "SURVEYS")
                                 .setContentIntent(pendingIntent)
-                                .setSmallIcon(DrawableKeys.ic_import_contacts_black_24dp)
-                                .setContentTitle(context.getString(StringKeys.app_name))
+                                .setSmallIcon(R.drawable.ic_import_contacts_black_24dp)
+                                .setContentTitle(context.getString(R.string.app_name))
                                 .setContentText(message.toString())
                                 .setAutoCancel(true)
                                 .setStyle(new NotificationCompat.BigTextStyle()

@@ -1,6 +1,6 @@
 package com.evtavo.hdmeasure.helpers
 
-import OKL.StringKeys
+import com.evtavo.hdmeasure.R
 
 import android.content.Context
 import android.content.SharedPreferences
@@ -86,8 +86,8 @@ class PreferenceHelper(private val mContext: Context) {
             if (oldPreferences != null) {
                 // Only these two keys are copied, and always as booleans.
                 for (key in listOf(
-                        context.getString(StringKeys.sb_userAllowMeasurements),
-                        context.getString(StringKeys.sb_firstInit))
+                        context.getString(R.string.sb_userAllowMeasurements),
+                        context.getString(R.string.sb_firstInit))
                 ) {
                     if (oldPreferences.contains(key)) {
                         resultingPreferences.edit().putBoolean(

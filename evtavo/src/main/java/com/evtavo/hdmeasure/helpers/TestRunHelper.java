@@ -1,6 +1,6 @@
 package com.evtavo.hdmeasure.helpers;
 
-import OKL.StringKeys;
+import com.evtavo.hdmeasure.R;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -33,12 +33,12 @@ public class TestRunHelper {
         if(mWifi.isConnected()) {
             // The limit is stored as a string; the default "-1" means no limit, and a non-numeric
             // value throws NumberFormatException.
-            dataLimit = Integer.parseInt(prefs.getString(context.getString(StringKeys.sb_dataWifiLimit), "-1"));
+            dataLimit = Integer.parseInt(prefs.getString(context.getString(R.string.sb_dataWifiLimit), "-1"));
             // Converts bytes to decimal megabytes with truncation; for example, 2,500,000 bytes
             // counts as 2 MB.
             megaBytesUsed = (dataUsage.getWifiDl() + dataUsage.getWifiUl()) / 1000 / 1000;
         } else {
-            dataLimit = Integer.parseInt(prefs.getString(context.getString(StringKeys.sb_dataMobileLimit), "-1"));
+            dataLimit = Integer.parseInt(prefs.getString(context.getString(R.string.sb_dataMobileLimit), "-1"));
             megaBytesUsed = (dataUsage.getMobileDl() + dataUsage.getMobileUl()) / 1000 / 1000;
         }
 

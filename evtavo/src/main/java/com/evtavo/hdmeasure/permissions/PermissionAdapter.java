@@ -1,7 +1,6 @@
 package com.evtavo.hdmeasure.permissions;
 
-import OKL.IdResources;
-import OKL.LayoutIds4;
+import com.evtavo.hdmeasure.R;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -53,21 +52,21 @@ public class PermissionAdapter extends ArrayAdapter<Permission> {
         final Permission item = getItem(position);
         // Rows are recycled, so inflate only when no view is passed in.
         if (convertView == null) {
-            convertView = LayoutInflater.from(getContext()).inflate(LayoutIds4.slide_permissions_item, parent, false);
+            convertView = LayoutInflater.from(getContext()).inflate(R.layout.slide_permissions_item, parent, false);
         }
         if (item == null) {
             return convertView;
         }
 
-        TextView permissionDescription = convertView.findViewById(IdResources.sb_permissionDescription);
-        TextView permissionText = convertView.findViewById(IdResources.sb_permissionText);
-        ImageView permissionImage = convertView.findViewById(IdResources.sb_permissionImage);
+        TextView permissionDescription = convertView.findViewById(R.id.sb_permissionDescription);
+        TextView permissionText = convertView.findViewById(R.id.sb_permissionText);
+        ImageView permissionImage = convertView.findViewById(R.id.sb_permissionImage);
 
         permissionDescription.setText(item.getDescription());
         permissionText.setText(item.getText());
         permissionImage.setImageDrawable(ContextCompat.getDrawable(getContext(), item.getImage()));
 
-        final CheckBox box = convertView.findViewById(IdResources.sb_permissionSwitch);
+        final CheckBox box = convertView.findViewById(R.id.sb_permissionSwitch);
         // The checkbox reflects the cached granted field, so call update or setGranted after a
         // permission result to refresh it.
         box.setChecked(item.granted);

@@ -1,11 +1,7 @@
 package com.evtavo.hdmeasure.permissions;
 
 import OKL.ActionClickListener;
-import OKL.ColorResources;
-import OKL.DrawableResources;
-import OKL.IdResources;
-import OKL.LayoutIds4;
-import OKL.StringKeys;
+import com.evtavo.hdmeasure.R;
 
 import android.Manifest;
 import android.app.Activity;
@@ -57,40 +53,40 @@ public class PermissionDialog {
             cb.enabled();
         } else {
             this.dialog = new MaterialDialog.Builder(activity)
-                    .customView(LayoutIds4.slide_permissions, true)
+                    .customView(R.layout.slide_permissions, true)
                     .build();
 
             this.dialog.show();
             final View dialogView = this.dialog.getCustomView();
             // Width -1 is match-parent. The list height is fixed at 1200 pixels.
-            dialogView.findViewById(IdResources.sb_permissionList).setLayoutParams(new LinearLayout.LayoutParams(-1, 1200));
-            dialogView.setBackgroundColor(ContextCompat.getColor(activity, ColorResources.sb_white));
-            ListView listView = dialogView.findViewById(IdResources.sb_permissionList);
-            Button button = dialogView.findViewById(IdResources.sb_permissionGrant);
+            dialogView.findViewById(R.id.sb_permissionList).setLayoutParams(new LinearLayout.LayoutParams(-1, 1200));
+            dialogView.setBackgroundColor(ContextCompat.getColor(activity, R.color.sb_white));
+            ListView listView = dialogView.findViewById(R.id.sb_permissionList);
+            Button button = dialogView.findViewById(R.id.sb_permissionGrant);
 
             permissionList = new ArrayList<>();
             // Every entry uses id 6, which is also the request code handled in
             // onRequestPermissionsResult.
             permissionList.add(new Permission(activity, 6,
-                    activity.getString(StringKeys.sb_onBoarding_LocationTitle),
-                    DrawableResources.ic_location_on_black_24dp,
-                    activity.getString(StringKeys.sb_onBoarding_LocationContent),
+                    activity.getString(R.string.sb_onBoarding_LocationTitle),
+                    R.drawable.ic_location_on_black_24dp,
+                    activity.getString(R.string.sb_onBoarding_LocationContent),
                     new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}
             ));
             // Background location is a separate permission only from API 29, so its row is added
             // only there.
             if (Build.VERSION.SDK_INT >= 29) {
                 permissionList.add(new PermissionLocation(activity, 6,
-                        activity.getString(StringKeys.sb_onBoarding_LocationBackgroundTitle),
-                        DrawableResources.ic_location_on_black_24dp,
-                        activity.getString(StringKeys.sb_onBoarding_LocationBackgroundContent),
+                        activity.getString(R.string.sb_onBoarding_LocationBackgroundTitle),
+                        R.drawable.ic_location_on_black_24dp,
+                        activity.getString(R.string.sb_onBoarding_LocationBackgroundContent),
                         new String[]{Manifest.permission.ACCESS_BACKGROUND_LOCATION}
                 ));
             }
             permissionList.add(new Permission(activity, 6,
-                    activity.getString(StringKeys.sb_onBoarding_PhoneTitle),
-                    DrawableResources.ic_phone_black_24dp,
-                    activity.getString(StringKeys.sb_onBoarding_PhoneContent),
+                    activity.getString(R.string.sb_onBoarding_PhoneTitle),
+                    R.drawable.ic_phone_black_24dp,
+                    activity.getString(R.string.sb_onBoarding_PhoneContent),
                     new String[]{Manifest.permission.READ_PHONE_STATE}
             ));
             // The grant button stays hidden. Requests are started from the row checkboxes.

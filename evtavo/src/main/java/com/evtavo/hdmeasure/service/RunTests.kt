@@ -1,6 +1,6 @@
 package com.evtavo.hdmeasure.service
 
-import OKL.StringKeys
+import com.evtavo.hdmeasure.R
 import android.annotation.SuppressLint
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -66,9 +66,9 @@ class RunTests @SuppressLint("WakelockTimeout") constructor(
 
         val helper = PreferenceHelper(context)
         
-        val rateLimitEnabled = helper.getBoolean(StringKeys.sb_rateLimitEnabled, true)
-        val rateLimitRadius = helper.getInt(StringKeys.sb_rateLimitRadius, 50)
-        val rateLimitTime = helper.getInt(StringKeys.sb_rateLimitTime, 10)
+        val rateLimitEnabled = helper.getBoolean(R.string.sb_rateLimitEnabled, true)
+        val rateLimitRadius = helper.getInt(R.string.sb_rateLimitRadius, 50)
+        val rateLimitTime = helper.getInt(R.string.sb_rateLimitTime, 10)
 
         try {
             // Cleans up a partly initialised runner before rethrowing, so the caller gets the

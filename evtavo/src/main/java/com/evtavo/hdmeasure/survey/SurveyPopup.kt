@@ -1,8 +1,6 @@
 package com.evtavo.hdmeasure.survey
 
-import OKL.IdResources
-import OKL.LayoutIds4
-import OKL.StringKeys
+import com.evtavo.hdmeasure.R
 
 import android.content.Context
 import android.content.Intent
@@ -36,10 +34,10 @@ internal class SurveyPopup(context: Context,
             val builder = MaterialDialog.Builder(context)
             // Without an entry only an "update needed" message is shown.
             if(entry != null) {
-                builder.title(entry!!.survey.header).customView(LayoutIds4.dialog_survey, true)
+                builder.title(entry!!.survey.header).customView(R.layout.dialog_survey, true)
             } else {
-                builder.title(StringKeys.sb_surveyUpdateNeededTitle)
-                    .content(StringKeys.sb_surveyUpdateNeeded)
+                builder.title(R.string.sb_surveyUpdateNeededTitle)
+                    .content(R.string.sb_surveyUpdateNeeded)
                     .positiveText(android.R.string.ok)
             }
 
@@ -70,7 +68,7 @@ internal class SurveyPopup(context: Context,
                     dialog.context,
                     surveyName,
                     finalName,
-                    view.findViewById<View>(IdResources.questions) as RelativeLayout,
+                    view.findViewById<View>(R.id.questions) as RelativeLayout,
                     entry,
                     DrawDialogsCallback(this, dialog)).setAppUsageId(mAppUsageId)
             }

@@ -147,7 +147,7 @@ class TestFSHelper {
             conn.inputStream.use { `in` ->
 
                 val buffer = ByteArray(bufferSize)
-                var len: Int
+                var len = 0
                 while (testRun.shouldContinueReading() && `in`.read(buffer, 0, bufferSize).also { len = it } != -1) {
                     // A downloadStart of -1 marks the first chunk, so connectEnd includes the wait
                     // for the response headers and first data.

@@ -62,8 +62,8 @@ class TestRunPing: TestRun {
             measResult.dranenorServiceIp = speedtestRes.config.server.dns.ip
             // minOrThrow and maxOrThrow throw on an empty ping list. Values are truncated: pings
             // of 20.4, 31.9 and 25.0 give min 20, max 31 and average 25.
-            val minTime = latencyRes.pings.minOrThrow().toInt()
-            val maxTime = latencyRes.pings.maxOrThrow().toInt()
+            val minTime = latencyRes.pings.min().toInt()
+            val maxTime = latencyRes.pings.max().toInt()
             val averageTime = latencyRes.pings.average().toInt()
             measResult.averageTime = averageTime
             measResult.maximumTime = maxTime

@@ -82,6 +82,10 @@ public class Utils {
      * A null getTime formats the current time. Without getUTC, the device's default time zone is
      * used.
      */
+    public static String getDateTime(boolean getUTC) {
+        return getDateTime(getUTC, null);
+    }
+
     public static String getDateTime(boolean getUTC, Long getTime) {
         long now = System.currentTimeMillis();
         long time = (getTime != null) ? getTime : now;

@@ -1,6 +1,6 @@
 package com.evtavo.hdmobile.activities
 
-import OKL.Attrs
+import com.evtavo.hdmeasure.R
 
 import android.os.Bundle
 import android.util.TypedValue
@@ -28,7 +28,7 @@ open class BaseActivity (val fragment: Fragment) : AppCompatActivity() {
         val typedValue = TypedValue()
         // With resolveRefs true, typedValue.resourceId holds the drawable id used for the toolbar
         // icon.
-        this.theme.resolveAttribute(Attrs.homeAsUpIndicator, typedValue, true)
+        this.theme.resolveAttribute(R.attr.homeAsUpIndicator, typedValue, true)
         val imageDrawableRes = typedValue.resourceId
         if (enabled) {
             this.binding.toolbar.navigationIcon = ContextCompat.getDrawable(this, imageDrawableRes)

@@ -1,7 +1,6 @@
 package com.evtavo.hdmobile.databinding;
 
-import OKL.LayoutIds5;
-import OKL.ViewIds;
+import com.evtavo.hdmeasure.R;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -88,7 +87,7 @@ public final class FragmentStatusCheckBinding {
     // Inflating with parent but without attaching lets the parent supply layout params while this
     // method decides on attachment. When attachToParent is true, parent must be non-null or
     // addView throws.
-    View root = inflater.inflate(LayoutIds5.fragment_status_check, parent, false);
+    View root = inflater.inflate(R.layout.fragment_status_check, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -104,91 +103,91 @@ public final class FragmentStatusCheckBinding {
     // Each failed lookup breaks out of this block with id still set to the view it was looking
     // for, so the error names the first missing view in this order.
     missingId: {
-      id = ViewIds.chip;
+      id = R.id.chip;
       Chip chip = ViewBindings.findChildViewById(rootView, id);
       if (chip == null) {
         break missingId;
       }
 
-      id = ViewIds.coverageContainer;
+      id = R.id.coverageContainer;
       LinearLayout coverageContainer = ViewBindings.findChildViewById(rootView, id);
       if (coverageContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.coverageList;
+      id = R.id.coverageList;
       RecyclerView coverageList = ViewBindings.findChildViewById(rootView, id);
       if (coverageList == null) {
         break missingId;
       }
 
-      id = ViewIds.materialCardView;
+      id = R.id.materialCardView;
       MaterialCardView materialCardView = ViewBindings.findChildViewById(rootView, id);
       if (materialCardView == null) {
         break missingId;
       }
 
-      id = ViewIds.reportFault;
+      id = R.id.reportFault;
       Button reportFault = ViewBindings.findChildViewById(rootView, id);
       if (reportFault == null) {
         break missingId;
       }
 
-      id = ViewIds.searchInput;
+      id = R.id.searchInput;
       TextInputEditText searchInput = ViewBindings.findChildViewById(rootView, id);
       if (searchInput == null) {
         break missingId;
       }
 
-      id = ViewIds.searchInputLayout;
+      id = R.id.searchInputLayout;
       TextInputLayout searchInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (searchInputLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.startLiveCheck;
+      id = R.id.startLiveCheck;
       Button startLiveCheck = ViewBindings.findChildViewById(rootView, id);
       if (startLiveCheck == null) {
         break missingId;
       }
 
-      id = ViewIds.statusBody;
+      id = R.id.statusBody;
       TextView statusBody = ViewBindings.findChildViewById(rootView, id);
       if (statusBody == null) {
         break missingId;
       }
 
-      id = ViewIds.statusContainer;
+      id = R.id.statusContainer;
       ScrollView statusContainer = ViewBindings.findChildViewById(rootView, id);
       if (statusContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.statusHeading;
+      id = R.id.statusHeading;
       TextView statusHeading = ViewBindings.findChildViewById(rootView, id);
       if (statusHeading == null) {
         break missingId;
       }
 
-      id = ViewIds.statusUpdate;
+      id = R.id.statusUpdate;
       TextView statusUpdate = ViewBindings.findChildViewById(rootView, id);
       if (statusUpdate == null) {
         break missingId;
       }
 
-      id = ViewIds.textView15;
+      id = R.id.textView15;
       TextView textView15 = ViewBindings.findChildViewById(rootView, id);
       if (textView15 == null) {
         break missingId;
       }
 
-      id = ViewIds.textView16;
+      id = R.id.textView16;
       TextView textView16 = ViewBindings.findChildViewById(rootView, id);
       if (textView16 == null) {
         break missingId;
       }
 
-      id = ViewIds.textView17;
+      id = R.id.textView17;
       TextView textView17 = ViewBindings.findChildViewById(rootView, id);
       if (textView17 == null) {
         break missingId;

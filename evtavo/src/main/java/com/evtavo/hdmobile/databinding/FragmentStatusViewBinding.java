@@ -1,7 +1,6 @@
 package com.evtavo.hdmobile.databinding;
 
-import OKL.LayoutIds5;
-import OKL.ViewIds;
+import com.evtavo.hdmeasure.R;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -54,7 +53,7 @@ public final class FragmentStatusViewBinding {
   public static FragmentStatusViewBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
     // Inflates detached and adds to parent only when asked. In that case parent must be non-null.
-    View root = inflater.inflate(LayoutIds5.fragment_status_view, parent, false);
+    View root = inflater.inflate(R.layout.fragment_status_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -68,31 +67,31 @@ public final class FragmentStatusViewBinding {
   public static FragmentStatusViewBinding bind(View rootView) {
     int id;
     missingId: {
-      id = ViewIds.body;
+      id = R.id.body;
       TextView body = ViewBindings.findChildViewById(rootView, id);
       if (body == null) {
         break missingId;
       }
 
-      id = ViewIds.reportProblem;
+      id = R.id.reportProblem;
       Button reportProblem = ViewBindings.findChildViewById(rootView, id);
       if (reportProblem == null) {
         break missingId;
       }
 
-      id = ViewIds.statusMessageContainer;
+      id = R.id.statusMessageContainer;
       LinearLayout statusMessageContainer = ViewBindings.findChildViewById(rootView, id);
       if (statusMessageContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.statusResponse;
+      id = R.id.statusResponse;
       ConstraintLayout statusResponse = ViewBindings.findChildViewById(rootView, id);
       if (statusResponse == null) {
         break missingId;
       }
 
-      id = ViewIds.statusViewServices;
+      id = R.id.statusViewServices;
       // The view with this id must be a StatusViewServices. Any other view type fails the cast on
       // assignment with ClassCastException.
       StatusViewServices statusViewServices = ViewBindings.findChildViewById(rootView, id);
@@ -100,13 +99,13 @@ public final class FragmentStatusViewBinding {
         break missingId;
       }
 
-      id = ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = ViewIds.updated;
+      id = R.id.updated;
       TextView updated = ViewBindings.findChildViewById(rootView, id);
       if (updated == null) {
         break missingId;

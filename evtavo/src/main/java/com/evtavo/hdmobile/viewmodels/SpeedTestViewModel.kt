@@ -173,7 +173,7 @@ class SpeedTestViewModel(
 
     override fun downloadTestSuccess(obj: Measurement?) {
         (obj?.testResult as? MeasTimeDownloadTestResult)?.let {
-            downloadSpeed.value = it.testResult
+            downloadSpeed.value = it.testResult.toLong()
         }
     }
 

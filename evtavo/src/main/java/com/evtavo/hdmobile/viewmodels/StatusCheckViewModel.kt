@@ -157,13 +157,13 @@ class StatusCheckViewModel(application: Application) : AndroidViewModel(applicat
 				data.putDouble("check_lon", lon)
 
 				ReceiverHelper.registerExactAlarm(
-						context = getApplication(),
-						receiver = RunTestReceiver::class.java,
-						interval = 10,
-						startTime = 0L,
-						type = "test - outage check",
-						testID = 160,
-						data = data
+						getApplication(),
+						RunTestReceiver::class.java,
+						10,
+						0L,
+						"test - outage check",
+						160,
+						data
 				)
 
 				this@StatusCheckViewModel.status.postValue(statusResult)

@@ -8,8 +8,7 @@ import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.view.menu.MenuPopupHelper;
 import androidx.appcompat.widget.PopupMenu;
 
-import OKL.IdResources;
-import OKL.LayoutResources;
+import com.evtavo.hdmeasure.R;
 
 import com.evtavo.hdmeasure.Enums;
 
@@ -38,9 +37,9 @@ public abstract class CardTime extends Card {
             public void onClick(View v)
             {
                 final PopupMenu popup = new PopupMenu(ctx, view);
-                popup.inflate(LayoutResources.card_time_menu);
+                popup.inflate(R.menu.card_time_menu);
                 if (hideAllTime)
-                    popup.getMenu().findItem(IdResources.card_time_menu_alltime).setVisible(false);
+                    popup.getMenu().findItem(R.id.card_time_menu_alltime).setVisible(false);
                 popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener()
                 {
                     @Override
@@ -48,19 +47,19 @@ public abstract class CardTime extends Card {
                     {
                         // Returning true marks the click as handled; any other id returns false so
                         // the click passes on.
-                        if (item.getItemId() == IdResources.card_time_menu_today)
+                        if (item.getItemId() == R.id.card_time_menu_today)
                         {
                             // Set new period
                             setPeriod(Enums.TimePeriod.TODAY);
                             return true;
                         }
-                        else if (item.getItemId() == IdResources.card_time_menu_oneweek)
+                        else if (item.getItemId() == R.id.card_time_menu_oneweek)
                         {
                             // Set new period
                             setPeriod(Enums.TimePeriod.ONE_WEEK);
                             return true;
                         }
-                        else if (item.getItemId() == IdResources.card_time_menu_alltime)
+                        else if (item.getItemId() == R.id.card_time_menu_alltime)
                         {
                             // Set new period
                             setPeriod(Enums.TimePeriod.ALL_TIME);

@@ -1,6 +1,6 @@
 package com.evtavo.hdmeasure.components.visualtests;
 
-import OKL.IdResources;
+import com.evtavo.hdmeasure.R;
 
 import androidx.fragment.app.FragmentTransaction;
 
@@ -31,12 +31,12 @@ public class VisualTestPresenter {
             FragmentTransaction transaction = view.getSupportFragmentManager().beginTransaction();
             // replace removes whatever fragment the frame already holds, so the frame keeps a
             // single test fragment.
-            transaction.replace(IdResources.frame_visualtests, this.fragment);
+            transaction.replace(R.id.frame_visualtests, this.fragment);
             transaction.commit();
         } else if (view.getIntent().getStringExtra(VisualTestsFragment.Companion.getEXTRA_TEST()).equals("video")) {
             this.fragment = new VideoTestFragment();
             FragmentTransaction transaction = view.getSupportFragmentManager().beginTransaction();
-            transaction.replace(IdResources.frame_visualtests, this.fragment);
+            transaction.replace(R.id.frame_visualtests, this.fragment);
             transaction.commit();
         }
     }

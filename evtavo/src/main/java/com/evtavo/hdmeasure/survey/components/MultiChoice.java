@@ -1,7 +1,6 @@
 package com.evtavo.hdmeasure.survey.components;
 
-import OKL.IdResources;
-import OKL.LayoutIds4;
+import com.evtavo.hdmeasure.R;
 
 import android.content.Context;
 import android.text.InputType;
@@ -52,7 +51,7 @@ public class MultiChoice extends LinearLayout {
             // Get the data item for this position
             final MultiChoice.ChoiceOption item = getItem(position);
             if (convertView == null) {
-                convertView = LayoutInflater.from(getContext()).inflate(LayoutIds4.survey_list_item_single, parent, false);
+                convertView = LayoutInflater.from(getContext()).inflate(R.layout.survey_list_item_single, parent, false);
             }
             if (item == null) {
                 return convertView;
@@ -95,12 +94,12 @@ public class MultiChoice extends LinearLayout {
             this.nextLabel = "Next";
         }
 
-        inflate(getContext(), LayoutIds4.survey_component_multichoice, this);
+        inflate(getContext(), R.layout.survey_component_multichoice, this);
 
-        ListView listView = findViewById(IdResources.survey_component_multichoice_list);
-        final EditText commentField = findViewById(IdResources.survey_component_multichoice_comment);
+        ListView listView = findViewById(R.id.survey_component_multichoice_list);
+        final EditText commentField = findViewById(R.id.survey_component_multichoice_comment);
         commentField.setInputType(InputType.TYPE_CLASS_TEXT);
-        TextView nextButton = findViewById(IdResources.survey_component_multichoice_next);
+        TextView nextButton = findViewById(R.id.survey_component_multichoice_next);
 
         nextButton.setText(this.nextLabel);
 

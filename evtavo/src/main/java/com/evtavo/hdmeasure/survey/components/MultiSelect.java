@@ -1,8 +1,7 @@
 package com.evtavo.hdmeasure.survey.components;
 
 import OKL.DelimitedText;
-import OKL.IdResources;
-import OKL.LayoutIds4;
+import com.evtavo.hdmeasure.R;
 
 import android.content.Context;
 import android.text.InputType;
@@ -57,7 +56,7 @@ public class MultiSelect extends LinearLayout {
             // Get the data item for this position
             final MultiSelect.SelectOption item = getItem(position);
             if (convertView == null) {
-                convertView = LayoutInflater.from(getContext()).inflate(LayoutIds4.survey_list_item_multi, parent, false);
+                convertView = LayoutInflater.from(getContext()).inflate(R.layout.survey_list_item_multi, parent, false);
             }
             if (item == null) {
                 return convertView;
@@ -111,11 +110,11 @@ public class MultiSelect extends LinearLayout {
         }
 
         // Reuses the multichoice layout and its view ids.
-        inflate(getContext(), LayoutIds4.survey_component_multichoice, this);
+        inflate(getContext(), R.layout.survey_component_multichoice, this);
 
-        ListView listView = findViewById(IdResources.survey_component_multichoice_list);
-        TextView nextButton = findViewById(IdResources.survey_component_multichoice_next);
-        final EditText commentField = findViewById(IdResources.survey_component_multichoice_comment);
+        ListView listView = findViewById(R.id.survey_component_multichoice_list);
+        TextView nextButton = findViewById(R.id.survey_component_multichoice_next);
+        final EditText commentField = findViewById(R.id.survey_component_multichoice_comment);
         commentField.setInputType(InputType.TYPE_CLASS_TEXT);
 
         nextButton.setText(this.nextLabel);

@@ -1,8 +1,6 @@
 package com.evtavo.hdmeasure.survey.components;
 
-import OKL.DrawableResources;
-import OKL.IdResources;
-import OKL.LayoutIds4;
+import com.evtavo.hdmeasure.R;
 
 import android.content.Context;
 import android.view.View;
@@ -44,37 +42,37 @@ public class StarRating extends LinearLayout {
         View.OnClickListener ratingOnClick = view -> {
             int id = view.getId();
 
-            star1Image.setImageDrawable(ContextCompat.getDrawable(getContext(), DrawableResources.ic_star_border_black_24dp));
-            star2Image.setImageDrawable(ContextCompat.getDrawable(getContext(), DrawableResources.ic_star_border_black_24dp));
-            star3Image.setImageDrawable(ContextCompat.getDrawable(getContext(), DrawableResources.ic_star_border_black_24dp));
-            star4Image.setImageDrawable(ContextCompat.getDrawable(getContext(), DrawableResources.ic_star_border_black_24dp));
-            star5Image.setImageDrawable(ContextCompat.getDrawable(getContext(), DrawableResources.ic_star_border_black_24dp));
+            star1Image.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_star_border_black_24dp));
+            star2Image.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_star_border_black_24dp));
+            star3Image.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_star_border_black_24dp));
+            star4Image.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_star_border_black_24dp));
+            star5Image.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_star_border_black_24dp));
 
-            if (id == IdResources.star_5) {
+            if (id == R.id.star_5) {
                 startCount = 5;
-                star5Image.setImageDrawable(ContextCompat.getDrawable(getContext(), DrawableResources.ic_star_black_24dp));
-                star4Image.setImageDrawable(ContextCompat.getDrawable(getContext(), DrawableResources.ic_star_black_24dp));
-                star3Image.setImageDrawable(ContextCompat.getDrawable(getContext(), DrawableResources.ic_star_black_24dp));
-                star2Image.setImageDrawable(ContextCompat.getDrawable(getContext(), DrawableResources.ic_star_black_24dp));
-                star1Image.setImageDrawable(ContextCompat.getDrawable(getContext(), DrawableResources.ic_star_black_24dp));
-            } else if (id == IdResources.star_4) {
+                star5Image.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_star_black_24dp));
+                star4Image.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_star_black_24dp));
+                star3Image.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_star_black_24dp));
+                star2Image.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_star_black_24dp));
+                star1Image.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_star_black_24dp));
+            } else if (id == R.id.star_4) {
                 startCount = 4;
-                star4Image.setImageDrawable(ContextCompat.getDrawable(getContext(), DrawableResources.ic_star_black_24dp));
-                star3Image.setImageDrawable(ContextCompat.getDrawable(getContext(), DrawableResources.ic_star_black_24dp));
-                star2Image.setImageDrawable(ContextCompat.getDrawable(getContext(), DrawableResources.ic_star_black_24dp));
-                star1Image.setImageDrawable(ContextCompat.getDrawable(getContext(), DrawableResources.ic_star_black_24dp));
-            } else if (id == IdResources.star_3) {
+                star4Image.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_star_black_24dp));
+                star3Image.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_star_black_24dp));
+                star2Image.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_star_black_24dp));
+                star1Image.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_star_black_24dp));
+            } else if (id == R.id.star_3) {
                 startCount = 3;
-                star3Image.setImageDrawable(ContextCompat.getDrawable(getContext(), DrawableResources.ic_star_black_24dp));
-                star2Image.setImageDrawable(ContextCompat.getDrawable(getContext(), DrawableResources.ic_star_black_24dp));
-                star1Image.setImageDrawable(ContextCompat.getDrawable(getContext(), DrawableResources.ic_star_black_24dp));
-            } else if (id == IdResources.star_2) {
+                star3Image.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_star_black_24dp));
+                star2Image.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_star_black_24dp));
+                star1Image.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_star_black_24dp));
+            } else if (id == R.id.star_2) {
                 startCount = 2;
-                star2Image.setImageDrawable(ContextCompat.getDrawable(getContext(), DrawableResources.ic_star_black_24dp));
-                star1Image.setImageDrawable(ContextCompat.getDrawable(getContext(), DrawableResources.ic_star_black_24dp));
-            } else if (id == IdResources.star_1) {
+                star2Image.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_star_black_24dp));
+                star1Image.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_star_black_24dp));
+            } else if (id == R.id.star_1) {
                 startCount = 1;
-                star1Image.setImageDrawable(ContextCompat.getDrawable(getContext(), DrawableResources.ic_star_black_24dp));
+                star1Image.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_star_black_24dp));
             }
 
             if (clickListener != null) {
@@ -86,12 +84,12 @@ public class StarRating extends LinearLayout {
 
         // Inflation must come before the findViewById calls. If the layout lacks any of the five
         // ids, the setOnClickListener calls below throw NullPointerException.
-        inflate(getContext(), LayoutIds4.survey_component_star_rating, this);
-        star1Image = findViewById(IdResources.star_1);
-        star2Image = findViewById(IdResources.star_2);
-        star3Image = findViewById(IdResources.star_3);
-        star4Image = findViewById(IdResources.star_4);
-        star5Image = findViewById(IdResources.star_5);
+        inflate(getContext(), R.layout.survey_component_star_rating, this);
+        star1Image = findViewById(R.id.star_1);
+        star2Image = findViewById(R.id.star_2);
+        star3Image = findViewById(R.id.star_3);
+        star4Image = findViewById(R.id.star_4);
+        star5Image = findViewById(R.id.star_5);
         star1Image.setOnClickListener(ratingOnClick);
         star2Image.setOnClickListener(ratingOnClick);
         star3Image.setOnClickListener(ratingOnClick);

@@ -1,6 +1,6 @@
 package com.evtavo.hdmeasure.testrun.pretest;
 
-import OKL.StringKeys;
+import com.evtavo.hdmeasure.R;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -40,8 +40,8 @@ public class PreTestBattery extends PreTestBase {
         this.batteryLevel = batteryLevel;
         SharedPreferences prefs = PreferenceHelper.getPreferences(context);
         // Defaults are a limit of 4 level points per hour, with the check enabled.
-        this.maxDischargeRate = prefs.getInt(context.getString(StringKeys.sb_maxBatteryDischargeRate), 4);
-        this.maxDischargeRateEnabled = prefs.getBoolean(context.getString(StringKeys.sb_maxBatteryDischargeRateEnabled), true);
+        this.maxDischargeRate = prefs.getInt(context.getString(R.string.sb_maxBatteryDischargeRate), 4);
+        this.maxDischargeRateEnabled = prefs.getBoolean(context.getString(R.string.sb_maxBatteryDischargeRateEnabled), true);
         this.resultManager = new ResultManager(context);
     }
 

@@ -1,6 +1,6 @@
 package com.dranenor.speedtest.sdk.other.dagger;
 
-import OKL.Factory;
+import dagger.internal.Factory;
 import OKL.PermissionsChecker;
 import OKL.SignificantMotionMonitor;
 

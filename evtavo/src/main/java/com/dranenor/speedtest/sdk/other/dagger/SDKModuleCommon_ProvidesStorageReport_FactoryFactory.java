@@ -6,8 +6,8 @@ import android.content.Context;
 
 import javax.inject.Provider;
 
-import unnamed.Factory;
-import unnamed.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies a StorageReports.Report by delegating to SDKModuleCommon with the current Context. No

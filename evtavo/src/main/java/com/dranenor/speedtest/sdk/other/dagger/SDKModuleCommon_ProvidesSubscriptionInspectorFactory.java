@@ -6,8 +6,8 @@ import com.dranenor.speedtest.sdk.internal.SubscriptionInspector;
 
 import javax.inject.Provider;
 
-import unnamed.Factory;
-import unnamed.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Hands out a SubscriptionInspector built by SDKModuleCommon from a Context that is fetched when

@@ -4,10 +4,10 @@ import android.content.Context;
 
 import javax.inject.Provider;
 
-import unnamed.Factory;
-import unnamed.PermissionsChecker;
+import dagger.internal.Factory;
+import OKL.PermissionsChecker;
 import unnamed.PermissionsManager;
-import unnamed.Preconditions;
+import dagger.internal.Preconditions;
 import unnamed.TelephonyDisplayInfoMonitor;
 
 /**

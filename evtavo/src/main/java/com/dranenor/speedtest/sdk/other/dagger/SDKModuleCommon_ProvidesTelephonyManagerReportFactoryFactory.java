@@ -4,9 +4,9 @@ import android.content.Context;
 
 import javax.inject.Provider;
 
-import unnamed.Factory;
-import unnamed.PermissionsChecker;
-import unnamed.Preconditions;
+import dagger.internal.Factory;
+import OKL.PermissionsChecker;
+import dagger.internal.Preconditions;
 import unnamed.ServiceStateReportFactory;
 import unnamed.SparseArrayHolder;
 import unnamed.TelephonyManagerReportFactory;

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import javax.inject.Provider;
 
-import unnamed.Factory;
+import dagger.internal.Factory;
 import unnamed.OverrideDispatcher5G;
-import unnamed.Preconditions;
+import dagger.internal.Preconditions;
 import unnamed.ServiceStateMonitor;
 import unnamed.TelephonyNetworkTypeOverride;
 

@@ -2,9 +2,9 @@ package com.dranenor.speedtest.sdk.other.dagger;
 
 import javax.inject.Provider;
 
-import unnamed.Factory;
+import dagger.internal.Factory;
 import unnamed.FusedLocationProvider;
-import unnamed.Preconditions;
+import dagger.internal.Preconditions;
 import unnamed.TimerManager;
 import unnamed.UpdateCurrentLocation;
 

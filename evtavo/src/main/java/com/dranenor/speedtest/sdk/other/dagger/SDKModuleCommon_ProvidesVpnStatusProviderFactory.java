@@ -3,8 +3,8 @@ package com.dranenor.speedtest.sdk.other.dagger;
 import javax.inject.Provider;
 
 import unnamed.ConnectivityChangeCoordinator;
-import unnamed.Factory;
-import unnamed.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import unnamed.VpnStatusProvider;
 
 /**

@@ -5,10 +5,10 @@ import com.dranenor.speedtest.sdk.internal.CallInfoMonitor;
 import javax.inject.Provider;
 
 import unnamed.CallStateMonitor;
-import unnamed.Factory;
+import dagger.internal.Factory;
 import unnamed.ImsVoiceCallDisconnectCauseMonitor;
 import unnamed.MainThreadHandler;
-import unnamed.Preconditions;
+import dagger.internal.Preconditions;
 import unnamed.VoiceCallDisconnectCauseMonitor;
 
 /**

@@ -5,9 +5,9 @@ import android.content.Context;
 import javax.inject.Provider;
 
 import unnamed.CallStateMonitor;
-import unnamed.Factory;
-import unnamed.PermissionsChecker;
-import unnamed.Preconditions;
+import dagger.internal.Factory;
+import OKL.PermissionsChecker;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies CallStateMonitor from a Context and a PermissionsChecker. Both are read from their

@@ -4,10 +4,10 @@ import android.content.Context;
 
 import javax.inject.Provider;
 
-import unnamed.Factory;
+import dagger.internal.Factory;
 import unnamed.ImsVoiceCallDisconnectCauseMonitor;
-import unnamed.PermissionsChecker;
-import unnamed.Preconditions;
+import OKL.PermissionsChecker;
+import dagger.internal.Preconditions;
 
 /**
  * Provides ImsVoiceCallDisconnectCauseMonitor. It takes the same dependencies as the

@@ -2,8 +2,8 @@ package com.dranenor.speedtest.sdk.other.dagger;
 
 import com.dranenor.speedtest.sdk.internal.SdkAnalyticsBridge;
 
-import unnamed.Factory;
-import unnamed.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Takes only SDKModule; each get() asks the module for an SdkAnalyticsBridge.

@@ -2,8 +2,8 @@ package com.dranenor.speedtest.sdk.other.dagger;
 
 import com.dranenor.speedtest.sdk.video.VideoTestComponentHolder;
 
-import unnamed.Factory;
-import unnamed.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * The $sdk_release suffix is part of the module method name, and the calls here must match it

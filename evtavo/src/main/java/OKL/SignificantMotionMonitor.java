@@ -1,0 +1,4 @@
+package OKL;
+
+public class SignificantMotionMonitor {
+}

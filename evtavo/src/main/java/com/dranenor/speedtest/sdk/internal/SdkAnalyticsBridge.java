@@ -1,0 +1,4 @@
+package com.dranenor.speedtest.sdk.internal;
+
+public class SdkAnalyticsBridge {
+}

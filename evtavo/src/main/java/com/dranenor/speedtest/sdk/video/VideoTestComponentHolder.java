@@ -1,0 +1,4 @@
+package com.dranenor.speedtest.sdk.video;
+
+public class VideoTestComponentHolder {
+}

@@ -1,0 +1,4 @@
+package com.dranenor.speedtestengine.reporting.bgreports;
+
+public class BgReportManager {
+}

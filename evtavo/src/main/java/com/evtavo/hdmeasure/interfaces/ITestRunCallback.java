@@ -1,0 +1,58 @@
+package com.evtavo.hdmeasure.interfaces;
+
+import com.evtavo.hdmeasure.models.Measurement;
+import com.evtavo.hdmeasure.twamp.Stats;
+
+/** Progress and outcome of each test, as a screen shows them; speeds in kbit/s, progress in percent. */
+public interface ITestRunCallback {
+    void downloadProgressUpdate(long kbps, double transferProgress);
+
+    default void downloadProgressUpdate(long kbps, float transferProgress) {
+        downloadProgressUpdate(kbps, (double) transferProgress);
+    }
+
+    void downloadTestFailed(String err);
+
+    void downloadTestSuccess(Measurement obj);
+
+    void uploadProgressUpdate(long kbps, double transferProgress);
+
+    default void uploadProgressUpdate(long kbps, float transferProgress) {
+        uploadProgressUpdate(kbps, (double) transferProgress);
+    }
+
+    void uploadTestFailed(String err);
+
+    void uploadTestSuccess(Measurement obj);
+
+    void pingProgressUpdate(double time);
+
+    void pingTestFailed(String err);
+
+    void pingTestSuccess(Measurement obj);
+
+    void pingTwampProgressUpdate(Stats stats, double transferProgress);
+
+    void pingTwampTestFailed(String err);
+
+    void pingTwampTestSuccess(Measurement obj);
+
+    void testComplete(Measurement obj);
+
+    void testFailed(String err);
+
+    void testSuccess(Measurement obj);
+
+    /** A TWAMP ping ended; error is null when it succeeded. */
+    default void pingTwampFinished(Measurement obj, String error) {
+        if (error == null) {
+            pingTwampTestSuccess(obj);
+        } else {
+            pingTwampTestFailed(error);
+        }
+    }
+
+    default void sizeDownloadFinished(Measurement obj) {
+        testComplete(obj);
+    }
+}
