@@ -2,5 +2,6 @@ package quadalia.myo2.app_datamodels.billing;
 
 public enum InvoiceType
 {
+    INVOICE,
     UNKNOWN
 }
