@@ -5,11 +5,24 @@ package quadalia.myo2.app_datamodels.shopFinder;
  */
 public enum WEEKDAY
 {
-    MONDAY,
-    TUESDAY,
-    WEDNESDAY,
-    THURSDAY,
-    FRIDAY,
-    SATURDAY,
-    SUNDAY
+    MONDAY("Montag"),
+    TUESDAY("Dienstag"),
+    WEDNESDAY("Mittwoch"),
+    THURSDAY("Donnerstag"),
+    FRIDAY("Freitag"),
+    SATURDAY("Samstag"),
+    SUNDAY("Sonntag");
+
+    private final String stringKey;
+
+    WEEKDAY(String stringKey)
+    {
+        this.stringKey = stringKey;
+    }
+
+    /** The day's name as the week view shows it. */
+    public String getStringKey()
+    {
+        return stringKey;
+    }
 }

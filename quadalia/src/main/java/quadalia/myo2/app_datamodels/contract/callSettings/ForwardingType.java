@@ -3,5 +3,7 @@ package quadalia.myo2.app_datamodels.contract.callSettings;
 public enum ForwardingType
 {
     ALWAYS,
-    IF_NOT_ANSWERED
+    If_BUSY,
+    IF_NOT_ANSWERED,
+    If_UNREACHABLE
 }
