@@ -56,3 +56,8 @@ fi
 dirs=(); for ((i = 1; i < ${#args[@]}; i += 2)); do dirs+=("${args[i]}"); done
 python3 "$(dirname "$0")/merge-attrs.py" "${dirs[@]}"
 aapt "${opts[@]}" "${args[@]}"
+# a library module's tests: the same link in app mode gives the resource apk Robolectric loads
+if [ "$mode" != app ] && [ -f "$module/src/test/AndroidManifest.xml" ]; then
+  aapt package -f --auto-add-overlay --no-version-vectors -M "$module/src/test/AndroidManifest.xml" \
+    -I /usr/share/android-framework-res/framework-res.apk -F "$target/test-resources.ap_" "${args[@]}"
+fi

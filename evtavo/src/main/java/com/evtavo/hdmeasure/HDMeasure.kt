@@ -38,6 +38,7 @@ class HDMeasure private constructor(val context: Context, val params: Params, va
         fun init(params: Params, context: Context, customIds: Array<String>?) {
             val app = context.applicationContext
             instance = HDMeasure(app, params, customIds)
+            config = null
             val prefs = PreferenceHelper.getPreferences(app)
             val debug = prefs.contains(app.getString(R.string.sb_devServer))
             HDAuthenticate.getInstance(app)

@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteOpenHelper
 /** Opens the SDK's database, where test results, alarms and daily data counters are kept. */
 open class DataManager @JvmOverloads constructor(context: Context, val browserUuid: String? = null) {
     @JvmField
-    val db: SQLiteDatabase = Helper.get(context).writableDatabase
+    val db: SQLiteDatabase = Helper(context.applicationContext).writableDatabase
 
     fun getDb(): SQLiteDatabase = db
 
@@ -32,14 +32,6 @@ open class DataManager @JvmOverloads constructor(context: Context, val browserUu
         }
 
         override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int, newVersion: Int) {}
-
-        companion object {
-            private var helper: Helper? = null
-
-            @Synchronized
-            fun get(context: Context): Helper =
-                helper ?: Helper(context.applicationContext).also { helper = it }
-        }
     }
 }
 
