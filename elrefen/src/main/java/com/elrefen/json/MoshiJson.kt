@@ -33,6 +33,8 @@ open class MoshiJson(val moshi: Moshi) : Json {
             moshi.adapter(classOfT).fromJson(jsonString)
         }
 
+    inline fun <reified T> fromJson(json: String?): T? = fromJson(json, T::class.java)
+
     fun <T> toJson(data: T, type: Class<T>): String =
         moshi.adapter(type).toJson(data)
 

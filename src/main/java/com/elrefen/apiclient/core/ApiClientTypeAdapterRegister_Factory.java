@@ -1,6 +1,6 @@
 package com.elrefen.apiclient.core;
 
-import injection.Factory;
+import dagger.internal.Factory;
 
 /**
  * A {@link Factory} Factory for class {@link ApiClientTypeAdapterRegister}. */

@@ -32,6 +32,12 @@ sealed class Either<out L, out R> {
 
     fun getOrNull(): R? = (this as? Right)?.value
 
+    /** Runs ifLeft on an error or ifRight on a result, and gives this back. */
+    fun run(ifLeft: (L) -> Unit, ifRight: (R) -> Unit): Either<L, R> {
+        fold(ifLeft, ifRight)
+        return this
+    }
+
     /** The result; throws [NoSuchElementException] on an error. */
     fun get(): R = (this as? Right)?.value ?: throw NoSuchElementException("Either.Left has no result: $this")
 

@@ -1,6 +1,6 @@
 package com.elrefen.apiclient.core.highway.usecase;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import com.elrefen.apiclient.core.highway.capabilities.ConfigChangeListener;
 import com.elrefen.json.MoshiJson;
@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Builds ListenToConfigChanges from a listener and MoshiJson. Nothing is cached here, so every
  * get() returns a new instance.
  */
-public final class ListenToConfigChanges_Factory implements Me<ListenToConfigChanges> {
+public final class ListenToConfigChanges_Factory implements Factory<ListenToConfigChanges> {
   public final Provider<ConfigChangeListener> listenerProvider;
 
   public final Provider<MoshiJson> jsonProvider;

@@ -1,0 +1,4 @@
+package com.elrefen.apiclient.core.requestsender
+
+val ApiRequest<*>.name: String
+    get() = getName()

@@ -1,0 +1,4 @@
+package com.elrefen.json
+
+/** An empty JSON object. */
+class Empty
