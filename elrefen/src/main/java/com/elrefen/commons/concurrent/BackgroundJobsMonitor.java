@@ -12,8 +12,9 @@ public class BackgroundJobsMonitor {
         waiting.incrementAndGet();
     }
 
+    /** An immediate job starts without having waited, so waiting never drops below zero. */
     public void notifyBackgroundJobStartedRunningFromWaiting(long delayInMs, String tag) {
-        waiting.decrementAndGet();
+        waiting.updateAndGet(count -> Math.max(0, count - 1));
         running.incrementAndGet();
     }
 
