@@ -34,7 +34,7 @@ class MaintenancePresenter(
      * general flag.
      */
     private fun isGeneralMaintenanceScreenEnabled(info: MaintenanceInfo): Boolean =
-        section == null && info.isGeneralMaintenanceEnabled()
+        section == null && info.isGeneralMaintenanceEnabled
 
     private fun isSectionMaintenanceScreenEnabled(info: MaintenanceInfo): Boolean {
         val currentSection = section
