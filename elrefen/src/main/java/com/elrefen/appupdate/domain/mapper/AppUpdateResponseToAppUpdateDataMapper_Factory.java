@@ -1,8 +1,8 @@
 package com.elrefen.appupdate.domain.mapper;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
-public final class AppUpdateResponseToAppUpdateDataMapper_Factory implements Me<AppUpdateResponseToAppUpdateDataMapper> {
+public final class AppUpdateResponseToAppUpdateDataMapper_Factory implements Factory<AppUpdateResponseToAppUpdateDataMapper> {
   @Override
   public AppUpdateResponseToAppUpdateDataMapper get() {
     // A new mapper is still built on every call, even though the factory itself is shared.

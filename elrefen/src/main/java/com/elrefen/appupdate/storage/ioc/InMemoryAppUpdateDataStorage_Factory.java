@@ -1,6 +1,6 @@
 package com.elrefen.appupdate.storage.ioc;
 
-import OKL.Factory;
+import dagger.internal.Factory;
 
 import com.elrefen.deferred.DeferredFactory;
 
