@@ -4,6 +4,7 @@ import com.lordalin.platform.commons.base.Either
 import com.elrefen.managesessions.data.DeviceSessionData
 import com.elrefen.managesessions.data.ManageSessionError
 import com.elrefen.storage.SuspendingFilterableRepository
+import com.elrefen.storage.get
 
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
