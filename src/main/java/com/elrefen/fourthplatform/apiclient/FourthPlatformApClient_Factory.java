@@ -1,6 +1,6 @@
 package com.elrefen.fourthplatform.apiclient;
 
-import injection.Factory;
+import dagger.internal.Factory;
 
 import com.lordalin.platform.commons.coroutine.SuspendingBackOffDispatcher;
 

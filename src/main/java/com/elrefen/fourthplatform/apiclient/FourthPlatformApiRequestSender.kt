@@ -66,7 +66,7 @@ open class FourthPlatformApiRequestSender(
             null -> {
                 val newConfig = config.copy(accessToken = renewedAccessToken.get())
                 httpClient.sendRequest(
-                    apiRequest = apiRequest,
+                    request = apiRequest,
                     config = newConfig
                 )
             }
@@ -83,7 +83,7 @@ open class FourthPlatformApiRequestSender(
         config: FourthPlatformConfig
     ): Either<FourthPlatformApiError, Response?> {
         val eitherResponse = httpClient.sendRequest(
-            apiRequest = apiRequest,
+            request = apiRequest,
             config = config
         )
         // An invalid user error means the token expired: renew it and try once more

@@ -1,6 +1,6 @@
 package com.elrefen.fourthplatform.apiclient;
 
-import injection.Factory;
+import dagger.internal.Factory;
 
 import com.elrefen.commons.concurrent.JobDispatcher;
 import com.elrefen.fourthplatform.apiclient.client.FourthPlatformHttpClient;

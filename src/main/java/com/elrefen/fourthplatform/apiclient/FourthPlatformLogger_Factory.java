@@ -1,6 +1,6 @@
 package com.elrefen.fourthplatform.apiclient;
 
-import injection.Factory;
+import dagger.internal.Factory;
 
 public final class FourthPlatformLogger_Factory implements Factory<FourthPlatformLogger> {
   @Override

@@ -5,11 +5,11 @@ package com.lordalin.platform.commons.coroutine
  */
 open class SuspendingBackOffDispatcher {
     @Suppress("UNCHECKED_CAST")
-    open suspend fun <T> execute(
+    open suspend fun <T, R> execute(
         fetchFunc: suspend (Int) -> T,
-        retryWhile: (T) -> Boolean,
+        retryWhile: (R) -> Boolean,
         maxRetries: Int? = null
-    ): T = executeWithBackOff({ fetchFunc(it) as Any }, maxRetries) { retryWhile(it as T) } as T
+    ): T = executeWithBackOff({ fetchFunc(it) as Any }, maxRetries) { retryWhile(it as R) } as T
 }
 
 /** Pause before retry number [retries]: 1 s doubled on each retry, at most 64 s. */

@@ -1,6 +1,6 @@
 package com.elrefen.managesessions.data.api;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import com.elrefen.apiclient.core.ApiClient;
 
@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * get() resolves the ApiClient and builds a new storage on every call. newInstance does the same
  * for a client already in hand.
  */
-public final class ApiClientOtherDeviceSessionStorage_Factory implements Me<ApiClientOtherDeviceSessionStorage> {
+public final class ApiClientOtherDeviceSessionStorage_Factory implements Factory<ApiClientOtherDeviceSessionStorage> {
   public final Provider<ApiClient> clientProvider;
 
   public ApiClientOtherDeviceSessionStorage_Factory(Provider<ApiClient> clientProvider) {

@@ -1,6 +1,6 @@
 package com.elrefen.fourthplatform.apiclient.client;
 
-import injection.Factory;
+import dagger.internal.Factory;
 
 public final class RequestBodyFactory_Factory implements Factory<RequestBodyFactory> {
   @Override

@@ -7,9 +7,9 @@ import com.elrefen.apiclient.core.requestsender.ApiRequest
 /**
  * Holds no parameters, so every instance asks for the same full session list.
  */
-class GetOtherSessionRequest : ApiRequest<GetOtherSessionResult>(
-        moduleName = "Auth",
-        moduleVersion = "3",
-        resourceName = "getOtherSessions",
-        resultClass = GetOtherSessionResult::class.java
+internal class GetOtherSessionRequest : ApiRequest<GetOtherSessionResult>(
+        apiName = "Auth",
+        apiVersion = "3",
+        operationName = "getOtherSessions",
+        responseClass = GetOtherSessionResult::class.java
 ), ApiRequestMarker

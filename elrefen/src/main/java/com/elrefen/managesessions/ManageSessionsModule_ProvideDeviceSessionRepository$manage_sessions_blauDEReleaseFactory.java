@@ -1,6 +1,6 @@
 package com.elrefen.managesessions;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import com.elrefen.managesessions.data.DeviceSessionData;
 import com.elrefen.managesessions.data.ManageSessionError;
@@ -17,7 +17,7 @@ import kotlin.Unit;
  * Every get() asks storageProvider for a storage and builds a new repository from it. Any reuse
  * depends on how the providers are scoped, not on this class.
  */
-public final class ManageSessionsModule_ProvideDeviceSessionRepository$manage_sessions_blauDEReleaseFactory implements Me<SuspendingFilterableRepository<DeviceSessionData, ManageSessionError, Unit>> {
+public final class ManageSessionsModule_ProvideDeviceSessionRepository$manage_sessions_blauDEReleaseFactory implements Factory<SuspendingFilterableRepository<DeviceSessionData, ManageSessionError, Unit>> {
   public final ManageSessionsModule module;
 
   public final Provider<ApiClientOtherDeviceSessionStorage> storageProvider;

@@ -9,8 +9,8 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 class CloseOtherSessionRequest(@Json(name = "ids") val ids: List<String>) : ApiRequest<Unit>(
-    moduleName = "Auth",
-    moduleVersion = "3",
-    resourceName = "closeOtherSessions",
-    resultClass = Unit::class.java
+    apiName = "Auth",
+    apiVersion = "3",
+    operationName = "closeOtherSessions",
+    responseClass = Unit::class.java
 )

@@ -1,6 +1,6 @@
 package com.elrefen.fourthplatform.apiclient.config.network;
 
-import injection.Factory;
+import dagger.internal.Factory;
 
 import com.elrefen.apiclient.core.ApiClient;
 

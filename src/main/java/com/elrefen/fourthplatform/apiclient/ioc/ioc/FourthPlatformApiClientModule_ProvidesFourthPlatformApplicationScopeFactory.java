@@ -1,6 +1,6 @@
 package com.elrefen.fourthplatform.apiclient.ioc;
 
-import injection.Factory;
+import dagger.internal.Factory;
 
 import com.lordalin.platform.commons.coroutine.CancellableScope;
 

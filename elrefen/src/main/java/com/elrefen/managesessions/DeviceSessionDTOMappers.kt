@@ -1,6 +1,7 @@
-package com.elrefen.managesessions.data.api
+package com.elrefen.managesessions
 
 import com.elrefen.managesessions.data.DeviceSessionData
+import com.elrefen.managesessions.data.api.DeviceSessionDTO
 import com.elrefen.managesessions.data.ManageSessionError
 
 /** A missing or unreadable last-use time (milliseconds since 1970) reads as 0. */

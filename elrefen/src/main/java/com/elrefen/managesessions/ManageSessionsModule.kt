@@ -12,6 +12,7 @@ internal class ManageSessionsModule {
      * Exposes the API storage as a repository of DeviceSessionData, with API failures turned into
      * ManageSessionError.
      */
+    @JvmName("provideDeviceSessionRepository\$manage_sessions_blauDERelease")
     internal fun provideDeviceSessionRepository(
             apiClientOtherDeviceSessionStorage: ApiClientOtherDeviceSessionStorage
     ): SuspendingFilterableRepository<DeviceSessionData, ManageSessionError, Unit> {

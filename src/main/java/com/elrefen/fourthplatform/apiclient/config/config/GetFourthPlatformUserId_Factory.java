@@ -1,6 +1,6 @@
 package com.elrefen.fourthplatform.apiclient.config;
 
-import injection.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

@@ -1,4 +1,4 @@
-package com.elrefen.fourthplatform.apiclient.response
+package com.elrefen.fourthplatform.apiclient.client
 
 import com.squareup.moshi.Json
 

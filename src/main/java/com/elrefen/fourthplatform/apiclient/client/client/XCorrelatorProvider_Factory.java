@@ -1,6 +1,6 @@
 package com.elrefen.fourthplatform.apiclient.client;
 
-import injection.Factory;
+import dagger.internal.Factory;
 
 public final class XCorrelatorProvider_Factory implements Factory<XCorrelatorProvider> {
   @Override
