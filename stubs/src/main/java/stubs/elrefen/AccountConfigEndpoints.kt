@@ -8,11 +8,17 @@
  * - "appUpdate": {latestVersionCode, minimumVersionCode, url}
  * - "appRating": {minStatusEvents, threshold, positiveRatingUrl, negativeRatingUrl}
  * - "fourthPlatformUserIds": {account: userId} (default "4p-" + account)
+ * register() adds the methods to the backend; startFourthPlatform() starts the 4th platform.
  */
 package stubs.elrefen
 
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
 import org.json.JSONArray
 import org.json.JSONObject
+import java.net.InetAddress
 import java.util.UUID
 
 class AccountConfigEndpoints(private val data: JSONObject) {
@@ -42,10 +48,34 @@ class AccountConfigEndpoints(private val data: JSONObject) {
         },
     )
 
-    /** Thrown when a method that needs a signed-in user is called without one. */
-    class NotSignedIn : RuntimeException("not signed in")
+    private val unauthenticatedMethods = setOf("Maintenance.1.getMaintenanceConfig", "AppUpdate.1.getAppUpdateInfo")
 
-    private fun signedIn(account: String?) = account ?: throw NotSignedIn()
+    /** Adds these methods to [backend]; the signed-in account is the session's user. */
+    fun register(backend: Backend): AccountConfigEndpoints = apply {
+        methods.forEach { (name, method) ->
+            backend.handle(name, authenticated = name !in unauthenticatedMethods) { session, params -> method(params, session.userId) }
+        }
+    }
+
+    private fun signedIn(account: String?) = account ?: throw Backend.RpcError("unauthorized", 401, "Not signed in")
+
+    private val fourthPlatform = MockWebServer()
+
+    /** Starts the 4th platform's REST endpoints on 127.0.0.1; returns its base url. */
+    fun startFourthPlatform(): String {
+        fourthPlatform.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                val path = request.requestUrl?.encodedPath ?: "/"
+                if (request.method != "POST") return MockResponse().setResponseCode(405)
+                val (code, body) = fourthPlatformPost(path, request.getHeader("Authorization"), request.body.readUtf8())
+                return MockResponse().setResponseCode(code).setHeader("Content-Type", "application/json").setBody(body)
+            }
+        }
+        fourthPlatform.start(InetAddress.getByName("127.0.0.1"), 0)
+        return fourthPlatform.url("/").toString()
+    }
+
+    fun shutdownFourthPlatform() = fourthPlatform.shutdown()
 
     /** Replaces a part of the data, as an operator would on the real backend (e.g. "maintenance"). */
     fun set(key: String, value: Any?) {
