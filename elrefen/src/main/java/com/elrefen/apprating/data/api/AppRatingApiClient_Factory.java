@@ -1,6 +1,6 @@
 package com.elrefen.apprating.data.api;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import com.elrefen.apiclient.core.ApiClient;
 
@@ -9,7 +9,7 @@ import javax.inject.Provider;
 /**
  * Wraps the ApiClient from the provider in a new AppRatingApiClient on every get().
  */
-public final class AppRatingApiClient_Factory implements Me<AppRatingApiClient> {
+public final class AppRatingApiClient_Factory implements Factory<AppRatingApiClient> {
     public final Provider<ApiClient> apiClientProvider;
 
     public AppRatingApiClient_Factory(Provider<ApiClient> apiClientProvider) {

@@ -1,6 +1,6 @@
 package com.elrefen.apprating.data;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import com.elrefen.commons.util.persistence.KeyValueStorage;
 
@@ -9,7 +9,7 @@ import javax.inject.Provider;
 /**
  * Wraps the KeyValueStorage from the provider in a new AppRatingStorage on every get().
  */
-public final class AppRatingStorage_Factory implements Me<AppRatingStorage> {
+public final class AppRatingStorage_Factory implements Factory<AppRatingStorage> {
     public final Provider<KeyValueStorage> keyValueStorageProvider;
 
     public AppRatingStorage_Factory(Provider<KeyValueStorage> keyValueStorageProvider) {

@@ -1,6 +1,6 @@
 package com.elrefen.apprating.domain;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import com.elrefen.apprating.adapter.InForeground;
 import com.elrefen.apprating.data.AppRatingStorage;
@@ -10,7 +10,7 @@ import dagger.internal.DoubleCheck;
 
 import javax.inject.Provider;
 
-public final class AppRatingNotificationHandler_Factory implements Me<AppRatingNotificationHandler> {
+public final class AppRatingNotificationHandler_Factory implements Factory<AppRatingNotificationHandler> {
   public final Provider<AppRatingStorage> storageProvider;
 
   public final Provider<ShouldDisplayAppRating> shouldDisplayAppRatingProvider;

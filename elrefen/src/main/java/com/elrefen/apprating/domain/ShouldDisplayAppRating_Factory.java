@@ -1,12 +1,12 @@
 package com.elrefen.apprating.domain;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import com.elrefen.apprating.data.AppRatingRepository;
 
 import javax.inject.Provider;
 
-public final class ShouldDisplayAppRating_Factory implements Me<ShouldDisplayAppRating> {
+public final class ShouldDisplayAppRating_Factory implements Factory<ShouldDisplayAppRating> {
   public final Provider<AppRatingRepository> repositoryProvider;
 
   public ShouldDisplayAppRating_Factory(Provider<AppRatingRepository> repositoryProvider) {

@@ -1,6 +1,6 @@
 package com.elrefen.apprating.data;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import com.elrefen.apprating.data.api.AppRatingApiClient;
 import com.elrefen.messenger.util.TimeProvider;
@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Builds AppRatingRepository from storage, API client and time source. Each get() reads all three
  * providers and returns a new repository.
  */
-public final class AppRatingRepository_Factory implements Me<AppRatingRepository> {
+public final class AppRatingRepository_Factory implements Factory<AppRatingRepository> {
     public final Provider<AppRatingStorage> storageProvider;
     public final Provider<AppRatingApiClient> apiClientProvider;
     public final Provider<TimeProvider> timeProviderProvider;

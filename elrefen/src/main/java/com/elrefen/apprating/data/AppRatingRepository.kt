@@ -45,8 +45,8 @@ class AppRatingRepository constructor(
      * With no stored history, an empty id and an empty event list are sent. The dialog params are
      * stored on the disk executor before the result is mapped to the domain model.
      */
-    fun shouldDisplayAppRating(): Promise<AppRating, Exception, Unit> = filter(appRatingApiClient.shouldDisplayAppRating(appRatingStorage.getAllAccountStatus()
-        .orElse(StatusEventsDTO("", mutableListOf()))), PromiseScheduler.Executor.Disk, {
+    fun shouldDisplayAppRating(): Promise<AppRating, Exception, Unit> = appRatingApiClient.shouldDisplayAppRating(appRatingStorage.getAllAccountStatus()
+        .orElse(StatusEventsDTO("", mutableListOf()))!!).filter(PromiseScheduler.Executor.Disk, done = {
         appRatingStorage.saveDialogParams(it.toDO())
         it.toDomain() })
 

@@ -17,7 +17,7 @@ open class AppRatingApiClient(private val apiClient: ApiClient) {
         // onto the computation executor.
         return apiClient
             .sendSimplePromiseRequest(request)
-            .filter(PromiseScheduler.Executor.Computation, { it }, { it })
+            .filter(PromiseScheduler.Executor.Computation, done = { it }, fail = { it })
     }
 
     internal open fun shouldDisplayAppRating(statusEventsDTO: StatusEventsDTO): Promise<ShouldDisplayAppRatingResponse, Exception, Unit> {
@@ -26,6 +26,6 @@ open class AppRatingApiClient(private val apiClient: ApiClient) {
         // Same identity filter: only the executor that delivers the response changes.
         return apiClient
             .sendSimplePromiseRequest(request)
-            .filter(PromiseScheduler.Executor.Computation, { it }, { it })
+            .filter(PromiseScheduler.Executor.Computation, done = { it }, fail = { it })
     }
 }
