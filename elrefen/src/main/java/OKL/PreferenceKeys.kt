@@ -105,7 +105,8 @@ enum class StorageKeys3 : Constant {
 }
 
 enum class StorageKeys5 : Constant {
-    FIRST_KEY, SECOND_KEY;
+    FIRST_KEY, SECOND_KEY,
+    ANALYTICS_USER_PROPERTIES, developmentStatisticsEnabled;
 
     override val keyName: String
         get() = "${javaClass.simpleName}_$name"

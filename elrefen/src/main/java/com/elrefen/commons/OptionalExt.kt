@@ -9,6 +9,6 @@ fun <T> Optional<T>.toNullableValue(): T? {
 /**
  * Wraps any receiver, including null, which gives an empty Optional.
  */
-fun <T> T.toOptional(): Optional<T> {
+fun <T> T?.toOptional(): Optional<T> {
     return Optional.ofNullable(this)
 }

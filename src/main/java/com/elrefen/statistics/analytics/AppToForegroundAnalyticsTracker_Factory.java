@@ -1,6 +1,6 @@
 package com.elrefen.statistics.analytics;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import com.elrefen.statistics.businessevents.BusinessEventsTracker;
 
@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Builds an AppToForegroundAnalyticsTracker from the analytics tracker and the business events
  * tracker.
  */
-public final class AppToForegroundAnalyticsTracker_Factory implements Me<AppToForegroundAnalyticsTracker> {
+public final class AppToForegroundAnalyticsTracker_Factory implements Factory<AppToForegroundAnalyticsTracker> {
   public final Provider<AnalyticsTracker> trackerProvider;
 
   public final Provider<BusinessEventsTracker> businessEventsTrackerProvider;

@@ -1,6 +1,6 @@
 package com.elrefen.statistics.analytics;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import com.elrefen.statistics.businessevents.BusinessEventsTracker;
 
@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Builds an AssistantAnalyticsTracker from the analytics tracker and the business events tracker,
  * a new one for each get().
  */
-public final class AssistantAnalyticsTracker_Factory implements Me<AssistantAnalyticsTracker> {
+public final class AssistantAnalyticsTracker_Factory implements Factory<AssistantAnalyticsTracker> {
   public final Provider<AnalyticsTracker> trackerProvider;
 
   public final Provider<BusinessEventsTracker> businessEventsTrackerProvider;

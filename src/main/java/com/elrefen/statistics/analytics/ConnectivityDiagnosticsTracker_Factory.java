@@ -1,6 +1,6 @@
 package com.elrefen.statistics.analytics;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -8,7 +8,7 @@ import javax.inject.Provider;
  * Makes a new ConnectivityDiagnosticsTracker on each get(), wrapping the AnalyticsTracker current
  * at that moment.
  */
-public final class ConnectivityDiagnosticsTracker_Factory implements Me<ConnectivityDiagnosticsTracker> {
+public final class ConnectivityDiagnosticsTracker_Factory implements Factory<ConnectivityDiagnosticsTracker> {
   public final Provider<AnalyticsTracker> trackerProvider;
 
   public ConnectivityDiagnosticsTracker_Factory(Provider<AnalyticsTracker> trackerProvider) {

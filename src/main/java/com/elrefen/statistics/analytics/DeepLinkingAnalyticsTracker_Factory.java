@@ -1,13 +1,13 @@
 package com.elrefen.statistics.analytics;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
  * Every get() builds a new DeepLinkingAnalyticsTracker, and the factory keeps no instance itself.
  */
-public final class DeepLinkingAnalyticsTracker_Factory implements Me<DeepLinkingAnalyticsTracker> {
+public final class DeepLinkingAnalyticsTracker_Factory implements Factory<DeepLinkingAnalyticsTracker> {
   public final Provider<AnalyticsTracker> trackerProvider;
 
   public DeepLinkingAnalyticsTracker_Factory(Provider<AnalyticsTracker> trackerProvider) {

@@ -1,6 +1,6 @@
 package com.elrefen.statistics.analytics;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import com.elrefen.commons.concurrent.JobDispatcher;
 import com.elrefen.commons.util.LocalBroadcastManager;
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Builds an EnabledAnalyticsUserPropertiesUpdater from its five collaborators, and a new updater
  * on every get().
  */
-public final class EnabledAnalyticsUserPropertiesUpdater_Factory implements Me<EnabledAnalyticsUserPropertiesUpdater> {
+public final class EnabledAnalyticsUserPropertiesUpdater_Factory implements Factory<EnabledAnalyticsUserPropertiesUpdater> {
   public final Provider<AnalyticsTracker> trackerProvider;
 
   public final Provider<StatisticsConfig> configProvider;

@@ -1,6 +1,6 @@
 package com.elrefen.statistics.analytics;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -8,7 +8,7 @@ import javax.inject.Provider;
  * Every get() creates a new EsimAnalyticsTracker around the AnalyticsTracker returned at that
  * moment.
  */
-public final class EsimAnalyticsTracker_Factory implements Me<EsimAnalyticsTracker> {
+public final class EsimAnalyticsTracker_Factory implements Factory<EsimAnalyticsTracker> {
   public final Provider<AnalyticsTracker> trackerProvider;
 
   public EsimAnalyticsTracker_Factory(Provider<AnalyticsTracker> trackerProvider) {

@@ -1,6 +1,6 @@
 package com.elrefen.statistics.analytics;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -8,7 +8,7 @@ import javax.inject.Provider;
  * Each get() returns a new InAppMessagesAnalyticsTracker wrapping the AnalyticsTracker provided at
  * that moment.
  */
-public final class InAppMessagesAnalyticsTracker_Factory implements Me<InAppMessagesAnalyticsTracker> {
+public final class InAppMessagesAnalyticsTracker_Factory implements Factory<InAppMessagesAnalyticsTracker> {
   public final Provider<AnalyticsTracker> trackerProvider;
 
   public InAppMessagesAnalyticsTracker_Factory(Provider<AnalyticsTracker> trackerProvider) {

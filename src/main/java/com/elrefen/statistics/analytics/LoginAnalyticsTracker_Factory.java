@@ -1,13 +1,13 @@
 package com.elrefen.statistics.analytics;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
  * Creates a new LoginAnalyticsTracker on every get(); nothing is cached in this factory.
  */
-public final class LoginAnalyticsTracker_Factory implements Me<LoginAnalyticsTracker> {
+public final class LoginAnalyticsTracker_Factory implements Factory<LoginAnalyticsTracker> {
   public final Provider<AnalyticsTracker> trackerProvider;
 
   public LoginAnalyticsTracker_Factory(Provider<AnalyticsTracker> trackerProvider) {

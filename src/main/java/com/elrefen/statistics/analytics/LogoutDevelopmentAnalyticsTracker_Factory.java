@@ -1,6 +1,6 @@
 package com.elrefen.statistics.analytics;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -8,7 +8,7 @@ import javax.inject.Provider;
  * Each get() builds a new LogoutDevelopmentAnalyticsTracker, asking the tracker provider again
  * every time.
  */
-public final class LogoutDevelopmentAnalyticsTracker_Factory implements Me<LogoutDevelopmentAnalyticsTracker> {
+public final class LogoutDevelopmentAnalyticsTracker_Factory implements Factory<LogoutDevelopmentAnalyticsTracker> {
   public final Provider<AnalyticsTracker> trackerProvider;
 
   public LogoutDevelopmentAnalyticsTracker_Factory(Provider<AnalyticsTracker> trackerProvider) {

@@ -1,13 +1,13 @@
 package com.elrefen.statistics.analytics;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import dagger.Lazy;
 import dagger.internal.DoubleCheck;
 
 import javax.inject.Provider;
 
-public final class MedalliaAnalyticsTracker_Factory implements Me<MedalliaAnalyticsTracker> {
+public final class MedalliaAnalyticsTracker_Factory implements Factory<MedalliaAnalyticsTracker> {
   public final Provider<AnalyticsTracker> trackerProvider;
 
   public MedalliaAnalyticsTracker_Factory(Provider<AnalyticsTracker> trackerProvider) {

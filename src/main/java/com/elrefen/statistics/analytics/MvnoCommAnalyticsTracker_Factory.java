@@ -1,6 +1,6 @@
 package com.elrefen.statistics.analytics;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -8,7 +8,7 @@ import javax.inject.Provider;
  * A new MvnoCommAnalyticsTracker per get(), wrapping whatever AnalyticsTracker the provider
  * returns then.
  */
-public final class MvnoCommAnalyticsTracker_Factory implements Me<MvnoCommAnalyticsTracker> {
+public final class MvnoCommAnalyticsTracker_Factory implements Factory<MvnoCommAnalyticsTracker> {
   public final Provider<AnalyticsTracker> trackerProvider;
 
   public MvnoCommAnalyticsTracker_Factory(Provider<AnalyticsTracker> trackerProvider) {

@@ -1,13 +1,13 @@
 package com.elrefen.statistics.analytics;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
  * Each get() makes a new OwnProfileAnalyticsTracker, and the factory holds no instance of it.
  */
-public final class OwnProfileAnalyticsTracker_Factory implements Me<OwnProfileAnalyticsTracker> {
+public final class OwnProfileAnalyticsTracker_Factory implements Factory<OwnProfileAnalyticsTracker> {
   public final Provider<AnalyticsTracker> trackerProvider;
 
   public OwnProfileAnalyticsTracker_Factory(Provider<AnalyticsTracker> trackerProvider) {

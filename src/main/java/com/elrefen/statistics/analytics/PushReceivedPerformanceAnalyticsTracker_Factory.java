@@ -1,6 +1,6 @@
 package com.elrefen.statistics.analytics;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -8,7 +8,7 @@ import javax.inject.Provider;
  * Creates a new PushReceivedPerformanceAnalyticsTracker on each get(), using the AnalyticsTracker
  * the provider returns at that moment.
  */
-public final class PushReceivedPerformanceAnalyticsTracker_Factory implements Me<PushReceivedPerformanceAnalyticsTracker> {
+public final class PushReceivedPerformanceAnalyticsTracker_Factory implements Factory<PushReceivedPerformanceAnalyticsTracker> {
   public final Provider<AnalyticsTracker> trackerProvider;
 
   public PushReceivedPerformanceAnalyticsTracker_Factory(

@@ -1,6 +1,6 @@
 package com.elrefen.statistics.analytics;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import com.elrefen.statistics.analytics.domain.ScreenStateBL;
 import com.elrefen.statistics.analytics.domain.UserPropertiesState;
@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Builds a ScreenAnalyticsTracker from the analytics tracker, the user properties state and the
  * screen state, a new one on every get().
  */
-public final class ScreenAnalyticsTracker_Factory implements Me<ScreenAnalyticsTracker> {
+public final class ScreenAnalyticsTracker_Factory implements Factory<ScreenAnalyticsTracker> {
   public final Provider<AnalyticsTracker> trackerProvider;
 
   public final Provider<UserPropertiesState> userPropertiesStateProvider;

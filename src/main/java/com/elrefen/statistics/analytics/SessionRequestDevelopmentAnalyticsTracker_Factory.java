@@ -1,6 +1,6 @@
 package com.elrefen.statistics.analytics;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -8,7 +8,7 @@ import javax.inject.Provider;
  * Builds SessionRequestDevelopmentAnalyticsTracker from an injected AnalyticsTracker provider. The
  * provider is stored here and is not resolved until get() runs.
  */
-public final class SessionRequestDevelopmentAnalyticsTracker_Factory implements Me<SessionRequestDevelopmentAnalyticsTracker> {
+public final class SessionRequestDevelopmentAnalyticsTracker_Factory implements Factory<SessionRequestDevelopmentAnalyticsTracker> {
   public final Provider<AnalyticsTracker> trackerProvider;
 
   public SessionRequestDevelopmentAnalyticsTracker_Factory(

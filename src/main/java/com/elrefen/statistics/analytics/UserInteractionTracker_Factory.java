@@ -1,6 +1,6 @@
 package com.elrefen.statistics.analytics;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -8,7 +8,7 @@ import javax.inject.Provider;
  * Creates UserInteractionTracker instances. The AnalyticsTracker is looked up on every get(), not
  * when the factory is constructed.
  */
-public final class UserInteractionTracker_Factory implements Me<UserInteractionTracker> {
+public final class UserInteractionTracker_Factory implements Factory<UserInteractionTracker> {
   public final Provider<AnalyticsTracker> trackerProvider;
 
   public UserInteractionTracker_Factory(Provider<AnalyticsTracker> trackerProvider) {

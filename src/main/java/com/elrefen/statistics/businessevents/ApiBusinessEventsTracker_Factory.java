@@ -1,6 +1,6 @@
 package com.elrefen.statistics.businessevents;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import com.elrefen.deferred.DeferredFactory;
 import com.elrefen.statistics.businessevents.storage.BusinessEventsApiClient;
@@ -10,7 +10,7 @@ import javax.inject.Provider;
 /**
  * Every get() builds a new tracker from whatever the two providers return at that moment.
  */
-public final class ApiBusinessEventsTracker_Factory implements Me<ApiBusinessEventsTracker> {
+public final class ApiBusinessEventsTracker_Factory implements Factory<ApiBusinessEventsTracker> {
   public final Provider<BusinessEventsApiClient> clientProvider;
 
   public final Provider<DeferredFactory> factoryProvider;

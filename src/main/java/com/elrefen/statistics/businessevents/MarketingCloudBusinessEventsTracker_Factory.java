@@ -1,13 +1,13 @@
 package com.elrefen.statistics.businessevents;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
  * Each get() wraps a newly resolved tracker in a new wrapper, so nothing here is cached.
  */
-public final class MarketingCloudBusinessEventsTracker_Factory implements Me<MarketingCloudBusinessEventsTracker> {
+public final class MarketingCloudBusinessEventsTracker_Factory implements Factory<MarketingCloudBusinessEventsTracker> {
   public final Provider<BusinessEventsTracker> trackerProvider;
 
   public MarketingCloudBusinessEventsTracker_Factory(

@@ -1,6 +1,6 @@
 package com.elrefen.statistics.config;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import com.elrefen.statistics.config.data.DevelopmentStatisticsConfigRepository;
 
@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Each get() builds a new instance. Its writes reach AreDevelopmentStatisticsEnabled only through
  * a shared repository.
  */
-public final class EnableDevelopmentStatistics_Factory implements Me<EnableDevelopmentStatistics> {
+public final class EnableDevelopmentStatistics_Factory implements Factory<EnableDevelopmentStatistics> {
   public final Provider<DevelopmentStatisticsConfigRepository> repositoryProvider;
 
   public EnableDevelopmentStatistics_Factory(

@@ -1,6 +1,6 @@
 package com.elrefen.statistics.ioc;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import com.elrefen.kindred.usecase.KindredAccesibilityPermissionActive;
 import com.elrefen.messenger.config.usecase.GetUserSubscriptionFeaturesConfig;
@@ -17,7 +17,7 @@ import javax.inject.Provider;
  * Three dependencies are resolved eagerly. Accounts and logged-account lookups are deferred behind
  * Lazy.
  */
-public final class StatisticsConfig_Factory implements Me<StatisticsConfig> {
+public final class StatisticsConfig_Factory implements Factory<StatisticsConfig> {
   public final Provider<UserInfo> infoProvider;
 
   public final Provider<GetUserSubscriptionFeaturesConfig> configProvider;

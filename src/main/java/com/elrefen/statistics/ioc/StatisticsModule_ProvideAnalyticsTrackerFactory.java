@@ -1,6 +1,6 @@
 package com.elrefen.statistics.ioc;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import com.elrefen.statistics.analytics.AnalyticsTracker;
 import com.elrefen.statistics.analytics.domain.EnabledAnalyticsTracker;
@@ -13,7 +13,7 @@ import javax.inject.Provider;
 /**
  * Chooses between the fake and enabled trackers by delegating to the module.
  */
-public final class StatisticsModule_ProvideAnalyticsTrackerFactory implements Me<AnalyticsTracker> {
+public final class StatisticsModule_ProvideAnalyticsTrackerFactory implements Factory<AnalyticsTracker> {
   public final StatisticsModule module;
 
   public final Provider<FakeAnalyticsTracker> fakeTrackerProvider;

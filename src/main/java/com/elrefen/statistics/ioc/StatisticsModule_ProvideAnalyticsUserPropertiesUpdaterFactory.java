@@ -1,6 +1,6 @@
 package com.elrefen.statistics.ioc;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import com.elrefen.statistics.analytics.AnalyticsUserPropertiesUpdater;
 import com.elrefen.statistics.analytics.EnabledAnalyticsUserPropertiesUpdater;
@@ -13,7 +13,7 @@ import javax.inject.Provider;
 /**
  * Chooses between the fake and enabled user-properties updaters by delegating to the module.
  */
-public final class StatisticsModule_ProvideAnalyticsUserPropertiesUpdaterFactory implements Me<AnalyticsUserPropertiesUpdater> {
+public final class StatisticsModule_ProvideAnalyticsUserPropertiesUpdaterFactory implements Factory<AnalyticsUserPropertiesUpdater> {
   private final StatisticsModule module;
 
   private final Provider<FakeAnalyticsUserPropertiesUpdater> fakeUserPropertiesUpdaterProvider;

@@ -1,6 +1,6 @@
 package com.elrefen.statistics.ioc;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import com.elrefen.statistics.businessevents.ApiBusinessEventsTracker;
 import com.elrefen.statistics.businessevents.BusinessEventsTracker;
@@ -13,7 +13,7 @@ import javax.inject.Provider;
 /**
  * Chooses between the API-backed and fake trackers by delegating to the module.
  */
-public final class StatisticsModule_ProvideBusinessEventsTrackerFactory implements Me<BusinessEventsTracker> {
+public final class StatisticsModule_ProvideBusinessEventsTrackerFactory implements Factory<BusinessEventsTracker> {
   public final StatisticsModule module;
 
   public final Provider<ApiBusinessEventsTracker> apiTrackerProvider;

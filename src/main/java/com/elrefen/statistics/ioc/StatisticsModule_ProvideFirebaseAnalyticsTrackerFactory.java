@@ -1,6 +1,6 @@
 package com.elrefen.statistics.ioc;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import android.content.Context;
 
@@ -16,7 +16,7 @@ import javax.inject.Provider;
  * Unlike the other module factories here, all dependencies are resolved before the module is
  * called.
  */
-public final class StatisticsModule_ProvideFirebaseAnalyticsTrackerFactory implements Me<FirebaseAnalyticsTracker> {
+public final class StatisticsModule_ProvideFirebaseAnalyticsTrackerFactory implements Factory<FirebaseAnalyticsTracker> {
   public final StatisticsModule module;
 
   public final Provider<Context> contextProvider;

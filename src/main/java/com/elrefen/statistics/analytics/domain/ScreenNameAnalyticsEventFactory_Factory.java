@@ -1,11 +1,11 @@
 package com.elrefen.statistics.analytics.domain;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 /**
  * Has no dependencies, so a single shared factory instance serves every caller.
  */
-public final class ScreenNameAnalyticsEventFactory_Factory implements Me<ScreenNameAnalyticsEventFactory> {
+public final class ScreenNameAnalyticsEventFactory_Factory implements Factory<ScreenNameAnalyticsEventFactory> {
   @Override
   public ScreenNameAnalyticsEventFactory get() {
     return newInstance();

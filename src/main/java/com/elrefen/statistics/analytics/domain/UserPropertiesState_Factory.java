@@ -1,6 +1,6 @@
 package com.elrefen.statistics.analytics.domain;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import com.elrefen.statistics.analytics.AnalyticsTracker;
 
@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Factory for UserPropertiesState. The AnalyticsTracker provider is resolved once per get(), so
  * each state object gets its own lookup.
  */
-public final class UserPropertiesState_Factory implements Me<UserPropertiesState> {
+public final class UserPropertiesState_Factory implements Factory<UserPropertiesState> {
   public final Provider<AnalyticsTracker> trackerProvider;
 
   public UserPropertiesState_Factory(Provider<AnalyticsTracker> trackerProvider) {

@@ -1,6 +1,6 @@
 package com.elrefen.statistics.analytics.lifecycle;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import com.elrefen.lifecycle.LifecycleProvider;
 import com.elrefen.messenger.session.currentuser.CurrentUserUpdateDispatcher;
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * source. The field lifecycleProvider holds a Provider of LifecycleProvider, not a
  * LifecycleProvider itself.
  */
-public final class AppToForegroundTrackingObserver_Factory implements Me<AppToForegroundTrackingObserver> {
+public final class AppToForegroundTrackingObserver_Factory implements Factory<AppToForegroundTrackingObserver> {
   public final Provider<AppToForegroundAnalyticsTracker> trackerProvider;
 
   public final Provider<CurrentUserUpdateDispatcher> dispatcherProvider;

@@ -1,6 +1,6 @@
 package com.elrefen.statistics.analytics.usecase;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import com.elrefen.statistics.analytics.AnalyticsTracker;
 
@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Factory for the ClearUserProperties use case. The AnalyticsTracker is obtained at get() time,
  * not when this factory is built.
  */
-public final class ClearUserProperties_Factory implements Me<ClearUserProperties> {
+public final class ClearUserProperties_Factory implements Factory<ClearUserProperties> {
   public final Provider<AnalyticsTracker> trackerProvider;
 
   public ClearUserProperties_Factory(Provider<AnalyticsTracker> trackerProvider) {

@@ -1,6 +1,6 @@
 package com.elrefen.statistics.analytics.usecase;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import com.elrefen.statistics.analytics.AnalyticsTracker;
 
@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Creates StatisticsUserPropertiesUpdater instances around an AnalyticsTracker. The provider stays
  * unresolved until get() is called.
  */
-public final class StatisticsUserPropertiesUpdater_Factory implements Me<StatisticsUserPropertiesUpdater> {
+public final class StatisticsUserPropertiesUpdater_Factory implements Factory<StatisticsUserPropertiesUpdater> {
   public final Provider<AnalyticsTracker> trackerProvider;
 
   public StatisticsUserPropertiesUpdater_Factory(Provider<AnalyticsTracker> trackerProvider) {

@@ -1,6 +1,6 @@
 package com.elrefen.statistics.businessevents.storage;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import com.elrefen.apiclient.core.ApiClient;
 
@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Each get() builds a new API client wrapper. Any shared ApiClient comes from how the provider is
  * scoped.
  */
-public final class BusinessEventsApiClient_Factory implements Me<BusinessEventsApiClient> {
+public final class BusinessEventsApiClient_Factory implements Factory<BusinessEventsApiClient> {
   public final Provider<ApiClient> clientProvider;
 
   public BusinessEventsApiClient_Factory(Provider<ApiClient> clientProvider) {

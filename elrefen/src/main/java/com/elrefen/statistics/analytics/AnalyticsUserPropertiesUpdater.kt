@@ -1,0 +1,6 @@
+package com.elrefen.statistics.analytics
+
+interface AnalyticsUserPropertiesUpdater {
+    fun initialize()
+    fun stop()
+}

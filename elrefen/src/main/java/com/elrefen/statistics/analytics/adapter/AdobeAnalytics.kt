@@ -1,0 +1,5 @@
+package com.elrefen.statistics.analytics.adapter
+
+interface AdobeAnalytics {
+    fun onScreenTracked(screenName: String)
+}
