@@ -1,6 +1,6 @@
 package com.elrefen.droidagent;
 
-import OKL.Factory;
+import dagger.internal.Factory;
 
 public final class EmptyDroidAgent_Factory implements Factory<EmptyDroidAgent> {
   @Override

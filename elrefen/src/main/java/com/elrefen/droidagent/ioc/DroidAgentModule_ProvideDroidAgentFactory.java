@@ -1,6 +1,6 @@
 package com.elrefen.droidagent.ioc;
 
-import OKL.Factory;
+import dagger.internal.Factory;
 
 import com.elrefen.droidagent.DroidAgent;
 import com.elrefen.droidagent.EmptyDroidAgent;

@@ -1,6 +1,6 @@
 package com.elrefen.axiros;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -8,7 +8,7 @@ import javax.inject.Provider;
  * Each get() requests an AxirosSdk again and wraps it in a new Axiros. Whether the SDK is shared
  * depends on sdkProvider.
  */
-public final class Axiros_Factory implements Me<Axiros> {
+public final class Axiros_Factory implements Factory<Axiros> {
   public final Provider<AxirosSdk> sdkProvider;
 
   public Axiros_Factory(Provider<AxirosSdk> sdkProvider) {

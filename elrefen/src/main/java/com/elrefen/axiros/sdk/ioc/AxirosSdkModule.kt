@@ -7,5 +7,6 @@ internal class AxirosSdkModule {
     /**
      * Always supplies the disabled implementation as the AxirosSdk.
      */
+    @JvmName("provideAxirosSdk\$axiros_sdk_blauDEDisabledRelease")
     internal fun provideAxirosSdk(disabledImpl: DisabledAxirosSdk): AxirosSdk = disabledImpl
 }

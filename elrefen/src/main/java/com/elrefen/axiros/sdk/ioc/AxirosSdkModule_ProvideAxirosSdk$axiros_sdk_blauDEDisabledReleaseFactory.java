@@ -1,6 +1,6 @@
 package com.elrefen.axiros.sdk.ioc;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import com.elrefen.axiros.AxirosSdk;
 import com.elrefen.axiros.sdk.DisabledAxirosSdk;
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * AxirosSdk always comes from the module method whose name ends in _blauDEDisabledRelease, and
  * that method is always given a DisabledAxirosSdk. The two names must match exactly.
  */
-public final class AxirosSdkModule_ProvideAxirosSdk$axiros_sdk_blauDEDisabledReleaseFactory implements Me<AxirosSdk> {
+public final class AxirosSdkModule_ProvideAxirosSdk$axiros_sdk_blauDEDisabledReleaseFactory implements Factory<AxirosSdk> {
   public final AxirosSdkModule module;
 
   public final Provider<DisabledAxirosSdk> sdkProvider;

@@ -1,8 +1,8 @@
 package com.elrefen.axiros.sdk;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
-public final class DisabledAxirosSdk_Factory implements Me<DisabledAxirosSdk> {
+public final class DisabledAxirosSdk_Factory implements Factory<DisabledAxirosSdk> {
   @Override
   public DisabledAxirosSdk get() {
     return newInstance();

@@ -1,0 +1,8 @@
+package com.elrefen.axiros
+
+/**
+ * The network diagnostics SDK, started from the main screen.
+ */
+interface AxirosSdk {
+    fun start()
+}
