@@ -19,6 +19,8 @@ if [ -d "$target/aar-files" ] && { [ ! -e "$stamp" ] || [ -n "$(find "$target/aa
   done
   # aapt2's short form <id name=".."/> is <item type="id" name=".."/> to aapt
   find "$target/aars" -path '*/res/values*' -name '*.xml' -exec sed -i -E 's#<id name="([^"]*)" ?/>#<item type="id" name="\1"/>#g' {} +
+  # aapt2 takes an @id/ that is declared further on; aapt wants it declared where it is first named
+  find "$target/aars" -path '*/res/layout*' -name '*.xml' -exec sed -i 's#"@id/#"@+id/#g' {} +
   for jar in "$target"/aars/*/classes.jar "$target"/aars/*/libs/*.jar; do
     [ -f "$jar" ] && unzip -qo "$jar" -d "$target/classes"
   done
@@ -54,3 +56,8 @@ fi
 dirs=(); for ((i = 1; i < ${#args[@]}; i += 2)); do dirs+=("${args[i]}"); done
 python3 "$(dirname "$0")/merge-attrs.py" "${dirs[@]}"
 aapt "${opts[@]}" "${args[@]}"
+# a library module's tests: the same link in app mode gives the resource apk Robolectric loads
+if [ "$mode" != app ] && [ -f "$module/src/test/AndroidManifest.xml" ]; then
+  aapt package -f --auto-add-overlay --no-version-vectors -M "$module/src/test/AndroidManifest.xml" \
+    -I /usr/share/android-framework-res/framework-res.apk -F "$target/test-resources.ap_" "${args[@]}"
+fi
