@@ -37,7 +37,7 @@ public class ExtLayoutList extends LinearLayout {
     }
 
     public void setDivider(int layoutRes) { mDividerLayout = layoutRes; }
-    public void setDividerOnLastItem(boolean divider) { mDividerOnLastItem = divider; }
+    public void setDividerOnLastItem() { mDividerOnLastItem = true; }
     public void setSingleSelectable(boolean singleSelectable) { mSingleSelectable = singleSelectable; }
     public void setOnItemSelectedListener(OnItemSelectedListener listener) { mListener = listener; }
 

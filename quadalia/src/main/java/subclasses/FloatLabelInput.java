@@ -129,6 +129,11 @@ public class FloatLabelInput extends LinearLayout {
         mPasswordForgotten.setVisibility(VISIBLE);
     }
 
+    public void setHint(CharSequence hint) {
+        mLabel.setText(hint);
+        mEdit.setHint(hint);
+    }
+
     public void setValidator(Validator validator) { mValidator = validator; }
 
     public ValidationResult getValidationResult() { return mValidationResult; }

@@ -21,6 +21,8 @@ public class HeaderLayout extends LinearLayout {
 
     public void setText(CharSequence text) { mTitle.setText(text); }
 
+    public void setTextAppearance(int styleRes) { mTitle.setTextAppearance(styleRes); }
+
     public void setDrawable(int drawableRes) {
         mTitle.setCompoundDrawablesWithIntrinsicBounds(drawableRes, 0, 0, 0);
     }
