@@ -5,4 +5,10 @@ public class XAxis extends AxisBase {
     public enum XAxisPosition { TOP, BOTTOM, BOTH_SIDED, TOP_INSIDE, BOTTOM_INSIDE }
 
     public void setPosition(XAxisPosition pos) {}
+    private final java.util.List<String> values = new java.util.ArrayList<>();
+    public void setSpaceBetweenLabels(int spaceCharacters) {}
+    /** The x labels of the chart's data (the older API). */
+    public java.util.List<String> getValues() { return values; }
+    public boolean isAvoidFirstLastClippingEnabled() { return false; }
+    public float getLabelRotationAngle() { return 0f; }
 }

@@ -3,4 +3,5 @@ package com.github.mikephil.charting.components;
 
 public class YAxis extends AxisBase {
     public enum AxisDependency { LEFT, RIGHT }
+    public void setStartAtZero(boolean startAtZero) {}
 }

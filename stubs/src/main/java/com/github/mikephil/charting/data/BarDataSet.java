@@ -5,4 +5,7 @@ import java.util.List;
 
 public class BarDataSet extends DataSet<BarEntry> {
     public BarDataSet(List<BarEntry> entries, String label) { super(entries, label); }
+    public void setHighLightColor(int color) {}
+    public void setHighLightAlpha(int alpha) {}
+    public void setHighlightEnabled(boolean enabled) {}
 }
