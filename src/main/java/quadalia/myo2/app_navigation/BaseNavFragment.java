@@ -522,7 +522,7 @@ public class BaseNavFragment extends Fragment implements CroutonContainer
 		return (T) retval;
 	}
 
-	private BaseNavFragment instantiateFragment( String tag, Class<? extends BaseNavFragment> fragmentclass, FragmentManager fm, FragmentTransaction ft, int holderviewid ) throws InstantiationException, IllegalAccessException {
+	private BaseNavFragment instantiateFragment( String tag, Class<? extends BaseNavFragment> fragmentclass, FragmentManager fm, FragmentTransaction ft, int holderviewid ) throws java.lang.InstantiationException, IllegalAccessException {
 		// An existing fragment with this tag is reattached and fragmentclass is ignored. A new one
 		// is created only when the tag is unknown.
 		BaseNavFragment retval = (BaseNavFragment) fm.findFragmentByTag(tag);

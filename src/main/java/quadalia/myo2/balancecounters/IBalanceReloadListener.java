@@ -14,5 +14,7 @@ public interface IBalanceReloadListener {
 
     void onTopupConfigFailed();
 
+    void onTopupDirectFailed();
+
     CustomerData onGetCustomerData();
 }

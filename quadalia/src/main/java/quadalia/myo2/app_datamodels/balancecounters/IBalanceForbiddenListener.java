@@ -9,4 +9,7 @@ public interface IBalanceForbiddenListener
     boolean onCanTopupOnDemand();
 
     boolean onCanChangeRechargeOptions();
+    boolean onCanRegisterForDirectDebit();
+    boolean onCanChangeBankAccount();
+    boolean onCanChangeCustomerData();
 }

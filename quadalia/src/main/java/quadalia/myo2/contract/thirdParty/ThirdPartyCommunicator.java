@@ -11,5 +11,7 @@ public interface ThirdPartyCommunicator {
 
     void onStatusChanged(boolean pError);
 
+    void onShowEmptyPage();
+
     void onChangeCommitted(ServicesEntry entry, boolean pSuccess);
 }
