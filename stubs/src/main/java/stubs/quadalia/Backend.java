@@ -62,6 +62,7 @@ public class Backend
     private final Set<String> subscriptionIds = new HashSet<>();
     private final AtomicInteger ids = new AtomicInteger(1000);
     private final List<String> log = new ArrayList<>();
+    private final List<Map<String, List<String>>> logHeaders = new ArrayList<>();
     private HttpServer server;
 
     public Backend(JsonObject data)
@@ -117,6 +118,19 @@ public class Backend
         return new ArrayList<>(log);
     }
 
+    /** A header of the request at that place in requests(); null if it had none. */
+    public synchronized String header(int request, String name)
+    {
+        for (Map.Entry<String, List<String>> h : logHeaders.get(request).entrySet())
+        {
+            if (h.getKey().equalsIgnoreCase(name))
+            {
+                return String.join(", ", h.getValue());
+            }
+        }
+        return null;
+    }
+
     public static void main(String[] args) throws IOException
     {
         JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(args[0])), StandardCharsets.UTF_8)).getAsJsonObject();
@@ -147,6 +161,7 @@ public class Backend
             String path = ex.getRequestURI().getRawPath();
             String query = ex.getRequestURI().getRawQuery();
             log.add(ex.getRequestMethod() + " " + path + (query != null ? "?" + query : ""));
+            logHeaders.add(new HashMap<>(ex.getRequestHeaders()));
             try
             {
                 answer = route(ex, path, query, new String(raw, StandardCharsets.UTF_8));
