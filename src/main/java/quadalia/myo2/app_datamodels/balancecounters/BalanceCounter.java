@@ -29,6 +29,11 @@ public class BalanceCounter extends BaseDataModel
         return prepaidCounterInfo;
     }
 
+    public void setPrepaidCounterInfo(PrepaidCounterInfo prepaidCounterInfo)
+    {
+        this.prepaidCounterInfo = prepaidCounterInfo;
+    }
+
     public static class PrepaidCounterInfo extends BaseDataModel
     {
         @SerializedName("counters")
