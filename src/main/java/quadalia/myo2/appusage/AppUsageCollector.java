@@ -364,8 +364,9 @@ public class AppUsageCollector
 						L.v("ITEM PROCESSED --> sItem.m_PackageName");
 					}
 				}
-				catch (RemoteException e)
+				catch (RuntimeException e)
 				{
+					// The system service's remote failure arrives as a RuntimeException.
 					L.v("Getting a remote exception in getDailyUsageForDeviceAndroid");
 					return null;
 				}

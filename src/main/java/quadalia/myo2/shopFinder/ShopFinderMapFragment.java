@@ -91,7 +91,9 @@ public class ShopFinderMapFragment extends BaseNavFragment implements OnMapReady
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         mMainLayout = inflater.inflate(R.layout.o2theme_shopfinder_mapfragment, container, false);
-        mMapFragment = ((SupportMapFragment) getChildFragmentManager().findFragmentById(R.id.map));
+        // The maps library that is served is built on AndroidX, so its SupportMapFragment is no
+        // support-library fragment; the cast goes through Object.
+        mMapFragment = ((SupportMapFragment) (Object) getChildFragmentManager().findFragmentById(R.id.map));
         // onMapReady arrives later, asynchronously, so mMap is still null when onCreateView
         // returns.
         mMapFragment.getMapAsync(this);
