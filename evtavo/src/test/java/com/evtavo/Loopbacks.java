@@ -5,7 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
+import com.evtavo.hdauthenticate.HDAuthenticate;
+import com.evtavo.hdmeasure.HDMeasure;
 import com.evtavo.hdmeasure.R;
+import com.evtavo.hdmeasure.models.Measurement;
+import com.evtavo.hdmeasure.testrun.RunTestScripts;
+import com.evtavo.hdmobile.HDMobileInit;
 import com.evtavo.hdmeasure.config.ConfigHandler;
 import com.evtavo.hdmeasure.helpers.PreferenceHelper;
 
@@ -13,6 +18,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 import java.util.function.BooleanSupplier;
 
 import stubs.measure.Loopback;
@@ -46,6 +54,22 @@ final class Loopbacks implements AutoCloseable {
         }
         measure.measConfig = "{\"test_servers\":[{\"server\":\"127.0.0.1\",\"test_url\":\"" + speed.url()
                 + "/\",\"tests_available\":[" + String.join(",", list) + "]}]" + extra + "}";
+    }
+
+    /** Starts the SDK as the apps do, signed in as the stand-in's account, and waits for its config. */
+    void startSdk() throws InterruptedException {
+        new HDAuthenticate("cust", "secret", "app", measure.url(), app, "Test", "1.0");
+        HDMobileInit.INSTANCE.getA().init(app, new String[0]);
+        await("config", () -> HDMeasure.getConfig().getTestServers() != null);
+    }
+
+    /** Runs one named test the way the speed-test screen does, and returns its measurement. */
+    Measurement run(RunTestScripts scripts, String test) throws Exception {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        Future<Measurement> result = Executors.newSingleThreadExecutor().submit(
+                () -> scripts.runTest(app, scripts.acquireBestServer(true, false), executor, test));
+        await(test, result::isDone);
+        return result.get();
     }
 
     /** Runs the main looper until the condition holds, for at most 20 s. */

@@ -32,11 +32,8 @@ public class StartAndConfigTest {
     @Test
     public void sdkStartsSignsInAndFetchesTheConfig() throws Exception {
         net.offer("", "httptimeget");
-        new HDAuthenticate("cust", "secret", "app", net.measure.url(), net.app, "Test", "1.0");
+        net.startSdk();
 
-        HDMobileInit.INSTANCE.getA().init(net.app, new String[0]);
-
-        Loopbacks.await("config", () -> HDMeasure.getConfig().getTestServers() != null);
         HDAuthenticate auth = HDAuthenticate.getInstance(net.app);
         assertTrue(auth.isInitialised());
         assertEquals("test-id", SDKNativeEngine.getSharedInstance().getOptions().accessKeyId);

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the speed-test and connectivity servers, on 127.0.0.1 over HTTPS. It really sends
- * and receives the bytes: /download sends as many as asked, /upload counts what arrives and how
+ * and receives the bytes: /download sends as many as asked (?size=N or /download/NB), /upload counts what arrives and how
  * long it took; /ping and / answer at once, /generate_204 answers 204, /address names this host.
  */
 package stubs.measure;
@@ -27,8 +27,11 @@ public final class SpeedTestServer implements AutoCloseable {
         server.createContext("/address", ex -> Loopback.reply(ex, 200, "127.0.0.1"));
         server.createContext("/generate_204", ex -> Loopback.reply(ex, 204, ""));
         server.createContext("/download", ex -> {
+            // the size is asked as ?size=N or named by the path's end, /download/NB
             String query = ex.getRequestURI().getQuery();
-            long size = query != null && query.startsWith("size=") ? Long.parseLong(query.substring(5)) : 1 << 20;
+            String path = ex.getRequestURI().getPath();
+            long size = query != null && query.startsWith("size=") ? Long.parseLong(query.substring(5))
+                    : path.endsWith("B") ? Long.parseLong(path.substring(path.lastIndexOf('/') + 1, path.length() - 1)) : 1 << 20;
             ex.sendResponseHeaders(200, size);
             byte[] buf = new byte[64 * 1024];
             new Random().nextBytes(buf);

@@ -85,6 +85,8 @@ class TestFSHelper {
                 // Counted from connectStart, so the network check and connection setup are
                 // included.
                 results.elapsed = (results.uploadEnd - results.connectStart)
+                // the body goes out only when the response is asked for
+                conn.responseCode
                 conn.disconnect()
             }
 
