@@ -72,6 +72,12 @@ final class Loopbacks implements AutoCloseable {
         return result.get();
     }
 
+    /** Runs the main looper for a while. */
+    static void idle(long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        await("time", () -> System.currentTimeMillis() > end);
+    }
+
     /** Runs the main looper until the condition holds, for at most 20 s. */
     static void await(String what, BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 20_000;

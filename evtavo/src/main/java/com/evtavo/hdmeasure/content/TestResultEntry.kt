@@ -65,7 +65,7 @@ class TestResultEntry(
     }
 
     companion object {
-        private val format = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).apply {
+        private fun format() = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).apply {
             timeZone = TimeZone.getTimeZone("UTC")
         }
 
@@ -75,7 +75,7 @@ class TestResultEntry(
             val hasLocation = !c.isNull(col("lat"))
             return TestResultEntry(
                 c.getLong(col("_id")), c.getString(col("test_type")),
-                c.getString(col("timestamp"))?.let { format.parse(it) } ?: Date(),
+                c.getString(col("timestamp"))?.let { format().parse(it) } ?: Date(),
                 c.getString(col("test_run_uuid")) ?: "", c.getInt(col("meas_trigger")), c.getInt(col("bearer")),
                 c.getInt(col("radio_bearer")),
                 if (hasLocation) LatLng(c.getFloat(col("lat")), c.getFloat(col("lon"))) else null,
