@@ -1,8 +1,8 @@
 package OKL
 
 /** A background report the speed-test engine files; its type tells what it reports. */
-interface Report {
-    fun getType(): Int
+open class Report(private val type: Int) {
+    fun getType(): Int = type
 }
 
 interface ReportManager {
