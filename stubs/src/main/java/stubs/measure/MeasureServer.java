@@ -124,10 +124,22 @@ public final class MeasureServer implements AutoCloseable {
             return "{\"success\":true}";
         } else if (path.startsWith("/care/2010-11-22/issues/")) {
             store("feedback", body);
-            return "{\"success\":true,\"iid\":\"" + received("feedback").size() + "\"}";
-        } else if (path.startsWith("/care/2010-11-22/issuedetails/") || path.startsWith("/care/2010-11-22/issueupdate/")) {
+            return "{\"success\":\"True\",\"result\":{\"id\":" + received("feedback").size() + "}}";
+        } else if (path.startsWith("/care/2010-11-22/issuedetails/")) {
+            // the history: every report sent with this browser's uuid, by its id, as received
+            String browser = body.startsWith("browser_uuid=") ? URLDecoder.decode(body.substring(13), StandardCharsets.UTF_8) : "";
+            StringBuilder issues = new StringBuilder();
+            List<String> sent = received("feedback");
+            for (int i = 0; i < sent.size(); i++) {
+                if (!browser.isEmpty() && URLDecoder.decode(sent.get(i), StandardCharsets.UTF_8).contains(browser)) {
+                    issues.append(issues.length() == 0 ? "" : ",").append("{\"issue_id\":\"").append(i + 1)
+                            .append("\",\"state\":\"1\",\"report\":\"").append(sent.get(i).replace("\"", "\\\"")).append("\"}");
+                }
+            }
+            return "{\"success\":\"True\",\"issues\":[" + issues + "]}";
+        } else if (path.startsWith("/care/2010-11-22/issueupdate/")) {
             store("care", body);
-            return "[]";
+            return "{\"success\":\"True\"}";
         } else if (path.startsWith("/care/2010-11-22/status/")) {
             store("care", body);
             return "{\"status_check_uuid\":\"" + UUID.randomUUID() + "\",\"outage_heading_txt\":\"No known problems\","

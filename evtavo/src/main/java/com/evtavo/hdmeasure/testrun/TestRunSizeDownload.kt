@@ -90,7 +90,7 @@ class TestRunSizeDownload(callback: ITestRunCallback?): TestRun("httpsizeget", c
 
         // Bits per second over the transfer time, divided by 1000. E.g. 1 250 000 bytes in 1000 ms
         // gives 10 000.
-        val bitrate = if (downloadResults.elapsed > 0 && downloadResults.bytesReceived > 0) {
+        val bitrate = if (downloadResults.elapsed - connectionTimeMillis > 0 && downloadResults.bytesReceived > 0) {
             ((downloadResults.bytesReceived * 8 * 1000) / (downloadResults.elapsed - connectionTimeMillis))/1000
         } else {
             0L
