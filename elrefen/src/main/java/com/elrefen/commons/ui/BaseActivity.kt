@@ -63,6 +63,7 @@ abstract class BaseActivity : IoCActivity(), Handler.Callback, TapJackingCheckab
 
     protected lateinit var handler: Handler
     private var progressDialog: ProgressDialog? = null
+    @get:JvmName("isScreenResumed") @set:JvmName("setScreenResumed")
     protected var isResumed = false
     private var defaultBackButtonActionEnabled = false
     var closeIconShown = false

@@ -1,6 +1,6 @@
 package com.elrefen.ui.theme.domain;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import android.app.Activity;
 
@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Both providers are resolved again on every get(), so each call builds a fresh ApplyActivityTheme
  * with whatever activity the provider yields at that moment.
  */
-public final class ApplyActivityTheme_Factory implements Me<ApplyActivityTheme> {
+public final class ApplyActivityTheme_Factory implements Factory<ApplyActivityTheme> {
   public final Provider<Activity> activityProvider;
 
   public final Provider<ThemeOverrideBL> themeOverrideBLProvider;

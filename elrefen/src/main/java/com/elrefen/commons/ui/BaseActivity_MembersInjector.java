@@ -81,7 +81,7 @@ public final class BaseActivity_MembersInjector {
    */
   public static void injectShowSimpleFeedbackDialog(
       BaseActivity instance, ShowSimpleFeedbackDialog simpleFeedbackDialog) {
-    instance.simpleFeedbackDialog = simpleFeedbackDialog;
+    instance.showSimpleFeedbackDialog = simpleFeedbackDialog;
   }
 
   /**
@@ -90,17 +90,17 @@ public final class BaseActivity_MembersInjector {
    */
   public static void injectResourceProviderForBaseActivity(
       BaseActivity instance, ResourceProviderForBaseActivity resourceProvider) {
-    instance.resourceProvider = resourceProvider;
+    instance.resourceProviderForBaseActivity = resourceProvider;
   }
 
   public static void injectProgressDialogProviderForBaseActivity(
       BaseActivity instance, ProgressDialogProviderForBaseActivity progressDialogProvider) {
-    instance.progressDialogProvider = progressDialogProvider;
+    instance.progressDialogProviderForBaseActivity = progressDialogProvider;
   }
 
   public static void injectConnectivityDiagnosticsManagerForBaseActivity(
       BaseActivity instance, ConnectivityDiagnosticsManagerForBaseActivity connectivityDiagnosticsManager) {
-    instance.connectivityDiagnosticsManager = connectivityDiagnosticsManager;
+    instance.connectivityDiagnosticsManagerForBaseActivity = connectivityDiagnosticsManager;
   }
 
   public static void injectHomeButtonClickListener(

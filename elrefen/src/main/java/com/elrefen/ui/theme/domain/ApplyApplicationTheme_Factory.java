@@ -1,6 +1,6 @@
 package com.elrefen.ui.theme.domain;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import android.content.Context;
 
@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Every get() asks both providers anew and returns a new ApplyApplicationTheme; no instance is
  * cached here.
  */
-public final class ApplyApplicationTheme_Factory implements Me<ApplyApplicationTheme> {
+public final class ApplyApplicationTheme_Factory implements Factory<ApplyApplicationTheme> {
   public final Provider<Context> contextProvider;
 
   public final Provider<ThemeOverrideBL> themeOverrideBLProvider;

@@ -1,8 +1,8 @@
 package com.elrefen.ui.theme.domain;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
-public final class ThemeOverrideBL_Factory implements Me<ThemeOverrideBL> {
+public final class ThemeOverrideBL_Factory implements Factory<ThemeOverrideBL> {
   @Override
   public ThemeOverrideBL get() {
     return newInstance();

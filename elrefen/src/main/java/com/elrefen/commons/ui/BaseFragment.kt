@@ -1,0 +1,16 @@
+package com.elrefen.commons.ui
+
+import com.elrefen.commons.ui.adapter.ScreenTransitionController
+import com.elrefen.ioc.IoCFragment
+import javax.inject.Inject
+
+/** Base for the app's injected fragments, such as the pages of a tab. */
+abstract class BaseFragment : IoCFragment() {
+    @Inject lateinit var screenTransitionController: ScreenTransitionController
+
+    /** Called when the fragment's page becomes the one shown; pages that track screens override it. */
+    open fun onFragmentVisible() = Unit
+
+    /** Called when the user asks to go back to the top; scrolling pages override it. */
+    open fun onScrollToTop() = Unit
+}
