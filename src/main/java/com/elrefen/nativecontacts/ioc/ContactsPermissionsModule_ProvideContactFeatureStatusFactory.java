@@ -1,6 +1,6 @@
 package com.elrefen.nativecontacts.ioc;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 import com.elrefen.nativecontacts.ContactsFeatureStatus;
 

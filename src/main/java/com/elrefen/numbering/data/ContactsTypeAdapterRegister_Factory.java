@@ -1,6 +1,6 @@
 package com.elrefen.numbering.data;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 import com.elrefen.numbering.data.network.PhoneNumberDTOCollectionTypeAdapter;
 

@@ -1,6 +1,6 @@
 package com.elrefen.numbering.ioc;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 import com.elrefen.numbering.data.repository.NumberingRepository;
 import com.elrefen.numbering.domain.NormalizeRawPhoneNumbers;

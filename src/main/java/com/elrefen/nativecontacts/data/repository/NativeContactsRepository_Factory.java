@@ -1,6 +1,6 @@
 package com.elrefen.nativecontacts.data.repository;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 import com.elrefen.nativecontacts.data.storage.NativeContactsGateway;
 import com.elrefen.nativecontacts.data.storage.NormalizedNativeContactsStorage;

@@ -1,6 +1,6 @@
 package com.elrefen.nativecontacts.domain.usecases;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 import com.elrefen.nativecontacts.data.repository.NativeContactsRepository;
 

@@ -1,6 +1,6 @@
 package com.elrefen.numbering.data.network;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 /**
  * Has no dependencies, so every get() constructs a new PhoneNumberDTOCollectionTypeAdapter.

@@ -1,6 +1,6 @@
 package com.elrefen.nativecontacts.data.storage;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 import android.content.ContentResolver;
 

@@ -1,6 +1,6 @@
 package com.elrefen.phone;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 import com.google.i18n.phonenumbers.PhoneNumberUtil;
 import com.google.i18n.phonenumbers.ShortNumberInfo;

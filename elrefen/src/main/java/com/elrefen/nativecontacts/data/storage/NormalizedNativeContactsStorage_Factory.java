@@ -1,6 +1,6 @@
 package com.elrefen.nativecontacts.data.storage;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 /**
  * Has no dependencies, so get() simply constructs a new NormalizedNativeContactsStorage on each

@@ -1,6 +1,6 @@
 package com.elrefen.phone;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 import com.elrefen.phone.domain.SubscriberCountry;
 

@@ -1,6 +1,6 @@
 package com.elrefen.phone;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 /**
  * Dependency-free; create shares one holder instance, get builds a new PhoneAssembler per call.
