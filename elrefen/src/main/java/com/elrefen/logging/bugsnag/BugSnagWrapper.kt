@@ -44,6 +44,13 @@ open class BugSnagWrapper(
     /**
      * Checked on each call because Bugsnag is never started when disabled.
      */
+    /** Reports an error that the app handled but should not have happened. */
+    open fun notify(throwable: Throwable) {
+        if (getBugsnagConfig().enabled) {
+            Bugsnag.notify(throwable)
+        }
+    }
+
     open fun leaveBreadcrumb(breadcrumb: String) {
         if (getBugsnagConfig().enabled) {
             Bugsnag.leaveBreadcrumb(breadcrumb)
