@@ -1,6 +1,6 @@
 package com.elrefen.ui.utils.avatar;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import android.content.Context;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * get() builds a new AvatarRenderer from whatever context and image loader the providers give at
  * that moment; create() keeps the providers unresolved.
  */
-public final class AvatarRenderer_Factory implements Me<AvatarRenderer> {
+public final class AvatarRenderer_Factory implements Factory<AvatarRenderer> {
   public final Provider<Context> contextProvider;
 
   public final Provider<ImageLoader> imageLoaderProvider;

@@ -1,6 +1,6 @@
 package com.elrefen.ui.utils.markdown.markwon;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import com.elrefen.core.util.ResourceProvider;
 
@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Each get() resolves the resource provider again and returns a new
  * MarkwonForNotificationsProvider; create() only stores the provider.
  */
-public final class MarkwonForNotificationsProvider_Factory implements Me<MarkwonForNotificationsProvider> {
+public final class MarkwonForNotificationsProvider_Factory implements Factory<MarkwonForNotificationsProvider> {
   public final Provider<ResourceProvider> resourceProviderProvider;
 
   public MarkwonForNotificationsProvider_Factory(
