@@ -95,7 +95,8 @@ class AccountConfigEndpoints(private val data: JSONObject) {
     private fun sessionsOf(account: String): JSONArray =
         data.optJSONObject("sessions")?.optJSONArray(account) ?: JSONArray()
 
-    private fun closeSessions(account: String, ids: JSONArray): JSONObject {
+    /** Closes the sessions; the call has no result. */
+    private fun closeSessions(account: String, ids: JSONArray): Any? {
         val closing = (0 until ids.length()).map { ids.getString(it) }.toSet()
         val sessions = sessionsOf(account)
         val kept = JSONArray()
@@ -105,7 +106,7 @@ class AccountConfigEndpoints(private val data: JSONObject) {
         }
         val all = data.optJSONObject("sessions") ?: JSONObject().also { data.put("sessions", it) }
         all.put(account, kept)
-        return JSONObject().put("closed", sessions.length() - kept.length())
+        return null
     }
 
     /**
