@@ -29,7 +29,8 @@ internal open class MaintenanceRepository(
         val accountDependant = hasLoggedAccount()
         return maintenanceApiClient.getMaintenanceInfo(accountDependant).pipe(
             PromiseScheduler.Executor.Immediate,
-            done = { dto: MaintenanceInfoDTO? ->
+            done = { result ->
+                val dto = result.orElse(null)
                 if (dto == null) {
                     maintenanceStorage.clear(accountDependant)
                 } else {

@@ -1,19 +1,15 @@
 package com.elrefen.maintenance.data.api
 
-import common.ApiRequestMarker
+import OKL.ApiRequestMarker
 
 import com.elrefen.apiclient.core.requestsender.OptionalResultApiRequest
 import com.elrefen.maintenance.data.MaintenanceInfoDTO
 
-/**
- * Unlike GetMaintenanceInfoAuthenticated, this passes false explicitly as the fifth constructor
- * argument.
- */
-class GetMaintenanceInfo
+// The fifth constructor argument is left at its default value.
+class GetMaintenanceInfoAuthenticated
   : OptionalResultApiRequest<MaintenanceInfoDTO>(
     "Maintenance",
     "1",
-    "getMaintenanceConfig",
-    MaintenanceInfoDTO::class.java,
-    false
+    "getMaintenanceConfigAuthenticated",
+    MaintenanceInfoDTO::class.java
   ), ApiRequestMarker

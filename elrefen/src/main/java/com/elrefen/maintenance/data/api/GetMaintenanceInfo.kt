@@ -1,15 +1,19 @@
 package com.elrefen.maintenance.data.api
 
-import common.ApiRequestMarker
+import OKL.ApiRequestMarker
 
 import com.elrefen.apiclient.core.requestsender.OptionalResultApiRequest
 import com.elrefen.maintenance.data.MaintenanceInfoDTO
 
-// The fifth constructor argument is left at its default value.
-class GetMaintenanceInfoAuthenticated
+/**
+ * Unlike GetMaintenanceInfoAuthenticated, this passes false explicitly as the fifth constructor
+ * argument.
+ */
+class GetMaintenanceInfo
   : OptionalResultApiRequest<MaintenanceInfoDTO>(
     "Maintenance",
     "1",
-    "getMaintenanceConfigAuthenticated",
-    MaintenanceInfoDTO::class.java
+    "getMaintenanceConfig",
+    MaintenanceInfoDTO::class.java,
+    false
   ), ApiRequestMarker
