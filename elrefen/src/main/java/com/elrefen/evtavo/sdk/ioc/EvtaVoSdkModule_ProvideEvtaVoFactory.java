@@ -1,6 +1,6 @@
 package com.elrefen.evtavo.sdk.ioc;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import com.elrefen.evtavo.sdk.DisabledEvtaVoSdk;
 import com.elrefen.evtavo.sdk.EvtaVoSdk;
@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class EvtaVoSdkModule_ProvideEvtaVoFactory implements Me<EvtaVoSdk> {
+public final class EvtaVoSdkModule_ProvideEvtaVoFactory implements Factory<EvtaVoSdk> {
   public final EvtaVoSdkModule module;
 
   public final Provider<DisabledEvtaVoSdk> disabledSdkProvider;

@@ -1,9 +1,9 @@
 package com.elrefen.evtavo.sdk;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 public final class DisabledEvtaVoSdk_Factory
-    implements Me<DisabledEvtaVoSdk> {
+    implements Factory<DisabledEvtaVoSdk> {
 
   @Override
   public DisabledEvtaVoSdk get() {

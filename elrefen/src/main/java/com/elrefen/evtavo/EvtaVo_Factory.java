@@ -1,13 +1,13 @@
 package com.elrefen.evtavo;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import com.elrefen.evtavo.adapter.IsSDKAccepted;
 import com.elrefen.evtavo.sdk.EvtaVoSdk;
 
 import javax.inject.Provider;
 
-public final class EvtaVo_Factory implements Me<EvtaVo> {
+public final class EvtaVo_Factory implements Factory<EvtaVo> {
   public final Provider<IsSDKAccepted> isSdkAcceptedProvider;
 
   public final Provider<EvtaVoSdk> sdkProvider;
