@@ -1,6 +1,6 @@
 package com.elrefen.userevents.data.network.ioc;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import com.elrefen.apiclient.core.ApiClient;
 
@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Each get() builds a new UserEventsApiClientImpl around whatever ApiClient the provider returns
  * at that call.
  */
-public final class UserEventsApiClientImpl_Factory implements Me<UserEventsApiClientImpl> {
+public final class UserEventsApiClientImpl_Factory implements Factory<UserEventsApiClientImpl> {
   public final Provider<ApiClient> apiClientProvider;
 
   public UserEventsApiClientImpl_Factory(Provider<ApiClient> apiClientProvider) {

@@ -1,6 +1,6 @@
 package com.elrefen.userevents;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import com.elrefen.userevents.data.network.UserEventsApiClient;
 import com.elrefen.userevents.data.network.ioc.UserEventsApiClientImpl;
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Supplies the user events API client by passing a fresh implementation through the module's
  * provides method.
  */
-public final class UserEventsModule_ProvideUserEventsApiClientFactory implements Me<UserEventsApiClient> {
+public final class UserEventsModule_ProvideUserEventsApiClientFactory implements Factory<UserEventsApiClient> {
   public final UserEventsModule module;
   public final Provider<UserEventsApiClientImpl> implProvider;
 

@@ -1,6 +1,6 @@
 package com.elrefen.userevents.data.storage;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import android.content.SharedPreferences;
 
@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Each get() creates a new UserEventStorage, backed by whichever SharedPreferences the provider
  * returns at that call.
  */
-public final class UserEventStorage_Factory implements Me<UserEventStorage> {
+public final class UserEventStorage_Factory implements Factory<UserEventStorage> {
   public final Provider<SharedPreferences> preferencesProvider;
 
   public UserEventStorage_Factory(Provider<SharedPreferences> preferencesProvider) {

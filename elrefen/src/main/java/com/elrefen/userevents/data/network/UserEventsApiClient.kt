@@ -1,0 +1,5 @@
+package com.elrefen.userevents.data.network
+
+interface UserEventsApiClient {
+    fun sendUserEvent(eventName: String)
+}
