@@ -5,10 +5,10 @@ import com.elrefen.kindred.GetKindredHomeIntent;
 public final class KindredFinishActivity_MembersInjector {
   /**
    * This is a plain field assignment with no null check. Run it before the activity reads
-   * kindredHomeIntent.
+   * getKindredHomeIntent.
    */
   public static void injectGetKindredHomeIntent(KindredFinishActivity instance,
       GetKindredHomeIntent getKindredHomeIntent) {
-    instance.kindredHomeIntent = getKindredHomeIntent;
+    instance.getKindredHomeIntent = getKindredHomeIntent;
   }
 }

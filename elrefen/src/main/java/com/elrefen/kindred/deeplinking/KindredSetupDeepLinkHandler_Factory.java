@@ -1,6 +1,6 @@
 package com.elrefen.kindred.deeplinking;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import com.elrefen.core.util.ResourceProvider;
 import com.elrefen.kindred.router.KindredRouter;
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Builds a KindredSetupDeepLinkHandler from three providers. Each get() call constructs a fresh
  * handler, so any sharing depends on how the providers themselves are scoped.
  */
-public final class KindredSetupDeepLinkHandler_Factory implements Me<KindredSetupDeepLinkHandler> {
+public final class KindredSetupDeepLinkHandler_Factory implements Factory<KindredSetupDeepLinkHandler> {
   public final Provider<ResourceProvider> resourceProvider;
 
   public final Provider<KindredRouter> routerProvider;

@@ -1,6 +1,6 @@
 package com.elrefen.kindred.router;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import android.app.Activity;
 
@@ -11,7 +11,7 @@ import javax.inject.Provider;
 /**
  * Builds a KindredRouter around whatever Activity the provider returns at get() time.
  */
-public final class KindredRouter_Factory implements Me<KindredRouter> {
+public final class KindredRouter_Factory implements Factory<KindredRouter> {
   public final Provider<Activity> activityProvider;
 
   public final Provider<KindredSdk> sdkProvider;

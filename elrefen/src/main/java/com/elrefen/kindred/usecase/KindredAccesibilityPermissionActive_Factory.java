@@ -1,6 +1,6 @@
 package com.elrefen.kindred.usecase;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import com.elrefen.kindred.sdk.KindredSdk;
 
@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Wraps the KindredSdk from the provider in a new KindredAccesibilityPermissionActive on every
  * get().
  */
-public final class KindredAccesibilityPermissionActive_Factory implements Me<KindredAccesibilityPermissionActive> {
+public final class KindredAccesibilityPermissionActive_Factory implements Factory<KindredAccesibilityPermissionActive> {
   public final Provider<KindredSdk> sdkProvider;
 
   public KindredAccesibilityPermissionActive_Factory(Provider<KindredSdk> sdkProvider) {

@@ -1,8 +1,8 @@
 package com.elrefen.kindred.sdk;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
-public final class DisabledKindredSdk_Factory implements Me<DisabledKindredSdk> {
+public final class DisabledKindredSdk_Factory implements Factory<DisabledKindredSdk> {
   @Override
   public DisabledKindredSdk get() {
     // Each call still builds a new DisabledKindredSdk, even though the factory itself is shared.

@@ -6,7 +6,7 @@ import com.elrefen.kindred.router.KindredRouter
 import com.elrefen.kindred.sdk.KindredSdk
 import com.elrefen.messenger.deeplinking.ui.DeepLinkAuthenticationRequirement
 import com.elrefen.messenger.deeplinking.ui.DeepLinkHandler
-import resources.R
+import telefonica.de.blau.R
 
 internal class KindredSetupDeepLinkHandler(
     private val resourceProvider: ResourceProvider,

@@ -1,7 +1,7 @@
 package com.elrefen.kindred.ui
 
 import OKL.AppInjectionComponent
-import OKL.Strings
+import telefonica.de.blau.R
 
 import android.content.Context
 import android.content.Intent
@@ -60,9 +60,9 @@ class KindredFinishActivity : BaseActivity() {
             if (!isSuccess) {
                 // 1 is the error feedback type
                 setFeedbackType(1)
-                setFeedbackTitle(getString(Strings.kindred_setup_error_title))
-                setFeedbackSubtitle(getString(Strings.kindred_setup_error_subtitle))
-                setFeedbackFirstButtonText(getString(Strings.kindred_setup_error_button))
+                setFeedbackTitle(getString(R.string.kindred_setup_error_title))
+                setFeedbackSubtitle(getString(R.string.kindred_setup_error_subtitle))
+                setFeedbackFirstButtonText(getString(R.string.kindred_setup_error_button))
             }
             setFirstButtonOnClick {
                 finish()

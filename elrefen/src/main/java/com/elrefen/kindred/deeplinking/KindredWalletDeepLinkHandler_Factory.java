@@ -1,6 +1,6 @@
 package com.elrefen.kindred.deeplinking;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import com.elrefen.core.util.ResourceProvider;
 import com.elrefen.kindred.router.KindredRouter;
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Has the same shape as the setup handler factory. The resource provider, router and SDK are
  * pulled on each get() and passed to a new KindredWalletDeepLinkHandler.
  */
-public final class KindredWalletDeepLinkHandler_Factory implements Me<KindredWalletDeepLinkHandler> {
+public final class KindredWalletDeepLinkHandler_Factory implements Factory<KindredWalletDeepLinkHandler> {
   public final Provider<ResourceProvider> resourceProvider;
 
   public final Provider<KindredRouter> routerProvider;

@@ -1,8 +1,7 @@
 package com.elrefen.kindred.ui
 
 import OKL.AppInjectionComponent
-import OKL.Strings
-import OKL.ViewIds
+import telefonica.de.blau.R
 
 import android.os.Bundle
 
@@ -66,10 +65,10 @@ class KindredSetupActivity : BaseActivity() {
 
         // The toolbar must be set as the support action bar before the close action and title
         // apply to it.
-        findViewById<Toolbar>(ViewIds.action_bar).run {
+        findViewById<Toolbar>(R.id.action_bar).run {
             setSupportActionBar(this)
             setActionBarHomeButtonWithCloseAction()
-            title = getString(Strings.messenger_app_name)
+            title = getString(R.string.messenger_app_name)
         }
     }
 

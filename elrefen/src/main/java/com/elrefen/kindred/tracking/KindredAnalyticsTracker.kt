@@ -1,0 +1,5 @@
+package com.elrefen.kindred.tracking
+
+interface KindredAnalyticsTracker {
+    fun onMoreInformationButtonClicked()
+}

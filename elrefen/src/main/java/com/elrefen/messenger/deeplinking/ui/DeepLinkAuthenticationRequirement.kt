@@ -1,0 +1,7 @@
+package com.elrefen.messenger.deeplinking.ui
+
+enum class DeepLinkAuthenticationRequirement {
+    AUTHENTICATED,
+    NON_AUTHENTICATED,
+    NONE
+}
