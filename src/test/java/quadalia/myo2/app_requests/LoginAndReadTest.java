@@ -15,11 +15,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import quadalia.myo2.app_datamodels.shopFinder.Shops;
 import quadalia.myo2.app_datamodels.subscription.SubscriptionsAuthorized;
 import quadalia.myo2.app_requests._base.Box7CacheProvider;
 import quadalia.myo2.app_requests._base.RequestResult;
 import quadalia.myo2.app_requests.login.LoginRequest;
 import quadalia.myo2.app_requests.login.LogoutRequest;
+import quadalia.myo2.app_requests.shopfinder.GetShopsRequest;
 import quadalia.myo2.app_requests.subscription.SubsAuthorizedRequest;
 import quadalia.myo2.login.LoginData;
 
@@ -119,5 +121,20 @@ public class LoginAndReadTest {
         RequestResult none = readSubscriptions(true);
         assertTrue(none.isFailed());
         assertNull(none.getDataModel());
+    }
+
+    @Test
+    public void shopFinder_sendsThePosition_andListsTheNearestShopFirst() throws Exception {
+        assertEquals(1, login("01761234567", "geheim1"));
+        final AtomicReference<RequestResult> result = new AtomicReference<>();
+        new GetShopsRequest(rule.context, false, 53.55, 10.0) {
+            @Override protected void onData(RequestResult r) { result.set(r); }
+            @Override protected void onFailure(RequestResult r) { result.set(r); }
+        }.Execute(false);
+        Shops shops = await(result).getDataModel();
+        assertTrue(rule.backend.requests().contains(
+                "GET /apps2mce-mock/services/brands/blau/shop-finder?latitude=53.55&longitude=10.0"));
+        assertEquals("Hamburg", shops.getShops().get(0).getName());
+        assertEquals("0,4 km", shops.getShops().get(0).getLocation().getDistanceDisplayName());
     }
 }

@@ -228,7 +228,7 @@ public class Backend
         switch (ex.getRequestMethod())
         {
             case "GET":
-                return read(account, box7, query);
+                return box7.equals("/shop-finder") ? shops(query) : read(account, box7, query);
             case "POST":
                 return post(account, box7, parse(body));
             case "PUT":
@@ -390,6 +390,36 @@ public class Backend
         return error(404, "MCE_NOT_FOUND");
     }
 
+    /** The shops of the data, each with its distance in km from the searched point, nearest first. */
+    private Answer shops(String query)
+    {
+        JsonElement all = store.get("/shop-finder");
+        if (all == null)
+        {
+            return error(404, "MCE_NOT_FOUND");
+        }
+        JsonObject result = all.getAsJsonObject().deepCopy();
+        double lat = Double.parseDouble(param(query, "latitude"));
+        double lon = Double.parseDouble(param(query, "longitude"));
+        List<JsonElement> shops = new ArrayList<>();
+        for (JsonElement shop : arr(result, "shops"))
+        {
+            JsonObject location = obj(shop.getAsJsonObject(), "location");
+            double dLat = Math.toRadians(location.get("latitude").getAsDouble() - lat);
+            double dLon = Math.toRadians(location.get("longitude").getAsDouble() - lon);
+            double a = Math.pow(Math.sin(dLat / 2), 2) + Math.cos(Math.toRadians(lat))
+                    * Math.cos(Math.toRadians(location.get("latitude").getAsDouble())) * Math.pow(Math.sin(dLon / 2), 2);
+            location.addProperty("distance", 6371.0 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a)));
+            shops.add(shop);
+        }
+        shops.sort((x, y) -> Double.compare(obj(x.getAsJsonObject(), "location").get("distance").getAsDouble(),
+                obj(y.getAsJsonObject(), "location").get("distance").getAsDouble()));
+        JsonArray sorted = new JsonArray();
+        shops.forEach(sorted::add);
+        result.add("shops", sorted);
+        return new Answer(200, result.toString());
+    }
+
     // ---- Box7 writes: the rules of bookings and top-ups, then the generic store ----
 
     private Answer post(JsonObject account, String path, JsonElement body)
@@ -410,6 +440,12 @@ public class Backend
                     return changeTariff(sub, body.getAsJsonObject());
                 default:
             }
+        }
+        JsonElement answer = store.get(path);
+        if (answer != null && answer.isJsonObject())
+        {
+            // a service that computes an answer (parsing, validation, token exchange): the run's data gives it
+            return new Answer(200, answer.toString());
         }
         if (body.isJsonObject() && !body.getAsJsonObject().has("id"))
         {
