@@ -19,7 +19,9 @@ import quadalia.myo2.app_navigation.BaseSubSelector;
 import quadalia.myo2.app_requests._base.LoginRequestProvider;
 import quadalia.myo2.app_requests.booking.AddPackRequest;
 import quadalia.myo2.app_requests.booking.CancelPackRequest;
+import quadalia.myo2.app_requests.booking.PrePaidChangeTariffRequest;
 import quadalia.myo2.app_requests.booking.PrePaidVoucherRequest;
+import quadalia.myo2.app_requests.customer.PutCustomerRequest;
 import quadalia.myo2.login.LoginData;
 
 /** Bookings, cancellations and top-ups: written to the backend, and refused where its data rules them out. */
@@ -112,5 +114,44 @@ public class BookingTest {
         Answer answer = addPack("P_SNACK");
         assertEquals(-40, answer.what);
         assertEquals(403, answer.status);
+    }
+
+    @Test
+    public void tariffChange_onlyFromTheCurrentToAPossibleTariff() throws Exception {
+        final String[][] changes = {{"T_BASIC", "T_GOLD"}, {"T_OLD", "T_PLUS"}, {"T_BASIC", "T_PLUS"}};
+        int[] statuses = new int[3];
+        for (int i = 0; i < changes.length; i++) {
+            final AtomicReference<Answer> answer = new AtomicReference<>();
+            new PrePaidChangeTariffRequest(rule.context, false) {
+                @Override protected void onSuccess(int w, int s, String c) { answer.set(new Answer(w, s, c)); }
+                @Override protected void onFailure(int w, int s, String c) { answer.set(new Answer(w, s, c)); }
+            }.Execute(changes[i][0], changes[i][1]);
+            statuses[i] = await(answer).status;
+        }
+        assertEquals(400, statuses[0]);
+        assertEquals(409, statuses[1]);
+        assertEquals(201, statuses[2]);
+        assertEquals("T_PLUS", rule.backend.resource("/subscriptions/S1").getAsJsonObject()
+                .getAsJsonObject("tariffInfo").getAsJsonObject("tariffIdentifier").get("tariffVariationCode").getAsString());
+    }
+
+    @Test
+    public void customerEdit_changesTheStoredCustomer_andUnknownOnesAreRefused() throws Exception {
+        final AtomicReference<Answer> edit = new AtomicReference<>();
+        new PutCustomerRequest(rule.context, false) {
+            @Override protected void onSuccess(int w, int s, String c) { edit.set(new Answer(w, s, c)); }
+            @Override protected void onFailure(int w, int s, String c) { edit.set(new Answer(w, s, c)); }
+        }.Execute("C1", "{\"contactEmail\":\"neu@example.org\"}");
+        assertEquals(1, await(edit).what);
+        JsonObject customer = rule.backend.resource("/subscriptions/S1/customers").getAsJsonObject();
+        assertEquals("neu@example.org", customer.get("contactEmail").getAsString());
+        assertEquals("Erika", customer.get("firstName").getAsString());
+
+        final AtomicReference<Answer> unknown = new AtomicReference<>();
+        new PutCustomerRequest(rule.context, false) {
+            @Override protected void onSuccess(int w, int s, String c) { unknown.set(new Answer(w, s, c)); }
+            @Override protected void onFailure(int w, int s, String c) { unknown.set(new Answer(w, s, c)); }
+        }.Execute("C9", "{}");
+        assertEquals(404, await(unknown).status);
     }
 }

@@ -470,9 +470,9 @@ public class Backend
         }
         if (target == null)
         {
-            store.put(path, body);
+            return error(404, "MCE_NOT_FOUND");
         }
-        else if (target.isJsonObject() && body.isJsonObject())
+        if (target.isJsonObject() && body.isJsonObject())
         {
             for (Map.Entry<String, JsonElement> e : body.getAsJsonObject().entrySet())
             {
@@ -608,7 +608,10 @@ public class Backend
         return new Answer(201, "{\"amount\":{\"amount\":" + value + ",\"currency\":\"EUR\"}}");
     }
 
-    /** A tariff changes only from the current one to one of the subscription's possible tariffs. */
+    /**
+     * A tariff changes only from the current one (its tariff variation code) to one of the
+     * subscription's possible tariffs (named by service item code).
+     */
     private Answer changeTariff(String sub, JsonObject body)
     {
         JsonObject subscription = subscription(sub);
@@ -621,11 +624,11 @@ public class Backend
         }
         JsonObject tariff = obj(subscription, "tariffInfo");
         JsonObject id = obj(tariff, "tariffIdentifier");
-        if (from == null || !from.equals(string(id, "serviceItemCode")))
+        if (from == null || !from.equals(string(id, "tariffVariationCode")))
         {
             return error(409, "MCE_TARIFF_CHANGED");
         }
-        id.addProperty("serviceItemCode", to);
+        id.addProperty("tariffVariationCode", to);
         return new Answer(201, "{}");
     }
 
