@@ -1,7 +1,12 @@
 package com.evtavo.hdmeasure
 
 import android.Manifest
+import android.app.NotificationChannel
+import android.app.NotificationManager
+import android.app.PendingIntent
 import android.content.Context
+import android.content.Intent
+import androidx.core.app.NotificationCompat
 import android.content.pm.PackageManager
 import com.evtavo.hdauthenticate.HDAuthenticate
 import com.evtavo.hdmeasure.config.ConfigHandler
@@ -18,7 +23,18 @@ import com.google.gson.Gson
  */
 class HDMeasure private constructor(val context: Context, val params: Params, val customIds: Array<String>?) {
 
+    /** Posts one of the SDK's notifications; a tap opens the intent's screen. */
+    fun showNotification(id: Int, title: String, text: String, intent: Intent) {
+        val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        manager.createNotificationChannel(NotificationChannel(CHANNEL, title, NotificationManager.IMPORTANCE_DEFAULT))
+        val tap = PendingIntent.getActivity(context, id, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+        manager.notify(id, NotificationCompat.Builder(context, CHANNEL).setSmallIcon(R.drawable.ic_import_contacts_black_24dp)
+            .setContentTitle(title).setContentText(text).setContentIntent(tap).setAutoCancel(true).build())
+    }
+
     companion object {
+        private const val CHANNEL = "HDMEASURE"
+
         /** The permissions measurements use. */
         private val PERMISSIONS = listOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE)
 
@@ -46,6 +62,9 @@ class HDMeasure private constructor(val context: Context, val params: Params, va
             SpeedTestInit().init(app)
             ConfigHandler(app).asyncUpdateConfig("init")
             FcmHelper.setSegmentedTopic(app)
+            // survey notifications are posted to this channel
+            (app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+                .createNotificationChannel(NotificationChannel("SURVEYS", app.getString(R.string.survey_network), NotificationManager.IMPORTANCE_DEFAULT))
         }
 
         /** The stored config, or the built-in one until the server has sent one. */

@@ -43,6 +43,7 @@ public class NotificationHelper
         String appName = context.getString(R.string.app_name);
 
         HDMeasure hdMeasure = HDMeasure.instance;
+        if (hdMeasure != null) hdMeasure.showNotification(notificationId, appName, type, intent);
     }
 
 
@@ -66,6 +67,7 @@ public class NotificationHelper
         String appName = context.getString(R.string.app_name);
 
         HDMeasure hdMeasure = HDMeasure.instance;
+        if (hdMeasure != null) hdMeasure.showNotification(3, appName, type, intent);
     }
 
     /**
