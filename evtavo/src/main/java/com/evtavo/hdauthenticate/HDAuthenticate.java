@@ -129,7 +129,7 @@ public class HDAuthenticate implements IHDAuthenticate {
         new Thread(this::authenticate, "HDAuthenticate").start();
     }
 
-    private void authenticate() {
+    private synchronized void authenticate() {
         try {
             String fragment = "/core/2010-11-22/auth" + cust_appid_auth;
             String url = getUrlForFragment(fragment);
