@@ -12,6 +12,11 @@ import com.elrefen.json.MoshiJson
 import com.elrefen.storage.Constant
 import com.elrefen.storage.SharedPreferenceKey
 import com.elrefen.storage.StoragesLockStatus
+import com.elrefen.storage.tweaks.domain.TweakChange
+import com.elrefen.storage.tweaks.domain.TweakId
+import com.elrefen.storage.tweaks.domain.TweakRepository
+import com.elrefen.storage.tweaks.storage.SharedPreferencesBasedTweakStorage
+import com.elrefen.storage.tweaks.usecase.TweakStatusDispatcher
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import org.junit.Assert.assertEquals
@@ -82,6 +87,24 @@ class StorageTest {
         storage.putBoolean(Keys.NAME, true)
         userPreferences.setCurrentAccount("anna")
         assertFalse(storage.contains(Keys.NAME))
+    }
+
+    @Test
+    fun tweaksAreStoredAndEveryChangeIsDispatched() {
+        val dispatcher = OKL.TweakValueUpdateDispatcher()
+        val changes = mutableListOf<TweakChange>()
+        dispatcher.subscribe { changes.add(it) }
+        val preferences = base.app.getSharedPreferences("tweaks", 0)
+        val tweaks = TweakRepository(SharedPreferencesBasedTweakStorage(preferences, base.deferredFactory), preferences,
+            object : TweakStatusDispatcher {
+                override fun notifyChange(tweakChange: TweakChange) = dispatcher.notifyChange(tweakChange)
+            })
+
+        tweaks.set(TweakId.API_DOMAIN, "127.0.0.1:8443")
+        assertEquals("127.0.0.1:8443", tweaks.getString(TweakId.API_DOMAIN).get())
+        tweaks.reset(TweakId.API_DOMAIN)
+        assertFalse(tweaks.getString(TweakId.API_DOMAIN).isPresent)
+        assertEquals(listOf(TweakChange(TweakId.API_DOMAIN, "127.0.0.1:8443"), TweakChange(TweakId.API_DOMAIN, null)), changes)
     }
 
     @Test

@@ -1,7 +1,7 @@
 package com.elrefen.storage.tweaks.domain;
 
 import dagger.internal.Factory;
-import shared.TweakValueUpdateDispatcher;
+import OKL.TweakValueUpdateDispatcher;
 
 /**
  * Stateless factory: create() always yields the one shared factory instance, while get() returns a
