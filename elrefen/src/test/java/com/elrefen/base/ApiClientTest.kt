@@ -11,7 +11,10 @@ import com.elrefen.apiclient.core.context.ApiContextProvider
 import com.elrefen.apiclient.core.highway.ApiHighway
 import com.elrefen.apiclient.core.highway.ApiHighwaySocketWrapper
 import com.elrefen.apiclient.core.highway.Capabilities
+import com.elrefen.apiclient.core.highway.capabilities.ConfigChangeListener
 import com.elrefen.apiclient.core.highway.capabilities.Connection
+import com.elrefen.apiclient.core.highway.capabilities.MonitoredConfigTag
+import com.elrefen.apiclient.core.highway.usecase.ListenToConfigChanges
 import com.elrefen.apiclient.core.highway.capabilities.ConnectionBackOffController
 import com.elrefen.apiclient.core.highway.capabilities.Headers
 import com.elrefen.apiclient.core.highway.capabilities.Requests
@@ -100,6 +103,8 @@ class ApiClientTest {
     private val sessionChanges = mutableListOf<String>()
     private val denials = mutableListOf<AccessDeniedReason>()
     private lateinit var client: ApiClient
+    private val json = MoshiJson(Moshi.Builder().add(KotlinJsonAdapterFactory()).build())
+    private val configChanges = ConfigChangeListener(json, { emptyList() }, { listOf(MonitoredConfigTag.CONSENTS_GATHERING) }, { Observable.just(true) })
 
     @Before
     fun setUp() {
@@ -110,7 +115,6 @@ class ApiClientTest {
         backend.handle("Profile.1.fail") { _, params ->
             throw Backend.RpcError("failed", params.getInt("code"), "failed with ${params.getInt("code")}")
         }
-        val json = MoshiJson(Moshi.Builder().add(KotlinJsonAdapterFactory()).build())
         val endpoints = object : EndpointConfig {
             override fun getApiHighwayEndpoint() = "wss://${backend.domain}/highway"
             override fun getOauthEndpoint() = "https://${backend.domain}/token"
@@ -133,6 +137,7 @@ class ApiClientTest {
             add(Connection(base.dispatcher, lifecycle, connectionMonitor, ConnectionBackOffController(base.dispatcher, noWait), { false }, CancellableScope(Dispatchers.IO)))
             add(SetContext(credentials, ApiContextProvider({ "elrefen" }, { "1.0" }, Device("install-1", "robolectric", "android", "15"))))
             add(headers)
+            add(configChanges)
             add(Requests(ApiRequestMapper(RequestIdProvider(), json), socket, ApiResponseMapper(json), base.monitor))
         }
         val highway = ApiHighway(socket, base.deferredFactory, SocketStateToApiHighwayEventMapper(json), capabilities)
@@ -185,6 +190,19 @@ class ApiClientTest {
         backend.changeSessionInfo("anna")
         awaitUntil { sessionChanges.isNotEmpty() }
         assertEquals(listOf("changed"), sessionChanges)
+    }
+
+    @Test
+    fun configTagsArePushedWhenListenedToAndWhenTheyChange() {
+        backend.setConfig("consentsGatheringUrl", "https://consents.example/first")
+        val urls = mutableListOf<String>()
+        ListenToConfigChanges(configChanges, json)(MonitoredConfigTag.CONSENTS_GATHERING, String::class.java)
+            .subscribe { it.getOrNull()?.let(urls::add) }
+        resultOf(GetProfile("Anna"))
+        awaitUntil { urls.isNotEmpty() }
+        backend.setConfig("consentsGatheringUrl", "https://consents.example/second")
+        awaitUntil { urls.size == 2 }
+        assertEquals(listOf("https://consents.example/first", "https://consents.example/second"), urls)
     }
 
     @Test

@@ -9,3 +9,18 @@ fun interface GetAppBrand {
 fun interface GetAppVersion {
     operator fun invoke(): String
 }
+
+/** The config tags listened to while a user is signed in. */
+fun interface GetAuthenticatedMonitoredConfigTags {
+    operator fun invoke(): List<com.elrefen.apiclient.core.highway.capabilities.MonitoredConfigTag>
+}
+
+/** The config tags listened to at all times. */
+fun interface GetNotAuthenticatedMonitoredConfigTags {
+    operator fun invoke(): List<com.elrefen.apiclient.core.highway.capabilities.MonitoredConfigTag>
+}
+
+/** Whether the current account is enabled, as it changes. */
+fun interface IsAccountEnabledObservable {
+    operator fun invoke(): io.reactivex.Observable<Boolean>
+}

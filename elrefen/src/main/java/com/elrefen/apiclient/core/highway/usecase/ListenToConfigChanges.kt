@@ -15,9 +15,9 @@ class ListenToConfigChanges(private val configChangeListener: ConfigChangeListen
      */
     operator fun <T> invoke(tag: MonitoredConfigTag, responseClass: Class<T>): Observable<Either<Unit, T>> =
             configChangeListener.events()
-                    .filter { event -> event.tag == tag }
+                    .filter { event -> event.first == tag.tagKey }
                     .map { event ->
-                        val response = generateResponseClass(responseClass, event.value)
+                        val response = generateResponseClass(responseClass, event.second)
                         if (response != null) {
                             Either.Right(response)
                         } else {

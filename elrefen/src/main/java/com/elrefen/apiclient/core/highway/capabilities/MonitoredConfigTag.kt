@@ -3,7 +3,7 @@ package com.elrefen.apiclient.core.highway.capabilities
 /**
  * Keys mix naming styles. Keep each string exactly as written, because it is used as a map key.
  */
-internal enum class MonitoredConfigTag(val tagKey: String) {
+enum class MonitoredConfigTag(val tagKey: String) {
     SALESFORCE_SAMPLING_RATE("salesforce_sampling_rate"),
     PALITAGEM_EVENTS_BATCH_SIZE("palitagem_events_batch_size"),
     CONSENTS_GATHERING("consentsGatheringUrl"),

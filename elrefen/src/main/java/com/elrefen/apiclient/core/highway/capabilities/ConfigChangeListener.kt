@@ -21,7 +21,7 @@ import io.reactivex.subjects.BehaviorSubject
  * Tracks versions of monitored config tags and registers them as a capability whenever the
  * connection is up. Each tag change that arrives is re-emitted as a key/value pair.
  */
-internal class ConfigChangeListener(
+class ConfigChangeListener(
     private val moshiJson: MoshiJson,
     private val authenticatedTags: GetAuthenticatedMonitoredConfigTags,
     private val notAuthenticatedTags: GetNotAuthenticatedMonitoredConfigTags,
