@@ -7,6 +7,7 @@
 //   its token at /token with its refresh token and calls again;
 // - updateCapability turns on response headers and config listening for the session; config
 //   values are pushed when they change;
+// - server events (appEvents.2) go to the sessions that registered for them;
 // - later parts add their methods with handle().
 package stubs.elrefen
 
@@ -88,6 +89,19 @@ class Backend(private val clock: () -> Long = System::currentTimeMillis) {
         sessions.filter { it.userId == userId && it.capabilities.containsKey("responseHeaders.1") }.forEach {
             it.socket.send(JSONObject().put("jsonrpc", "2.0").put("method", "responseHeaders.1")
                 .put("headers", JSONObject().put("X-Elrefen-State", "info=session_info_changed")).toString())
+        }
+    }
+
+    /** The ids of the server calls the app answered. */
+    val answered: MutableList<Long> = CopyOnWriteArrayList()
+    private val nextCallId = java.util.concurrent.atomic.AtomicLong()
+
+    /** Sends a server event to the account's sessions that take events; each has its own call id. */
+    fun pushAppEvent(userId: String, type: String, uuid: String, payload: JSONObject) {
+        sessions.filter { it.userId == userId && it.capabilities.containsKey("appEvents.2") }.forEach {
+            it.socket.send(JSONObject().put("jsonrpc", "2.0").put("method", "appEvents.2")
+                .put("id", nextCallId.incrementAndGet()).put("type", type).put("uuid", uuid)
+                .put("timestamp", clock() / 1000).put("payload", payload).toString())
         }
     }
 
@@ -192,7 +206,10 @@ class Backend(private val clock: () -> Long = System::currentTimeMillis) {
         override fun onMessage(webSocket: WebSocket, text: String) {
             val session = session ?: return
             val call = JSONObject(text)
-            if (!call.has("method")) return
+            if (!call.has("method")) {
+                if (call.has("id")) answered.add(call.getLong("id"))
+                return
+            }
             val id = call.opt("id")
             val name = call.getString("method")
             calls.add(name)

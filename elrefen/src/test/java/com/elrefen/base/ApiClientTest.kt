@@ -11,6 +11,8 @@ import com.elrefen.apiclient.core.context.ApiContextProvider
 import com.elrefen.apiclient.core.highway.ApiHighway
 import com.elrefen.apiclient.core.highway.ApiHighwaySocketWrapper
 import com.elrefen.apiclient.core.highway.Capabilities
+import com.elrefen.apiclient.core.highway.capabilities.AppEventDTO
+import com.elrefen.apiclient.core.highway.capabilities.AppEvents
 import com.elrefen.apiclient.core.highway.capabilities.ConfigChangeListener
 import com.elrefen.apiclient.core.highway.capabilities.Connection
 import com.elrefen.apiclient.core.highway.capabilities.MonitoredConfigTag
@@ -50,6 +52,7 @@ import com.elrefen.messenger.util.TimeProvider
 import com.lordalin.platform.commons.coroutine.CancellableScope
 import com.lordalin.platform.commons.coroutine.SuspendingBackOffDispatcher
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
@@ -103,7 +106,11 @@ class ApiClientTest {
     private val sessionChanges = mutableListOf<String>()
     private val denials = mutableListOf<AccessDeniedReason>()
     private lateinit var client: ApiClient
-    private val json = MoshiJson(Moshi.Builder().add(KotlinJsonAdapterFactory()).build())
+    // Server events are read with an Any payload, as the app's own Moshi reads them.
+    private val json = MoshiJson(Moshi.Builder().add { type, _, moshi ->
+        if (type == AppEventDTO::class.java) moshi.adapter<Any>(Types.newParameterizedType(AppEventDTO::class.java, Any::class.java)) else null
+    }.add(KotlinJsonAdapterFactory()).build())
+    private lateinit var appEvents: AppEvents
     private val configChanges = ConfigChangeListener(json, { emptyList() }, { listOf(MonitoredConfigTag.CONSENTS_GATHERING) }, { Observable.just(true) })
 
     @Before
@@ -121,6 +128,7 @@ class ApiClientTest {
         }
         val http = backend.trustingClient()
         val socket = ApiHighwaySocketWrapper(http, endpoints)
+        appEvents = AppEvents({ "test" }, { listOf("USERS_DATA") }, json, socket, credentials)
         val connectionMonitor = object : ConnectionMonitor {
             override fun isConnected() = true
             override fun addConnectivityListener(listener: ConnectionMonitor.ConnectivityChangeListener) {}
@@ -138,6 +146,7 @@ class ApiClientTest {
             add(SetContext(credentials, ApiContextProvider({ "elrefen" }, { "1.0" }, Device("install-1", "robolectric", "android", "15"))))
             add(headers)
             add(configChanges)
+            add(appEvents)
             add(Requests(ApiRequestMapper(RequestIdProvider(), json), socket, ApiResponseMapper(json), base.monitor))
         }
         val highway = ApiHighway(socket, base.deferredFactory, SocketStateToApiHighwayEventMapper(json), capabilities)
@@ -203,6 +212,23 @@ class ApiClientTest {
         backend.setConfig("consentsGatheringUrl", "https://consents.example/second")
         awaitUntil { urls.size == 2 }
         assertEquals(listOf("https://consents.example/first", "https://consents.example/second"), urls)
+    }
+
+    @Test
+    fun serverEventsAreAnsweredAndDeliveredOnce() {
+        val events = mutableListOf<Pair<String, Any>>()
+        appEvents.events().subscribe { events.add(it) }
+        resultOf(GetProfile("Anna"))
+        awaitUntil { backend.sessions.any { it.capabilities.containsKey("appEvents.2") } }
+
+        backend.pushAppEvent("anna", "USERS_DATA", "u-1", JSONObject().put("name", "Anna"))
+        backend.pushAppEvent("anna", "USERS_DATA", "u-1", JSONObject().put("name", "Anna"))
+        backend.pushAppEvent("anna", "USERS_DATA", "u-2", JSONObject().put("name", "Ana"))
+        awaitUntil { backend.answered.size == 3 }
+
+        assertEquals(3, backend.answered.size)
+        assertEquals(listOf("u-1", "u-2"), events.map { it.first })
+        assertEquals("Ana", (events[1].second as Map<*, *>)["name"])
     }
 
     @Test

@@ -24,3 +24,13 @@ fun interface GetNotAuthenticatedMonitoredConfigTags {
 fun interface IsAccountEnabledObservable {
     operator fun invoke(): io.reactivex.Observable<Boolean>
 }
+
+/** The stage (environment) the app's server events come from. */
+fun interface GetStage {
+    operator fun invoke(): String
+}
+
+/** The kinds of server events the app takes. */
+fun interface GetEventTypes {
+    operator fun invoke(): List<String>
+}

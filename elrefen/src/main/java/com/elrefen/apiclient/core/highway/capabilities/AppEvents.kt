@@ -3,10 +3,9 @@ package com.elrefen.apiclient.core.highway.capabilities
 import com.elrefen.apiclient.core.highway.ApiHighway
 import com.elrefen.apiclient.core.highway.ApiHighwayEvent
 import com.elrefen.apiclient.core.highway.ApiHighwaySocketWrapper
-import com.elrefen.apiclient.core.highway.Connected
-import com.elrefen.apiclient.core.highway.Disconnected
+import com.elrefen.apiclient.core.highway.ConnectionState
 import com.elrefen.apiclient.core.highway.IncomingMessage
-import com.elrefen.apiclient.core.highway.SocketMessage
+import com.elrefen.apiclient.core.highway.Step
 import com.elrefen.apiclient.core.highway.adapter.GetEventTypes
 import com.elrefen.apiclient.core.highway.adapter.GetStage
 import com.elrefen.apiclient.core.highway.requests.UpdateCapabilityApiRequest
@@ -52,8 +51,8 @@ class AppEvents(
         this.apiHighway = apiHighway
 
         val connectionStateObservable = observable
-            .filter { it is Connected || it is Disconnected }
-            .map { it is Connected }
+            .filter { it is ConnectionState }
+            .map { (it as ConnectionState).step == Step.CONNECTED }
 
         val canLoginObservable = credentials.accessTokenState()
             .map { it.canLogin() }
@@ -77,13 +76,8 @@ class AppEvents(
             }
 
         incomingMessageSubscription = observable
-                .filter { it is SocketMessage }
-                .map {
-                    val socketMessage = (it as SocketMessage).message
-                    // A null parse result throws here, which terminates this subscription and
-                    // stops all later message handling.
-                    moshiJson.fromJson<IncomingMessage>(socketMessage)!!
-                }
+                .filter { it is IncomingMessage }
+                .map { it as IncomingMessage }
                 .filter {
                     val socketMessage: IncomingMessage  = it
                     // Must match the capability name sent in registerCapability.
