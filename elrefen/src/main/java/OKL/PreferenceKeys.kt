@@ -117,3 +117,10 @@ enum class UnusedPreferenceKey : Constant {
     override val keyName: String
         get() = "${javaClass.simpleName}_$name"
 }
+enum class StorageKeys : Constant {
+    AGENT_VERSION, CACHED_PENDING_TASKS, LAST_APP_VERSION_GET_PENDING_TASK_WAS_CALLED, MULTI_ACCOUNT_MIGRATED,
+    NEXT_REFRESH_TIMESTAMP, NORMALIZED_PHONE_NUMBERS, ZERO_LIMITS_ALERT_ENABLED, ZERO_LIMITS_ALERT_IN_THIRD_PARTY_CONTENT_SHOWN;
+
+    override val keyName: String
+        get() = "${javaClass.simpleName}_$name"
+}

@@ -7,6 +7,7 @@
 //   its token at /token with its refresh token and calls again;
 // - updateCapability turns on response headers and config listening for the session; config
 //   values are pushed when they change;
+// - the numbering agent normalizes raw phone numbers to E.164;
 // - server events (appEvents.2) go to the sessions that registered for them;
 // - later parts add their methods with handle().
 package stubs.elrefen
@@ -62,9 +63,33 @@ class Backend(private val clock: () -> Long = System::currentTimeMillis) {
     /** How long an access token lasts. */
     @Volatile var accessTokenLifetimeMillis = 3_600_000L
 
+    /** The numbering agent's version, and the country code that local numbers get. */
+    @Volatile var numberingVersion = 1
+    @Volatile var numberingCountryCode = "49"
+
     init {
         handle("Highway.1.setContext", authenticated = false) { session, params -> setContext(session, params) }
         handle("Highway.1.updateCapability", authenticated = false) { session, params -> updateCapability(session, params) }
+        handle("NumberingAgent.1.getCurrentVersion") { _, _ -> JSONObject().put("version", numberingVersion) }
+        handle("NumberingAgent.1.getPhoneNumbersByRawsForCurrentUser") { _, params ->
+            val numbers = JSONObject()
+            val raws = params.getJSONArray("rawNumbers")
+            for (i in 0 until raws.length()) {
+                numbers.put(raws.getString(i), JSONObject().put("normalizedNumber", normalize(raws.getString(i))))
+            }
+            JSONObject().put("mapOfNumbers", numbers)
+        }
+    }
+
+    /** E.164 form of a dialled number: "00" and "+" keep their country code, "0" takes the user's. */
+    private fun normalize(raw: String): String {
+        val digits = raw.filter { it.isDigit() }
+        return "+" + when {
+            raw.trim().startsWith("+") -> digits
+            digits.startsWith("00") -> digits.substring(2)
+            digits.startsWith("0") -> numberingCountryCode + digits.substring(1)
+            else -> numberingCountryCode + digits
+        }
     }
 
     /** Accepts the account from now on; it signs in with refreshToken. */

@@ -40,6 +40,12 @@ import com.elrefen.apiclient.core.requestsender.jsonrpc.RequestIdProvider
 import com.elrefen.apiclient.core.requestsender.mapper.ApiRequestMapper
 import com.elrefen.apiclient.core.requestsender.mapper.ApiResponseMapper
 import com.elrefen.commons.PromiseBackOffDispatcher
+import com.elrefen.commons.util.persistence.SharedPreferencesKeyValueStorage
+import com.elrefen.numbering.data.network.NumberingApiClient
+import com.elrefen.numbering.data.repository.NumberingRepository
+import com.elrefen.numbering.data.storage.NumberingStorage
+import com.elrefen.numbering.domain.NormalizeRawPhoneNumbers
+import com.elrefen.numbering.domain.PhoneNumbersNormalizationBatchConfig
 import com.elrefen.commons.auth.AccessTokenAvailable
 import com.elrefen.commons.auth.AccessTokenState
 import com.elrefen.commons.auth.Credentials
@@ -229,6 +235,30 @@ class ApiClientTest {
         assertEquals(3, backend.answered.size)
         assertEquals(listOf("u-1", "u-2"), events.map { it.first })
         assertEquals("Ana", (events[1].second as Map<*, *>)["name"])
+    }
+
+    @Test
+    fun rawNumbersAreNormalizedOnceAndForgottenWhenTheAgentChanges() {
+        val storage = SharedPreferencesKeyValueStorage(base.deferredFactory, json,
+            base.app.getSharedPreferences("numbering", 0), base.dispatcher)
+        val numbering = NumberingRepository(NumberingStorage(storage), NumberingApiClient(client))
+        lateinit var normalized: List<Map<String, String>>
+        Thread {
+            numbering.refresh()
+            normalized = NormalizeRawPhoneNumbers(numbering, PhoneNumbersNormalizationBatchConfig(2))(
+                listOf("030 1234567", "+34 612 345 678", "0049 151 2345678", "030 1234567")
+            ).toList().blockingGet()
+        }.apply { start(); join() }
+
+        assertEquals(listOf(mapOf("030 1234567" to "+49301234567", "+34 612 345 678" to "+34612345678"),
+            mapOf("0049 151 2345678" to "+491512345678")), normalized)
+        val asked = backend.calls.count { it == "NumberingAgent.1.getPhoneNumbersByRawsForCurrentUser" }
+        Thread { numbering.normalizePhoneNumbers(listOf("030 1234567")) }.apply { start(); join() }
+        assertEquals(asked, backend.calls.count { it == "NumberingAgent.1.getPhoneNumbersByRawsForCurrentUser" })
+
+        backend.numberingVersion = 2
+        Thread { numbering.refresh(); numbering.normalizePhoneNumbers(listOf("030 1234567")) }.apply { start(); join() }
+        assertEquals(asked + 1, backend.calls.count { it == "NumberingAgent.1.getPhoneNumbersByRawsForCurrentUser" })
     }
 
     @Test

@@ -32,6 +32,9 @@ sealed class Either<out L, out R> {
 
     fun getOrNull(): R? = (this as? Right)?.value
 
+    /** Runs ifRight on a result, and gives this back. */
+    fun run(ifRight: (R) -> Unit): Either<L, R> = run({}, ifRight)
+
     /** Runs ifLeft on an error or ifRight on a result, and gives this back. */
     fun run(ifLeft: (L) -> Unit, ifRight: (R) -> Unit): Either<L, R> {
         fold(ifLeft, ifRight)
