@@ -11,7 +11,12 @@ import com.elrefen.apiclient.core.context.ApiContextProvider
 import com.elrefen.apiclient.core.highway.ApiHighway
 import com.elrefen.apiclient.core.highway.ApiHighwaySocketWrapper
 import com.elrefen.apiclient.core.highway.Capabilities
+import com.elrefen.apiclient.core.highway.capabilities.AppEventDTO
+import com.elrefen.apiclient.core.highway.capabilities.AppEvents
+import com.elrefen.apiclient.core.highway.capabilities.ConfigChangeListener
 import com.elrefen.apiclient.core.highway.capabilities.Connection
+import com.elrefen.apiclient.core.highway.capabilities.MonitoredConfigTag
+import com.elrefen.apiclient.core.highway.usecase.ListenToConfigChanges
 import com.elrefen.apiclient.core.highway.capabilities.ConnectionBackOffController
 import com.elrefen.apiclient.core.highway.capabilities.Headers
 import com.elrefen.apiclient.core.highway.capabilities.Requests
@@ -35,6 +40,12 @@ import com.elrefen.apiclient.core.requestsender.jsonrpc.RequestIdProvider
 import com.elrefen.apiclient.core.requestsender.mapper.ApiRequestMapper
 import com.elrefen.apiclient.core.requestsender.mapper.ApiResponseMapper
 import com.elrefen.commons.PromiseBackOffDispatcher
+import com.elrefen.commons.util.persistence.SharedPreferencesKeyValueStorage
+import com.elrefen.numbering.data.network.NumberingApiClient
+import com.elrefen.numbering.data.repository.NumberingRepository
+import com.elrefen.numbering.data.storage.NumberingStorage
+import com.elrefen.numbering.domain.NormalizeRawPhoneNumbers
+import com.elrefen.numbering.domain.PhoneNumbersNormalizationBatchConfig
 import com.elrefen.commons.auth.AccessTokenAvailable
 import com.elrefen.commons.auth.AccessTokenState
 import com.elrefen.commons.auth.Credentials
@@ -47,6 +58,7 @@ import com.elrefen.messenger.util.TimeProvider
 import com.lordalin.platform.commons.coroutine.CancellableScope
 import com.lordalin.platform.commons.coroutine.SuspendingBackOffDispatcher
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
@@ -100,6 +112,12 @@ class ApiClientTest {
     private val sessionChanges = mutableListOf<String>()
     private val denials = mutableListOf<AccessDeniedReason>()
     private lateinit var client: ApiClient
+    // Server events are read with an Any payload, as the app's own Moshi reads them.
+    private val json = MoshiJson(Moshi.Builder().add { type, _, moshi ->
+        if (type == AppEventDTO::class.java) moshi.adapter<Any>(Types.newParameterizedType(AppEventDTO::class.java, Any::class.java)) else null
+    }.add(KotlinJsonAdapterFactory()).build())
+    private lateinit var appEvents: AppEvents
+    private val configChanges = ConfigChangeListener(json, { emptyList() }, { listOf(MonitoredConfigTag.CONSENTS_GATHERING) }, { Observable.just(true) })
 
     @Before
     fun setUp() {
@@ -110,13 +128,13 @@ class ApiClientTest {
         backend.handle("Profile.1.fail") { _, params ->
             throw Backend.RpcError("failed", params.getInt("code"), "failed with ${params.getInt("code")}")
         }
-        val json = MoshiJson(Moshi.Builder().add(KotlinJsonAdapterFactory()).build())
         val endpoints = object : EndpointConfig {
             override fun getApiHighwayEndpoint() = "wss://${backend.domain}/highway"
             override fun getOauthEndpoint() = "https://${backend.domain}/token"
         }
         val http = backend.trustingClient()
         val socket = ApiHighwaySocketWrapper(http, endpoints)
+        appEvents = AppEvents({ "test" }, { listOf("USERS_DATA") }, json, socket, credentials)
         val connectionMonitor = object : ConnectionMonitor {
             override fun isConnected() = true
             override fun addConnectivityListener(listener: ConnectionMonitor.ConnectivityChangeListener) {}
@@ -133,6 +151,8 @@ class ApiClientTest {
             add(Connection(base.dispatcher, lifecycle, connectionMonitor, ConnectionBackOffController(base.dispatcher, noWait), { false }, CancellableScope(Dispatchers.IO)))
             add(SetContext(credentials, ApiContextProvider({ "elrefen" }, { "1.0" }, Device("install-1", "robolectric", "android", "15"))))
             add(headers)
+            add(configChanges)
+            add(appEvents)
             add(Requests(ApiRequestMapper(RequestIdProvider(), json), socket, ApiResponseMapper(json), base.monitor))
         }
         val highway = ApiHighway(socket, base.deferredFactory, SocketStateToApiHighwayEventMapper(json), capabilities)
@@ -185,6 +205,60 @@ class ApiClientTest {
         backend.changeSessionInfo("anna")
         awaitUntil { sessionChanges.isNotEmpty() }
         assertEquals(listOf("changed"), sessionChanges)
+    }
+
+    @Test
+    fun configTagsArePushedWhenListenedToAndWhenTheyChange() {
+        backend.setConfig("consentsGatheringUrl", "https://consents.example/first")
+        val urls = mutableListOf<String>()
+        ListenToConfigChanges(configChanges, json)(MonitoredConfigTag.CONSENTS_GATHERING, String::class.java)
+            .subscribe { it.getOrNull()?.let(urls::add) }
+        resultOf(GetProfile("Anna"))
+        awaitUntil { urls.isNotEmpty() }
+        backend.setConfig("consentsGatheringUrl", "https://consents.example/second")
+        awaitUntil { urls.size == 2 }
+        assertEquals(listOf("https://consents.example/first", "https://consents.example/second"), urls)
+    }
+
+    @Test
+    fun serverEventsAreAnsweredAndDeliveredOnce() {
+        val events = mutableListOf<Pair<String, Any>>()
+        appEvents.events().subscribe { events.add(it) }
+        resultOf(GetProfile("Anna"))
+        awaitUntil { backend.sessions.any { it.capabilities.containsKey("appEvents.2") } }
+
+        backend.pushAppEvent("anna", "USERS_DATA", "u-1", JSONObject().put("name", "Anna"))
+        backend.pushAppEvent("anna", "USERS_DATA", "u-1", JSONObject().put("name", "Anna"))
+        backend.pushAppEvent("anna", "USERS_DATA", "u-2", JSONObject().put("name", "Ana"))
+        awaitUntil { backend.answered.size == 3 }
+
+        assertEquals(3, backend.answered.size)
+        assertEquals(listOf("u-1", "u-2"), events.map { it.first })
+        assertEquals("Ana", (events[1].second as Map<*, *>)["name"])
+    }
+
+    @Test
+    fun rawNumbersAreNormalizedOnceAndForgottenWhenTheAgentChanges() {
+        val storage = SharedPreferencesKeyValueStorage(base.deferredFactory, json,
+            base.app.getSharedPreferences("numbering", 0), base.dispatcher)
+        val numbering = NumberingRepository(NumberingStorage(storage), NumberingApiClient(client))
+        lateinit var normalized: List<Map<String, String>>
+        Thread {
+            numbering.refresh()
+            normalized = NormalizeRawPhoneNumbers(numbering, PhoneNumbersNormalizationBatchConfig(2))(
+                listOf("030 1234567", "+34 612 345 678", "0049 151 2345678", "030 1234567")
+            ).toList().blockingGet()
+        }.apply { start(); join() }
+
+        assertEquals(listOf(mapOf("030 1234567" to "+49301234567", "+34 612 345 678" to "+34612345678"),
+            mapOf("0049 151 2345678" to "+491512345678")), normalized)
+        val asked = backend.calls.count { it == "NumberingAgent.1.getPhoneNumbersByRawsForCurrentUser" }
+        Thread { numbering.normalizePhoneNumbers(listOf("030 1234567")) }.apply { start(); join() }
+        assertEquals(asked, backend.calls.count { it == "NumberingAgent.1.getPhoneNumbersByRawsForCurrentUser" })
+
+        backend.numberingVersion = 2
+        Thread { numbering.refresh(); numbering.normalizePhoneNumbers(listOf("030 1234567")) }.apply { start(); join() }
+        assertEquals(asked + 1, backend.calls.count { it == "NumberingAgent.1.getPhoneNumbersByRawsForCurrentUser" })
     }
 
     @Test
