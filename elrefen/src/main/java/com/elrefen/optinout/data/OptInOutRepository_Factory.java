@@ -1,6 +1,6 @@
 package com.elrefen.optinout.data;
 
-import OKL.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

@@ -1,6 +1,6 @@
 package com.elrefen.optinout.ioc;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import com.elrefen.optinout.IsManagedSdkAccepted;
 import com.elrefen.optinout.enabled.EnabledIsManagedSdkAccepted;
@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class OptInOutModule_ProvideIsManagedSdkAccepted$opt_in_out_blauDEReleaseFactory implements Me<IsManagedSdkAccepted> {
+public final class OptInOutModule_ProvideIsManagedSdkAccepted$opt_in_out_blauDEReleaseFactory implements Factory<IsManagedSdkAccepted> {
   /**
    * Kept because the provide method is an instance method on the module.
    */

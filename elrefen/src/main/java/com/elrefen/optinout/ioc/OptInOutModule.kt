@@ -22,6 +22,7 @@ class OptInOutModule {
      * Picks the implementation from the feature flag whenever this binding is provided.
      */
     @Provides
+    @JvmName("provideOptInOut\$opt_in_out_blauDERelease")
     internal fun provideOptInOut(
         enabled: EnabledOptInOut,
         disabled: DisabledOptInOut
@@ -31,6 +32,7 @@ class OptInOutModule {
     }
 
     @Provides
+    @JvmName("provideOptInManagedSdk\$opt_in_out_blauDERelease")
     internal fun provideOptInManagedSdk(enabled: EnabledAcceptManagedSdk): AcceptManagedSdk {
         return when (OptInOutFeatureStatus.isEnabled()) {
             true -> enabled
@@ -42,6 +44,7 @@ class OptInOutModule {
     }
 
     @Provides
+    @JvmName("provideOptOutManagedSdk\$opt_in_out_blauDERelease")
     internal fun provideOptOutManagedSdk(enabled: EnabledRejectManagedSdk): RejectManagedSdk {
         return when (OptInOutFeatureStatus.isEnabled()) {
             true -> enabled
@@ -53,6 +56,7 @@ class OptInOutModule {
     }
 
     @Provides
+    @JvmName("provideIsManagedSdkAccepted\$opt_in_out_blauDERelease")
     internal fun provideIsManagedSdkAccepted(enabled: EnabledIsManagedSdkAccepted): IsManagedSdkAccepted {
         return when (OptInOutFeatureStatus.isEnabled()) {
             true -> enabled

@@ -1,6 +1,6 @@
 package com.elrefen.optinout.enabled;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import com.elrefen.optinout.data.OptInOutRepository;
 
@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Each get() pulls a repository from the provider and builds a new EnabledIsManagedSdkAccepted.
  * Nothing is cached at this level.
  */
-public final class EnabledIsManagedSdkAccepted_Factory implements Me<EnabledIsManagedSdkAccepted> {
+public final class EnabledIsManagedSdkAccepted_Factory implements Factory<EnabledIsManagedSdkAccepted> {
   public final Provider<OptInOutRepository> repositoryProvider;
 
   public EnabledIsManagedSdkAccepted_Factory(Provider<OptInOutRepository> repositoryProvider) {
