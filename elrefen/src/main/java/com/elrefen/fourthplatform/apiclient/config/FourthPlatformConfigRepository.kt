@@ -80,12 +80,13 @@ open class FourthPlatformConfigRepository(
     private suspend fun getTokenInfo(): Either<FourthPlatformApiError, FourthPlatformTokenInfo> = tokenLock.withLock {
         tokenInfo?.let { return@withLock it.right() }
         val tweakedToken = tweak(TweakId.FOURTH_PLATFORM_ACCESS_TOKEN)
-        val result = when (val fetched = apiClient.getTokenInfo()) {
-            is Either.Left -> if (fetched.value == InvalidUserError) {
-                renewSession().fold({ it.left() }, { apiClient.getTokenInfo() })
-            } else fetched
-            is Either.Right -> fetched
-        }
+        val fetched = apiClient.getTokenInfo()
+        val result = if (fetched is Either.Left && fetched.value == InvalidUserError) {
+            when (val renewed = renewSession()) {
+                is Either.Left -> renewed.value.left()
+                is Either.Right -> apiClient.getTokenInfo()
+            }
+        } else fetched
         result.map { info -> info.copy(accessToken = tweakedToken ?: info.accessToken) }.also {
             if (it is Either.Right) {
                 tokenInfo = it.value

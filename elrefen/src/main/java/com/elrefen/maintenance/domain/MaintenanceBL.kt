@@ -90,7 +90,7 @@ internal open class MaintenanceBL(
                     )
 
                     refreshPromise = jobDispatcher.execute(
-                        JobConfig.factory
+                        JobConfig.newInstance()
                             .afterMillis(delayAsMillis)
                             .withTag("MainenanceInfoChecker")
                     ) {
@@ -113,15 +113,15 @@ internal open class MaintenanceBL(
             .let { maintenanceInfo ->
                 tweakRepository.getBoolean(TweakId.MAINTENANCE_MODE_GENERAL).map {
                     maintenanceInfo.copy(generalInfo = maintenanceInfo.generalInfo.copy(maintenanceEnabled = it))
-                }.orElse(maintenanceInfo)
+                }.orElse(maintenanceInfo)!!
             }
             .let { applySectionTweakOverride(it, TweakId.MAINTENANCE_MODE_TAB_1, navigableSections?.getOrNull(0)) }
             .let { applySectionTweakOverride(it, TweakId.MAINTENANCE_MODE_TAB_2, navigableSections?.getOrNull(1)) }
             .let { applySectionTweakOverride(it, TweakId.MAINTENANCE_MODE_TAB_3, navigableSections?.getOrNull(2)) }
             .let { applySectionTweakOverride(it, TweakId.MAINTENANCE_MODE_TAB_4, navigableSections?.getOrNull(3)) }
             .let { applySectionTweakOverride(it, TweakId.MAINTENANCE_MODE_TAB_5, navigableSections?.getOrNull(4)) }
-            .let { applySectionTweakOverride(it, TweakId.MAINTENANCE_MODE_PROFILE, MaintenanceSection.ProfileSection.PROFILE) }
-            .let { applySectionTweakOverride(it, TweakId.MAINTENANCE_MODE_LOGIN, MaintenanceSection.LoginSection.LOGIN) }
+            .let { applySectionTweakOverride(it, TweakId.MAINTENANCE_MODE_PROFILE, MaintenanceSection.ProfileSection) }
+            .let { applySectionTweakOverride(it, TweakId.MAINTENANCE_MODE_LOGIN, MaintenanceSection.LoginSection) }
             .let {
                 // Every navigable section under maintenance means general maintenance
                 if (navigableSections?.all { section -> it.sectionsInfo[section.sectionName]?.maintenanceEnabled == true } == true) {

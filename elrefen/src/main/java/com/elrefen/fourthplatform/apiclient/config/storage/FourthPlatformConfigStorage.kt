@@ -3,7 +3,7 @@ package com.elrefen.fourthplatform.apiclient.config.storage
 import OKL.StorageKeys4
 import com.elrefen.commons.util.persistence.KeyValueStorage
 
-internal open class FourthPlatformConfigStorage(
+open class FourthPlatformConfigStorage(
     private val keyValueStorage: KeyValueStorage
 ) {
     /**

@@ -1,6 +1,6 @@
 package com.elrefen.appupdate.usecase.ioc;
 
-import OKL.Factory;
+import dagger.internal.Factory;
 
 import com.elrefen.appupdate.domain.AppUpdateRepository;
 

@@ -23,12 +23,13 @@ internal fun TokenInfoResponseDTO.toDomain(): FourthPlatformTokenInfo {
 }
 
 internal fun ApiError.toFourthPlatformApiError(): FourthPlatformApiError {
-    // There is no else branch, so adding an ApiError subtype stops this from compiling until the
-    // new subtype is mapped. A DataApiError keeps its code, as a string, and its message.
+    // A DataApiError keeps its code, as a string, and its message. Any other error (no
+    // connection) counts as a connectivity error.
     return when (this) {
         is ErrorConstants -> ConnectivityApiError
         is ServerUnavailableApiError -> InvalidUserError
         is InvalidServerResponseApiError -> InvalidResponseFourthPlatformError
-        is DataApiError -> FourthPlatformApiDataError(code.toString(), message)
+        is DataApiError -> FourthPlatformApiDataError(httpCode.toString(), message)
+        else -> ConnectivityApiError
     }
 }

@@ -16,11 +16,6 @@ open class SetFourthPlatformBaseUrl(private val repository: FourthPlatformConfig
     open operator fun invoke(baseUrl: String?) = repository.setBaseUrl(baseUrl)
 }
 
-/** Fetches the 4th-platform token and user id ahead of the first request. */
-open class InitFourthPlatformApiClient(private val repository: FourthPlatformConfigRepository) {
-    open operator fun invoke() = repository.init()
-}
-
 open class LogoutFourthPlatformApiClient(
     private val repository: FourthPlatformConfigRepository,
     private val onLogout: OnFourthPlatformApiClientLogout

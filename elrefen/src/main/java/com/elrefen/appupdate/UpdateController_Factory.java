@@ -1,6 +1,6 @@
 package com.elrefen.appupdate;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import com.elrefen.appupdate.action.OpenAppUpdateCommand;
 import com.elrefen.appupdate.adapter.ExcludedActivitiesProvider;
@@ -12,7 +12,7 @@ import com.elrefen.deferred.DeferredFactory;
 
 import javax.inject.Provider;
 
-public final class UpdateController_Factory implements Me<UpdateController> {
+public final class UpdateController_Factory implements Factory<UpdateController> {
   public final Provider<CheckForAppUpdates> checkForAppUpdatesProvider;
 
   public final Provider<ExcludedActivitiesProvider> excludedActivitiesProvider;

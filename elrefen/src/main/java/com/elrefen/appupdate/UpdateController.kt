@@ -58,9 +58,9 @@ internal class UpdateController(private val checkForAppUpdates: CheckForAppUpdat
             && hasLoggedAccount.get()) {
             hasOutdatedAppUpdates
                 .execute()
-                .pipe(PromiseScheduler.Executor.Computation) { hasOutdated ->
-                    if (hasOutdated) removeLastAppUpdate.execute() else deferredFactory.build().resolve(null)
-                }
+                .pipe(PromiseScheduler.Executor.Computation, done = { hasOutdated: Boolean ->
+                    if (hasOutdated) removeLastAppUpdate.execute() else deferredFactory.build<Void, Void, Void>().resolve(null)
+                })
                 .done(PromiseScheduler.Executor.Immediate) {
                     // Runs only after the removal step has resolved, so the check never sees the
                     // outdated entry.

@@ -3,6 +3,7 @@ package com.elrefen.appupdate.domain;
 import com.elrefen.appupdate.domain.mapper.AppUpdateResponseToAppUpdateDataMapper;
 import com.elrefen.appupdate.domain.model.AppUpdateData;
 import com.elrefen.appupdate.network.AppUpdateApiClient;
+import com.elrefen.apiclient.core.requestsender.ApiError;
 import com.elrefen.appupdate.network.operation.AppUpdateResponse;
 import com.elrefen.appupdate.storage.AppUpdateDataStorage;
 import com.elrefen.deferred.Deferred;
@@ -64,7 +65,7 @@ public class AppUpdateRepository {
         return deferredManager.sequentiallyRunUntilFirstDone(storage::get,
                         secondaryStorage::get,
                         this::getAppUpdateFromAPIWhenDue)
-                .then(this::availableOnly);
+                .then((DonePipe<AppUpdateData, AppUpdateData, AppUpdateDataNotFound, Void>) this::availableOnly);
     }
 
     /**
@@ -76,21 +77,25 @@ public class AppUpdateRepository {
         // The API result goes through the done mapper on success and through the fail pipe on
         // failure.
         return apiClient.getAppUpdate()
-                .then(this::storeAppUpdate,
-                        error -> deferredFactory.<AppUpdateData, AppUpdateDataNotFound, Void>build().reject(new AppUpdateDataNotFound()));
+                .then((DonePipe<AppUpdateResponse, AppUpdateData, AppUpdateDataNotFound, Void>) this::storeAppUpdate,
+                        (FailPipe<ApiError, AppUpdateData, AppUpdateDataNotFound, Void>) error -> notFound());
     }
 
     public Promise<Integer, AppVersionCodeSinceLastNetworkRequestNotFound, Void>
     getAppVersionCodeSinceLastNetworkRequest() {
         // A failed storage read is routed through the fail pipe rather than returned as is.
         return storage.getVersionOfAppUpdateData()
-                .then(deferredFactory::resolved, notFound -> secondaryStorage.getVersionOfAppUpdateData());
+                .then((DonePipe<Integer, Integer, AppVersionCodeSinceLastNetworkRequestNotFound, Void>) deferredFactory::resolved,
+                        (FailPipe<AppVersionCodeSinceLastNetworkRequestNotFound, Integer, AppVersionCodeSinceLastNetworkRequestNotFound, Void>)
+                                notFound -> secondaryStorage.getVersionOfAppUpdateData());
     }
 
     public Promise<Long, Void, Void> getTimeSinceLastNetworkRequest() {
         return storage.getTimeOfLastNetworkRequest()
-                .then(deferredFactory::<Long, Void, Void>resolved, notFound -> secondaryStorage.getTimeOfLastNetworkRequest()
-                        .then(deferredFactory::<Long, Void, Void>resolved, neverRequested -> deferredFactory.resolved(0L)));
+                .then((DonePipe<Long, Long, Void, Void>) deferredFactory::resolved,
+                        (FailPipe<TimeSinceLastNetworkRequestNotFound, Long, Void, Void>) notFound -> secondaryStorage.getTimeOfLastNetworkRequest()
+                                .then((DonePipe<Long, Long, Void, Void>) deferredFactory::resolved,
+                                        (FailPipe<TimeSinceLastNetworkRequestNotFound, Long, Void, Void>) neverRequested -> deferredFactory.resolved(0L)));
     }
 
     public Promise<Void, Void, Void> reset() {
@@ -120,10 +125,14 @@ public class AppUpdateRepository {
 
     /** Asks the API only when the minimum time between requests has passed since the last one. */
     private Promise<AppUpdateData, AppUpdateDataNotFound, Void> getAppUpdateFromAPIWhenDue() {
-        return getTimeSinceLastNetworkRequest().then(lastRequest ->
+        return getTimeSinceLastNetworkRequest().then((DonePipe<Long, AppUpdateData, AppUpdateDataNotFound, Void>) lastRequest ->
                 timeProvider.getSystemCurrentTimeMillis() - lastRequest >= getMinTimeBetweenRequests()
                         ? getAppUpdateFromAPI()
-                        : deferredFactory.<AppUpdateData, AppUpdateDataNotFound, Void>build().reject(new AppUpdateDataNotFound()));
+                        : notFound());
+    }
+
+    private Promise<AppUpdateData, AppUpdateDataNotFound, Void> notFound() {
+        return deferredFactory.<AppUpdateData, AppUpdateDataNotFound, Void>build().reject(new AppUpdateDataNotFound());
     }
 
     /** Keeps the API's answer, with the time and the app version it was asked for, in both storages. */
