@@ -12,11 +12,15 @@ import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public class RemoteConfigHandler implements HttpHandler {
     public static final String PATH = "/remoteconfig";
 
     private final Map<String, String> values = new ConcurrentHashMap<>();
+
+    /** How many fetches the app made. */
+    public final AtomicInteger fetches = new AtomicInteger();
 
     public void put(String key, String value) {
         values.put(key, value);
@@ -24,6 +28,7 @@ public class RemoteConfigHandler implements HttpHandler {
 
     @Override
     public void handle(HttpExchange exchange) throws IOException {
+        fetches.incrementAndGet();
         byte[] body = new JSONObject(values).toString().getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json");
         exchange.sendResponseHeaders(200, body.length);

@@ -2,9 +2,9 @@ package com.elrefen.remoteconfig
 
 import android.app.Activity
 import android.app.AlertDialog
-import android.os.Looper
 import com.elrefen.appconsents.AppConsentsManager
 import com.elrefen.appconsents.UserCentricsConsentsManager
+import com.elrefen.base.awaitUntil
 import com.elrefen.core.adapter.remoteconfig.IsFirebaseEnabledForRemoteConfigAdapter
 import com.elrefen.core.firebase.FirebaseRemoteConfigWrapperAdapter
 import com.elrefen.core.firebase.InitFirebase
@@ -56,54 +56,70 @@ class RemoteConfigTest {
         System.clearProperty(FirebaseRemoteConfig.URL_PROPERTY)
     }
 
-    private fun idleUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
+    private class App(scope: CancellableScope) {
+        val consents = UserCentricsConsentsManager(RuntimeEnvironment.getApplication(), scope).also { it.init() }
+        private val firebaseRepository = FirebaseRepository()
+        private val isFirebaseEnabled = IsFirebaseEnabled(consents, IsFirebaseInitialized(firebaseRepository))
+        val remoteConfig = RemoteConfigBL(
+            RemoteConfigRepository(DeferredFactory(null), FirebaseRemoteConfigWrapperAdapter(isFirebaseEnabled)),
+            IsFirebaseEnabledForRemoteConfigAdapter(isFirebaseEnabled),
+            Dispatchers.IO
+        )
+        val experiment = IsABTestingExperimentAvailableImpl(remoteConfig)
+
+        init {
+            InitFirebase(RuntimeEnvironment.getApplication(), scope, consents, firebaseRepository).invoke()
+            remoteConfig.init()
+            remoteConfig.get().blockingFirst()
         }
     }
 
-    /** The user answers the consent screen with Firebase (its second service) switched on. */
-    private fun grantFirebaseConsent(manager: AppConsentsManager, scope: CancellableScope) {
+    /** The user answers the consent screen with the given button, after ticking the given services. */
+    private fun answerConsents(manager: AppConsentsManager, scope: CancellableScope, button: Int, vararg services: Int) {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         val gathering = scope.launch { manager.gatherConsents(activity) }
-        idleUntil { ShadowAlertDialog.getLatestAlertDialog() != null }
+        awaitUntil { ShadowAlertDialog.getLatestAlertDialog() != null }
         val dialog = ShadowAlertDialog.getLatestAlertDialog()
-        shadowOf(dialog).clickOnItem(1)
-        dialog.getButton(AlertDialog.BUTTON_NEUTRAL).performClick()
-        idleUntil { gathering.isCompleted }
+        services.forEach { shadowOf(dialog).clickOnItem(it) }
+        dialog.getButton(button).performClick()
+        awaitUntil { gathering.isCompleted }
     }
 
     @Test
     fun defaultsUntilFirebaseConsentThenFetchedValues() {
         backend.put("poc", "true")
         backend.put("experiment_likes_dynamic_card_order", "false")
-        val app = RuntimeEnvironment.getApplication()
         val scope = CancellableScope(Dispatchers.IO)
-        val consents = UserCentricsConsentsManager(app, scope).also { it.init() }
-        val firebaseRepository = FirebaseRepository()
-        val isFirebaseEnabled = IsFirebaseEnabled(consents, IsFirebaseInitialized(firebaseRepository))
-        val remoteConfig = RemoteConfigBL(
-            RemoteConfigRepository(DeferredFactory(null), FirebaseRemoteConfigWrapperAdapter(isFirebaseEnabled)),
-            IsFirebaseEnabledForRemoteConfigAdapter(isFirebaseEnabled),
-            Dispatchers.IO
-        )
-        InitFirebase(app, scope, consents, firebaseRepository).invoke()
-        remoteConfig.init()
-        val experiment = IsABTestingExperimentAvailableImpl(remoteConfig)
+        val app = App(scope)
+        val remoteConfig = app.remoteConfig
 
         // No consent yet: nothing is fetched and only the defaults (none) are seen.
-        remoteConfig.get().blockingFirst()
         assertEquals(emptyMap<String, String>(), remoteConfig.getFromCache().allKeys)
         assertNull(remoteConfig.getFromCache()["poc"])
-        assertFalse(experiment(ABTestingKey.POC))
+        assertFalse(app.experiment(ABTestingKey.POC))
 
-        grantFirebaseConsent(consents, scope)
-        idleUntil { remoteConfig.get().blockingFirst().allKeys.isNotEmpty() }
+        // Firebase is the consent screen's second service.
+        answerConsents(app.consents, scope, AlertDialog.BUTTON_NEUTRAL, 1)
+        awaitUntil { remoteConfig.get().blockingFirst().allKeys.isNotEmpty() }
 
         assertEquals(mapOf("poc" to "true", "experiment_likes_dynamic_card_order" to "false"), remoteConfig.get().blockingFirst().allKeys)
-        assertTrue(experiment(ABTestingKey.POC))
-        assertFalse(experiment(ABTestingKey.EXPLORE_DYNAMIC_CONTENT))
+        assertTrue(app.experiment(ABTestingKey.POC))
+        assertFalse(app.experiment(ABTestingKey.EXPLORE_DYNAMIC_CONTENT))
+    }
+
+    @Test
+    fun deniedFirebaseConsentFetchesNothing() {
+        backend.put("poc", "true")
+        val scope = CancellableScope(Dispatchers.IO)
+        val app = App(scope)
+
+        answerConsents(app.consents, scope, AlertDialog.BUTTON_NEGATIVE)
+        // Gives a fetch, were one started, the time to reach the backend.
+        val end = System.currentTimeMillis() + 500
+        awaitUntil { System.currentTimeMillis() > end }
+
+        assertEquals(0, backend.fetches.get())
+        assertEquals(emptyMap<String, String>(), app.remoteConfig.getFromCache().allKeys)
+        assertFalse(app.experiment(ABTestingKey.POC))
     }
 }
