@@ -1,12 +1,12 @@
 package com.elrefen.topaz.domain;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import com.elrefen.topaz.TopazSdk;
 
 import javax.inject.Provider;
 
-public final class IsTopazSupported_Factory implements Me<IsTopazSupported> {
+public final class IsTopazSupported_Factory implements Factory<IsTopazSupported> {
   public final Provider<TopazSdk> topazSdkProvider;
 
   public IsTopazSupported_Factory(Provider<TopazSdk> topazSdkProvider) {

@@ -8,6 +8,7 @@ internal class TopazSdkModule {
     /**
      * Every TopazSdk dependency resolves to the disabled no-op implementation.
      */
+    @JvmName("provideTopazSdk\$topaz_sdk_blauDEDisabledRelease")
     internal fun provideTopazSdk(
         disabledImpl: DisabledTopazSdk
     ): TopazSdk = disabledImpl

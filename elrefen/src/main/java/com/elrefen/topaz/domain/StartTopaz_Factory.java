@@ -1,13 +1,13 @@
 package com.elrefen.topaz.domain;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import com.elrefen.topaz.TopazSdk;
 import com.elrefen.topaz.data.TopazConfigRepository;
 
 import javax.inject.Provider;
 
-public final class StartTopaz_Factory implements Me<StartTopaz> {
+public final class StartTopaz_Factory implements Factory<StartTopaz> {
   public final Provider<TopazSdk> topazSdkProvider;
 
   public final Provider<TopazConfigRepository> topazConfigRepositoryProvider;

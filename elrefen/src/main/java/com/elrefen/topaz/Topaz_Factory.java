@@ -1,6 +1,6 @@
 package com.elrefen.topaz;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 import com.lordalin.platform.commons.coroutine.CancellableScope;
 import com.elrefen.lifecycle.LifecycleProvider;

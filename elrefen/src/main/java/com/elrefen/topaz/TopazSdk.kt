@@ -2,16 +2,16 @@ package com.elrefen.topaz
 
 interface TopazSdk {
 
-    fun isInitialized(): Boolean
+    val isInitialized: Boolean
 
     fun start(clientId: String)
 
-    fun isSupported(): Boolean
+    val isSupported: Boolean
 
     /**
      * Suspends, so it must be called from a coroutine or another suspend function.
      */
     suspend fun getToken(): TopazToken
 
-    fun trackLoginEvent(clientId: String, eventParams: Map<String, String>)
+    fun trackLoginEvent(clientId: String, eventParams: Map<String, String?>)
 }

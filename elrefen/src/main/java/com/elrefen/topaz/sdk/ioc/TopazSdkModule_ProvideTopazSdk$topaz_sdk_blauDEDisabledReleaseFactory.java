@@ -1,6 +1,6 @@
 package com.elrefen.topaz.sdk.ioc;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import com.elrefen.topaz.TopazSdk;
 import com.elrefen.topaz.sdk.DisabledTopazSdk;
@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class TopazSdkModule_ProvideTopazSdk$topaz_sdk_blauDEDisabledReleaseFactory implements Me<TopazSdk> {
+public final class TopazSdkModule_ProvideTopazSdk$topaz_sdk_blauDEDisabledReleaseFactory implements Factory<TopazSdk> {
   public final TopazSdkModule module;
 
   public final Provider<DisabledTopazSdk> disabledTopazSdkProvider;

@@ -1,8 +1,8 @@
 package com.elrefen.topaz.sdk;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
-public final class DisabledTopazSdk_Factory implements Me<DisabledTopazSdk> {
+public final class DisabledTopazSdk_Factory implements Factory<DisabledTopazSdk> {
   @Override
   public DisabledTopazSdk get() {
     // Returns a new DisabledTopazSdk on every call, even though the factory itself is shared.

@@ -1,12 +1,12 @@
 package com.elrefen.topaz.domain;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import com.elrefen.topaz.TopazSdk;
 
 import javax.inject.Provider;
 
-public final class GetTopazToken_Factory implements Me<GetTopazToken> {
+public final class GetTopazToken_Factory implements Factory<GetTopazToken> {
   public final Provider<TopazSdk> topazSdkProvider;
 
   public GetTopazToken_Factory(Provider<TopazSdk> topazSdkProvider) {

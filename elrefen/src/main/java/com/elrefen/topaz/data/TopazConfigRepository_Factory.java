@@ -1,6 +1,6 @@
 package com.elrefen.topaz.data;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 import com.elrefen.topaz.data.network.TopazApiClient;
 

@@ -1,0 +1,5 @@
+package com.elrefen.topaz.adapter
+
+interface IsAnyUserLoggedIn {
+    operator fun invoke(): Boolean
+}
