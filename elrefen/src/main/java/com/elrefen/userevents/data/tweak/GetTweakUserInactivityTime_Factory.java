@@ -1,6 +1,6 @@
 package com.elrefen.userevents.data.tweak;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import com.elrefen.storage.tweaks.domain.TweakRepository;
 
@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Builds the inactivity time lookup over a TweakRepository. The repository is fetched only on
  * get(), so the factory can exist before the repository does.
  */
-public final class GetTweakUserInactivityTime_Factory implements Me<GetTweakUserInactivityTime> {
+public final class GetTweakUserInactivityTime_Factory implements Factory<GetTweakUserInactivityTime> {
   public final Provider<TweakRepository> tweakRepositoryProvider;
 
   public GetTweakUserInactivityTime_Factory(Provider<TweakRepository> tweakRepositoryProvider) {

@@ -1,6 +1,6 @@
 package com.elrefen.userevents.data;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import com.elrefen.userevents.data.network.UserEventsApiClient;
 import com.elrefen.userevents.data.storage.UserEventStorage;
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Builds a new UserEventRepository on every get(). Dependencies are resolved from their providers
  * at that call, not when the factory is created.
  */
-public final class UserEventRepository_Factory implements Me<UserEventRepository> {
+public final class UserEventRepository_Factory implements Factory<UserEventRepository> {
   public final Provider<UserEventsApiClient> clientProvider;
 
   public final Provider<UserEventStorage> storageProvider;

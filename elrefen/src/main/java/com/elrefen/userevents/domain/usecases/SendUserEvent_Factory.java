@@ -1,6 +1,6 @@
 package com.elrefen.userevents.domain.usecases;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import com.elrefen.userevents.data.UserEventRepository;
 
@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Each get() yields a new SendUserEvent bound to whatever repository the provider returns at that
  * moment.
  */
-public final class SendUserEvent_Factory implements Me<SendUserEvent> {
+public final class SendUserEvent_Factory implements Factory<SendUserEvent> {
   public final Provider<UserEventRepository> repositoryProvider;
 
   public SendUserEvent_Factory(Provider<UserEventRepository> repositoryProvider) {
