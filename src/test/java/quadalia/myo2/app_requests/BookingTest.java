@@ -38,6 +38,7 @@ public class BookingTest {
     @Before
     public void loggedInWithSubscription() {
         LoginData.getInstance(rule.context).resetSessionData();
+        LoginData.getInstance(rule.context).removePersistentPassword();
         assertEquals(1, LoginRequestProvider.getInstance(rule.context).doLogin("01761234567", "geheim1").getWhat());
         BaseSubSelector.getInstance(rule.context).update(
                 "{\"subscriptions\":[{\"id\":\"S1\",\"mySubscription\":true,\"subscriptionType\":\"MOBILE\"}]}");

@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import quadalia.myo2.app_datamodels.shopFinder.Shops;
 import quadalia.myo2.app_datamodels.subscription.SubscriptionsAuthorized;
 import quadalia.myo2.app_requests._base.Box7CacheProvider;
+import quadalia.myo2.app_requests._base.LoginRequestProvider;
 import quadalia.myo2.app_requests._base.RequestResult;
 import quadalia.myo2.app_requests.login.LoginRequest;
 import quadalia.myo2.app_requests.login.LogoutRequest;
@@ -33,6 +34,7 @@ public class LoginAndReadTest {
     @Before
     public void loggedOut() {
         LoginData.getInstance(rule.context).resetSessionData();
+        LoginData.getInstance(rule.context).removePersistentPassword();
         Box7CacheProvider.getInstance(rule.context).ClearCache();
     }
 
@@ -136,5 +138,26 @@ public class LoginAndReadTest {
                 "GET /apps2mce-mock/services/brands/blau/shop-finder?latitude=53.55&longitude=10.0"));
         assertEquals("Hamburg", shops.getShops().get(0).getName());
         assertEquals("0,4 km", shops.getShops().get(0).getLocation().getDistanceDisplayName());
+    }
+
+    @Test
+    public void expiredLogin_isRenewedWithTheStoredCredentials_andAWrongStoredPasswordIsDropped() throws Exception {
+        LoginData loginData = LoginData.getInstance(rule.context);
+        loginData.putPersistentUsername("01761234567");
+        loginData.putPersistentPassword("geheim1");
+        LoginRequestProvider provider = LoginRequestProvider.getInstance(rule.context);
+
+        assertEquals(1, provider.doAutoRelogin().getWhat());
+        assertFalse(loginData.isLoginExpired());
+        assertEquals(1, java.util.Collections.frequency(rule.backend.requests(), "POST /apps2mce-login-mock/applogin/login"));
+        // a valid login is not renewed
+        assertEquals(1, provider.doAutoRelogin().getWhat());
+        assertEquals(1, java.util.Collections.frequency(rule.backend.requests(), "POST /apps2mce-login-mock/applogin/login"));
+
+        loginData.resetSessionData();
+        loginData.putPersistentPassword("geändert");
+        assertEquals(-101, provider.doAutoRelogin().getWhat());
+        assertFalse(loginData.hasPersistentPassword());
+        assertEquals("01761234567", loginData.getPersistentUsername());
     }
 }
