@@ -4,33 +4,13 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import com.evtavo.hdmeasure.Enums;
 import com.evtavo.hdmeasure.R;
-import com.evtavo.hdmeasure.cards.types.CardTime;
+import com.evtavo.hdmeasure.cards.types.PeriodTitleCard;
 import com.github.mikephil.charting.charts.LineChart;
 
 /** Signal strength of the stored tests over time. */
-public class LineSignalTimeCard extends CardTime {
-    public final Context context;
-    public final TextView titleView;
-    public static Enums.TimePeriod selectedPeriod = Enums.TimePeriod.ONE_WEEK;
-
+public class LineSignalTimeCard extends PeriodTitleCard {
     public LineSignalTimeCard(Context context, TextView titleView, LineChart chart, View tapHousing) {
-        this.context = context;
-        this.titleView = titleView;
-        attachMenu(context, tapHousing);
-        refresh();
-    }
-
-    @Override
-    public void setPeriod(Enums.TimePeriod period) {
-        selectedPeriod = period;
-        refresh();
-    }
-
-    @Override
-    public void refresh() {
-        titleView.setText(context.getString(R.string.sb_cardTitleRadioBearer) + " " + context.getString(selectedPeriod == Enums.TimePeriod.TODAY
-                ? R.string.sb_pastDay : selectedPeriod == Enums.TimePeriod.ONE_WEEK ? R.string.sb_pastWeek : R.string.sb_allTime));
+        super(context, titleView, R.string.sb_cardTitleRadioBearer, tapHousing);
     }
 }

@@ -1,33 +1,22 @@
 package com.evtavo.hdmeasure.cards;
 
-import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
 import com.evtavo.hdauthenticate.HDAuthenticate;
 import com.evtavo.hdmeasure.Enums;
-import com.evtavo.hdmeasure.cards.types.CardTime;
+import com.evtavo.hdmeasure.cards.types.PieUsageCard;
 import com.evtavo.hdmeasure.data.DataStatsManager;
 import com.evtavo.hdmeasure.data.DataUsage;
 import com.github.mikephil.charting.charts.PieChart;
 
-import java.text.DecimalFormat;
-
-/** Pie of the data moved over mobile and wifi in the chosen period. */
-public class PieDataUsageCard extends CardTime {
+/** Pie of the Datadata moved over mobile and wifi in the chosen period. */
+public class PieDataUsageCard extends PieUsageCard {
     public static Enums.TimePeriod period = Enums.TimePeriod.ONE_WEEK;
 
-    public final Context context;
-    public final TextView titleView;
-    public final PieChart chart;
-
     public PieDataUsageCard(Context context, TextView titleView, PieChart chart, View tapHousing) {
-        this.context = context;
-        this.titleView = titleView;
-        this.chart = chart;
-        attachMenu(context, tapHousing);
-        refresh();
+        super(context, titleView, chart, tapHousing);
     }
 
     @Override
@@ -41,7 +30,6 @@ public class PieDataUsageCard extends CardTime {
         new Thread(new RefreshDataUsage(this)).start();
     }
 
-    /** Reads the counters off the main thread, then fills the chart on it. */
     public static class RefreshDataUsage implements Runnable {
         public final PieDataUsageCard this$0;
 
@@ -54,31 +42,7 @@ public class PieDataUsageCard extends CardTime {
             Context context = this$0.context;
             DataUsage usage = new DataStatsManager(context,
                     HDAuthenticate.getInstance(context).getSessionManager().getMeasSession().getBrowserUuid()).getDataUsage(period);
-            Runnable fill = new PieDataUsageCard$RefreshDataUsage$1(this, usage);
-            if (context instanceof Activity) {
-                ((Activity) context).runOnUiThread(fill);
-            } else {
-                this$0.chart.post(fill);
-            }
-        }
-    }
-
-    /** Slice values as whole numbers with the given decimals. */
-    public class ValueFormatter extends com.github.mikephil.charting.formatter.ValueFormatter {
-        private final DecimalFormat format;
-
-        public ValueFormatter(int decimals) {
-            StringBuilder pattern = new StringBuilder("#");
-            if (decimals > 0) {
-                pattern.append('.');
-                for (int i = 0; i < decimals; i++) pattern.append('#');
-            }
-            format = new DecimalFormat(pattern.toString());
-        }
-
-        @Override
-        public String getFormattedValue(float value) {
-            return format.format(value);
+            this$0.post(new PieDataUsageCard$RefreshDataUsage$1(this, usage));
         }
     }
 }

@@ -29,11 +29,6 @@ class Meas(shared: SBApiShared) {
         db.insertWithOnConflict("address", null, cv, SQLiteDatabase.CONFLICT_REPLACE)
     }
 
-    fun selectAddress(testRunUuid: String): String? =
-        db.rawQuery("SELECT address FROM address WHERE test_run_uuid = ?", arrayOf(testRunUuid)).use {
-            if (it.moveToFirst()) it.getString(0) else null
-        }
-
     fun selectQuadKeyByBssid(bssid: String): List<String> = select("bssid", bssid)
 
     fun selectQuadKeyByCell(cellId: String): List<String> = select("cell_id", cellId)
