@@ -3,7 +3,10 @@ package com.evtavo.hdcovmap
 import android.os.Handler
 import android.os.Looper
 import com.evtavo.hdauthenticate.HDAuthenticate
+import com.evtavo.shared.coverage.CoverageApi
+import com.evtavo.shared.entity.AddressSearchResult
 import com.evtavo.shared.network.SBApiCare
+import com.google.gson.JsonParser
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.SupportMapFragment
@@ -17,7 +20,7 @@ class HDCovMap(
     mapFragment: SupportMapFragment,
     @JvmField val gmap: GoogleMap,
     target: LatLng,
-    zoom: Int,
+    zoom: Float,
     callback: HDCovMapCallBack?,
     private val auth: HDAuthenticate,
     showMasts: Boolean,
@@ -33,7 +36,7 @@ class HDCovMap(
         private set
 
     init {
-        gmap.moveCamera(CameraUpdateFactory.newLatLngZoom(target, zoom.toFloat()))
+        gmap.moveCamera(CameraUpdateFactory.newLatLngZoom(target, zoom))
         Thread {
             synchronized(auth.isInitialisingLock) {
                 while (auth.isInitialising) (auth.isInitialisingLock as Object).wait()
@@ -59,7 +62,42 @@ class HDCovMap(
 
     fun selectOverlayWithIndex(index: Int) {
         overlayIndex = index
-        callback?.updateCoverageWithIndex(index)
+    }
+
+    fun getCurrentLayerIndex() = overlayIndex
+
+    fun getCurrentZoomLevel() = gmap.cameraPosition.zoom
+
+    fun setMapLocationAndZoom(target: LatLng, zoom: Float) {
+        gmap.moveCamera(CameraUpdateFactory.newLatLngZoom(target, zoom))
+    }
+
+    /** The coverage layers the sign-in configuration lists, by index. */
+    private fun layers() = CoverageApi(auth.shared, auth.configuration ?: "{}", emptyList()).layers
+
+    fun getLayerNames(): Array<String> = layers().map { it.name }.toTypedArray()
+
+    /** The text for each coverage strength, by its index. */
+    fun getCoverageMessages(): Array<String> =
+        JsonParser.parseString(auth.configuration ?: "{}").asJsonObject.getAsJsonArray("coverage_messages")
+            ?.map { it.asString }?.toTypedArray() ?: emptyArray()
+
+    /** Looks up the strength of the selected layer where the camera points. */
+    fun checkCoverage() {
+        val at = gmap.cameraPosition.target
+        val layer = layers().getOrNull(overlayIndex)
+        Thread {
+            try {
+                val place = auth.shared.apiGeocode.geocodeReverse(at.longitude, at.latitude).searchResults
+                    .firstOrNull() as? AddressSearchResult ?: throw java.io.IOException("no address here")
+                val cat = auth.shared.apiCoverage.getSearchResults(place.location).rasterValues
+                    .firstOrNull { it.layer == layer?.apiIndex }?.cat?.toInt() ?: 0
+                main.post { callback?.updateCoverageWithIndex(cat) }
+            } catch (e: Exception) {
+                e.printStackTrace()
+                main.post { callback?.coverageCheckFailed() }
+            }
+        }.start()
     }
 
     /** Asks the care server for the status where the camera points. */
