@@ -51,7 +51,7 @@ open class NativeContactsRepository(
     /**
      * Never null, because the subject was created with a default value.
      */
-    open fun isNormalizationFinishedSync(): Boolean = normalizationFinishedSubject.value
+    open fun isNormalizationFinishedSync(): Boolean = normalizationFinishedSubject.value!!
 
     open fun setNormalizationFinished(isNormalizationFinished: Boolean) {
         normalizationFinishedSubject.onNext(isNormalizationFinished)
