@@ -42,6 +42,10 @@ import com.elrefen.json.MoshiJson
 import com.elrefen.lifecycle.LifecycleProvider
 import com.elrefen.messenger.core.services.ConnectionMonitor
 import com.elrefen.messenger.util.TimeProvider
+import com.elrefen.storage.tweaks.domain.TweakChange
+import com.elrefen.storage.tweaks.domain.TweakRepository
+import com.elrefen.storage.tweaks.storage.SharedPreferencesBasedTweakStorage
+import com.elrefen.storage.tweaks.usecase.TweakStatusDispatcher
 import com.lordalin.platform.commons.coroutine.CancellableScope
 import com.lordalin.platform.commons.json.EmptyMoshiAdapter
 import com.lordalin.platform.commons.coroutine.SuspendingBackOffDispatcher
@@ -140,6 +144,15 @@ class SignedInApi(data: JSONObject) {
     fun storage(name: String) = SharedPreferencesKeyValueStorage(
         base.deferredFactory, json, base.app.getSharedPreferences(name, Context.MODE_PRIVATE), base.dispatcher
     )
+
+    /** The developer tweaks, none set. */
+    fun tweaks(): TweakRepository {
+        val preferences = base.app.getSharedPreferences("tweaks", Context.MODE_PRIVATE)
+        return TweakRepository(SharedPreferencesBasedTweakStorage(preferences, base.deferredFactory), preferences,
+            object : TweakStatusDispatcher {
+                override fun notifyChange(tweakChange: TweakChange) = Unit
+            })
+    }
 
     fun close() {
         client.disconnect()
