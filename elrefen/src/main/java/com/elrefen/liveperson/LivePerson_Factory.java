@@ -1,6 +1,6 @@
 package com.elrefen.liveperson;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import com.lordalin.platform.commons.coroutine.CancellableScope;
 import com.elrefen.liveperson.adapter.ClearLivePersonNotifications;
@@ -18,7 +18,7 @@ import javax.inject.Provider;
  * Assembles LivePerson from six providers. Five of them are resolved immediately on each get(),
  * while the push-token dependency is handed over as a Lazy.
  */
-public final class LivePerson_Factory implements Me<LivePerson> {
+public final class LivePerson_Factory implements Factory<LivePerson> {
   public final Provider<LivePersonSdk> sdkProvider;
 
   public final Provider<IsLivePersonEnabled> isEnabledProvider;

@@ -1,6 +1,5 @@
 package com.elrefen.liveperson
 
-import OKL.DomainFragmentError
 
 import androidx.fragment.app.Fragment
 
@@ -10,6 +9,7 @@ import com.lordalin.platform.commons.coroutine.CancellableScope
 import com.elrefen.liveperson.adapter.ClearLivePersonNotifications
 import com.elrefen.liveperson.adapter.GetPushToken
 import com.elrefen.liveperson.adapter.ShowLivePersonNotification
+import com.elrefen.liveperson.domain.DomainFragmentError
 import com.elrefen.liveperson.domain.IsLivePersonEnabled
 import com.elrefen.liveperson.domain.LivePersonFragmentError
 import com.elrefen.liveperson.domain.LivePersonGeneralError
@@ -107,7 +107,7 @@ open class LivePerson(
 
     fun isActiveConversation(): Flow<Boolean> {
         return if (isLivePersonEnabled()) {
-            livePersonSdk.isActiveConversation
+            livePersonSdk.isActiveConversation()
         } else {
             flowOf(false)
         }
@@ -129,7 +129,7 @@ open class LivePerson(
     suspend fun getConversationFragment(sourceFeature: String): Either<LivePersonFragmentError, Fragment> {
         // Checked before touching the SDK; SDK errors are mapped to the domain type and fragments
         // pass through unchanged.
-        if (!isLivePersonEnabled()) return DomainFragmentError.FEATURE_NOT_AVAILABLE.left()
+        if (!isLivePersonEnabled()) return DomainFragmentError.left()
         return when (val result = livePersonSdk.getConversationFragment(sourceFeature)) {
             is Either.Left -> Either.Left(result.value.toDomain())
             is Either.Right -> Either.Right(result.value)

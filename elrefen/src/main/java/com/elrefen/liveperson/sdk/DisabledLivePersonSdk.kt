@@ -1,6 +1,5 @@
 package com.elrefen.liveperson.sdk
 
-import OKL.SdkFragmentError
 
 import androidx.fragment.app.Fragment
 

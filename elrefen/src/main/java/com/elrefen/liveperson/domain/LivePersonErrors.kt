@@ -1,11 +1,8 @@
 package com.elrefen.liveperson.domain
 
-import OKL.DomainFragmentError
-import OKL.DomainFragmentNotFound
-import OKL.DomainGeneralError
-import OKL.SdkFragmentError
-import OKL.SdkFragmentNotFound
-import OKL.SdkGeneralError
+import com.elrefen.liveperson.sdk.SdkFragmentError
+import com.elrefen.liveperson.sdk.SdkFragmentNotFound
+import com.elrefen.liveperson.sdk.SdkGeneralError
 
 import com.elrefen.liveperson.sdk.LivePersonSdkError
 import com.elrefen.liveperson.sdk.LivePersonSdkFragmentError

@@ -20,7 +20,7 @@ open class LivePersonRepository(
      * the tweak is absent.
      */
     open fun isEnabled(): Boolean =
-        tweakRepository.getBoolean(TweakId.ENABLE_LIVE_PERSON_CHAT).orElse(storage.isEnabled)
+        tweakRepository.getBoolean(TweakId.ENABLE_LIVE_PERSON_CHAT).orElse(null) ?: storage.isEnabled
 
     fun disable() {
         storage.isEnabled = false

@@ -1,6 +1,6 @@
 package com.elrefen.liveperson.data.api;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import com.elrefen.apiclient.core.ApiClient;
 
@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Each get() resolves the ApiClient and wraps it in a new LivePersonApiClient. This factory never
  * reuses an instance.
  */
-public final class LivePersonApiClient_Factory implements Me<LivePersonApiClient> {
+public final class LivePersonApiClient_Factory implements Factory<LivePersonApiClient> {
   public final Provider<ApiClient> apiClientProvider;
 
   public LivePersonApiClient_Factory(Provider<ApiClient> apiClientProvider) {

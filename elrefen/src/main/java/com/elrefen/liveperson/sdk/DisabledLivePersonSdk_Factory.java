@@ -1,6 +1,6 @@
 package com.elrefen.liveperson.sdk;
 
-import OKL.Factory;
+import dagger.internal.Factory;
 
 /**
  * Stateless factory: it needs no dependencies, so one shared instance serves every caller.

@@ -1,6 +1,6 @@
 package com.elrefen.liveperson.domain;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import com.elrefen.liveperson.data.LivePersonRepository;
 
@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Each get() pulls a LivePersonRepository from the provider and builds a new IsLivePersonEnabled
  * around it. Whether that repository is shared depends on how it is provided.
  */
-public final class IsLivePersonEnabled_Factory implements Me<IsLivePersonEnabled> {
+public final class IsLivePersonEnabled_Factory implements Factory<IsLivePersonEnabled> {
   public final Provider<LivePersonRepository> repositoryProvider;
 
   public IsLivePersonEnabled_Factory(Provider<LivePersonRepository> repositoryProvider) {

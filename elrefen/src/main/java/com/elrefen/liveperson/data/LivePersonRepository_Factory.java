@@ -1,6 +1,6 @@
 package com.elrefen.liveperson.data;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import com.elrefen.liveperson.data.api.LivePersonApiClient;
 import com.elrefen.storage.tweaks.domain.TweakRepository;
@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Builds a LivePersonRepository from storage, the tweak repository and the API client. A new
  * repository is created on every get() call.
  */
-public final class LivePersonRepository_Factory implements Me<LivePersonRepository> {
+public final class LivePersonRepository_Factory implements Factory<LivePersonRepository> {
   public final Provider<LivePersonStorage> storageProvider;
 
   public final Provider<TweakRepository> tweakRepositoryProvider;

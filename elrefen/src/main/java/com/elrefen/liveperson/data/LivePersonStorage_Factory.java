@@ -1,6 +1,6 @@
 package com.elrefen.liveperson.data;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import com.elrefen.commons.util.persistence.KeyValueStorage;
 
@@ -9,7 +9,7 @@ import javax.inject.Provider;
 /**
  * Wraps the KeyValueStorage from the provider in a new LivePersonStorage on every get().
  */
-public final class LivePersonStorage_Factory implements Me<LivePersonStorage> {
+public final class LivePersonStorage_Factory implements Factory<LivePersonStorage> {
   public final Provider<KeyValueStorage> keyValueStorageProvider;
 
   public LivePersonStorage_Factory(Provider<KeyValueStorage> keyValueStorageProvider) {
