@@ -37,7 +37,16 @@ for pair in "$@"; do
   dir=${pair%%:*}; pkg=${pair##*:}
   [ -d "$dir" ] && args+=(-S "$dir"); extra+=("$pkg")
 done
+# aapt takes a resource from the first -S that has it: AARs named by ANDROID_LINK_FIRST (folder
+# prefixes, e.g. the support library beside AndroidX) come first, so their same-named layouts win.
+ordered=()
+for prefix in ${ANDROID_LINK_FIRST:-}; do
+  for aar in "$target"/aars/"$prefix"*/; do [ -d "$aar" ] && ordered+=("$aar"); done
+done
 for aar in "$target"/aars/*/; do
+  case " ${ordered[*]} " in *" $aar "*) ;; *) ordered+=("$aar") ;; esac
+done
+for aar in "${ordered[@]}"; do
   [ -f "$aar/AndroidManifest.xml" ] || continue
   pkg=$(package "$aar/AndroidManifest.xml")
   [ -n "$pkg" ] && [ "$pkg" != "$own" ] && extra+=("$pkg")
