@@ -15,11 +15,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import quadalia.myo2.app_datamodels.shopFinder.Shops;
 import quadalia.myo2.app_datamodels.subscription.SubscriptionsAuthorized;
 import quadalia.myo2.app_requests._base.Box7CacheProvider;
+import quadalia.myo2.app_requests._base.LoginRequestProvider;
 import quadalia.myo2.app_requests._base.RequestResult;
 import quadalia.myo2.app_requests.login.LoginRequest;
 import quadalia.myo2.app_requests.login.LogoutRequest;
+import quadalia.myo2.app_requests.shopfinder.GetShopsRequest;
 import quadalia.myo2.app_requests.subscription.SubsAuthorizedRequest;
 import quadalia.myo2.login.LoginData;
 
@@ -31,6 +34,7 @@ public class LoginAndReadTest {
     @Before
     public void loggedOut() {
         LoginData.getInstance(rule.context).resetSessionData();
+        LoginData.getInstance(rule.context).removePersistentPassword();
         Box7CacheProvider.getInstance(rule.context).ClearCache();
     }
 
@@ -119,5 +123,41 @@ public class LoginAndReadTest {
         RequestResult none = readSubscriptions(true);
         assertTrue(none.isFailed());
         assertNull(none.getDataModel());
+    }
+
+    @Test
+    public void shopFinder_sendsThePosition_andListsTheNearestShopFirst() throws Exception {
+        assertEquals(1, login("01761234567", "geheim1"));
+        final AtomicReference<RequestResult> result = new AtomicReference<>();
+        new GetShopsRequest(rule.context, false, 53.55, 10.0) {
+            @Override protected void onData(RequestResult r) { result.set(r); }
+            @Override protected void onFailure(RequestResult r) { result.set(r); }
+        }.Execute(false);
+        Shops shops = await(result).getDataModel();
+        assertTrue(rule.backend.requests().contains(
+                "GET /apps2mce-mock/services/brands/blau/shop-finder?latitude=53.55&longitude=10.0"));
+        assertEquals("Hamburg", shops.getShops().get(0).getName());
+        assertEquals("0,4 km", shops.getShops().get(0).getLocation().getDistanceDisplayName());
+    }
+
+    @Test
+    public void expiredLogin_isRenewedWithTheStoredCredentials_andAWrongStoredPasswordIsDropped() throws Exception {
+        LoginData loginData = LoginData.getInstance(rule.context);
+        loginData.putPersistentUsername("01761234567");
+        loginData.putPersistentPassword("geheim1");
+        LoginRequestProvider provider = LoginRequestProvider.getInstance(rule.context);
+
+        assertEquals(1, provider.doAutoRelogin().getWhat());
+        assertFalse(loginData.isLoginExpired());
+        assertEquals(1, java.util.Collections.frequency(rule.backend.requests(), "POST /apps2mce-login-mock/applogin/login"));
+        // a valid login is not renewed
+        assertEquals(1, provider.doAutoRelogin().getWhat());
+        assertEquals(1, java.util.Collections.frequency(rule.backend.requests(), "POST /apps2mce-login-mock/applogin/login"));
+
+        loginData.resetSessionData();
+        loginData.putPersistentPassword("geändert");
+        assertEquals(-101, provider.doAutoRelogin().getWhat());
+        assertFalse(loginData.hasPersistentPassword());
+        assertEquals("01761234567", loginData.getPersistentUsername());
     }
 }
