@@ -1,6 +1,5 @@
 package com.elrefen.fourthplatform.apiclient
 
-import OKL.FireAndForgetRequestTask
 import OKL.InvalidUserError
 import com.lordalin.platform.commons.base.Either
 import com.lordalin.platform.commons.base.getLeftOrNull
@@ -67,7 +66,7 @@ open class FourthPlatformApiRequestSender(
             null -> {
                 val newConfig = config.copy(accessToken = renewedAccessToken.get())
                 httpClient.sendRequest(
-                    apiRequest = apiRequest,
+                    request = apiRequest,
                     config = newConfig
                 )
             }
@@ -84,7 +83,7 @@ open class FourthPlatformApiRequestSender(
         config: FourthPlatformConfig
     ): Either<FourthPlatformApiError, Response?> {
         val eitherResponse = httpClient.sendRequest(
-            apiRequest = apiRequest,
+            request = apiRequest,
             config = config
         )
         // An invalid user error means the token expired: renew it and try once more
@@ -108,9 +107,7 @@ open class FourthPlatformApiRequestSender(
             val currentBaseUrl = configRepository.getCachedBaseUrl()
             if (currentAccessToken != null && currentBaseUrl != null) {
                 val config = FourthPlatformConfig(currentAccessToken, currentBaseUrl)
-                jobDispatcher.executeInNewThread(
-                    FireAndForgetRequestTask(this@FourthPlatformApiRequestSender, apiRequest, config)
-                )
+                jobDispatcher.executeInNewThread { httpClient.sendRequestSync(apiRequest, config) }
             }
         }
     }
