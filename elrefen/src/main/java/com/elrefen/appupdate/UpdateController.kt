@@ -32,7 +32,7 @@ internal class UpdateController(private val checkForAppUpdates: CheckForAppUpdat
     private fun checkForUpdates(activity: Activity): Promise<AppUpdateData, AppUpdateDataNotFound, Void> {
         return checkForAppUpdates
             .execute()
-            .done {
+            .done(PromiseScheduler.View.UI) {
                 showVersionUpdateDialog(activity, it)
             }
     }
