@@ -1,13 +1,13 @@
 package com.elrefen.palitagem;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import com.lordalin.platform.commons.coroutine.CancellableScope;
 import com.elrefen.palitagem.domain.ShouldTrackPaligemEvents;
 
 import javax.inject.Provider;
 
-public final class PalitagemAnalyticsTracker_Factory implements Me<PalitagemAnalyticsTracker> {
+public final class PalitagemAnalyticsTracker_Factory implements Factory<PalitagemAnalyticsTracker> {
   public final Provider<ShouldTrackPaligemEvents> eventsProvider;
 
   public final Provider<CancellableScope> scopeProvider;

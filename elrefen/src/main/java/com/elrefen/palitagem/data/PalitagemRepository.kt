@@ -15,7 +15,7 @@ open class PalitagemRepository(
      */
     open fun isPalitagemEnabled(): Boolean =
         tweakRepository.getBoolean(TweakId.PALITAGEM_IS_ENABLED_FOR_USER)
-            .orElse(storage.isPalitagemEnabled)
+            .orElse(null) ?: storage.isPalitagemEnabled
 
     open fun setIsPalitagemEnabled(isEnabled: Boolean) {
         storage.isPalitagemEnabled = isEnabled

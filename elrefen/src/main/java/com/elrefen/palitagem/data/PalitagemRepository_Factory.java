@@ -1,6 +1,6 @@
 package com.elrefen.palitagem.data;
 
-import injection.Factory;
+import dagger.internal.Factory;
 
 import com.elrefen.palitagem.storage.PalitagemStorage;
 import com.elrefen.storage.tweaks.domain.TweakRepository;

@@ -1,6 +1,6 @@
 package com.elrefen.palitagem.domain;
 
-import injection.Factory;
+import dagger.internal.Factory;
 
 import com.elrefen.palitagem.data.PalitagemRepository;
 

@@ -1,6 +1,6 @@
 package com.elrefen.palitagem.api;
 
-import injection.Factory;
+import dagger.internal.Factory;
 
 import com.elrefen.fourthplatform.apiclient.FourthPlatformApClient;
 

@@ -1,13 +1,13 @@
 package com.elrefen.palitagem;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import com.elrefen.palitagem.domain.GetPalitagemEventsBatchSize;
 import com.elrefen.palitagem.domain.TrackPalitagemEvents;
 
 import javax.inject.Provider;
 
-public final class PalitagemEventsBatcher_Factory implements Me<PalitagemEventsBatcher> {
+public final class PalitagemEventsBatcher_Factory implements Factory<PalitagemEventsBatcher> {
   public final Provider<GetPalitagemEventsBatchSize> sizeProvider;
 
   public final Provider<TrackPalitagemEvents> eventsProvider;

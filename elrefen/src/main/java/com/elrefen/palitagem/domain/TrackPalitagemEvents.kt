@@ -1,9 +1,11 @@
 package com.elrefen.palitagem.domain
 
-import common.ConnectivityApiError
+import OKL.ConnectivityApiError
+import com.lordalin.platform.commons.base.Either
 import com.lordalin.platform.commons.base.getLeftOrNull
 import com.lordalin.platform.commons.coroutine.SuspendingBackOffDispatcher
 import com.elrefen.fourthplatform.apiclient.config.GetFourthPlatformUserId
+import com.elrefen.fourthplatform.apiclient.response.FourthPlatformApiError
 import com.elrefen.palitagem.PalitagemAnalyticsEvent
 import com.elrefen.palitagem.api.Palitagem4PApiClient
 import com.elrefen.palitagem.api.toDTO
@@ -25,7 +27,7 @@ open class TrackPalitagemEvents(
     private suspend fun getUserId(): String? {
         val productReadAccountOutcome = backOffDispatcher.execute(
             { getFourthPlatformUserId.invoke() },
-            { it.getLeftOrNull() is ConnectivityApiError }
+            { it: Either<FourthPlatformApiError, String> -> it.getLeftOrNull() is ConnectivityApiError }
         )
         // Any failed outcome becomes null here.
         return productReadAccountOutcome.getOrNull()

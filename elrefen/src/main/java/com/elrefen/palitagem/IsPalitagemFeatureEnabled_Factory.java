@@ -1,8 +1,8 @@
 package com.elrefen.palitagem;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
-public final class IsPalitagemFeatureEnabled_Factory implements Me<IsPalitagemFeatureEnabled> {
+public final class IsPalitagemFeatureEnabled_Factory implements Factory<IsPalitagemFeatureEnabled> {
   @Override
   public IsPalitagemFeatureEnabled get() {
     return newInstance();

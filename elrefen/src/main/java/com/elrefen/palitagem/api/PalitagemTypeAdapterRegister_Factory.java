@@ -1,6 +1,6 @@
 package com.elrefen.palitagem.api;
 
-import injection.Factory;
+import dagger.internal.Factory;
 
 public final class PalitagemTypeAdapterRegister_Factory 
     implements Factory<PalitagemTypeAdapterRegister> {

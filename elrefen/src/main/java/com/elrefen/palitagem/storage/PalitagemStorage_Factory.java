@@ -1,6 +1,6 @@
 package com.elrefen.palitagem.storage;
 
-import injection.Factory;
+import dagger.internal.Factory;
 
 import com.elrefen.commons.util.persistence.KeyValueStorage;
 

@@ -1,0 +1,6 @@
+package com.elrefen.palitagem
+
+/** Whether a user is signed in; only then are events tracked. */
+interface HasLoggedAccount {
+    operator fun invoke(): Boolean
+}
