@@ -7,6 +7,8 @@
 //   its token at /token with its refresh token and calls again;
 // - updateCapability turns on response headers and config listening for the session; config
 //   values are pushed when they change;
+// - the numbering agent normalizes raw phone numbers to E.164;
+// - server events (appEvents.2) go to the sessions that registered for them;
 // - later parts add their methods with handle().
 package stubs.elrefen
 
@@ -61,9 +63,33 @@ class Backend(private val clock: () -> Long = System::currentTimeMillis) {
     /** How long an access token lasts. */
     @Volatile var accessTokenLifetimeMillis = 3_600_000L
 
+    /** The numbering agent's version, and the country code that local numbers get. */
+    @Volatile var numberingVersion = 1
+    @Volatile var numberingCountryCode = "49"
+
     init {
         handle("Highway.1.setContext", authenticated = false) { session, params -> setContext(session, params) }
         handle("Highway.1.updateCapability", authenticated = false) { session, params -> updateCapability(session, params) }
+        handle("NumberingAgent.1.getCurrentVersion") { _, _ -> JSONObject().put("version", numberingVersion) }
+        handle("NumberingAgent.1.getPhoneNumbersByRawsForCurrentUser") { _, params ->
+            val numbers = JSONObject()
+            val raws = params.getJSONArray("rawNumbers")
+            for (i in 0 until raws.length()) {
+                numbers.put(raws.getString(i), JSONObject().put("normalizedNumber", normalize(raws.getString(i))))
+            }
+            JSONObject().put("mapOfNumbers", numbers)
+        }
+    }
+
+    /** E.164 form of a dialled number: "00" and "+" keep their country code, "0" takes the user's. */
+    private fun normalize(raw: String): String {
+        val digits = raw.filter { it.isDigit() }
+        return "+" + when {
+            raw.trim().startsWith("+") -> digits
+            digits.startsWith("00") -> digits.substring(2)
+            digits.startsWith("0") -> numberingCountryCode + digits.substring(1)
+            else -> numberingCountryCode + digits
+        }
     }
 
     /** Accepts the account from now on; it signs in with refreshToken. */
@@ -88,6 +114,19 @@ class Backend(private val clock: () -> Long = System::currentTimeMillis) {
         sessions.filter { it.userId == userId && it.capabilities.containsKey("responseHeaders.1") }.forEach {
             it.socket.send(JSONObject().put("jsonrpc", "2.0").put("method", "responseHeaders.1")
                 .put("headers", JSONObject().put("X-Elrefen-State", "info=session_info_changed")).toString())
+        }
+    }
+
+    /** The ids of the server calls the app answered. */
+    val answered: MutableList<Long> = CopyOnWriteArrayList()
+    private val nextCallId = java.util.concurrent.atomic.AtomicLong()
+
+    /** Sends a server event to the account's sessions that take events; each has its own call id. */
+    fun pushAppEvent(userId: String, type: String, uuid: String, payload: JSONObject) {
+        sessions.filter { it.userId == userId && it.capabilities.containsKey("appEvents.2") }.forEach {
+            it.socket.send(JSONObject().put("jsonrpc", "2.0").put("method", "appEvents.2")
+                .put("id", nextCallId.incrementAndGet()).put("type", type).put("uuid", uuid)
+                .put("timestamp", clock() / 1000).put("payload", payload).toString())
         }
     }
 
@@ -192,7 +231,10 @@ class Backend(private val clock: () -> Long = System::currentTimeMillis) {
         override fun onMessage(webSocket: WebSocket, text: String) {
             val session = session ?: return
             val call = JSONObject(text)
-            if (!call.has("method")) return
+            if (!call.has("method")) {
+                if (call.has("id")) answered.add(call.getLong("id"))
+                return
+            }
             val id = call.opt("id")
             val name = call.getString("method")
             calls.add(name)
