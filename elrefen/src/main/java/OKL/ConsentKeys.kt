@@ -19,13 +19,6 @@ enum class AppRatingKeys : Constant {
         get() = "${javaClass.simpleName}_$name"
 }
 
-enum class StorageKeys : Constant {
-    IS_AVAILABLE, IS_CLOSEABLE, TIME_OF_LAST_NETWORK_REQUEST, URL_TO_OPEN, VERSION_OF_APP_UPDATE_DATA;
-
-    override val keyName: String
-        get() = "${javaClass.simpleName}_$name"
-}
-
 enum class StorageKeys4 : Constant {
     baseUrl;
 
