@@ -12,6 +12,19 @@ public class ObservableField<T> extends BaseObservable {
         this.value = value;
     }
 
+    /** A field computed from others: it tells its listeners whenever one of them changes. */
+    public ObservableField(Observable... dependencies) {
+        OnPropertyChangedCallback forward = new OnPropertyChangedCallback() {
+            @Override
+            public void onPropertyChanged(Observable sender, int propertyId) {
+                notifyChange();
+            }
+        };
+        for (Observable dependency : dependencies) {
+            dependency.addOnPropertyChangedCallback(forward);
+        }
+    }
+
     public T get() {
         return value;
     }
