@@ -9,12 +9,12 @@ object Badge {
     private const val BADGE_TAG = "mistica_badge"
 
     @JvmStatic
-    fun showBadgeIn(holder: ViewGroup, parent: View) = showNumericBadgeIn(holder, parent, 0, null)
+    fun showBadgeIn(holder: View, parent: View) = showNumericBadgeIn(holder, parent, 0, null)
 
     @JvmStatic
-    fun showNumericBadgeIn(holder: ViewGroup, parent: View, count: Int, description: String?) {
+    fun showNumericBadgeIn(holder: View, parent: View, count: Int, description: String?) {
         removeBadge(holder)
-        holder.addView(TextView(holder.context).apply {
+        (holder as ViewGroup).addView(TextView(holder.context).apply {
             tag = BADGE_TAG
             text = if (count > 0) count.toString() else ""
             contentDescription = description
@@ -27,10 +27,10 @@ object Badge {
     }
 
     @JvmStatic
-    fun removeBadge(holder: ViewGroup) {
-        holder.findViewWithTag<View>(BADGE_TAG)?.let { holder.removeView(it) }
+    fun removeBadge(holder: View) {
+        holder.findViewWithTag<View>(BADGE_TAG)?.let { (holder as ViewGroup).removeView(it) }
     }
 
     @JvmStatic
-    fun removeBadgeWithParent(parent: View, holder: ViewGroup) = removeBadge(holder)
+    fun removeBadgeWithParent(parent: View, holder: View) = removeBadge(holder)
 }

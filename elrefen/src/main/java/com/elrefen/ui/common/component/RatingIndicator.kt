@@ -1,6 +1,6 @@
 package com.elrefen.ui.common.component
 
-import com.elrefen.R
+import telefonica.de.blau.R
 import com.elrefen.ui.utils.getThemeColor
 
 import android.content.Context

@@ -1,6 +1,6 @@
 package com.elrefen.ui.common.component.skeleton
 
-import OKL.StyleableResources
+import telefonica.de.blau.R
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
@@ -10,11 +10,11 @@ import android.widget.FrameLayout
  */
 class SkeletonView(context: Context, attrs: AttributeSet) : FrameLayout(context, attrs) {
     init {
-        val attributes = context.theme.obtainStyledAttributes(attrs, StyleableResources.SkeletonView, 0, 0)
+        val attributes = context.theme.obtainStyledAttributes(attrs, R.styleable.SkeletonView, 0, 0)
         // Null when the attribute is absent, so the drawable uses the default skeleton radius
         // rather than 0.
-        val cornerRadius = if (attributes.hasValue(StyleableResources.SkeletonView_cornerRadius)) {
-            attributes.getDimension(StyleableResources.SkeletonView_cornerRadius, 0f)
+        val cornerRadius = if (attributes.hasValue(R.styleable.SkeletonView_cornerRadius)) {
+            attributes.getDimension(R.styleable.SkeletonView_cornerRadius, 0f)
         } else {
             null
         }

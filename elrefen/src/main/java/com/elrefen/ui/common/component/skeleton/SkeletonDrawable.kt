@@ -1,7 +1,6 @@
 package com.elrefen.ui.common.component.skeleton
 
-import OKL.ColorResources
-import OKL.DimenResources
+import telefonica.de.blau.R
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Bitmap
@@ -44,8 +43,8 @@ class SkeletonDrawable(
      * Fills the rounded shape, and is reused on the mask canvas, where only its alpha matters.
      */
     private val backgroundPaint = Paint()
-    private val waveColor = getThemeColor(context, ColorResources.colorSkeletonWave)
-    private val cornerRadius = radiusPx ?: context.resources.getDimension(DimenResources.default_skeleton_radius)
+    private val waveColor = getThemeColor(context, R.attr.colorSkeletonWave)
+    private val cornerRadius = radiusPx ?: context.resources.getDimension(R.dimen.default_skeleton_radius)
     private var shimmerPaint: Paint?
 
     private var maskBitmap: Bitmap? = null
@@ -65,7 +64,7 @@ class SkeletonDrawable(
     private var isListening = false
 
     init {
-        val backgroundSkeletonColor = getThemeColor(context, ColorResources.colorBackgroundSkeleton)
+        val backgroundSkeletonColor = getThemeColor(context, R.attr.colorBackgroundSkeleton)
         // Initializes this Drawable's state.
         shimmerPaint = null
         shimmerAngle = 0

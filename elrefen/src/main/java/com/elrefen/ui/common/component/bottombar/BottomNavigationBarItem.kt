@@ -1,6 +1,6 @@
 package com.elrefen.ui.common.component.bottombar
 
-import com.elrefen.R
+import telefonica.de.blau.R
 import com.elrefen.ui.utils.getThemeDrawable
 
 import android.content.Context
@@ -31,9 +31,9 @@ class BottomNavigationBarItem @JvmOverloads constructor(
     init {
         LayoutInflater.from(context).inflate(R.layout.bottom_navigation_bar_item, this, true)
 
-        iconView = findViewById(R.id.bottom_navigation_bar_item_icon)
-        labelView = findViewById(R.id.bottom_navigation_bar_item_label)
-        badgeHolder = findViewById(R.id.bottom_navigation_bar_badge_holder)
+        iconView = findViewById<ImageView>(R.id.bottom_navigation_bar_item_icon)!!
+        labelView = findViewById<TextView>(R.id.bottom_navigation_bar_item_label)!!
+        badgeHolder = findViewById<View>(R.id.bottom_navigation_bar_badge_holder)!!
     }
 
     /**

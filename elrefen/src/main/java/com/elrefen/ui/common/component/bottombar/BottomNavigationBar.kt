@@ -1,6 +1,6 @@
 package com.elrefen.ui.common.component.bottombar
 
-import com.elrefen.R
+import telefonica.de.blau.R
 
 import android.content.Context
 import android.util.AttributeSet
@@ -28,7 +28,7 @@ class BottomNavigationBar @JvmOverloads constructor(
     init {
         orientation = VERTICAL
         LayoutInflater.from(context).inflate(R.layout.bottom_navigation_bar, this, true)
-        itemsContainer = findViewById(R.id.items_container)
+        itemsContainer = findViewById<LinearLayout>(R.id.items_container)!!
     }
 
     interface OnItemSelectedListener {
