@@ -48,6 +48,13 @@ enum class LegacyPreferenceKeys : Constant {
         get() = "${javaClass.simpleName}_$name"
 }
 
+enum class MedalliaStorageKeys : Constant {
+    coolDownPeriodDurationMillis, coolDownPeriodStartDateTimeMillis, medallia;
+
+    override val keyName: String
+        get() = "${javaClass.simpleName}_$name"
+}
+
 enum class ObsoleteKeyPrefixes : Constant {
     FIRST_PREFIX, SECOND_PREFIX;
 

@@ -65,12 +65,12 @@ import java.security.SecureRandom
  * The app's API client, wired as the app's graph wires it, signed in as "anna" on the stand-in
  * backend, whose consent, session, maintenance, update and rating methods answer from [data].
  */
-class SignedInApi(data: JSONObject) {
+class SignedInApi(data: JSONObject, adapters: (Moshi.Builder) -> Unit = {}) {
     val base = Base()
     val backend = Backend().start()
     val endpoints = AccountConfigEndpoints(data).register(backend)
-    /** Empty results decode as the app's type adapters decode them. */
-    val json = MoshiJson(Moshi.Builder().add(EmptyResult::class.java, EmptyMoshiAdapter { EmptyResult }).add(KotlinJsonAdapterFactory()).build())
+    /** Empty results, and the types [adapters] registers, decode as the app's type adapters decode them. */
+    val json = MoshiJson(Moshi.Builder().add(EmptyResult::class.java, EmptyMoshiAdapter { EmptyResult }).also(adapters).add(KotlinJsonAdapterFactory()).build())
     class Owner : LifecycleOwner {
         val registry = LifecycleRegistry(this)
         override fun getLifecycle(): Lifecycle = registry

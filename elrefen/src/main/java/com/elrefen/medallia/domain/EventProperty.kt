@@ -1,0 +1,6 @@
+package com.elrefen.medallia.domain
+
+/** A named property of a tracked event. */
+abstract class EventProperty {
+    abstract val name: String
+}

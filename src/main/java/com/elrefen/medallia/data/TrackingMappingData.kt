@@ -1,9 +1,0 @@
-package com.elrefen.medallia.data
-
-/**
- * Custom parameters returned for an event that matches trackingInfo.
- */
-internal data class TrackingMappingData(
-    val trackingInfo: TrackingInfoData,
-    val customParameters: List<CustomParameterData>
-)

@@ -1,9 +1,0 @@
-package com.elrefen.medallia.domain
-
-/**
- * Properties are a set, so duplicate equal properties collapse to one.
- */
-internal data class ReceivedTrackingEvent(
-        val name: String,
-        val properties: Set<EventProperty>
-)

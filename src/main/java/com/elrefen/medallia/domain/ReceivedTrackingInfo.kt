@@ -1,9 +1,0 @@
-package com.elrefen.medallia.domain
-
-/**
- * A null event means the info tracks only the screen name.
- */
-internal data class ReceivedTrackingInfo(
-        val screenName: String,
-        val receivedTrackingEvent: ReceivedTrackingEvent?
-)
