@@ -7,6 +7,7 @@ import com.elrefen.base.awaitUntil
 import com.elrefen.commons.lifecycle.LifecycleUpdateDispatcher
 import com.elrefen.core.adapter.medallia.IsFeatureConsentGrantedAdapter
 import com.elrefen.core.adapter.medallia.IsFeatureEnabledAdapter
+import com.elrefen.core.adapter.statistics.MedalliaAnalyticsAdapter
 import com.elrefen.econsent.SignedInApi
 import com.elrefen.medallia.adapter.FormInteractionsTracker
 import com.elrefen.medallia.adapter.InterceptInteractionsTracker
@@ -25,10 +26,7 @@ import com.elrefen.medallia.domain.GetUserId
 import com.elrefen.medallia.domain.IsInCoolDownPeriod
 import com.elrefen.medallia.domain.IsMedalliaEnabled
 import com.elrefen.medallia.domain.LoadMedalliaConfig
-import com.elrefen.medallia.domain.ReceivedTrackingEvent
-import com.elrefen.medallia.domain.ReceivedTrackingInfo
 import com.elrefen.medallia.domain.SetCoolDownPeriodStart
-import com.elrefen.medallia.domain.StringProperty
 import com.elrefen.medallia.sdk.EnabledMedalliaSdk
 import com.lordalin.platform.commons.coroutine.CancellableScope
 import com.medallia.digital.mobilesdk.MedalliaDigital
@@ -113,9 +111,10 @@ class MedalliaTest {
         assertEquals("md-anna", MedalliaDigital.getCustomParameters()["userID"])
 
         // Tracked screens and events go out as the custom parameters the config maps them to.
-        medallia.onEventTracked(ReceivedTrackingInfo("home", ReceivedTrackingEvent("tap", setOf(StringProperty("button", "cancel")))))
-        medallia.onEventTracked(ReceivedTrackingInfo("home", ReceivedTrackingEvent("tap", setOf(StringProperty("button", "pay")))))
-        medallia.onEventTracked(ReceivedTrackingInfo("invoices", null))
+        val analytics = MedalliaAnalyticsAdapter(medallia)
+        analytics.onEventTracked("home", "tap", mapOf("button" to "cancel"))
+        analytics.onEventTracked("home", "tap", mapOf("button" to "pay"))
+        analytics.onScreenTracked("invoices")
         awaitUntil { MedalliaDigital.getCustomParameters().size == 3 }
         assertEquals(mapOf("userID" to "md-anna", "survey" to "payment", "section" to "billing"), MedalliaDigital.getCustomParameters())
         // The stored config serves until it expires.
