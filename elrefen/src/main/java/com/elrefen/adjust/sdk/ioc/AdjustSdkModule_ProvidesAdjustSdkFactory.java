@@ -1,6 +1,6 @@
 package com.elrefen.adjust.sdk.ioc;
 
-import injection.Factory;
+import dagger.internal.Factory;
 
 import com.elrefen.adjust.sdk.AdjustSdk;
 import com.elrefen.adjust.sdk.DisabledAdjustSdk;

@@ -1,6 +1,6 @@
 package com.elrefen.adjust.sdk;
 
-import injection.Factory;
+import dagger.internal.Factory;
 
 /**
  * A {@link Factory} Factory for class {@link DisabledAdjustSdk}. */
