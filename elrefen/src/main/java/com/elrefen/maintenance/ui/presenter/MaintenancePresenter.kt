@@ -1,6 +1,6 @@
 package com.elrefen.maintenance.ui.presenter
 
-import OKL.StringResources
+import telefonica.de.blau.R.string as StringResources
 
 import com.elrefen.commons.analytics.Screen
 import com.elrefen.commons.ui.adapter.ScreenTransitionController
