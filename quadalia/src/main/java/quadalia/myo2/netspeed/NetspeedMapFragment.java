@@ -49,7 +49,7 @@ public class NetspeedMapFragment extends BaseNavFragment implements OnMapReadyCa
 
         // The map is declared inside this fragment's layout, so it is looked up through the child
         // fragment manager.
-        mMapFragment = (SupportMapFragment)getChildFragmentManager().findFragmentById(R.id.map);
+        mMapFragment = (SupportMapFragment) (Object) getChildFragmentManager().findFragmentById(R.id.map);
         // keep Map and Map-Buttons hidden until the map is ready
         mMainLayout.findViewById(R.id.map_holder).setVisibility(View.INVISIBLE);
         // The callback arrives later on the main thread. Until then the holder is invisible and no
