@@ -8,9 +8,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -21,14 +26,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import quadalia.myo2.app_navigation.BaseSubSelector;
 import quadalia.myo2.app_requests.BackendRule;
 import quadalia.myo2.app_requests._base.Box7CacheProvider;
 import quadalia.myo2.home.HomeActivity;
 import quadalia.myo2.home.PrepaidHomeActivity;
+import quadalia.myo2.login.ForgottenPasswordActivity;
 import quadalia.myo2.login.LoginActivity;
 import quadalia.myo2.login.LoginData;
+import quadalia.myo2.login.UnlockAccountActivity;
 import subclasses.FloatLabelInput;
 
 /** Logging in from the login screen that the launcher opens, against the stand-in backend. */
@@ -149,5 +157,81 @@ public class LoginTest {
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertNull(shadowOf(login).getNextStartedActivity());
         assertEquals(View.VISIBLE, login.findViewById(R.id.layout_login).getVisibility());
+    }
+
+    /**
+     * Runs the reset steps of the screen that LoginActivity opened: the name is looked up, the
+     * activation code is requested, a wrong code is refused, the one the backend sent sets the
+     * new password.
+     */
+    private ForgottenPasswordActivity resetPassword(Intent opened, String user, String newPassword) throws Exception {
+        // The account service is chosen by the networks' type names, which Robolectric leaves empty.
+        ConnectivityManager cm = (ConnectivityManager) rule.context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        for (NetworkInfo info : cm.getAllNetworkInfo()) {
+            ReflectionHelpers.setField(info, "mTypeName", info.getType() == ConnectivityManager.TYPE_WIFI ? "WIFI" : "MOBILE");
+        }
+        ForgottenPasswordActivity reset = Robolectric.buildActivity(
+                (Class<ForgottenPasswordActivity>) Class.forName(opened.getComponent().getClassName()), opened).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(user, ((EditText) reset.findViewById(R.id.edittext_loginname)).getText().toString());
+        reset.findViewById(R.id.button_next).performClick();
+        awaitDialog();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        long end = System.currentTimeMillis() + 10000;
+        while (rule.backend.activationCode(user) == null && System.currentTimeMillis() < end) {
+            Thread.sleep(5);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        String code = rule.backend.activationCode(user);
+        assertNotNull("no activation code sent", code);
+
+        ShadowAlertDialog.reset();
+        ((EditText) reset.findViewById(R.id.edittext_temppassword2)).setText(code.equals("00000000") ? "11111111" : "00000000");
+        ((EditText) reset.findViewById(R.id.edittext_password2)).setText(newPassword);
+        ((EditText) reset.findViewById(R.id.edittext_password_confirm2)).setText(newPassword);
+        reset.findViewById(R.id.button_setpassword2).performClick();
+        awaitDialog();
+        assertEquals(reset.getString(R.string.NewLoginGeneric_Msg_TempPassword_Invalid),
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+
+        ShadowAlertDialog.reset();
+        ((EditText) reset.findViewById(R.id.edittext_temppassword2)).setText(code);
+        reset.findViewById(R.id.button_setpassword2).performClick();
+        awaitDialog();
+        assertEquals(reset.getString(R.string.NewLoginForget_Msg_Success),
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        return reset;
+    }
+
+    @Test
+    public void forgottenPassword_setsANewPasswordByActivationCode_andHandsItBackToTheLogin() throws Exception {
+        LoginActivity login = openLogin();
+        type(login, "01761234567", "");
+        FloatLabelInput password = login.findViewById(R.id.login_input_password);
+        for (int i = 0; i < password.getChildCount(); i++) {
+            if (password.getChildAt(i).hasOnClickListeners()) {
+                password.getChildAt(i).performClick();
+            }
+        }
+        ForgottenPasswordActivity reset = resetPassword(awaitNextScreen(login), "01761234567", "neuesPass1");
+        assertEquals(Activity.RESULT_OK, shadowOf(reset).getResultCode());
+        assertEquals("neuesPass1", shadowOf(reset).getResultIntent().getStringExtra("password"));
+    }
+
+    @Test
+    public void disabledAccount_isUnlockedFromTheLoginsDialog_byActivationCode() throws Exception {
+        LoginActivity login = openLogin();
+        type(login, "01765555555", "gesperrt3");
+        login.findViewById(R.id.button_login).performClick();
+        awaitDialog();
+        assertEquals(login.getString(R.string.NewLogin_Msg_Account_Deactivated),
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent opened = shadowOf(login).getNextStartedActivity();
+        assertEquals(UnlockAccountActivity.class.getName(), opened.getComponent().getClassName());
+        ShadowAlertDialog.reset();
+        ForgottenPasswordActivity unlock = resetPassword(opened, "01765555555", "entsperrt4");
+        assertEquals(unlock.getString(R.string.NewLogin_Account_Deactivated), unlock.getTitle().toString());
     }
 }

@@ -25,6 +25,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -36,7 +37,8 @@ import java.util.concurrent.atomic.AtomicInteger;
  *
  * The data is one JSON object:
  * - "accounts": [{"username", "password", "subscriptions": [ids], "tariffType", "subscriptionType",
- *   "stack", "box7": {path: body}}]. A login is accepted only for these accounts; "box7" holds what
+ *   "stack", "locked", "box7": {path: body}}]. A login is accepted only for these accounts (a
+ *   "locked" one is refused as disabled until its password is reset by activation code); "box7" holds what
  *   only that account sees (e.g. "/subscriptions_authorized", "/balance_counters").
  * - "box7": {path: body} for everything else, path below the services root without the brand
  *   path, e.g. "/subscriptions/S1" or "/usagemonitors/S1". A path with a query is looked up with
@@ -62,6 +64,8 @@ public class Backend
     private final Set<String> subscriptionIds = new HashSet<>();
     private final AtomicInteger ids = new AtomicInteger(1000);
     private final List<String> log = new ArrayList<>();
+    private final Map<String, String> activationCodes = new HashMap<>();
+    private final Random random = new Random();
     private final List<Map<String, List<String>>> logHeaders = new ArrayList<>();
     private HttpServer server;
 
@@ -110,6 +114,12 @@ public class Backend
     public synchronized JsonElement resource(String path)
     {
         return store.get(path);
+    }
+
+    /** The activation code last sent (by SMS, in the real service) for that login name; null if none is pending. */
+    public synchronized String activationCode(String loginName)
+    {
+        return activationCodes.get(loginName);
     }
 
     /** The requests answered so far, each as "METHOD path?query". */
@@ -194,6 +204,11 @@ public class Backend
         {
             return cms(path.substring(CMS_ROOT.length()));
         }
+        String accounts = path.startsWith(MLAV_ROOT) ? path.substring(MLAV_ROOT.length()) : path.startsWith(BOX7_ROOT + BRAND) ? path.substring((BOX7_ROOT + BRAND).length()) : "";
+        if (accounts.startsWith("/login_accounts"))
+        {
+            return loginAccounts(ex.getRequestMethod(), accounts, body);
+        }
         JsonObject account = session(ex);
         if (path.startsWith(MLAV_ROOT))
         {
@@ -253,6 +268,10 @@ public class Backend
             {
                 return returnCode(401, "1");
             }
+            if ("true".equals(string(account, "locked")))
+            {
+                return returnCode(401, "2");
+            }
             String token = UUID.randomUUID().toString();
             sessions.put(token, account);
             Answer a = returnCode(200, "0");
@@ -287,6 +306,69 @@ public class Backend
             return a;
         }
         return error(404, "MCE_NOT_FOUND");
+    }
+
+    // ---- account service: looking up a login name and resetting its password by activation code ----
+
+    private Answer loginAccounts(String method, String path, String body)
+    {
+        if (path.equals("/login_accounts.json"))
+        {
+            // No mobile network stands behind this machine: the caller is never identified by it.
+            return new Answer(200, "{\"networkIdentified\":false}");
+        }
+        String name = path.substring("/login_accounts/".length()).replaceAll("\\.json$", "");
+        JsonObject account = account(name);
+        JsonObject reply = new JsonObject();
+        reply.addProperty("loginName", name);
+        if (method.equals("GET"))
+        {
+            reply.addProperty("status", account != null ? "REGISTERED" : "NOT_REGISTERED");
+            return new Answer(200, gson.toJson(reply));
+        }
+        if (account == null)
+        {
+            return fieldError("loginName", "invalid_notRegistered");
+        }
+        JsonObject post = parse(body).getAsJsonObject();
+        String password = string(post, "password");
+        if (password == null)
+        {
+            activationCodes.put(name, String.format("%08d", random.nextInt(100000000)));
+            reply.addProperty("activationCode", "pending");
+            return new Answer(200, gson.toJson(reply));
+        }
+        String code = string(post, "activationCode");
+        if (code == null || code.isEmpty())
+        {
+            return fieldError("activationCode", "blank");
+        }
+        if (!code.equals(activationCodes.get(name)))
+        {
+            return fieldError("activationCode", "invalid");
+        }
+        if (password.isEmpty())
+        {
+            return fieldError("password", "blank");
+        }
+        if (!password.equals(string(post, "passwordConfirmation")))
+        {
+            return fieldError("password", "confirmation");
+        }
+        activationCodes.remove(name);
+        account.addProperty("password", password);
+        account.remove("locked");
+        return new Answer(200, gson.toJson(reply));
+    }
+
+    private Answer fieldError(String field, String reason)
+    {
+        JsonObject e = new JsonObject();
+        e.addProperty("ErrorCode", 400);
+        JsonObject errors = new JsonObject();
+        errors.addProperty(field, reason);
+        e.add("errors", errors);
+        return new Answer(400, gson.toJson(e));
     }
 
     private Answer returnCode(int status, String code)
