@@ -12,6 +12,7 @@ import com.elrefen.apiclient.core.context.ApiContextProvider
 import com.elrefen.apiclient.core.highway.ApiHighway
 import com.elrefen.apiclient.core.highway.ApiHighwaySocketWrapper
 import com.elrefen.apiclient.core.highway.Capabilities
+import com.elrefen.apiclient.core.highway.capabilities.Capability
 import com.elrefen.apiclient.core.highway.capabilities.Connection
 import com.elrefen.apiclient.core.highway.capabilities.ConnectionBackOffController
 import com.elrefen.apiclient.core.highway.capabilities.Headers
@@ -65,7 +66,12 @@ import java.security.SecureRandom
  * The app's API client, wired as the app's graph wires it, signed in as "anna" on the stand-in
  * backend, whose consent, session, maintenance, update and rating methods answer from [data].
  */
-class SignedInApi(data: JSONObject, adapters: (Moshi.Builder) -> Unit = {}) {
+class SignedInApi(
+    data: JSONObject,
+    /** Capabilities a test adds to the app's highway, after its headers. */
+    extra: SignedInApi.(ApiHighwaySocketWrapper) -> List<Capability> = { emptyList() },
+    adapters: (Moshi.Builder) -> Unit = {}
+) {
     val base = Base()
     val backend = Backend().start()
     val endpoints = AccountConfigEndpoints(data).register(backend)
@@ -83,7 +89,8 @@ class SignedInApi(data: JSONObject, adapters: (Moshi.Builder) -> Unit = {}) {
     }
     val client: ApiClient
 
-    private class MemoryCredentials(private var refresh: String?) : Credentials {
+    /** The signed-in user's tokens, kept in memory. */
+    class MemoryCredentials(private var refresh: String?) : Credentials {
         private var access: String? = null
         private val states = BehaviorSubject.create<AccessTokenState>()
         override fun accessTokenState(): Observable<AccessTokenState> = states
@@ -100,9 +107,10 @@ class SignedInApi(data: JSONObject, adapters: (Moshi.Builder) -> Unit = {}) {
         override fun reset() { access = null; refresh = null }
     }
 
+    val credentials = MemoryCredentials("refresh-anna")
+
     init {
         backend.account("anna", "refresh-anna")
-        val credentials = MemoryCredentials("refresh-anna")
         val config = object : EndpointConfig {
             override fun getApiHighwayEndpoint() = "wss://${backend.domain}/highway"
             override fun getOauthEndpoint() = "https://${backend.domain}/token"
@@ -122,6 +130,7 @@ class SignedInApi(data: JSONObject, adapters: (Moshi.Builder) -> Unit = {}) {
             add(Connection(base.dispatcher, lifecycle, connected, ConnectionBackOffController(base.dispatcher, noWait), { false }, CancellableScope(Dispatchers.IO)))
             add(SetContext(credentials, ApiContextProvider({ "elrefen" }, { "1.0" }, Device("install-1", "robolectric", "android", "15"))))
             add(headers)
+            addAll(extra(socket))
             add(Requests(ApiRequestMapper(RequestIdProvider(), json), socket, ApiResponseMapper(json), base.monitor))
         }
         val highway = ApiHighway(socket, base.deferredFactory, SocketStateToApiHighwayEventMapper(json), capabilities)
