@@ -9,4 +9,6 @@ public interface HWOnlyPaymentCommunicator {
     HWOnlyPayment getPaymentModel();
 
     void onStartFragment(int frag, boolean addToBackStack);
+
+    void onSendPayment(String email);
 }
