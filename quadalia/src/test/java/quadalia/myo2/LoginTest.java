@@ -93,6 +93,35 @@ public class LoginTest {
         return next;
     }
 
+    /** Runs the main looper until the view is shown, or fails after 10 s. */
+    private static View awaitShown(View v) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!v.isShown() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(5);
+        }
+        assertTrue("not shown", v.isShown());
+        return v;
+    }
+
+    /** Runs the main looper until the view's text is filled in, or fails after 10 s. */
+    private static String awaitText(View parent, int id) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (text(parent, id).isEmpty() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(5);
+        }
+        return text(parent, id);
+    }
+
+    private static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
     private static void awaitDialog() throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
         while (ShadowAlertDialog.getLatestAlertDialog() == null && System.currentTimeMillis() < end) {
@@ -113,6 +142,22 @@ public class LoginTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
         assertEquals(home.getString(R.string.Nav_MenuItem_Home_Mobile), home.getTitle().toString());
         assertEquals("Erika Muster", ((TextView) home.findViewById(R.id.header_name)).getText().toString());
+
+        // The usage summary: national data of the data pack, the roaming tab beside it, minutes and SMS.
+        View national = awaitShown(home.findViewById(R.id.usageDataFragment));
+        View usage = national.findViewById(R.id.usage_layout);
+        assertEquals("750", text(usage, R.id.um_value));
+        assertEquals("MB", text(usage, R.id.um_unit));
+        assertTrue(text(usage, R.id.um_value_max).endsWith(" 5 GB"));
+        assertEquals("42", text(national, R.id.min_totalTV));
+        assertEquals("7", text(national, R.id.sms_totalTV));
+        assertEquals(View.VISIBLE, home.findViewById(R.id.usageDataRoamingRB).getVisibility());
+        assertEquals(home.getString(R.string.UM_UsagemonDataRoamingTitle), text(home, R.id.usageDataRoamingRB));
+        // The bill summary: the latest of the account's invoices.
+        View bill = home.findViewById(R.id.billSummaryFragment);
+        awaitShown(bill.findViewById(R.id.data_layout));
+        assertEquals("39.99\u20ac", text(bill, R.id.billing_sum));
+        assertEquals("Bill of 15.11.2026", text(bill, R.id.billing_date));
     }
 
     @Test
@@ -126,6 +171,17 @@ public class LoginTest {
         PrepaidHomeActivity home = Robolectric.buildActivity(PrepaidHomeActivity.class, next).setup().get();
         assertEquals(home.getString(R.string.Nav_MenuItem_Home_Prepaid), home.getTitle().toString());
         assertEquals("Paul Prepaid", ((TextView) home.findViewById(R.id.header_name)).getText().toString());
+
+        // The balance and the remaining counters of the booked pack, data first.
+        View counters = home.findViewById(R.id.balanceCountersSummaryFragment);
+        assertEquals("12.50 \u20ac", awaitText(counters, R.id.balance_sum));
+        assertEquals("Allnet S", text(counters, R.id.counter_packname));
+        assertEquals("750", text(counters, R.id.counter_value));
+        assertEquals("MB", text(counters, R.id.counter_unit));
+        assertEquals(View.VISIBLE, counters.findViewById(R.id.counterTabGroup).getVisibility());
+        counters.findViewById(R.id.counterMinutesRB).performClick();
+        assertEquals("60", text(counters, R.id.counter_value));
+        assertEquals(home.getString(R.string.Counters_MinUnit), text(counters, R.id.counter_unit));
     }
 
     @Test
