@@ -161,6 +161,30 @@ public class LoginTest {
     }
 
     @Test
+    public void hardwareOnlyAccount_landsOnHome_withItsDevicesBillingPlan() throws Exception {
+        LoginActivity login = openLogin();
+        type(login, "01762222222", "geraet5");
+        login.findViewById(R.id.button_login).performClick();
+
+        Intent next = awaitNextScreen(login);
+        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
+        assertEquals(home.getString(R.string.Nav_MenuItem_Home_HWOnly), home.getTitle().toString());
+        assertFalse(home.findViewById(R.id.postpaidMobileHomeFragment).isShown());
+
+        // The device's billing plan: the instalments still open and the next one's amount.
+        View plan = home.findViewById(R.id.billingplanSummaryFragment);
+        assertEquals("Phone X", awaitText(plan, R.id.billingPlanSummaryDeviceNameTV));
+        assertEquals("Contract HW-4711", text(plan, R.id.billingPlanSummaryContractNumberTV));
+        assertEquals("480.00 \u20ac", text(plan, R.id.billingPlanSummaryTotalAmountTV));
+        assertEquals("40.00 \u20ac", text(plan, R.id.billingPlanSummaryOpenBalanceTV));
+        assertEquals("20.00 \u20ac", text(plan, R.id.billingPlanSummaryTotalPriceMonthlyRateTV));
+        assertEquals("2 monthly rates open", text(plan, R.id.billingPlanSummaryContractRemainingMonthsTV));
+        // With two rates left, the newest devices are offered.
+        assertEquals(View.VISIBLE, plan.findViewById(R.id.billingPlanSummaryNewestDevicesButton).getVisibility());
+    }
+
+    @Test
     public void prepaidAccount_landsOnPrepaidHome_withTheAccountsName() throws Exception {
         LoginActivity login = openLogin();
         type(login, "01769999999", "anders2");
