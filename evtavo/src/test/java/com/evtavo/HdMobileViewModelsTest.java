@@ -4,11 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import com.evtavo.hdauthenticate.HDAuthenticate;
+import com.evtavo.hdcovmap.HDCovMap;
+import com.evtavo.hdcovmap.models.Coverage;
+import com.evtavo.hdmobile.viewmodels.CoverageFragmentViewModel;
 import com.evtavo.hdmobile.viewmodels.ReportFaultViewModel;
 import com.evtavo.hdmobile.viewmodels.SpeedTestResultListViewModel;
 import com.evtavo.hdmobile.viewmodels.SpeedTestResultViewModel;
 import com.evtavo.hdmobile.viewmodels.SpeedTestViewModel;
 import com.evtavo.hdmobile.viewmodels.StatusCheckViewModel;
+
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.LatLng;
 
 import org.junit.After;
 import org.junit.Before;
@@ -16,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.UUID;
 
@@ -65,6 +73,23 @@ public class HdMobileViewModelsTest {
         list.fetchResults();
         assertEquals(run, list.getResults().getValue().get(0).getTestRunUuid());
         Loopbacks.await("results upload", () -> !net.measure.received("results").isEmpty());
+    }
+
+    @Test
+    public void coverageWhereTheMapPointsReachesTheCoverageModel_andAFailedCheckSetsTheNetworkError() throws Exception {
+        CoverageFragmentViewModel vm = new CoverageFragmentViewModel(net.app);
+        HDCovMap map = new HDCovMap(SupportMapFragment.newInstance(), MapRenderer.map(), new LatLng(52.5219, 13.4132), 15f, vm,
+                HDAuthenticate.getInstance(net.app), false, 0, 0, 0);
+
+        map.checkCoverage();
+
+        Loopbacks.await("coverage", () -> vm.getCoverageList().getValue() != null);
+        assertEquals(Arrays.asList(new Coverage("3G", "some", 1), new Coverage("4G", "good", 2)), vm.getCoverageList().getValue());
+        assertEquals(CoverageFragmentViewModel.NetworkMode.Ok.INSTANCE, vm.getNetworkMode().getValue());
+
+        net.measure.close();
+        map.checkCoverage();
+        Loopbacks.await("network error", () -> vm.getNetworkMode().getValue() == CoverageFragmentViewModel.NetworkMode.Error.INSTANCE);
     }
 
     @Test

@@ -146,6 +146,10 @@ public class O2Application extends Application implements HDFeedbackCallBack {
         // Registered on the application and never unregistered here, so it listens for the whole
         // process lifetime.
         registerReceiver(mReceiver, filter);
+
+        // preload the network feedback questions, and send a feedback that could not be sent before
+        PreloadHDFeedback();
+        EnsureFeedbackSent();
     }
 
     /**

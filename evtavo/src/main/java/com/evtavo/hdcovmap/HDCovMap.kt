@@ -3,6 +3,7 @@ package com.evtavo.hdcovmap
 import android.os.Handler
 import android.os.Looper
 import com.evtavo.hdauthenticate.HDAuthenticate
+import com.evtavo.hdcovmap.models.Coverage
 import com.evtavo.shared.coverage.CoverageApi
 import com.evtavo.shared.entity.AddressSearchResult
 import com.evtavo.shared.network.SBApiCare
@@ -82,17 +83,27 @@ class HDCovMap(
         JsonParser.parseString(auth.configuration ?: "{}").asJsonObject.getAsJsonArray("coverage_messages")
             ?.map { it.asString }?.toTypedArray() ?: emptyArray()
 
-    /** Looks up the strength of the selected layer where the camera points. */
+    /**
+     * Looks up the coverage where the camera points: the strength of the selected layer, and the
+     * coverage of each layer that has a value there.
+     */
     fun checkCoverage() {
         val at = gmap.cameraPosition.target
-        val layer = layers().getOrNull(overlayIndex)
+        val layers = layers()
+        val layer = layers.getOrNull(overlayIndex)
         Thread {
             try {
                 val place = auth.shared.apiGeocode.geocodeReverse(at.longitude, at.latitude).searchResults
                     .firstOrNull() as? AddressSearchResult ?: throw java.io.IOException("no address here")
-                val cat = auth.shared.apiCoverage.getSearchResults(place.location).rasterValues
-                    .firstOrNull { it.layer == layer?.apiIndex }?.cat?.toInt() ?: 0
-                main.post { callback?.updateCoverageWithIndex(cat) }
+                val raster = auth.shared.apiCoverage.getSearchResults(place.location).rasterValues
+                val cat = raster.firstOrNull { it.layer == layer?.apiIndex }?.cat?.toInt() ?: 0
+                val coverage = layers.mapNotNull { l ->
+                    raster.firstOrNull { it.layer == l.apiIndex }?.cat?.toInt()?.let { Coverage(l.name, l.barDescription.getOrNull(it) ?: "", it) }
+                }
+                main.post {
+                    callback?.updateCoverage(coverage)
+                    callback?.updateCoverageWithIndex(cat)
+                }
             } catch (e: Exception) {
                 e.printStackTrace()
                 main.post { callback?.coverageCheckFailed() }

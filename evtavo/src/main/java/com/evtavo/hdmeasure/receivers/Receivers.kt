@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import com.google.android.gms.location.GeofencingEvent
 import com.evtavo.hdmeasure.HDMeasure
 import com.evtavo.hdmeasure.data.AlarmDataManager
 import com.evtavo.hdmeasure.service.RunTests
@@ -13,8 +14,8 @@ import com.evtavo.hdmeasure.survey.Survey
 import com.evtavo.hdmeasure.survey.SurveyPopup
 
 /**
- * Runs the measurement tests when an alarm or the app asks for them: the "tests" option names
- * them, otherwise every test the config's servers offer runs once.
+ * Runs the measurement tests when an alarm, the app or a geofence of GeofenceHelper asks for them:
+ * the "tests" option names them, otherwise every test the config's servers offer runs once.
  */
 class RunTestReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
@@ -29,7 +30,10 @@ class RunTestReceiver : BroadcastReceiver() {
             override fun stop() {}
             override fun sendTestsAvailable() {}
         }
-        RunTests(context, callback, -1, intent.getIntExtra("trigger", 0), alarmId, tests, null, false, options)
+        // a geofence transition that location services deliver runs as trigger 70, "Geofence" in the results list
+        val geofence = GeofencingEvent.fromIntent(intent)
+        val trigger = if (geofence != null && !geofence.hasError()) 0x46 else intent.getIntExtra("trigger", 0)
+        RunTests(context, callback, -1, trigger, alarmId, tests, null, false, options)
             .execute(context)
     }
 }
