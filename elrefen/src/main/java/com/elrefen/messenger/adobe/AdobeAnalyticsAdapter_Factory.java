@@ -1,6 +1,6 @@
 package com.elrefen.messenger.adobe;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import com.elrefen.adobe.Adobe;
 
@@ -9,7 +9,7 @@ import javax.inject.Provider;
 /**
  * Builds a new AdobeAnalyticsAdapter on every get(); this factory caches nothing.
  */
-public final class AdobeAnalyticsAdapter_Factory implements Me<AdobeAnalyticsAdapter> {
+public final class AdobeAnalyticsAdapter_Factory implements Factory<AdobeAnalyticsAdapter> {
   public final Provider<Adobe> adobeProvider;
 
   public AdobeAnalyticsAdapter_Factory(Provider<Adobe> adobeProvider) {

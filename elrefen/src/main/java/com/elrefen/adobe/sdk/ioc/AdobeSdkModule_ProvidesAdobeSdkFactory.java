@@ -1,6 +1,6 @@
 package com.elrefen.adobe.sdk.ioc;
 
-import injection.Factory;
+import dagger.internal.Factory;
 
 import com.elrefen.adobe.sdk.AdobeSdk;
 import com.elrefen.adobe.sdk.DisabledAdobeSdk;

@@ -1,6 +1,6 @@
 package com.elrefen.adobe;
 
-import injection.Factory;
+import dagger.internal.Factory;
 
 import com.elrefen.adobe.data.AdobeTrackingRepository;
 import com.elrefen.adobe.domain.GetScreenNamesToTrack;

@@ -1,6 +1,6 @@
 package com.elrefen.messenger.adobe.ioc;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import com.elrefen.messenger.adobe.AdobeAnalyticsAdapter;
 import com.elrefen.statistics.analytics.adapter.AdobeAnalytics;
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Wraps AdobeModule.provideAdobeAnalytics so that the adapter binding becomes the AdobeAnalytics
  * binding.
  */
-public final class AdobeModule_ProvideAdobeAnalyticsFactory implements Me<AdobeAnalytics> {
+public final class AdobeModule_ProvideAdobeAnalyticsFactory implements Factory<AdobeAnalytics> {
   public final AdobeModule module;
   public final Provider<AdobeAnalyticsAdapter> adapterProvider;
 

@@ -1,6 +1,6 @@
 package com.elrefen.adobe.sdk;
 
-import injection.Factory;
+import dagger.internal.Factory;
 
 import com.elrefen.deferred.DeferredFactory;
 

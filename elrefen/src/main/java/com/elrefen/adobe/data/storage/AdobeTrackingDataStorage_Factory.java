@@ -1,6 +1,6 @@
 package com.elrefen.adobe.data.storage;
 
-import injection.Factory;
+import dagger.internal.Factory;
 
 import com.elrefen.commons.util.persistence.KeyValueStorage;
 

@@ -1,6 +1,6 @@
 package com.elrefen.adobe.domain;
 
-import injection.Factory;
+import dagger.internal.Factory;
 
 import com.elrefen.adobe.data.AdobeStatisticConfigRepository;
 
