@@ -1,0 +1,5 @@
+package com.elrefen.marketingcloud
+
+interface GetInstallationId {
+    operator fun invoke(): String
+}

@@ -1,0 +1,5 @@
+package com.elrefen.marketingcloud
+
+interface GetMarketingCloudStaticConfig {
+    operator fun invoke(): MarketingCloudStaticConfig
+}

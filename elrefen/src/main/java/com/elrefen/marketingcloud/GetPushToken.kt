@@ -1,0 +1,6 @@
+package com.elrefen.marketingcloud
+
+/** The push token, or null when there is none. */
+interface GetPushToken {
+    suspend operator fun invoke(): String?
+}
