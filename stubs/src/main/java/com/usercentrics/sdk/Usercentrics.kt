@@ -8,6 +8,7 @@ package com.usercentrics.sdk
 
 import android.content.Context
 import android.content.SharedPreferences
+import kotlinx.serialization.Serializable
 import org.json.JSONArray
 import org.json.JSONObject
 import java.util.UUID
@@ -16,6 +17,7 @@ class UsercentricsOptions(val settingsId: String)
 
 class UsercentricsError(message: String, cause: Throwable? = null) : Exception(message, cause)
 
+@Serializable
 class UsercentricsServiceConsent(
     val templateId: String,
     val status: Boolean,

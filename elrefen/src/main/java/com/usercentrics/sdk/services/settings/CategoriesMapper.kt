@@ -1,6 +1,7 @@
 package com.usercentrics.sdk.services.settings
 
 import com.usercentrics.sdk.models.settings.LegacyCategory
+import com.usercentrics.sdk.models.settings.LegacyService
 import com.usercentrics.sdk.v2.settings.data.UsercentricsCategory
 import com.usercentrics.sdk.v2.settings.data.UsercentricsService
 import com.usercentrics.sdk.v2.settings.data.UsercentricsSettings
@@ -65,6 +66,33 @@ internal class CategoriesMapper {
         mappedCategories.add(unCategorizedCategoryMapped)
 
         return mappedCategories
+    }
+
+    /**
+     * The services of one category, each with its legal basis in the user's language (the key
+     * itself when no text is given). The placeholder "none" takes the services without a category.
+     */
+    private fun mapServices(
+        apiSettings: UsercentricsSettings,
+        apiServices: List<UsercentricsService>,
+        translations: LegalBasisLocalization,
+        category: UsercentricsCategory
+    ): List<LegacyService> {
+        val knownSlugs = apiSettings.categories.orEmpty().map { it.categorySlug }.toSet()
+        return apiServices
+            .filter { service ->
+                if (category.categorySlug == "none") service.categorySlug !in knownSlugs
+                else service.categorySlug == category.categorySlug
+            }
+            .map { service ->
+                LegacyService(
+                    templateId = service.templateId,
+                    name = service.name,
+                    categorySlug = category.categorySlug,
+                    isEssential = category.isEssential,
+                    legalBasis = service.legalBasis?.let { translations.legalBasis[it] ?: it } ?: ""
+                )
+            }
     }
 
 
