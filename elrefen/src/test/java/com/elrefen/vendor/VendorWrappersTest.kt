@@ -205,5 +205,6 @@ class VendorWrappersTest {
         val afterLogout = RecordingMarketingCloudSdk()
         marketingCloud(afterLogout).init(base.app)
         assertEquals(emptyList<String>(), afterLogout.calls)
+        assertEquals("the server's sample rate outlives the user's config", 10, GetStatsSampleRate(repository()).blocking())
     }
 }

@@ -7,7 +7,11 @@ internal class MarketingCloudStorage(
     private val keyValueStorage: KeyValueStorage,
     private val isSdkEnabledByDefault: IsSdkEnabledByDefault,
 ) {
-    fun clear() = Keys.values().forEach { keyValueStorage.removeValue(it) }
+    /** Drops the user's config; the sample rate is the server's and stays. */
+    fun clear() {
+        keyValueStorage.removeValue(Keys.CONTACT_KEY)
+        keyValueStorage.removeValue(Keys.SDK_ENABLED)
+    }
 
     fun getContactKey(): String? = keyValueStorage.getString(Keys.CONTACT_KEY)
 
