@@ -16,12 +16,12 @@ class AnalyticsEventBuilder(val event: AnalyticsEvent) {
      * A null content leaves any existing "content" entry untouched. A non-null one is stored
      * normalized.
      */
-    fun content(content: String? = null, block: ContentBuilder.() -> Unit = {}) {
-        content?.let {
-            event.properties["content"] = content.normalizeForTracking()
+    fun content(contentName: String? = null, contentBlock: ContentBuilder.() -> Unit = {}) {
+        contentName?.let {
+            event.properties["content"] = contentName.normalizeForTracking()
         }
         val contentBuilder = ContentBuilder()
-        contentBuilder.block()
+        contentBuilder.contentBlock()
         event.properties += contentBuilder.propertiesMap
     }
 
@@ -29,5 +29,9 @@ class AnalyticsEventBuilder(val event: AnalyticsEvent) {
         val builder = ModuleBuilder()
         builder.block()
         event.properties += builder.propertiesMap
+    }
+
+    fun property(name: String, value: Any) {
+        event.properties[name] = value
     }
 }

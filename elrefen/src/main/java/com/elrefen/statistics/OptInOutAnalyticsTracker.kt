@@ -1,6 +1,5 @@
 package com.elrefen.statistics
 
-import common.DelimitedText
 import com.elrefen.statistics.analytics.AnalyticsTracker
 import com.elrefen.statistics.analytics.domain.LegacyAnalyticsEvent
 
@@ -13,8 +12,8 @@ open class OptInOutAnalyticsTracker(private val analyticsTracker: AnalyticsTrack
     open fun trackConfirmationDialogShown(title: String) {
         analyticsTracker.trackEvent(
             LegacyAnalyticsEvent(
-                event = "feedback_view",
-                interaction = "popup_info",
+                category = "feedback_view",
+                action = "popup_info",
                 label = title
             )
         )
@@ -30,8 +29,8 @@ open class OptInOutAnalyticsTracker(private val analyticsTracker: AnalyticsTrack
     ) {
         analyticsTracker.trackEvent(
             LegacyAnalyticsEvent(
-                event = "feedback_view",
-                interaction = action,
+                category = "feedback_view",
+                action = action,
                 label = title
             )
         )
@@ -43,16 +42,16 @@ open class OptInOutAnalyticsTracker(private val analyticsTracker: AnalyticsTrack
     open fun trackFlowFinalSuccess(acceptedSdksList: ArrayList<String>?, rejectedSdksList: ArrayList<String>?) {
         var labelString = ""
         acceptedSdksList?.forEach {
-            labelString = DelimitedText.append(it, "_on|")
+            labelString += it + "_on|"
         }
         rejectedSdksList?.forEach {
-            labelString = DelimitedText.append(it, "_off|")
+            labelString += it + "_off|"
         }
         analyticsTracker.trackEvent(
             LegacyAnalyticsEvent(
-                event = "flow_final_success",
-                interaction = "sdk-management|not applicable",
-                label = labelString.t("|")
+                category = "flow_final_success",
+                action = "sdk-management|not applicable",
+                label = labelString.removeSuffix("|")
             )
         )
     }
@@ -73,8 +72,8 @@ open class OptInOutAnalyticsTracker(private val analyticsTracker: AnalyticsTrack
 
         analyticsTracker.trackEvent(
             LegacyAnalyticsEvent(
-                event = "user_interaction",
-                interaction = "primary_button_tapped",
+                category = "user_interaction",
+                action = "primary_button_tapped",
                 label = labelString
             )
         )
@@ -86,8 +85,8 @@ open class OptInOutAnalyticsTracker(private val analyticsTracker: AnalyticsTrack
     open fun trackSdkSwitchedOff(sdkId: String) {
         analyticsTracker.trackEvent(
             LegacyAnalyticsEvent(
-                event = "user_interaction",
-                interaction = "switch_off",
+                category = "user_interaction",
+                action = "switch_off",
                 label = sdkId
             )
         )
@@ -96,8 +95,8 @@ open class OptInOutAnalyticsTracker(private val analyticsTracker: AnalyticsTrack
     open fun trackSdkSwitchedOn(sdkId: String) {
         analyticsTracker.trackEvent(
             LegacyAnalyticsEvent(
-                event = "user_interaction",
-                interaction = "switch_on",
+                category = "user_interaction",
+                action = "switch_on",
                 label = sdkId
             )
         )
@@ -106,8 +105,8 @@ open class OptInOutAnalyticsTracker(private val analyticsTracker: AnalyticsTrack
     open fun trackSuccessFeedbackDismissed(actionText: String) {
         analyticsTracker.trackEvent(
             LegacyAnalyticsEvent(
-                event = "flow_final_success_interaction",
-                interaction = "primary_button_tapped",
+                category = "flow_final_success_interaction",
+                action = "primary_button_tapped",
                 label = actionText
             )
         )
@@ -116,9 +115,9 @@ open class OptInOutAnalyticsTracker(private val analyticsTracker: AnalyticsTrack
     open fun trackSDKLinkTapped(label: String, sdkId: String) {
         analyticsTracker.trackEvent(
             LegacyAnalyticsEvent(
-                event = "user_interaction",
-                interaction = "link_tapped",
-                label = DelimitedText.concat(label, "|", sdkId)
+                category = "user_interaction",
+                action = "link_tapped",
+                label = "$label|$sdkId"
             )
         )
     }

@@ -21,12 +21,12 @@ open class PalitagemAnalyticsEventsMapper(
         return if (universalAnalyticsFormatIsUsed) {
             // eventValue counts only as an Int; a Long, missing or other value becomes "0".
             PalitagemAnalyticsEvent.UniversalEvent(
-                category = category,
+                eventName = category,
                 action = action,
-                label = properties["eventLabel"] as? String,
+                description = properties["eventLabel"] as? String,
                 value = (properties["eventValue"] as? Int)?.toString() ?: "0",
                 productId = productIdOrChat,
-                timeStamp = timeStamp,
+                interactionTimestampMillis = timeStamp,
                 screenName = screenName
             )
         } else {
@@ -37,18 +37,18 @@ open class PalitagemAnalyticsEventsMapper(
                 params = properties.keys.mapNotNull { key ->
                     when (val value = properties[key]) {
                         is String -> PalitagemAnalyticsEvent.GA4Event.Param(
-                            name = key,
+                            key = key,
                             value = value,
                         )
                         is Int, is Long, is Double, is Float, is Boolean -> PalitagemAnalyticsEvent.GA4Event.Param(
-                            name = key,
+                            key = key,
                             value = value.toString()
                         )
                         else -> null
                     }
                 },
                 productId = productIdOrChat,
-                timeStamp = timeStamp
+                interactionTimestampMillis = timeStamp
             )
         }
     }

@@ -1,6 +1,6 @@
 package com.elrefen.core.adapter.medallia;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 import com.elrefen.medallia.adapter.InterceptInteractionsTracker;
 

@@ -1,6 +1,6 @@
 package com.elrefen.core.adapter.statistics;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import com.elrefen.commons.ui.listener.SystemBackClickListener;
 
@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class StatisticsCoreModule_ProvideSystemBackClickListenerFactory implements Me<SystemBackClickListener> {
+public final class StatisticsCoreModule_ProvideSystemBackClickListenerFactory implements Factory<SystemBackClickListener> {
     public final StatisticsCoreModule module;
     public final Provider<SystemBackClickListenerAdapter> adapterProvider;
 

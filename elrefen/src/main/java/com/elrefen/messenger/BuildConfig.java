@@ -9,10 +9,10 @@ public final class BuildConfig {
     public static final NovumEnvironment novumEnvironment = NovumEnvironment.LIVE;
     public static final Boolean trueFlag = true;
     public static final Boolean trueAlias = trueFlag;
-    public static final Boolean trueAliasCopy = trueAlias;
+    public static final Boolean IS_STATISTICS_TRACKING_ENABLED = trueAlias;
     public static final Boolean falseFlag = false;
     public static final MonitoredConfigTag[] emptyMonitoredConfigTags = {};
     public static final MonitoredConfigTag[] monitoredConfigTags = {MonitoredConfigTag.CONSENTS_GATHERING};
     public static final LoginBackground loginBackground = LoginBackground.IMAGE;
-    public static final UserProperty[] userProperties = {UserProperty.USER_ID, UserProperty.IS_ADMIN, UserProperty.USER_MULTI_LOGIN, UserProperty.USER_LOGGED};
+    public static final UserProperty[] ANALYTICS_USER_PROPERTIES = {UserProperty.USER_ID, UserProperty.IS_ADMIN, UserProperty.USER_MULTI_LOGIN, UserProperty.USER_LOGGED};
 }

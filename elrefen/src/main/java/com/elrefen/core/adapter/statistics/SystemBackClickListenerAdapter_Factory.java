@@ -1,12 +1,12 @@
 package com.elrefen.core.adapter.statistics;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import com.elrefen.statistics.analytics.UserInteractionTracker;
 
 import javax.inject.Provider;
 
-public final class SystemBackClickListenerAdapter_Factory implements Me<SystemBackClickListenerAdapter> {
+public final class SystemBackClickListenerAdapter_Factory implements Factory<SystemBackClickListenerAdapter> {
     public final Provider<UserInteractionTracker> trackerProvider;
 
     public SystemBackClickListenerAdapter_Factory(Provider<UserInteractionTracker> trackerProvider) {

@@ -1,6 +1,6 @@
 package com.elrefen.core.adapter.statistics;
 
-import injection.Factory;
+import dagger.internal.Factory;
 
 import com.elrefen.statistics.analytics.adapter.MedalliaAnalytics;
 

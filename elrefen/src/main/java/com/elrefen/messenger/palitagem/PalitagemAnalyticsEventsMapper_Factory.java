@@ -1,6 +1,6 @@
 package com.elrefen.messenger.palitagem;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import com.elrefen.messenger.util.TimeProvider;
 import com.elrefen.palitagem.domain.GetProductId;
@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Both dependencies are pulled on every get(). The mapper shares a TimeProvider or GetProductId
  * only if the providers themselves hand out shared instances.
  */
-public final class PalitagemAnalyticsEventsMapper_Factory implements Me<PalitagemAnalyticsEventsMapper> {
+public final class PalitagemAnalyticsEventsMapper_Factory implements Factory<PalitagemAnalyticsEventsMapper> {
   public final Provider<TimeProvider> timeProvider;
 
   public final Provider<GetProductId> productIdProvider;
