@@ -1,13 +1,114 @@
 package com.elrefen.statistics
 
+import android.app.Activity
+import android.app.AlertDialog
+import android.app.Application
+import com.elrefen.adobe.Adobe
+import com.elrefen.adobe.AdobeTrackingData
+import com.elrefen.adobe.data.AdobeStatisticConfigRepository
+import com.elrefen.adobe.data.AdobeTrackingRepository
+import com.elrefen.adobe.data.storage.AdobeStatisticConfigStorage
+import com.elrefen.adobe.data.storage.AdobeTrackingDataStorage
+import com.elrefen.adobe.domain.AdobeStatisticConfig
+import com.elrefen.adobe.domain.GetScreenNamesToTrack
+import com.elrefen.adobe.sdk.AdobeSdk
+import com.elrefen.appconsents.UserCentricsConsentsManager
+import com.elrefen.base.awaitUntil
+import com.elrefen.commons.lifecycle.LifecycleUpdateDispatcher
+import com.elrefen.core.adapter.medallia.IsFeatureConsentGrantedAdapter
+import com.elrefen.core.adapter.medallia.IsFeatureEnabledAdapter
+import com.elrefen.core.adapter.statistics.MarketingAnalyticsTracker
+import com.elrefen.core.adapter.statistics.MarketingAnalyticsTrackerAdapter
+import com.elrefen.core.adapter.statistics.MedalliaAnalyticsAdapter
+import com.elrefen.core.firebase.InitFirebase
+import com.elrefen.core.firebase.IsFirebaseEnabled
+import com.elrefen.core.firebase.IsFirebaseInitialized
+import com.elrefen.core.firebase.data.FirebaseRepository
+import com.elrefen.deferred.DeferredFactory
+import com.elrefen.deferred.Promise
+import com.elrefen.econsent.SignedInApi
+import com.elrefen.marketingcloud.GetMarketingCloudStaticConfig
+import com.elrefen.marketingcloud.GetNotificationPendingIntent
+import com.elrefen.marketingcloud.MarketingCloud
+import com.elrefen.marketingcloud.MarketingCloudStaticConfig
+import com.elrefen.marketingcloud.MarketingCloudUserConfig
+import com.elrefen.marketingcloud.StatsSampleRateObserver
+import com.elrefen.marketingcloud.data.MarketingCloudRepository
+import com.elrefen.marketingcloud.data.storage.IsSdkEnabledByDefault
+import com.elrefen.marketingcloud.data.storage.MarketingCloudStorage
+import com.elrefen.marketingcloud.domain.ClearConfig
+import com.elrefen.marketingcloud.domain.GetContactKey
+import com.elrefen.marketingcloud.domain.GetStatsSampleRate
+import com.elrefen.marketingcloud.domain.IsFeatureEnabled
+import com.elrefen.marketingcloud.domain.IsSdkEnabled
+import com.elrefen.marketingcloud.domain.SetContactKey
+import com.elrefen.marketingcloud.domain.SetIsSdkEnabled
+import com.elrefen.marketingcloud.domain.SetStatsSampleRate
+import com.elrefen.marketingcloud.sdk.MarketingCloudSdk
+import com.elrefen.medallia.Medallia
+import com.elrefen.medallia.adapter.FormInteractionsTracker
+import com.elrefen.medallia.adapter.InterceptInteractionsTracker
+import com.elrefen.medallia.data.IsAfterNow
+import com.elrefen.medallia.data.MedalliaConfigRepository
+import com.elrefen.medallia.data.TrackingConfigKeyGenerator
+import com.elrefen.medallia.data.TrackingMappingCache
+import com.elrefen.medallia.data.network.MedalliaApiClient
+import com.elrefen.medallia.data.network.MedalliaConfigDtoTypeAdapterRegister
+import com.elrefen.medallia.data.storage.MedalliaConfigDoTypeAdapterRegister
+import com.elrefen.medallia.data.storage.MedalliaConfigStorage
+import com.elrefen.medallia.domain.ClearMedalliaConfig
+import com.elrefen.medallia.domain.GetCoolDownPeriodDuration
+import com.elrefen.medallia.domain.GetCustomParametersForTrackingInfo
+import com.elrefen.medallia.domain.GetUserId
+import com.elrefen.medallia.domain.IsInCoolDownPeriod
+import com.elrefen.medallia.domain.IsMedalliaEnabled
+import com.elrefen.medallia.domain.LoadMedalliaConfig
+import com.elrefen.medallia.domain.SetCoolDownPeriodStart
+import com.elrefen.medallia.sdk.EnabledMedalliaSdk
+import com.elrefen.messenger.adobe.AdobeAnalyticsAdapter
 import com.elrefen.statistics.analytics.AnalyticsEventsRecorder
 import com.elrefen.statistics.analytics.AppRatingAnalyticsTracker
+import com.elrefen.statistics.analytics.FakeAnalyticsUserPropertiesUpdater
+import com.elrefen.statistics.analytics.FirebaseAnalyticsTracker
 import com.elrefen.statistics.analytics.InboxAnalyticsTracker
+import com.elrefen.statistics.analytics.UserInteractionTracker
 import com.elrefen.statistics.analytics.WebSectionAnalyticsTracker
+import com.elrefen.statistics.analytics.adapter.GetWhitelistedInstalledAppsTokens
+import com.elrefen.statistics.analytics.adapter.OnNewAnalyticsEvent
+import com.elrefen.statistics.analytics.data.AnalyticsRepository
+import com.elrefen.statistics.analytics.data.AnalyticsStorage
+import com.elrefen.statistics.analytics.domain.AnalyticsEvent
+import com.elrefen.statistics.analytics.domain.EnabledAnalyticsTracker_Factory
+import com.elrefen.statistics.analytics.domain.InitAnalytics
+import com.elrefen.statistics.analytics.domain.ScreenNameAnalyticsEvent
+import com.elrefen.statistics.analytics.domain.ScreenStateBL
 import com.elrefen.statistics.analytics.fake.FakeAnalyticsTracker
+import com.elrefen.statistics.analytics.util.FirebaseEventsVerifier
+import com.elrefen.statistics.businessevents.FakeBusinessEventsTracker
+import com.elrefen.statistics.businessevents.BusinessEventsRecorder
+import com.elrefen.statistics.businessevents.MarketingCloudBusinessEventsTracker
+import com.elrefen.statistics.config.AreDevelopmentStatisticsEnabled
+import com.elrefen.statistics.config.data.DevelopmentStatisticsConfigRepository
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.lordalin.platform.commons.coroutine.CancellableScope
+import com.medallia.digital.mobilesdk.MedalliaDigital
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import org.json.JSONArray
+import org.json.JSONObject
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import stubs.elrefen.MedalliaEndpoints
+import java.util.Collections
 
+@RunWith(RobolectricTestRunner::class)
 class TrackersTest {
 
     @Test
@@ -19,6 +120,9 @@ class TrackersTest {
         AppRatingAnalyticsTracker(tracker).trackShowAppRatingStarsDialog("Rate us", null)
         AppRatingAnalyticsTracker(tracker).trackSendStarsAppRatingStarsDialog(4, "Rate us", "bill_paid")
         WebSectionAnalyticsTracker(tracker).trackOnPageLoaded("home", "native", 1500L)
+        UserInteractionTracker(tracker).trackWebViewRetryTapped("Try again")
+        OptInOutAnalyticsTracker(tracker).trackFlowFinalSuccess(arrayListOf("firebase"), arrayListOf("adjust", "medallia"))
+        OptInOutAnalyticsTracker(tracker).trackSDKLinkTapped("More", "adjust")
 
         assertEquals(
             listOf(
@@ -30,9 +134,167 @@ class TrackersTest {
                     "timingVar" to "home_section_loading_time",
                     "timingLabel" to "native",
                     "timingValue" to 1500
-                )
+                ),
+                "user_interaction" to mapOf("eventAction" to "primary_button_tapped", "eventLabel" to "Try again", "eventValue" to null),
+                "flow_final_success" to mapOf(
+                    "eventAction" to "sdk-management|not applicable",
+                    "eventLabel" to "firebase_on|adjust_off|medallia_off",
+                    "eventValue" to null
+                ),
+                "user_interaction" to mapOf("eventAction" to "link_tapped", "eventLabel" to "More|adjust", "eventValue" to null)
             ),
             recorder.events
         )
+    }
+
+    /** The Firebase wrapper over the real SDK, noting what reaches the SDK and the consent it was given. */
+    private class FirebaseRecord(app: Application) : FirebaseAnalyticsTracker(
+        app, FirebaseAnalytics.getInstance(app), object : GetWhitelistedInstalledAppsTokens {
+            override fun invoke() = emptyList<String>()
+        }, FirebaseEventsVerifier()
+    ) {
+        val events: MutableList<String> = Collections.synchronizedList(mutableListOf())
+        @Volatile var collecting: Boolean? = null
+        // The real one also reads the SDK's installation ids, which needs a Firebase project.
+        override fun initDueConsentGranted() { collecting = true }
+        override fun stopDueConsentDenied() { collecting = false; super.stopDueConsentDenied() }
+        override fun trackEvent(event: String, properties: Map<String, Any?>) { events += event; super.trackEvent(event, properties) }
+        override fun setCurrentScreen(
+            screenName: String, properties: MutableMap<String, Any?>, onScreenViewEventSent: (String, Map<String, Any?>) -> Unit
+        ) { events += "screen_view:$screenName"; super.setCurrentScreen(screenName, properties, onScreenViewEventSent) }
+    }
+
+    /** The marketing SDKs this build ships disabled, as stand-ins that note each call. */
+    private class SdkCalls : AdobeSdk, MarketingCloudSdk, com.elrefen.tealium.sdk.TealiumSdk {
+        val calls: MutableList<String> = Collections.synchronizedList(mutableListOf())
+        override fun init(application: Application): Promise<Unit, OKL.AdobeSdkError, Unit> = DeferredFactory(null).build<Unit, OKL.AdobeSdkError, Unit>().resolve(Unit)
+        override fun trackScreenName(eventKey: String, screenName: String) { calls += "adobe screen $eventKey $screenName" }
+        override fun trackProductSelection(eventKey: String, productName: String) { calls += "adobe product $eventKey $productName" }
+        override fun syncIdentifiers(identifiers: Map<String, String>) = Unit
+        override fun resetSdkIdentifier(it: String) = Unit
+        override fun init(application: Application, config: MarketingCloudStaticConfig, notificationPendingIntent: GetNotificationPendingIntent) { calls += "mc init" }
+        override fun setContactKey(contactKey: String) = Unit
+        override fun setAttribute(key: String, value: String) = Unit
+        override fun setPushToken(token: String) = Unit
+        override fun setPushEnabled(enabled: Boolean) = Unit
+        override fun isMarketingCloudPush(data: Map<String, String>) = false
+        override fun handlePush(data: Map<String, String>) = Unit
+        override fun trackPageView(screenName: String) { calls += "mc screen $screenName" }
+        override fun init(isDevBuild: Boolean) { calls += "tealium init" }
+        override fun getCustomerHash() = com.annimon.stream.Optional.empty<String>()
+        override fun setCustomerHash(newHash: String) = Unit
+        override fun setCurrentScreen(screenName: String) { calls += "tealium screen $screenName" }
+    }
+
+    private val data = JSONObject().put("medallia", JSONObject().put("trackingMappings", JSONArray().put(JSONObject(
+        """{"trackingInfo": {"screenName": "invoices"}, "customParameters": {"tracked_screen": "trackers_invoices"}}"""
+    ))))
+    private val api = SignedInApi(data) {
+        MedalliaConfigDtoTypeAdapterRegister().register(it)
+        MedalliaConfigDoTypeAdapterRegister().register(it)
+    }
+    private val medalliaEndpoints = MedalliaEndpoints(data).register(api.backend)
+
+    @After
+    fun tearDown() = api.close()
+
+    @Test
+    fun theEnabledTrackerFansEventsOutToEachTrackerAndHonoursTheStoredConsents() {
+        val app = api.base.app
+        val scope = CancellableScope(Dispatchers.IO)
+        val consents = UserCentricsConsentsManager(app, scope).also { it.init() }
+        val sdks = SdkCalls()
+
+        val adobe = Adobe(
+            sdks, AdobeTrackingRepository(AdobeTrackingDataStorage(api.storage("adobe"))),
+            GetScreenNamesToTrack(AdobeStatisticConfigRepository(AdobeStatisticConfigStorage(api.storage("adobe")).also {
+                it.setConfig(AdobeStatisticConfig(setOf("invoices")))
+            }))
+        ).also { it.setTrackingData(AdobeTrackingData("key-1", emptyMap())) }
+        val mcRepository = MarketingCloudRepository(MarketingCloudStorage(api.storage("mc"), IsSdkEnabledByDefault()), Dispatchers.IO)
+        val marketingCloud = MarketingCloud(
+            sdks, object : GetNotificationPendingIntent {
+                override fun invoke(notificationId: String, notificationUrl: String?) = throw UnsupportedOperationException()
+            }, object : GetMarketingCloudStaticConfig {
+                override fun invoke() = MarketingCloudStaticConfig("app", "token", "https://127.0.0.1", "mid", 0, "channel", false)
+            }, object : com.elrefen.marketingcloud.GetInstallationId { override fun invoke() = "installation-1" },
+            SetContactKey(mcRepository), GetContactKey(mcRepository), SetIsSdkEnabled(mcRepository), IsSdkEnabled(mcRepository),
+            IsFeatureEnabled(), SetStatsSampleRate(mcRepository), GetStatsSampleRate(mcRepository), ClearConfig(mcRepository),
+            Dispatchers.IO, Dispatchers.IO, scope,
+            MarketingCloudBusinessEventsTracker(FakeBusinessEventsTracker(api.base.deferredFactory, BusinessEventsRecorder())),
+            object : StatsSampleRateObserver {
+                override fun start(onNewStatsSampleRate: (Int?) -> Unit) = Unit
+                override fun stop() = Unit
+            }, { object : com.elrefen.marketingcloud.GetPushToken { override suspend fun invoke(): String? = null } }
+        ).also { it.init(app); it.initIfNeeded(MarketingCloudUserConfig("anna", true)) }
+
+        val tweaks = api.tweaks()
+        val medalliaConfig = MedalliaConfigRepository(
+            MedalliaConfigStorage(api.storage("medallia")), MedalliaApiClient(api.client),
+            LifecycleUpdateDispatcher(api.base.deferredFactory), IsAfterNow(), TrackingMappingCache(TrackingConfigKeyGenerator())
+        )
+        val noForms = object : FormInteractionsTracker, InterceptInteractionsTracker {
+            override fun onFormClosed(formId: String) = Unit
+            override fun onFormDisplayed(formId: String) = Unit
+            override fun onFormDismissed(formId: String) = Unit
+            override fun onFormLinkSelected(formId: String) = Unit
+            override fun onFormSubmitted(formId: String) = Unit
+            override fun onFormThankYouPrompt(formId: String) = Unit
+            override fun onInterceptAccepted(engagementId: String) = Unit
+            override fun onInterceptDeclined(engagementId: String) = Unit
+            override fun onInterceptDeferred(engagementId: String) = Unit
+            override fun onInterceptDisplayed(engagementId: String) = Unit
+        }
+        val medallia = Medallia(
+            app, scope, Dispatchers.IO, EnabledMedalliaSdk(noForms, noForms),
+            IsMedalliaEnabled(medalliaConfig, IsFeatureEnabledAdapter(tweaks)), ClearMedalliaConfig(medalliaConfig), { true },
+            IsInCoolDownPeriod(medalliaConfig, GetCoolDownPeriodDuration(medalliaConfig, tweaks)), SetCoolDownPeriodStart(medalliaConfig),
+            LoadMedalliaConfig(medalliaConfig), GetUserId(medalliaConfig), GetCustomParametersForTrackingInfo(medalliaConfig),
+            IsFeatureEnabledAdapter(tweaks), IsFeatureConsentGrantedAdapter(consents)
+        ).also { it.init() }
+
+        val firebase = FirebaseRecord(app)
+        val palitagem = Collections.synchronizedList(mutableListOf<String>())
+        val screenState = ScreenStateBL()
+        val tracker = EnabledAnalyticsTracker_Factory.newInstance(
+            firebase,
+            MarketingAnalyticsTrackerAdapter(MarketingAnalyticsTracker(com.elrefen.tealium.Tealium(sdks), marketingCloud, adobe)),
+            AreDevelopmentStatisticsEnabled(DevelopmentStatisticsConfigRepository(api.storage("statistics"), api.base.deferredFactory)),
+            AnalyticsRepository(AnalyticsStorage(api.storage("analytics"))),
+            screenState,
+            object : OnNewAnalyticsEvent {
+                override fun invoke(eventName: String, properties: Map<String, Any?>, screenName: String?) { palitagem += "$eventName@$screenName" }
+            },
+            MedalliaAnalyticsAdapter(medallia),
+            AdobeAnalyticsAdapter(adobe)
+        )
+        val firebaseRepository = FirebaseRepository()
+        InitFirebase(app, scope, consents, firebaseRepository).invoke()
+        InitAnalytics(tracker, FakeAnalyticsUserPropertiesUpdater(), scope, IsFirebaseEnabled(consents, IsFirebaseInitialized(firebaseRepository))).invoke()
+
+        // The user allows Firebase only (the consent screen's second service) and saves.
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val gathering = scope.launch { consents.gatherConsents(activity) }
+        awaitUntil { ShadowAlertDialog.getLatestAlertDialog() != null }
+        val dialog = ShadowAlertDialog.getLatestAlertDialog()
+        shadowOf(dialog).clickOnItem(1)
+        dialog.getButton(AlertDialog.BUTTON_NEUTRAL).performClick()
+        awaitUntil { gathering.isCompleted && firebase.collecting == true && "mc init" in sdks.calls }
+
+        tracker.setScreenName(ScreenNameAnalyticsEvent("invoices"), screenState.update("invoices"))
+        tracker.trackEvent(AnalyticsEvent("select_content", mutableMapOf("items" to arrayListOf(mapOf("item_name" to "Unlimited L")))))
+
+        assertEquals(listOf("screen_view:invoices", "screenView", "select_content"), firebase.events)
+        assertEquals(listOf("screen_view@null", "select_content@invoices"), palitagem)
+        // Tealium is switched off in this build, so only Adobe and Marketing Cloud see the screen.
+        assertEquals(
+            listOf("mc init", "mc screen invoices", "adobe screen key-1 invoices", "adobe product key-1 Unlimited L"),
+            sdks.calls
+        )
+        // Medallia's consent was refused: it asks for no config and its SDK gets none of the mapped parameters.
+        val end = System.currentTimeMillis() + 300
+        awaitUntil { System.currentTimeMillis() > end }
+        assertEquals(0, medalliaEndpoints.fetches.get())
+        assertFalse(MedalliaDigital.getCustomParameters().containsKey("tracked_screen"))
     }
 }
