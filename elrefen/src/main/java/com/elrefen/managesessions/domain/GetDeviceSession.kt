@@ -10,7 +10,7 @@ open class GetDeviceSession(
     /**
      * Describes this device. lastUse defaults to now and location stays empty.
      */
-    open fun invoke(): DeviceSession = DeviceSession(
+    open operator fun invoke(): DeviceSession = DeviceSession(
         identifier = systemInformationProvider.uniqueDeviceId,
         deviceType = DeviceType.SMARTPHONE,
         name = systemUtils.devicePrettyName,

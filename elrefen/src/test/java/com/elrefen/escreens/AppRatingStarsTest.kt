@@ -1,0 +1,93 @@
+package com.elrefen.escreens
+
+import com.annimon.stream.Optional
+import com.elrefen.apprating.adapter.GetAppRatingConfig
+import com.elrefen.apprating.adapter.OpenUrl
+import com.elrefen.apprating.data.AppRatingRepository
+import com.elrefen.apprating.data.AppRatingStorage
+import com.elrefen.apprating.data.api.AppRatingApiClient
+import com.elrefen.apprating.domain.AppRatingConfig
+import com.elrefen.apprating.domain.GetRatingDialogConfig
+import com.elrefen.apprating.domain.OpenAppRatingFeedbackForm
+import com.elrefen.apprating.domain.OpenNegativeUrl
+import com.elrefen.apprating.domain.SendAppRating
+import com.elrefen.apprating.domain.ShouldDisplayAppRating
+import com.elrefen.apprating.ui.provider.GetDefaultThreshold
+import com.elrefen.apprating.ui.viewmodel.AppRatingStarsDialogViewModel
+import com.elrefen.base.await
+import com.elrefen.base.awaitUntil
+import com.elrefen.core.util.ResourceProvider
+import com.elrefen.econsent.SignedInApi
+import com.elrefen.messenger.util.TimeProvider
+import com.elrefen.statistics.analytics.AnalyticsEventsRecorder
+import com.elrefen.statistics.analytics.AppRatingAnalyticsTracker
+import com.elrefen.statistics.analytics.fake.FakeAnalyticsTracker
+import com.lordalin.platform.commons.util.UriParser
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class AppRatingStarsTest {
+
+    private val api = SignedInApi(JSONObject().put("appRating", JSONObject()
+        .put("minStatusEvents", 1).put("threshold", 4)
+        .put("positiveRatingUrl", "https://store.example/app").put("negativeRatingUrl", "https://feedback.example/form")))
+    private val repository = AppRatingRepository(AppRatingStorage(api.storage("app_rating")), AppRatingApiClient(api.client), TimeProvider())
+    private val getRatingDialogConfig = GetRatingDialogConfig(repository)
+    private val opened = mutableListOf<String>()
+    private val openUrl = OpenUrl { opened += it }
+    private val recorder = AnalyticsEventsRecorder()
+
+    @After
+    fun tearDown() = api.close()
+
+    private fun viewModel(): AppRatingStarsDialogViewModel {
+        val openNegativeUrl = OpenNegativeUrl(openUrl, UriParser())
+        return AppRatingStarsDialogViewModel(
+            SendAppRating(repository),
+            { opened += "play-store" },
+            OpenAppRatingFeedbackForm(openNegativeUrl, GetAppRatingConfig { AppRatingConfig(Optional.of("https://session.example/form")) }, getRatingDialogConfig),
+            AppRatingAnalyticsTracker(FakeAnalyticsTracker(recorder)),
+            getRatingDialogConfig,
+            openUrl,
+            {},
+            openNegativeUrl,
+            GetDefaultThreshold(),
+            ResourceProvider(api.base.app)
+        )
+    }
+
+    private fun rate(stars: Int, triggerEvent: String?) = viewModel().apply {
+        onCreate(triggerEvent)
+        onAppRatingChange(stars)
+        onSend()
+    }
+
+    private fun ratingsSent() = api.backend.calls.count { it == "AppRating.1.sendAppRating" }
+
+    @Test
+    fun starsAtTheConfiguredThresholdOpenTheStoreAndFewerOpenTheFeedbackForm() {
+        repository.saveAccountStatus("anna", "bill_paid")
+        ShouldDisplayAppRating(repository)().await()
+        assertEquals(4, getRatingDialogConfig()?.threshold)
+
+        val rated = rate(4, "bill_paid")
+        assertTrue(rated.dismissed.get())
+        rate(3, "top_up")
+        assertEquals(listOf("https://store.example/app", "https://feedback.example/form?triggerEvent=top_up"), opened)
+        awaitUntil { ratingsSent() == 2 }
+        assertEquals(2, ratingsSent())
+    }
+
+    @Test
+    fun withoutADialogConfigTheDefaultThresholdPicksThePlayStoreOrTheSessionForm() {
+        rate(5, null)
+        rate(2, "bill_paid")
+        assertEquals(listOf("play-store", "https://session.example/form?triggerEvent=bill_paid"), opened)
+    }
+}
