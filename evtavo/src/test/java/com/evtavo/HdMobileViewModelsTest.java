@@ -14,8 +14,10 @@ import com.evtavo.hdmobile.viewmodels.SpeedTestResultViewModel;
 import com.evtavo.hdmobile.viewmodels.SpeedTestViewModel;
 import com.evtavo.hdmobile.viewmodels.StatusCheckViewModel;
 
-import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.MapFragment;
 import com.google.android.gms.maps.model.LatLng;
+
+import stubs.maps.MapRenderer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -78,7 +80,7 @@ public class HdMobileViewModelsTest {
     @Test
     public void coverageWhereTheMapPointsReachesTheCoverageModel_andAFailedCheckSetsTheNetworkError() throws Exception {
         CoverageFragmentViewModel vm = new CoverageFragmentViewModel(net.app);
-        HDCovMap map = new HDCovMap(SupportMapFragment.newInstance(), MapRenderer.map(), new LatLng(52.5219, 13.4132), 15f, vm,
+        HDCovMap map = new HDCovMap(MapFragment.newInstance(), MapRenderer.map(), new LatLng(52.5219, 13.4132), 15f, vm,
                 HDAuthenticate.getInstance(net.app), false, 0, 0, 0);
 
         map.checkCoverage();

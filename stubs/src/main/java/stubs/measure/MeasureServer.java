@@ -163,7 +163,7 @@ public final class MeasureServer implements AutoCloseable {
             return "{\"success\":true}";
         } else if (path.startsWith("/alerts/") || path.contains("_kmp")) {
             store("kmp", body);
-            return "{\"success\":true}";
+            return "{\"success\":\"True\"}";
         }
         store("tests", body);
         return "{\"success\":true}";
@@ -189,7 +189,17 @@ public final class MeasureServer implements AutoCloseable {
             sb.append(sb.charAt(sb.length() - 1) == '[' ? "" : ",").append("{\"address\":\"").append(n)
                     .append("\",\"lat\":").append(p[0]).append(",\"lon\":").append(p[1]).append('}');
         }
-        sb.append("],\"raster_values\":[");
+        // the feedback library's form of the same places: their count, names, and the first one's position
+        sb.append("],\"result_count\":").append(names.size()).append(",\"search_results\":[");
+        for (String n : names) {
+            sb.append(sb.charAt(sb.length() - 1) == '[' ? "" : ",").append("{\"id\":\"").append(n).append("\",\"location\":\"").append(n).append("\"}");
+        }
+        if (!names.isEmpty()) {
+            sb.append("],\"lat\":").append(places.get(names.get(0))[0]).append(",\"lon\":").append(places.get(names.get(0))[1]);
+        } else {
+            sb.append(']');
+        }
+        sb.append(",\"raster_values\":[");
         boolean first = true;
         for (Map.Entry<Integer, Integer> c : coverage.entrySet()) {
             sb.append(first ? "" : ",").append("{\"layer\":").append(c.getKey()).append(",\"cat\":").append(c.getValue()).append('}');

@@ -10,7 +10,7 @@ import com.evtavo.shared.network.SBApiCare
 import com.google.gson.JsonParser
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
-import com.google.android.gms.maps.SupportMapFragment
+import com.google.android.gms.maps.MapFragment
 import com.google.android.gms.maps.model.LatLng
 
 /**
@@ -18,7 +18,7 @@ import com.google.android.gms.maps.model.LatLng
  * status where the camera points; results go to the registered callback on the main thread.
  */
 class HDCovMap(
-    mapFragment: SupportMapFragment,
+    mapFragment: MapFragment,
     @JvmField val gmap: GoogleMap,
     target: LatLng,
     zoom: Float,
@@ -61,8 +61,9 @@ class HDCovMap(
         annotationIndex = index
     }
 
+    /** Selects a coverage layer; an index past the configured layers keeps the current one. */
     fun selectOverlayWithIndex(index: Int) {
-        overlayIndex = index
+        if (index in layers().indices) overlayIndex = index
     }
 
     fun getCurrentLayerIndex() = overlayIndex

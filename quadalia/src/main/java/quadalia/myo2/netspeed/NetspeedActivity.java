@@ -21,7 +21,7 @@ import quadalia.myo2.netspeed.feedback.NetspeedFeedbackActivity;
 import quadalia.myo2.utils.StringUtils;
 
 import com.google.android.gms.maps.GoogleMap;
-import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.MapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.evtavo.hdcovmap.HDCovMap;
 import com.evtavo.hdcovmap.HDCovMapCallBack;
@@ -309,7 +309,7 @@ NetspeedRegisterFragment.RegisterCallback {
 	// -------------------------------------------------------------------------------------------
 
 	@Override
-	public void onMapReady(SupportMapFragment mapFragment, GoogleMap googleMap) {
+	public void onMapReady(MapFragment mapFragment, GoogleMap googleMap) {
 		// init the HDFeedback
 		mHDFeedback = new HDFeedback(this, HDApiAuthenticate.getInstance(this).getHDAuthenticate());
 

@@ -23,7 +23,7 @@ import quadalia.myo2.utils.StringUtils;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.OnMapReadyCallback;
-import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.MapFragment;
 
 /**
  * "Netspeed => Check Channel Quality => Map" panel.
@@ -33,7 +33,7 @@ public class NetspeedMapFragment extends BaseNavFragment implements OnMapReadyCa
 {
     private View            mMainLayout;
     private MapCallback		mCallback;
-    private SupportMapFragment    mMapFragment;
+    private MapFragment    mMapFragment;
 
     @Override
     public void onCreate(Bundle savedInstanceState)
@@ -47,9 +47,9 @@ public class NetspeedMapFragment extends BaseNavFragment implements OnMapReadyCa
     {
         mMainLayout = inflater.inflate(R.layout.o2theme_netspeedmap, null);
 
-        // The map is declared inside this fragment's layout, so it is looked up through the child
-        // fragment manager.
-        mMapFragment = (SupportMapFragment) (Object) getChildFragmentManager().findFragmentById(R.id.map);
+        // The map is declared inside this fragment's layout; as a framework fragment it joins the
+        // activity's framework fragment manager.
+        mMapFragment = (MapFragment) getActivity().getFragmentManager().findFragmentById(R.id.map);
         // keep Map and Map-Buttons hidden until the map is ready
         mMainLayout.findViewById(R.id.map_holder).setVisibility(View.INVISIBLE);
         // The callback arrives later on the main thread. Until then the holder is invisible and no
@@ -278,7 +278,7 @@ public class NetspeedMapFragment extends BaseNavFragment implements OnMapReadyCa
     	/**
     	 * Called once per map delivery, after the map controls have been wired.
     	 */
-    	public void onMapReady(SupportMapFragment map, GoogleMap gmap);
+    	public void onMapReady(MapFragment map, GoogleMap gmap);
     	
 		public void onShowMasts(boolean visible);
 		/**

@@ -4,9 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
 
-import com.evtavo.hdauthenticate.HDAuthenticate;
 import com.evtavo.hdfeedback.HDFeedback;
 import com.evtavo.hdfeedback.HDFeedbackCallBack;
 
@@ -28,8 +26,6 @@ import quadalia.myo2.app_globals.DataStorage;
 import quadalia.myo2.app_globals.DataStorageNames;
 import quadalia.myo2.app_requests.BackendRule;
 import quadalia.myo2.O2Application;
-import quadalia.myo2.R;
-import stubs.measure.Loopback;
 import stubs.measure.MeasureServer;
 
 /** The app's start preloads the network feedback from the stand-in and sends a feedback that an earlier upload left unsent. */
@@ -40,17 +36,9 @@ public class FeedbackPreloadTest {
 
     @Before
     public void start() throws Exception {
-        Context app = rule.context;
-        measure = new MeasureServer(app.getString(R.string.CoverMapCustomerID_variant1),
-                app.getString(R.string.CoverMapPassword_variant1), app.getString(R.string.CoverMapApplicationID_variant1));
-        Loopback.trust();
-        measure.signInConfiguration = "{\"init_params\":{\"hdmobileAFstates\":{},\"hdmobileAFstatesmapping\":{},"
+        measure = NetspeedFeedbackTest.signedIn(rule.context, "{\"init_params\":{\"hdmobileAFstates\":{},\"hdmobileAFstatesmapping\":{},"
                 + "\"hdmobilefeedbackissues\":[{\"category\":\"Calls\",\"items\":[\"Dropped calls\"],\"ekeys\":[\"&issue=1\"]}]},"
-                + "\"localisation\":{}}";
-        HDAuthenticate auth = HDApiAuthenticate.getInstance(app).getHDAuthenticate();
-        auth.setDomain(measure.url());
-        auth.invalidateSettings(app);
-        NetspeedFeedbackTest.await(auth::isInitialised);
+                + "\"localisation\":{}}");
     }
 
     @After

@@ -42,21 +42,26 @@ public class NetspeedFeedbackTest {
 
     @Before
     public void start() throws Exception {
-        Context app = rule.context;
-        measure = new MeasureServer(app.getString(R.string.CoverMapCustomerID_variant1),
-                app.getString(R.string.CoverMapPassword_variant1), app.getString(R.string.CoverMapApplicationID_variant1));
-        Loopback.trust();
-        measure.signInConfiguration = "{\"init_params\":{\"hdmobileAFstates\":{},\"hdmobileAFstatesmapping\":{},"
+        measure = signedIn(rule.context, "{\"init_params\":{\"hdmobileAFstates\":{},\"hdmobileAFstatesmapping\":{},"
                 + "\"hdmobilefeedbackissues\":[{\"category\":\"Calls\",\"items\":[\"Dropped calls\",\"No signal\"],\"ekeys\":[\"&issue=1\",\"&issue=2\"]}],"
                 + "\"hdmobilefeedbackfrequency\":{\"items\":[\"Always\",\"Sometimes\"],\"keys\":[\"&frequency=1\",\"&frequency=2\"]},"
                 + "\"hdmobilefeedbacklocale\":{\"items\":[\"Indoors\",\"Outdoors\"],\"keys\":[\"&locale=1\",\"&locale=2\"]},"
                 + "\"hdmobilefeedbackcustomq1\":{\"items\":[\"Today\",\"This week\"],\"keys\":[\"&since=1\",\"&since=2\"]}},"
-                + "\"localisation\":{}}";
+                + "\"localisation\":{}}");
+    }
+
+    /** Starts the measurement API stand-in for the app's coverage-map account, and signs the app's HD client in there. */
+    static MeasureServer signedIn(Context app, String signInConfiguration) throws Exception {
+        MeasureServer measure = new MeasureServer(app.getString(R.string.CoverMapCustomerID_variant1),
+                app.getString(R.string.CoverMapPassword_variant1), app.getString(R.string.CoverMapApplicationID_variant1));
+        Loopback.trust();
+        measure.signInConfiguration = signInConfiguration;
         // the app's HD domain is this machine; the stand-in's port is set the way the SDK's debug settings set it
         HDAuthenticate auth = HDApiAuthenticate.getInstance(app).getHDAuthenticate();
         auth.setDomain(measure.url());
         auth.invalidateSettings(app);
         await(auth::isInitialised);
+        return measure;
     }
 
     @After

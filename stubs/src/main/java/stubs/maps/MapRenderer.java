@@ -1,4 +1,4 @@
-package com.evtavo;
+package stubs.maps;
 
 import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.android.gms.dynamic.ObjectWrapper;
@@ -12,13 +12,13 @@ import com.google.android.gms.maps.model.LatLng;
 import java.lang.reflect.Proxy;
 
 /**
- * Plays the part of the map renderer that Play services would load (not rebuilt): a GoogleMap
- * whose camera stays where it is moved, and that draws nothing.
+ * Stand-in for the map renderer that Play services would load (not rebuilt): it hands out a
+ * GoogleMap whose camera stays where it is moved, and that draws nothing.
  */
-final class MapRenderer {
+public final class MapRenderer {
     private MapRenderer() {}
 
-    static GoogleMap map() {
+    public static GoogleMap map() {
         ClassLoader loader = MapRenderer.class.getClassLoader();
         CameraUpdateFactory.zza((ICameraUpdateFactoryDelegate) Proxy.newProxyInstance(loader,
                 new Class<?>[] {ICameraUpdateFactoryDelegate.class}, (proxy, method, args) -> method.getName().equals("newLatLngZoom")
