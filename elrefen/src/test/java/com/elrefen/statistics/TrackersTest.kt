@@ -13,6 +13,7 @@ import com.elrefen.adobe.domain.AdobeStatisticConfig
 import com.elrefen.adobe.domain.GetScreenNamesToTrack
 import com.elrefen.adobe.sdk.AdobeSdk
 import com.elrefen.appconsents.UserCentricsConsentsManager
+import com.elrefen.base.await
 import com.elrefen.base.awaitUntil
 import com.elrefen.commons.lifecycle.LifecycleUpdateDispatcher
 import com.elrefen.core.adapter.medallia.IsFeatureConsentGrantedAdapter
@@ -84,7 +85,12 @@ import com.elrefen.statistics.analytics.domain.ScreenNameAnalyticsEvent
 import com.elrefen.statistics.analytics.domain.ScreenStateBL
 import com.elrefen.statistics.analytics.fake.FakeAnalyticsTracker
 import com.elrefen.statistics.analytics.util.FirebaseEventsVerifier
+import com.elrefen.statistics.businessevents.ApiBusinessEventsTracker
+import com.elrefen.statistics.businessevents.BusinessEvent
 import com.elrefen.statistics.businessevents.FakeBusinessEventsTracker
+import com.elrefen.statistics.businessevents.Stat
+import com.elrefen.statistics.businessevents.StatType
+import com.elrefen.statistics.businessevents.storage.BusinessEventsApiClient
 import com.elrefen.statistics.businessevents.BusinessEventsRecorder
 import com.elrefen.statistics.businessevents.MarketingCloudBusinessEventsTracker
 import com.elrefen.statistics.config.AreDevelopmentStatisticsEnabled
@@ -99,12 +105,14 @@ import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import stubs.elrefen.BusinessEventEndpoints
 import stubs.elrefen.MedalliaEndpoints
 import java.util.Collections
 
@@ -296,5 +304,22 @@ class TrackersTest {
         awaitUntil { System.currentTimeMillis() > end }
         assertEquals(0, medalliaEndpoints.fetches.get())
         assertFalse(MedalliaDigital.getCustomParameters().containsKey("tracked_screen"))
+    }
+
+    @Test
+    fun businessEventsAndSampledStatsReachTheBackend() {
+        val endpoints = BusinessEventEndpoints().register(api.backend)
+        val tracker = ApiBusinessEventsTracker(BusinessEventsApiClient(api.client), api.base.deferredFactory)
+
+        tracker.trackAuthenticated(BusinessEvent("app_opened", 1, mapOf("tab" to "home"))).await()
+        tracker.trackNonAuthenticated(BusinessEvent("push_subscribed", 1, emptyMap())).await()
+        MarketingCloudBusinessEventsTracker(tracker).trackPushReceived(1)
+        // A sample rate of 0 discards the stat; its promise still resolves.
+        assertTrue(tracker.trackNonAuthenticatedStat(Stat(StatType.COUNT, "discarded", 1, 0)).await().isResolved)
+        awaitUntil { endpoints.stats.isNotEmpty() }
+
+        assertEquals(listOf("anna:app_opened"), endpoints.authenticated)
+        assertEquals(listOf("push_subscribed"), endpoints.anonymous)
+        assertEquals(listOf("COUNT marketing_cloud.push_received=1"), endpoints.stats)
     }
 }
