@@ -16,6 +16,8 @@ import com.elrefen.appconsents.UserCentricsConsentsManager
 import com.elrefen.base.await
 import com.elrefen.base.awaitUntil
 import com.elrefen.commons.lifecycle.LifecycleUpdateDispatcher
+import com.elrefen.core.adapter.medallia.FormInteractionsTrackerAdapter
+import com.elrefen.core.adapter.medallia.InterceptInteractionsTrackerAdapter
 import com.elrefen.core.adapter.medallia.IsFeatureConsentGrantedAdapter
 import com.elrefen.core.adapter.medallia.IsFeatureEnabledAdapter
 import com.elrefen.core.adapter.statistics.MarketingAnalyticsTracker
@@ -47,8 +49,6 @@ import com.elrefen.marketingcloud.domain.SetIsSdkEnabled
 import com.elrefen.marketingcloud.domain.SetStatsSampleRate
 import com.elrefen.marketingcloud.sdk.MarketingCloudSdk
 import com.elrefen.medallia.Medallia
-import com.elrefen.medallia.adapter.FormInteractionsTracker
-import com.elrefen.medallia.adapter.InterceptInteractionsTracker
 import com.elrefen.medallia.data.IsAfterNow
 import com.elrefen.medallia.data.MedalliaConfigRepository
 import com.elrefen.medallia.data.TrackingConfigKeyGenerator
@@ -68,10 +68,12 @@ import com.elrefen.medallia.domain.SetCoolDownPeriodStart
 import com.elrefen.medallia.sdk.EnabledMedalliaSdk
 import com.elrefen.messenger.adobe.AdobeAnalyticsAdapter
 import com.elrefen.statistics.analytics.AnalyticsEventsRecorder
+import com.elrefen.statistics.analytics.AnalyticsTracker
 import com.elrefen.statistics.analytics.AppRatingAnalyticsTracker
 import com.elrefen.statistics.analytics.FakeAnalyticsUserPropertiesUpdater
 import com.elrefen.statistics.analytics.FirebaseAnalyticsTracker
 import com.elrefen.statistics.analytics.InboxAnalyticsTracker
+import com.elrefen.statistics.analytics.MedalliaAnalyticsTracker
 import com.elrefen.statistics.analytics.UserInteractionTracker
 import com.elrefen.statistics.analytics.WebSectionAnalyticsTracker
 import com.elrefen.statistics.analytics.adapter.GetWhitelistedInstalledAppsTokens
@@ -241,20 +243,11 @@ class TrackersTest {
             MedalliaConfigStorage(api.storage("medallia")), MedalliaApiClient(api.client),
             LifecycleUpdateDispatcher(api.base.deferredFactory), IsAfterNow(), TrackingMappingCache(TrackingConfigKeyGenerator())
         )
-        val noForms = object : FormInteractionsTracker, InterceptInteractionsTracker {
-            override fun onFormClosed(formId: String) = Unit
-            override fun onFormDisplayed(formId: String) = Unit
-            override fun onFormDismissed(formId: String) = Unit
-            override fun onFormLinkSelected(formId: String) = Unit
-            override fun onFormSubmitted(formId: String) = Unit
-            override fun onFormThankYouPrompt(formId: String) = Unit
-            override fun onInterceptAccepted(engagementId: String) = Unit
-            override fun onInterceptDeclined(engagementId: String) = Unit
-            override fun onInterceptDeferred(engagementId: String) = Unit
-            override fun onInterceptDisplayed(engagementId: String) = Unit
-        }
+        // Medallia's own form and intercept callbacks go back into the tracker under test.
+        lateinit var tracker: AnalyticsTracker
+        val medalliaTracker = MedalliaAnalyticsTracker { tracker }
         val medallia = Medallia(
-            app, scope, Dispatchers.IO, EnabledMedalliaSdk(noForms, noForms),
+            app, scope, Dispatchers.IO, EnabledMedalliaSdk(FormInteractionsTrackerAdapter(medalliaTracker), InterceptInteractionsTrackerAdapter(medalliaTracker)),
             IsMedalliaEnabled(medalliaConfig, IsFeatureEnabledAdapter(tweaks)), ClearMedalliaConfig(medalliaConfig), { true },
             IsInCoolDownPeriod(medalliaConfig, GetCoolDownPeriodDuration(medalliaConfig, tweaks)), SetCoolDownPeriodStart(medalliaConfig),
             LoadMedalliaConfig(medalliaConfig), GetUserId(medalliaConfig), GetCustomParametersForTrackingInfo(medalliaConfig),
@@ -264,7 +257,7 @@ class TrackersTest {
         val firebase = FirebaseRecord(app)
         val palitagem = Collections.synchronizedList(mutableListOf<String>())
         val screenState = ScreenStateBL()
-        val tracker = EnabledAnalyticsTracker_Factory.newInstance(
+        tracker = EnabledAnalyticsTracker_Factory.newInstance(
             firebase,
             MarketingAnalyticsTrackerAdapter(MarketingAnalyticsTracker(com.elrefen.tealium.Tealium(sdks), marketingCloud, adobe)),
             AreDevelopmentStatisticsEnabled(DevelopmentStatisticsConfigRepository(api.storage("statistics"), api.base.deferredFactory)),
