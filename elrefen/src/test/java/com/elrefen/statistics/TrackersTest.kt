@@ -1,8 +1,10 @@
 package com.elrefen.statistics
 
+import android.Manifest
 import android.app.Activity
 import android.app.AlertDialog
 import android.app.Application
+import android.content.pm.PackageManager
 import com.elrefen.adobe.Adobe
 import com.elrefen.adobe.AdobeTrackingData
 import com.elrefen.adobe.data.AdobeStatisticConfigRepository
@@ -74,6 +76,7 @@ import com.elrefen.statistics.analytics.FakeAnalyticsUserPropertiesUpdater
 import com.elrefen.statistics.analytics.FirebaseAnalyticsTracker
 import com.elrefen.statistics.analytics.InboxAnalyticsTracker
 import com.elrefen.statistics.analytics.MedalliaAnalyticsTracker
+import com.elrefen.statistics.analytics.PermissionsAnalyticsTracker
 import com.elrefen.statistics.analytics.UserInteractionTracker
 import com.elrefen.statistics.analytics.WebSectionAnalyticsTracker
 import com.elrefen.statistics.analytics.adapter.GetWhitelistedInstalledAppsTokens
@@ -133,6 +136,11 @@ class TrackersTest {
         UserInteractionTracker(tracker).trackWebViewRetryTapped("Try again")
         OptInOutAnalyticsTracker(tracker).trackFlowFinalSuccess(arrayListOf("firebase"), arrayListOf("adjust", "medallia"))
         OptInOutAnalyticsTracker(tracker).trackSDKLinkTapped("More", "adjust")
+        // Fine and coarse location answered alike count once; permissions the app doesn't name are left out.
+        PermissionsAnalyticsTracker(tracker).trackPermissionsRequestResults(
+            arrayOf(Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, "other"),
+            intArrayOf(PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_GRANTED)
+        )
 
         assertEquals(
             listOf(
@@ -151,7 +159,9 @@ class TrackersTest {
                     "eventLabel" to "firebase_on|adjust_off|medallia_off",
                     "eventValue" to null
                 ),
-                "user_interaction" to mapOf("eventAction" to "link_tapped", "eventLabel" to "More|adjust", "eventValue" to null)
+                "user_interaction" to mapOf("eventAction" to "link_tapped", "eventLabel" to "More|adjust", "eventValue" to null),
+                "popup_interaction" to mapOf("module_name" to "permission_camera", "module_value" to "allow"),
+                "popup_interaction" to mapOf("module_name" to "permission_location", "module_value" to "deny")
             ),
             recorder.events
         )
