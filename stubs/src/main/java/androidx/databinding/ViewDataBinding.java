@@ -98,6 +98,14 @@ public abstract class ViewDataBinding extends BaseObservable {
     protected void setContainedBinding(ViewDataBinding binding) {
     }
 
+    /** Stops watching the observables the binding read; the next binding watches them again. */
+    public void unbind() {
+        for (int i = 0; i < localFieldObservers.length; i++) {
+            if (localFieldObservers[i] instanceof Watcher) ((Watcher) localFieldObservers[i]).stop();
+            localFieldObservers[i] = null;
+        }
+    }
+
     /** Watches [observable] as the local field [localFieldId]; null stops watching. */
     protected boolean updateRegistration(int localFieldId, Observable observable) {
         return register(localFieldId, observable);

@@ -10,7 +10,8 @@ public class BindableRVRendererAdapter<ViewModel, ParentViewModel>
   public ParentViewModel parentViewModel;
 
   // Hands the parent view model to bindable renderers
-  @Override public final void a(Renderer renderer) {
+  @Override protected final void updateRendererExtraValues(ViewModel content,
+      Renderer<ViewModel> renderer, int position) {
     // Other renderers are left unchanged. Bindable ones get the value held now, and a later
     // setParentViewModel does not reach renderers already handled here.
     if (renderer instanceof BindableRenderer) {

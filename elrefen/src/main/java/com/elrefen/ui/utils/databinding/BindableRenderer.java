@@ -13,17 +13,17 @@ public abstract class BindableRenderer<ViewModel, ParentViewModel, Binding exten
   public ParentViewModel parentViewModel;
   public Binding viewBinding;
 
-  @Override public final void b(View rootView) {
+  @Override protected final void setUpView(View rootView) {
   }
 
-  @Override public final void d(View rootView) {
+  @Override protected final void hookListeners(View rootView) {
   }
 
   /**
    * getViewDataBind must return a non-null binding, because render() relies on viewBinding being
    * set here first.
    */
-  @Override public final View c(LayoutInflater inflater, ViewGroup viewGroup) {
+  @Override protected final View inflate(LayoutInflater inflater, ViewGroup viewGroup) {
     viewBinding = getViewDataBind(inflater, viewGroup);
     return viewBinding.getRoot();
   }

@@ -1,6 +1,6 @@
 package com.elrefen.optinout;
 
-import OKL.Layouts;
+import telefonica.de.blau.R;
 
 import android.util.SparseArray;
 import android.util.SparseIntArray;
@@ -34,8 +34,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(2);
 
   static {
-    INTERNAL_LAYOUT_ID_LOOKUP.put(Layouts.opt_in_out_fragment, LAYOUT_OPTINOUTFRAGMENT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(Layouts.sdk_item, LAYOUT_SDKITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.opt_in_out_fragment, LAYOUT_OPTINOUTFRAGMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.sdk_item, LAYOUT_SDKITEM);
   }
 
   @Override
@@ -128,8 +128,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     static {
       // These keys must match the tag strings tested in getDataBinder.
-      sKeys.put("layout/opt_in_out_fragment_0", Layouts.opt_in_out_fragment);
-      sKeys.put("layout/sdk_item_0", Layouts.sdk_item);
+      sKeys.put("layout/opt_in_out_fragment_0", R.layout.opt_in_out_fragment);
+      sKeys.put("layout/sdk_item_0", R.layout.sdk_item);
     }
   }
 }

@@ -1,6 +1,6 @@
 package com.elrefen.optinout.databinding;
 
-import OKL.Dimens;
+import telefonica.de.blau.R;
 
 import android.view.View;
 
@@ -182,7 +182,7 @@ public class OptInOutFragmentBindingImpl extends OptInOutFragmentBinding impleme
 
 
                 // read viewModelSaveChangesButtonVisible ? @dimen/space_96dp : @dimen/space_16dp
-                viewModelSaveChangesButtonVisibleViewSpace96dpViewSpace16dp = viewModelSaveChangesButtonVisibleGet ? recyclerView.getResources().getDimension(Dimens.space_96dp) : recyclerView.getResources().getDimension(Dimens.space_16dp);
+                viewModelSaveChangesButtonVisibleViewSpace96dpViewSpace16dp = viewModelSaveChangesButtonVisibleGet ? recyclerView.getResources().getDimension(R.dimen.space_96dp) : recyclerView.getResources().getDimension(R.dimen.space_16dp);
     }
     // A null view model counts as hidden: the container is gone and the bottom padding is
     // space_16dp instead of space_96dp.

@@ -1,6 +1,6 @@
 package com.elrefen.optinout.databinding;
 
-import OKL.Layouts;
+import telefonica.de.blau.R;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -53,6 +53,6 @@ public abstract class OptInOutFragmentBinding extends ViewDataBinding {
   public static OptInOutFragmentBinding inflate(LayoutInflater inflater,
       Object component) {
     // A null parent with attach false returns a view that is not yet in any container.
-    return ViewDataBinding.<OptInOutFragmentBinding>inflateInternal(inflater, Layouts.opt_in_out_fragment, null, false, component);
+    return ViewDataBinding.<OptInOutFragmentBinding>inflateInternal(inflater, R.layout.opt_in_out_fragment, null, false, component);
   }
 }

@@ -16,7 +16,7 @@ import com.elrefen.optinout.actioncommand.ShowFeedbackOptInOutActivity
 import com.elrefen.statistics.OptInOutAnalyticsTracker
 import com.elrefen.ui.common.component.feedback.FeedbackProvider
 
-import shared.R
+import telefonica.de.blau.R
 
 open class OptInOutViewModel(
     private val getManagedSdks: GetManagedSdks,
@@ -50,13 +50,13 @@ open class OptInOutViewModel(
             forEach {
                 sdkViewModels.add(
                     OptInOutSdkViewModel(
-                        optInOutSdkListener = this@OptInOutViewModel,
+                        optInOutViewModel = this@OptInOutViewModel,
                         resourceProvider = resourceProvider,
                         id = it.id,
                         name = it.name,
                         description = it.description,
-                        optIn = it.isAccepted,
-                        analyticsTracker = analyticsTracker,
+                        isInitiallyAccepted = it.isAccepted,
+                        optInOutAnalyticsTracker = analyticsTracker,
                         trackingId = it.trackingId
                     )
                 )
@@ -76,10 +76,10 @@ open class OptInOutViewModel(
             feedbackProvider
                 .alertDialog(R.string.optinout_confirmation_dialog_description)
                 .setTitle(R.string.optinout_confirmation_dialog_title)
-                .setPositiveButton(R.string.optinout_confirmation_dialog_positive_button) {
+                .setPositiveButton(R.string.optinout_confirmation_dialog_positive_button) { _, _ ->
                     closeActivityCommand.execute()
                 }
-                .setNegativeButton(R.string.optinout_confirmation_dialog_negative_button) {
+                .setNegativeButton(R.string.optinout_confirmation_dialog_negative_button) { _, _ ->
                 }
                 .show()
             true
@@ -112,10 +112,10 @@ open class OptInOutViewModel(
         val alertResponseButton = resourceProvider.getString(R.string.optinout_feedback_button)
 
         showFeedbackActivity(
-            alertTitle = alertTitle,
-            alertButtonResponse = alertResponseButton,
-            acceptTrackingIds = acceptedTrackingIds,
-            rejectTrackingIds = rejectedTrackingIds
+            title = alertTitle,
+            firstButtonText = alertResponseButton,
+            acceptedSdkTrackingIds = acceptedTrackingIds,
+            rejectedSdkTrackingIds = rejectedTrackingIds
         )
 
         analyticsTracker.trackSdkChangesSaved(

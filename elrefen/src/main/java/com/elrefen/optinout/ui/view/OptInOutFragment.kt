@@ -1,6 +1,6 @@
 package com.elrefen.optinout.ui.view
 
-import shared.StringResources
+import telefonica.de.blau.R
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -26,7 +26,7 @@ class OptInOutFragment : BaseFragment(), OnBackPressedListener {
      */
     private val binding get() = _binding!!
 
-    private val saveChangesTitle get() = getString(StringResources.optinout_save_changes)
+    private val saveChangesTitle get() = getString(R.string.optinout_save_changes)
 
     override fun buildInjectionComponent(ioCActivity: IoCActivity): Injector<OptInOutFragment> =
         ioCActivity.getComponentProvider(InjectionComponentProvider::class.java).optInOutFragment()
@@ -59,7 +59,7 @@ class OptInOutFragment : BaseFragment(), OnBackPressedListener {
         super.onViewCreated(view, savedInstanceState)
         binding.button.setText(saveChangesTitle)
         // Any change to the SDK list swaps the whole list into the adapter.
-        val onListChangedCallback = OnListChangedCallbackAdapter<ObservableList<*>>({
+        val onListChangedCallback = OnListChangedCallbackAdapter<ObservableList<OptInOutSdkViewModel>>({
             adapter.swap(it)
         })
         // The callback is registered before init, so list changes made during init reach the

@@ -1,6 +1,6 @@
 package com.elrefen.ui.common.component.feedback.bottomsheetmenu;
 
-import OKL.ColorResources;
+import telefonica.de.blau.R;
 
 import android.content.Context;
 
@@ -33,7 +33,7 @@ public class BottomSheetItemListDialogBuilder {
                                                   OnClickListener listener) {
     // The theme attribute is resolved to a concrete color now, when the item is added, against the
     // builder's context.
-    int color = ColorUtilsKt.getThemeColor(context, ColorResources.colorTextPrimary);
+    int color = ColorUtilsKt.getThemeColor(context, R.attr.colorTextPrimary);
     items.add(new BottomSheetItem(titleRes, icon, color, listener));
     return this;
   }

@@ -1,6 +1,6 @@
 package com.elrefen.optinout.ui.view
 
-import shared.LayoutResources
+import telefonica.de.blau.R
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding
 import com.elrefen.optinout.databinding.SdkItemBinding
 import com.elrefen.ui.utils.databinding.BindableRenderer
 
-class OptInOutRenderer : BindableRenderer() {
+class OptInOutRenderer : BindableRenderer<OptInOutSdkViewModel, Void, ViewDataBinding>() {
 
     /**
      * Assumes the SdkItemBinding built by getViewDataBind and OptInOutSdkViewModel content;
@@ -21,7 +21,7 @@ class OptInOutRenderer : BindableRenderer() {
     override fun getViewDataBind(inflater: LayoutInflater, parent: ViewGroup?): ViewDataBinding {
         val binding: SdkItemBinding = DataBindingUtil.inflate(
             inflater,
-            LayoutResources.sdk_item,
+            R.layout.sdk_item,
             parent,
             false
         )

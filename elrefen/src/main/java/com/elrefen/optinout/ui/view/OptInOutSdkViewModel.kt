@@ -1,6 +1,6 @@
 package com.elrefen.optinout.ui.view
 
-import shared.StringResources
+import telefonica.de.blau.R
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import com.elrefen.core.util.ResourceProvider
@@ -28,9 +28,9 @@ class OptInOutSdkViewModel(
 
     fun updateSdkStatus() {
         if (accepted.get()) {
-            sdkStatus.set(resourceProvider.getString(StringResources.optinout_accepted_sdk))
+            sdkStatus.set(resourceProvider.getString(R.string.optinout_accepted_sdk))
         } else {
-            sdkStatus.set(resourceProvider.getString(StringResources.optinout_rejected_sdk))
+            sdkStatus.set(resourceProvider.getString(R.string.optinout_rejected_sdk))
         }
     }
 

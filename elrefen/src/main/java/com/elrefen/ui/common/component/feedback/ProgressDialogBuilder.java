@@ -1,6 +1,6 @@
 package com.elrefen.ui.common.component.feedback;
 
-import OKL.StyleResources;
+import telefonica.de.blau.R;
 
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -30,7 +30,7 @@ public class ProgressDialogBuilder {
     if (context == null) {
       throw new IllegalArgumentException("Context cannot be null");
     }
-    this.dialog = new ProgressDialog(context, StyleResources.BaseProgressDialogTheme_ProgressDialogTheme);
+    this.dialog = new ProgressDialog(context, R.style.BaseProgressDialogTheme_ProgressDialogTheme);
     this.dialog.setMessage(message);
 
     this.dialog.setTitle("");

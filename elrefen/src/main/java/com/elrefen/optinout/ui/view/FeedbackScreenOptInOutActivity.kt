@@ -1,6 +1,6 @@
 package com.elrefen.optinout.ui.view
 
-import shared.AppInjectionComponent
+import OKL.AppInjectionComponent
 import android.content.Intent
 import com.lordalin.mistica.feedback.screen.view.FeedbackScreenView
 import com.elrefen.commons.analytics.Screen

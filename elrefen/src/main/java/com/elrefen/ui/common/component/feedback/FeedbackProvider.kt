@@ -27,10 +27,10 @@ open class FeedbackProvider(private val context: Context) {
      * Anchored to the activity's content root.
      */
     open fun snackbar(resId: Int) =
-        SnackbarBuilder((context as Activity).findViewById(android.R.id.content), resId)
+        SnackbarBuilder((context as Activity).findViewById<View>(android.R.id.content), resId)
 
     open fun snackbar(text: String) =
-        SnackbarBuilder((context as Activity).findViewById(android.R.id.content), text)
+        SnackbarBuilder((context as Activity).findViewById<View>(android.R.id.content), text)
 
     /**
      * Uses the content root when viewId is not found in the activity.
@@ -38,7 +38,7 @@ open class FeedbackProvider(private val context: Context) {
     open fun snackbarWithFallback(text: String, viewId: Int) =
         (context as Activity).findViewById<View>(viewId)?.let { view ->
             SnackbarBuilder(view, text)
-        } ?: SnackbarBuilder(context.findViewById(android.R.id.content), text)
+        } ?: SnackbarBuilder(context.findViewById<View>(android.R.id.content), text)
 
     /**
      * One PopOver is kept per provider. The first call creates it, and later calls retarget it

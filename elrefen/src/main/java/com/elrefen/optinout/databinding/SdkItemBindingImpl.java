@@ -1,6 +1,6 @@
 package com.elrefen.optinout.databinding;
 
-import OKL.Ids;
+import telefonica.de.blau.R;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -18,7 +18,7 @@ public class SdkItemBindingImpl extends SdkItemBinding implements com.elrefen.op
 
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(Ids.opt_in_out_sdk_internal_separator, 5);
+    sViewsWithIds.put(R.id.opt_in_out_sdk_internal_separator, 5);
   }
 
   // listeners

@@ -1,0 +1,8 @@
+/* Part of the Renderers stand-in (see Renderer.java): the items a renderer adapter shows. */
+package com.pedrogomez.renderers;
+
+public interface AdapteeCollection<T> {
+    int size();
+
+    T get(int index);
+}

@@ -1,0 +1,56 @@
+/* Part of the Renderers stand-in (see Renderer.java): a RecyclerView adapter whose rows are renderers. */
+package com.pedrogomez.renderers;
+
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public class RVRendererAdapter<T> extends RecyclerView.Adapter<RendererViewHolder> {
+    private final RendererBuilder<T> rendererBuilder;
+    private AdapteeCollection<T> collection;
+
+    public RVRendererAdapter(RendererBuilder<T> rendererBuilder, AdapteeCollection<T> collection) {
+        this.rendererBuilder = rendererBuilder;
+        this.collection = collection;
+    }
+
+    @Override
+    public int getItemCount() {
+        return collection.size();
+    }
+
+    public T getItem(int position) {
+        return collection.get(position);
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return rendererBuilder.getItemViewType(getItem(position));
+    }
+
+    @Override
+    public RendererViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return rendererBuilder.buildRendererViewHolder(parent, viewType);
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public void onBindViewHolder(RendererViewHolder holder, int position) {
+        T item = getItem(position);
+        Renderer<T> renderer = holder.getRenderer();
+        renderer.setContent(item);
+        updateRendererExtraValues(item, renderer, position);
+        renderer.render();
+    }
+
+    protected void updateRendererExtraValues(T content, Renderer<T> renderer, int position) {
+    }
+
+    protected AdapteeCollection<T> getCollection() {
+        return collection;
+    }
+
+    public void setCollection(AdapteeCollection<T> collection) {
+        this.collection = collection;
+    }
+}
