@@ -1,6 +1,9 @@
 package com.elrefen.escreens
 
+import android.view.LayoutInflater
+import android.view.View
 import com.annimon.stream.Optional
+import com.elrefen.apprating.databinding.DialogAppRatingStarsBinding
 import com.elrefen.apprating.adapter.GetAppRatingConfig
 import com.elrefen.apprating.adapter.OpenUrl
 import com.elrefen.apprating.data.AppRatingRepository
@@ -89,5 +92,23 @@ class AppRatingStarsTest {
         rate(5, null)
         rate(2, "bill_paid")
         assertEquals(listOf("play-store", "https://session.example/form?triggerEvent=bill_paid"), opened)
+    }
+
+    @Test
+    fun theDialogShowsItsTitleAndOffersSendingOnceAStarIsChosen() {
+        val model = viewModel().apply { onCreate(null) }
+        val binding = DialogAppRatingStarsBinding.inflate(LayoutInflater.from(api.base.app))
+        binding.setViewModel(model)
+        binding.executePendingBindings()
+        assertEquals("Do you like the app?", binding.titleText.text.toString())
+        assertEquals("Not now", binding.cancelButton.text.toString())
+        assertEquals(View.GONE, binding.sendButton.visibility)
+
+        model.onAppRatingChange(5)
+        binding.executePendingBindings()
+        assertEquals(View.VISIBLE, binding.sendButton.visibility)
+        binding.sendButton.performClick()
+        assertTrue(model.dismissed.get())
+        assertEquals(listOf("play-store"), opened)
     }
 }
