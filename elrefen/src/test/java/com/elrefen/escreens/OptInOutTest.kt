@@ -2,6 +2,14 @@ package com.elrefen.escreens
 
 import android.app.Activity
 import android.content.Context
+import android.view.ContextThemeWrapper
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.TextView
+import com.elrefen.optinout.databinding.OptInOutFragmentBinding
+import com.elrefen.optinout.ui.view.OptInOutRenderer
+import com.elrefen.optinout.ui.view.OptInOutRendererBuilder
+import com.elrefen.optinout.ui.view.OptInOutViewModelAdapter
 import com.elrefen.commons.analytics.Screen
 import com.elrefen.commons.ui.CloseActivityActionCommand
 import com.elrefen.commons.ui.adapter.ScreenTransitionController
@@ -85,5 +93,35 @@ class OptInOutTest {
         val reopened = viewModel().apply { init("Save changes") }
         assertFalse(reopened.sdkViewModels.single().accepted.get())
         assertEquals("Not allowed", reopened.sdkViewModels.single().sdkStatus.get())
+    }
+
+    @Test
+    fun theScreenListsEachSdkWithItsAnswerAndShowsSaveOnceOneIsSwitched() {
+        val themed = ContextThemeWrapper(app, com.google.android.material.R.style.Theme_MaterialComponents_Light)
+        val screen = viewModel()
+        val adapter = OptInOutViewModelAdapter(OptInOutRendererBuilder(OptInOutRenderer()))
+        val binding = OptInOutFragmentBinding.inflate(LayoutInflater.from(themed))
+        binding.setViewModel(screen)
+        binding.setAdapter(adapter)
+        screen.init("Save changes")
+        adapter.swap(screen.sdkViewModels)
+        binding.executePendingBindings()
+        assertEquals(View.GONE, binding.container.visibility)
+
+        val list = binding.recyclerView
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        val row = list.getChildAt(0)
+        val texts = mutableListOf<String>()
+        fun collect(view: View) {
+            if (view is TextView && view !is android.widget.CompoundButton) texts += view.text.toString()
+            if (view is android.view.ViewGroup) (0 until view.childCount).forEach { collect(view.getChildAt(it)) }
+        }
+        collect(row)
+        assertEquals(listOf("Network quality", "Measures the network", "Allowed"), texts)
+
+        screen.sdkViewModels.single().toggle()
+        binding.executePendingBindings()
+        assertEquals(View.VISIBLE, binding.container.visibility)
     }
 }

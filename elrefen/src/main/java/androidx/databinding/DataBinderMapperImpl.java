@@ -1,0 +1,8 @@
+package androidx.databinding;
+
+/** The app's data-binding mapper, as the build would generate it: the mappers of the modules with bindings. */
+public class DataBinderMapperImpl extends MergedDataBinderMapper {
+  public DataBinderMapperImpl() {
+    addMapper(new com.elrefen.optinout.DataBinderMapperImpl());
+  }
+}
