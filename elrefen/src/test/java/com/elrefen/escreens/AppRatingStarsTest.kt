@@ -1,5 +1,6 @@
 package com.elrefen.escreens
 
+import android.app.Activity
 import android.view.LayoutInflater
 import android.view.View
 import com.annimon.stream.Optional
@@ -15,6 +16,9 @@ import com.elrefen.apprating.domain.OpenAppRatingFeedbackForm
 import com.elrefen.apprating.domain.OpenNegativeUrl
 import com.elrefen.apprating.domain.SendAppRating
 import com.elrefen.apprating.domain.ShouldDisplayAppRating
+import com.elrefen.apprating.ui.action.ShowAppRating
+import com.elrefen.apprating.ui.view.AppRatingStarsActivity
+import com.elrefen.storage.tweaks.domain.TweakId
 import com.elrefen.apprating.ui.provider.GetDefaultThreshold
 import com.elrefen.apprating.ui.viewmodel.AppRatingStarsDialogViewModel
 import com.elrefen.base.await
@@ -29,10 +33,13 @@ import com.lordalin.platform.commons.util.UriParser
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class AppRatingStarsTest {
@@ -110,5 +117,19 @@ class AppRatingStarsTest {
         binding.sendButton.performClick()
         assertTrue(model.dismissed.get())
         assertEquals(listOf("play-store"), opened)
+    }
+
+    @Test
+    fun theDialogOpensWithItsTriggerUnlessTheTweakSwitchesRatingOff() {
+        val activity = Robolectric.buildActivity(Activity::class.java).get()
+        val tweaks = api.tweaks()
+        ShowAppRating(activity, tweaks)("bill_paid")
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(AppRatingStarsActivity::class.java.name, opened.component?.className)
+        assertEquals("bill_paid", opened.getStringExtra("extra.trigger_event"))
+
+        tweaks.set(TweakId.ENABLE_APP_RATING, false)
+        ShowAppRating(activity, tweaks)("top_up")
+        assertNull(shadowOf(activity).nextStartedActivity)
     }
 }
