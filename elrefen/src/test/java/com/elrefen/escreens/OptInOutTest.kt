@@ -14,9 +14,8 @@ import com.elrefen.commons.analytics.Screen
 import com.elrefen.commons.ui.CloseActivityActionCommand
 import com.elrefen.commons.ui.adapter.ScreenTransitionController
 import com.elrefen.core.util.ResourceProvider
-import com.elrefen.optinout.GetManagedSdks
-import com.elrefen.optinout.ManagedSdk
-import com.elrefen.optinout.ManagedSdkId
+import com.elrefen.core.adapter.evtavo.IsSDKAcceptedAdapter
+import com.elrefen.core.adapter.optinout.GetManagedSdksAdapter
 import com.elrefen.optinout.actioncommand.ShowFeedbackOptInOutActivity
 import com.elrefen.optinout.data.OptInOutRepository
 import com.elrefen.optinout.data.OptInOutStorage
@@ -44,15 +43,13 @@ class OptInOutTest {
 
     private val app = RuntimeEnvironment.getApplication()
     private val repository = OptInOutRepository(OptInOutStorage(app.getSharedPreferences("opt_in_out", Context.MODE_PRIVATE)))
-    private val isAccepted = EnabledIsManagedSdkAccepted(repository)
+    private val measurementSdkAccepted = IsSDKAcceptedAdapter(EnabledIsManagedSdkAccepted(repository))
     private val screens = mutableListOf<String>()
     private val activity = Robolectric.buildActivity(Activity::class.java).get()
 
     private fun viewModel() = OptInOutViewModel(
-        GetManagedSdks {
-            listOf(ManagedSdk(ManagedSdkId.SPATIAL_BUZZ, "Network quality", "Measures the network", isAccepted(ManagedSdkId.SPATIAL_BUZZ),
-                "spatial_buzz", EnabledAcceptManagedSdk(repository), EnabledRejectManagedSdk(repository)))
-        },
+        GetManagedSdksAdapter(ResourceProvider(app), EnabledIsManagedSdkAccepted(repository),
+            EnabledAcceptManagedSdk(repository), EnabledRejectManagedSdk(repository)),
         ResourceProvider(app),
         ShowFeedbackOptInOutActivity(activity),
         FeedbackProvider(app),
@@ -66,7 +63,7 @@ class OptInOutTest {
     )
 
     @Test
-    fun aSwitchedOffSdkIsStoredOnSaveAndReadBackRejected() {
+    fun aSwitchedOffSdkIsStoredOnSaveAndTheMeasurementSdkReadsItBack() {
         val screen = viewModel().apply { init("Save changes") }
         val row = screen.sdkViewModels.single()
         assertTrue(row.accepted.get())
@@ -79,10 +76,10 @@ class OptInOutTest {
 
         row.toggle()
         assertTrue(screen.saveChangesButtonVisible.get())
-        assertTrue(isAccepted(ManagedSdkId.SPATIAL_BUZZ))
+        assertTrue(measurementSdkAccepted())
         screen.saveChanges()
         assertFalse(screen.saveChangesButtonVisible.get())
-        assertFalse(isAccepted(ManagedSdkId.SPATIAL_BUZZ))
+        assertFalse(measurementSdkAccepted())
 
         val confirmation = shadowOf(activity).nextStartedActivity
         assertEquals(FeedbackScreenOptInOutActivity::class.java.name, confirmation.component?.className)
@@ -118,7 +115,7 @@ class OptInOutTest {
             if (view is android.view.ViewGroup) (0 until view.childCount).forEach { collect(view.getChildAt(it)) }
         }
         collect(row)
-        assertEquals(listOf("Network quality", "Measures the network", "Allowed"), texts)
+        assertEquals(listOf("Network quality measurement", "Measures the quality of the mobile network in the background to help improve it.", "Allowed"), texts)
 
         screen.sdkViewModels.single().toggle()
         binding.executePendingBindings()

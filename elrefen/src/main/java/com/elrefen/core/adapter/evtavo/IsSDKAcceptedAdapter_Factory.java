@@ -1,6 +1,6 @@
 package com.elrefen.core.adapter.evtavo;
 
-import injection.Factory;
+import dagger.internal.Factory;
 
 import com.elrefen.optinout.IsManagedSdkAccepted;
 
