@@ -1,8 +1,10 @@
 package com.elrefen.statistics
 
+import android.Manifest
 import android.app.Activity
 import android.app.AlertDialog
 import android.app.Application
+import android.content.pm.PackageManager
 import com.elrefen.adobe.Adobe
 import com.elrefen.adobe.AdobeTrackingData
 import com.elrefen.adobe.data.AdobeStatisticConfigRepository
@@ -13,8 +15,11 @@ import com.elrefen.adobe.domain.AdobeStatisticConfig
 import com.elrefen.adobe.domain.GetScreenNamesToTrack
 import com.elrefen.adobe.sdk.AdobeSdk
 import com.elrefen.appconsents.UserCentricsConsentsManager
+import com.elrefen.base.await
 import com.elrefen.base.awaitUntil
 import com.elrefen.commons.lifecycle.LifecycleUpdateDispatcher
+import com.elrefen.core.adapter.medallia.FormInteractionsTrackerAdapter
+import com.elrefen.core.adapter.medallia.InterceptInteractionsTrackerAdapter
 import com.elrefen.core.adapter.medallia.IsFeatureConsentGrantedAdapter
 import com.elrefen.core.adapter.medallia.IsFeatureEnabledAdapter
 import com.elrefen.core.adapter.statistics.MarketingAnalyticsTracker
@@ -46,8 +51,6 @@ import com.elrefen.marketingcloud.domain.SetIsSdkEnabled
 import com.elrefen.marketingcloud.domain.SetStatsSampleRate
 import com.elrefen.marketingcloud.sdk.MarketingCloudSdk
 import com.elrefen.medallia.Medallia
-import com.elrefen.medallia.adapter.FormInteractionsTracker
-import com.elrefen.medallia.adapter.InterceptInteractionsTracker
 import com.elrefen.medallia.data.IsAfterNow
 import com.elrefen.medallia.data.MedalliaConfigRepository
 import com.elrefen.medallia.data.TrackingConfigKeyGenerator
@@ -67,10 +70,13 @@ import com.elrefen.medallia.domain.SetCoolDownPeriodStart
 import com.elrefen.medallia.sdk.EnabledMedalliaSdk
 import com.elrefen.messenger.adobe.AdobeAnalyticsAdapter
 import com.elrefen.statistics.analytics.AnalyticsEventsRecorder
+import com.elrefen.statistics.analytics.AnalyticsTracker
 import com.elrefen.statistics.analytics.AppRatingAnalyticsTracker
 import com.elrefen.statistics.analytics.FakeAnalyticsUserPropertiesUpdater
 import com.elrefen.statistics.analytics.FirebaseAnalyticsTracker
 import com.elrefen.statistics.analytics.InboxAnalyticsTracker
+import com.elrefen.statistics.analytics.MedalliaAnalyticsTracker
+import com.elrefen.statistics.analytics.PermissionsAnalyticsTracker
 import com.elrefen.statistics.analytics.UserInteractionTracker
 import com.elrefen.statistics.analytics.WebSectionAnalyticsTracker
 import com.elrefen.statistics.analytics.adapter.GetWhitelistedInstalledAppsTokens
@@ -84,7 +90,12 @@ import com.elrefen.statistics.analytics.domain.ScreenNameAnalyticsEvent
 import com.elrefen.statistics.analytics.domain.ScreenStateBL
 import com.elrefen.statistics.analytics.fake.FakeAnalyticsTracker
 import com.elrefen.statistics.analytics.util.FirebaseEventsVerifier
+import com.elrefen.statistics.businessevents.ApiBusinessEventsTracker
+import com.elrefen.statistics.businessevents.BusinessEvent
 import com.elrefen.statistics.businessevents.FakeBusinessEventsTracker
+import com.elrefen.statistics.businessevents.Stat
+import com.elrefen.statistics.businessevents.StatType
+import com.elrefen.statistics.businessevents.storage.BusinessEventsApiClient
 import com.elrefen.statistics.businessevents.BusinessEventsRecorder
 import com.elrefen.statistics.businessevents.MarketingCloudBusinessEventsTracker
 import com.elrefen.statistics.config.AreDevelopmentStatisticsEnabled
@@ -99,12 +110,14 @@ import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import stubs.elrefen.BusinessEventEndpoints
 import stubs.elrefen.MedalliaEndpoints
 import java.util.Collections
 
@@ -123,6 +136,11 @@ class TrackersTest {
         UserInteractionTracker(tracker).trackWebViewRetryTapped("Try again")
         OptInOutAnalyticsTracker(tracker).trackFlowFinalSuccess(arrayListOf("firebase"), arrayListOf("adjust", "medallia"))
         OptInOutAnalyticsTracker(tracker).trackSDKLinkTapped("More", "adjust")
+        // Fine and coarse location answered alike count once; permissions the app doesn't name are left out.
+        PermissionsAnalyticsTracker(tracker).trackPermissionsRequestResults(
+            arrayOf(Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, "other"),
+            intArrayOf(PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_GRANTED)
+        )
 
         assertEquals(
             listOf(
@@ -141,7 +159,9 @@ class TrackersTest {
                     "eventLabel" to "firebase_on|adjust_off|medallia_off",
                     "eventValue" to null
                 ),
-                "user_interaction" to mapOf("eventAction" to "link_tapped", "eventLabel" to "More|adjust", "eventValue" to null)
+                "user_interaction" to mapOf("eventAction" to "link_tapped", "eventLabel" to "More|adjust", "eventValue" to null),
+                "popup_interaction" to mapOf("module_name" to "permission_camera", "module_value" to "allow"),
+                "popup_interaction" to mapOf("module_name" to "permission_location", "module_value" to "deny")
             ),
             recorder.events
         )
@@ -233,20 +253,11 @@ class TrackersTest {
             MedalliaConfigStorage(api.storage("medallia")), MedalliaApiClient(api.client),
             LifecycleUpdateDispatcher(api.base.deferredFactory), IsAfterNow(), TrackingMappingCache(TrackingConfigKeyGenerator())
         )
-        val noForms = object : FormInteractionsTracker, InterceptInteractionsTracker {
-            override fun onFormClosed(formId: String) = Unit
-            override fun onFormDisplayed(formId: String) = Unit
-            override fun onFormDismissed(formId: String) = Unit
-            override fun onFormLinkSelected(formId: String) = Unit
-            override fun onFormSubmitted(formId: String) = Unit
-            override fun onFormThankYouPrompt(formId: String) = Unit
-            override fun onInterceptAccepted(engagementId: String) = Unit
-            override fun onInterceptDeclined(engagementId: String) = Unit
-            override fun onInterceptDeferred(engagementId: String) = Unit
-            override fun onInterceptDisplayed(engagementId: String) = Unit
-        }
+        // Medallia's own form and intercept callbacks go back into the tracker under test.
+        lateinit var tracker: AnalyticsTracker
+        val medalliaTracker = MedalliaAnalyticsTracker { tracker }
         val medallia = Medallia(
-            app, scope, Dispatchers.IO, EnabledMedalliaSdk(noForms, noForms),
+            app, scope, Dispatchers.IO, EnabledMedalliaSdk(FormInteractionsTrackerAdapter(medalliaTracker), InterceptInteractionsTrackerAdapter(medalliaTracker)),
             IsMedalliaEnabled(medalliaConfig, IsFeatureEnabledAdapter(tweaks)), ClearMedalliaConfig(medalliaConfig), { true },
             IsInCoolDownPeriod(medalliaConfig, GetCoolDownPeriodDuration(medalliaConfig, tweaks)), SetCoolDownPeriodStart(medalliaConfig),
             LoadMedalliaConfig(medalliaConfig), GetUserId(medalliaConfig), GetCustomParametersForTrackingInfo(medalliaConfig),
@@ -256,7 +267,7 @@ class TrackersTest {
         val firebase = FirebaseRecord(app)
         val palitagem = Collections.synchronizedList(mutableListOf<String>())
         val screenState = ScreenStateBL()
-        val tracker = EnabledAnalyticsTracker_Factory.newInstance(
+        tracker = EnabledAnalyticsTracker_Factory.newInstance(
             firebase,
             MarketingAnalyticsTrackerAdapter(MarketingAnalyticsTracker(com.elrefen.tealium.Tealium(sdks), marketingCloud, adobe)),
             AreDevelopmentStatisticsEnabled(DevelopmentStatisticsConfigRepository(api.storage("statistics"), api.base.deferredFactory)),
@@ -296,5 +307,22 @@ class TrackersTest {
         awaitUntil { System.currentTimeMillis() > end }
         assertEquals(0, medalliaEndpoints.fetches.get())
         assertFalse(MedalliaDigital.getCustomParameters().containsKey("tracked_screen"))
+    }
+
+    @Test
+    fun businessEventsAndSampledStatsReachTheBackend() {
+        val endpoints = BusinessEventEndpoints().register(api.backend)
+        val tracker = ApiBusinessEventsTracker(BusinessEventsApiClient(api.client), api.base.deferredFactory)
+
+        tracker.trackAuthenticated(BusinessEvent("app_opened", 1, mapOf("tab" to "home"))).await()
+        tracker.trackNonAuthenticated(BusinessEvent("push_subscribed", 1, emptyMap())).await()
+        MarketingCloudBusinessEventsTracker(tracker).trackPushReceived(1)
+        // A sample rate of 0 discards the stat; its promise still resolves.
+        assertTrue(tracker.trackNonAuthenticatedStat(Stat(StatType.COUNT, "discarded", 1, 0)).await().isResolved)
+        awaitUntil { endpoints.stats.isNotEmpty() }
+
+        assertEquals(listOf("anna:app_opened"), endpoints.authenticated)
+        assertEquals(listOf("push_subscribed"), endpoints.anonymous)
+        assertEquals(listOf("COUNT marketing_cloud.push_received=1"), endpoints.stats)
     }
 }
