@@ -5,7 +5,7 @@ import com.lordalin.platform.commons.util.UriParser
 
 /** Opens what a pending task shows. */
 open class PendingTaskNavigator(
-    private val context: Context,
+    context: Context,
     private val processDeepLinkWithFallbackOnWebView: ProcessDeepLinkWithFallbackOnWebView,
     private val uriParser: UriParser
 ) {

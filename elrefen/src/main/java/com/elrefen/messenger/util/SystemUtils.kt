@@ -4,7 +4,7 @@ import android.content.Context
 import com.jaredrummler.android.device.DeviceName
 
 /** What the device says about itself. */
-open class SystemUtils(private val context: Context, private val deviceName: DeviceName) {
+open class SystemUtils(context: Context, deviceName: DeviceName) {
     /** The market name of the device, such as "Galaxy S8", or its model when it has none. */
     open val devicePrettyName: String
         get() = DeviceName.getDeviceName()
