@@ -15,6 +15,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -114,6 +115,30 @@ public class LoginTest {
         return text(parent, id);
     }
 
+    /** Runs the main looper until a text view under the root shows that text, or gives up after 10 s. */
+    private static boolean awaitTextIn(View root, String text) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!hasText(root, text) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(5);
+        }
+        return hasText(root, text);
+    }
+
+    private static boolean hasText(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) {
+            return v.isShown();
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (hasText(((ViewGroup) v).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     private static String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }
@@ -153,6 +178,9 @@ public class LoginTest {
         assertEquals("7", text(national, R.id.sms_totalTV));
         assertEquals(View.VISIBLE, home.findViewById(R.id.usageDataRoamingRB).getVisibility());
         assertEquals(home.getString(R.string.UM_UsagemonDataRoamingTitle), text(home, R.id.usageDataRoamingRB));
+        // The account's one SIM card not yet activated gets its activation hint.
+        assertTrue(awaitTextIn(home.findViewById(R.id.crouton_overlay_container),
+                home.getString(R.string.Cont_SIM_Card_Activation_Usage_Monitor_Alert_Message_Single)));
         // The bill summary: the latest of the account's invoices.
         View bill = home.findViewById(R.id.billSummaryFragment);
         awaitShown(bill.findViewById(R.id.data_layout));

@@ -180,6 +180,7 @@ public class MobileUsageSummaryFragment extends BaseNavFragment {
 	                	 else 
 	                	 {
 	                		 readUsageMonData(force);
+	                		 readInactiveCards(force);
 	        			 }
 	                 } 
 	                 else 
@@ -205,6 +206,7 @@ public class MobileUsageSummaryFragment extends BaseNavFragment {
 	            	
 	            	// if this fails, still read the usagemon data
 	            	readUsageMonData(force);
+	            	readInactiveCards(force);
 	            }
 	        };
 	        // The subscription is forced from the network only on a manual forced refresh. The
