@@ -38,6 +38,7 @@ import quadalia.myo2.login.ForgottenPasswordActivity;
 import quadalia.myo2.login.LoginActivity;
 import quadalia.myo2.login.LoginData;
 import quadalia.myo2.login.UnlockAccountActivity;
+import quadalia.myo2.usagemon.details.DataDetailActivity;
 import subclasses.FloatLabelInput;
 
 /** Logging in from the login screen that the launcher opens, against the stand-in backend. */
@@ -176,6 +177,13 @@ public class LoginTest {
         assertTrue(text(usage, R.id.um_value_max).endsWith(" 5 GB"));
         assertEquals("42", text(national, R.id.min_totalTV));
         assertEquals("7", text(national, R.id.sms_totalTV));
+        // Its details open on the national tab with the data pack and the usage.
+        usage.findViewById(R.id.um_detail_link).performClick();
+        Intent details = shadowOf(home).getNextStartedActivity();
+        assertEquals(DataDetailActivity.class.getName(), details.getComponent().getClassName());
+        View pack = Robolectric.buildActivity(DataDetailActivity.class, details).setup().get().findViewById(R.id.DataDetailNationalFragment);
+        assertEquals("Data M", text(pack, R.id.pack_name));
+        assertTrue(hasText(pack, "750 MB"));
         assertEquals(View.VISIBLE, home.findViewById(R.id.usageDataRoamingRB).getVisibility());
         assertEquals(home.getString(R.string.UM_UsagemonDataRoamingTitle), text(home, R.id.usageDataRoamingRB));
         // The account's one SIM card not yet activated gets its activation hint.
