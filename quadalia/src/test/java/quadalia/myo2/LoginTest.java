@@ -184,6 +184,9 @@ public class LoginTest {
         View pack = Robolectric.buildActivity(DataDetailActivity.class, details).setup().get().findViewById(R.id.DataDetailNationalFragment);
         assertEquals("Data M", text(pack, R.id.pack_name));
         assertTrue(hasText(pack, "750 MB"));
+        // Its usage statistics ask for consent before they chart the app's own data.
+        assertTrue(pack.findViewById(R.id.switch_allow_usagestats).isShown());
+        assertFalse(pack.findViewById(R.id.layout_charts).isShown());
         assertEquals(View.VISIBLE, home.findViewById(R.id.usageDataRoamingRB).getVisibility());
         assertEquals(home.getString(R.string.UM_UsagemonDataRoamingTitle), text(home, R.id.usageDataRoamingRB));
         // The account's one SIM card not yet activated gets its activation hint.

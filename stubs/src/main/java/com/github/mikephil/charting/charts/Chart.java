@@ -16,6 +16,8 @@ import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.ChartData;
 
 public abstract class Chart<T extends ChartData<?>> extends ViewGroup {
+    /** getPaint's kind for the info text shown without data. */
+    public static final int PAINT_INFO = 7;
     private final Description description = new Description();
     private final Legend legend = new Legend();
     private final XAxis xAxis = new XAxis();

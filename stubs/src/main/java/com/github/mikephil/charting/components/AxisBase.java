@@ -5,6 +5,7 @@ import com.github.mikephil.charting.formatter.ValueFormatter;
 
 public abstract class AxisBase extends ComponentBase {
     private ValueFormatter formatter;
+    private final java.util.List<LimitLine> limitLines = new java.util.ArrayList<>();
 
     public void setDrawAxisLine(boolean enabled) {}
     public void setDrawGridLines(boolean enabled) {}
@@ -16,4 +17,7 @@ public abstract class AxisBase extends ComponentBase {
     public void setLabelCount(int count, boolean force) {}
     public void setValueFormatter(ValueFormatter f) { formatter = f; }
     public ValueFormatter getValueFormatter() { return formatter; }
+    public void addLimitLine(LimitLine line) { limitLines.add(line); }
+    public java.util.List<LimitLine> getLimitLines() { return limitLines; }
+    public void setDrawLimitLinesBehindData(boolean behind) {}
 }

@@ -18,5 +18,15 @@ public abstract class DataSet<T extends Entry> {
     public void setColor(int color) {}
     public void setDrawValues(boolean enabled) {}
     public void setValueTextSize(float size) {}
+    public void setValueTextColor(int color) {}
+    /** The first entry at that x index, or null. */
+    public T getEntryForXIndex(int index) {
+        for (T e : entries) {
+            if ((int) e.getX() == index) {
+                return e;
+            }
+        }
+        return null;
+    }
     public void setAxisDependency(YAxis.AxisDependency dependency) {}
 }
