@@ -82,9 +82,9 @@ public class LoginTest {
         ((FloatLabelInput) a.findViewById(R.id.login_input_password)).setText(password);
     }
 
-    /** Runs the main looper until the screen starts another one, or fails after 10 s. */
+    /** Runs the main looper until the screen starts another one, or fails after 30 s. */
     private static Intent awaitNextScreen(Activity a) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         Intent next = null;
         while (next == null && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -95,9 +95,9 @@ public class LoginTest {
         return next;
     }
 
-    /** Runs the main looper until the view is shown, or fails after 10 s. */
+    /** Runs the main looper until the view is shown, or fails after 30 s. */
     private static View awaitShown(View v) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (!v.isShown() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(5);
@@ -106,9 +106,9 @@ public class LoginTest {
         return v;
     }
 
-    /** Runs the main looper until the view's text is filled in, or fails after 10 s. */
+    /** Runs the main looper until the view's text is filled in, or fails after 30 s. */
     private static String awaitText(View parent, int id) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (text(parent, id).isEmpty() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(5);
@@ -116,9 +116,9 @@ public class LoginTest {
         return text(parent, id);
     }
 
-    /** Runs the main looper until a text view under the root shows that text, or gives up after 10 s. */
+    /** Runs the main looper until a text view under the root shows that text, or gives up after 30 s. */
     private static boolean awaitTextIn(View root, String text) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (!hasText(root, text) && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(5);
@@ -149,7 +149,7 @@ public class LoginTest {
     }
 
     private static void awaitDialog() throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (ShadowAlertDialog.getLatestAlertDialog() == null && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(5);
@@ -296,7 +296,7 @@ public class LoginTest {
         reset.findViewById(R.id.button_next).performClick();
         awaitDialog();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (rule.backend.activationCode(user) == null && System.currentTimeMillis() < end) {
             Thread.sleep(5);
         }

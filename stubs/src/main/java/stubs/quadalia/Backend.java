@@ -183,6 +183,8 @@ public class Backend
         }
         byte[] body = answer.body != null ? answer.body.getBytes(StandardCharsets.UTF_8) : new byte[0];
         ex.getResponseHeaders().set("Content-Type", answer.contentType);
+        // Each answer ends its connection, so the app's pooled connections never outlive a backend.
+        ex.getResponseHeaders().set("Connection", "close");
         for (Map.Entry<String, String> h : answer.headers.entrySet())
         {
             ex.getResponseHeaders().add(h.getKey(), h.getValue());
