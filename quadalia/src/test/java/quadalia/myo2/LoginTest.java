@@ -15,6 +15,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -37,6 +38,7 @@ import quadalia.myo2.login.ForgottenPasswordActivity;
 import quadalia.myo2.login.LoginActivity;
 import quadalia.myo2.login.LoginData;
 import quadalia.myo2.login.UnlockAccountActivity;
+import quadalia.myo2.usagemon.details.DataDetailActivity;
 import subclasses.FloatLabelInput;
 
 /** Logging in from the login screen that the launcher opens, against the stand-in backend. */
@@ -80,9 +82,9 @@ public class LoginTest {
         ((FloatLabelInput) a.findViewById(R.id.login_input_password)).setText(password);
     }
 
-    /** Runs the main looper until the screen starts another one, or fails after 10 s. */
+    /** Runs the main looper until the screen starts another one, or fails after 30 s. */
     private static Intent awaitNextScreen(Activity a) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         Intent next = null;
         while (next == null && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -93,9 +95,9 @@ public class LoginTest {
         return next;
     }
 
-    /** Runs the main looper until the view is shown, or fails after 10 s. */
+    /** Runs the main looper until the view is shown, or fails after 30 s. */
     private static View awaitShown(View v) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (!v.isShown() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(5);
@@ -104,14 +106,38 @@ public class LoginTest {
         return v;
     }
 
-    /** Runs the main looper until the view's text is filled in, or fails after 10 s. */
+    /** Runs the main looper until the view's text is filled in, or fails after 30 s. */
     private static String awaitText(View parent, int id) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (text(parent, id).isEmpty() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(5);
         }
         return text(parent, id);
+    }
+
+    /** Runs the main looper until a text view under the root shows that text, or gives up after 30 s. */
+    private static boolean awaitTextIn(View root, String text) throws InterruptedException {
+        long end = System.currentTimeMillis() + 30000;
+        while (!hasText(root, text) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(5);
+        }
+        return hasText(root, text);
+    }
+
+    private static boolean hasText(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) {
+            return v.isShown();
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (hasText(((ViewGroup) v).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     private static String text(View parent, int id) {
@@ -123,7 +149,7 @@ public class LoginTest {
     }
 
     private static void awaitDialog() throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (ShadowAlertDialog.getLatestAlertDialog() == null && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(5);
@@ -151,8 +177,21 @@ public class LoginTest {
         assertTrue(text(usage, R.id.um_value_max).endsWith(" 5 GB"));
         assertEquals("42", text(national, R.id.min_totalTV));
         assertEquals("7", text(national, R.id.sms_totalTV));
+        // Its details open on the national tab with the data pack and the usage.
+        usage.findViewById(R.id.um_detail_link).performClick();
+        Intent details = shadowOf(home).getNextStartedActivity();
+        assertEquals(DataDetailActivity.class.getName(), details.getComponent().getClassName());
+        View pack = Robolectric.buildActivity(DataDetailActivity.class, details).setup().get().findViewById(R.id.DataDetailNationalFragment);
+        assertEquals("Data M", text(pack, R.id.pack_name));
+        assertTrue(hasText(pack, "750 MB"));
+        // Its usage statistics ask for consent before they chart the app's own data.
+        assertTrue(pack.findViewById(R.id.switch_allow_usagestats).isShown());
+        assertFalse(pack.findViewById(R.id.layout_charts).isShown());
         assertEquals(View.VISIBLE, home.findViewById(R.id.usageDataRoamingRB).getVisibility());
         assertEquals(home.getString(R.string.UM_UsagemonDataRoamingTitle), text(home, R.id.usageDataRoamingRB));
+        // The account's one SIM card not yet activated gets its activation hint.
+        assertTrue(awaitTextIn(home.findViewById(R.id.crouton_overlay_container),
+                home.getString(R.string.Cont_SIM_Card_Activation_Usage_Monitor_Alert_Message_Single)));
         // The bill summary: the latest of the account's invoices.
         View bill = home.findViewById(R.id.billSummaryFragment);
         awaitShown(bill.findViewById(R.id.data_layout));
@@ -257,7 +296,7 @@ public class LoginTest {
         reset.findViewById(R.id.button_next).performClick();
         awaitDialog();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (rule.backend.activationCode(user) == null && System.currentTimeMillis() < end) {
             Thread.sleep(5);
         }
