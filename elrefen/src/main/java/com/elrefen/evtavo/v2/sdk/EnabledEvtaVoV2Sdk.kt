@@ -1,6 +1,6 @@
 package com.elrefen.evtavo.v2.sdk
 
-import common.StringResources
+import telefonica.de.blau.R
 import android.content.Context
 import com.evtavo.hdmobile.HDMobileInit
 
@@ -13,9 +13,9 @@ class EnabledEvtaVoV2Sdk(
      * Patterns are read from string resources once, when the object is built. matches needs the
      * whole path to fit, so a path with extra segments is not intercepted.
      */
-    private val liveCheckPathRegex = Regex(context.getString(StringResources.spatial_buzz_v2_deep_linking_live_check_path))
-    private val networkCoveragePathRegex = Regex(context.getString(StringResources.spatial_buzz_v2_deep_linking_network_coverage_path))
-    private val speedTestPathRegex = Regex(context.getString(StringResources.spatial_buzz_v2_deep_linking_speed_test_path))
+    private val liveCheckPathRegex = Regex(context.getString(R.string.spatial_buzz_v2_deep_linking_live_check_path))
+    private val networkCoveragePathRegex = Regex(context.getString(R.string.spatial_buzz_v2_deep_linking_network_coverage_path))
+    private val speedTestPathRegex = Regex(context.getString(R.string.spatial_buzz_v2_deep_linking_speed_test_path))
 
     override fun init() {
         HDMobileInit.a.init(context, arrayOf())

@@ -1,6 +1,6 @@
 package com.elrefen.evtavo.v2.sdk;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import android.content.Context;
 
@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Builds an EnabledEvtaVoV2Sdk from a context and a navigator, and makes a new one on every
  * get().
  */
-public final class EnabledEvtaVoV2Sdk_Factory implements Me<EnabledEvtaVoV2Sdk> {
+public final class EnabledEvtaVoV2Sdk_Factory implements Factory<EnabledEvtaVoV2Sdk> {
   public final Provider<Context> contextProvider;
 
   public final Provider<EvtaVoNavigator> navigatorProvider;

@@ -1,6 +1,6 @@
 package com.elrefen.evtavo.v2.sdk.ioc;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import com.elrefen.evtavo.v2.sdk.EnabledEvtaVoV2Sdk;
 import com.elrefen.evtavo.v2.sdk.EvtaVoV2Sdk;
@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * implementation.
  */
 public final class EvtaVoV2SdkModule_ProvideEnabledEvtaVoV2SdkFactory
-    implements Me<EvtaVoV2Sdk> {
+    implements Factory<EvtaVoV2Sdk> {
   public final EvtaVoV2SdkModule module;
 
   public final Provider<EnabledEvtaVoV2Sdk> enabledSdkProvider;

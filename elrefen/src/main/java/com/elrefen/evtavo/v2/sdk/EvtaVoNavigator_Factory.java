@@ -1,11 +1,11 @@
 package com.elrefen.evtavo.v2.sdk;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 /**
  * Holds no state; every get() returns a new EvtaVoNavigator.
  */
-public final class EvtaVoNavigator_Factory implements Me<EvtaVoNavigator> {
+public final class EvtaVoNavigator_Factory implements Factory<EvtaVoNavigator> {
   @Override
   public EvtaVoNavigator get() {
     return newInstance();
