@@ -11,14 +11,19 @@ import com.evtavo.hdmobile.activities.StatusCheckActivity
 class EvtaVoNavigator {
 
     fun openLiveCheckFlow(context: Context) {
-        context.startActivity(Intent(context, StatusCheckActivity::class.java))
+        open(context, StatusCheckActivity::class.java)
     }
 
     fun openNetworkCoverageFlow(context: Context) {
-        context.startActivity(Intent(context, CoverageActivity::class.java))
+        open(context, CoverageActivity::class.java)
     }
 
     fun openSpeedTest(context: Context) {
-        context.startActivity(Intent(context, SpeedTestActivity::class.java))
+        open(context, SpeedTestActivity::class.java)
+    }
+
+    /** The deep-link handlers hand in the application's context, so the screen starts in a task of its own. */
+    private fun open(context: Context, screen: Class<*>) {
+        context.startActivity(Intent(context, screen).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
     }
 }
