@@ -6,6 +6,8 @@
  */
 package stubs.measure;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpsServer;
 
@@ -34,6 +36,8 @@ public final class MeasureServer implements AutoCloseable {
     public volatile String measConfig = "{}";
     /** Places by name with their [lat, lon], for geocoding and search. */
     public final Map<String, double[]> places = Collections.synchronizedMap(new LinkedHashMap<>());
+    /** Outages by place name; a place with none has no known problems. */
+    public final Map<String, Outage> outages = Collections.synchronizedMap(new LinkedHashMap<>());
     /** Coverage category per layer index, for every place. */
     public final Map<Integer, Integer> coverage = Collections.synchronizedMap(new LinkedHashMap<>());
     /** Surveys (JSON) by name. */
@@ -142,9 +146,20 @@ public final class MeasureServer implements AutoCloseable {
             return "{\"success\":\"True\"}";
         } else if (path.startsWith("/care/2010-11-22/status/")) {
             store("care", body);
-            return "{\"status_check_uuid\":\"" + UUID.randomUUID() + "\",\"outage_heading_txt\":\"No known problems\","
-                    + "\"outage_message_html\":\"There are no known problems here.<br>Updated: now\",\"led_status\":0,\"check_id\":\""
-                    + received("care").size() + "\"}";
+            // the status of the place nearest to the position asked about: its outage, if the run gave it one
+            JsonObject at = JsonParser.parseString(body).getAsJsonObject();
+            List<String> place = nearest(at.get("latitude").getAsDouble(), at.get("longitude").getAsDouble());
+            Outage outage = place.isEmpty() ? null : outages.get(place.get(0));
+            if (outage == null) {
+                outage = new Outage("No known problems", "There are no known problems here.", 0);
+            }
+            JsonObject status = new JsonObject();
+            status.addProperty("status_check_uuid", UUID.randomUUID().toString());
+            status.addProperty("outage_heading_txt", outage.heading);
+            status.addProperty("outage_message_html", outage.message + "<br>Updated: now");
+            status.addProperty("led_status", outage.ledStatus);
+            status.addProperty("check_id", String.valueOf(received("care").size()));
+            return status.toString();
         } else if (path.startsWith("/geocode/2010-11-22/reverse/lon/")) {
             String[] p = path.split("/");
             double lon = Double.parseDouble(p[5]), lat = Double.parseDouble(p[7]);
@@ -210,6 +225,19 @@ public final class MeasureServer implements AutoCloseable {
 
     private void store(String area, String body) {
         received.computeIfAbsent(area, k -> Collections.synchronizedList(new ArrayList<>())).add(body);
+    }
+
+    /** A network problem at a place, as the status check tells it: heading, message (HTML) and LED status (1 maintenance, 2 outage). */
+    public static final class Outage {
+        final String heading;
+        final String message;
+        final int ledStatus;
+
+        public Outage(String heading, String message, int ledStatus) {
+            this.heading = heading;
+            this.message = message;
+            this.ledStatus = ledStatus;
+        }
     }
 
     @Override

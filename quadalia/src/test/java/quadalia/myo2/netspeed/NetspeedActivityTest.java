@@ -111,7 +111,15 @@ public class NetspeedActivityTest {
         assertEquals(13.4132, report.getDoubleExtra("EXTRAS_LON", 0), 1e-4);
         assertEquals("Alexanderplatz 1, 10178 Berlin, Deutschland", report.getStringExtra("EXTRAS_ADDRESS"));
 
-        // SMS alerts for the place (the info panel offers them with a bad status): the register panel sends the number and confirms
+        // an outage at the place: the status tells of it, and the info panel offers SMS alerts instead of the report
+        measure.outages.put("Alexanderplatz 1, 10178 Berlin, Deutschland", new MeasureServer.Outage("Network outage", "Repairs under way.", 2));
+        activity.findViewById(R.id.info_getstatusBT).performClick();
+        NetspeedFeedbackTest.await(() -> "Network outage".equals(((TextView) activity.findViewById(R.id.info_status_result_TV)).getText().toString()));
+        assertEquals("Repairs under way.", ((TextView) activity.findViewById(R.id.info_status_result_details_TV)).getText().toString());
+        assertEquals(View.GONE, activity.findViewById(R.id.info_feedbackLL).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.info_sms_updatesLL).getVisibility());
+
+        // SMS alerts for the place: the register panel sends the number and confirms
         activity.findViewById(R.id.info_sms_updatesBT).performClick();
         idle();
         assertTrue(register.isVisible() && !info.isVisible());
