@@ -96,5 +96,7 @@ class EvtaVoSdkTest {
         assertEquals(app.getString(R.string.hd_stop), speedTest.findViewById<TextView>(R.id.startStop)!!.text.toString())
         awaitUntil { speedTest.findViewById<TextView>(R.id.startStop)!!.text.toString() == app.getString(R.string.hd_start) }
         assertTrue(speedTest.findViewById<TextView>(R.id.download)!!.text.matches(Regex("Download: [1-9]\\d* kbps")))
+        awaitUntil { measure.received("results").isNotEmpty() }
+        assertTrue(measure.received("results").isNotEmpty())
     }
 }

@@ -2,6 +2,8 @@ package com.evtavo.hdmobile.fragments
 
 import com.evtavo.hdmeasure.R
 
+import android.Manifest
+import android.content.pm.PackageManager
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -33,7 +35,10 @@ class SpeedTestFragment : Fragment() {
         show(root.findViewById<TextView>(R.id.download)!!, R.string.hd_download, viewModel.downloadSpeed)
         show(root.findViewById<TextView>(R.id.upload)!!, R.string.hd_upload, viewModel.uploadSpeed)
         show(root.findViewById<TextView>(R.id.ping)!!, R.string.hd_ping, viewModel.ping)
-        viewModel.startLocationUpdates()
+        // the place of a run is added when location may be used; the test runs either way
+        if (requireContext().checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            viewModel.startLocationUpdates()
+        }
         return root
     }
 
