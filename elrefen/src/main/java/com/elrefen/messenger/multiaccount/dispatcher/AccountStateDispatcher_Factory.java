@@ -1,6 +1,6 @@
 package com.elrefen.messenger.multiaccount.dispatcher;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import com.elrefen.deferred.DeferredFactory;
 
@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Builds AccountStateDispatcher from a DeferredFactory. Nothing is cached, so each get() returns a
  * new dispatcher.
  */
-public final class AccountStateDispatcher_Factory implements Me<AccountStateDispatcher> {
+public final class AccountStateDispatcher_Factory implements Factory<AccountStateDispatcher> {
   public final Provider<DeferredFactory> factoryProvider;
 
   public AccountStateDispatcher_Factory(Provider<DeferredFactory> factoryProvider) {

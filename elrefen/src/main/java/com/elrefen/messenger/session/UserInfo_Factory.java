@@ -1,12 +1,12 @@
 package com.elrefen.messenger.session;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import com.elrefen.messenger.session.currentuser.CurrentUserRepository;
 
 import javax.inject.Provider;
 
-public final class UserInfo_Factory implements Me<UserInfo> {
+public final class UserInfo_Factory implements Factory<UserInfo> {
   public final Provider<CurrentUserRepository> currentUserRepositoryProvider;
 
   public UserInfo_Factory(Provider<CurrentUserRepository> currentUserRepositoryProvider) {

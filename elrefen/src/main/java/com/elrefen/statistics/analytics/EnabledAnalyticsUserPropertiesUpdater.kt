@@ -30,10 +30,10 @@ class EnabledAnalyticsUserPropertiesUpdater(
     private val enabledProperties = BuildConfig.ANALYTICS_USER_PROPERTIES.toSet().let { enabled ->
         listOf<Pair<UserProperty, (String?) -> String?>>(
             UserProperty.USER_ID to { userId: String? -> userId },
-            UserProperty.IS_ADMIN to { _: String? -> statisticsConfig.isAdmin.toString() },
+            UserProperty.IS_ADMIN to { _: String? -> statisticsConfig.isAdmin().toString() },
             UserProperty.USER_MULTI_LOGIN to { _: String? -> statisticsConfig.hasMultipleAccountsInTheApp.toString() },
-            UserProperty.USER_LOGGED to { _: String? -> statisticsConfig.isLoggedIn.toString() },
-            UserProperty.ACTIVATE_KINDRED to { _: String? -> statisticsConfig.isKindredActive.toString() }
+            UserProperty.USER_LOGGED to { _: String? -> statisticsConfig.isLoggedIn().toString() },
+            UserProperty.ACTIVATE_KINDRED to { _: String? -> statisticsConfig.isKindredActive().toString() }
         ).filter { (userProperty, _) ->
             userProperty in enabled
         }

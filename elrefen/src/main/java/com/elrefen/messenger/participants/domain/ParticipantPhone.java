@@ -2,6 +2,7 @@ package com.elrefen.messenger.participants.domain;
 
 import com.annimon.stream.Objects;
 import com.annimon.stream.Optional;
+import com.annimon.stream.function.Predicate;
 import com.elrefen.phone.Phone;
 
 public class ParticipantPhone {
@@ -86,5 +87,10 @@ public class ParticipantPhone {
 
     public boolean isVerified() {
         return verified;
+    }
+
+    /** Filters over phones. */
+    public static class Query {
+        public static final Predicate<ParticipantPhone> isPrimary = ParticipantPhone::isPrimary;
     }
 }

@@ -1,0 +1,8 @@
+package com.elrefen.messenger.multiaccount.usecase
+
+import com.elrefen.messenger.multiaccount.domain.model.UserAccount
+
+/** The accounts signed in on this device, read on the caller's thread. */
+interface GetUserAccounts {
+    fun executeSync(): List<UserAccount>
+}
