@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.app.AlertDialog
 import android.app.Application
+import android.content.Intent
 import android.content.pm.PackageManager
 import com.elrefen.adobe.Adobe
 import com.elrefen.adobe.AdobeTrackingData
@@ -70,6 +71,27 @@ import com.elrefen.medallia.domain.SetCoolDownPeriodStart
 import com.elrefen.medallia.sdk.EnabledMedalliaSdk
 import com.elrefen.messenger.adobe.AdobeAnalyticsAdapter
 import com.elrefen.statistics.analytics.AnalyticsEventsRecorder
+import com.elrefen.statistics.analytics.EnabledAnalyticsUserPropertiesUpdater_Factory
+import com.elrefen.statistics.ioc.StatisticsConfig_Factory
+import com.elrefen.statistics.ioc.StatisticsModule
+import com.elrefen.statistics.ioc.StatisticsModule_ProvideAnalyticsTrackerFactory
+import com.elrefen.statistics.ioc.StatisticsModule_ProvideAnalyticsUserPropertiesUpdaterFactory
+import com.elrefen.statistics.ioc.StatisticsModule_ProvideBusinessEventsTrackerFactory
+import com.elrefen.commons.util.AndroidLocalBroadcastManager
+import com.elrefen.kindred.sdk.DisabledKindredSdk
+import com.elrefen.kindred.usecase.KindredAccesibilityPermissionActive
+import com.elrefen.messenger.config.domain.UserSubscriptionFeaturesConfig
+import com.elrefen.messenger.config.ioc.GetUserSubscriptionFeaturesConfigInteractor
+import com.elrefen.messenger.config.repository.UserSubscriptionFeaturesConfigRepository
+import com.elrefen.messenger.config.storage.SharedPreferencesUserSubscriptionFeaturesConfigStorage
+import com.elrefen.messenger.global.novum.domain.LoginMode
+import com.elrefen.messenger.multiaccount.dispatcher.AccountStateDispatcher
+import com.elrefen.messenger.multiaccount.domain.model.UserAccount
+import com.elrefen.messenger.multiaccount.usecase.GetUserAccounts
+import com.elrefen.messenger.multiaccount.usecase.HasLoggedAccount
+import com.elrefen.messenger.session.UserInfo
+import com.elrefen.messenger.session.currentuser.CurrentUserRepository
+import com.elrefen.messenger.users.domain.User
 import com.elrefen.statistics.analytics.AnalyticsTracker
 import com.elrefen.statistics.analytics.AppRatingAnalyticsTracker
 import com.elrefen.statistics.analytics.FakeAnalyticsUserPropertiesUpdater
@@ -179,6 +201,8 @@ class TrackersTest {
         override fun initDueConsentGranted() { collecting = true }
         override fun stopDueConsentDenied() { collecting = false; super.stopDueConsentDenied() }
         override fun trackEvent(event: String, properties: Map<String, Any?>) { events += event; super.trackEvent(event, properties) }
+        val userProperties: MutableList<String> = Collections.synchronizedList(mutableListOf())
+        override fun setUserProperty(name: String, value: String?) { userProperties += "$name=$value"; super.setUserProperty(name, value) }
         override fun setCurrentScreen(
             screenName: String, properties: MutableMap<String, Any?>, onScreenViewEventSent: (String, Map<String, Any?>) -> Unit
         ) { events += "screen_view:$screenName"; super.setCurrentScreen(screenName, properties, onScreenViewEventSent) }
@@ -267,7 +291,10 @@ class TrackersTest {
         val firebase = FirebaseRecord(app)
         val palitagem = Collections.synchronizedList(mutableListOf<String>())
         val screenState = ScreenStateBL()
-        tracker = EnabledAnalyticsTracker_Factory.newInstance(
+        // The app's module picks the enabled tracker and user-properties updater under this build's flag.
+        val module = StatisticsModule()
+        tracker = StatisticsModule_ProvideAnalyticsTrackerFactory.create(module, { FakeAnalyticsTracker(AnalyticsEventsRecorder()) }) {
+          EnabledAnalyticsTracker_Factory.newInstance(
             firebase,
             MarketingAnalyticsTrackerAdapter(MarketingAnalyticsTracker(com.elrefen.tealium.Tealium(sdks), marketingCloud, adobe)),
             AreDevelopmentStatisticsEnabled(DevelopmentStatisticsConfigRepository(api.storage("statistics"), api.base.deferredFactory)),
@@ -278,10 +305,29 @@ class TrackersTest {
             },
             MedalliaAnalyticsAdapter(medallia),
             AdobeAnalyticsAdapter(adobe)
+        ) }.get()
+        val user = User().apply { userId = "anna" }
+        val account = { id: String -> UserAccount(id, null, "600000000", id, true, false, null, null, LoginMode.DEFAULT) }
+        val config = StatisticsConfig_Factory.newInstance(
+            UserInfo(object : CurrentUserRepository {
+                override fun get() = com.annimon.stream.Optional.of(user)
+                override fun save(currentUser: User) = Unit
+            }),
+            GetUserSubscriptionFeaturesConfigInteractor(UserSubscriptionFeaturesConfigRepository(
+                SharedPreferencesUserSubscriptionFeaturesConfigStorage(api.storage("config")).also { it.save(UserSubscriptionFeaturesConfig(true)) }
+            )),
+            { object : GetUserAccounts { override fun executeSync() = listOf(account("anna"), account("bob")) } },
+            { object : HasLoggedAccount { override fun get() = true } },
+            KindredAccesibilityPermissionActive(DisabledKindredSdk())
         )
+        val accountStates = AccountStateDispatcher(api.base.deferredFactory)
+        val broadcasts = AndroidLocalBroadcastManager(androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(app))
+        val updater = StatisticsModule_ProvideAnalyticsUserPropertiesUpdaterFactory(module, { FakeAnalyticsUserPropertiesUpdater() }) {
+            EnabledAnalyticsUserPropertiesUpdater_Factory.newInstance(tracker, config, accountStates, broadcasts, api.base.dispatcher)
+        }.get()
         val firebaseRepository = FirebaseRepository()
         InitFirebase(app, scope, consents, firebaseRepository).invoke()
-        InitAnalytics(tracker, FakeAnalyticsUserPropertiesUpdater(), scope, IsFirebaseEnabled(consents, IsFirebaseInitialized(firebaseRepository))).invoke()
+        InitAnalytics(tracker, updater, scope, IsFirebaseEnabled(consents, IsFirebaseInitialized(firebaseRepository))).invoke()
 
         // The user allows Firebase only (the consent screen's second service) and saves.
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
@@ -307,12 +353,28 @@ class TrackersTest {
         awaitUntil { System.currentTimeMillis() > end }
         assertEquals(0, medalliaEndpoints.fetches.get())
         assertFalse(MedalliaDigital.getCustomParameters().containsKey("tracked_screen"))
+
+        // With consent the updater listens: renewed session data reports the current user, and an account's state change
+        // reports that account; an empty state reports nothing. Kindred isn't among this build's properties.
+        awaitUntil { accountStates.listeners.isNotEmpty() }
+        broadcasts.sendBroadcast(Intent("com.elrefen.messenger.action.session_data_renewed"))
+        awaitUntil { firebase.userProperties.size == 4 }
+        accountStates.notifyChange(com.annimon.stream.Optional.empty())
+        accountStates.notifyChange(com.annimon.stream.Optional.of("bob"))
+        awaitUntil { firebase.userProperties.size == 8 }
+        assertEquals(
+            listOf("anna", "bob").flatMap { listOf("novum_user_id=$it", "isAdmin=true", "user_multilogin=true", "user_logged=true") },
+            firebase.userProperties
+        )
     }
 
     @Test
     fun businessEventsAndSampledStatsReachTheBackend() {
         val endpoints = BusinessEventEndpoints().register(api.backend)
-        val tracker = ApiBusinessEventsTracker(BusinessEventsApiClient(api.client), api.base.deferredFactory)
+        val tracker = StatisticsModule_ProvideBusinessEventsTrackerFactory.create(
+            StatisticsModule(), { ApiBusinessEventsTracker(BusinessEventsApiClient(api.client), api.base.deferredFactory) },
+            { FakeBusinessEventsTracker(api.base.deferredFactory, BusinessEventsRecorder()) }
+        ).get()
 
         tracker.trackAuthenticated(BusinessEvent("app_opened", 1, mapOf("tab" to "home"))).await()
         tracker.trackNonAuthenticated(BusinessEvent("push_subscribed", 1, emptyMap())).await()
