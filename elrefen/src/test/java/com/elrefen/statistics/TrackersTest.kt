@@ -90,7 +90,9 @@ import com.elrefen.messenger.multiaccount.domain.model.UserAccount
 import com.elrefen.messenger.multiaccount.usecase.GetUserAccounts
 import com.elrefen.messenger.multiaccount.usecase.HasLoggedAccount
 import com.elrefen.messenger.session.UserInfo
-import com.elrefen.messenger.session.currentuser.CurrentUserRepository
+import com.elrefen.messenger.session.currentuser.di.CurrentUserStorage_Factory
+import com.elrefen.messenger.session.currentuser.di.SharedPreferencesCurrentUserRepository_Factory
+import com.elrefen.messenger.util.TimeProvider
 import com.elrefen.messenger.users.domain.User
 import com.elrefen.statistics.analytics.AnalyticsTracker
 import com.elrefen.statistics.analytics.AppRatingAnalyticsTracker
@@ -306,13 +308,14 @@ class TrackersTest {
             MedalliaAnalyticsAdapter(medallia),
             AdobeAnalyticsAdapter(adobe)
         ) }.get()
-        val user = User().apply { userId = "anna" }
+        // The signed-in user, stored as the app stores its own profile; it has no phones to parse.
+        val userInfo = UserInfo(SharedPreferencesCurrentUserRepository_Factory.newInstance(
+            CurrentUserStorage_Factory.newInstance(api.storage("user"), { throw AssertionError("no phones are stored") }, TimeProvider()),
+            api.base.dispatcher, api.base.deferredFactory
+        )).also { it.setMyProfile(User().apply { userId = "anna" }) }
         val account = { id: String -> UserAccount(id, null, "600000000", id, true, false, null, null, LoginMode.DEFAULT) }
         val config = StatisticsConfig_Factory.newInstance(
-            UserInfo(object : CurrentUserRepository {
-                override fun get() = com.annimon.stream.Optional.of(user)
-                override fun save(currentUser: User) = Unit
-            }),
+            userInfo,
             GetUserSubscriptionFeaturesConfigInteractor(UserSubscriptionFeaturesConfigRepository(
                 SharedPreferencesUserSubscriptionFeaturesConfigStorage(api.storage("config")).also { it.save(UserSubscriptionFeaturesConfig(true)) }
             )),

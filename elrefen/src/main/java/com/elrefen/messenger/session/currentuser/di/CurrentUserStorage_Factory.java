@@ -1,6 +1,6 @@
 package com.elrefen.messenger.session.currentuser.di;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import com.elrefen.commons.util.persistence.KeyValueStorage;
 import com.elrefen.messenger.util.TimeProvider;
@@ -11,7 +11,7 @@ import dagger.internal.DoubleCheck;
 
 import javax.inject.Provider;
 
-public final class CurrentUserStorage_Factory implements Me<CurrentUserStorage> {
+public final class CurrentUserStorage_Factory implements Factory<CurrentUserStorage> {
   public final Provider<KeyValueStorage> keyValueStorageProvider;
 
   public final Provider<PhoneFactory> phoneFactoryProvider;

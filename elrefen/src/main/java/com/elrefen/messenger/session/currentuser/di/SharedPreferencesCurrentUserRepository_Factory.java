@@ -1,6 +1,6 @@
 package com.elrefen.messenger.session.currentuser.di;
 
-import shared.Factory;
+import dagger.internal.Factory;
 
 import com.elrefen.commons.concurrent.JobDispatcher;
 import com.elrefen.deferred.DeferredFactory;

@@ -41,7 +41,7 @@ class SharedPreferencesCurrentUserRepository implements CurrentUserRepository {
     // The deferred is handed to the job to settle and returned right away; how it settles depends
     // on the job.
     Deferred<User, UserNotFoundException, Void> deferred = deferredFactory.build();
-    jobDispatcher.execute(JobConfig.DISK_CONFIG,
+    jobDispatcher.execute(JobConfig.diskConfig,
         new GetCurrentUserJob(SharedPreferencesCurrentUserRepository.this, deferred));
     return deferred;
   }
@@ -60,7 +60,7 @@ class SharedPreferencesCurrentUserRepository implements CurrentUserRepository {
   @Override
   public Promise<Void, InterruptedException, Void> saveAsync(final User user) {
     Deferred<Void, InterruptedException, Void> deferred = deferredFactory.build();
-    jobDispatcher.execute(JobConfig.DISK_CONFIG,
+    jobDispatcher.execute(JobConfig.diskConfig,
         new SaveCurrentUserJob(SharedPreferencesCurrentUserRepository.this, user, deferred));
     return deferred;
   }
