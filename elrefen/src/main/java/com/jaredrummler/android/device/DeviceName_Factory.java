@@ -1,6 +1,6 @@
 package com.jaredrummler.android.device;
 
-import OKL.Factory;
+import dagger.internal.Factory;
 
 /**
  * Factory for DeviceName. create() hands back one shared factory, but every get() builds a new
