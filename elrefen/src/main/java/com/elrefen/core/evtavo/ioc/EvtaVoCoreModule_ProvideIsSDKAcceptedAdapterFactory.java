@@ -1,6 +1,6 @@
 package com.elrefen.core.evtavo.ioc;
 
-import common.Factory;
+import dagger.internal.Factory;
 
 import com.elrefen.core.adapter.evtavo.IsSDKAcceptedAdapter;
 import com.elrefen.evtavo.adapter.IsSDKAccepted;
