@@ -52,17 +52,25 @@ public class LoginTest {
      */
     @Before
     public void loggedOut() {
-        LoginData loginData = LoginData.getInstance(rule.context);
+        loggedOut(rule.context);
+    }
+
+    static void loggedOut(Context context) {
+        LoginData loginData = LoginData.getInstance(context);
         loginData.resetSessionData();
         loginData.removePersistentPassword();
         loginData.putPersistentUsername(null);
-        BaseSubSelector.getInstance(rule.context).reset();
-        Box7CacheProvider.getInstance(rule.context).ClearCache();
+        BaseSubSelector.getInstance(context).reset();
+        Box7CacheProvider.getInstance(context).ClearCache();
     }
 
     /** Requests that a screen started in the background answer within the test that made them. */
     @After
     public void settle() throws InterruptedException {
+        settleLooper();
+    }
+
+    static void settleLooper() throws InterruptedException {
         long end = System.currentTimeMillis() + 1500;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -70,20 +78,20 @@ public class LoginTest {
         }
     }
 
-    private LoginActivity openLogin() {
+    static LoginActivity openLogin() {
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).create().get();
         Intent next = shadowOf(splash).getNextStartedActivity();
         return Robolectric.buildActivity(LoginActivity.class, next).setup().get();
     }
 
-    private static void type(Activity a, String name, String password) {
+    static void type(Activity a, String name, String password) {
         ((FloatLabelInput) a.findViewById(R.id.login_input_login_name)).setText(name);
         ((FloatLabelInput) a.findViewById(R.id.login_input_password)).setText(password);
     }
 
     /** Runs the main looper until the screen starts another one, or fails after 30 s. */
-    private static Intent awaitNextScreen(Activity a) throws InterruptedException {
+    static Intent awaitNextScreen(Activity a) throws InterruptedException {
         long end = System.currentTimeMillis() + 30000;
         Intent next = null;
         while (next == null && System.currentTimeMillis() < end) {
@@ -96,7 +104,7 @@ public class LoginTest {
     }
 
     /** Runs the main looper until the view is shown, or fails after 30 s. */
-    private static View awaitShown(View v) throws InterruptedException {
+    static View awaitShown(View v) throws InterruptedException {
         long end = System.currentTimeMillis() + 30000;
         while (!v.isShown() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -107,7 +115,7 @@ public class LoginTest {
     }
 
     /** Runs the main looper until the view's text is filled in, or fails after 30 s. */
-    private static String awaitText(View parent, int id) throws InterruptedException {
+    static String awaitText(View parent, int id) throws InterruptedException {
         long end = System.currentTimeMillis() + 30000;
         while (text(parent, id).isEmpty() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -117,7 +125,7 @@ public class LoginTest {
     }
 
     /** Runs the main looper until a text view under the root shows that text, or gives up after 30 s. */
-    private static boolean awaitTextIn(View root, String text) throws InterruptedException {
+    static boolean awaitTextIn(View root, String text) throws InterruptedException {
         long end = System.currentTimeMillis() + 30000;
         while (!hasText(root, text) && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -126,7 +134,7 @@ public class LoginTest {
         return hasText(root, text);
     }
 
-    private static boolean hasText(View v, String text) {
+    static boolean hasText(View v, String text) {
         if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) {
             return v.isShown();
         }
@@ -140,15 +148,15 @@ public class LoginTest {
         return false;
     }
 
-    private static String text(View parent, int id) {
+    static String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
-    private static String text(Activity a, int id) {
+    static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    private static void awaitDialog() throws InterruptedException {
+    static void awaitDialog() throws InterruptedException {
         long end = System.currentTimeMillis() + 30000;
         while (ShadowAlertDialog.getLatestAlertDialog() == null && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();

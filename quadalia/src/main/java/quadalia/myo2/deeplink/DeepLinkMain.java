@@ -135,7 +135,8 @@ public class DeepLinkMain {
      */
     private static boolean isNotification(String action) {
         return action.equals("ACTION_SHOW_BILLS")
-                || action.equals("ACTION_SHOW_DATASNACK");
+                || action.equals("ACTION_SHOW_DATASNACK")
+                || action.equals("ACTION_SHOW_CALLBACK");
     }
 
     /**

@@ -104,8 +104,9 @@ public class DataSnackBookerActivity extends BaseBackNavActivity {
     protected void onResume() {
         super.onResume();
         // l_initLayout runs again on every resume that passes the login check. It re-sets texts,
-        // listeners and the content view, so it must tolerate repeated calls.
-        if (mDataProvider.CheckLogin(this)) {
+        // listeners and the content view, so it must tolerate repeated calls. On the push path the
+        // offer arrives with the subscription, which builds the screen itself.
+        if (mDataProvider.CheckLogin(this) && m_DataSnackOffer != null) {
             l_initLayout();
         }
     }
