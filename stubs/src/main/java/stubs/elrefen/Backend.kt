@@ -59,6 +59,8 @@ class Backend(private val clock: () -> Long = System::currentTimeMillis) {
     val sessions: MutableList<Session> = CopyOnWriteArrayList()
     /** The methods called, in order, as "api.version.operation". */
     val calls: MutableList<String> = CopyOnWriteArrayList()
+    /** The OpenID Connect login page and code exchange. */
+    val openIdLogin by lazy { OpenIdLogin(this) }
 
     /** How long an access token lasts. */
     @Volatile var accessTokenLifetimeMillis = 3_600_000L
@@ -160,7 +162,7 @@ class Backend(private val clock: () -> Long = System::currentTimeMillis) {
     private fun route(request: RecordedRequest): MockResponse = when (request.requestUrl?.encodedPath) {
         "/highway" -> MockResponse().withWebSocketUpgrade(HighwayListener())
         "/token" -> if (request.method == "POST") token(form(request.body.readUtf8())) else MockResponse().setResponseCode(405)
-        else -> MockResponse().setResponseCode(404)
+        else -> openIdLogin.page(request) ?: MockResponse().setResponseCode(404)
     }
 
     private fun form(body: String): Map<String, String> = body.split("&").filter { it.contains("=") }.associate {

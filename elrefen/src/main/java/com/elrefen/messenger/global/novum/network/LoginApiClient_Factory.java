@@ -1,12 +1,12 @@
 package com.elrefen.messenger.global.novum.network;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import com.elrefen.apiclient.core.ApiClient;
 
 import javax.inject.Provider;
 
-public final class LoginApiClient_Factory implements Me<LoginApiClient> {
+public final class LoginApiClient_Factory implements Factory<LoginApiClient> {
     public final Provider<ApiClient> provider;
 
     public LoginApiClient_Factory(Provider<ApiClient> provider) {
