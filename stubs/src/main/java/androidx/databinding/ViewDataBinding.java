@@ -178,6 +178,7 @@ public abstract class ViewDataBinding extends BaseObservable {
         return DataBindingUtil.bind((DataBindingComponent) bindingComponent, view, layoutId);
     }
 
+    protected static int getBuildSdkInt() { return android.os.Build.VERSION.SDK_INT; }
     public static boolean safeUnbox(Boolean value) { return value != null && value; }
     public static int safeUnbox(Integer value) { return value == null ? 0 : value; }
     public static long safeUnbox(Long value) { return value == null ? 0L : value; }

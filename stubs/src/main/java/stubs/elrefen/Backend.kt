@@ -276,7 +276,7 @@ class Backend(private val clock: () -> Long = System::currentTimeMillis) {
         /** Starts the backend on 127.0.0.1 (port from the first argument, else any free one). */
         @JvmStatic
         fun main(args: Array<String>) {
-            val backend = Backend().start(args.firstOrNull()?.toInt() ?: 0)
+            val backend = Backend().start(args.firstOrNull()?.toInt() ?: 0).also { AccountEndpoints().register(it) }
             println("elrefen stand-in backend on ${backend.domain}")
         }
     }

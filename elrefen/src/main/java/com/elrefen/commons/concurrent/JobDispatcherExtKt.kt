@@ -1,3 +1,5 @@
+@file:JvmName("JobDispatcherExtKt")
+
 package com.elrefen.commons.concurrent
 
 import com.elrefen.deferred.Promise

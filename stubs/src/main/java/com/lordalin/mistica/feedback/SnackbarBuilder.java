@@ -18,4 +18,9 @@ public class SnackbarBuilder {
     public SnackbarBuilder(View view, int resId) {
         this(view, view.getResources().getText(resId));
     }
+
+    /** Shows the text as an informative message (here a toast). */
+    public void showInformative() {
+        android.widget.Toast.makeText(view.getContext(), text, android.widget.Toast.LENGTH_LONG).show();
+    }
 }
