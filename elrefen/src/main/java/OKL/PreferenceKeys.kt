@@ -113,7 +113,8 @@ enum class StorageKeys3 : Constant {
 
 enum class StorageKeys5 : Constant {
     FIRST_KEY, SECOND_KEY,
-    ANALYTICS_USER_PROPERTIES, developmentStatisticsEnabled, IS_ADMIN;
+    ANALYTICS_USER_PROPERTIES, developmentStatisticsEnabled, IS_ADMIN,
+    PERSONAL_DATA;
 
     override val keyName: String
         get() = "${javaClass.simpleName}_$name"
@@ -128,7 +129,9 @@ enum class UnusedPreferenceKey : Constant {
 enum class StorageKeys : Constant {
     AGENT_VERSION, CACHED_PENDING_TASKS, IS_AVAILABLE, IS_CLOSEABLE, LAST_APP_VERSION_GET_PENDING_TASK_WAS_CALLED,
     MULTI_ACCOUNT_MIGRATED, NEXT_REFRESH_TIMESTAMP, NORMALIZED_PHONE_NUMBERS, TIME_OF_LAST_NETWORK_REQUEST, URL_TO_OPEN,
-    VERSION_OF_APP_UPDATE_DATA, ZERO_LIMITS_ALERT_ENABLED, ZERO_LIMITS_ALERT_IN_THIRD_PARTY_CONTENT_SHOWN;
+    VERSION_OF_APP_UPDATE_DATA, ZERO_LIMITS_ALERT_ENABLED, ZERO_LIMITS_ALERT_IN_THIRD_PARTY_CONTENT_SHOWN,
+    configKey, dismissedCounterKey, firstTimeShownKey, isStartingOutgoingCallKey, lastInterceptedPhoneNumberKey,
+    lastTimeShownKey;
 
     override val keyName: String
         get() = "${javaClass.simpleName}_$name"

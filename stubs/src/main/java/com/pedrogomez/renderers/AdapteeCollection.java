@@ -5,4 +5,6 @@ public interface AdapteeCollection<T> {
     int size();
 
     T get(int index);
+
+    boolean addAll(java.util.Collection<? extends T> items);
 }

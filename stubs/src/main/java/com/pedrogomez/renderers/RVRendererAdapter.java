@@ -50,6 +50,11 @@ public class RVRendererAdapter<T> extends RecyclerView.Adapter<RendererViewHolde
         return collection;
     }
 
+    /** Adds the items after the ones shown; the caller notifies the change. */
+    public boolean addAll(java.util.Collection<? extends T> items) {
+        return collection.addAll(items);
+    }
+
     public void setCollection(AdapteeCollection<T> collection) {
         this.collection = collection;
     }
