@@ -1,10 +1,11 @@
 /*
  * Stand-in for the design-system library (see button/Button.kt): a snackbar about to be shown
- * over a view, with its text. Only the constructors the app calls.
+ * over a view, with its text. Only the members the app calls; it shows as a toast.
  */
 package com.lordalin.mistica.feedback;
 
 import android.view.View;
+import android.widget.Toast;
 
 public class SnackbarBuilder {
     public final View view;
@@ -19,8 +20,8 @@ public class SnackbarBuilder {
         this(view, view.getResources().getText(resId));
     }
 
-    /** Shows the text as an informative message (here a toast). */
+    /** Shows the text as an information message. */
     public void showInformative() {
-        android.widget.Toast.makeText(view.getContext(), text, android.widget.Toast.LENGTH_LONG).show();
+        Toast.makeText(view.getContext(), text, Toast.LENGTH_LONG).show();
     }
 }
