@@ -6,18 +6,37 @@ import android.view.ViewGroup;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public class RendererBuilder<T> {
     private final List<Renderer<? extends T>> prototypes;
+    private final Map<Class, Class> bindings = new HashMap<>();
 
     public RendererBuilder(Collection<? extends Renderer<? extends T>> prototypes) {
         this.prototypes = new ArrayList<>(prototypes);
     }
 
-    /** The class of the renderer that draws [content]; the only prototype unless overridden. */
+    public RendererBuilder() {
+        this(new ArrayList<Renderer<? extends T>>());
+    }
+
+    public RendererBuilder<T> withPrototype(Renderer<? extends T> prototype) {
+        prototypes.add(prototype);
+        return this;
+    }
+
+    /** Items of [contentClass] are drawn by the prototype of [rendererClass]. */
+    public <G extends T> RendererBuilder<T> bind(Class<G> contentClass, Class<? extends Renderer> rendererClass) {
+        bindings.put(contentClass, rendererClass);
+        return this;
+    }
+
+    /** The class of the renderer that draws [content]: the one bound to its class, else the first prototype. */
     protected Class getPrototypeClass(T content) {
-        return prototypes.get(0).getClass();
+        Class bound = content == null ? null : bindings.get(content.getClass());
+        return bound != null ? bound : prototypes.get(0).getClass();
     }
 
     int getItemViewType(T content) {

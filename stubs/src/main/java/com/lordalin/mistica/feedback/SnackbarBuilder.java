@@ -1,14 +1,21 @@
 /*
  * Stand-in for the design-system library (see button/Button.kt): a snackbar about to be shown
- * over a view, with its text. Only the constructors the app calls.
+ * over a view, with its text and, optionally, one action. Only the members the app calls.
  */
 package com.lordalin.mistica.feedback;
 
 import android.view.View;
 
+import com.google.android.material.snackbar.Snackbar;
+
 public class SnackbarBuilder {
+    /** The background of a critical snackbar. */
+    public static final int CRITICAL_COLOR = 0xFFC62828;
+
     public final View view;
     public final CharSequence text;
+    private CharSequence actionText;
+    private Runnable action;
 
     public SnackbarBuilder(View view, CharSequence text) {
         this.view = view;
@@ -17,5 +24,20 @@ public class SnackbarBuilder {
 
     public SnackbarBuilder(View view, int resId) {
         this(view, view.getResources().getText(resId));
+    }
+
+    public SnackbarBuilder withAction(int actionTextRes, Runnable action) {
+        this.actionText = view.getResources().getText(actionTextRes);
+        this.action = action;
+        return this;
+    }
+
+    /** Shows the snackbar as a critical one. */
+    public Snackbar showCritical() {
+        Snackbar snackbar = Snackbar.make(view, text, Snackbar.LENGTH_LONG);
+        if (action != null) snackbar.setAction(actionText, v -> action.run());
+        snackbar.getView().setBackgroundColor(CRITICAL_COLOR);
+        snackbar.show();
+        return snackbar;
     }
 }

@@ -18,6 +18,7 @@ open class FeedbackScreenView @JvmOverloads constructor(context: Context, attrs:
     val titleView = TextView(context).apply { textSize = 22f }
     val subtitleView = TextView(context)
     val firstButton = Button(context)
+    val errorReferenceView = TextView(context)
 
     var feedbackType: Int = 0
         private set
@@ -28,6 +29,7 @@ open class FeedbackScreenView @JvmOverloads constructor(context: Context, attrs:
         addView(titleView)
         addView(subtitleView)
         addView(firstButton)
+        addView(errorReferenceView)
         setFeedbackType(0)
     }
 
@@ -55,6 +57,17 @@ open class FeedbackScreenView @JvmOverloads constructor(context: Context, attrs:
     }
 
     fun setFirstButtonOnClick(listener: OnClickListener?) = firstButton.setOnClickListener(listener)
+
+    /** The error's reference, shown under the button; blank hides it. */
+    fun setFeedbackErrorReference(reference: String?) {
+        errorReferenceView.text = reference
+        errorReferenceView.visibility = if (reference.isNullOrBlank()) GONE else VISIBLE
+    }
+
+    /** The page's entrance; shown at once here. */
+    fun animateViews() {
+        alpha = 1f
+    }
 
     fun setIsLoading(loading: Boolean) {
         firstButton.isEnabled = !loading

@@ -1,0 +1,50 @@
+package com.elrefen.messenger;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.elrefen.messenger.databinding.ScreenChatLivePersonBindingImpl;
+
+import telefonica.de.blau.R;
+
+/** The messenger screens' generated bindings, by layout. */
+public class DataBinderMapperImpl extends DataBinderMapper {
+
+  private static final int LAYOUT_SCREENCHATLIVEPERSON = 1;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(1);
+
+  static {
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.screen_chat_live_person, LAYOUT_SCREENCHATLIVEPERSON);
+  }
+
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+    if (INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId) == LAYOUT_SCREENCHATLIVEPERSON) {
+      if ("layout/screen_chat_live_person_0".equals(view.getTag())) {
+        return new ScreenChatLivePersonBindingImpl(component, view);
+      }
+      throw new IllegalArgumentException("The tag for screen_chat_live_person is invalid. Received: " + view.getTag());
+    }
+    return null;
+  }
+
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+    return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    return "layout/screen_chat_live_person_0".equals(tag) ? R.layout.screen_chat_live_person : 0;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return null;
+  }
+}

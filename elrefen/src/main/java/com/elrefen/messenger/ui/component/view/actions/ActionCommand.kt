@@ -1,0 +1,6 @@
+package com.elrefen.messenger.ui.component.view.actions
+
+/** One thing the user asked for, built ahead and run on tap. */
+interface ActionCommand {
+    fun execute()
+}
