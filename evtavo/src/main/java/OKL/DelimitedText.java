@@ -12,6 +12,11 @@ public final class DelimitedText {
         return a == null || a.isEmpty() ? b : a + delimiter + b;
     }
 
+    /** a followed by b. */
+    public static String join(String a, String b) {
+        return join(a, b, "");
+    }
+
     public static StringBuilder concatToBuilder(String a, String b) {
         return new StringBuilder(a == null ? "" : a).append(b);
     }

@@ -4,5 +4,6 @@ package androidx.databinding;
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
   public DataBinderMapperImpl() {
     addMapper(new com.elrefen.optinout.DataBinderMapperImpl());
+    addMapper(new com.elrefen.esim.DataBinderMapperImpl());
   }
 }

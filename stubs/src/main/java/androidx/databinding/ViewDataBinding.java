@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 
 /**
  * The base of generated bindings: finds the layout's views by their binding tags, watches the
@@ -58,6 +60,12 @@ public abstract class ViewDataBinding extends BaseObservable {
 
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         this.lifecycleOwner = lifecycleOwner;
+        for (Object watcher : localFieldObservers) {
+            if (watcher instanceof Watcher && ((Watcher) watcher).target instanceof LiveData) {
+                ((Watcher) watcher).stop();
+                ((Watcher) watcher).start();
+            }
+        }
     }
 
     public LifecycleOwner getLifecycleOwner() {
@@ -115,6 +123,11 @@ public abstract class ViewDataBinding extends BaseObservable {
         return register(localFieldId, observable);
     }
 
+    /** Watches [liveData] as the local field [localFieldId] while the binding's lifecycle owner is active. */
+    protected boolean updateLiveDataRegistration(int localFieldId, LiveData<?> liveData) {
+        return register(localFieldId, liveData);
+    }
+
     private boolean register(int localFieldId, Object observable) {
         Object current = localFieldObservers[localFieldId];
         Object watched = current instanceof Watcher ? ((Watcher) current).target : null;
@@ -138,6 +151,7 @@ public abstract class ViewDataBinding extends BaseObservable {
     private final class Watcher extends ObservableList.OnListChangedCallback<ObservableList<?>> {
         final int localFieldId;
         final Object target;
+        final Observer<Object> liveDataObserver = value -> onChange(Watcher.this.localFieldId, Watcher.this.target, 0);
         final Observable.OnPropertyChangedCallback propertyCallback = new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
@@ -153,12 +167,15 @@ public abstract class ViewDataBinding extends BaseObservable {
         @SuppressWarnings({"unchecked", "rawtypes"})
         void start() {
             if (target instanceof Observable) ((Observable) target).addOnPropertyChangedCallback(propertyCallback);
-            else ((ObservableList) target).addOnListChangedCallback(this);
+            else if (target instanceof LiveData) {
+                if (lifecycleOwner != null) ((LiveData<Object>) target).observe(lifecycleOwner, liveDataObserver);
+            } else ((ObservableList) target).addOnListChangedCallback(this);
         }
 
         @SuppressWarnings({"unchecked", "rawtypes"})
         void stop() {
             if (target instanceof Observable) ((Observable) target).removeOnPropertyChangedCallback(propertyCallback);
+            else if (target instanceof LiveData) ((LiveData<Object>) target).removeObserver(liveDataObserver);
             else ((ObservableList) target).removeOnListChangedCallback(this);
         }
 
