@@ -14,7 +14,16 @@ import android.widget.TextView
 import android.telephony.euicc.EuiccManager
 import com.elrefen.core.util.ResourceProvider
 import com.elrefen.esim.action.OpenEsimFlowActivityActionCommand_Factory
+import com.elrefen.commons.util.persistence.SharedPreferencesKeyValueStorage
+import com.elrefen.esim.data.EsimInfoDataSource_Factory
+import com.elrefen.esim.data.EsimRepository_Factory
 import com.elrefen.esim.domain.ErrorOnEsimActivationFlow_Factory
+import com.elrefen.esim.domain.GetDeviceEsimInfo
+import com.elrefen.esim.domain.ReadDeviceSupportsEsimAdapter_Factory
+import com.elrefen.esim.domain.SaveDeviceSupportsEsim
+import com.elrefen.json.MoshiJson
+import com.lordalin.platform.commons.coroutine.CancellableScope
+import com.squareup.moshi.Moshi
 import com.elrefen.esim.domain.EsimActivationFlowBL
 import com.elrefen.esim.domain.EsimActivationFlowBL_Factory
 import com.elrefen.esim.domain.FinishEsimActivationFlow_Factory
@@ -45,6 +54,7 @@ import com.elrefen.base.Base
 import com.elrefen.ui.common.component.feedback.FeedbackProvider
 import kotlinx.coroutines.Dispatchers
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -165,5 +175,30 @@ class EsimTest {
         button(activity, "Try again").performClick()
         assertEquals("Install eSIM", shown(activity).last())
         assertTrue(reloaded.isEmpty())
+    }
+
+    @Test
+    fun theDeviceCountsAsEsimCapableOnlyWhenTheFeatureTheEuiccAndTheServerAllowIt() {
+        val euicc = shadowOf(app.getSystemService(EuiccManager::class.java))
+        val repository = EsimRepository_Factory.newInstance(
+            SharedPreferencesKeyValueStorage(base.deferredFactory, MoshiJson(Moshi.Builder().build()),
+                app.getSharedPreferences("esim", Context.MODE_PRIVATE), base.dispatcher),
+            EsimInfoDataSource_Factory.newInstance(app, Dispatchers.Unconfined)
+        )
+        val serverAsked = mutableListOf<Boolean>()
+        fun supported(featureOn: Boolean, serverAllows: Boolean): Boolean {
+            SaveDeviceSupportsEsim(CancellableScope(Dispatchers.Unconfined),
+                GetDeviceEsimInfo({ featureOn }, { serverAsked += serverAllows; serverAllows }, repository), repository)()
+            return ReadDeviceSupportsEsimAdapter_Factory.newInstance(repository)()
+        }
+
+        euicc.setIsEnabled(true)
+        assertTrue(supported(featureOn = true, serverAllows = true))
+        assertFalse(supported(featureOn = true, serverAllows = false))
+        assertFalse(supported(featureOn = false, serverAllows = true))
+        euicc.setIsEnabled(false)
+        assertFalse(supported(featureOn = true, serverAllows = true))
+        // The server is asked only when the feature is on and the eUICC is there.
+        assertEquals(listOf(true, false), serverAsked)
     }
 }

@@ -1,12 +1,12 @@
 package com.elrefen.esim.domain;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import com.elrefen.esim.data.EsimRepository;
 
 import javax.inject.Provider;
 
-public final class ReadDeviceSupportsEsimAdapter_Factory implements Me<ReadDeviceSupportsEsimAdapter> {
+public final class ReadDeviceSupportsEsimAdapter_Factory implements Factory<ReadDeviceSupportsEsimAdapter> {
   public final Provider<EsimRepository> esimRepositoryProvider;
 
   public ReadDeviceSupportsEsimAdapter_Factory(Provider<EsimRepository> esimRepositoryProvider) {

@@ -1,6 +1,6 @@
 package com.elrefen.esim.data;
 
-import OKL.Factory;
+import dagger.internal.Factory;
 
 import com.elrefen.commons.util.persistence.KeyValueStorage;
 
