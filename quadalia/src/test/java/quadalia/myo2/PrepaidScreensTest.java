@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -25,7 +27,14 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import quadalia.myo2.app_requests.BackendRule;
 import quadalia.myo2.balancecounters.BalanceActivity;
 import quadalia.myo2.home.PrepaidHomeActivity;
+import quadalia.myo2.callback_engine.CallbackMainActivity;
+import quadalia.myo2.help.HelpContactActivity;
+import quadalia.myo2.help.HelpViewerActivity;
 import quadalia.myo2.login.LoginActivity;
+import quadalia.myo2.packbooker.DataSnackBookerActivity;
+import quadalia.myo2.tariffpacks.TPTariffDetailsActivity;
+import quadalia.myo2.tariffpacks.TariffPacksActivity;
+import quadalia.myo2.usagemon.UnlimitedInfoActivity;
 
 /** The prepaid account's drawer screens, opened from its home after the login. */
 @RunWith(RobolectricTestRunner.class)
@@ -110,5 +119,69 @@ public class PrepaidScreensTest {
         balance.findViewById(R.id.voucher_button).performClick();
         LoginTest.awaitDialog();
         assertEquals("27.50 \u20ac", LoginTest.text(balance, R.id.balance_sum));
+    }
+
+    @Test
+    public void tariffPacks_showTheTariffWithItsBookedPack_thePacksOnOffer_andTheTariffDetails() throws Exception {
+        Activity home = logIn("01769999999", "anders2");
+        TariffPacksActivity tp = fromDrawer(home, R.string.Nav_MenuItem_TariffPacks);
+        View root = tp.getWindow().getDecorView();
+        assertEquals("Prepaid S", LoginTest.awaitText(root, R.id.tariff_name));
+        assertTrue(LoginTest.awaitTextIn(tp.findViewById(R.id.tariffFragment), "Allnet S"));
+
+        tp.findViewById(R.id.packsRB).performClick();
+        assertTrue(LoginTest.awaitTextIn(tp.findViewById(R.id.packsFragment), "Data M"));
+
+        tp.findViewById(R.id.tariffRB).performClick();
+        tp.findViewById(R.id.details_button).performClick();
+        Activity details = open(shadowOf(tp).getNextStartedActivity());
+        assertEquals(TPTariffDetailsActivity.class, details.getClass());
+        assertTrue(LoginTest.awaitTextIn(details.getWindow().getDecorView(), "Prepaid S"));
+    }
+
+    @Test
+    public void helpHub_showsTheAppsVersion() throws Exception {
+        Activity home = logIn("01769999999", "anders2");
+        HelpContactActivity help = fromDrawer(home, R.string.Nav_MenuItem_HelpContact);
+        assertEquals("App version 1.7.2", LoginTest.text(help, R.id.appVersionTV));
+    }
+
+    /** Screens that nothing in the app opens yet, opened with the intent their code reads. */
+    @Test
+    public void unlimitedInfoAndHelpViewer_showTheirTexts() throws Exception {
+        Activity home = logIn("01769999999", "anders2");
+        UnlimitedInfoActivity unlimited = Robolectric.buildActivity(UnlimitedInfoActivity.class, new Intent(home, UnlimitedInfoActivity.class)).setup().get();
+        assertEquals("Unlimited 3G surfing at full speed.", LoginTest.text(unlimited, R.id.unlimitedTV));
+
+        HelpViewerActivity.LaunchHelpActivity(home, "Roaming", "Calls abroad cost as at home.", "help_roaming");
+        Activity viewer = open(shadowOf(home).getNextStartedActivity());
+        assertEquals("Roaming", LoginTest.text(viewer, R.id.help_viewer_title));
+        assertEquals("Calls abroad cost as at home.", LoginTest.text(viewer, R.id.help_viewer_text));
+    }
+
+    /** Delivers a push to the app's service and logs in from the screen its notification opens. */
+    private Activity fromPush(Intent push) throws Exception {
+        Robolectric.buildService(GCMIntentService.class, push).create().get().onHandleIntent(push);
+        NotificationManager nm = (NotificationManager) rule.context.getSystemService(Context.NOTIFICATION_SERVICE);
+        Intent opened = shadowOf(shadowOf(nm).getNotification(0).contentIntent).getSavedIntent();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, opened).create().get();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+        LoginTest.type(login, "01769999999", "anders2");
+        login.findViewById(R.id.button_login).performClick();
+        return open(LoginTest.awaitNextScreen(login));
+    }
+
+    @Test
+    public void callbackPush_opensTheCallbackScreen_andTheDataSnackPushItsOffer() throws Exception {
+        Activity callback = fromPush(new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("type", "4")
+                .putExtra("message", "Wir rufen Sie an").putExtra("case", "REMINDER").putExtra("title", "Callback").putExtra("text", "Morgen 10 Uhr"));
+        assertEquals(CallbackMainActivity.class, callback.getClass());
+
+        LoginTest.loggedOut(rule.context);
+        Activity snack = fromPush(new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("type", "3")
+                .putExtra("message", "Mehr Daten?").putExtra("offerId", "DS_1GB"));
+        assertEquals(DataSnackBookerActivity.class, snack.getClass());
+        await(() -> snack.findViewById(R.id.pack_name) != null);
+        assertEquals("Data Snack 1 GB", LoginTest.text(snack, R.id.pack_name));
     }
 }

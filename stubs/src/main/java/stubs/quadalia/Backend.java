@@ -605,11 +605,20 @@ public class Backend
             return error(409, "MCE_PACK_ALREADY_BOOKED");
         }
         JsonObject offered = null;
-        for (JsonElement pack : arr(obj(subscription, "offerInfo"), "packs"))
+        for (JsonElement entry : arr(obj(subscription, "offerInfo"), "packs"))
         {
-            if (code != null && code.equals(string(pack.getAsJsonObject(), "serviceItemCode")))
+            // the offered packs come in groups of a pack family; a plain pack stands for itself
+            JsonArray group = entry.getAsJsonObject().has("packs") ? arr(entry.getAsJsonObject(), "packs") : new JsonArray();
+            if (group.isEmpty())
             {
-                offered = pack.getAsJsonObject().deepCopy();
+                group.add(entry);
+            }
+            for (JsonElement pack : group)
+            {
+                if (code != null && code.equals(string(pack.getAsJsonObject(), "serviceItemCode")))
+                {
+                    offered = pack.getAsJsonObject().deepCopy();
+                }
             }
         }
         if (offered == null)

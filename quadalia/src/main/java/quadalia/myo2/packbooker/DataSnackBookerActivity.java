@@ -130,18 +130,18 @@ public class DataSnackBookerActivity extends BaseBackNavActivity {
         //
         ExtLinearLayout sDataLayout = (ExtLinearLayout) mMainLayout.findViewById(R.id.pack_add_data_layout);
 
-        // Pack name and conditions are looked up on the activity, not on mMainLayout. They resolve
-        // only once a content view holding them is set, hence the null check here.
-        TextView packNameTV = (TextView) findViewById(R.id.pack_name);
+        // Pack name, price and conditions are looked up on mMainLayout, which becomes the content
+        // view only at the end; the push path builds the screen once, when its offer arrives.
+        TextView packNameTV = (TextView) mMainLayout.findViewById(R.id.pack_name);
         if (packNameTV != null) {
             packNameTV.setText(m_DataSnackOffer.getPackName());
         }
 
         // price data
-        ContentDisplayUtils.setPriceValues(getContentView(),m_DataSnackOffer);
+        ContentDisplayUtils.setPriceValues(mMainLayout,m_DataSnackOffer);
 
         // display conditions
-        LinearLayout packConditionsLL = (LinearLayout) findViewById(R.id.pack_details_holder);
+        LinearLayout packConditionsLL = (LinearLayout) mMainLayout.findViewById(R.id.pack_details_holder);
         ContentDisplayUtils.makeDisplayConditions(packConditionsLL, m_DataSnackOffer.getConditions(), 0, true);
 
         // legal links
