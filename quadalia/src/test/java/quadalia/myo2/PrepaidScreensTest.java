@@ -23,8 +23,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import quadalia.myo2.app2sms.AppSmsActivity;
+import quadalia.myo2.app2sms.AppSmsHistoryDetailActivity;
+import quadalia.myo2.app2sms.listhelper.AppSmsDatabaseAdapter;
+import quadalia.myo2.app_navigation.OfferIdentifierDispatcher;
 import quadalia.myo2.app_requests.BackendRule;
+import quadalia.myo2.benefitsoffers.BenefitTargets;
 import quadalia.myo2.balancecounters.BalanceActivity;
 import quadalia.myo2.home.PrepaidHomeActivity;
 import quadalia.myo2.callback_engine.CallbackMainActivity;
@@ -183,5 +189,51 @@ public class PrepaidScreensTest {
         assertEquals(DataSnackBookerActivity.class, snack.getClass());
         await(() -> snack.findViewById(R.id.pack_name) != null);
         assertEquals("Data Snack 1 GB", LoginTest.text(snack, R.id.pack_name));
+    }
+
+    @Test
+    public void appSms_sendsToTheValidRecipients_storesTheSms_andRefusesEmptyOrShortInput() throws Exception {
+        Activity home = logIn("01769999999", "anders2");
+        OfferIdentifierDispatcher.getInstance().offerIdentifierSelected(BenefitTargets.APP2SMS);
+        AppSmsActivity sms = open(shadowOf(home).getNextStartedActivity());
+        await(() -> "3".equals(LoginTest.text(sms, R.id.label_sms_remaincount)));
+        assertEquals("50", LoginTest.text(sms, R.id.label_sms_maxcount));
+
+        // a number too short gets the code's message
+        ShadowAlertDialog.reset();
+        ((EditText) sms.findViewById(R.id.appsms_edittext_destinations)).setText("0176");
+        ((EditText) sms.findViewById(R.id.appsms_edit_msgbody)).setText("Hallo");
+        sms.findViewById(R.id.appsms_send_sms).performClick();
+        assertEquals(sms.getString(R.string.invalid_num_msg), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        // an empty text too
+        ((EditText) sms.findViewById(R.id.appsms_edittext_destinations)).setText("0176 1111111");
+        ((EditText) sms.findViewById(R.id.appsms_edit_msgbody)).setText("");
+        sms.findViewById(R.id.appsms_send_sms).performClick();
+        assertEquals(sms.getString(R.string.enter_data), ShadowToast.getTextOfLatestToast());
+
+        // two recipients, one of them picked from the contacts: two free SMS are used
+        ShadowAlertDialog.reset();
+        ((EditText) sms.findViewById(R.id.appsms_edittext_destinations)).setText("0176 1111111, Anna <01762222222>");
+        ((EditText) sms.findViewById(R.id.appsms_edit_msgbody)).setText("Hallo");
+        sms.findViewById(R.id.appsms_send_sms).performClick();
+        LoginTest.awaitDialog();
+        assertEquals(sms.getString(R.string.AppSMS_SMS_Sent_Success_Message), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        await(() -> "1".equals(LoginTest.text(sms, R.id.label_sms_remaincount)));
+        String sent = rule.backend.resource("/batch_short_messages").toString();
+        assertTrue(sent, sent.contains("\"01761111111\"") && sent.contains("\"01762222222\"") && sent.contains("\"Hallo\""));
+        assertEquals(1, new AppSmsDatabaseAdapter(sms).open().QueryNumEntries());
+
+        // a sent SMS in detail: resend hands back its number and text, delete its place in the list
+        Intent detail = new Intent(sms, AppSmsHistoryDetailActivity.class).putExtra("mNumber", "01761111111")
+                .putExtra("mName", "01761111111").putExtra("mMessage", "Hallo").putExtra("mDate", "16.12.").putExtra("mPosition", 0);
+        AppSmsHistoryDetailActivity resend = Robolectric.buildActivity(AppSmsHistoryDetailActivity.class, detail).setup().get();
+        assertEquals("Hallo", LoginTest.text(resend, R.id.sentSMSMsgText));
+        resend.findViewById(R.id.button_appsms_resend).performClick();
+        assertEquals(1, shadowOf(resend).getResultIntent().getIntExtra("event", 0));
+        assertEquals("01761111111", shadowOf(resend).getResultIntent().getStringExtra("mNumber"));
+        AppSmsHistoryDetailActivity delete = Robolectric.buildActivity(AppSmsHistoryDetailActivity.class, new Intent(detail)).setup().get();
+        delete.findViewById(R.id.button_appsms_delete).performClick();
+        assertEquals(3, shadowOf(delete).getResultIntent().getIntExtra("event", 0));
+        assertTrue(shadowOf(delete).getResultIntent().getBooleanExtra("delete", false));
     }
 }

@@ -525,6 +525,10 @@ public class Backend
                 default:
             }
         }
+        if (path.equals("/batch_short_message_validations") || path.equals("/batch_short_messages"))
+        {
+            return shortMessages(account, body.getAsJsonObject(), path.equals("/batch_short_messages"));
+        }
         JsonElement answer = store.get(path);
         if (answer != null && answer.isJsonObject())
         {
@@ -658,6 +662,49 @@ public class Backend
             }
         }
         return error(400, "MCE_OFFER_NOT_AVAILABLE");
+    }
+
+    /**
+     * Free SMS: the validation counts the valid recipients (at least 8 digits) and the 160-character
+     * parts of the text; sending takes one free SMS per recipient from the account's
+     * "/sms_accounts", keeps the message under "/batch_short_messages" and is refused when too
+     * few are left.
+     */
+    private Answer shortMessages(JsonObject account, JsonObject sms, boolean send)
+    {
+        JsonArray valid = new JsonArray();
+        JsonArray invalid = new JsonArray();
+        for (JsonElement r : arr(sms, "recipients"))
+        {
+            (r.getAsString().replaceAll("[^0-9]", "").length() >= 8 ? valid : invalid).add(r);
+        }
+        String message = nonNull(string(sms, "message"));
+        JsonObject answer = new JsonObject();
+        answer.add("recipients", valid);
+        answer.add("invalidRecipientEntries", invalid);
+        answer.addProperty("message", message);
+        answer.addProperty("recipientCount", valid.size());
+        answer.addProperty("messageCount", (message.length() + 159) / 160);
+        JsonObject smsAccount = obj(obj(account, "box7"), "/sms_accounts");
+        int free = smsAccount.has("freeSMSRemain") ? smsAccount.get("freeSMSRemain").getAsInt() : 0;
+        if (send)
+        {
+            if (valid.size() == 0 || message.isEmpty())
+            {
+                return error(400, "MCE_SMS_INVALID");
+            }
+            if (valid.size() > free)
+            {
+                return error(400, "MCE_SMS_NOT_ENOUGH_FREE_SMS");
+            }
+            free -= valid.size();
+            smsAccount.addProperty("freeSMSRemain", free);
+            answer.addProperty("totalCount", valid.size());
+            JsonElement sent = store.computeIfAbsent("/batch_short_messages", k -> new JsonArray());
+            sent.getAsJsonArray().add(answer.deepCopy());
+        }
+        answer.addProperty("freeSMSRemain", free);
+        return new Answer(201, answer.toString());
     }
 
     /** Cancelling marks an active pack for deactivation; deleting drops a pack still in activation. */
