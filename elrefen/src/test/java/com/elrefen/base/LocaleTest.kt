@@ -2,6 +2,7 @@ package com.elrefen.base
 
 import android.content.Context
 import com.elrefen.CurrentLocale
+import com.yariksoffice.lingver.Lingver
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,6 +17,8 @@ class LocaleTest {
     @Test
     fun appStartsInTheConfiguredLocaleAndScreensTakeIt() {
         val app = RuntimeEnvironment.getApplication()
+        // Lingver keeps its instance for the process; another test's app may have set it up before.
+        Lingver::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         val currentLocale = CurrentLocale()
         currentLocale.init(app, "es-ES")
         assertEquals(Locale("es", "ES"), currentLocale.get())
