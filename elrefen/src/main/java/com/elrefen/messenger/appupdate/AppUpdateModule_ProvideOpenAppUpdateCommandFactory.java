@@ -1,6 +1,6 @@
 package com.elrefen.messenger.appupdate;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 import com.elrefen.appupdate.action.OpenAppUpdateCommand;
 import com.elrefen.messenger.appupdate.action.OpenAppUpdateActivityCommand;

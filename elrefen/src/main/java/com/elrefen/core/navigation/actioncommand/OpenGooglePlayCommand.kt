@@ -6,7 +6,6 @@ import android.content.Intent
 import android.net.Uri
 import com.elrefen.commons.log.Logger
 import com.elrefen.messenger.ui.component.view.actions.ActionCommand
-import kotlin.text.StringsKt
 
 open class OpenGooglePlayCommand(
     private val context: Context
@@ -23,7 +22,7 @@ open class OpenGooglePlayCommand(
     }
 
     private fun defaultUrl() =
-        StringsKt.t("${MARKET_FORMAT}telefonica.de.blau", ".enterprise")
+        "${MARKET_FORMAT}telefonica.de.blau".removeSuffix(".enterprise")
 
     companion object {
         private const val TAG = "OpenGooglePlayCommand"

@@ -1,6 +1,6 @@
 package com.elrefen.messenger.appupdate.action;
 
-import injection.Factory;
+import dagger.internal.Factory;
 
 public final class OpenAppUpdateActivityCommand_Factory implements Factory<OpenAppUpdateActivityCommand> {
   /**

@@ -1,6 +1,6 @@
 package com.elrefen.messenger.appupdate;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 import com.elrefen.appupdate.usecase.RemoveLastAppUpdate;
 import com.elrefen.appupdate.usecase.ioc.RemoveLastAppUpdateInteractor;

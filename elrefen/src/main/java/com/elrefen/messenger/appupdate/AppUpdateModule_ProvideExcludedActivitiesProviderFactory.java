@@ -1,13 +1,13 @@
 package com.elrefen.messenger.appupdate;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 import com.elrefen.appupdate.adapter.ExcludedActivitiesProvider;
 import com.elrefen.messenger.appupdate.ui.AppUpdateActivity;
 
 import dagger.internal.Preconditions;
 
-import java.util.HashSet;
+import java.util.ArrayList;
 
 /**
  * Takes no provider dependencies; the set of excluded activities is fixed in code below.
@@ -33,7 +33,7 @@ public final class AppUpdateModule_ProvideExcludedActivitiesProviderFactory impl
       AppUpdateModule instance) {
     // Each call builds a new set whose only entry is AppUpdateActivity. Further exclusions need
     // more add calls here.
-    HashSet excludedActivities = new HashSet<>();
+    ArrayList excludedActivities = new ArrayList<>();
     excludedActivities.add(AppUpdateActivity.class);
     return Preconditions.checkNotNullFromProvides(new ExcludedActivitiesProvider(excludedActivities));
   }
