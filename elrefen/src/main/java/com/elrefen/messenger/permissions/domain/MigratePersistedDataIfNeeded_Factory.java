@@ -1,6 +1,6 @@
 package com.elrefen.messenger.permissions.domain;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import com.elrefen.messenger.permissions.data.InitialPermissionsRepository;
 
@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Builds a new MigratePersistedDataIfNeeded on each get(), over the repository the provider
  * supplies at that call.
  */
-public final class MigratePersistedDataIfNeeded_Factory implements Me<MigratePersistedDataIfNeeded> {
+public final class MigratePersistedDataIfNeeded_Factory implements Factory<MigratePersistedDataIfNeeded> {
   public final Provider<InitialPermissionsRepository> repositoryProvider;
 
   public MigratePersistedDataIfNeeded_Factory(

@@ -1,6 +1,6 @@
 package com.elrefen.messenger.permissions;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import com.elrefen.android.AndroidInfo;
 import com.elrefen.deferred.DeferredFactory;
@@ -13,7 +13,7 @@ import java.util.Set;
 
 import javax.inject.Provider;
 
-public final class InitialPermissionsBL_Factory implements Me<InitialPermissionsBL> {
+public final class InitialPermissionsBL_Factory implements Factory<InitialPermissionsBL> {
   public final Provider<Set<InitialPermissionData>> initialPermissionDataProvider;
 
   public final Provider<SystemPermissionsManager> systemPermissionsManagerProvider;

@@ -27,7 +27,7 @@ open class InitialPermissionsBL(private val requiredInitialPermissions: Set<Init
     open fun getPermissionsThatShouldBeAsked(): Set<String> {
         val permissionsToRequest = mutableSetOf<String>()
 
-        for (requiredInitialPermissionsData in initialPermissionsRepository.getInitialPermissionData()) {
+        for (requiredInitialPermissionsData in initialPermissionsRepository.initialPermissionData) {
             permissionsToRequest.addAll(getPermissionsToRequest(requiredInitialPermissionsData))
         }
         return permissionsToRequest
@@ -75,7 +75,7 @@ open class InitialPermissionsBL(private val requiredInitialPermissions: Set<Init
      */
     open fun getRequiredPermissionsData(): Set<InitialPermissionData> {
         return initialPermissionsRepository
-                .getInitialPermissionData()
+                .initialPermissionData
                 .filter {
                     val askedPermissions = initialPermissionsRepository.getAskedPermissions(it.id)
                     it.permissions.any { permission ->
@@ -88,7 +88,7 @@ open class InitialPermissionsBL(private val requiredInitialPermissions: Set<Init
 
     open fun getInitialPermissionsDataThatShouldBeAsked(): Set<InitialPermissionData> {
         return initialPermissionsRepository
-                .getInitialPermissionData()
+                .initialPermissionData
                 .filter { getPermissionsToRequest(it).isNotEmpty() }
                 .toSet()
     }
@@ -109,7 +109,7 @@ open class InitialPermissionsBL(private val requiredInitialPermissions: Set<Init
         val promiseIds = mutableListOf<InitialPermissionId>()
         // Only entries with isEnabled set are kept. The copy is mutable so enabled entries can be
         // added to it below.
-        val permissionDataSet = requiredInitialPermissions.filter { it.isEnabled }.toMutableSet()
+        val permissionDataSet = requiredInitialPermissions.filter { it.isEnabled != null }.toMutableSet()
 
         val promise = deferredFactory.build<Set<InitialPermissionData>, Throwable, Void>()
         if (promises.isEmpty()) {
@@ -137,7 +137,7 @@ open class InitialPermissionsBL(private val requiredInitialPermissions: Set<Init
 
     open fun saveInitialPermissionsAlreadyRequested(allRequestedPermissions: Set<String>) {
         initialPermissionsRepository
-                .getInitialPermissionData()
+                .initialPermissionData
                 .forEach {
                     // Only entries that share a permission with this request are rewritten. The
                     // stored set is merged in, so earlier asked permissions are kept.
@@ -156,7 +156,7 @@ open class InitialPermissionsBL(private val requiredInitialPermissions: Set<Init
     open fun getAlreadyRequestedInitialPermissions(): Set<String> {
         val alreadyRequestedPermissions =  mutableSetOf<String>()
 
-        initialPermissionsRepository.getInitialPermissionData().forEach {
+        initialPermissionsRepository.initialPermissionData.forEach {
             alreadyRequestedPermissions.addAll(initialPermissionsRepository.getAskedPermissions(it.id))
         }
 

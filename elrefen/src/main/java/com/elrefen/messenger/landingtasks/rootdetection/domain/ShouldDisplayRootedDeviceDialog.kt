@@ -21,7 +21,7 @@ internal class ShouldDisplayRootedDeviceDialog(
             getShowRootDetectionConfig() &&
             !rootDetectionRepository.isRootDialogAlreadyShown() &&
             (rootedDeviceDetector.isRooted() ||
-                tweakRepository.getBoolean(TweakId.SET_PHONE_AS_ROOTED).orElse(false))
+                tweakRepository.getBoolean(TweakId.SET_PHONE_AS_ROOTED).orElse(false) == true)
         ) {
             return true
         }

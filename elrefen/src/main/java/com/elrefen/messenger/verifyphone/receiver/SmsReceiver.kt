@@ -5,10 +5,14 @@ import android.content.Context
 import android.content.Intent
 import com.elrefen.ioc.Injector
 import com.elrefen.ioc.IoCBroadcastReceiver
-import com.elrefen.messenger.core.ioc.ApplicationInjectionComponent
 
 class SmsReceiver : IoCBroadcastReceiver() {
   interface SmsReceiverInjector : Injector<SmsReceiver>
+
+  /** The app graph's getter of this receiver's injector. */
+  interface SmsReceiverComponentProvider {
+    val smsReceiverComponent: SmsReceiverInjector
+  }
 
   /**
    * Must be assigned before onReceive reaches the invoke call, or reading it throws
@@ -17,7 +21,7 @@ class SmsReceiver : IoCBroadcastReceiver() {
   lateinit var onSmsReceived: OnSmsReceived
 
   override fun buildInjectionComponent(applicationComponent: AppInjectionComponent):
-    Injector<SmsReceiver> = (applicationComponent as ApplicationInjectionComponent).smsReceiverComponent
+    Injector<SmsReceiver> = (applicationComponent as SmsReceiverComponentProvider).smsReceiverComponent
 
   override fun onReceive(context: Context, intent: Intent) {
     super.onReceive(context, intent)

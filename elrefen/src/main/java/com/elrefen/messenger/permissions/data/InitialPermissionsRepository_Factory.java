@@ -1,6 +1,6 @@
 package com.elrefen.messenger.permissions.data;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import com.elrefen.commons.util.persistence.KeyValueStorage;
 
@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Each get() builds a new InitialPermissionsRepository over the storage that storageProvider
  * returns at that call.
  */
-public final class InitialPermissionsRepository_Factory implements Me<InitialPermissionsRepository> {
+public final class InitialPermissionsRepository_Factory implements Factory<InitialPermissionsRepository> {
   public final Provider<KeyValueStorage> storageProvider;
 
   public InitialPermissionsRepository_Factory(Provider<KeyValueStorage> storageProvider) {
