@@ -1,6 +1,6 @@
 package com.elrefen.messenger.ui.component.view.actions
 
-/** Something a screen does when the user asks for it. */
-interface ActionCommand {
+/** Something the user asked for, ready to run. */
+fun interface ActionCommand {
     fun execute()
 }
