@@ -1,11 +1,14 @@
 package com.elrefen.messenger.permissions
 
-import android.content.Context
-import android.content.pm.PackageManager
-import androidx.core.content.ContextCompat
+import android.app.Activity
+import androidx.fragment.app.Fragment
 
-/** The app's view of the Android permissions the user granted. */
-open class SystemPermissionsManager(private val context: Context) {
-    open fun hasPermission(permission: String): Boolean =
-        ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED
+/** The system's runtime permissions: which are granted, and asking for the missing ones. */
+interface SystemPermissionsManager {
+    fun hasPermission(permission: String): Boolean
+    fun hasPermissions(permissions: Array<String>): Boolean
+    fun askForNotGrantedPermissionsOnly(activity: Activity, permissions: Array<String>, requestCode: SystemPermissionRequestCode)
+    fun askForPermissions(activity: Activity, permissions: Array<String>, requestCode: SystemPermissionRequestCode)
+    fun askForPermissions(fragment: Fragment, permissions: Array<String>, requestCode: SystemPermissionRequestCode)
+    fun areAllPermissionsGranted(grantResults: IntArray): Boolean
 }
