@@ -13,6 +13,7 @@ import com.elrefen.deferred.Promise
 import com.elrefen.ui.common.component.feedback.FeedbackProvider
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlin.coroutines.resume
 import telefonica.de.blau.R
 
 /**
@@ -74,10 +75,10 @@ open class FeedbackFactory(
     ) = suspendCancellableCoroutine<Result> { continuation: CancellableContinuation<Result> ->
         feedbackProvider.alertDialog(message)
                 .setTitle(title)
-                .setPositiveButton(positiveButton, ShowDialogPositiveListener(continuation))
-                .setNegativeButton(negativeButton, ShowDialogNegativeListener(continuation))
-                .setOnCancelListener(ShowDialogCancelListener(continuation))
-                .setOnDismissListener(ShowDialogDismissListener(continuation))
+                .setPositiveButton(positiveButton) { _, _ -> if (continuation.isActive) continuation.resume(Result.POSITIVE) }
+                .setNegativeButton(negativeButton) { _, _ -> if (continuation.isActive) continuation.resume(Result.NEGATIVE) }
+                .setOnCancelListener { if (continuation.isActive) continuation.resume(Result.CANCEL) }
+                .setOnDismissListener { if (continuation.isActive) continuation.resume(Result.DISMISS) }
                 .setCancelable(true).show()
     }
 

@@ -139,8 +139,8 @@ class ManageSessionViewModel(
         scope.launch {
             getOtherDeviceSessions()
                 .run(
-                    { updateOtherDeviceSession(it) },
-                    {
+                    ifRight = { updateOtherDeviceSession(it) },
+                    ifLeft = {
                         when (it) {
                             ManageSessionError.NetworkError -> shouldDisplayErrorInfo.set(true)
                             ManageSessionError.UnexpectedError -> feedbackProvider.showUnknownErrorDialog()

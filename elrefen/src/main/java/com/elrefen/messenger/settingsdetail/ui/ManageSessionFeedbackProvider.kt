@@ -22,20 +22,20 @@ open class ManageSessionFeedbackProvider(
     open suspend fun showCloseSessionDialog(selectedSession: DeviceSessionViewModel): FeedbackFactory.Result =
         feedbackFactory.show(
             title = "",
-            body = resourceProvider.getString(
+            message = resourceProvider.getString(
                 R.string.manage_sessions_close_session_message,
-                selectedSession.name
+                selectedSession.getName()
             ),
-            positiveOption = resourceProvider.getString(R.string.manage_sessions_close_confirm),
-            negativeOption = resourceProvider.getString(R.string.cancel)
+            positiveButton = resourceProvider.getString(R.string.manage_sessions_close_confirm),
+            negativeButton = resourceProvider.getString(R.string.cancel)
         )
 
     open suspend fun showCloseAllOtherSessionDialog(): FeedbackFactory.Result =
         feedbackFactory.show(
             title = resourceProvider.getString(R.string.manage_sessions_close_other_title, *emptyArray<Any>()),
-            body = resourceProvider.getString(R.string.manage_sessions_close_other_message),
-            positiveOption = resourceProvider.getString(R.string.manage_sessions_close_other_confirm),
-            negativeOption = resourceProvider.getString(R.string.cancel)
+            message = resourceProvider.getString(R.string.manage_sessions_close_other_message),
+            positiveButton = resourceProvider.getString(R.string.manage_sessions_close_other_confirm),
+            negativeButton = resourceProvider.getString(R.string.cancel)
         )
 
     /**
@@ -45,9 +45,9 @@ open class ManageSessionFeedbackProvider(
     open suspend fun showConnectivityErrorDialog(): FeedbackFactory.Result =
         feedbackFactory.show(
             title = resourceProvider.getString(R.string.manage_sessions_error_connection_title, *emptyArray<Any>()),
-            body = resourceProvider.getString(R.string.manage_sessions_error_connection_message),
-            positiveOption = resourceProvider.getString(R.string.dialog_generic_option_ok),
-            negativeOption = resourceProvider.getString(R.string.generic_retry)
+            message = resourceProvider.getString(R.string.manage_sessions_error_connection_message),
+            positiveButton = resourceProvider.getString(R.string.dialog_generic_option_ok),
+            negativeButton = resourceProvider.getString(R.string.generic_retry)
         )
 
     /**
@@ -56,7 +56,7 @@ open class ManageSessionFeedbackProvider(
     open fun showUnknownErrorDialog() {
         feedbackFactory.showWithPromise(
             title = resourceProvider.getString(R.string.manage_sessions_error_unknown_title, *emptyArray<Any>()),
-            body = resourceProvider.getString(R.string.manage_sessions_error_unknown_message)
+            message = resourceProvider.getString(R.string.manage_sessions_error_unknown_message)
         )
     }
 }
