@@ -13,7 +13,6 @@ import com.elrefen.commons.ui.adapter.ScreenTransitionController
 import com.elrefen.ui.theme.domain.ApplyActivityTheme
 import com.elrefen.ui.theme.domain.ThemeOverrideBL
 import com.yariksoffice.lingver.Lingver
-import java.util.Locale
 
 /**
  * What the app graph gives every screen (BaseActivity's members, as CommonsActivityModule binds
@@ -23,8 +22,9 @@ class BaseScreen<A : BaseActivity>(private val own: (A) -> Unit) : com.elrefen.i
     val screens = mutableListOf<String>()
 
     override fun inject(target: A) {
-        if (runCatching { Lingver.getInstance() }.isFailure) Lingver.init(target.application, Locale.GERMANY)
         target.currentLocale = CurrentLocale().apply { init(target.application, "de-DE") }
+        // Lingver keeps its instance for the process: the next test's app starts without it, as a new process would.
+        Lingver::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         Inject.injectScreenTransitionController(target, object : ScreenTransitionController {
             override fun onScreenChanged(screen: Screen) { screens += screen.name }
             override fun onScreenChanged(screenName: String) { screens += screenName }
