@@ -4,6 +4,9 @@ import android.app.Activity
 import android.content.Context
 import android.view.View
 import androidx.fragment.app.Fragment
+import com.elrefen.apiclient.core.highway.capabilities.ConfigChangeListener
+import com.elrefen.apiclient.core.highway.capabilities.MonitoredConfigTag
+import com.elrefen.apiclient.core.highway.usecase.ListenToConfigChanges
 import com.elrefen.base.BaseScreen
 import com.elrefen.base.awaitUntil
 import com.elrefen.commons.coroutines.ActivityLifecycleCoroutineScopeImpl
@@ -15,6 +18,8 @@ import com.elrefen.liveperson.adapter.GetPushToken
 import com.elrefen.liveperson.data.LivePersonRepository
 import com.elrefen.liveperson.data.LivePersonStorage
 import com.elrefen.liveperson.data.api.LivePersonApiClient
+import com.elrefen.liveperson.domain.DisableLivePerson
+import com.elrefen.liveperson.domain.EnableLivePerson
 import com.elrefen.liveperson.domain.IsLivePersonEnabled
 import com.elrefen.liveperson.sdk.LivePersonSdk
 import com.elrefen.liveperson.sdk.LivePersonSdkError
@@ -25,10 +30,12 @@ import com.elrefen.messenger.conversations.liveperson.ui.presenter.LivePersonPre
 import com.elrefen.messenger.conversations.liveperson.ui.view.LivePersonActivity
 import com.elrefen.messenger.conversations.liveperson.ui.view.LivePersonActivity_MembersInjector
 import com.elrefen.messenger.support.chat.ui.actioncommand.OpenSupportConversationActionCommand
+import com.elrefen.messenger.liveperson.adapter.LivePersonConfigListener
 import com.elrefen.messenger.ui.activity.helper.SoftKeyboardDetector
 import com.lordalin.mistica.feedback.screen.view.FeedbackScreenView
 import com.lordalin.platform.commons.base.Either
 import com.lordalin.platform.commons.coroutine.CancellableScope
+import io.reactivex.Observable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -77,7 +84,11 @@ class SupportChatTest {
         override fun setConversationOpen(conversationOpen: Boolean) { open = conversationOpen }
     }
 
-    private val api = SignedInApi(JSONObject())
+    private lateinit var configChanges: ConfigChangeListener
+    private val api = SignedInApi(JSONObject(), extra = {
+        listOf(ConfigChangeListener(json, { emptyList() }, { listOf(MonitoredConfigTag.LIVE_PERSON_CONFIG) }, { Observable.just(true) })
+            .also { configChanges = it })
+    })
     private val sdk = ChatSdk()
     private val repository = LivePersonRepository(LivePersonStorage(api.storage("liveperson")), api.tweaks(), LivePersonApiClient(api.client))
     private val isEnabled = IsLivePersonEnabled(repository)
@@ -86,6 +97,13 @@ class SupportChatTest {
 
     @After
     fun tearDown() = api.close()
+
+    /** The server's config switches the chat on, as the app listens to it. */
+    private fun enableChatOnTheServer() {
+        LivePersonConfigListener(ListenToConfigChanges(configChanges, api.json), EnableLivePerson(repository), DisableLivePerson(repository), livePerson).start()
+        api.backend.setConfig(MonitoredConfigTag.LIVE_PERSON_CONFIG.tagKey, true)
+        awaitUntil { isEnabled() }
+    }
 
     private fun openChat(): org.robolectric.android.controller.ActivityController<LivePersonActivity> {
         OpenSupportConversationActionCommand(caller, isEnabled, livePerson).execute(LivePersonActivity.SourceFeature.SUPPORT_TAB)
@@ -102,7 +120,7 @@ class SupportChatTest {
     fun theSupportTabOpensTheChatWhichClearsTheUnreadPushesUntilItCloses() {
         OpenSupportConversationActionCommand(caller, isEnabled, livePerson).execute()
         assertNull(shadowOf(caller).nextStartedActivity)
-        repository.enable()
+        enableChatOnTheServer()
 
         livePerson.handlePushNotification(mapOf("message" to "An agent answered"))
         assertEquals(1, runBlocking { livePerson.getUnreadMessagesCount().first() })
