@@ -5,5 +5,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
   public DataBinderMapperImpl() {
     addMapper(new com.elrefen.optinout.DataBinderMapperImpl());
     addMapper(new com.elrefen.messenger.DataBinderMapperImpl());
+    addMapper(new com.elrefen.esim.DataBinderMapperImpl());
   }
 }

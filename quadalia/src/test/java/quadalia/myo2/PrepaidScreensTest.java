@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -21,11 +23,24 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import quadalia.myo2.app2sms.AppSmsActivity;
+import quadalia.myo2.app2sms.AppSmsHistoryDetailActivity;
+import quadalia.myo2.app2sms.listhelper.AppSmsDatabaseAdapter;
+import quadalia.myo2.app_navigation.OfferIdentifierDispatcher;
 import quadalia.myo2.app_requests.BackendRule;
+import quadalia.myo2.benefitsoffers.BenefitTargets;
 import quadalia.myo2.balancecounters.BalanceActivity;
 import quadalia.myo2.home.PrepaidHomeActivity;
+import quadalia.myo2.callback_engine.CallbackMainActivity;
+import quadalia.myo2.help.HelpContactActivity;
+import quadalia.myo2.help.HelpViewerActivity;
 import quadalia.myo2.login.LoginActivity;
+import quadalia.myo2.packbooker.DataSnackBookerActivity;
+import quadalia.myo2.tariffpacks.TPTariffDetailsActivity;
+import quadalia.myo2.tariffpacks.TariffPacksActivity;
+import quadalia.myo2.usagemon.UnlimitedInfoActivity;
 
 /** The prepaid account's drawer screens, opened from its home after the login. */
 @RunWith(RobolectricTestRunner.class)
@@ -110,5 +125,115 @@ public class PrepaidScreensTest {
         balance.findViewById(R.id.voucher_button).performClick();
         LoginTest.awaitDialog();
         assertEquals("27.50 \u20ac", LoginTest.text(balance, R.id.balance_sum));
+    }
+
+    @Test
+    public void tariffPacks_showTheTariffWithItsBookedPack_thePacksOnOffer_andTheTariffDetails() throws Exception {
+        Activity home = logIn("01769999999", "anders2");
+        TariffPacksActivity tp = fromDrawer(home, R.string.Nav_MenuItem_TariffPacks);
+        View root = tp.getWindow().getDecorView();
+        assertEquals("Prepaid S", LoginTest.awaitText(root, R.id.tariff_name));
+        assertTrue(LoginTest.awaitTextIn(tp.findViewById(R.id.tariffFragment), "Allnet S"));
+
+        tp.findViewById(R.id.packsRB).performClick();
+        assertTrue(LoginTest.awaitTextIn(tp.findViewById(R.id.packsFragment), "Data M"));
+
+        tp.findViewById(R.id.tariffRB).performClick();
+        tp.findViewById(R.id.details_button).performClick();
+        Activity details = open(shadowOf(tp).getNextStartedActivity());
+        assertEquals(TPTariffDetailsActivity.class, details.getClass());
+        assertTrue(LoginTest.awaitTextIn(details.getWindow().getDecorView(), "Prepaid S"));
+    }
+
+    @Test
+    public void helpHub_showsTheAppsVersion() throws Exception {
+        Activity home = logIn("01769999999", "anders2");
+        HelpContactActivity help = fromDrawer(home, R.string.Nav_MenuItem_HelpContact);
+        assertEquals("App version 1.7.2", LoginTest.text(help, R.id.appVersionTV));
+    }
+
+    /** Screens that nothing in the app opens yet, opened with the intent their code reads. */
+    @Test
+    public void unlimitedInfoAndHelpViewer_showTheirTexts() throws Exception {
+        Activity home = logIn("01769999999", "anders2");
+        UnlimitedInfoActivity unlimited = Robolectric.buildActivity(UnlimitedInfoActivity.class, new Intent(home, UnlimitedInfoActivity.class)).setup().get();
+        assertEquals("Unlimited 3G surfing at full speed.", LoginTest.text(unlimited, R.id.unlimitedTV));
+
+        HelpViewerActivity.LaunchHelpActivity(home, "Roaming", "Calls abroad cost as at home.", "help_roaming");
+        Activity viewer = open(shadowOf(home).getNextStartedActivity());
+        assertEquals("Roaming", LoginTest.text(viewer, R.id.help_viewer_title));
+        assertEquals("Calls abroad cost as at home.", LoginTest.text(viewer, R.id.help_viewer_text));
+    }
+
+    /** Delivers a push to the app's service and logs in from the screen its notification opens. */
+    private Activity fromPush(Intent push) throws Exception {
+        Robolectric.buildService(GCMIntentService.class, push).create().get().onHandleIntent(push);
+        NotificationManager nm = (NotificationManager) rule.context.getSystemService(Context.NOTIFICATION_SERVICE);
+        Intent opened = shadowOf(shadowOf(nm).getNotification(0).contentIntent).getSavedIntent();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, opened).create().get();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+        LoginTest.type(login, "01769999999", "anders2");
+        login.findViewById(R.id.button_login).performClick();
+        return open(LoginTest.awaitNextScreen(login));
+    }
+
+    @Test
+    public void callbackPush_opensTheCallbackScreen_andTheDataSnackPushItsOffer() throws Exception {
+        Activity callback = fromPush(new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("type", "4")
+                .putExtra("message", "Wir rufen Sie an").putExtra("case", "REMINDER").putExtra("title", "Callback").putExtra("text", "Morgen 10 Uhr"));
+        assertEquals(CallbackMainActivity.class, callback.getClass());
+
+        LoginTest.loggedOut(rule.context);
+        Activity snack = fromPush(new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("type", "3")
+                .putExtra("message", "Mehr Daten?").putExtra("offerId", "DS_1GB"));
+        assertEquals(DataSnackBookerActivity.class, snack.getClass());
+        await(() -> snack.findViewById(R.id.pack_name) != null);
+        assertEquals("Data Snack 1 GB", LoginTest.text(snack, R.id.pack_name));
+    }
+
+    @Test
+    public void appSms_sendsToTheValidRecipients_storesTheSms_andRefusesEmptyOrShortInput() throws Exception {
+        Activity home = logIn("01769999999", "anders2");
+        OfferIdentifierDispatcher.getInstance().offerIdentifierSelected(BenefitTargets.APP2SMS);
+        AppSmsActivity sms = open(shadowOf(home).getNextStartedActivity());
+        await(() -> "3".equals(LoginTest.text(sms, R.id.label_sms_remaincount)));
+        assertEquals("50", LoginTest.text(sms, R.id.label_sms_maxcount));
+
+        // a number too short gets the code's message
+        ShadowAlertDialog.reset();
+        ((EditText) sms.findViewById(R.id.appsms_edittext_destinations)).setText("0176");
+        ((EditText) sms.findViewById(R.id.appsms_edit_msgbody)).setText("Hallo");
+        sms.findViewById(R.id.appsms_send_sms).performClick();
+        assertEquals(sms.getString(R.string.invalid_num_msg), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        // an empty text too
+        ((EditText) sms.findViewById(R.id.appsms_edittext_destinations)).setText("0176 1111111");
+        ((EditText) sms.findViewById(R.id.appsms_edit_msgbody)).setText("");
+        sms.findViewById(R.id.appsms_send_sms).performClick();
+        assertEquals(sms.getString(R.string.enter_data), ShadowToast.getTextOfLatestToast());
+
+        // two recipients, one of them picked from the contacts: two free SMS are used
+        ShadowAlertDialog.reset();
+        ((EditText) sms.findViewById(R.id.appsms_edittext_destinations)).setText("0176 1111111, Anna <01762222222>");
+        ((EditText) sms.findViewById(R.id.appsms_edit_msgbody)).setText("Hallo");
+        sms.findViewById(R.id.appsms_send_sms).performClick();
+        LoginTest.awaitDialog();
+        assertEquals(sms.getString(R.string.AppSMS_SMS_Sent_Success_Message), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        await(() -> "1".equals(LoginTest.text(sms, R.id.label_sms_remaincount)));
+        String sent = rule.backend.resource("/batch_short_messages").toString();
+        assertTrue(sent, sent.contains("\"01761111111\"") && sent.contains("\"01762222222\"") && sent.contains("\"Hallo\""));
+        assertEquals(1, new AppSmsDatabaseAdapter(sms).open().QueryNumEntries());
+
+        // a sent SMS in detail: resend hands back its number and text, delete its place in the list
+        Intent detail = new Intent(sms, AppSmsHistoryDetailActivity.class).putExtra("mNumber", "01761111111")
+                .putExtra("mName", "01761111111").putExtra("mMessage", "Hallo").putExtra("mDate", "16.12.").putExtra("mPosition", 0);
+        AppSmsHistoryDetailActivity resend = Robolectric.buildActivity(AppSmsHistoryDetailActivity.class, detail).setup().get();
+        assertEquals("Hallo", LoginTest.text(resend, R.id.sentSMSMsgText));
+        resend.findViewById(R.id.button_appsms_resend).performClick();
+        assertEquals(1, shadowOf(resend).getResultIntent().getIntExtra("event", 0));
+        assertEquals("01761111111", shadowOf(resend).getResultIntent().getStringExtra("mNumber"));
+        AppSmsHistoryDetailActivity delete = Robolectric.buildActivity(AppSmsHistoryDetailActivity.class, new Intent(detail)).setup().get();
+        delete.findViewById(R.id.button_appsms_delete).performClick();
+        assertEquals(3, shadowOf(delete).getResultIntent().getIntExtra("event", 0));
+        assertTrue(shadowOf(delete).getResultIntent().getBooleanExtra("delete", false));
     }
 }

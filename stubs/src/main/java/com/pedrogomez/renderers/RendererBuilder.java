@@ -12,14 +12,14 @@ import java.util.Map;
 
 public class RendererBuilder<T> {
     private final List<Renderer<? extends T>> prototypes;
-    private final Map<Class, Class> bindings = new HashMap<>();
+    private final Map<Class<?>, Class<?>> bindings = new HashMap<>();
 
     public RendererBuilder(Collection<? extends Renderer<? extends T>> prototypes) {
         this.prototypes = new ArrayList<>(prototypes);
     }
 
     public RendererBuilder() {
-        this(new ArrayList<Renderer<? extends T>>());
+        this.prototypes = new ArrayList<>();
     }
 
     public RendererBuilder<T> withPrototype(Renderer<? extends T> prototype) {
@@ -28,14 +28,14 @@ public class RendererBuilder<T> {
     }
 
     /** Items of [contentClass] are drawn by the prototype of [rendererClass]. */
-    public <G extends T> RendererBuilder<T> bind(Class<G> contentClass, Class<? extends Renderer> rendererClass) {
+    public RendererBuilder<T> bind(Class<? extends T> contentClass, Class<? extends Renderer> rendererClass) {
         bindings.put(contentClass, rendererClass);
         return this;
     }
 
     /** The class of the renderer that draws [content]: the one bound to its class, else the first prototype. */
     protected Class getPrototypeClass(T content) {
-        Class bound = content == null ? null : bindings.get(content.getClass());
+        Class<?> bound = content == null ? null : bindings.get(content.getClass());
         return bound != null ? bound : prototypes.get(0).getClass();
     }
 
