@@ -5,7 +5,7 @@ import com.elrefen.storage.Constant
 // Preference keys of the app, each stored under its holder and constant name.
 
 enum class StorageKeys : Constant {
-    MAINTENANCE_INFO;
+    MAINTENANCE_INFO, discoverabilityKey;
 
     override val keyName: String
         get() = "${javaClass.simpleName}_$name"

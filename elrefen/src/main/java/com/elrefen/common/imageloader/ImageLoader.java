@@ -19,4 +19,11 @@ public interface ImageLoader {
     ImageLoaderRequestCreator loadAsBitmap(Uri uri);
 
     void prefetch(String path, ImageLoaderListener listener);
+
+    /** Fetches the image into the cache; the future tells whether it is there. */
+    default java.util.concurrent.Future<Boolean> prefetchResource(String path) {
+        java.util.concurrent.CompletableFuture<Boolean> ready = new java.util.concurrent.CompletableFuture<>();
+        prefetch(path, () -> ready.complete(true));
+        return ready;
+    }
 }

@@ -21,6 +21,16 @@ public interface JobDispatcher {
 
     void postOnMainThread(Runnable runnable);
 
+    /** Runs the task as a job of its own, now, off the caller's thread. */
+    default void dispatchNow(Runnable task) {
+        execute(JobConfig.newInstance(), task);
+    }
+
+    /** Runs the task in the background, as dispatchNow does. */
+    default void runInBackground(Runnable task) {
+        dispatchNow(task);
+    }
+
     void postOrExecuteOnMainThread(Runnable runnable);
 
     Job executeAsDaemon(Runnable runnable, boolean trackThread);

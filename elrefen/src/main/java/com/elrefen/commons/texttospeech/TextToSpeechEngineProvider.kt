@@ -4,7 +4,7 @@ import android.content.Context
 import android.speech.tts.TextToSpeech
 
 /** Creates the platform's text-to-speech engine; the listener hears when it is ready. */
-internal open class TextToSpeechEngineProvider(private val context: Context) {
+open class TextToSpeechEngineProvider(private val context: Context) {
     open fun provide(listener: TextToSpeech.OnInitListener): TextToSpeech = TextToSpeech(context, listener)
 }
 

@@ -9,7 +9,7 @@ import com.elrefen.commons.log.Logger
 import java.util.Locale
 import java.util.UUID
 
-internal open class TextToSpeechManager(
+open class TextToSpeechManager(
     private val engineProvider: TextToSpeechEngineProvider,
     private val currentLocale: CurrentLocale
 ) : UtteranceProgressListener() {

@@ -10,3 +10,8 @@ fun getThemeColor(context: Context, @AttrRes colorAttr: Int): Int {
     context.theme.resolveAttribute(colorAttr, value, true)
     return value.data
 }
+
+/** The colour that this context's theme gives the attribute. */
+@JvmName("getThemeColorOf")
+fun Context.getThemeColor(@AttrRes colorAttr: Int): Int = getThemeColor(this, colorAttr)
+

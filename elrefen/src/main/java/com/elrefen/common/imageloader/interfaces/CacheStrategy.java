@@ -5,7 +5,8 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 /** What the disk cache keeps of a load: the downloaded data or the decoded, transformed image. */
 public enum CacheStrategy {
     DATA(DiskCacheStrategy.DATA),
-    RESOURCE(DiskCacheStrategy.RESOURCE);
+    RESOURCE(DiskCacheStrategy.RESOURCE),
+    ALL(DiskCacheStrategy.ALL);
 
     private final DiskCacheStrategy strategy;
 

@@ -1,10 +1,6 @@
 package com.elrefen.assistant.ui.views.conversational
 
-import shared.AnimationRes
-import shared.DimenRes
-import shared.IdRes
-import shared.LayoutRes
-
+import telefonica.de.blau.R
 import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Build
@@ -25,6 +21,7 @@ import com.elrefen.assistant.adapter.ProcessDeepLinkFromACard
 import com.elrefen.assistant.data.model.Action
 import com.elrefen.assistant.data.model.AssistantConversationResponse
 import com.elrefen.assistant.data.model.AssistantImage
+import com.elrefen.assistant.data.model.OpenUrlAssistantRequest
 import com.elrefen.assistant.data.model.AssistantResponseActions
 import com.elrefen.assistant.data.model.AssistantResponseComponent
 import com.elrefen.assistant.data.model.AssistantResponseCompositeCard
@@ -56,7 +53,7 @@ open class ConversationResponseRenderer(
      */
     open fun addAssistantResponse(container: ViewGroup, response: AssistantConversationResponse) {
 
-        addTextView(container, response.text, IdRes.aura_response_text_description)
+        addTextView(container, response.text, R.id.aura_response_text_description)
 
         // Add components that are not ACTIONS
         response.components.filter { it.type != AssistantResponseComponent.ComponentType.ACTIONS }
@@ -71,7 +68,7 @@ open class ConversationResponseRenderer(
                         // throws.
                         val layoutParams = cardView.layoutParams as LinearLayout.LayoutParams
                         val lateralMargin =
-                            container.context.resources.getDimensionPixelSize(DimenRes.assistant_card_lateral_margin)
+                            container.context.resources.getDimensionPixelSize(R.dimen.assistant_card_lateral_margin)
                         layoutParams.setMargins(lateralMargin, 0, lateralMargin, 0)
                         container.addView(cardView)
                     } else if (cards.size > 1) {
@@ -80,9 +77,9 @@ open class ConversationResponseRenderer(
                         val cardViews = cards.map { card -> cardRenderer.render(card) }
                         val margins = cardViews.map { cardView ->
                             val context = cardView.context
-                            val cardPadding = context.resources.getDimensionPixelSize(DimenRes.assistant_card_lateral_padding)
+                            val cardPadding = context.resources.getDimensionPixelSize(R.dimen.assistant_card_lateral_padding)
                             val padding = cardPadding +
-                                context.resources.getDimensionPixelSize(DimenRes.assistant_card_carousel_lateral_padding)
+                                context.resources.getDimensionPixelSize(R.dimen.assistant_card_carousel_lateral_padding)
                             val windowManager = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
 
                             // Width is exact: display width minus the combined padding on both
@@ -104,7 +101,7 @@ open class ConversationResponseRenderer(
                             maxOf(acc, margin)
                         }
 
-                        val carouselView = container.inflate(LayoutRes.assistant_cards_carousel, false) as RecyclerView
+                        val carouselView = container.inflate(R.layout.assistant_cards_carousel, false) as RecyclerView
                         val params = carouselView.layoutParams
                         // Fixing the carousel to the tallest card keeps its height stable while
                         // paging between cards of different heights.
@@ -117,14 +114,14 @@ open class ConversationResponseRenderer(
                 } else if (component.type == AssistantResponseComponent.ComponentType.IMAGE) {
                     val assistantImage: AssistantImage = (component as AssistantResponseImage).assistantImage
                     val assistantResponseImageView =
-                        container.inflate(LayoutRes.assistant_response_image, false) as ImageView
+                        container.inflate(R.layout.assistant_response_image, false) as ImageView
                     // CacheStrategy.DATA caches the downloaded source data, not the transformed
                     // bitmap.
                     imageLoader.load(assistantImage.url).fitCenter()
                         .diskCacheStrategy(CacheStrategy.DATA).transform(
                             RoundedCornersTransformation(
                                 container.context.resources.getDimension(
-                                    DimenRes.assistant_card_header_image_corner_radius
+                                    R.dimen.assistant_card_header_image_corner_radius
                                 ),
                                 false
                             )
@@ -145,7 +142,7 @@ open class ConversationResponseRenderer(
                     addTextView(
                         container,
                         actionsTitle,
-                        IdRes.aura_response_text_actionsTitle
+                      R.id.aura_response_text_actionsTitle
                     )
                 }
 
@@ -155,7 +152,7 @@ open class ConversationResponseRenderer(
                         // These only report the click. Tracking runs through jobDispatcher, not
                         // inside the click handler.
                         Action.ActionType.IMBACK, Action.ActionType.POSTBACK -> {
-                            container.inflate(LayoutRes.assistant_response_action, false).apply {
+                            container.inflate(R.layout.assistant_response_action, false).apply {
                                 setOnClickListener {
                                     jobDispatcher.dispatchNow {
                                         assistantTracker.onActionButtonClicked(action)
@@ -164,11 +161,11 @@ open class ConversationResponseRenderer(
                             }
                         }
                         Action.ActionType.OPENURL -> {
-                            container.inflate(LayoutRes.assistant_response_deeplink, false).apply {
+                            container.inflate(R.layout.assistant_response_deeplink, false).apply {
                                 setOnClickListener {
                                     // The deep link is handled before the tracking job is
                                     // dispatched.
-                                    processDeepLink.processDeepLinkFromACard(action.value)
+                                    processDeepLink.processDeepLinkFromACard((action.request as OpenUrlAssistantRequest).url)
                                     jobDispatcher.dispatchNow {
                                         assistantTracker.onActionButtonClicked(action)
                                     }
@@ -184,14 +181,14 @@ open class ConversationResponseRenderer(
         // Runs after all children are added so the animation covers the whole response. Each call
         // replaces the container's layout animation.
         container.apply {
-            layoutAnimation = AnimationUtils.loadLayoutAnimation(this.context, AnimationRes.layout_animation_from_bottom)
+            layoutAnimation = AnimationUtils.loadLayoutAnimation(this.context, R.anim.layout_animation_from_bottom)
             scheduleLayoutAnimation()
         }
     }
 
     @SuppressLint("WrongConstant")
     private fun addTextView(container: ViewGroup, text: String, id: Int) {
-        val textView = container.inflate(LayoutRes.assistant_response_text_view, false) as TextView
+        val textView = container.inflate(R.layout.assistant_response_text_view, false) as TextView
         // Every call with the same id adds another view sharing that id, so lookups by id return
         // only one of them.
         textView.id = id

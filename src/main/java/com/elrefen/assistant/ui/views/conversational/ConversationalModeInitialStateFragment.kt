@@ -1,8 +1,6 @@
 package com.elrefen.assistant.ui.views.conversational
 
-import shared.IdRes
-import shared.LayoutRes
-
+import telefonica.de.blau.R
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -53,14 +51,14 @@ class ConversationalModeInitialStateFragment : AssistantAnimatedFragment(), Assi
         // The listener is notified only after the animator's end callback runs; newState is not
         // used.
         initialStateAnimator.endAnimation(view) {
-            listener.onEndAnimation()
+            listener.onFinish()
         }
     }
 
     override fun addResponse(response: AssistantConversationResponse) {
         // Does nothing if the view is not created yet or the container id is missing, so the
         // response is dropped.
-        view?.findViewById<ViewGroup>(IdRes.initialStateContainer)?.let {
+        view?.findViewById<ViewGroup>(R.id.initialStateContainer)?.let {
             responseRenderer.addAssistantResponse(it, response)
         }
     }
@@ -69,7 +67,7 @@ class ConversationalModeInitialStateFragment : AssistantAnimatedFragment(), Assi
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View = inflater.inflate(LayoutRes.fragment_assistant_conversational_state_initial, container, false)
+    ): View = inflater.inflate(R.layout.fragment_assistant_conversational_state_initial, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -57,7 +57,6 @@ import com.elrefen.messenger.assistant.ui.view.conversational.ConversationalMode
 import com.elrefen.messenger.assistant.ui.view.conversational.ConversationalModeWritingStateFragment
 import com.elrefen.messenger.assistant.ui.view.discoverability.DiscoverabilityModeFragment
 import com.elrefen.messenger.assistant.ui.view.error.AssistantErrorStateFragment
-import com.elrefen.messenger.core.ioc.ApplicationInjectionComponent
 import com.elrefen.messenger.permissions.SystemPermissionRequestCode
 import com.elrefen.messenger.permissions.action.StartSystemSettingsActivityAction
 import com.elrefen.messenger.support.chat.ui.actioncommand.OpenSupportConversationActionCommand
@@ -78,7 +77,7 @@ class AssistantMainActivity : BaseActivity(), AssistantMainView, AssistantAction
     private var microphoneHandler: AssistantMicrophoneHandler? = null
     private var scrolled = false
     private var animationRunning = false
-    private var pendingState: AssistantState? = null
+    internal var pendingState: AssistantState? = null
 
     @Inject
     lateinit var presenter: AssistantMainPresenter
@@ -96,7 +95,7 @@ class AssistantMainActivity : BaseActivity(), AssistantMainView, AssistantAction
     lateinit var supportConversationAnalyticsTracker: SupportConversationAnalyticsTracker
 
     override fun buildInjectionComponent(appInjectionComponent: AppInjectionComponent): Injector<out IoCActivity> {
-        return (appInjectionComponent as ApplicationInjectionComponent)
+        return (appInjectionComponent as InjectionComponentProvider)
             .getAssistantMainActivity(AppActivityModule(this))
     }
 
@@ -136,10 +135,10 @@ class AssistantMainActivity : BaseActivity(), AssistantMainView, AssistantAction
         // The intent extra is read only on a fresh start. After recreation, the state saved in
         // onSaveInstanceState under STATE_VIEW_KEY takes precedence.
         if (savedInstanceState == null) {
-            val state = getSerializableCompat(intent, STATE_EXTRA_KEY, AssistantState::class.java)
+            val state = intent.getSerializableCompat(STATE_EXTRA_KEY, AssistantState::class.java)
             presenter.create(this, state)
         } else {
-            presenter.restore(this, getSerializableCompat(savedInstanceState, STATE_VIEW_KEY, AssistantState::class.java))
+            presenter.restore(this, savedInstanceState.getSerializableCompat(STATE_VIEW_KEY, AssistantState::class.java))
         }
 
         // The presenter gets the first chance to consume back. The activity closes only when the
@@ -160,7 +159,7 @@ class AssistantMainActivity : BaseActivity(), AssistantMainView, AssistantAction
      */
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        val state = getSerializableCompat(intent, STATE_EXTRA_KEY, AssistantState::class.java)
+        val state = intent.getSerializableCompat(STATE_EXTRA_KEY, AssistantState::class.java)
         presenter.restartView(state)
     }
 
@@ -261,7 +260,7 @@ class AssistantMainActivity : BaseActivity(), AssistantMainView, AssistantAction
 
                                     if (pendingState != null) {
                                         jobDispatcher.execute(
-                                            JobConfig.afterMillis(500).withTag(TAG_OPENSUPPORTCHAT),
+                                            JobConfig.newInstance().afterMillis(500).withTag(TAG_OPENSUPPORTCHAT),
                                             OpenSupportConversationTask(this@AssistantMainActivity, 1)
                                         )
                                     }
@@ -372,7 +371,7 @@ class AssistantMainActivity : BaseActivity(), AssistantMainView, AssistantAction
 
                             if (pendingState != null) {
                                 jobDispatcher.execute(
-                                    JobConfig.afterMillis(500).withTag(TAG_OPENSUPPORTCHAT),
+                                    JobConfig.newInstance().afterMillis(500).withTag(TAG_OPENSUPPORTCHAT),
                                     OpenSupportConversationTask(this@AssistantMainActivity, 1)
                                 )
                             }
@@ -543,7 +542,7 @@ class AssistantMainActivity : BaseActivity(), AssistantMainView, AssistantAction
     override fun openSupportChat() {
         supportConversationAnalyticsTracker.trackOpenSupportConversationFromAura()
         jobDispatcher.execute(
-            JobConfig.afterMillis(SUPPORT_DELAY_MILLIS).withTag(TAG_OPENSUPPORTCHAT),
+            JobConfig.newInstance().afterMillis(SUPPORT_DELAY_MILLIS).withTag(TAG_OPENSUPPORTCHAT),
             OpenSupportConversationTask(this, 0)
         )
     }
@@ -636,4 +635,9 @@ class AssistantMainActivity : BaseActivity(), AssistantMainView, AssistantAction
         ConversationalModeThinkingStateFragment.InjectionComponentProvider,
         DiscoverabilityModeFragment.InjectionComponentProvider,
         AssistantErrorStateFragment.InjectionComponentProvider
+
+    /** The app graph's getter of this screen's component. */
+    interface InjectionComponentProvider {
+        fun getAssistantMainActivity(appActivityModule: AppActivityModule): InjectionComponent
+    }
 }

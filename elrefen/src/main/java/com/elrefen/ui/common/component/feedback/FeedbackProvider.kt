@@ -74,6 +74,9 @@ open class FeedbackProvider(private val context: Context) {
 
     open fun alertDialog() = MaterialAlertDialogBuilder(context)
 
+    /** Shows the text briefly. */
+    open fun show(text: String) = toast(text, android.widget.Toast.LENGTH_LONG).show()
+
     open fun alertDialog(@StringRes resId: Int): MaterialAlertDialogBuilder =
         MaterialAlertDialogBuilder(context)
             .setMessage(resId)

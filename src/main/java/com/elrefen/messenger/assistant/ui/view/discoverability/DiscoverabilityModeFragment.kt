@@ -44,7 +44,7 @@ import com.elrefen.ioc.Injector
 import com.elrefen.ioc.IoCActivity
 import com.elrefen.ioc.IoCFragment
 import com.elrefen.messenger.assistant.ui.view.AssistantMainActivity
-import com.elrefen.messenger.ui.animation.recyclerviewanimators.BaseItemAnimator
+import jp.wasabeef.recyclerview.animators.BaseItemAnimator
 import com.elrefen.ui.utils.getThemeColor
 import javax.inject.Inject
 import telefonica.de.blau.R
@@ -133,7 +133,7 @@ class DiscoverabilityModeFragment : AssistantAnimatedFragment(), AssistantDiscov
     override fun executeEndAnimation(newState: AssistantState, listener: EndAnimationListener) {
         // Without a main container no end animation runs and the listener is not called.
         mainContainer?.let {
-            animator.endAnimation(it) { listener.onEndAnimation() }
+            animator.endAnimation(it) { listener.onFinish() }
         }
     }
 
@@ -176,8 +176,8 @@ class DiscoverabilityModeFragment : AssistantAnimatedFragment(), AssistantDiscov
     }
 
     private fun mapViews(view: View) {
-        mainContainer = view.findViewById(R.id.main_container)
-        divider = view.findViewById(R.id.divider)
+        mainContainer = view.requireViewById(R.id.main_container)
+        divider = view.requireViewById(R.id.divider)
 
         initElementsList(view)
         initTitleView(view)
@@ -186,18 +186,18 @@ class DiscoverabilityModeFragment : AssistantAnimatedFragment(), AssistantDiscov
     }
 
     private fun initTitleView(view: View) {
-        greeting = view.findViewById(R.id.discoverability_title_textview)
+        greeting = view.requireViewById(R.id.discoverability_title_textview)
     }
 
     private fun initBackView(view: View) {
-        back = view.findViewById(R.id.back)
+        back = view.requireViewById(R.id.back)
         back.setOnClickListener {
             presenter.onBackSelected()
         }
     }
 
     private fun initElementsList(view: View) {
-        elementsList = view.findViewById(R.id.elementsList)
+        elementsList = view.requireViewById(R.id.elementsList)
         elementsList.layoutManager = LinearLayoutManager(activity)
         // With no context the list gets no margin divider.
         context?.let { it ->
@@ -207,7 +207,7 @@ class DiscoverabilityModeFragment : AssistantAnimatedFragment(), AssistantDiscov
     }
 
     private fun initProgressBar(view: View) {
-        progressBar = view.findViewById(R.id.progressBar)
+        progressBar = view.requireViewById(R.id.progressBar)
 
         context?.let {
             // SRC_IN keeps the spinner's shape but paints it in the theme's inverse color.
@@ -262,7 +262,7 @@ class DiscoverabilityModeFragment : AssistantAnimatedFragment(), AssistantDiscov
         // The 400 ms wait gives the exit animation time to run before the new items arrive; the
         // job is tagged with DELAYED_JOB_TAG so it can be told apart from other queued jobs.
         jobDispatcher.execute(
-            JobConfig.afterMillis(400).withTag(DELAYED_JOB_TAG)
+            JobConfig.newInstance().afterMillis(400).withTag(DELAYED_JOB_TAG)
         ) {
             // The delayed job is not assumed to run on the main thread, so the RecyclerView and
             // its collection are only touched from a main-thread post.
