@@ -1,17 +1,20 @@
 package com.elrefen.messenger.permissions
 
-import android.app.Activity
 import android.content.Context
 import android.content.pm.PackageManager
+import android.app.Activity
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 
-/** Checks and asks for Android permissions; the answers come back under the given request code. */
+/** The app's view of the Android permissions the user granted. */
 open class SystemPermissionsManager(private val context: Context) {
-    open fun hasPermissions(permissions: Array<String>): Boolean =
-        permissions.all { ContextCompat.checkSelfPermission(context, it) == PackageManager.PERMISSION_GRANTED }
+    open fun hasPermission(permission: String): Boolean =
+        ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED
 
+    open fun hasPermissions(permissions: Array<String>): Boolean = permissions.all { hasPermission(it) }
+
+    /** Asks for the permissions; the answer comes back under the request code. */
     open fun askForPermissions(activity: Activity, permissions: Array<String>, requestCode: SystemPermissionRequestCode) =
         ActivityCompat.requestPermissions(activity, permissions, requestCode.index)
 

@@ -3,9 +3,9 @@ package com.elrefen.messenger.ui
 import android.text.Editable
 import android.text.TextWatcher
 
-/** A text watcher that does nothing unless a subclass overrides a callback. */
+/** A TextWatcher that does nothing; subclasses override the callbacks they need. */
 open class VoidTextWatcher : TextWatcher {
-    override fun beforeTextChanged(text: CharSequence, start: Int, count: Int, after: Int) {}
-    override fun onTextChanged(text: CharSequence, start: Int, before: Int, count: Int) {}
-    override fun afterTextChanged(text: Editable) {}
+    override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) = Unit
+    override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) = Unit
+    override fun afterTextChanged(s: Editable) = Unit
 }

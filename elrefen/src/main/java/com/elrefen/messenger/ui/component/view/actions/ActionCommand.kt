@@ -1,6 +1,6 @@
 package com.elrefen.messenger.ui.component.view.actions
 
-/** Something a tap or a screen runs. */
+/** Something the user asked for, ready to run. */
 fun interface ActionCommand {
     fun execute()
 }
