@@ -6,7 +6,8 @@ import com.elrefen.storage.Constant
 
 enum class StorageKeys : Constant {
     MAINTENANCE_INFO,
-    BOTTOM_NAV_BAR_TABS;
+    BOTTOM_NAV_BAR_TABS,
+    discoverabilityKey;
 
     override val keyName: String
         get() = "${javaClass.simpleName}_$name"
