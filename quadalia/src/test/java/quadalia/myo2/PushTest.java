@@ -65,5 +65,9 @@ public class PushTest {
         }
         assertEquals(BillingActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(GCMConsts.ACTION_SHOW_BILLS, next.getAction());
+        // it lands on the invoices, the latest one first
+        BillingActivity bills = Robolectric.buildActivity(BillingActivity.class, next).setup().get();
+        Drawer.await(bills, "39.99\u20ac");
+        Drawer.await(bills, "Bill of 15.11.2026");
     }
 }

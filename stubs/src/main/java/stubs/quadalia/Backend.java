@@ -44,7 +44,8 @@ import java.util.concurrent.atomic.AtomicInteger;
  *   path, e.g. "/subscriptions/S1" or "/usagemonitors/S1". A path with a query is looked up with
  *   its query first.
  * - "cms": {"version": n, "content": {name: body}}, name e.g. "resources" or "roaming".
- * - "documents": {path: text}, served as PDF files.
+ * - "documents": {path: text}, served as PDF files; a path outside the services root (a
+ *   document's link) is served without a session. "{backend}" in an answer stands for host().
  * - "vouchers": {code: amount}, each usable once.
  * A path that names a subscription is refused (403) to a session whose account doesn't hold it.
  */
@@ -56,6 +57,8 @@ public class Backend
     private static final String MLAV_ROOT = "/mlav" + BRAND;
     private static final String CMS_ROOT = "/mobile_apps/blau/de";
     private static final String SESSION_COOKIE = "session";
+    /** Stands in the data for this backend's own address, e.g. in the links of documents it serves. */
+    private static final String BACKEND = "{backend}";
 
     private final Gson gson = new Gson();
     private final JsonObject data;
@@ -206,6 +209,12 @@ public class Backend
         {
             return cms(path.substring(CMS_ROOT.length()));
         }
+        String link = string(obj(data, "documents"), path);
+        if (link != null)
+        {
+            // a document outside the services root is a link that needs no session (e.g. a delivery note)
+            return pdf(path, link);
+        }
         String accounts = path.startsWith(MLAV_ROOT) ? path.substring(MLAV_ROOT.length()) : path.startsWith(BOX7_ROOT + BRAND) ? path.substring((BOX7_ROOT + BRAND).length()) : "";
         if (accounts.startsWith("/login_accounts"))
         {
@@ -237,10 +246,7 @@ public class Backend
         String doc = string(obj(data, "documents"), box7);
         if (doc != null)
         {
-            Answer a = new Answer(200, doc);
-            a.contentType = "application/pdf";
-            a.headers.put("Content-Disposition", "attachment; filename=\"" + box7.substring(box7.lastIndexOf('/') + 1).replaceAll("\\.pdf$", "") + ".pdf\"");
-            return a;
+            return pdf(box7, doc);
         }
         switch (ex.getRequestMethod())
         {
@@ -255,6 +261,14 @@ public class Backend
             default:
                 return error(405, "MCE_METHOD");
         }
+    }
+
+    private static Answer pdf(String path, String text)
+    {
+        Answer a = new Answer(200, text);
+        a.contentType = "application/pdf";
+        a.headers.put("Content-Disposition", "attachment; filename=\"" + path.substring(path.lastIndexOf('/') + 1).replaceAll("\\.pdf$", "") + ".pdf\"");
+        return a;
     }
 
     // ---- login service ----
@@ -464,11 +478,11 @@ public class Backend
         {
             if (own.has(key))
             {
-                return new Answer(200, own.get(key).toString());
+                return new Answer(200, own.get(key).toString().replace(BACKEND, host()));
             }
             if (store.containsKey(key))
             {
-                return new Answer(200, store.get(key).toString());
+                return new Answer(200, store.get(key).toString().replace(BACKEND, host()));
             }
         }
         return error(404, "MCE_NOT_FOUND");

@@ -1,0 +1,57 @@
+package quadalia.myo2.contract;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import quadalia.myo2.Drawer;
+import quadalia.myo2.R;
+import quadalia.myo2.app_requests.BackendRule;
+import quadalia.myo2.contract.pinPukView.PinPukActivity;
+import quadalia.myo2.contract.thirdParty.ContractThirdPartyActivity;
+
+/** The postpaid contract screen, the drawer's Tariff Packs entry. */
+@RunWith(RobolectricTestRunner.class)
+public class ContractTest {
+    @Rule public BackendRule rule = new BackendRule();
+
+    @Before
+    public void loggedOut() {
+        Drawer.loggedOut(rule.context);
+    }
+
+    @Test
+    public void tariffTab_showsTheTariff_andItsDetails() throws Exception {
+        ContractActivity contract = Drawer.open(Drawer.home("01761234567", "geheim1"), rule.context.getString(R.string.Nav_MenuItem_TariffPacks));
+        Drawer.await(contract, "Allnet Basic");
+        assertEquals("176-1234567", ((TextView) contract.findViewById(R.id.contractMSISDNTV)).getText().toString());
+
+        contract.findViewById(R.id.yourTariffDetailsBtn).performClick();
+        TariffDetailsActivity details = Drawer.next(contract);
+        Drawer.await(details, "Allnet Basic");
+        Drawer.await(details, "Calls and SMS to all German networks");
+    }
+
+    @Test
+    public void simTab_showsPinAndPukAfterTheReauth_andTheThirdPartyBlocks() throws Exception {
+        ContractActivity contract = Drawer.open(Drawer.home("01761234567", "geheim1"), rule.context.getString(R.string.Nav_MenuItem_TariffPacks));
+        Drawer.await(contract, "Allnet Basic");
+        contract.findViewById(R.id.simRB).performClick();
+
+        Drawer.click(Drawer.await(contract, contract.getString(R.string.Cont_SIM_PinPuk_Link)));
+        Drawer.reauth(contract, "geheim1");
+        PinPukActivity pinPuk = Drawer.next(contract);
+        Drawer.await(pinPuk, "1234");
+        Drawer.await(pinPuk, "12345678");
+
+        Drawer.click(Drawer.await(contract, contract.getString(R.string.Cont_SIM_Third_Party_Link)));
+        ContractThirdPartyActivity thirdParty = Drawer.next(contract);
+        Drawer.await(thirdParty, "Erotik");
+    }
+}
