@@ -67,6 +67,10 @@ public class LoginTest {
     /** Requests that a screen started in the background answer within the test that made them. */
     @After
     public void settle() throws InterruptedException {
+        settleLooper();
+    }
+
+    static void settleLooper() throws InterruptedException {
         long end = System.currentTimeMillis() + 1500;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
