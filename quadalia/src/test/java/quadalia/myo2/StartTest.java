@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +24,12 @@ import subclasses.FloatLabelInput;
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     @Rule public BackendRule rule = new BackendRule();
+
+    /** Other tests in the same run leave a stored login behind, which would log in on its own. */
+    @Before
+    public void loggedOut() {
+        LoginTest.loggedOut(rule.context);
+    }
 
     @Test
     public void launcherWithoutLinkOrPush_opensLoginWithItsFields() {
