@@ -38,7 +38,10 @@ import quadalia.myo2.help.HelpContactActivity;
 import quadalia.myo2.help.HelpViewerActivity;
 import quadalia.myo2.login.LoginActivity;
 import quadalia.myo2.packbooker.DataSnackBookerActivity;
+import quadalia.myo2.packs.PackDetailsActivity;
+import quadalia.myo2.tariffpacks.TPAddSelectedPackActivity;
 import quadalia.myo2.tariffpacks.TPTariffDetailsActivity;
+import quadalia.myo2.tariffpacks.TPUnsubscribePackActivity;
 import quadalia.myo2.tariffpacks.TariffPacksActivity;
 import quadalia.myo2.usagemon.UnlimitedInfoActivity;
 
@@ -235,5 +238,67 @@ public class PrepaidScreensTest {
         delete.findViewById(R.id.button_appsms_delete).performClick();
         assertEquals(3, shadowOf(delete).getResultIntent().getIntExtra("event", 0));
         assertTrue(shadowOf(delete).getResultIntent().getBooleanExtra("delete", false));
+    }
+
+    /** The view of a pack whose name is shown under the root. */
+    private static View packView(View root, String name) throws InterruptedException {
+        assertTrue(LoginTest.awaitTextIn(root, name));
+        View v = find(root, R.id.pack_name, name);
+        while (v.findViewById(R.id.pack_button) == null) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
+    private static View find(View v, int id, String text) {
+        if (v.getId() == id && v.isShown() && ((TextView) v).getText().toString().equals(text)) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), id, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void packOnOffer_isBookedOnce_andABookedPackIsCancelled() throws Exception {
+        Activity home = logIn("01769999999", "anders2");
+        TariffPacksActivity tp = fromDrawer(home, R.string.Nav_MenuItem_TariffPacks);
+        LoginTest.awaitText(tp.getWindow().getDecorView(), R.id.tariff_name);
+        tp.findViewById(R.id.packsRB).performClick();
+        packView(tp.findViewById(R.id.packsFragment), "Data M").findViewById(R.id.pack_button).performClick();
+        Activity book = open(shadowOf(tp).getNextStartedActivity());
+        assertEquals(TPAddSelectedPackActivity.class, book.getClass());
+        assertTrue(!book.findViewById(R.id.pack_button).isEnabled());
+        ((android.widget.CompoundButton) book.findViewById(R.id.pack_add_switch)).setChecked(true);
+        ShadowAlertDialog.reset();
+        book.findViewById(R.id.pack_button).performClick();
+        LoginTest.awaitDialog();
+        assertEquals("Data M has been booked.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertTrue(rule.backend.resource("/subscriptions/S2").toString().contains("{\"id\":\"PP_DATA_M\",\"serviceItemCode\":\"PP_DATA_M\""));
+        // a second booking of the same pack is refused
+        ShadowAlertDialog.reset();
+        book.findViewById(R.id.pack_button).performClick();
+        LoginTest.awaitDialog();
+        assertTrue(!"Data M has been booked.".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()));
+
+        // the booked pack's details cancel it at the end of its period
+        tp.findViewById(R.id.tariffRB).performClick();
+        packView(tp.findViewById(R.id.tariffFragment), "Allnet S").findViewById(R.id.pack_button).performClick();
+        Activity details = open(shadowOf(tp).getNextStartedActivity());
+        assertEquals(PackDetailsActivity.class, details.getClass());
+        details.findViewById(R.id.pack_button).performClick();
+        Activity cancel = open(shadowOf(details).getNextStartedActivity());
+        assertEquals(TPUnsubscribePackActivity.class, cancel.getClass());
+        ShadowAlertDialog.reset();
+        cancel.findViewById(R.id.pack_button).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        await(() -> rule.backend.resource("/subscriptions/S2").toString().contains("DEACTIVATION"));
+        assertTrue(rule.backend.resource("/subscriptions/S2").toString().contains("\"packStatus\":\"DEACTIVATION\""));
     }
 }

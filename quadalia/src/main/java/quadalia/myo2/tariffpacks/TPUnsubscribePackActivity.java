@@ -181,12 +181,14 @@ public class TPUnsubscribePackActivity extends BaseBackNavActivity {
 
 			radioDeletable.setVisibility(View.GONE);
             radioCancelable.setChecked(true);
+            checkedUnSubscribeOption = false;
         }
     	
     	if (!packDto.getCancelInfo().isCancelable() && radioDeletable != null && radioCancelable != null) {
 
 			radioCancelable.setVisibility(View.GONE);
 			radioDeletable.setChecked(true);
+			checkedUnSubscribeOption = true;
         }
         
         if (radioGroup != null) {
