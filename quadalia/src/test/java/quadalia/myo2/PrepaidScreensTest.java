@@ -39,6 +39,7 @@ import quadalia.myo2.help.HelpViewerActivity;
 import quadalia.myo2.login.LoginActivity;
 import quadalia.myo2.packbooker.DataSnackBookerActivity;
 import quadalia.myo2.packs.PackDetailsActivity;
+import quadalia.myo2.recharge.AutoRechargeSetupActivity;
 import quadalia.myo2.tariffpacks.TPAddSelectedPackActivity;
 import quadalia.myo2.tariffpacks.TPTariffDetailsActivity;
 import quadalia.myo2.tariffpacks.TPUnsubscribePackActivity;
@@ -300,5 +301,26 @@ public class PrepaidScreensTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
         await(() -> rule.backend.resource("/subscriptions/S2").toString().contains("DEACTIVATION"));
         assertTrue(rule.backend.resource("/subscriptions/S2").toString().contains("\"packStatus\":\"DEACTIVATION\""));
+    }
+
+    @Test
+    public void autoTopUp_belowAThreshold_isSwitchedOnFromTheBalance() throws Exception {
+        PrepaidHomeActivity home = (PrepaidHomeActivity) logIn("01769999999", "anders2");
+        BalanceActivity balance = fromDrawer(home, R.string.Nav_MenuItem_Balance);
+        LoginTest.awaitText(balance.getWindow().getDecorView(), R.id.balance_sum);
+        View edit = balance.findViewById(R.id.btn_autorecharge_edit);
+        LoginTest.awaitShown(edit);
+        edit.performClick();
+        Activity setup = open(shadowOf(balance).getNextStartedActivity());
+        assertEquals(AutoRechargeSetupActivity.class, setup.getClass());
+
+        // 15 euros whenever the balance falls below 5 euros, the first values on offer
+        ((android.widget.CompoundButton) setup.findViewById(R.id.switch_treshold)).setChecked(true);
+        ShadowAlertDialog.reset();
+        setup.findViewById(R.id.btn_ChangeNow).performClick();
+        LoginTest.awaitDialog();
+        String config = rule.backend.resource("/subscriptions/S2/topups/configurations").toString();
+        assertTrue(config, config.contains("{\"type\":\"THRESHOLD\",\"active\":true,"));
+        assertTrue(config, config.contains("\"amount\":{\"amount\":15,\"currency\":\"EUR\"},\"thresholdAmount\":{\"amount\":5,\"currency\":\"EUR\"}"));
     }
 }

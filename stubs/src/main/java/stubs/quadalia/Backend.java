@@ -522,6 +522,12 @@ public class Backend
                     return redeemVoucher(account, string(body.getAsJsonObject(), "code"));
                 case "tariff_substitution":
                     return changeTariff(sub, body.getAsJsonObject());
+                case "topups":
+                    if (path.endsWith("/topups/configurations/records"))
+                    {
+                        return configureTopup(sub, body.getAsJsonObject(), true);
+                    }
+                    break;
                 default:
             }
         }
@@ -580,6 +586,12 @@ public class Backend
         if (p.length == 5 && p[1].equals("subscriptions") && p[3].equals("packs"))
         {
             return cancelPack(p[2], p[4], param(query, "operation"));
+        }
+        if (p.length == 7 && p[1].equals("subscriptions") && p[3].equals("topups") && p[5].equals("records"))
+        {
+            JsonObject off = new JsonObject();
+            off.addProperty("type", p[6]);
+            return configureTopup(p[2], off, false);
         }
         if (store.remove(path) != null)
         {
@@ -705,6 +717,29 @@ public class Backend
         }
         answer.addProperty("freeSMSRemain", free);
         return new Answer(201, answer.toString());
+    }
+
+    /**
+     * An automatic top-up is switched on with its values (only a type the configurations offer) or
+     * switched off by its type.
+     */
+    private Answer configureTopup(String sub, JsonObject record, boolean on)
+    {
+        JsonElement configs = store.get("/subscriptions/" + sub + "/topups/configurations");
+        for (JsonElement r : configs != null ? arr(configs.getAsJsonObject(), "records") : new JsonArray())
+        {
+            JsonObject config = r.getAsJsonObject();
+            if (string(config, "type") != null && string(config, "type").equals(string(record, "type")))
+            {
+                for (Map.Entry<String, JsonElement> e : record.entrySet())
+                {
+                    config.add(e.getKey(), e.getValue());
+                }
+                config.addProperty("active", on);
+                return new Answer(on ? 201 : 204, on ? config.toString() : null);
+            }
+        }
+        return error(400, "MCE_TOPUP_TYPE_NOT_AVAILABLE");
     }
 
     /** Cancelling marks an active pack for deactivation; deleting drops a pack still in activation. */
