@@ -79,7 +79,9 @@ public class FeedbackPreloadTest {
         assertTrue(sent, sent.contains("&issue=1") && sent.contains("no signal") && sent.contains("01701234567"));
         NetspeedFeedbackTest.await(
                 () -> !DataStorage.getInstance(app).HasPersistentKey(DataStorageNames.HD_HAS_UNSENT_FEEDBACK));
-        assertArrayEquals(new String[] {"Calls"}, preloaded(app).getIssuesCatgories());
-        assertFalse(preloaded(app) == earlier);
+        HDFeedback preloaded = preloaded(app);
+        NetspeedFeedbackTest.await(() -> preloaded.getIssuesCatgories() != null);
+        assertArrayEquals(new String[] {"Calls"}, preloaded.getIssuesCatgories());
+        assertFalse(preloaded == earlier);
     }
 }
