@@ -73,13 +73,13 @@ class NameScreenTest {
         val firstName = activity.findViewById<TextInput>(R.id.first_name)!!
         val lastName = activity.findViewById<TextInput>(R.id.last_name)!!
         val send = activity.findViewById<Button>(R.id.send_button)!!
-        awaitUntil { firstName.getText().toString() == "Anna" }
-        assertEquals("Berg", lastName.getText().toString())
+        awaitUntil { firstName.text.toString() == "Anna" }
+        assertEquals("Berg", lastName.text.toString())
 
-        firstName.setText("")
+        firstName.text = ""
         assertFalse(send.isEnabled)
-        firstName.setText("Anne")
-        lastName.setText("Bergmann")
+        firstName.text = "Anne"
+        lastName.text = "Bergmann"
         assertTrue(send.isEnabled)
         send.performClick()
 
