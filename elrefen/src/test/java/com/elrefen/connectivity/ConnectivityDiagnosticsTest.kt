@@ -25,7 +25,7 @@ import com.elrefen.connectivitydiagnostics.domain.usecase.simcheck.GetHniCodeFor
 import com.elrefen.connectivitydiagnostics.domain.usecase.simcheck.IsObSimInsertedInSlot
 import com.elrefen.connectivitydiagnostics.domain.usecase.simcheck.IsSimAbsent
 import com.elrefen.core.util.ResourceProvider
-import com.elrefen.messenger.permissions.SystemPermissionsManager
+import com.elrefen.messenger.permissions.ioc.CompatSystemPermissionsManager
 import com.elrefen.messenger.util.TelephonyInfo
 import com.elrefen.messenger.util.TelephonySimSlotInfo
 import com.elrefen.statistics.analytics.AnalyticsEventsRecorder
@@ -63,7 +63,7 @@ class ConnectivityDiagnosticsTest {
     private val airplaneMode = AirplaneModeCase(ShowAirplaneModeEnabledFeedback(feedback, tracker, OpenAirplaneModeSetting(activity, openSettings), resources, anchor), telephonyInfo)
     private val mobileDataOff = MobileDataDisabledCase(ShowMobileDataDisabledFeedback(feedback, resources, OpenMobileDataSetting(activity, openSettings), anchor, tracker), telephonyInfo, simSlots)
     private val roamingOff = RoamingDataDisabledCase(ShowRoamingDataDisabledFeedback(feedback, resources, OpenRoamingDataSettings(activity, openSettings), anchor, tracker), telephonyInfo)
-    private val permissions = SystemPermissionsManager(activity)
+    private val permissions = CompatSystemPermissionsManager(activity)
     private val ownBrandSim = IsObSimInsertedInSlot({ listOf(HomeNetworkIdentityCode("262", "07")) }, GetHniCodeForSimSlot(activity), simSlots, { activity.getString(R.string.novum_brand_name) }, telephonyInfo)
     private val noSim = SimAbsentCase(IsSimAbsent(permissions, ownBrandSim, simSlots), ShowSimAbsentFeedback(feedback, resources, anchor, tracker), permissions)
 
