@@ -1,6 +1,6 @@
 package com.elrefen.messenger.multiaccount.storage.ioc;
 
-import OKL.Factory;
+import dagger.internal.Factory;
 
 import com.elrefen.commons.concurrent.JobDispatcher;
 import com.elrefen.commons.util.persistence.SharedPreferencesKeyValueStorage;

@@ -18,7 +18,7 @@ import com.elrefen.commons.concurrent.JobConfig;
 import com.elrefen.commons.concurrent.JobDispatcher;
 import com.elrefen.commons.util.persistence.SharedPreferencesKeyValueStorage;
 import com.elrefen.deferred.DeferredFactory;
-import com.elrefen.deferred.FailPipe;
+import com.elrefen.deferred.FailFilter;
 import com.elrefen.deferred.Promise;
 import com.elrefen.messenger.multiaccount.domain.model.UserAccount;
 import com.elrefen.messenger.multiaccount.storage.MultiAccountStorage;
@@ -134,7 +134,7 @@ public class SharedPreferencesMultiAccountStorage implements MultiAccountStorage
     public Promise<List<UserAccount>, Void, Void> getUserAccounts() {
         // Runs on the disk job configuration. Failures go through UserAccountsFailPipe.
         return jobDispatcher.execute(JobConfig.diskConfig, new OutdatedCheckFallback(this, 7))
-            .then((FailPipe) new UserAccountsFailPipe(this, 1));
+            .then((FailFilter) new UserAccountsFailPipe(this, 1));
     }
 
     /**
