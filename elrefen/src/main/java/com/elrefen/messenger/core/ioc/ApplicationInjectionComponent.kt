@@ -13,7 +13,7 @@ import com.elrefen.aura.view.ErrorLoadingAuraActivity
 import com.elrefen.aura.view.LoadingAuraActivity
 import com.elrefen.callinterceptor.ioc.CallInterceptorActivityInjectionActivityComponent
 import com.elrefen.common.concurrent.jobschedule.workmanager.SyncWorker
-// import com.elrefen.esim.ioc.EsimFlowActivityInjectionActivityComponent
+import com.elrefen.esim.ioc.EsimFlowActivityInjectionActivityComponent
 // import com.elrefen.explore.detail.ui.view.ExploreDetailActivity
 // import com.elrefen.inappmessages.ioc.InAppMessageActivityInjectionComponentProvider
 // import com.elrefen.inbox.feed.ioc.InboxActivityInjectionActivityComponent
@@ -26,9 +26,9 @@ import com.elrefen.maintenance.ioc.MaintenanceActivityInjectionActivityComponent
 import com.elrefen.messenger.albums.ui.PhotoViewActivity
 // import com.elrefen.messenger.appupdate.ui.AppUpdateActivity
 // import com.elrefen.messenger.assistant.ui.view.AssistantMainActivity
-// import com.elrefen.messenger.conversations.liveperson.ui.view.LivePersonActivity
+import com.elrefen.messenger.conversations.liveperson.ui.view.LivePersonActivity
 // import com.elrefen.messenger.deeplinking.ui.DeepLinkingActivity
-// import com.elrefen.messenger.global.novum.ioc.LoginSession
+import com.elrefen.messenger.global.novum.ioc.LoginSession
 // import com.elrefen.messenger.mvno.ui.MvnoNotificationDismissedBroadcastReceiver
 // import com.elrefen.messenger.notifications.fcm.FcmIntentService
 // import com.elrefen.messenger.notifications.fcm.network.NonAuthenticatedPushSubscribeTask
@@ -42,17 +42,17 @@ import com.elrefen.messenger.settingsdetail.ui.view.SettingsDetailActivity
 // import com.elrefen.messenger.ui.activity.MainActivity
 // import com.elrefen.messenger.ui.activity.WebViewActivity
 // import com.elrefen.messenger.verifyphone.receiver.SmsReceiver
-// import com.elrefen.messenger.videoplayer.ui.YoutubePlayerActivity
-// import com.elrefen.messenger.videoplayer.ui.YoutubePlayerOpenerActivity
+import com.elrefen.messenger.videoplayer.ui.YoutubePlayerActivity
+import com.elrefen.messenger.videoplayer.ui.YoutubePlayerOpenerActivity
 // import com.elrefen.messenger.web.ui.DebugWebviewModeDetailActivity
 import com.elrefen.optinout.ioc.FeedbackScreenOptInOutActivityInjectionActivityComponent
 // import com.elrefen.securesession.ioc.PinActivityInjectionActivityComponent
 // import com.elrefen.securesession.ioc.PinNfeActivityInjectionActivityComponent
 import com.elrefen.evtavo.v2.ioc.SpeedTestPermissionRequesterActivityInjectionComponentProvider
-// import com.elrefen.support.area.ioc.SupportSubtopicsActivityInjectionActivityComponent
+import com.elrefen.support.area.ioc.SupportSubtopicsActivityInjectionActivityComponent
 // import com.elrefen.support.area.ioc.SupportTopicActivityInjectionActivityComponent
 import com.elrefen.ui.common.component.feedback.screen.ioc.FeedbackScreenActivityInjectionActivityComponent
-// import com.elrefen.videoplayer.ioc.VideoPlayerActivityInjectionActivityComponent
+import com.elrefen.videoplayer.ioc.VideoPlayerActivityInjectionActivityComponent
 
 /**
  * Application-wide injection graph. Extending each feature's component interface brings that
@@ -73,14 +73,14 @@ interface ApplicationInjectionComponent :
 //     InboxActivityInjectionActivityComponent,
 //     AdaptiveCardViewerActivityInjectionActivityComponent,
 //     SupportTopicActivityInjectionActivityComponent,
-//     SupportSubtopicsActivityInjectionActivityComponent,
+    SupportSubtopicsActivityInjectionActivityComponent,
     MaintenanceActivityInjectionActivityComponent,
     FeedbackScreenOptInOutActivityInjectionActivityComponent,
     CallInterceptorActivityInjectionActivityComponent,
     AdjustDeepLinkingActivity.AdjustDeepLinkingActivityComponent,
-//     EsimFlowActivityInjectionActivityComponent,
+    EsimFlowActivityInjectionActivityComponent,
 //     DetailedInitialPermissionsActivityInjectionActivityComponent,
-//     VideoPlayerActivityInjectionActivityComponent,
+    VideoPlayerActivityInjectionActivityComponent,
     ErrorLoadingAuraActivity.ErrorLoadingAuraActivityComponent,
     AppRatingStarsActivity.AppRatingStarsActivityInjectionActivityComponent,
     LoadingAuraActivity.LoadingAuraActivityComponent,
@@ -96,7 +96,7 @@ interface ApplicationInjectionComponent :
     /**
      * Lets callers fetch the login session straight from the app graph.
      */
-//     fun getLoginSession(): LoginSession
+    fun getLoginSession(): LoginSession
 
     /**
      * Getters without parameters return components for receivers, services, tasks and workers,
@@ -130,13 +130,13 @@ interface ApplicationInjectionComponent :
 
 //     fun getProfileActivityComponent(activityModule: AppActivityModule): ProfileActivity.ProfileActivityComponent
 
-//     fun getVideoPlayerContentActivityComponent(
-//         appActivityModule: AppActivityModule
-//     ): YoutubePlayerActivity.YoutubePlayerActivityInjector
+    fun getVideoPlayerContentActivityComponent(
+        appActivityModule: AppActivityModule
+    ): YoutubePlayerActivity.YoutubePlayerActivityInjector
 
-//     fun getVideoPlayerContentOpenerActivityComponent(
-//         appActivityModule: AppActivityModule
-//     ): YoutubePlayerOpenerActivity.YoutubePlayerOpenerActivityComponent
+    fun getVideoPlayerContentOpenerActivityComponent(
+        appActivityModule: AppActivityModule
+    ): YoutubePlayerOpenerActivity.YoutubePlayerOpenerActivityComponent
 
     fun getDeveloperSettingsActivityComponent(
         activityModule: AppActivityModule
@@ -156,7 +156,7 @@ interface ApplicationInjectionComponent :
     /**
      * Called from LivePersonActivity.buildInjectionComponent with AppActivityModule(this).
      */
-//     fun getLivePersonActivityComponent(activityModule: AppActivityModule): LivePersonActivity.LivePersonActivityComponent
+    fun getLivePersonActivityComponent(activityModule: AppActivityModule): LivePersonActivity.LivePersonActivityComponent
 
 //     fun getMvnoNotificationDismissedBroadcastReceiver():
 //         MvnoNotificationDismissedBroadcastReceiver.MvnoNotificationDismissedBroadcastReceiverComponent
