@@ -1,6 +1,12 @@
 package com.elrefen.messenger.settingsdetail.ui.view
 
+import android.app.Activity
 import android.graphics.Bitmap
+import android.net.Uri
+import com.elrefen.messenger.deeplinking.ui.DeepLinkAuthenticationRequirement
+import com.elrefen.messenger.deeplinking.ui.ioc.DeveloperSettingsDeepLinkHandler_Factory
+import org.junit.Assert.assertFalse
+import org.robolectric.Shadows.shadowOf
 import android.widget.ImageView
 import com.elrefen.base.awaitUntil
 import com.elrefen.common.imageloader.glide.GlideImageLoader
@@ -31,9 +37,18 @@ class ShellScreensTest {
     private val app = RuntimeEnvironment.getApplication()
 
     @Test
-    fun theDeveloperSettingsScreenOpensFromItsIntentWithItsComponent() {
+    fun theDeveloperSettingsLinkOpensTheDeveloperSettingsScreenWithItsComponent() {
+        val screen = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val handler = DeveloperSettingsDeepLinkHandler_Factory.newInstance(screen)
+        assertTrue(handler.interceptsPath("/developer_settings"))
+        assertFalse(handler.interceptsPath("/developer_settings/more"))
+        assertEquals(DeepLinkAuthenticationRequirement.NONE, handler.authenticationRequirement())
+        handler.execute(Uri.parse("https://app.elrefen.example/developer_settings"))
+        val opened = shadowOf(screen).nextStartedActivity
+        assertEquals(DeveloperSettingsActivity::class.java.name, opened.component!!.className)
+
         var injected = false
-        val controller = Robolectric.buildActivity(DeveloperSettingsActivity::class.java)
+        val controller = Robolectric.buildActivity(DeveloperSettingsActivity::class.java, opened)
         controller.get().injector = object : DeveloperSettingsActivity.DeveloperSettingsActivityComponent {
             override fun inject(target: DeveloperSettingsActivity) {
                 target.currentLocale = com.elrefen.CurrentLocale().apply { init(app, "de-DE") }
