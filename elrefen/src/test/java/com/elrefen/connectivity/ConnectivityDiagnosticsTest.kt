@@ -64,7 +64,8 @@ class ConnectivityDiagnosticsTest {
     private val mobileDataOff = MobileDataDisabledCase(ShowMobileDataDisabledFeedback(feedback, resources, OpenMobileDataSetting(activity, openSettings), anchor, tracker), telephonyInfo, simSlots)
     private val roamingOff = RoamingDataDisabledCase(ShowRoamingDataDisabledFeedback(feedback, resources, OpenRoamingDataSettings(activity, openSettings), anchor, tracker), telephonyInfo)
     private val permissions = SystemPermissionsManager(activity)
-    private val ownBrandSim = IsObSimInsertedInSlot({ listOf(HomeNetworkIdentityCode("262", "07")) }, GetHniCodeForSimSlot(activity), simSlots, { activity.getString(R.string.novum_brand_name) }, telephonyInfo)
+    private val brand = activity.getString(R.string.novum_brand_name)
+    private val ownBrandSim = IsObSimInsertedInSlot({ listOf(HomeNetworkIdentityCode("262", "07")) }, GetHniCodeForSimSlot(activity), simSlots, { brand }, telephonyInfo)
     private val noSim = SimAbsentCase(IsSimAbsent(permissions, ownBrandSim, simSlots), ShowSimAbsentFeedback(feedback, resources, anchor, tracker), permissions)
 
     private fun Snackbar.text() = view.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)!!.text.toString()
@@ -87,15 +88,15 @@ class ConnectivityDiagnosticsTest {
         assertEquals(Settings.ACTION_AIRPLANE_MODE_SETTINGS, showAndFix(airplaneMode, "Airplane mode is on, so you are offline."))
 
         Settings.Global.putInt(resolver, "mobile_data", 0)
-        assertEquals(Settings.ACTION_DATA_USAGE_SETTINGS, showAndFix(mobileDataOff, "Mobile data is off. Turn it on to use elrefen."))
+        assertEquals(Settings.ACTION_DATA_USAGE_SETTINGS, showAndFix(mobileDataOff, "Mobile data is off. Turn it on to use $brand."))
 
         shadowOf(telephony).setIsNetworkRoaming(true)
         telephony.setDataRoamingEnabled(false)
-        assertEquals(Settings.ACTION_DATA_ROAMING_SETTINGS, showAndFix(roamingOff, "Data roaming is off. Turn it on to use elrefen abroad."))
+        assertEquals(Settings.ACTION_DATA_ROAMING_SETTINGS, showAndFix(roamingOff, "Data roaming is off. Turn it on to use $brand abroad."))
 
         shadowOf(activity.application).grantPermissions(Manifest.permission.READ_PHONE_STATE)
         assertTrue(noSim.shouldDisplayConnectivityFeedback())
-        assertEquals("No elrefen SIM card found.", noSim.displayFeedback().text())
+        assertEquals("No $brand SIM card found.", noSim.displayFeedback().text())
     }
 
     @Test
@@ -120,7 +121,7 @@ class ConnectivityDiagnosticsTest {
         shadowOf(activity.application).grantPermissions(Manifest.permission.READ_PHONE_STATE)
 
         val own = ShadowSubscriptionManager.SubscriptionInfoBuilder.newBuilder()
-            .setId(1).setSimSlotIndex(0).setMcc("262").setMnc("7").setCarrierName("elrefen mobile").buildSubscriptionInfo()
+            .setId(1).setSimSlotIndex(0).setMcc("262").setMnc("7").setCarrierName("$brand mobile").buildSubscriptionInfo()
         shadowOf(subscriptions).setActiveSubscriptionInfos(own)
         assertFalse(noSim.shouldDisplayConnectivityFeedback())
 

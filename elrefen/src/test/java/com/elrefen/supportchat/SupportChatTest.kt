@@ -131,7 +131,7 @@ class SupportChatTest {
         assertEquals("support", sdk.sourceFeature)
         assertEquals(View.VISIBLE, chat.findViewById<View>(R.id.live_person_chat_host)!!.visibility)
         assertEquals(View.GONE, chat.findViewById<View>(R.id.loading_view)!!.visibility)
-        assertEquals("elrefen", chat.supportActionBar!!.title)
+        assertEquals(chat.getString(R.string.novum_brand_name), chat.supportActionBar!!.title)
         assertTrue(sdk.open)
         assertEquals(0, runBlocking { livePerson.getUnreadMessagesCount().first() })
 

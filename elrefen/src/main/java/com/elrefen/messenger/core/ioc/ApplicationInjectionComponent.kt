@@ -26,7 +26,7 @@ import com.elrefen.maintenance.ioc.MaintenanceActivityInjectionActivityComponent
 import com.elrefen.messenger.albums.ui.PhotoViewActivity
 // import com.elrefen.messenger.appupdate.ui.AppUpdateActivity
 // import com.elrefen.messenger.assistant.ui.view.AssistantMainActivity
-// import com.elrefen.messenger.conversations.liveperson.ui.view.LivePersonActivity
+import com.elrefen.messenger.conversations.liveperson.ui.view.LivePersonActivity
 // import com.elrefen.messenger.deeplinking.ui.DeepLinkingActivity
 // import com.elrefen.messenger.global.novum.ioc.LoginSession
 // import com.elrefen.messenger.mvno.ui.MvnoNotificationDismissedBroadcastReceiver
@@ -42,17 +42,17 @@ import com.elrefen.messenger.settingsdetail.ui.view.SettingsDetailActivity
 // import com.elrefen.messenger.ui.activity.MainActivity
 // import com.elrefen.messenger.ui.activity.WebViewActivity
 // import com.elrefen.messenger.verifyphone.receiver.SmsReceiver
-// import com.elrefen.messenger.videoplayer.ui.YoutubePlayerActivity
-// import com.elrefen.messenger.videoplayer.ui.YoutubePlayerOpenerActivity
+import com.elrefen.messenger.videoplayer.ui.YoutubePlayerActivity
+import com.elrefen.messenger.videoplayer.ui.YoutubePlayerOpenerActivity
 // import com.elrefen.messenger.web.ui.DebugWebviewModeDetailActivity
 import com.elrefen.optinout.ioc.FeedbackScreenOptInOutActivityInjectionActivityComponent
 // import com.elrefen.securesession.ioc.PinActivityInjectionActivityComponent
 // import com.elrefen.securesession.ioc.PinNfeActivityInjectionActivityComponent
 import com.elrefen.evtavo.v2.ioc.SpeedTestPermissionRequesterActivityInjectionComponentProvider
-// import com.elrefen.support.area.ioc.SupportSubtopicsActivityInjectionActivityComponent
+import com.elrefen.support.area.ioc.SupportSubtopicsActivityInjectionActivityComponent
 // import com.elrefen.support.area.ioc.SupportTopicActivityInjectionActivityComponent
 import com.elrefen.ui.common.component.feedback.screen.ioc.FeedbackScreenActivityInjectionActivityComponent
-// import com.elrefen.videoplayer.ioc.VideoPlayerActivityInjectionActivityComponent
+import com.elrefen.videoplayer.ioc.VideoPlayerActivityInjectionActivityComponent
 
 /**
  * Application-wide injection graph. Extending each feature's component interface brings that
@@ -73,14 +73,14 @@ interface ApplicationInjectionComponent :
 //     InboxActivityInjectionActivityComponent,
 //     AdaptiveCardViewerActivityInjectionActivityComponent,
 //     SupportTopicActivityInjectionActivityComponent,
-//     SupportSubtopicsActivityInjectionActivityComponent,
+    SupportSubtopicsActivityInjectionActivityComponent,
     MaintenanceActivityInjectionActivityComponent,
     FeedbackScreenOptInOutActivityInjectionActivityComponent,
     CallInterceptorActivityInjectionActivityComponent,
     AdjustDeepLinkingActivity.AdjustDeepLinkingActivityComponent,
 //     EsimFlowActivityInjectionActivityComponent,
 //     DetailedInitialPermissionsActivityInjectionActivityComponent,
-//     VideoPlayerActivityInjectionActivityComponent,
+    VideoPlayerActivityInjectionActivityComponent,
     ErrorLoadingAuraActivity.ErrorLoadingAuraActivityComponent,
     AppRatingStarsActivity.AppRatingStarsActivityInjectionActivityComponent,
     LoadingAuraActivity.LoadingAuraActivityComponent,
@@ -130,13 +130,13 @@ interface ApplicationInjectionComponent :
 
 //     fun getProfileActivityComponent(activityModule: AppActivityModule): ProfileActivity.ProfileActivityComponent
 
-//     fun getVideoPlayerContentActivityComponent(
-//         appActivityModule: AppActivityModule
-//     ): YoutubePlayerActivity.YoutubePlayerActivityInjector
+    fun getVideoPlayerContentActivityComponent(
+        appActivityModule: AppActivityModule
+    ): YoutubePlayerActivity.YoutubePlayerActivityInjector
 
-//     fun getVideoPlayerContentOpenerActivityComponent(
-//         appActivityModule: AppActivityModule
-//     ): YoutubePlayerOpenerActivity.YoutubePlayerOpenerActivityComponent
+    fun getVideoPlayerContentOpenerActivityComponent(
+        appActivityModule: AppActivityModule
+    ): YoutubePlayerOpenerActivity.YoutubePlayerOpenerActivityComponent
 
     fun getDeveloperSettingsActivityComponent(
         activityModule: AppActivityModule
@@ -156,7 +156,7 @@ interface ApplicationInjectionComponent :
     /**
      * Called from LivePersonActivity.buildInjectionComponent with AppActivityModule(this).
      */
-//     fun getLivePersonActivityComponent(activityModule: AppActivityModule): LivePersonActivity.LivePersonActivityComponent
+    fun getLivePersonActivityComponent(activityModule: AppActivityModule): LivePersonActivity.LivePersonActivityComponent
 
 //     fun getMvnoNotificationDismissedBroadcastReceiver():
 //         MvnoNotificationDismissedBroadcastReceiver.MvnoNotificationDismissedBroadcastReceiverComponent

@@ -7,6 +7,7 @@ import android.os.Bundle
 import com.elrefen.commons.ui.BaseActivity
 import com.elrefen.ioc.AppActivityModule
 import com.elrefen.ioc.Injector
+import com.elrefen.messenger.core.ioc.ApplicationInjectionComponent
 import com.google.android.youtube.player.YouTubeInitializationResult
 import com.google.android.youtube.player.YouTubePlayer
 import com.google.android.youtube.player.YouTubePlayerView
@@ -17,15 +18,10 @@ class YoutubePlayerActivity : BaseActivity(), YouTubePlayer.OnInitializedListene
 
     interface YoutubePlayerActivityInjector : Injector<YoutubePlayerActivity>
 
-    /** The app graph's getter for this screen's component. */
-    interface YoutubePlayerActivityInjectorProvider {
-        fun getVideoPlayerContentActivityComponent(appActivityModule: AppActivityModule): YoutubePlayerActivityInjector
-    }
-
     private var player: YouTubePlayer? = null
 
     override fun buildInjectionComponent(appInjectionComponent: AppInjectionComponent): Injector<YoutubePlayerActivity> =
-        (appInjectionComponent as YoutubePlayerActivityInjectorProvider)
+        (appInjectionComponent as ApplicationInjectionComponent)
             .getVideoPlayerContentActivityComponent(AppActivityModule(this))
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -7,6 +7,7 @@ import android.os.Bundle
 import com.elrefen.commons.ui.BaseActivity
 import com.elrefen.ioc.AppActivityModule
 import com.elrefen.ioc.Injector
+import com.elrefen.messenger.core.ioc.ApplicationInjectionComponent
 import com.elrefen.messenger.videoplayer.OpenYoutubeAction
 import javax.inject.Inject
 
@@ -15,18 +16,11 @@ class YoutubePlayerOpenerActivity : BaseActivity() {
 
     interface YoutubePlayerOpenerActivityComponent : Injector<YoutubePlayerOpenerActivity>
 
-    /** The app graph's getter for this screen's component. */
-    interface YoutubePlayerOpenerActivityComponentProvider {
-        fun getVideoPlayerContentOpenerActivityComponent(
-            appActivityModule: AppActivityModule
-        ): YoutubePlayerOpenerActivityComponent
-    }
-
     @Inject
     lateinit var openYoutubeAction: OpenYoutubeAction
 
     override fun buildInjectionComponent(appInjectionComponent: AppInjectionComponent): Injector<YoutubePlayerOpenerActivity> =
-        (appInjectionComponent as YoutubePlayerOpenerActivityComponentProvider)
+        (appInjectionComponent as ApplicationInjectionComponent)
             .getVideoPlayerContentOpenerActivityComponent(AppActivityModule(this))
 
     override fun onCreate(savedInstanceState: Bundle?) {

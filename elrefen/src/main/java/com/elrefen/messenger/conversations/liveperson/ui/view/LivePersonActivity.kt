@@ -20,6 +20,7 @@ import com.elrefen.messenger.conversations.liveperson.ui.presenter.LivePersonPre
 import com.elrefen.messenger.conversations.liveperson.ui.presenter.LivePersonView
 import com.elrefen.messenger.conversations.liveperson.ui.presenter.Loaded
 import com.elrefen.messenger.conversations.liveperson.ui.presenter.LoadingState
+import com.elrefen.messenger.core.ioc.ApplicationInjectionComponent
 import com.elrefen.messenger.databinding.ScreenChatLivePersonBinding
 import com.elrefen.messenger.ui.activity.helper.SoftKeyboardDetector
 
@@ -34,11 +35,6 @@ import telefonica.de.blau.R
 class LivePersonActivity : BaseActivity(), LivePersonView {
 
     interface LivePersonActivityComponent : Injector<LivePersonActivity>
-
-    /** The app graph's getter for this screen's component. */
-    interface LivePersonActivityComponentProvider {
-        fun getLivePersonActivityComponent(activityModule: AppActivityModule): LivePersonActivityComponent
-    }
 
     @Inject
     lateinit var livePersonPresenter: LivePersonPresenter
@@ -154,10 +150,11 @@ class LivePersonActivity : BaseActivity(), LivePersonView {
     }
 
     /**
-     * Throws ClassCastException if the component passed in does not offer this screen's component.
+     * Throws ClassCastException if the component passed in is not an
+     * ApplicationInjectionComponent.
      */
     override fun buildInjectionComponent(applicationInjectionComponent: AppInjectionComponent): Injector<LivePersonActivity> =
-        (applicationInjectionComponent as LivePersonActivityComponentProvider).getLivePersonActivityComponent(
+        (applicationInjectionComponent as ApplicationInjectionComponent).getLivePersonActivityComponent(
             AppActivityModule(
                 this
             )
