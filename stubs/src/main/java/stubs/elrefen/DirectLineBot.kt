@@ -10,9 +10,10 @@
  * The bot answers from the run's data, nothing canned:
  * - "token", "auraId": the conversation the app is given (register() adds the backend method
  *   AssistantAgent.1.getConversationConfig that hands them out, with this service's address);
- * - "topics": [{keywords: [...], text, speak?, facts?: {title: value}, url?, handover?}]: the first
- *   topic whose keyword the question contains answers with its text, an adaptive card of its facts
- *   and a link to its url, and a handover to a support agent when asked;
+ * - "topics": [{keywords: [...], intent?, text, speak?, facts?: {title: value}, url?, handover?}]: the
+ *   first topic whose keyword the question contains, or whose intent a suggestion asks for, answers
+ *   with its text, an adaptive card of its facts and a link to its url, and a handover to a support
+ *   agent when asked;
  * - "fallback": the answer to anything else, "%s" standing for the question;
  * - "discoverability": {greetings, elements}: what the bot offers when the app asks for it.
  */
@@ -147,10 +148,12 @@ class DirectLineBot(private val data: JSONObject) {
             })
             "deeplink" -> return emptyList()
         }
-        if (activity.optString("type") != "message" || command != null) return emptyList()
+        if (activity.optString("type") != "message") return emptyList()
         val question = activity.optString("text")
-        val topics = data.optJSONArray("topics") ?: JSONArray()
-        val topic = (0 until topics.length()).map { topics.getJSONObject(it) }.firstOrNull { topic ->
+        val topics = (data.optJSONArray("topics") ?: JSONArray()).let { all -> (0 until all.length()).map { all.getJSONObject(it) } }
+        // A command names its topic by intent; a question by a keyword it contains.
+        val topic = if (command != null) topics.firstOrNull { it.optString("intent") == command.optString("intent") } ?: return emptyList()
+        else topics.firstOrNull { topic ->
             val keywords = topic.getJSONArray("keywords")
             (0 until keywords.length()).any { question.contains(keywords.getString(it), ignoreCase = true) }
         } ?: return listOf(JSONObject().put("text", data.optString("fallback", "%s").replace("%s", question)))

@@ -1,5 +1,19 @@
 package com.elrefen.eassistant
 
+import android.net.ConnectivityManager
+import com.elrefen.assistant.data.model.AssistantRequest
+import com.elrefen.assistant.data.model.exceptions.AssistantError
+import com.elrefen.assistant.domain.model.DiscoverabilityState
+import com.elrefen.assistant.domain.model.discoverability.Category
+import com.elrefen.assistant.domain.model.discoverability.DiscoverabilityElement
+import com.elrefen.assistant.domain.model.discoverability.SuggestionButton
+import com.elrefen.assistant.domain.usecase.GetDiscoverabilityArea
+import com.elrefen.assistant.domain.usecase.GetDiscoverabilitySuggestionDetails
+import com.elrefen.assistant.domain.usecase.GetDiscoverabilitySuggestions
+import com.elrefen.assistant.ui.AssistantDiscoverabilityView
+import com.elrefen.assistant.ui.presenter.DiscoverabilityPresenter
+import com.elrefen.commons.network.NetworkUtils
+import java.util.concurrent.CopyOnWriteArrayList
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Bundle
@@ -49,7 +63,12 @@ class AssistantConversationTest {
         "topics": [
           {"keywords": ["data", "volume"], "text": "You have 3.2 GB of your 5 GB left",
            "facts": {"Used": "1.8 GB", "Left": "3.2 GB"}, "url": "https://127.0.0.1/usage"},
-          {"keywords": ["agent"], "text": "A colleague will take over", "handover": true}]}"""
+          {"keywords": ["agent"], "text": "A colleague will take over", "handover": true},
+          {"keywords": [], "intent": "tariff.show", "text": "You are on the 10 GB plan"}],
+        "discoverability": {"greetings": "Ask me about", "elements": [
+          {"text": "tariff", "display_text": "Your tariff", "icon": "", "is_suggestion": false, "elements": [
+            {"text": "my plan", "type": "button", "display_text": "Which plan am I on?", "is_suggestion": true,
+             "value": {"intent": "tariff.show", "entities": []}}]}]}}"""
     )
     private val graph = AssistantGraph(data)
     private val screen = graph.Screen()
@@ -125,6 +144,41 @@ class AssistantConversationTest {
         assertEquals("You have 3.2 GB of your 5 GB left", answer.response.text)
         val sent = graph.bot.received.last { it.optString("text") == "what about my data volume" }
         assertEquals("voice", sent.getJSONObject("channelData").getJSONObject("appContext").getJSONObject("channel").getString("modality"))
+    }
+
+    @Test
+    fun theDiscoverabilityStateShowsTheBotsTopicsAndASuggestionIsAskedInTheConversation() {
+        graph.presenter.create(screen, DiscoverabilityState)
+        graph.presenter.start()
+        assertEquals(DiscoverabilityState, screen.state)
+
+        val shown = CopyOnWriteArrayList<String>()
+        val discoverability = DiscoverabilityPresenter(GetDiscoverabilityArea(graph.discoverabilityRepository),
+            GetDiscoverabilitySuggestions(graph.discoverabilityRepository), GetDiscoverabilitySuggestionDetails(graph.discoverabilityRepository),
+            NetworkUtils(graph.app.getSystemService(ConnectivityManager::class.java)), graph.tracker, ResourceProvider(graph.app))
+        discoverability.onCreate(object : AssistantDiscoverabilityView {
+            fun show(elements: List<DiscoverabilityElement>, title: String) {
+                shown += title
+                shown += elements.map { (it as? Category)?.title ?: (it as SuggestionButton).title }
+            }
+            override fun setElements(elements: List<DiscoverabilityElement>, title: String) = show(elements, title)
+            override fun setBackElements(elements: List<DiscoverabilityElement>, title: String) = show(elements, title)
+            override fun setSecondLevelElements(elements: List<DiscoverabilityElement>, title: String) = show(elements, title)
+            override fun showBack() {}
+            override fun hideBack() {}
+            override fun hideLoading() {}
+            override fun showError(error: AssistantError) { shown += error.assistantErrorBase.type.name }
+            override fun sendRequestToConversation(request: AssistantRequest) = graph.presenter.onActionPressed(request)
+        })
+        discoverability.onViewVisible()
+        awaitUntil { shown.isNotEmpty() }
+        assertEquals(listOf("Ask me about", "Your tariff"), shown)
+
+        discoverability.onCategorySelected("tariff", "Your tariff")
+        awaitUntil { shown.size > 2 }
+        assertEquals(listOf("Your tariff", "Which plan am I on?"), shown.drop(2))
+        discoverability.onSuggestionSelected("my plan")
+        assertEquals("You are on the 10 GB plan", answer().response.text)
     }
 
     @Test

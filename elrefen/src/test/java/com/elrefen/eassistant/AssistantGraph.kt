@@ -136,7 +136,7 @@ class AssistantGraph(data: JSONObject) {
     val app = api.base.app
     private val json = api.json
 
-    /** The app's locale, as the app sets it up at its start. */
+    /** The app's locale, set up as at the app's start. */
     val locale = CurrentLocale().apply { init(app, "de-DE") }
 
     /** Whether the device is online. */
@@ -151,7 +151,7 @@ class AssistantGraph(data: JSONObject) {
 
     private val storage = api.storage("assistant")
     private val imageLoader = GlideImageLoader(app, GlideMapper())
-    private val tracker = AssistantAnalyticsTracker_Factory.newInstance(FakeAnalyticsTracker(AnalyticsEventsRecorder()),
+    val tracker = AssistantAnalyticsTracker_Factory.newInstance(FakeAnalyticsTracker(AnalyticsEventsRecorder()),
         FakeBusinessEventsTracker(api.base.deferredFactory, BusinessEventsRecorder()))
     private val config = GetAssistantConfig_Factory.newInstance(AssistantConfigRepository_Factory.newInstance(
         AssistantConfigKeyValueStorage_Factory.newInstance(storage, locale)))
@@ -225,10 +225,12 @@ class AssistantGraph(data: JSONObject) {
         )),
         api.tweaks(), channelDataMapper
     )
+    val discoverabilityRepository = DiscoverabilityRepository_Factory.newInstance(directLineRepository,
+        DiscoverabilityStorage_Factory.newInstance(storage), tracker, TimeProvider())
     val repository = AssistantRepository_Factory.newInstance(
         directLineRepository, connection, assistantStorage,
         AssistantConversationConfigRepository_Factory.newInstance(AssistantApiClient_Factory.newInstance(api.client), assistantStorage),
-        DiscoverabilityRepository_Factory.newInstance(directLineRepository, DiscoverabilityStorage_Factory.newInstance(storage), tracker, TimeProvider()),
+        discoverabilityRepository,
         PreSuggestionsRepository_Factory.newInstance(directLineRepository, PreSuggestionsStorage_Factory.newInstance())
     )
 

@@ -21,15 +21,13 @@ open class TextInput @JvmOverloads constructor(context: Context, attrs: Attribut
         addView(errorView)
     }
 
-    open var text: CharSequence?
-        get() = editText.text
-        set(value) = editText.setText(value)
+    open fun getText(): CharSequence? = editText.text
 
-    open var hint: CharSequence?
-        get() = editText.hint
-        set(value) {
-            editText.hint = value
-        }
+    open fun setText(text: CharSequence?) = editText.setText(text)
+
+    open fun setHint(hint: CharSequence?) {
+        editText.hint = hint
+    }
 
     open fun addTextChangedListener(watcher: TextWatcher) = editText.addTextChangedListener(watcher)
 

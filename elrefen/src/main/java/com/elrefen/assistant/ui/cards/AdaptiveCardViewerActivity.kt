@@ -60,7 +60,7 @@ class AdaptiveCardViewerActivity : BaseActivity() {
         renderButton.isEnabled = false
         renderButton.setOnClickListener {
             try {
-                val jsonText = jsonTextInput.text?.toString()
+                val jsonText = jsonTextInput.getText()?.toString()
                 // Reached only when the input has no Editable; blank text never gets here because
                 // the button is then disabled.
                 if (jsonText == null) {
@@ -117,8 +117,9 @@ class AdaptiveCardViewerActivity : BaseActivity() {
         jsonTextInput = requireViewById(R.id.adaptive_card_json_textinput)
         cardContainer = requireViewById(R.id.card_container)
         setupRenderButton()
-        jsonTextInput.hint =
+        jsonTextInput.setHint(
             "Enter an adaptive card in json format\n{\n    \"type\":\"AdaptiveCard\",\n    \"version\":\"1.0\",\n    \"body\":[ ... ]\n    \"actions\":[ ... ]\n}"
+        )
 
 
         jsonTextInput.addTextChangedListener(object : VoidTextWatcher() {

@@ -8,7 +8,7 @@ import OKL.AppInjectionComponent
 import com.elrefen.adjust.AdjustDeepLinkingActivity
 import com.elrefen.appconsents.ui.AppConsentsComponent
 import com.elrefen.apprating.ui.view.AppRatingStarsActivity
-// import com.elrefen.assistant.ui.cards.ioc.AdaptiveCardViewerActivityInjectionActivityComponent
+import com.elrefen.assistant.ui.cards.ioc.AdaptiveCardViewerActivityInjectionActivityComponent
 import com.elrefen.aura.view.ErrorLoadingAuraActivity
 import com.elrefen.aura.view.LoadingAuraActivity
 import com.elrefen.callinterceptor.ioc.CallInterceptorActivityInjectionActivityComponent
@@ -71,7 +71,7 @@ interface ApplicationInjectionComponent :
     FeedbackScreenActivityInjectionActivityComponent,
 //     InAppMessageActivityInjectionComponentProvider,
 //     InboxActivityInjectionActivityComponent,
-//     AdaptiveCardViewerActivityInjectionActivityComponent,
+    AdaptiveCardViewerActivityInjectionActivityComponent,
 //     SupportTopicActivityInjectionActivityComponent,
 //     SupportSubtopicsActivityInjectionActivityComponent,
     MaintenanceActivityInjectionActivityComponent,

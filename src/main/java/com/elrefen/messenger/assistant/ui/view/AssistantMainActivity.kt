@@ -57,6 +57,7 @@ import com.elrefen.messenger.assistant.ui.view.conversational.ConversationalMode
 import com.elrefen.messenger.assistant.ui.view.conversational.ConversationalModeWritingStateFragment
 import com.elrefen.messenger.assistant.ui.view.discoverability.DiscoverabilityModeFragment
 import com.elrefen.messenger.assistant.ui.view.error.AssistantErrorStateFragment
+import com.elrefen.messenger.core.ioc.ApplicationInjectionComponent
 import com.elrefen.messenger.permissions.SystemPermissionRequestCode
 import com.elrefen.messenger.permissions.action.StartSystemSettingsActivityAction
 import com.elrefen.messenger.support.chat.ui.actioncommand.OpenSupportConversationActionCommand
@@ -95,7 +96,7 @@ class AssistantMainActivity : BaseActivity(), AssistantMainView, AssistantAction
     lateinit var supportConversationAnalyticsTracker: SupportConversationAnalyticsTracker
 
     override fun buildInjectionComponent(appInjectionComponent: AppInjectionComponent): Injector<out IoCActivity> {
-        return (appInjectionComponent as InjectionComponentProvider)
+        return (appInjectionComponent as ApplicationInjectionComponent)
             .getAssistantMainActivity(AppActivityModule(this))
     }
 
@@ -245,7 +246,7 @@ class AssistantMainActivity : BaseActivity(), AssistantMainView, AssistantAction
                 )
             }
             is ThinkingState ->
-                ConversationalModeThinkingStateFragment.getInstance(presenter.getLastRequest()).also { fragment ->
+                ConversationalModeThinkingStateFragment.getInstance(presenter.lastRequest).also { fragment ->
                     supportFragmentManager.findFragmentByTag(TAG_ACTIVE_FRAGMENT).run {
                         if (this is AssistantAnimatedFragment) {
                             animationRunning = true
@@ -635,9 +636,4 @@ class AssistantMainActivity : BaseActivity(), AssistantMainView, AssistantAction
         ConversationalModeThinkingStateFragment.InjectionComponentProvider,
         DiscoverabilityModeFragment.InjectionComponentProvider,
         AssistantErrorStateFragment.InjectionComponentProvider
-
-    /** The app graph's getter of this screen's component. */
-    interface InjectionComponentProvider {
-        fun getAssistantMainActivity(appActivityModule: AppActivityModule): InjectionComponent
-    }
 }

@@ -126,11 +126,11 @@ class ConversationalModeWritingStateFragment : AssistantAnimatedFragment() {
      */
     override fun executeEndAnimation(newState: AssistantState, listener: EndAnimationListener) {
         if (newState is ThinkingState) {
-            writingStateAnimator.endAnimation(titleText, listener::onAnimationEnd)
+            writingStateAnimator.endAnimation(titleText, listener::onFinish)
         } else {
             writingStateAnimator.endAnimationCancelling(
                 mainLayout,
-                listener::onAnimationEnd
+                listener::onFinish
             )
         }
         hideKeyboard()

@@ -114,7 +114,7 @@ class DiscoverabilityModeFragment : AssistantAnimatedFragment(), AssistantDiscov
         // Posting defers the start animation until the container has been laid out, so the
         // animator sees its measured size; the presenter is told only once that animation ends.
         mainContainer?.post {
-            animator.startAnimation(mainContainer) { presenter.onStartAnimationEnd() }
+            animator.startAnimation(mainContainer) { presenter.onViewVisible() }
         }
         return view
     }
@@ -236,12 +236,12 @@ class DiscoverabilityModeFragment : AssistantAnimatedFragment(), AssistantDiscov
         this.changeTitle(title)
         // Going back enters with the left animator and exits with the right one, the mirror of
         // setSecondLevelElements, so the list slides the opposite way.
-        setElementsWithAnimation(elements, animator.leftItemAnimator, animator.rightItemAnimator)
+        setElementsWithAnimation(elements, animator.getLeftItemAnimator(), animator.getRightItemAnimator())
     }
 
     override fun setSecondLevelElements(elements: List<DiscoverabilityElement>, title: String) {
         this.changeTitle(title)
-        setElementsWithAnimation(elements, animator.rightItemAnimator, animator.leftItemAnimator)
+        setElementsWithAnimation(elements, animator.getRightItemAnimator(), animator.getLeftItemAnimator())
     }
 
     // Removes the current items with the exit animator, then inserts the new ones
