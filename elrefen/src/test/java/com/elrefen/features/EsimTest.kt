@@ -91,7 +91,7 @@ class EsimTest {
     private fun openFlow(): EsimFlowActivity {
         OpenEsimFlowActivityActionCommand_Factory.newInstance(app)("0176 1234567", "LPA:1\$smdp.example\$CODE-1", "https://account.example/lines")
         val intent = shadowOf(app).nextStartedActivity
-        return open(EsimFlowActivity::class.java, intent, screens) { activity ->
+        return open(EsimFlowActivity::class.java, intent, screen(screens) { activity ->
             val resources = ResourceProvider(activity)
             val viewModels = EsimFlowViewModel_Provider_Factory.newInstance(
                 screens, resources,
@@ -108,7 +108,7 @@ class EsimTest {
                 viewModels, EsimFlowFeedbackRenderer_Factory.newInstance(), EsimFlowContentRenderer_Factory.newInstance(),
                 FeedbackProvider(activity), StartResolvableErrorActivity_Factory.newInstance(activity, bl), resources
             ))
-        }.get()
+        }).get()
     }
 
     private fun shown(activity: EsimFlowActivity): List<String> {

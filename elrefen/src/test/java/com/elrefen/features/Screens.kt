@@ -33,22 +33,32 @@ class ScreenLog : ScreenTransitionController {
 }
 
 /**
- * Opens a screen from the intent the app built, injecting it as the app's graph will: [inject]
- * fills the screen's own members from the first commit's factories, and BaseActivity's members get
- * the plain behaviour of the app's common activity module.
+ * Opens a screen from the intent the app built, injected by [injector] as the app's graph will
+ * inject it (see [screen]).
  */
-fun <A : IoCActivity> open(type: Class<A>, intent: Intent, screens: ScreenLog = ScreenLog(), inject: (A) -> Unit): ActivityController<A> {
+fun <A : IoCActivity> open(type: Class<A>, intent: Intent, injector: Injector<A>): ActivityController<A> {
     val controller = Robolectric.buildActivity(type, intent)
-    val app = RuntimeEnvironment.getApplication()
-    val locale = CurrentLocale().apply { init(app, "de-DE") }
-    controller.get().injector = object : Injector<A> {
-        override fun inject(target: A) {
-            IoCActivity_MembersInjector.injectCurrentLocale(target, locale)
-            (target as? BaseActivity)?.let { injectBase(it, app, screens) }
-            inject(target)
-        }
-    }
+    controller.get().injector = injector
     return controller.setup()
+}
+
+/**
+ * The injector of a screen: [inject] fills the screen's own members from the first commit's
+ * factories, and IoCActivity's and BaseActivity's members get the plain behaviour of the app's
+ * common activity module.
+ */
+fun <A : IoCActivity> screen(screens: ScreenLog, inject: (A) -> Unit) = object : Injector<A> {
+    override fun inject(target: A) {
+        injectBase(target, screens)
+        inject(target)
+    }
+}
+
+/** Fills what IoCActivity and BaseActivity take from the app's graph. */
+fun injectBase(target: IoCActivity, screens: ScreenLog) {
+    val app = RuntimeEnvironment.getApplication()
+    IoCActivity_MembersInjector.injectCurrentLocale(target, CurrentLocale().apply { init(app, "de-DE") })
+    (target as? BaseActivity)?.let { injectBase(it, app, screens) }
 }
 
 private fun injectBase(activity: BaseActivity, app: Context, screens: ScreenLog) {

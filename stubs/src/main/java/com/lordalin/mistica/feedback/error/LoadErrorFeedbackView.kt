@@ -10,13 +10,19 @@ import android.widget.TextView
 open class LoadErrorFeedbackView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     LinearLayout(context, attrs) {
 
+    val titleView = TextView(context)
     val descriptionView = TextView(context)
     val button = Button(context).apply { text = "Retry" }
 
     init {
         orientation = VERTICAL
+        addView(titleView)
         addView(descriptionView)
         addView(button)
+    }
+
+    fun setTitle(title: CharSequence?) {
+        titleView.text = title
     }
 
     fun setDescription(description: CharSequence?) {
