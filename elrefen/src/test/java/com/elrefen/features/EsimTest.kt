@@ -149,7 +149,7 @@ class EsimTest {
 
         val activity = openFlow()
         assertEquals(listOf("eSIM", "Install the eSIM of 0176 1234567",
-            "elrefen downloads your eSIM profile to this phone and switches to it. Keep the phone online until it is done.",
+            app.getString(telefonica.de.blau.R.string.esim_flow_content_1, app.getString(telefonica.de.blau.R.string.novum_brand_name)),
             "Install eSIM"), shown(activity))
 
         button(activity, "Install eSIM").performClick()

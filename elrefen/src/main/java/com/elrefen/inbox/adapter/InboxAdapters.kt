@@ -42,8 +42,3 @@ interface OpenMediaView {
 
 /** The ids of the settings the inbox links to. */
 class SettingIds(val comms: String)
-
-/** Whether the screens use white navigation bars. */
-fun interface WhiteNavBarsEnabled {
-    operator fun invoke(): Boolean
-}
