@@ -73,13 +73,13 @@ class NameScreenTest {
         val firstName = activity.findViewById<TextInput>(R.id.first_name)!!
         val lastName = activity.findViewById<TextInput>(R.id.last_name)!!
         val send = activity.findViewById<Button>(R.id.send_button)!!
-        awaitUntil { firstName.text.toString() == "Anna" }
-        assertEquals("Berg", lastName.text.toString())
+        awaitUntil { firstName.getText().toString() == "Anna" }
+        assertEquals("Berg", lastName.getText().toString())
 
-        firstName.text = ""
+        firstName.setText("")
         assertFalse(send.isEnabled)
-        firstName.text = "Anne"
-        lastName.text = "Bergmann"
+        firstName.setText("Anne")
+        lastName.setText("Bergmann")
         assertTrue(send.isEnabled)
         send.performClick()
 
