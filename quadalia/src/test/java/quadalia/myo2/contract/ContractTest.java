@@ -13,6 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import quadalia.myo2.Drawer;
 import quadalia.myo2.R;
 import quadalia.myo2.app_requests.BackendRule;
+import quadalia.myo2.contract.callSettings.ContractCallSettingsActivity;
 import quadalia.myo2.contract.pinPukView.PinPukActivity;
 import quadalia.myo2.contract.thirdParty.ContractThirdPartyActivity;
 
@@ -53,5 +54,25 @@ public class ContractTest {
         Drawer.click(Drawer.await(contract, contract.getString(R.string.Cont_SIM_Third_Party_Link)));
         ContractThirdPartyActivity thirdParty = Drawer.next(contract);
         Drawer.await(thirdParty, "Erotik");
+    }
+
+    @Test
+    public void callSettings_showTheForwardings_andStoreANewMailboxPin() throws Exception {
+        ContractActivity contract = Drawer.open(Drawer.home("01761234567", "geheim1"), rule.context.getString(R.string.Nav_MenuItem_TariffPacks));
+        Drawer.await(contract, "Allnet Basic");
+        contract.findViewById(R.id.simRB).performClick();
+
+        Drawer.click(Drawer.await(contract, contract.getString(R.string.Cont_SIM_Mobile_Link)));
+        ContractCallSettingsActivity settings = Drawer.next(contract);
+        Drawer.await(settings, settings.getString(R.string.Cont_SIM_Call_Settings_Redirect_Always_Title));
+        Drawer.click(Drawer.await(settings, settings.getString(R.string.Cont_SIM_Call_Settings_Mailbox_Pin_Title)));
+        Drawer.reauth(settings, "geheim1");
+        Drawer.idle(300);
+
+        Drawer.editText(settings.findViewById(R.id.edit_pin)).setText("4711");
+        settings.findViewById(R.id.change_pin_button).performClick();
+        Drawer.idle(1500);
+        assertEquals("4711", rule.backend.resource("/subscriptions/S1/call_settings").getAsJsonObject()
+                .getAsJsonObject("mailboxSettings").get("password").getAsString());
     }
 }
