@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
+import android.widget.TextView;
+
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -94,5 +96,17 @@ public class BillsTest {
         assertTrue(evn.isFinishing());
         assertEquals(false, rule.backend.resource("/subscriptions/S1/customers").getAsJsonObject().getAsJsonArray("accounts")
                 .get(0).getAsJsonObject().getAsJsonObject("connectionDetailsSettings").get("enabled").getAsBoolean());
+    }
+
+    @Test
+    public void thirdPartyPayments_areListedFromTheInvoices() throws Exception {
+        BillingActivity bills = Drawer.open(Drawer.home("01761234567", "geheim1"), rule.context.getString(R.string.Nav_MenuItem_Invoices));
+        Drawer.await(bills, "39.99\u20ac");
+        Drawer.click(Drawer.await(bills, bills.getString(R.string.Cont_SIM_Third_Party_Link_In_Invoices)));
+        quadalia.myo2.contract.thirdParty.ThirdPartyHistoryActivity history = Drawer.next(bills);
+        Drawer.await(history, "Mobile Dienste GmbH / Wetter Abo");
+        Drawer.await(history, "4.99 \u20ac");
+        TextView paid = (TextView) history.findViewById(R.id.item_date);
+        assertTrue(paid.getText().toString(), paid.getText().toString().startsWith("03.11.26 - "));
     }
 }
