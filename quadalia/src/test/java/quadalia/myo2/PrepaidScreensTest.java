@@ -34,12 +34,21 @@ import quadalia.myo2.benefitsoffers.BenefitTargets;
 import quadalia.myo2.balancecounters.BalanceActivity;
 import quadalia.myo2.home.PrepaidHomeActivity;
 import quadalia.myo2.callback_engine.CallbackMainActivity;
+import quadalia.myo2.cms.CMSResourceHelper;
+import quadalia.myo2.help.FAQOverviewActivity;
+import quadalia.myo2.help.FAQType;
+import quadalia.myo2.help.FAQViewerActivity;
 import quadalia.myo2.help.HelpContactActivity;
+import quadalia.myo2.help.HelpContactLoggedOutActivity;
 import quadalia.myo2.help.HelpViewerActivity;
 import quadalia.myo2.login.LoginActivity;
 import quadalia.myo2.packbooker.DataSnackBookerActivity;
 import quadalia.myo2.packs.PackDetailsActivity;
 import quadalia.myo2.recharge.AutoRechargeSetupActivity;
+import quadalia.myo2.recharge.DirectDebitHistoryActivity;
+import quadalia.myo2.recharge.DirectDebitPromoDetailsActivity;
+import quadalia.myo2.recharge.SingleRechargeConfirmActivity;
+import quadalia.myo2.recharge.SmsRechargeSetupActivity;
 import quadalia.myo2.tariffpacks.TPAddSelectedPackActivity;
 import quadalia.myo2.tariffpacks.TPTariffDetailsActivity;
 import quadalia.myo2.tariffpacks.TPUnsubscribePackActivity;
@@ -322,5 +331,88 @@ public class PrepaidScreensTest {
         String config = rule.backend.resource("/subscriptions/S2/topups/configurations").toString();
         assertTrue(config, config.contains("{\"type\":\"THRESHOLD\",\"active\":true,"));
         assertTrue(config, config.contains("\"amount\":{\"amount\":15,\"currency\":\"EUR\"},\"thresholdAmount\":{\"amount\":5,\"currency\":\"EUR\"}"));
+    }
+
+    @Test
+    public void smsTopUp_isSetUpFromTheBalance_andAOneTimeTopUpIsChargedWithinItsRange() throws Exception {
+        PrepaidHomeActivity home = (PrepaidHomeActivity) logIn("01769999999", "anders2");
+        BalanceActivity balance = fromDrawer(home, R.string.Nav_MenuItem_Balance);
+        LoginTest.awaitText(balance.getWindow().getDecorView(), R.id.balance_sum);
+        View sms = balance.findViewById(R.id.layout_topup_setup_sms);
+        LoginTest.awaitShown(sms);
+        sms.performClick();
+        Activity setup = open(shadowOf(balance).getNextStartedActivity());
+        assertEquals(SmsRechargeSetupActivity.class, setup.getClass());
+        ((android.widget.CompoundButton) setup.findViewById(R.id.switch_sms)).setChecked(true);
+        ShadowAlertDialog.reset();
+        setup.findViewById(R.id.btn_ChangeNow).performClick();
+        LoginTest.awaitDialog();
+        assertEquals(setup.getString(R.string.Recharge_Alert_SmsSetupSuccessText), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        String config = rule.backend.resource("/subscriptions/S2/topups/configurations").toString();
+        assertTrue(config, config.contains("{\"type\":\"SMS\",\"active\":true,\"defaultAmount\":{\"amount\":15,\"currency\":\"EUR\"}"));
+
+        // a one-time top-up by direct debit: out of the CMS's range it is refused, within it charged
+        Activity single = Robolectric.buildActivity(SingleRechargeConfirmActivity.class,
+                new Intent(home, SingleRechargeConfirmActivity.class).putExtra("value", "200")).setup().get();
+        ShadowAlertDialog.reset();
+        single.findViewById(R.id.btn_charge_now).performClick();
+        assertEquals("Der ausgew\u00e4hlte Betrag darf nur zwischen 5 \u20ac und 100 \u20ac liegen.",
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        ((EditText) single.findViewById(R.id.edt_value)).setText("20");
+        ShadowAlertDialog.reset();
+        single.findViewById(R.id.btn_charge_now).performClick();
+        LoginTest.awaitDialog();
+        assertEquals("20.00 \u20ac will be topped up.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertTrue(rule.backend.requests().stream().anyMatch(r -> r.startsWith("POST ") && r.endsWith("/subscriptions/S2/topups/direct_debits")));
+    }
+
+    @Test
+    public void directDebitHistory_listsTheTopUps_andThePromoShowsItsDetails() throws Exception {
+        PrepaidHomeActivity home = (PrepaidHomeActivity) logIn("01769999999", "anders2");
+        BalanceActivity balance = fromDrawer(home, R.string.Nav_MenuItem_Balance);
+        LoginTest.awaitText(balance.getWindow().getDecorView(), R.id.balance_sum);
+        balance.findViewById(R.id.layout_history).performClick();
+        Activity history = open(shadowOf(balance).getNextStartedActivity());
+        assertEquals(DirectDebitHistoryActivity.class, history.getClass());
+        assertEquals("Top-ups from 02.11.2026 to 01.12.2026", LoginTest.awaitText(history.getWindow().getDecorView(), R.id.label_history_hint));
+        assertTrue(LoginTest.hasText(history.findViewById(R.id.layout_history_data), "Direct debit"));
+        assertTrue(LoginTest.hasText(history.findViewById(R.id.layout_history_data), "Voucher"));
+
+        LoginTest.awaitShown(balance.findViewById(R.id.layout_promo));
+        assertEquals("5 euros bonus on your first direct-debit top-up", LoginTest.text(balance, R.id.lbl_promo));
+        balance.findViewById(R.id.lbl_promo_details).performClick();
+        Activity promo = open(shadowOf(balance).getNextStartedActivity());
+        assertEquals(DirectDebitPromoDetailsActivity.class, promo.getClass());
+        assertEquals("Top up by direct debit for the first time and get 5 euros on top.", LoginTest.text(promo, R.id.label_promo_text));
+    }
+
+    @Test
+    public void faqOverview_listsThePrepaidTopics_andOpensTheirAnswers() throws Exception {
+        Activity home = logIn("01769999999", "anders2");
+        FAQOverviewActivity overview = Robolectric.buildActivity(FAQOverviewActivity.class, new Intent(home, FAQOverviewActivity.class)).setup().get();
+        View items = overview.findViewById(R.id.faqOverviewItemsLL);
+        assertTrue(LoginTest.hasText(items, overview.getString(R.string.HelpContact_FAQOverview_FAQBalanceAndPrepaid)));
+        assertTrue(LoginTest.hasText(items, "Tariff and options"));
+        View entry = find(items, R.id.item_title, "Tariff and options");
+        while (!entry.hasOnClickListeners()) {
+            entry = (View) entry.getParent();
+        }
+        entry.performClick();
+        Intent answers = shadowOf(overview).getNextStartedActivity();
+        assertEquals(FAQViewerActivity.class.getName(), answers.getComponent().getClassName());
+        assertEquals(FAQType.TARIFF, answers.getSerializableExtra("faqType"));
+    }
+
+    @Test
+    public void helpWhenLoggedOut_showsTheVersion_andTheLoginFaq() throws Exception {
+        LoginActivity login = LoginTest.openLogin();
+        await(() -> CMSResourceHelper.getInstance(login).GetCMSResource("faq-login-offline") != null);
+        HelpContactLoggedOutActivity help = Robolectric.buildActivity(HelpContactLoggedOutActivity.class, new Intent(login, HelpContactLoggedOutActivity.class)).setup().get();
+        assertEquals("App version 1.7.2", LoginTest.text(help, R.id.appVersionTV));
+        LoginTest.awaitShown(help.findViewById(R.id.faqLayoutLL));
+        help.findViewById(R.id.faqButton).performClick();
+        Intent faq = shadowOf(help).getNextStartedActivity();
+        assertEquals(FAQViewerActivity.class.getName(), faq.getComponent().getClassName());
+        assertEquals(FAQType.LOGIN_OFFLINE, faq.getSerializableExtra("faqType"));
     }
 }

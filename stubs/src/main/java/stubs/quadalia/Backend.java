@@ -43,7 +43,8 @@ import java.util.concurrent.atomic.AtomicInteger;
  * - "box7": {path: body} for everything else, path below the services root without the brand
  *   path, e.g. "/subscriptions/S1" or "/usagemonitors/S1". A path with a query is looked up with
  *   its query first.
- * - "cms": {"version": n, "content": {name: body}}, name e.g. "resources" or "roaming".
+ * - "cms": {"version": n, "content": {name: body}}, name e.g. "resources" or "roaming"; "${backend}"
+ *   in a body stands for this server's address.
  * - "documents": {path: text}, served as PDF files.
  * - "vouchers": {code: amount}, each usable once.
  * A path that names a subscription is refused (403) to a session whose account doesn't hold it.
@@ -444,7 +445,8 @@ public class Backend
         if (path.startsWith("/v="))
         {
             JsonElement content = obj(cms, "content").get(path.substring(path.indexOf('/', 1) + 1));
-            return content == null ? error(404, "CMS_NOT_FOUND") : new Answer(200, content.toString());
+            // links of the content to the CMS's own pages name it as ${backend}
+            return content == null ? error(404, "CMS_NOT_FOUND") : new Answer(200, content.toString().replace("${backend}", host()));
         }
         if (!obj(cms, "content").has(path.substring(1)))
         {
@@ -526,6 +528,10 @@ public class Backend
                     if (path.endsWith("/topups/configurations/records"))
                     {
                         return configureTopup(sub, body.getAsJsonObject(), true);
+                    }
+                    if (path.endsWith("/topups/direct_debits"))
+                    {
+                        return topUp(account, obj(body.getAsJsonObject(), "amount").get("amount").getAsDouble());
                     }
                     break;
                 default:
@@ -773,7 +779,12 @@ public class Backend
         {
             return error(400, "MCE_VOUCHER_INVALID");
         }
-        double value = vouchers.remove(code).getAsDouble();
+        return topUp(account, vouchers.remove(code).getAsDouble());
+    }
+
+    /** A top-up adds its amount to the balance of the account's counters. */
+    private Answer topUp(JsonObject account, double value)
+    {
         JsonElement counters = obj(account, "box7").get("/balance_counters");
         if (counters != null)
         {
