@@ -45,7 +45,8 @@ import java.util.concurrent.atomic.AtomicInteger;
  *   its query first.
  * - "cms": {"version": n, "content": {name: body}}, name e.g. "resources" or "roaming".
  * - "documents": {path: text}, served as PDF files; a path outside the services root (a
- *   document's link) is served without a session. "{backend}" in an answer stands for host().
+ *   document's link) is served without a session.
+ * "{backend}" in an answer of "box7" or "cms" stands for host().
  * - "vouchers": {code: amount}, each usable once.
  * A path that names a subscription is refused (403) to a session whose account doesn't hold it.
  */
@@ -458,7 +459,7 @@ public class Backend
         if (path.startsWith("/v="))
         {
             JsonElement content = obj(cms, "content").get(path.substring(path.indexOf('/', 1) + 1));
-            return content == null ? error(404, "CMS_NOT_FOUND") : new Answer(200, content.toString());
+            return content == null ? error(404, "CMS_NOT_FOUND") : new Answer(200, content.toString().replace(BACKEND, host()));
         }
         if (!obj(cms, "content").has(path.substring(1)))
         {
@@ -540,6 +541,10 @@ public class Backend
                     if (path.endsWith("/topups/configurations/records"))
                     {
                         return configureTopup(sub, body.getAsJsonObject(), true);
+                    }
+                    if (path.endsWith("/topups/direct_debits"))
+                    {
+                        return topUp(account, obj(body.getAsJsonObject(), "amount").get("amount").getAsDouble());
                     }
                     break;
                 default:
@@ -787,7 +792,12 @@ public class Backend
         {
             return error(400, "MCE_VOUCHER_INVALID");
         }
-        double value = vouchers.remove(code).getAsDouble();
+        return topUp(account, vouchers.remove(code).getAsDouble());
+    }
+
+    /** A top-up adds its amount to the balance of the account's counters. */
+    private Answer topUp(JsonObject account, double value)
+    {
         JsonElement counters = obj(account, "box7").get("/balance_counters");
         if (counters != null)
         {
