@@ -97,7 +97,7 @@ open class NotificationFrameworkWrapper(
                     // A channel that has not been created yet reads as disabled, and so does one
                     // set to IMPORTANCE_NONE.
                     isNotificationGroupEnabled &&
-                            getNotificationChannel(channelId)?.let { it.importance != AndroidNotificationChannel.IMPORTANCE_NONE } ?: false
+                            getNotificationChannel(channelId)?.let { it.importance != NotificationManager.IMPORTANCE_NONE } ?: false
                 }
             } else true
         } else false
