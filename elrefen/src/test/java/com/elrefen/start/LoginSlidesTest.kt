@@ -29,7 +29,7 @@ class LoginSlidesTest {
             val subtitle = slide.requireView().findViewById<TextView>(R.id.tv_start_screen_slide_subtitle)!!
             Triple(title.text.toString(), subtitle.text.toString(), subtitle.visibility)
         }
-        assertEquals(Triple("Welcome to elrefen", "Your tariff, bills and usage with Blau, all in one place", View.VISIBLE), shown[0])
+        assertEquals(Triple("Welcome to elrefen", "Your tariff, bills and usage with elrefen, all in one place", View.VISIBLE), shown[0])
         assertEquals(Triple("Everything in view", "See what you have used and what is left", View.VISIBLE), shown[1])
         assertEquals(View.GONE, shown[2].third)
     }

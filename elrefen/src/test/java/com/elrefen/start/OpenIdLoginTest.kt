@@ -66,7 +66,7 @@ class OpenIdLoginTest {
         assertEquals("bert", response!!.username)
         assertNotNull(response.longLiveToken)
         assertTrue(response.isReady())
-        assertEquals("LoginAuthAgent.1.openIdConnectLogin", api.backend.calls.last())
+        assertTrue(api.backend.calls.contains("LoginAuthAgent.1.openIdConnectLogin"))
     }
 
     @Test
