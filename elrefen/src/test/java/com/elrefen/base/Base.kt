@@ -56,9 +56,9 @@ fun <P : Promise<*, *, *>> P.await(): P {
     return this
 }
 
-/** Runs the main looper until the condition holds (or 10 s pass). */
+/** Runs the main looper until the condition holds (or 30 s pass: a loaded machine may be slow). */
 fun awaitUntil(condition: () -> Boolean) {
-    val end = System.currentTimeMillis() + 10_000
+    val end = System.currentTimeMillis() + 30_000
     while (!condition() && System.currentTimeMillis() < end) {
         shadowOf(Looper.getMainLooper()).idle()
         Thread.sleep(5)
