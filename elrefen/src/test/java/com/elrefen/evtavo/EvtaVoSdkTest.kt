@@ -11,6 +11,7 @@ import com.elrefen.evtavo.v2.sdk.EvtaVoNavigator_Factory
 import com.evtavo.hdauthenticate.HDAuthenticate
 import com.evtavo.hdmeasure.HDMeasure
 import com.evtavo.hdmeasure.R
+import com.evtavo.hdmeasure.config.ConfigHandler
 import com.evtavo.hdmeasure.helpers.PreferenceHelper
 import com.evtavo.hdmobile.activities.CoverageActivity
 import com.evtavo.hdmobile.activities.SpeedTestActivity
@@ -50,8 +51,9 @@ class EvtaVoSdkTest {
     @Test
     fun initStartsTheSdk_itsPathsAreTaken_andItsFlowsOpenTheSdkScreens() {
         Loopback.trust()
-        // the SDK keeps its sign-in for the process; start from none, as the app's process does
+        // the SDK keeps its sign-in and its config throttle for the process; start from none, as the app's process does
         HDAuthenticate::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        ConfigHandler.lastUpdateTime = 0
         // the keys the app's build puts in the manifest; the SDK's debug setting points it at the stand-ins
         val info = shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).applicationInfo!!
         (info.metaData ?: Bundle().also { info.metaData = it }).apply {

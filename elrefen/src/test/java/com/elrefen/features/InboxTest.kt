@@ -2,7 +2,6 @@ package com.elrefen.features
 
 import android.content.Context
 import android.database.sqlite.SQLiteDatabase
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -192,8 +191,7 @@ class InboxTest {
 
         rows(activity)[0].performClick()
         assertEquals(listOf("https://elrefen.example/offers/3"), opened)
-        awaitUntil { status(3) == "CONSUMED" }
-        shadowOf(Looper.getMainLooper()).idle()
+        awaitUntil { status(3) == "CONSUMED" && unread(activity) == listOf(false, true, false) }
         assertEquals(listOf(false, true, false), unread(activity))
 
         // The photo of a message opens full screen.
