@@ -45,7 +45,8 @@ import java.util.concurrent.atomic.AtomicInteger;
  *   its query first.
  * - "cms": {"version": n, "content": {name: body}}, name e.g. "resources" or "roaming".
  * - "documents": {path: text}, served as PDF files; a path outside the services root (a
- *   document's link) is served without a session. "{backend}" in an answer stands for host().
+ *   document's link) is served without a session.
+ * "{backend}" in an answer of "box7" or "cms" stands for host().
  * - "vouchers": {code: amount}, each usable once.
  * A path that names a subscription is refused (403) to a session whose account doesn't hold it.
  */
@@ -458,7 +459,7 @@ public class Backend
         if (path.startsWith("/v="))
         {
             JsonElement content = obj(cms, "content").get(path.substring(path.indexOf('/', 1) + 1));
-            return content == null ? error(404, "CMS_NOT_FOUND") : new Answer(200, content.toString());
+            return content == null ? error(404, "CMS_NOT_FOUND") : new Answer(200, content.toString().replace(BACKEND, host()));
         }
         if (!obj(cms, "content").has(path.substring(1)))
         {
@@ -536,6 +537,16 @@ public class Backend
                     return redeemVoucher(account, string(body.getAsJsonObject(), "code"));
                 case "tariff_substitution":
                     return changeTariff(sub, body.getAsJsonObject());
+                case "topups":
+                    if (path.endsWith("/topups/configurations/records"))
+                    {
+                        return configureTopup(sub, body.getAsJsonObject(), true);
+                    }
+                    if (path.endsWith("/topups/direct_debits"))
+                    {
+                        return topUp(account, obj(body.getAsJsonObject(), "amount").get("amount").getAsDouble());
+                    }
+                    break;
                 default:
             }
         }
@@ -594,6 +605,12 @@ public class Backend
         if (p.length == 5 && p[1].equals("subscriptions") && p[3].equals("packs"))
         {
             return cancelPack(p[2], p[4], param(query, "operation"));
+        }
+        if (p.length == 7 && p[1].equals("subscriptions") && p[3].equals("topups") && p[5].equals("records"))
+        {
+            JsonObject off = new JsonObject();
+            off.addProperty("type", p[6]);
+            return configureTopup(p[2], off, false);
         }
         if (store.remove(path) != null)
         {
@@ -721,6 +738,29 @@ public class Backend
         return new Answer(201, answer.toString());
     }
 
+    /**
+     * An automatic top-up is switched on with its values (only a type the configurations offer) or
+     * switched off by its type.
+     */
+    private Answer configureTopup(String sub, JsonObject record, boolean on)
+    {
+        JsonElement configs = store.get("/subscriptions/" + sub + "/topups/configurations");
+        for (JsonElement r : configs != null ? arr(configs.getAsJsonObject(), "records") : new JsonArray())
+        {
+            JsonObject config = r.getAsJsonObject();
+            if (string(config, "type") != null && string(config, "type").equals(string(record, "type")))
+            {
+                for (Map.Entry<String, JsonElement> e : record.entrySet())
+                {
+                    config.add(e.getKey(), e.getValue());
+                }
+                config.addProperty("active", on);
+                return new Answer(on ? 201 : 204, on ? config.toString() : null);
+            }
+        }
+        return error(400, "MCE_TOPUP_TYPE_NOT_AVAILABLE");
+    }
+
     /** Cancelling marks an active pack for deactivation; deleting drops a pack still in activation. */
     private Answer cancelPack(String sub, String code, String operation)
     {
@@ -752,7 +792,12 @@ public class Backend
         {
             return error(400, "MCE_VOUCHER_INVALID");
         }
-        double value = vouchers.remove(code).getAsDouble();
+        return topUp(account, vouchers.remove(code).getAsDouble());
+    }
+
+    /** A top-up adds its amount to the balance of the account's counters. */
+    private Answer topUp(JsonObject account, double value)
+    {
         JsonElement counters = obj(account, "box7").get("/balance_counters");
         if (counters != null)
         {
