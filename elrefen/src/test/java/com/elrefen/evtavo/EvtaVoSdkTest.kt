@@ -51,9 +51,11 @@ class EvtaVoSdkTest {
     @Test
     fun initStartsTheSdk_itsPathsAreTaken_andItsFlowsOpenTheSdkScreens() {
         Loopback.trust()
-        // the SDK keeps its sign-in and its config throttle for the process; start from none, as the app's process does
-        HDAuthenticate::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        // the SDK keeps its config throttle for the process; start from none, as the app's process does
         ConfigHandler.lastUpdateTime = 0
+        // its first sign-in goes to its built-in domain, which here is the stand-in's
+        HDAuthenticate(app.getString(R.string.hd_customer_id), app.getString(R.string.hd_password),
+            app.getString(R.string.hd_application_id), measure.url(), app, app.getString(R.string.app_name), "1.0")
         // the keys the app's build puts in the manifest; the SDK's debug setting points it at the stand-ins
         val info = shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).applicationInfo!!
         (info.metaData ?: Bundle().also { info.metaData = it }).apply {
