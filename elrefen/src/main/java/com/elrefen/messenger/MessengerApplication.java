@@ -2,6 +2,7 @@ package com.elrefen.messenger;
 
 import android.app.Application;
 
+import com.elrefen.CurrentLocale;
 import com.elrefen.ioc.ApplicationInjectionComponentProvider;
 import com.elrefen.messenger.core.ioc.ApplicationInjectionComponent;
 import com.elrefen.messenger.core.ioc.DaggerApplicationInjectionComponent;
@@ -14,7 +15,10 @@ import OKL.AppInjectionComponent;
  * that casts the application to ApplicationInjectionComponentProvider.
  */
 public class MessengerApplication extends Application implements ApplicationInjectionComponentProvider {
+    /** The app's language, as language-COUNTRY. */
+    static final String LOCALE = "de-DE";
     ApplicationInjectionComponent applicationInjectionComponent;
+    public CurrentLocale currentLocale;
 
     @Override
     public void onCreate() {
@@ -22,6 +26,8 @@ public class MessengerApplication extends Application implements ApplicationInje
         applicationInjectionComponent = DaggerApplicationInjectionComponent.builder()
                 .messengerModule(new MessengerModule(this))
                 .build();
+        applicationInjectionComponent.inject(this);
+        currentLocale.init(this, LOCALE);
     }
 
     @Override

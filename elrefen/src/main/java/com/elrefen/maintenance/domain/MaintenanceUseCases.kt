@@ -15,7 +15,9 @@ open class ForceRefreshMaintenanceInfo internal constructor(private val maintena
     open operator fun invoke() = maintenanceBL.forceRefreshMaintenanceInfo()
 }
 
-/** Starts keeping the maintenance info up to date while the app is in the foreground. */
+/** Starts and stops keeping the maintenance info up to date while the app is in the foreground. */
 open class InitMaintenanceInfoProcesses internal constructor(private val maintenanceBL: MaintenanceBL) {
-    open operator fun invoke() = maintenanceBL.init()
+    open fun start() = maintenanceBL.init()
+
+    open fun stop() = maintenanceBL.stop()
 }

@@ -22,7 +22,7 @@ import com.elrefen.ioc.AppActivityModule
 import com.elrefen.kindred.ioc.KindredActivityInjectionComponent
 // import com.elrefen.loyalty.subscriptionflow.ioc.LoyaltySubscriptionFlowActivityInjectionActivityComponent
 import com.elrefen.maintenance.ioc.MaintenanceActivityInjectionActivityComponent
-// import com.elrefen.messenger.MessengerApplication
+import com.elrefen.messenger.MessengerApplication
 import com.elrefen.messenger.albums.ui.PhotoViewActivity
 // import com.elrefen.messenger.appupdate.ui.AppUpdateActivity
 // import com.elrefen.messenger.assistant.ui.view.AssistantMainActivity
@@ -91,7 +91,7 @@ interface ApplicationInjectionComponent :
     /**
      * Field injection entry point for the application object.
      */
-//     fun inject(messengerApplication: MessengerApplication)
+    fun inject(messengerApplication: MessengerApplication)
 
     /**
      * Lets callers fetch the login session straight from the app graph.

@@ -1,5 +1,7 @@
 package com.elrefen.messenger.core.ioc;
 
+import com.elrefen.CurrentLocale;
+import com.elrefen.CurrentLocale_Factory;
 import com.elrefen.adjust.AdjustDeepLinkingActivity;
 import com.elrefen.appconsents.ui.AppConsentsActivity;
 import com.elrefen.apprating.ui.view.AppRatingStarsActivity;
@@ -13,9 +15,12 @@ import com.elrefen.evtavo.v2.ui.SpeedTestPermissionsRequesterActivity;
 import com.elrefen.ioc.ActivityModule;
 import com.elrefen.ioc.AppActivityModule;
 import com.elrefen.ioc.Injector;
+import com.elrefen.ioc.IoCActivity;
+import com.elrefen.ioc.IoCActivity_MembersInjector;
 import com.elrefen.kindred.ui.KindredFinishActivity;
 import com.elrefen.kindred.ui.KindredSetupActivity;
 import com.elrefen.maintenance.ui.MaintenanceActivity;
+import com.elrefen.messenger.MessengerApplication;
 import com.elrefen.messenger.albums.ui.PhotoViewActivity;
 import com.elrefen.messenger.conversations.liveperson.ui.view.LivePersonActivity;
 import com.elrefen.messenger.global.novum.ioc.LoginComponent;
@@ -91,6 +96,7 @@ public final class DaggerApplicationInjectionComponent {
         final ApplicationInjectionComponentImpl applicationInjectionComponentImpl = this;
         Provider<LoginComponent.Builder> loginComponentBuilderProvider;
         Provider<LoginSession> loginSessionProvider;
+        Provider<CurrentLocale> currentLocaleProvider;
 
         ApplicationInjectionComponentImpl(MessengerModule messengerModule) {
             this.messengerModule = messengerModule;
@@ -100,11 +106,26 @@ public final class DaggerApplicationInjectionComponent {
         private void initialize() {
             this.loginComponentBuilderProvider = new DaggerApplicationInjectionComponent$ApplicationInjectionComponentImpl$1(this);
             this.loginSessionProvider = DoubleCheck.provider(LoginSession_Factory.create(loginComponentBuilderProvider));
+            this.currentLocaleProvider = DoubleCheck.provider(CurrentLocale_Factory.create());
         }
 
         /** A getter whose screen's bindings are not in the graph yet says so when it is called. */
         private static <T> T notInGraphYet(String screen) {
             throw new UnsupportedOperationException(screen + ": its bindings are not in the app graph yet");
+        }
+
+        /** What every screen takes from the app graph through IoCActivity. */
+        private void injectIoCActivity(IoCActivity instance) {
+            IoCActivity_MembersInjector.injectCurrentLocale(instance, currentLocaleProvider.get());
+        }
+
+        /**
+         * Fills the application's members that are in the graph so far; the rest of
+         * MessengerApplication_MembersInjector comes with the types it names.
+         */
+        @Override
+        public void inject(MessengerApplication messengerApplication) {
+            messengerApplication.currentLocale = currentLocaleProvider.get();
         }
 
         @Override
@@ -209,7 +230,7 @@ public final class DaggerApplicationInjectionComponent {
 
         @Override
         public DeveloperSettingsActivity.DeveloperSettingsActivityComponent getDeveloperSettingsActivityComponent(AppActivityModule activityModule) {
-            return notInGraphYet("DeveloperSettingsActivity");
+            return this::injectIoCActivity;
         }
 
         @Override

@@ -1,8 +1,8 @@
 package com.elrefen.messenger.session.currentuser;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
-public final class CurrentUserUpdateDispatcher_Factory implements Me<CurrentUserUpdateDispatcher> {
+public final class CurrentUserUpdateDispatcher_Factory implements Factory<CurrentUserUpdateDispatcher> {
   @Override
   public CurrentUserUpdateDispatcher get() {
     return newInstance();

@@ -1,8 +1,8 @@
 package com.elrefen.core.adapter.commons;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
-public final class CloseAllActivitiesAndShowMaintenanceMode_Factory implements Me<CloseAllActivitiesAndShowMaintenanceMode> {
+public final class CloseAllActivitiesAndShowMaintenanceMode_Factory implements Factory<CloseAllActivitiesAndShowMaintenanceMode> {
   /**
    * The holder class delays creating the shared factory until create() first touches it. JVM class
    * initialization makes that thread-safe.

@@ -1,0 +1,29 @@
+package com.elrefen.start
+
+import com.elrefen.messenger.MessengerApplication
+import com.elrefen.messenger.settingsdetail.ui.view.DeveloperSettingsActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/**
+ * A screen opened from the app from the manifest takes its members from the app's graph, and is
+ * shown in the language the app started in (the language lasts for the process, as Lingver keeps it).
+ */
+@RunWith(RobolectricTestRunner::class)
+class AppStartTest {
+
+    @Test
+    fun aScreenOpenedFromTheAppIsInjectedByItsGraphAndShownInTheAppsLanguage() {
+        val screen = Robolectric.buildActivity(DeveloperSettingsActivity::class.java).setup().get()
+        assertFalse(screen.isFinishing)
+        val app = RuntimeEnvironment.getApplication() as MessengerApplication
+        assertSame(app.currentLocale, screen.currentLocale)
+        assertEquals(app.currentLocale.get(), screen.resources.configuration.locales[0])
+    }
+}
