@@ -15,6 +15,7 @@ import com.elrefen.pendingtasks.domain.PendingTask
 import com.elrefen.pendingtasks.domain.PendingTasksRepository
 import com.elrefen.pendingtasks.domain.TaskRepository
 import com.elrefen.pendingtasks.domain.TaskType
+import java.util.concurrent.Callable
 
 open class PendingTasksBusinessLogic constructor(
     private val timeProvider: TimeProvider,
@@ -64,7 +65,7 @@ open class PendingTasksBusinessLogic constructor(
         // The decision runs as a computing job. An update is due when the version code increased,
         // the refresh time has been reached (equal counts as due), or no refresh timestamp was
         // ever stored.
-        return jobDispatcher.execute(JobConfig.computingConfig) {
+        return jobDispatcher.execute(JobConfig.computingConfig, Callable {
             val currentVersionCode = getVersionCode()
             val lastAppVersionGetPendingTaskWasCalled = repository.lastAppVersionGetPendingTaskWasCalled
             val isNewAppVersion = currentVersionCode > lastAppVersionGetPendingTaskWasCalled
@@ -74,7 +75,7 @@ open class PendingTasksBusinessLogic constructor(
             val shouldUpdateTasks =
                 isNewAppVersion || shouldReloadTasks || repository.hasNextRefreshTimestamp().not()
             shouldUpdateTasks
-        }.pipe(Immediate, { shouldUpdateTasks ->
+        }).pipe(Immediate, { shouldUpdateTasks ->
             if (shouldUpdateTasks) getUpdatedTasks() else getCachedTasks()
         }, {
             // If the decision job fails, the cache is used instead of the server.

@@ -1,6 +1,6 @@
 package com.elrefen.pendingtasks.network;
 
-import OKL.Factory;
+import dagger.internal.Factory;
 
 import com.elrefen.apiclient.core.ApiClient;
 

@@ -41,13 +41,13 @@ open class ExecutePendingTasks(
         if (lastTaskPending.get().not()) {
             getPendingTaskToExecute.execute()
                 .done(UI) {
-                    Logger.d(TAG, "is last task: ${it.isLastTaskToExecute()}")
-                    val pendingTask = pendingTasks[it.getTaskType().toString()]
+                    Logger.d(TAG, "is last task: ${it.isLastTaskToExecute}")
+                    val pendingTask = pendingTasks[it.taskType.toString()]
                     // A task type with no registered PendingTask ends the whole run.
                     if (pendingTask == null) {
                         onAllTasksExecuted(onLastTaskExecuted)
                     } else {
-                        if (it.isLastTaskToExecute()) {
+                        if (it.isLastTaskToExecute) {
                             lastTaskPending.set(true)
                         }
                         pendingTask.executableTask.execute {

@@ -2,6 +2,7 @@ package com.elrefen.pendingtasks.domain
 
 import com.elrefen.deferred.DeferredManager
 import com.elrefen.deferred.MasterProgress
+import com.elrefen.deferred.MultipleResults
 import com.elrefen.deferred.OneReject
 import com.elrefen.deferred.Promise
 import com.elrefen.deferred.PromiseScheduler.Executor.Immediate
@@ -25,7 +26,7 @@ open class IsAccessGranted(
             isSetPinNeeded(), isEnterPinNeeded(), isAppIsUnlocked()
         ).filter(
             Immediate,
-            { array ->
+            { array: MultipleResults ->
                 array.all {
                     !(it.result as? Boolean ?: false)
                 }

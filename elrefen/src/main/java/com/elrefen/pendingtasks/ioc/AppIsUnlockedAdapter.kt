@@ -24,9 +24,9 @@ class AppIsUnlockedAdapter(private val deferredFactory: DeferredFactory,
 
         // The session result is only used to settle the returned deferred
         promise.filter(
-                executor = PromiseScheduler.Executor.Immediate,
-                successFilter = { deferred.resolve(true) },
-                errorFilter = { deferred.resolve(false) })
+                scheduler = PromiseScheduler.Executor.Immediate,
+                done = { deferred.resolve(true) },
+                fail = { deferred.resolve(false) })
         {
             //No-op
         }

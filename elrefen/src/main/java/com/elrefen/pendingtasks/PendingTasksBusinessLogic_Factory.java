@@ -1,6 +1,6 @@
 package com.elrefen.pendingtasks;
 
-import injection.Factory;
+import dagger.internal.Factory;
 
 import com.elrefen.commons.concurrent.JobDispatcher;
 import com.elrefen.deferred.DeferredFactory;

@@ -1,6 +1,6 @@
 package com.elrefen.pendingtasks.ioc;
 
-import OKL.Factory;
+import dagger.internal.Factory;
 
 import com.elrefen.commons.util.persistence.KeyValueStorage;
 import com.elrefen.pendingtasks.GetVersionCode;

@@ -1,6 +1,6 @@
 package com.elrefen.pendingtasks.domain;
 
-import shared.Factory;
+import dagger.internal.Factory;
 
 import com.elrefen.pendingtasks.ioc.CleanPendingTaskAsFinished;
 import com.elrefen.pendingtasks.ioc.GetPendingTaskToExecuteInteractor;

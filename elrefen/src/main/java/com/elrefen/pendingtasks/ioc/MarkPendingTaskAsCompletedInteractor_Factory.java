@@ -1,6 +1,6 @@
 package com.elrefen.pendingtasks.ioc;
 
-import shared.Factory;
+import dagger.internal.Factory;
 
 import com.elrefen.pendingtasks.PendingTasksBusinessLogic;
 

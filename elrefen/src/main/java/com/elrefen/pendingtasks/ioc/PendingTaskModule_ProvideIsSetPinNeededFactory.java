@@ -1,13 +1,10 @@
 package com.elrefen.pendingtasks.ioc;
 
-import shared.Factory;
-
 import com.elrefen.pendingtasks.IsSetPinNeeded;
 
 import dagger.internal.Preconditions;
 
-public final class PendingTaskModule_ProvideIsSetPinNeededFactory
-    implements Factory<IsSetPinNeeded> {
+public final class PendingTaskModule_ProvideIsSetPinNeededFactory {
   /**
    * The fully qualified parameter is the securesession IsSetPinNeeded, not the imported type
    * returned here.

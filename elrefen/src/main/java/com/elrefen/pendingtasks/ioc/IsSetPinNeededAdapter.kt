@@ -13,10 +13,10 @@ class IsSetPinNeededAdapter(
         // This uses the same mapping as the enter-PIN check: the success value is kept and error
         // and notification values become Unit.
         return impl.execute().filter(
-                executor =  PromiseScheduler.Executor.Immediate,
-                successFilter = { it },
-                errorFilter = { },
-                notificationFilter = {})
+                scheduler = PromiseScheduler.Executor.Immediate,
+                done = { it },
+                fail = { },
+                progress = {})
     }
 
 }

@@ -1,6 +1,6 @@
 package com.elrefen.pendingtasks.domain;
 
-import shared.Factory;
+import dagger.internal.Factory;
 
 import com.elrefen.pendingtasks.network.PendingTaskApiClient;
 import com.elrefen.pendingtasks.storage.PendingTasksStorage;

@@ -1,0 +1,130 @@
+package com.elrefen.pendingtasks
+
+import android.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
+import com.elrefen.appconsents.UserCentricsConsentsManager
+import com.elrefen.appconsents.pendingtask.AppConsentsGatheringTaskRepository_Factory
+import com.elrefen.appconsents.pendingtask.AppConsentsGatheringTask_Factory
+import com.elrefen.base.awaitUntil
+import com.elrefen.consentsgathering.data.ConsentsGatheringRepository
+import com.elrefen.consentsgathering.data.ConsentsGatheringStorage
+import com.elrefen.consentsgathering.domain.GetConsentsGatheringUrl
+import com.elrefen.consentsgathering.domain.IsConsentsGatheringEnabled
+import com.elrefen.consentsgathering.pendingtask.ConsentsGatheringTaskRepository_Factory
+import com.elrefen.consentsgathering.pendingtask.ConsentsGatheringTask_Factory
+import com.elrefen.deferred.JobDeferredManager_Factory
+import com.elrefen.econsent.SignedInApi
+import com.elrefen.messenger.pendingtasks.repository.PinNfeTaskRepository_Factory
+import com.elrefen.messenger.pendingtasks.task.PinNfeTask_Factory
+import com.elrefen.messenger.util.TimeProvider
+import com.elrefen.pendingtasks.domain.ExecutePendingTasks
+import com.elrefen.pendingtasks.domain.ExecutePendingTasks_Factory
+import com.elrefen.pendingtasks.domain.PendingTask
+import com.elrefen.pendingtasks.domain.PendingTasksRepository_Factory
+import com.elrefen.pendingtasks.domain.TaskType
+import com.elrefen.pendingtasks.interactor.MarkPendingTaskAsCompleted
+import com.elrefen.pendingtasks.ioc.CleanPendingTaskAsFinished_Factory
+import com.elrefen.pendingtasks.ioc.GetPendingTaskToExecuteInteractor_Factory
+import com.elrefen.pendingtasks.ioc.MarkPendingTaskAsCompletedInteractor_Factory
+import com.elrefen.pendingtasks.ioc.MarkPendingTaskAsFinished_Factory
+import com.elrefen.pendingtasks.ioc.PendingTaskExternalModule
+import com.elrefen.pendingtasks.ioc.PendingTaskExternalModule_ProvidePendingTaskApiClientFactory
+import com.elrefen.pendingtasks.ioc.PendingTaskExternalModule_ProvidePendingTasksStorageFactory
+import com.elrefen.pendingtasks.ioc.PendingTaskModule
+import com.elrefen.pendingtasks.ioc.PendingTaskModule_ProvideMarkPendingTaskAsExecutedFactory
+import com.elrefen.pendingtasks.ioc.PendingTasksSharedPreferencesStorage_Factory
+import com.elrefen.pendingtasks.network.PendingTasksApiClientImpl_Factory
+import com.elrefen.securesession.ui.view.PinNfeActivity
+import com.lordalin.platform.commons.coroutine.CancellableScope
+import com.lordalin.platform.commons.util.UriParser
+import dagger.Lazy
+import kotlinx.coroutines.Dispatchers
+import org.json.JSONArray
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import stubs.elrefen.AccountEndpoints
+
+@RunWith(RobolectricTestRunner::class)
+class PendingTasksTest {
+
+    private val api = SignedInApi(JSONObject())
+    private val endpoints = AccountEndpoints(JSONObject().put("pendingTasks", JSONObject()
+        .put("anna", JSONArray()
+            .put(JSONObject().put("type", "APP_CONSENTS_GATHERING").put("priority", 3))
+            .put(JSONObject().put("type", "CONSENTS_GATHERING").put("priority", 1))
+            .put(JSONObject().put("type", "PIN_NFE").put("priority", 2)))
+        .put("refreshTimeInMinutes", 30))).register(api.backend)
+    private val activity = Robolectric.buildActivity(AppCompatActivity::class.java)
+        .also { it.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light) }.setup().get()
+    private val consents = ConsentsGatheringRepository(ConsentsGatheringStorage(api.storage("consents_gathering")))
+    private val appConsents = UserCentricsConsentsManager(activity.application, CancellableScope(Dispatchers.IO)).apply { init() }
+    private var versionCode = 7
+    private val opened = mutableListOf<String>()
+    private val completed = mutableListOf<TaskType>()
+
+    @After
+    fun tearDown() = api.close()
+
+    /** The pending tasks of one app start, built as the app's graph builds them. */
+    private fun start(): ExecutePendingTasks {
+        val base = api.base
+        val external = PendingTaskExternalModule()
+        val version = GetVersionCode { versionCode }
+        val repository = PendingTasksRepository_Factory.newInstance(
+            PendingTaskExternalModule_ProvidePendingTaskApiClientFactory.providePendingTaskApiClient(external,
+                PendingTasksApiClientImpl_Factory.newInstance(api.client)),
+            PendingTaskExternalModule_ProvidePendingTasksStorageFactory.providePendingTasksStorage(external,
+                PendingTasksSharedPreferencesStorage_Factory.newInstance(api.storage("pending_tasks"), version)))
+        lateinit var logic: PendingTasksBusinessLogic
+        val marked = PendingTaskModule_ProvideMarkPendingTaskAsExecutedFactory.provideMarkPendingTaskAsExecuted(
+            PendingTaskModule(), MarkPendingTaskAsCompletedInteractor_Factory.newInstance(Lazy { logic }))
+        val mark = MarkPendingTaskAsCompleted { completed += it; marked.execute(it) }
+        val navigator = PendingTaskNavigator(activity, { opened += it.toString() }, UriParser())
+        val tasks = mapOf(
+            "CONSENTS_GATHERING" to PendingTask(ConsentsGatheringTaskRepository_Factory.newInstance(base.deferredFactory),
+                ConsentsGatheringTask_Factory.newInstance(mark, navigator, IsConsentsGatheringEnabled(consents), GetConsentsGatheringUrl(consents))),
+            "PIN_NFE" to PendingTask(PinNfeTaskRepository_Factory.newInstance(base.deferredFactory),
+                PinNfeTask_Factory.newInstance(activity, mark, navigator)),
+            "APP_CONSENTS_GATHERING" to PendingTask(AppConsentsGatheringTaskRepository_Factory.newInstance(base.deferredFactory),
+                AppConsentsGatheringTask_Factory.newInstance(mark, appConsents, activity)))
+        logic = PendingTasksBusinessLogic_Factory.newInstance(TimeProvider(), repository, base.dispatcher, base.deferredFactory, version, tasks)
+        val interactor = GetPendingTaskToExecuteInteractor_Factory.newInstance(logic, base.deferredFactory,
+            JobDeferredManager_Factory.newInstance(base.executors, base.deferredFactory, base.dispatcher))
+        return ExecutePendingTasks_Factory.newInstance(interactor, MarkPendingTaskAsFinished_Factory.newInstance(repository),
+            CleanPendingTaskAsFinished_Factory.newInstance(repository), tasks)
+    }
+
+    @Test
+    fun theStartUpTasksRunInTheirOrderOnceAndDoNotComeBack() {
+        consents.setUrl("https://consents.example/flow")
+        var runs = 0
+        start().executeFirstPendingTask { runs++ }
+
+        // Consents gathering, then the PIN introduction, then the app consents, which wait for the user.
+        awaitUntil { ShadowAlertDialog.getLatestAlertDialog() != null }
+        assertEquals(listOf("https://consents.example/flow"), opened)
+        assertEquals(PinNfeActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+        assertEquals(listOf(TaskType.CONSENTS_GATHERING, TaskType.PIN_NFE), completed)
+        assertEquals(0, runs)
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEUTRAL).performClick()
+        awaitUntil { runs == 1 }
+        assertEquals(listOf(TaskType.CONSENTS_GATHERING, TaskType.PIN_NFE, TaskType.APP_CONSENTS_GATHERING), completed)
+
+        // The next start shows none of them again, and asks the backend only when its refresh time comes.
+        ShadowAlertDialog.reset()
+        start().executeFirstPendingTask { runs++ }
+        awaitUntil { runs == 2 }
+        assertEquals(1, opened.size)
+        assertNull(shadowOf(activity).nextStartedActivity)
+        assertNull(ShadowAlertDialog.getLatestAlertDialog())
+        assertEquals(listOf("anna"), endpoints.pendingTaskRequests)
+    }
+}
