@@ -1,0 +1,93 @@
+package com.elrefen.features
+
+import android.content.Context
+import com.elrefen.base.await
+import com.elrefen.base.awaitUntil
+import com.elrefen.core.adapter.loyalty.RefreshExploreLoyaltyDetailAdapter
+import com.elrefen.econsent.SignedInApi
+import com.elrefen.explore.ExploreTypeAdapterRegister_Factory
+import com.elrefen.explore.detail.network.ExploreDetailApiClient
+import com.elrefen.explore.detail.repository.DetailData
+import com.elrefen.explore.detail.repository.DetailRepository
+import com.elrefen.explore.detail.storage.ExploreDetailCache_Factory
+import com.elrefen.explore.detail.usecase.GetExploreDetail
+import com.elrefen.loyalty.subscriptionflow.data.network.SendLoyaltySubscriptionContextApiError
+import com.elrefen.loyalty.subscriptionflow.data.network.SendLoyaltySubscriptionDataApiClient
+import com.elrefen.loyalty.subscriptionflow.data.repository.ExperienceSubscriptionContextData
+import com.elrefen.loyalty.subscriptionflow.data.repository.SendLoyaltySubscriptionDataRepository
+import com.elrefen.loyalty.subscriptionflow.data.storage.SubscriptionFlowFieldStorage_Factory
+import com.elrefen.loyalty.subscriptionflow.usecase.SendSubscriptionData
+import com.elrefen.loyalty.subscriptionflow.usecase.StoreSubscriptionFlowFields
+import org.json.JSONArray
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubs.elrefen.ExploreEndpoints
+import stubs.elrefen.LoyaltyEndpoints
+
+@RunWith(RobolectricTestRunner::class)
+class LoyaltySubscriptionTest {
+    private val data = JSONObject().put("explore", JSONObject().put("details", JSONArray().put(JSONObject()
+        .put("type", "loyalty").put("title", "Club")
+        .put("content", JSONObject().put("type", "experience").put("id", "12").put("category", "Music").put("name", "Concert")
+            .put("title", "Two tickets").put("preTitle", "Members only").put("description", "Front row").put("text", "Draw on Friday.")
+            .put("image", JSONObject().put("url", "https://cdn.elrefen.example/concert.jpg"))
+            .put("action", JSONObject().put("url", "https://elrefen.example/loyalty/12/join"))))))
+    private val api = SignedInApi(data, adapters = { ExploreTypeAdapterRegister_Factory.newInstance().register(it) })
+    private val loyalty = LoyaltyEndpoints(data).register(api.backend)
+    private val fields = api.storage("loyalty")
+    /** The explore detail and the subscription, built as the app's graph builds them. */
+    private val details = DetailRepository(ExploreDetailApiClient(api.client), ExploreDetailCache_Factory.newInstance())
+    private val getDetail = GetExploreDetail(details)
+    private val subscribe = SendSubscriptionData(
+        SendLoyaltySubscriptionDataRepository(SendLoyaltySubscriptionDataApiClient(api.client)),
+        RefreshExploreLoyaltyDetailAdapter(details),
+        StoreSubscriptionFlowFields { SubscriptionFlowFieldStorage_Factory.newInstance(fields) }
+    )
+    private val context = ExperienceSubscriptionContextData("anna@elrefen.example", "+491701234567", listOf("front-row"), true)
+
+    init {
+        ExploreEndpoints(data).register(api.backend)
+    }
+
+    @After
+    fun close() = api.close()
+
+    private fun subscribed(): Boolean {
+        var detail: DetailData.LoyaltyDetailData? = null
+        getDetail("loyalty", "12").subscribe({ detail = it as DetailData.LoyaltyDetailData }, { throw it })
+        awaitUntil { detail != null }
+        return detail!!.content.subscribed
+    }
+
+    @Test
+    fun theSubscriptionIsKeptByTheBackendAndShownOnTheDetail() {
+        assertFalse(subscribed())
+
+        val sent = subscribe("12", context).await()
+        assertTrue(sent.isResolved)
+        val sentContext = loyalty.subscription("12", "anna")!!
+        assertEquals("+491701234567", sentContext.getString("phoneNumber"))
+        assertEquals("front-row", sentContext.getJSONArray("selectedPrizeIds").getString(0))
+        // The phone number is kept to fill the next subscription.
+        val kept = { api.base.app.getSharedPreferences("loyalty", Context.MODE_PRIVATE).all.values.any { "+491701234567" in it.toString() } }
+        awaitUntil(kept)
+        assertTrue(kept())
+        // The kept detail is dropped once the subscription has settled (after its done callbacks).
+        awaitUntil { subscribed() }
+        assertTrue(subscribed())
+    }
+
+    @Test
+    fun aSecondSubscriptionIsRefused() {
+        subscribe("12", context).await()
+        var error: SendLoyaltySubscriptionContextApiError? = null
+        subscribe("12", context).fail { error = it }.await()
+        assertEquals(SendLoyaltySubscriptionContextApiError.GENERIC, error)
+    }
+}
