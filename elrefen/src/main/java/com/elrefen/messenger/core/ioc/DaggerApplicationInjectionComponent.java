@@ -1,7 +1,17 @@
 package com.elrefen.messenger.core.ioc;
 
+import android.app.Activity;
+
+import com.elrefen.CommonsModule;
+import com.elrefen.CommonsModule_ProvideLocalBroadcastManagerFactory;
 import com.elrefen.CurrentLocale;
 import com.elrefen.CurrentLocale_Factory;
+import com.elrefen.android.AndroidInfo;
+import com.elrefen.commons.handlers.WeakHandlerFactory;
+import com.elrefen.commons.ui.BaseActivity;
+import com.elrefen.commons.ui.BaseActivity_MembersInjector;
+import com.elrefen.core.adapter.commons.ProgressDialogProviderForBaseActivityAdapter;
+import com.elrefen.core.adapter.commons.ResourceProviderForBaseActivityAdapter;
 import com.elrefen.adjust.AdjustDeepLinkingActivity;
 import com.elrefen.appconsents.ui.AppConsentsActivity;
 import com.elrefen.apprating.ui.view.AppRatingStarsActivity;
@@ -32,6 +42,8 @@ import com.elrefen.messenger.videoplayer.ui.YoutubePlayerActivity;
 import com.elrefen.messenger.videoplayer.ui.YoutubePlayerOpenerActivity;
 import com.elrefen.optinout.ui.view.FeedbackScreenOptInOutActivity;
 import com.elrefen.support.area.ui.view.SupportSubtopicsActivity;
+import com.elrefen.ui.theme.domain.ApplyActivityTheme_Factory;
+import com.elrefen.ui.theme.domain.ThemeOverrideBL_Factory;
 import com.elrefen.ui.common.component.feedback.screen.activity.FeedbackScreenActivity;
 import com.elrefen.videoplayer.ui.VideoPlayerActivity;
 
@@ -97,6 +109,7 @@ public final class DaggerApplicationInjectionComponent {
         Provider<LoginComponent.Builder> loginComponentBuilderProvider;
         Provider<LoginSession> loginSessionProvider;
         Provider<CurrentLocale> currentLocaleProvider;
+        final CommonsModule commonsModule = new CommonsModule();
 
         ApplicationInjectionComponentImpl(MessengerModule messengerModule) {
             this.messengerModule = messengerModule;
@@ -117,6 +130,26 @@ public final class DaggerApplicationInjectionComponent {
         /** What every screen takes from the app graph through IoCActivity. */
         private void injectIoCActivity(IoCActivity instance) {
             IoCActivity_MembersInjector.injectCurrentLocale(instance, currentLocaleProvider.get());
+        }
+
+        /**
+         * What every screen takes from the app graph through BaseActivity, as the common activity
+         * module binds it, so far: the members bound to the app's analytics (screen transitions,
+         * home, back and permission answers), the connectivity diagnostics, the screen capture
+         * setting, the gallery and camera photo adapters, the feedback dialog and the close-all
+         * command (which restarts MainActivity) are not in the graph yet, so no screen is built
+         * through this yet.
+         */
+        private void injectBaseActivity(BaseActivity instance, Activity activity) {
+            injectIoCActivity(instance);
+            BaseActivity_MembersInjector.injectLocalBroadcastManager(instance,
+                    CommonsModule_ProvideLocalBroadcastManagerFactory.provideLocalBroadcastManager(commonsModule, messengerModule.provideNativeApplicationContext()));
+            BaseActivity_MembersInjector.injectHandlerFactory(instance, new WeakHandlerFactory());
+            BaseActivity_MembersInjector.injectResourceProviderForBaseActivity(instance, new ResourceProviderForBaseActivityAdapter());
+            BaseActivity_MembersInjector.injectProgressDialogProviderForBaseActivity(instance, new ProgressDialogProviderForBaseActivityAdapter());
+            BaseActivity_MembersInjector.injectApplyActivityTheme(instance,
+                    ApplyActivityTheme_Factory.newInstance(activity, ThemeOverrideBL_Factory.newInstance()));
+            BaseActivity_MembersInjector.injectAndroidInfo(instance, new AndroidInfo());
         }
 
         /**
