@@ -7,6 +7,7 @@ import com.elrefen.ioc.ApplicationInjectionComponentProvider;
 import com.elrefen.messenger.core.ioc.ApplicationInjectionComponent;
 import com.elrefen.messenger.core.ioc.DaggerApplicationInjectionComponent;
 import com.elrefen.messenger.core.ioc.MessengerModule;
+import com.elrefen.messenger.notifications.domain.CreateApplicationNotificationChannels;
 
 import OKL.AppInjectionComponent;
 
@@ -19,6 +20,7 @@ public class MessengerApplication extends Application implements ApplicationInje
     static final String LOCALE = "de-DE";
     ApplicationInjectionComponent applicationInjectionComponent;
     public CurrentLocale currentLocale;
+    public CreateApplicationNotificationChannels createApplicationNotificationChannels;
 
     @Override
     public void onCreate() {
@@ -28,6 +30,7 @@ public class MessengerApplication extends Application implements ApplicationInje
                 .build();
         applicationInjectionComponent.inject(this);
         currentLocale.init(this, LOCALE);
+        createApplicationNotificationChannels.invoke();
     }
 
     @Override

@@ -1,6 +1,8 @@
 package com.elrefen.messenger.core.ioc;
 
 import android.app.Activity;
+import android.app.NotificationManager;
+import android.content.Context;
 
 import com.elrefen.CommonsModule;
 import com.elrefen.CommonsModule_ProvideLocalBroadcastManagerFactory;
@@ -12,6 +14,7 @@ import com.elrefen.commons.ui.BaseActivity;
 import com.elrefen.commons.ui.BaseActivity_MembersInjector;
 import com.elrefen.core.adapter.commons.ProgressDialogProviderForBaseActivityAdapter;
 import com.elrefen.core.adapter.commons.ResourceProviderForBaseActivityAdapter;
+import com.elrefen.core.util.ResourceProvider;
 import com.elrefen.adjust.AdjustDeepLinkingActivity;
 import com.elrefen.appconsents.ui.AppConsentsActivity;
 import com.elrefen.apprating.ui.view.AppRatingStarsActivity;
@@ -36,6 +39,9 @@ import com.elrefen.messenger.conversations.liveperson.ui.view.LivePersonActivity
 import com.elrefen.messenger.global.novum.ioc.LoginComponent;
 import com.elrefen.messenger.global.novum.ioc.LoginSession;
 import com.elrefen.messenger.global.novum.ioc.LoginSession_Factory;
+import com.elrefen.messenger.notifications.domain.CreateApplicationNotificationChannels;
+import com.elrefen.messenger.notifications.domain.NotificationFrameworkWrapper;
+import com.elrefen.messenger.notifications.domain.NotificationFrameworkWrapper_Factory;
 import com.elrefen.messenger.settingsdetail.ui.view.DeveloperSettingsActivity;
 import com.elrefen.messenger.settingsdetail.ui.view.SettingsDetailActivity;
 import com.elrefen.messenger.videoplayer.ui.YoutubePlayerActivity;
@@ -110,6 +116,7 @@ public final class DaggerApplicationInjectionComponent {
         Provider<LoginSession> loginSessionProvider;
         Provider<CurrentLocale> currentLocaleProvider;
         final CommonsModule commonsModule = new CommonsModule();
+        Provider<NotificationFrameworkWrapper> notificationFrameworkWrapperProvider;
 
         ApplicationInjectionComponentImpl(MessengerModule messengerModule) {
             this.messengerModule = messengerModule;
@@ -120,6 +127,10 @@ public final class DaggerApplicationInjectionComponent {
             this.loginComponentBuilderProvider = new DaggerApplicationInjectionComponent$ApplicationInjectionComponentImpl$1(this);
             this.loginSessionProvider = DoubleCheck.provider(LoginSession_Factory.create(loginComponentBuilderProvider));
             this.currentLocaleProvider = DoubleCheck.provider(CurrentLocale_Factory.create());
+            // The notification manager and resource provider as MessengerLegacyModule gives them.
+            Context context = messengerModule.provideNativeApplicationContext();
+            this.notificationFrameworkWrapperProvider = NotificationFrameworkWrapper_Factory.create(() -> context,
+                    () -> (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE), () -> new ResourceProvider(context));
         }
 
         /** A getter whose screen's bindings are not in the graph yet says so when it is called. */
@@ -159,6 +170,7 @@ public final class DaggerApplicationInjectionComponent {
         @Override
         public void inject(MessengerApplication messengerApplication) {
             messengerApplication.currentLocale = currentLocaleProvider.get();
+            messengerApplication.createApplicationNotificationChannels = new CreateApplicationNotificationChannels(notificationFrameworkWrapperProvider.get());
         }
 
         @Override
