@@ -3,6 +3,7 @@ package com.elrefen.messenger;
 import android.app.Application;
 
 import com.elrefen.CurrentLocale;
+import com.elrefen.commons.rx.RxGlobalErrorHandler;
 import com.elrefen.ioc.ApplicationInjectionComponentProvider;
 import com.elrefen.messenger.core.ioc.ApplicationInjectionComponent;
 import com.elrefen.messenger.core.ioc.DaggerApplicationInjectionComponent;
@@ -21,6 +22,7 @@ public class MessengerApplication extends Application implements ApplicationInje
     ApplicationInjectionComponent applicationInjectionComponent;
     public CurrentLocale currentLocale;
     public CreateApplicationNotificationChannels createApplicationNotificationChannels;
+    public RxGlobalErrorHandler rxGlobalErrorHandler;
 
     @Override
     public void onCreate() {
@@ -29,6 +31,7 @@ public class MessengerApplication extends Application implements ApplicationInje
                 .messengerModule(new MessengerModule(this))
                 .build();
         applicationInjectionComponent.inject(this);
+        rxGlobalErrorHandler.configure();
         currentLocale.init(this, LOCALE);
         createApplicationNotificationChannels.invoke();
     }

@@ -2,6 +2,7 @@ package com.elrefen.start
 
 import com.elrefen.messenger.MessengerApplication
 import com.elrefen.messenger.settingsdetail.ui.view.DeveloperSettingsActivity
+import io.reactivex.Observable
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
@@ -10,10 +11,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLog
 
 /**
  * A screen opened from the app from the manifest takes its members from the app's graph, and is
- * shown in the language the app started in (the language lasts for the process, as Lingver keeps it).
+ * shown in the language the app started in (the language lasts for the process, as Lingver keeps it);
+ * an error that no Rx subscriber takes is logged by the app's start, not thrown.
  */
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
@@ -25,5 +28,13 @@ class AppStartTest {
         val app = RuntimeEnvironment.getApplication() as MessengerApplication
         assertSame(app.currentLocale, screen.currentLocale)
         assertEquals(app.currentLocale.get(), screen.resources.configuration.locales[0])
+    }
+
+    @Test
+    fun anRxErrorThatNoSubscriberTakesIsLoggedByTheApp() {
+        Observable.error<Int>(IllegalStateException("no network")).subscribe()
+        val logged = ShadowLog.getLogsForTag("RX").single()
+        assertEquals("Unable to process errors", logged.msg)
+        assertEquals("no network", logged.throwable.message)
     }
 }

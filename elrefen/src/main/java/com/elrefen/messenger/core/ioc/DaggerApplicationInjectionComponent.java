@@ -10,6 +10,7 @@ import com.elrefen.CurrentLocale;
 import com.elrefen.CurrentLocale_Factory;
 import com.elrefen.android.AndroidInfo;
 import com.elrefen.commons.handlers.WeakHandlerFactory;
+import com.elrefen.commons.rx.RxGlobalErrorHandler;
 import com.elrefen.commons.ui.BaseActivity;
 import com.elrefen.commons.ui.BaseActivity_MembersInjector;
 import com.elrefen.core.adapter.commons.ProgressDialogProviderForBaseActivityAdapter;
@@ -171,6 +172,7 @@ public final class DaggerApplicationInjectionComponent {
         public void inject(MessengerApplication messengerApplication) {
             messengerApplication.currentLocale = currentLocaleProvider.get();
             messengerApplication.createApplicationNotificationChannels = new CreateApplicationNotificationChannels(notificationFrameworkWrapperProvider.get());
+            messengerApplication.rxGlobalErrorHandler = new RxGlobalErrorHandler();
         }
 
         @Override
