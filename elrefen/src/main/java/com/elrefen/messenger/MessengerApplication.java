@@ -3,10 +3,12 @@ package com.elrefen.messenger;
 import android.app.Application;
 
 import com.elrefen.CurrentLocale;
+import com.elrefen.commons.rx.RxGlobalErrorHandler;
 import com.elrefen.ioc.ApplicationInjectionComponentProvider;
 import com.elrefen.messenger.core.ioc.ApplicationInjectionComponent;
 import com.elrefen.messenger.core.ioc.DaggerApplicationInjectionComponent;
 import com.elrefen.messenger.core.ioc.MessengerModule;
+import com.elrefen.messenger.notifications.domain.CreateApplicationNotificationChannels;
 
 import OKL.AppInjectionComponent;
 
@@ -19,6 +21,8 @@ public class MessengerApplication extends Application implements ApplicationInje
     static final String LOCALE = "de-DE";
     ApplicationInjectionComponent applicationInjectionComponent;
     public CurrentLocale currentLocale;
+    public CreateApplicationNotificationChannels createApplicationNotificationChannels;
+    public RxGlobalErrorHandler rxGlobalErrorHandler;
 
     @Override
     public void onCreate() {
@@ -27,7 +31,9 @@ public class MessengerApplication extends Application implements ApplicationInje
                 .messengerModule(new MessengerModule(this))
                 .build();
         applicationInjectionComponent.inject(this);
+        rxGlobalErrorHandler.configure();
         currentLocale.init(this, LOCALE);
+        createApplicationNotificationChannels.invoke();
     }
 
     @Override
