@@ -2,6 +2,9 @@ package com.elrefen.pendingtasks
 
 import android.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
+import com.elrefen.apiclient.core.highway.capabilities.ConfigChangeListener
+import com.elrefen.apiclient.core.highway.capabilities.MonitoredConfigTag
+import com.elrefen.apiclient.core.highway.usecase.ListenToConfigChanges
 import com.elrefen.appconsents.UserCentricsConsentsManager
 import com.elrefen.appconsents.pendingtask.AppConsentsGatheringTaskRepository_Factory
 import com.elrefen.appconsents.pendingtask.AppConsentsGatheringTask_Factory
@@ -10,10 +13,14 @@ import com.elrefen.consentsgathering.data.ConsentsGatheringRepository
 import com.elrefen.consentsgathering.data.ConsentsGatheringStorage
 import com.elrefen.consentsgathering.domain.GetConsentsGatheringUrl
 import com.elrefen.consentsgathering.domain.IsConsentsGatheringEnabled
+import com.elrefen.consentsgathering.domain.SetConsentsGatheringUrl
 import com.elrefen.consentsgathering.pendingtask.ConsentsGatheringTaskRepository_Factory
 import com.elrefen.consentsgathering.pendingtask.ConsentsGatheringTask_Factory
 import com.elrefen.deferred.JobDeferredManager_Factory
 import com.elrefen.econsent.SignedInApi
+import com.elrefen.messenger.consentsgathering.ConsentsGatheringListenerAdapter
+import com.elrefen.messenger.consentsgathering.ConsentsGatheringModule
+import com.elrefen.messenger.consentsgathering.ConsentsGatheringModule_ProvideConsentsGatheringListenerFactory
 import com.elrefen.messenger.pendingtasks.repository.PinNfeTaskRepository_Factory
 import com.elrefen.messenger.pendingtasks.task.PinNfeTask_Factory
 import com.elrefen.messenger.util.TimeProvider
@@ -38,6 +45,7 @@ import com.elrefen.securesession.ui.view.PinNfeActivity
 import com.lordalin.platform.commons.coroutine.CancellableScope
 import com.lordalin.platform.commons.util.UriParser
 import dagger.Lazy
+import io.reactivex.Observable
 import kotlinx.coroutines.Dispatchers
 import org.json.JSONArray
 import org.json.JSONObject
@@ -55,7 +63,11 @@ import stubs.elrefen.AccountEndpoints
 @RunWith(RobolectricTestRunner::class)
 class PendingTasksTest {
 
-    private val api = SignedInApi(JSONObject())
+    private lateinit var configChanges: ConfigChangeListener
+    private val api = SignedInApi(JSONObject(), extra = {
+        listOf(ConfigChangeListener(json, { emptyList() }, { listOf(MonitoredConfigTag.CONSENTS_GATHERING) }, { Observable.just(true) })
+            .also { configChanges = it })
+    })
     private val endpoints = AccountEndpoints(JSONObject().put("pendingTasks", JSONObject()
         .put("anna", JSONArray()
             .put(JSONObject().put("type", "APP_CONSENTS_GATHERING").put("priority", 3))
@@ -104,7 +116,11 @@ class PendingTasksTest {
 
     @Test
     fun theStartUpTasksRunInTheirOrderOnceAndDoNotComeBack() {
-        consents.setUrl("https://consents.example/flow")
+        // The backend's config gives the consents-gathering address, as the app listens to it.
+        ConsentsGatheringModule_ProvideConsentsGatheringListenerFactory.provideConsentsGatheringListener(ConsentsGatheringModule(),
+            ConsentsGatheringListenerAdapter(ListenToConfigChanges(configChanges, api.json), SetConsentsGatheringUrl(consents))).start()
+        api.backend.setConfig(MonitoredConfigTag.CONSENTS_GATHERING.tagKey, "https://consents.example/flow")
+        awaitUntil { consents.getUrl() != null }
         var runs = 0
         start().executeFirstPendingTask { runs++ }
 

@@ -14,3 +14,7 @@ open class GetConsentsGatheringUrl(private val repository: ConsentsGatheringRepo
 open class SetConsentsGatheringIsRequiredByAppEvent(private val repository: ConsentsGatheringRepository) {
     open operator fun invoke() = repository.markConsentsGatheringRequiredByAppEvent()
 }
+
+open class SetConsentsGatheringUrl(private val repository: ConsentsGatheringRepository) {
+    open operator fun invoke(url: String?) = repository.setUrl(url)
+}

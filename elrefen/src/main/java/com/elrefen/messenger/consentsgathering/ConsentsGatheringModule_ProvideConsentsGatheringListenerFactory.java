@@ -1,13 +1,10 @@
 package com.elrefen.messenger.consentsgathering;
 
-import OKL.Me;
-
 import com.elrefen.consentsgathering.ConsentsGatheringListener;
 
 import dagger.internal.Preconditions;
 
-public final class ConsentsGatheringModule_ProvideConsentsGatheringListenerFactory
-    implements Me<ConsentsGatheringListener> {
+public final class ConsentsGatheringModule_ProvideConsentsGatheringListenerFactory {
   /**
    * Delegates to the module and throws NullPointerException if it returns null, so consumers never
    * receive a null listener.

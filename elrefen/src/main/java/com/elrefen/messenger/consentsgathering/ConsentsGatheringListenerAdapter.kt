@@ -21,8 +21,8 @@ internal class ConsentsGatheringListenerAdapter(
     override fun start() {
         // Config updates are delivered on the computation scheduler, not the caller's thread.
         configSubscription = listenToConfigChanges(
-            monitoredConfig = MonitoredConfigTag.CONSENTS_GATHERING,
-            contentType = String::class.java,
+            tag = MonitoredConfigTag.CONSENTS_GATHERING,
+            responseClass = String::class.java,
         ).observeOn(Schedulers.computation()).subscribe {
             // An empty config value passes null to setConsentsGatheringUrl.
             setConsentsGatheringUrl(it.getOrNull())
