@@ -113,7 +113,7 @@ enum class StorageKeys3 : Constant {
 
 enum class StorageKeys5 : Constant {
     FIRST_KEY, SECOND_KEY,
-    ANALYTICS_USER_PROPERTIES, developmentStatisticsEnabled, IS_ADMIN,
+    ANALYTICS_USER_PROPERTIES, developmentStatisticsEnabled, IS_ADMIN, userToMsisdnKey,
     PERSONAL_DATA;
 
     override val keyName: String

@@ -8,6 +8,7 @@ import com.elrefen.apiclient.core.highway.usecase.ListenToConfigChanges
 import com.elrefen.appconsents.UserCentricsConsentsManager
 import com.elrefen.appconsents.pendingtask.AppConsentsGatheringTaskRepository_Factory
 import com.elrefen.appconsents.pendingtask.AppConsentsGatheringTask_Factory
+import com.elrefen.base.await
 import com.elrefen.base.awaitUntil
 import com.elrefen.consentsgathering.data.ConsentsGatheringRepository
 import com.elrefen.consentsgathering.data.ConsentsGatheringStorage
@@ -59,6 +60,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import stubs.elrefen.AccountEndpoints
+import stubs.elrefen.Backend
 
 @RunWith(RobolectricTestRunner::class)
 class PendingTasksTest {
@@ -85,19 +87,21 @@ class PendingTasksTest {
     @After
     fun tearDown() = api.close()
 
+    private lateinit var logic: PendingTasksBusinessLogic
+
     /** The pending tasks of one app start, built as the app's graph builds them. */
     private fun start(): ExecutePendingTasks {
         val base = api.base
         val external = PendingTaskExternalModule()
+        lateinit var built: PendingTasksBusinessLogic
         val version = GetVersionCode { versionCode }
         val repository = PendingTasksRepository_Factory.newInstance(
             PendingTaskExternalModule_ProvidePendingTaskApiClientFactory.providePendingTaskApiClient(external,
                 PendingTasksApiClientImpl_Factory.newInstance(api.client)),
             PendingTaskExternalModule_ProvidePendingTasksStorageFactory.providePendingTasksStorage(external,
                 PendingTasksSharedPreferencesStorage_Factory.newInstance(api.storage("pending_tasks"), version)))
-        lateinit var logic: PendingTasksBusinessLogic
         val marked = PendingTaskModule_ProvideMarkPendingTaskAsExecutedFactory.provideMarkPendingTaskAsExecuted(
-            PendingTaskModule(), MarkPendingTaskAsCompletedInteractor_Factory.newInstance(Lazy { logic }))
+            PendingTaskModule(), MarkPendingTaskAsCompletedInteractor_Factory.newInstance(Lazy { built }))
         val mark = MarkPendingTaskAsCompleted { completed += it; marked.execute(it) }
         val navigator = PendingTaskNavigator(activity, { opened += it.toString() }, UriParser())
         val tasks = mapOf(
@@ -107,7 +111,8 @@ class PendingTasksTest {
                 PinNfeTask_Factory.newInstance(activity, mark, navigator)),
             "APP_CONSENTS_GATHERING" to PendingTask(AppConsentsGatheringTaskRepository_Factory.newInstance(base.deferredFactory),
                 AppConsentsGatheringTask_Factory.newInstance(mark, appConsents, activity)))
-        logic = PendingTasksBusinessLogic_Factory.newInstance(TimeProvider(), repository, base.dispatcher, base.deferredFactory, version, tasks)
+        built = PendingTasksBusinessLogic_Factory.newInstance(TimeProvider(), repository, base.dispatcher, base.deferredFactory, version, tasks)
+        logic = built
         val interactor = GetPendingTaskToExecuteInteractor_Factory.newInstance(logic, base.deferredFactory,
             JobDeferredManager_Factory.newInstance(base.executors, base.deferredFactory, base.dispatcher))
         return ExecutePendingTasks_Factory.newInstance(interactor, MarkPendingTaskAsFinished_Factory.newInstance(repository),
@@ -142,5 +147,28 @@ class PendingTasksTest {
         assertNull(shadowOf(activity).nextStartedActivity)
         assertNull(ShadowAlertDialog.getLatestAlertDialog())
         assertEquals(listOf("anna"), endpoints.pendingTaskRequests)
+    }
+
+    private fun tasksOfThisStart(): List<TaskType> {
+        start()
+        var tasks: List<TaskType>? = null
+        logic.getTaskRepositories().done { tasks = it.map { task -> task.taskType } }.await()
+        return tasks!!
+    }
+
+    @Test
+    fun anUpdatedAppAsksForItsTasksBeforeTheRefreshTimeAndAFailedAskIsRepeatedNextStart() {
+        val all = listOf(TaskType.CONSENTS_GATHERING, TaskType.PIN_NFE, TaskType.APP_CONSENTS_GATHERING)
+        assertEquals(all, tasksOfThisStart())
+        assertEquals(all, tasksOfThisStart())
+        assertEquals(1, endpoints.pendingTaskRequests.size)
+
+        // After an update the backend is asked at once; while it fails, this start has no tasks.
+        versionCode = 8
+        api.backend.handle("PendingTasks.3.getPendingTasks") { _, _ -> throw Backend.RpcError("unavailable", 503, "Down") }
+        assertEquals(emptyList<TaskType>(), tasksOfThisStart())
+        endpoints.register(api.backend)
+        assertEquals(all, tasksOfThisStart())
+        assertEquals(2, endpoints.pendingTaskRequests.size)
     }
 }

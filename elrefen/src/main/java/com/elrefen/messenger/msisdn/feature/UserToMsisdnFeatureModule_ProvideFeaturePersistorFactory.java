@@ -1,6 +1,6 @@
 package com.elrefen.messenger.msisdn.feature;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import com.elrefen.common.FeaturePersistor;
 import com.elrefen.commons.util.persistence.KeyValueStorage;
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Supplies the FeaturePersistor used by UserToMsisdnFeature, backed by a KeyValueStorage.
  */
 public final class UserToMsisdnFeatureModule_ProvideFeaturePersistorFactory
-    implements Me<FeaturePersistor> {
+    implements Factory<FeaturePersistor> {
   public final UserToMsisdnFeatureModule module;
 
   public final Provider<KeyValueStorage> storageProvider;

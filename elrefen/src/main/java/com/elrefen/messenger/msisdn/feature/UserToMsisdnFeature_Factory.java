@@ -1,6 +1,6 @@
 package com.elrefen.messenger.msisdn.feature;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import com.elrefen.common.FeaturePersistor;
 
@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Creates UserToMsisdnFeature with a persistor taken from the provider. Each get() builds a new
  * feature.
  */
-public final class UserToMsisdnFeature_Factory implements Me<UserToMsisdnFeature> {
+public final class UserToMsisdnFeature_Factory implements Factory<UserToMsisdnFeature> {
   public final Provider<FeaturePersistor> persistorProvider;
 
   public UserToMsisdnFeature_Factory(Provider<FeaturePersistor> persistorProvider) {
