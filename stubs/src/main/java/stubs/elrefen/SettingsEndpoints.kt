@@ -8,6 +8,13 @@
  * - "callInterceptor": the call interceptor config (loggedInConfig, loggedOutConfig: [{title,
  *   description, number, callNumberLabel, supportOptions, alternativeOptions}], collisionApps,
  *   visualizationRestrictions), handed out valid for "callInterceptorValidForMillis" (one day).
+ * - "settings": {account: {key: value}}: the synced settings (the comms switches "marketingComms"
+ *   {receiveMarketingComms, timestamp} and "serviceComms" {receiveServiceComms, timestamp});
+ *   a change older than the kept value's timestamp leaves the kept one.
+ * - "settingsUnavailableFor": how many setSettings calls are refused as the service being down.
+ * - "userSettings": {account: {root, settings: {key: {id, setting_key, type, title, icon, children,
+ *   params, highlighted, activation_timestamp}}}}: the account's settings tree, handed out as the
+ *   "userSettings" config; visited highlighted settings are kept in order in [visited].
  * register() adds the methods to the backend.
  */
 package stubs.elrefen
@@ -19,7 +26,21 @@ class SettingsEndpoints(private val data: JSONObject, private val clock: () -> L
     /** Each account's personal data as it stands now. */
     val personalData = mutableMapOf<String, JSONObject>()
 
+    /** Each account's synced settings as they stand now. */
+    val settings = mutableMapOf<String, JSONObject>()
+    private var unavailableFor = data.optInt("settingsUnavailableFor")
+
+    /** Each account's visited highlighted settings, in order. */
+    val visited = mutableMapOf<String, MutableList<String>>()
+
     fun register(backend: Backend): SettingsEndpoints = apply {
+        backend.handle("Settings.3.getUserSettingsConfig") { session, params -> userSettingsConfig(signedIn(session), params) }
+        backend.handle("Settings.3.visitHighlightedSetting") { session, params ->
+            synchronized(this) { visited.getOrPut(signedIn(session)) { mutableListOf() } += params.getString("settingKey") }
+            JSONObject()
+        }
+        backend.handle("Settings.3.getSettings") { session, params -> getSettings(settingsOf(signedIn(session)), params) }
+        backend.handle("Settings.3.setSettings") { session, params -> setSettings(settingsOf(signedIn(session)), params) }
         backend.handle("Settings.3.getPersonalData") { session, _ -> answer(of(signedIn(session))) }
         backend.handle("Settings.3.setPersonalData") { session, params -> set(of(signedIn(session)), params) }
         backend.handle("CallInterceptor.1.getConfig") { _, params -> callInterceptorConfig(params) }
@@ -31,6 +52,51 @@ class SettingsEndpoints(private val data: JSONObject, private val clock: () -> L
     @Synchronized
     private fun of(account: String): JSONObject = personalData.getOrPut(account) {
         JSONObject(data.optJSONObject("personalData")?.optJSONObject(account)?.toString() ?: "{}")
+    }
+
+    @Synchronized
+    private fun settingsOf(account: String): JSONObject = settings.getOrPut(account) {
+        JSONObject(data.optJSONObject("settings")?.optJSONObject(account)?.toString() ?: "{}")
+    }
+
+    /** The asked-for configs of the account that the run gives. */
+    private fun userSettingsConfig(account: String, params: JSONObject): JSONObject {
+        val config = JSONObject()
+        val asked = params.optJSONArray("list")
+        for (i in 0 until (asked?.length() ?: 0)) {
+            if (asked!!.getString(i) == "userSettings") data.optJSONObject("userSettings")?.optJSONObject(account)?.let { config.put("userSettings", it) }
+        }
+        return JSONObject().put("userSettingsConfig", config)
+    }
+
+    /** The asked-for settings the account has. */
+    @Synchronized
+    private fun getSettings(kept: JSONObject, params: JSONObject): JSONObject {
+        val asked = params.optJSONArray("settings") ?: throw Backend.RpcError("invalid_params", 400, "No settings")
+        val answer = JSONObject()
+        for (i in 0 until asked.length()) {
+            val key = asked.getJSONObject(i).getString("key")
+            kept.optJSONObject(key)?.let { answer.put(key, it) }
+        }
+        return JSONObject().put("settings", answer)
+    }
+
+    /** Keeps each sent setting unless the kept one is newer; answers with what is kept now. */
+    @Synchronized
+    private fun setSettings(kept: JSONObject, params: JSONObject): JSONObject {
+        if (unavailableFor > 0) {
+            unavailableFor--
+            throw Backend.RpcError("service_unavailable", 503, "Settings are not available")
+        }
+        val sent = params.optJSONObject("settings") ?: throw Backend.RpcError("invalid_params", 400, "No settings")
+        val answer = JSONObject()
+        for (key in sent.keys()) {
+            if (sent.isNull(key)) continue
+            val value = sent.getJSONObject(key)
+            if (value.optLong("timestamp") >= (kept.optJSONObject(key)?.optLong("timestamp") ?: Long.MIN_VALUE)) kept.put(key, value)
+            answer.put(key, kept.getJSONObject(key))
+        }
+        return JSONObject().put("settings", answer)
     }
 
     private fun answer(user: JSONObject): JSONObject {

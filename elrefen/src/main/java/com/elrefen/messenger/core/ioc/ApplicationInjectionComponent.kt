@@ -33,7 +33,7 @@ import com.elrefen.messenger.global.novum.ioc.LoginSession
 // import com.elrefen.messenger.notifications.fcm.FcmIntentService
 // import com.elrefen.messenger.notifications.fcm.network.NonAuthenticatedPushSubscribeTask
 // import com.elrefen.messenger.permissions.ioc.DetailedInitialPermissionsActivityInjectionActivityComponent
-// import com.elrefen.messenger.settings.sync.SettingsSyncTask
+import com.elrefen.messenger.settings.sync.SettingsSyncTask
 // import com.elrefen.messenger.settings.ui.view.ProfileActivity
 // import com.elrefen.messenger.settings.ui.view.SettingsGroupActivity
 import com.elrefen.messenger.settingsdetail.ui.view.DeveloperSettingsActivity
@@ -108,7 +108,7 @@ interface ApplicationInjectionComponent :
 
 //     fun getGcmIntentServiceComponent(): FcmIntentService.FcmIntentServiceComponent
 
-//     fun getSettingsSyncTaskComponent(): SettingsSyncTask.SettingsSyncTaskInjector
+    fun getSettingsSyncTaskComponent(): SettingsSyncTask.SettingsSyncTaskInjector
 
     /**
      * Activity getters take an AppActivityModule built from the calling activity, so that

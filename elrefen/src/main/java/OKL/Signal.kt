@@ -1,0 +1,4 @@
+package OKL
+
+/** An event that carries nothing but its arrival. */
+object Signal
