@@ -9,4 +9,6 @@ open class AppEventsRepository(private val storage: AppEventsStorage) {
     open fun getLatestUsernameUpdatedEventTimestamp() = storage.getLatestUsernameUpdatedEventTimestamp()
 
     open fun setLatestUsernameUpdatedEventTimestamp(value: Long) = storage.setLatestUsernameUpdatedEventTimestamp(value)
+
+    open fun reset() = storage.reset()
 }

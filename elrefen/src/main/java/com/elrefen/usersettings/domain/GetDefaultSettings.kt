@@ -1,6 +1,6 @@
 package com.elrefen.usersettings.domain
 
-import OKL.So
+import telefonica.de.blau.R
 import com.elrefen.core.util.ResourceProvider
 
 /**
@@ -15,7 +15,7 @@ class GetDefaultSettings(
         listOf(
             Setting(
                 id = "logout",
-                title = resourceProvider.getString(So.settings_account_logout),
+                title = resourceProvider.getString(R.string.settings_account_logout),
                 type = DEFAULT_TYPE,
                 icon = "icn_settings_logout",
                 children = emptyList(),
