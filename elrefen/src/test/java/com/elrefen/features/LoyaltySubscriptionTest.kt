@@ -11,8 +11,10 @@ import com.elrefen.explore.detail.repository.DetailData
 import com.elrefen.explore.detail.repository.DetailRepository
 import com.elrefen.explore.detail.storage.ExploreDetailCache_Factory
 import com.elrefen.explore.detail.usecase.GetExploreDetail
+import com.elrefen.loyalty.LoyaltyTypeAdapterRegister_Factory
 import com.elrefen.loyalty.subscriptionflow.data.network.SendLoyaltySubscriptionContextApiError
 import com.elrefen.loyalty.subscriptionflow.data.network.SendLoyaltySubscriptionDataApiClient
+import com.elrefen.loyalty.subscriptionflow.data.repository.DiscountCodeSubscriptionContextData
 import com.elrefen.loyalty.subscriptionflow.data.repository.ExperienceSubscriptionContextData
 import com.elrefen.loyalty.subscriptionflow.data.repository.SendLoyaltySubscriptionDataRepository
 import com.elrefen.loyalty.subscriptionflow.data.storage.SubscriptionFlowFieldStorage_Factory
@@ -32,13 +34,19 @@ import stubs.elrefen.LoyaltyEndpoints
 
 @RunWith(RobolectricTestRunner::class)
 class LoyaltySubscriptionTest {
-    private val data = JSONObject().put("explore", JSONObject().put("details", JSONArray().put(JSONObject()
+    private fun item(id: String, type: String) = JSONObject()
         .put("type", "loyalty").put("title", "Club")
-        .put("content", JSONObject().put("type", "experience").put("id", "12").put("category", "Music").put("name", "Concert")
+        .put("content", JSONObject().put("type", type).put("id", id).put("category", "Music").put("name", "Concert")
             .put("title", "Two tickets").put("preTitle", "Members only").put("description", "Front row").put("text", "Draw on Friday.")
             .put("image", JSONObject().put("url", "https://cdn.elrefen.example/concert.jpg"))
-            .put("action", JSONObject().put("url", "https://elrefen.example/loyalty/12/join"))))))
-    private val api = SignedInApi(data, adapters = { ExploreTypeAdapterRegister_Factory.newInstance().register(it) })
+            .put("action", JSONObject().put("url", "https://elrefen.example/loyalty/$id/join")))
+    private val data = JSONObject().put("explore", JSONObject().put("details", JSONArray()
+        .put(item("12", "experience")).put(item("13", "discountCode"))))
+    /** The app's JSON, with the explore and loyalty adapters registered as the app's Moshi module registers them. */
+    private val api = SignedInApi(data, adapters = {
+        ExploreTypeAdapterRegister_Factory.newInstance().register(it)
+        LoyaltyTypeAdapterRegister_Factory.newInstance().register(it)
+    })
     private val loyalty = LoyaltyEndpoints(data).register(api.backend)
     private val fields = api.storage("loyalty")
     /** The explore detail and the subscription, built as the app's graph builds them. */
@@ -81,6 +89,13 @@ class LoyaltySubscriptionTest {
         // The kept detail is dropped once the subscription has settled (after its done callbacks).
         awaitUntil { subscribed() }
         assertTrue(subscribed())
+    }
+
+    @Test
+    fun aDiscountCodeIsSubscribedWithoutContextAndKeepsNoFields() {
+        assertTrue(subscribe("13", DiscountCodeSubscriptionContextData).await().isResolved)
+        assertEquals(0, loyalty.subscription("13", "anna")!!.length())
+        assertTrue(api.base.app.getSharedPreferences("loyalty", Context.MODE_PRIVATE).all.isEmpty())
     }
 
     @Test

@@ -1,6 +1,6 @@
 package com.elrefen.loyalty;
 
-import OKL.Factory;
+import dagger.internal.Factory;
 
 /**
  * Stateless factory for LoyaltyTypeAdapterRegister; it takes no providers, so a single shared

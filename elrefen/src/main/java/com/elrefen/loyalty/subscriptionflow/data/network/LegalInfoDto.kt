@@ -7,6 +7,6 @@ import com.squareup.moshi.JsonClass
  * "action" has no default, so reading an object without it fails.
  */
 @JsonClass(generateAdapter = true)
-internal data class LegalInfoDto(
+data class LegalInfoDto(
     @Json(name = "action") val action: ActionDto,
 )

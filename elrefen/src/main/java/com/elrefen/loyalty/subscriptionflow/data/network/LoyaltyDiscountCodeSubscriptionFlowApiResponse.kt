@@ -8,9 +8,9 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 internal data class LoyaltyDiscountCodeSubscriptionFlowApiResponse(
-    @Json(name = "content") override val content: DiscountCodeSubscriptionFlowContentDto = DiscountCodeSubscriptionFlowContentDto(
-        action = ActionDto(""),
-        discountCode = "",
-        serviceIdentifier = ""
+    @Json(name = "content") val content: DiscountCodeSubscriptionFlowContentDto = DiscountCodeSubscriptionFlowContentDto(
+        completedAction = ActionDto(""),
+        name = "",
+        category = ""
     )
 ) : LoyaltySubscriptionFlowApiResponse(type = "discountCode")

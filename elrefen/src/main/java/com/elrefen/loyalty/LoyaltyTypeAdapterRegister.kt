@@ -1,6 +1,6 @@
 package com.elrefen.loyalty
 
-import OKL.PassThroughType
+import com.elrefen.loyalty.subscriptionflow.data.network.PassThroughType
 
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.adapters.PolymorphicJsonAdapterFactory
