@@ -6,7 +6,7 @@ import android.content.Intent
 import android.net.Uri
 import com.elrefen.commons.log.Logger
 
-internal open class OpenPdf(private val context: Context) {
+open class OpenPdf(private val context: Context) {
 
     open operator fun invoke(uri: Uri, onError: () -> Unit = {}) {
         Intent(Intent.ACTION_VIEW)

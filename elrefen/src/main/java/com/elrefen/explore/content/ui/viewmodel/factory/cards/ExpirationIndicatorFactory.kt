@@ -1,6 +1,6 @@
 package com.elrefen.explore.content.ui.viewmodel.factory.cards
 
-import shared.StringResources
+import telefonica.de.blau.R
 
 import com.elrefen.core.util.ResourceProvider
 import com.elrefen.explore.content.repository.ValidityPeriodData
@@ -20,6 +20,6 @@ open class ExpirationIndicatorFactory(
         return validityPeriod
             ?.takeIf(ValidityPeriodData::showIndicator)
             ?.let { dateFormatter.format(it.toSeconds, TimeUnit.SECONDS) }
-            ?.let { resourceProvider.getString(StringResources.explore_expiration_indicator_label, it) }
+            ?.let { resourceProvider.getString(R.string.explore_expiration_indicator_label, it) }
     }
 }

@@ -1,6 +1,6 @@
 package com.elrefen.explore.detail.ui.viewmodel
 
-import generated.R
+import telefonica.de.blau.R
 
 import com.elrefen.common.imageloader.ImageLoader
 import com.elrefen.core.util.ResourceProvider
@@ -27,10 +27,10 @@ open class LoyaltyDetailViewModelFactory(
         // The screen name is derived from the content's type, category, name and id, so it differs
         // per loyalty item.
         val screenTitle = loyaltyDetailTrackingFactory.buildScreenName(
-            loyaltyType = content.type,
-            loyaltyCategory = content.category,
-            loyaltyName = content.name,
-            loyaltyId = content.id
+            type = content.type,
+            category = content.category,
+            name = content.name,
+            id = content.id
         )
         // A missing validity period means never expired. Expiry is strict: an end time equal to
         // the current second still counts as valid.
@@ -56,7 +56,7 @@ open class LoyaltyDetailViewModelFactory(
                 buttonText,
                 openExploreUrlActionFactory.build(
                     content.action.url,
-                    onClick = actionButtonClickAction(content, buttonText)
+                    onActionCompleted = actionButtonClickAction(content, buttonText)
                 )
             )
         }
@@ -67,14 +67,14 @@ open class LoyaltyDetailViewModelFactory(
                 DetailSection.LoyaltyHeader(
                     image = ImageViewModel(
                         imageLoader = imageLoader,
-                        imageUrl = content.image.url,
-                        contentDescription = content.image.alt.orEmpty()
+                        url = content.image.url,
+                        alt = content.image.alt.orEmpty()
                     ),
                     preTitle = content.preTitle,
-                    displayCategory = content.tag,
-                    validityDateText = expirationIndicatorFactory.build(content.validityPeriod),
+                    tag = content.tag,
+                    expirationIndicator = expirationIndicatorFactory.build(content.validityPeriod),
                     title = content.title,
-                    subtitle = content.description
+                    description = content.description
                 )
             )
             .plus(
@@ -113,9 +113,9 @@ open class LoyaltyDetailViewModelFactory(
                 content.links.map { linkData ->
                     DetailSection.LinkButton(
                         text = linkData.text,
-                        action = openExploreUrlActionFactory.build(
+                        clickAction = openExploreUrlActionFactory.build(
                             linkData.action.url,
-                            onClick = linkButtonClickAction(content, linkData.text)
+                            onActionCompleted = linkButtonClickAction(content, linkData.text)
                         )
                     )
                 }
@@ -125,7 +125,7 @@ open class LoyaltyDetailViewModelFactory(
                     if (content.links.isNotEmpty() && content.legalGrounds != null) {
                         // Added only when both links and legal grounds exist, so it sits between
                         // them. It never appears alone.
-                        DetailSection.Empty2
+                        DetailSection.Empty
                     } else {
                         null
                     },
@@ -134,9 +134,9 @@ open class LoyaltyDetailViewModelFactory(
                         // action used by the other links.
                         DetailSection.LinkButton(
                             text = it.text,
-                            action = openPdfActionFactory.build(
+                            clickAction = openPdfActionFactory.build(
                                 url = it.action.url,
-                                onClick = legalGroundsClickAction(content)
+                                onActionCompleted = legalGroundsClickAction(content)
                             )
                         )
                     }
@@ -144,8 +144,8 @@ open class LoyaltyDetailViewModelFactory(
             )
 
         return LoyaltyDetailViewModel(
-            screenTitle = screenTitle,
-            actionButton = actionButton,
+            screenName = screenTitle,
+            button = actionButton,
             sections = sections
         )
     }
@@ -163,8 +163,7 @@ open class LoyaltyDetailViewModelFactory(
                 loyaltyType = content.type,
                 loyaltyCategory = content.category,
                 loyaltyPrimaryAction = name,
-                eventAction = content.action.url,
-                phaseId = content.phaseId
+                eventAction = content.action.url
             )
         )
     }
@@ -177,8 +176,7 @@ open class LoyaltyDetailViewModelFactory(
             loyaltyDetailTrackingFactory.buildLinkButtonEvent(
                 loyaltyType = content.type,
                 loyaltyCategory = content.category,
-                loyaltyLabel = name,
-                phaseId = content.phaseId
+                loyaltyLabel = name
             )
         )
     }
@@ -189,8 +187,7 @@ open class LoyaltyDetailViewModelFactory(
         analyticsTracker.trackEvent(
             loyaltyDetailTrackingFactory.buildLegalGroundsButtonEvent(
                 loyaltyType = content.type,
-                loyaltyCategory = content.category,
-                phaseId = content.phaseId
+                loyaltyCategory = content.category
             )
         )
     }

@@ -5,7 +5,7 @@ import com.elrefen.explore.content.usecase.OpenUrl
 import com.elrefen.messenger.ui.component.view.actions.ActionCommand
 
 open class OpenExploreUrlActionFactory(
-    private val openUrl: OpenUrl
+    val openUrl: OpenUrl
 ) {
     open fun build(
         url: String,
