@@ -43,6 +43,7 @@ import com.elrefen.messenger.global.novum.ioc.LoginSession_Factory;
 import com.elrefen.messenger.notifications.domain.CreateApplicationNotificationChannels;
 import com.elrefen.messenger.notifications.domain.NotificationFrameworkWrapper;
 import com.elrefen.messenger.notifications.domain.NotificationFrameworkWrapper_Factory;
+import com.elrefen.messenger.settings.sync.SettingsSyncTask;
 import com.elrefen.messenger.settingsdetail.ui.view.DeveloperSettingsActivity;
 import com.elrefen.messenger.settingsdetail.ui.view.SettingsDetailActivity;
 import com.elrefen.messenger.videoplayer.ui.YoutubePlayerActivity;
@@ -198,6 +199,11 @@ public final class DaggerApplicationInjectionComponent {
         @Override
         public Injector<MaintenanceActivity> getMaintenanceActivityComponent(ActivityModule activityModule) {
             return notInGraphYet("MaintenanceActivity");
+        }
+
+        @Override
+        public SettingsSyncTask.SettingsSyncTaskInjector getSettingsSyncTaskComponent() {
+            return notInGraphYet("SettingsSyncTask");
         }
 
         @Override
