@@ -66,7 +66,7 @@ public class FeedbackTest {
         String sent = net.measure.received("feedback").get(0);
         assertTrue(sent.contains("&issue=2&frequency=2") && sent.contains("comments=no%20signal%20at%20home"));
 
-        Loopbacks.await("uploaded", () -> "1".equals(((JSONObject) feedback.getHistory().get(0)).get("index")));
+        Loopbacks.await("uploaded", () -> !feedback.getHistory().isEmpty() && "1".equals(((JSONObject) feedback.getHistory().get(0)).get("index")));
         feedback.getIssueDetails();
         Loopbacks.await("history", () -> !histories.isEmpty());
         JSONObject item = (JSONObject) feedback.getHistory().get(0);
