@@ -251,7 +251,7 @@ public class PrepaidScreensTest {
     }
 
     /** The view of a pack whose name is shown under the root. */
-    private static View packView(View root, String name) throws InterruptedException {
+    static View packView(View root, String name) throws InterruptedException {
         assertTrue(LoginTest.awaitTextIn(root, name));
         View v = find(root, R.id.pack_name, name);
         while (v.findViewById(R.id.pack_button) == null) {

@@ -1,0 +1,289 @@
+package quadalia.myo2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.util.function.Consumer;
+
+import extcontrols.ExtLayoutList;
+import quadalia.myo2.app_globals.DataStorage;
+import quadalia.myo2.app_requests.BackendRule;
+import quadalia.myo2.app_requests._base.RequestUrls;
+import quadalia.myo2.balancecounters.BalanceActivity;
+import quadalia.myo2.benefitsoffers.BenefitsActivity;
+import quadalia.myo2.contract.ContractActivity;
+import quadalia.myo2.packs.PackOfferActivity;
+import quadalia.myo2.webviews.ContractRenewWebActivity;
+import quadalia.myo2.webviews.TariffChangeWebActivity;
+import quadalia.myo2.help.EMailContactActivity;
+import quadalia.myo2.home.MigrationInfoActivity;
+import quadalia.myo2.itemised.ConnectionDetailsActivity;
+import quadalia.myo2.packbooker.PackbookerSimpleActivity;
+import quadalia.myo2.packs.DataSnackDetailsActivity;
+import quadalia.myo2.rating.BasicDialogFragment;
+import quadalia.myo2.rating.ChoiceDialogFragment;
+import quadalia.myo2.tariffpacks.TariffPacksActivity;
+import quadalia.myo2.usagemon.details.DataDetailActivity;
+import stubs.quadalia.Backend;
+
+/** The other screens of the drawer, the home, the usage details and the help, reached from the login. */
+@RunWith(RobolectricTestRunner.class)
+public class MoreScreensTest {
+    @Rule public BackendRule rule = new BackendRule();
+
+    @Before
+    public void loggedOut() {
+        LoginTest.loggedOut(rule.context);
+    }
+
+    @After
+    public void settle() throws InterruptedException {
+        LoginTest.settleLooper();
+    }
+
+    /** Restarts the stand-in backend with the example data as the change leaves it. */
+    private void withData(Consumer<JsonObject> change) {
+        JsonObject data = JsonParser.parseReader(new InputStreamReader(
+                getClass().getResourceAsStream("/quadalia/backend.json"), StandardCharsets.UTF_8)).getAsJsonObject();
+        change.accept(data);
+        rule.backend.stop();
+        try {
+            rule.backend = new Backend(data).start();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+        RequestUrls.SetMockHost(rule.backend.host());
+    }
+
+    @Test
+    public void itemisedConnections_showSevenThenAll_andHandTheirPdfToAViewer() throws Exception {
+        Activity home = PrepaidScreensTest.logIn("01769999999", "anders2");
+        BalanceActivity balance = PrepaidScreensTest.fromDrawer(home, R.string.Nav_MenuItem_Balance);
+        View evnLink = balance.findViewById(R.id.layout_evn);
+        PrepaidScreensTest.await(() -> evnLink.isShown() && evnLink.hasOnClickListeners());
+        evnLink.performClick();
+        ConnectionDetailsActivity evn = Drawer.next(balance);
+        ViewGroup rows = evn.findViewById(R.id.detailHolderLL);
+        LoginTest.awaitShown(rows);
+        assertEquals(7, rows.getChildCount());
+        View first = rows.getChildAt(0);
+        assertEquals("01.12.2026", LoginTest.text(first, R.id.dateTV));
+        assertEquals("VOICE", LoginTest.text(first, R.id.kindTV));
+        assertEquals("0.19\u20ac", LoginTest.text(first, R.id.amountTV));
+        assertEquals("00:01:05", LoginTest.text(first, R.id.durationTV));
+
+        evn.findViewById(R.id.showMoreButton).performClick();
+        assertEquals(8, rows.getChildCount());
+        assertEquals(View.GONE, evn.findViewById(R.id.showMoreButton).getVisibility());
+
+        shadowOf(evn.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        evn.findViewById(R.id.downloadPDF).performClick();
+        Intent view = Drawer.started(evn);
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("application/pdf", view.getType());
+        assertTrue(rule.backend.requests().contains("GET /apps2mce-mock/services/brands/blau/subscriptions/S2/connection_details_documents"));
+    }
+
+    @Test
+    public void bookedDataSnack_showsItsDetails_andIsCancelled() throws Exception {
+        Activity home = PrepaidScreensTest.logIn("01769999999", "anders2");
+        TariffPacksActivity tp = PrepaidScreensTest.fromDrawer(home, R.string.Nav_MenuItem_TariffPacks);
+        PrepaidScreensTest.packView(tp.findViewById(R.id.tariffFragment), "Data Snack 500 MB").findViewById(R.id.pack_button).performClick();
+        DataSnackDetailsActivity details = Drawer.next(tp);
+        assertEquals("Data Snack 500 MB", LoginTest.text(details, R.id.pack_name));
+
+        details.findViewById(R.id.pack_button).performClick();
+        assertEquals("Cancel Data Snack 500 MB?", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowAlertDialog.reset();
+        LoginTest.awaitDialog();
+        assertEquals(details.getString(R.string.DataSnackCancelled_Success), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        String subscription = rule.backend.resource("/subscriptions/S2").toString();
+        assertTrue(subscription, subscription.contains("\"serviceItemCode\":\"DS_500\",\"packStatus\":\"DEACTIVATION\""));
+    }
+
+    @Test
+    public void simpleBooker_fromTheRoamingDetails_booksTheRecommendedPack() throws Exception {
+        Activity home = PrepaidScreensTest.logIn("01761234567", "geheim1");
+        LoginTest.awaitShown(home.findViewById(R.id.usageDataFragment));
+        home.findViewById(R.id.usageDataRoamingRB).performClick();
+        View roaming = LoginTest.awaitShown(home.findViewById(R.id.usageRoamingDataFragment));
+        roaming.findViewById(R.id.usage_layout).findViewById(R.id.um_detail_link).performClick();
+        DataDetailActivity details = Drawer.next(home);
+        View change = details.findViewById(R.id.DataDetailRoamingFragment).findViewById(R.id.pack_change_button);
+        LoginTest.awaitShown(change).performClick();
+        PackbookerSimpleActivity booker = Drawer.next(details);
+        assertEquals("Travel EU Plus", LoginTest.text(booker, R.id.pack_name));
+        assertEquals("Change to Travel EU", LoginTest.text(booker, R.id.pack_info));
+
+        assertTrue(!booker.findViewById(R.id.pack_button).isEnabled());
+        booker.findViewById(R.id.packbooker_consumerrights_checkbox).performClick();
+        ShadowAlertDialog.reset();
+        booker.findViewById(R.id.pack_button).performClick();
+        LoginTest.awaitDialog();
+        assertEquals(booker.getString(R.string.Packbooker_MsgSuccess), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        String subscription = rule.backend.resource("/subscriptions/S1").toString();
+        assertTrue(subscription, subscription.contains("\"serviceItemCode\":\"P_ROAM_PLUS\",\"packType\":\"DATA_PACK_ROAMING\",\"frontendName\":\"Travel EU Plus\""));
+        assertTrue(subscription, subscription.contains("\"packStatus\":\"ACTIVATION\""));
+    }
+
+    /** The help hub offers it to business logins only, which this app refuses: opened with the intent the hub builds. */
+    @Test
+    public void eMailContact_handsTheTopicAndTheTemplateToAMailApp() throws Exception {
+        Activity home = PrepaidScreensTest.logIn("01769999999", "anders2");
+        EMailContactActivity mail = Robolectric.buildActivity(EMailContactActivity.class,
+                new Intent(home, EMailContactActivity.class).putExtra("hotline_email", "service@example.org")).setup().get();
+        Drawer.idle(500);
+        View go = mail.findViewById(R.id.continueButton);
+        assertTrue(!go.isEnabled());
+        ((ExtLayoutList) mail.findViewById(R.id.selection_list)).getListItem(1).performClick();
+        assertTrue(go.isEnabled());
+        go.performClick();
+        Intent chooser = Drawer.started(mail);
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("service@example.org", send.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
+        assertEquals(mail.getString(R.string.Mail_Contact_topic2), send.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertEquals("Customer number:\nYour question:", send.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void migrationInfo_welcomesAMigratedCustomerOnce() throws Exception {
+        withData(data -> {
+            JsonObject prepaid = data.getAsJsonArray("accounts").get(1).getAsJsonObject();
+            prepaid.getAsJsonObject("box7").getAsJsonObject("/subscriptions_authorized").getAsJsonArray("subscriptions")
+                    .get(0).getAsJsonObject().addProperty("sourceBrand", "PARTNER");
+            JsonObject flag = new JsonObject();
+            flag.addProperty("key", "MigrationWelcomeScreenEnabled");
+            flag.addProperty("value", "true");
+            data.getAsJsonObject("cms").getAsJsonObject("content").getAsJsonArray("resources").add(flag);
+        });
+        Activity home = PrepaidScreensTest.logIn("01769999999", "anders2");
+        MigrationInfoActivity welcome = Drawer.next(home);
+        assertTrue(!welcome.isFinishing());
+        welcome.findViewById(R.id.button_close).performClick();
+        assertTrue(welcome.isFinishing());
+
+        // the next start of the home shows it no more
+        Activity again = Robolectric.buildActivity(home.getClass(), home.getIntent()).setup().get();
+        Drawer.idle(300);
+        assertEquals(null, shadowOf(again).getNextStartedActivity());
+    }
+
+    @Test
+    public void ratingPrompt_onTheTwentiethHomeStart_leadsAHappyUserToTheStore() throws Exception {
+        DataStorage.getInstance(rule.context).PutPersistentInteger("FIELD232", 19);
+        Activity home = PrepaidScreensTest.logIn("01769999999", "anders2");
+        // the prompt waits half a second on the home screen
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+        awaitDialogFragment(home, "choice");
+        ChoiceDialogFragment choice = (ChoiceDialogFragment) ((android.support.v4.app.FragmentActivity) home).getSupportFragmentManager().findFragmentByTag("choice");
+        assertEquals(home.getString(R.string.Rating_Heart_Choice_Message), LoginTest.text(choice.getDialog().getWindow().getDecorView(), R.id.textDialog));
+        choice.getDialog().findViewById(R.id.positiveHeart).performClick();
+        awaitDialogFragment(home, "basic");
+        BasicDialogFragment store = (BasicDialogFragment) ((android.support.v4.app.FragmentActivity) home).getSupportFragmentManager().findFragmentByTag("basic");
+        ((AlertDialog) store.getDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Intent market = Drawer.started(home);
+        assertEquals("market://details?id=quadalia.myo2", market.getDataString());
+        assertTrue(DataStorage.getInstance(rule.context).HasPersistentKey("FIELD231"));
+    }
+
+    @Test
+    public void offersOfAGroup_listTheBookablePacksOfTheContractsGroup() throws Exception {
+        ContractActivity contract = Drawer.open(Drawer.home("01761234567", "geheim1"), rule.context.getString(R.string.Nav_MenuItem_TariffPacks));
+        Drawer.await(contract, "Allnet Basic");
+        View more = contract.findViewById(R.id.offer_link_layout);
+        PrepaidScreensTest.await(() -> more.isShown() && more.hasOnClickListeners());
+        more.performClick();
+        PackOfferActivity offers = Drawer.next(contract);
+        assertTrue(LoginTest.awaitTextIn(offers.findViewById(R.id.pack_layout), "Data L"));
+    }
+
+    @Test
+    public void offers_showTheAndroidOffers_whoseLinksOpenTheirTargetsInTheApp() throws Exception {
+        Activity home = PrepaidScreensTest.logIn("01769999999", "anders2");
+        BenefitsActivity offers = PrepaidScreensTest.fromDrawer(home, R.string.Nav_MenuItem_Offers);
+        android.support.v4.view.ViewPager pager = offers.findViewById(R.id.viewpager);
+        PrepaidScreensTest.await(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
+        pager.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        pager.layout(0, 0, 480, 800);
+        assertEquals(2, ((ViewGroup) offers.findViewById(R.id.dots)).getChildCount());
+
+        // the top-up offer opens the balance
+        pager.getChildAt(pager.getChildCount() - 1).findViewById(R.id.offerIV).performClick();
+        Intent target = Drawer.started(offers);
+        assertEquals(BalanceActivity.class.getName(), target.getComponent().getClassName());
+    }
+
+    /** Taps the button of the contract's tariff summary once it listens, and returns the web page it opens. */
+    private static Activity webPage(ContractActivity contract, int button) throws Exception {
+        View b = contract.findViewById(button);
+        PrepaidScreensTest.await(b::hasOnClickListeners);
+        b.performClick();
+        return Drawer.next(contract);
+    }
+
+    private static String loaded(Activity page) {
+        return shadowOf((android.webkit.WebView) page.findViewById(R.id.webView)).getLastLoadedUrl();
+    }
+
+    @Test
+    public void tariffChangePage_opensFromTheContractInTheAppsBrowser() throws Exception {
+        ContractActivity contract = Drawer.open(Drawer.home("01761234567", "geheim1"), rule.context.getString(R.string.Nav_MenuItem_TariffPacks));
+        Activity page = webPage(contract, R.id.contractChangeableBtn);
+        assertEquals(TariffChangeWebActivity.class, page.getClass());
+        assertEquals("https://www.example.org/tarifwechsel", loaded(page));
+    }
+
+    @Test
+    public void contractRenewalPage_opensFromAnExtensibleContract() throws Exception {
+        withData(data -> {
+            JsonObject extension = new JsonObject();
+            extension.addProperty("earliestPossibleExtensionDate", "2026-01-01T00:00:00+01:00");
+            data.getAsJsonObject("box7").getAsJsonObject("/subscriptions/S1").add("contractExtensionDetail", extension);
+        });
+        ContractActivity contract = Drawer.open(Drawer.home("01761234567", "geheim1"), rule.context.getString(R.string.Nav_MenuItem_TariffPacks));
+        Activity page = webPage(contract, R.id.contractExtensibleOfferBtn);
+        assertEquals(ContractRenewWebActivity.class, page.getClass());
+        assertEquals("https://www.example.org/vertragsverlaengerung", loaded(page));
+    }
+
+    /** This build's backend mode is production (AppGlobalSettings), where the developer options are not offered. */
+    @Test
+    public void debugScreen_closesAtOnceInTheProductionBuild() throws Exception {
+        Activity home = PrepaidScreensTest.logIn("01769999999", "anders2");
+        home.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.ActionBar_Debug));
+        DebugActivity debug = Drawer.next(home);
+        assertTrue(debug.isFinishing());
+        assertEquals(null, debug.findViewById(R.id.set_debug_options));
+    }
+
+    /** Runs the main looper until the screen holds the dialog fragment of that tag. */
+    private static void awaitDialogFragment(Activity home, String tag) throws InterruptedException {
+        PrepaidScreensTest.await(() -> ((android.support.v4.app.FragmentActivity) home).getSupportFragmentManager().findFragmentByTag(tag) != null);
+        Drawer.idle(100);
+    }
+}
