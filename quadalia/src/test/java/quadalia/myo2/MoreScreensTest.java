@@ -34,6 +34,8 @@ import quadalia.myo2.app_requests.BackendRule;
 import quadalia.myo2.app_requests._base.RequestUrls;
 import quadalia.myo2.balancecounters.BalanceActivity;
 import quadalia.myo2.benefitsoffers.BenefitsActivity;
+import quadalia.myo2.callback_engine.CallbackMainActivity;
+import quadalia.myo2.help.HelpContactActivity;
 import quadalia.myo2.contract.ContractActivity;
 import quadalia.myo2.packs.PackOfferActivity;
 import quadalia.myo2.webviews.ContractRenewWebActivity;
@@ -41,6 +43,7 @@ import quadalia.myo2.webviews.TariffChangeWebActivity;
 import quadalia.myo2.help.EMailContactActivity;
 import quadalia.myo2.home.MigrationInfoActivity;
 import quadalia.myo2.itemised.ConnectionDetailsActivity;
+import quadalia.myo2.packbooker.DataSnackBookerActivity;
 import quadalia.myo2.packbooker.PackbookerSimpleActivity;
 import quadalia.myo2.packs.DataSnackDetailsActivity;
 import quadalia.myo2.rating.BasicDialogFragment;
@@ -150,6 +153,33 @@ public class MoreScreensTest {
         assertTrue(subscription, subscription.contains("\"packStatus\":\"ACTIVATION\""));
     }
 
+    @Test
+    public void callback_aBookedCallbackIsShownFromTheHelpHub() throws Exception {
+        Activity home = PrepaidScreensTest.logIn("01769999999", "anders2");
+        HelpContactActivity help = PrepaidScreensTest.fromDrawer(home, R.string.Nav_MenuItem_HelpContact);
+        Drawer.click(Drawer.await(help, help.getString(R.string.HelpContact_HelpItemCallbackTitle)));
+        CallbackMainActivity callback = Drawer.next(help);
+        Drawer.await(callback, "Tariff questions");
+        String time = LoginTest.text(callback, R.id.timeView);
+        assertTrue(time, time.matches("\\d\\d:00 - \\d\\d:00.*"));
+    }
+
+    @Test
+    public void dataSnackBooker_fromTheHomesUpsell_booksTheSnack() throws Exception {
+        Activity home = PrepaidScreensTest.logIn("01761234567", "geheim1");
+        View national = LoginTest.awaitShown(home.findViewById(R.id.usageDataFragment));
+        LoginTest.awaitShown(national.findViewById(R.id.um_upsell_button)).performClick();
+        DataSnackBookerActivity booker = Drawer.next(home);
+        Drawer.await(booker, "Data Snack 500 MB");
+        ((android.widget.CompoundButton) booker.findViewById(R.id.pack_add_switch)).setChecked(true);
+        ShadowAlertDialog.reset();
+        booker.findViewById(R.id.pack_button).performClick();
+        LoginTest.awaitDialog();
+        assertEquals(booker.getString(R.string.Packbooker_RTC_MsgSuccess), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        String subscription = rule.backend.resource("/subscriptions/S1").toString();
+        assertTrue(subscription, subscription.contains("\"serviceItemCode\":\"DS_500_P\",\"frontendName\":\"Data Snack 500 MB\",\"packClass\":\"DATA\",\"volumes\":[{\"total\":500,\"unit\":\"MB\"}],\"packStatus\":\"ACTIVATION\""));
+    }
+
     /** The help hub offers it to business logins only, which this app refuses: opened with the intent the hub builds. */
     @Test
     public void eMailContact_handsTheTopicAndTheTemplateToAMailApp() throws Exception {
@@ -197,9 +227,11 @@ public class MoreScreensTest {
     public void ratingPrompt_onTheTwentiethHomeStart_leadsAHappyUserToTheStore() throws Exception {
         DataStorage.getInstance(rule.context).PutPersistentInteger("FIELD232", 19);
         Activity home = PrepaidScreensTest.logIn("01769999999", "anders2");
-        // the prompt waits half a second on the home screen
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
-        awaitDialogFragment(home, "choice");
+        // the prompt waits half a second on the home screen, and again while the screen shows progress
+        PrepaidScreensTest.await(() -> {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            return ((android.support.v4.app.FragmentActivity) home).getSupportFragmentManager().findFragmentByTag("choice") != null;
+        });
         ChoiceDialogFragment choice = (ChoiceDialogFragment) ((android.support.v4.app.FragmentActivity) home).getSupportFragmentManager().findFragmentByTag("choice");
         assertEquals(home.getString(R.string.Rating_Heart_Choice_Message), LoginTest.text(choice.getDialog().getWindow().getDecorView(), R.id.textDialog));
         choice.getDialog().findViewById(R.id.positiveHeart).performClick();
