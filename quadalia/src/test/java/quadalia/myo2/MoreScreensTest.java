@@ -180,6 +180,27 @@ public class MoreScreensTest {
         assertTrue(subscription, subscription.contains("\"serviceItemCode\":\"DS_500_P\",\"frontendName\":\"Data Snack 500 MB\",\"packClass\":\"DATA\",\"volumes\":[{\"total\":500,\"unit\":\"MB\"}],\"packStatus\":\"ACTIVATION\""));
     }
 
+    @Test
+    public void widgets_theSmallAndTheRoamingLayoutsDrawTheUsageOfTheSavedLogin() throws Exception {
+        quadalia.myo2.login.LoginActivity login = LoginTest.openLogin();
+        LoginTest.type(login, "01761234567", "geheim1");
+        ((android.widget.CompoundButton) login.findViewById(R.id.switch_save_password)).setChecked(true);
+        login.findViewById(R.id.button_login).performClick();
+        LoginTest.awaitNextScreen(login);
+
+        android.appwidget.AppWidgetManager awm = android.appwidget.AppWidgetManager.getInstance(rule.context);
+        int small = shadowOf(awm).createWidget(quadalia.myo2.usagemon.widget.UMWidgetProvider2x1.class, R.layout.o2theme_widget_2x1);
+        int roaming = shadowOf(awm).createWidget(quadalia.myo2.usagemon.widget.UMWidgetProvider4x1RM.class, R.layout.o2theme_widget_4x1rm);
+        android.app.AlarmManager am = (android.app.AlarmManager) rule.context.getSystemService(android.content.Context.ALARM_SERVICE);
+        Intent update = shadowOf(shadowOf(am).getNextScheduledAlarm().operation).getSavedIntent();
+        Robolectric.buildService(quadalia.myo2.usagemon.widget.UMWidgetUpdateService.class, update).create().startCommand(0, 1);
+        PrepaidScreensTest.await(() -> shadowOf(awm).getViewFor(small).findViewById(R.id.data_layout).getVisibility() == View.VISIBLE
+                && shadowOf(awm).getViewFor(roaming).findViewById(R.id.data_layout).getVisibility() == View.VISIBLE);
+        assertEquals("750", LoginTest.text(shadowOf(awm).getViewFor(small), R.id.data_value));
+        assertEquals("MB", LoginTest.text(shadowOf(awm).getViewFor(small), R.id.data_unit));
+        assertTrue(!LoginTest.text(shadowOf(awm).getViewFor(roaming), R.id.data_value_rm).isEmpty());
+    }
+
     /** The help hub offers it to business logins only, which this app refuses: opened with the intent the hub builds. */
     @Test
     public void eMailContact_handsTheTopicAndTheTemplateToAMailApp() throws Exception {
