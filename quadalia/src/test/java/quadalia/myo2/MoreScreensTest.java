@@ -48,6 +48,7 @@ import quadalia.myo2.packbooker.PackbookerSimpleActivity;
 import quadalia.myo2.packs.DataSnackDetailsActivity;
 import quadalia.myo2.rating.BasicDialogFragment;
 import quadalia.myo2.rating.ChoiceDialogFragment;
+import quadalia.myo2.rating.RequestRating;
 import quadalia.myo2.tariffpacks.TariffPacksActivity;
 import quadalia.myo2.usagemon.details.DataDetailActivity;
 import stubs.quadalia.Backend;
@@ -246,6 +247,10 @@ public class MoreScreensTest {
 
     @Test
     public void ratingPrompt_onTheTwentiethHomeStart_leadsAHappyUserToTheStore() throws Exception {
+        // the app keeps its average answer status for the process: start from none, as a new process reads it from storage
+        java.lang.reflect.Field kept = RequestRating.class.getDeclaredField("mInstance");
+        kept.setAccessible(true);
+        kept.set(null, null);
         DataStorage.getInstance(rule.context).PutPersistentInteger("FIELD232", 19);
         Activity home = PrepaidScreensTest.logIn("01769999999", "anders2");
         // the prompt waits half a second on the home screen, and again while the screen shows progress
