@@ -48,6 +48,8 @@ import java.util.concurrent.atomic.AtomicInteger;
  *   document's link) is served without a session.
  * "{backend}" in an answer of "box7" or "cms" stands for host().
  * - "vouchers": {code: amount}, each usable once.
+ * - "addresses": [{street, zip, city}], the addresses the address check knows; "banks": {bank code:
+ *   {bic, bankName}}, the banks the bank check knows (after the IBAN's check digits).
  * A path that names a subscription is refused (403) to a session whose account doesn't hold it.
  */
 public class Backend
@@ -254,7 +256,8 @@ public class Backend
             case "GET":
                 return box7.equals("/shop-finder") ? shops(query) : read(account, box7, query);
             case "POST":
-                return post(account, box7, parse(body));
+                String type = ex.getRequestHeaders().getFirst("Content-Type");
+                return type != null && type.startsWith("multipart/form-data") ? upload(box7, type, body) : post(account, box7, parse(body));
             case "PUT":
                 return put(box7, parse(body));
             case "DELETE":
@@ -486,6 +489,19 @@ public class Backend
                 return new Answer(200, store.get(key).toString().replace(BACKEND, host()));
             }
         }
+        if (path.equals("/validateaddresses"))
+        {
+            return validateAddress(query);
+        }
+        if (path.equals("/validatebanks"))
+        {
+            return validateBank(query);
+        }
+        if (path.equals("/customerinfos") && account != null && arr(account, "subscriptions").size() > 0)
+        {
+            // the account's customer is the one of its first subscription
+            return read(account, "/subscriptions/" + arr(account, "subscriptions").get(0).getAsString() + "/customers", null);
+        }
         return error(404, "MCE_NOT_FOUND");
     }
 
@@ -537,6 +553,20 @@ public class Backend
                     return redeemVoucher(account, string(body.getAsJsonObject(), "code"));
                 case "tariff_substitution":
                     return changeTariff(sub, body.getAsJsonObject());
+                case "orders":
+                    return placeOrder(sub, body.getAsJsonObject());
+                case "reserveCancellation":
+                    if (p.length == 4)
+                    {
+                        return reserveCancellation(sub, body);
+                    }
+                    break;
+                case "simcards":
+                    if (path.endsWith("/simcards/activations"))
+                    {
+                        return activateSim(sub, body.getAsJsonObject());
+                    }
+                    break;
                 case "topups":
                     if (path.endsWith("/topups/configurations/records"))
                     {
@@ -576,6 +606,10 @@ public class Backend
 
     private Answer put(String path, JsonElement body)
     {
+        if (path.matches("/subscriptions/[^/]+/simcards") && body.isJsonArray())
+        {
+            return changeSimCards(path, body.getAsJsonArray());
+        }
         JsonElement target = store.get(path);
         if (target == null)
         {
@@ -829,6 +863,181 @@ public class Backend
         }
         id.addProperty("tariffVariationCode", to);
         return new Answer(201, "{}");
+    }
+
+    // ---- n18: contract and SIM services ----
+
+    /** A pending SIM is activated only when it is among the subscription's not activated cards; it then leaves that list. */
+    private Answer activateSim(String sub, JsonObject body)
+    {
+        String iccid = string(obj(body, "pendingSimcard"), "iccid");
+        JsonElement pending = store.get("/subscriptions/" + sub + "/simcards/not_activated");
+        JsonArray cards = pending != null && pending.isJsonObject() ? arr(pending.getAsJsonObject(), "notActivatedSimCards") : new JsonArray();
+        for (int i = 0; i < cards.size(); i++)
+        {
+            if (iccid != null && iccid.equals(string(cards.get(i).getAsJsonObject(), "iccid")))
+            {
+                cards.remove(i);
+                return new Answer(201, body.toString());
+            }
+        }
+        return error(404, "MCE_SIMCARD_NOT_FOUND");
+    }
+
+    /** A reserved cancellation is kept, and the subscription's config then tells that one was reserved lately. */
+    private Answer reserveCancellation(String sub, JsonElement reason)
+    {
+        JsonElement config = store.get("/subscriptions/" + sub + "/reserveCancellation/config");
+        if (config == null || !config.isJsonObject())
+        {
+            return error(404, "MCE_NOT_FOUND");
+        }
+        if (config.getAsJsonObject().has("didReserveCancellationInLastDays") && config.getAsJsonObject().get("didReserveCancellationInLastDays").getAsBoolean())
+        {
+            return error(409, "MCE_CANCELLATION_ALREADY_RESERVED");
+        }
+        config.getAsJsonObject().addProperty("didReserveCancellationInLastDays", true);
+        JsonArray reserved = new JsonArray();
+        reserved.add(reason);
+        store.put("/subscriptions/" + sub + "/reserveCancellation", reserved);
+        return new Answer(201, reason.toString());
+    }
+
+    /** An order joins the subscription's orders as a new entry in progress, with what the app sent. */
+    private Answer placeOrder(String sub, JsonObject body)
+    {
+        JsonObject order = body.deepCopy();
+        order.addProperty("orderId", "O-" + ids.incrementAndGet());
+        order.addProperty("entryDate", java.time.OffsetDateTime.now().withNano(0).toString());
+        JsonObject state = new JsonObject();
+        state.addProperty("category", "IN_PROGRESS");
+        order.add("currentState", state);
+        JsonElement orders = store.get("/subscriptions/" + sub + "/orders");
+        if (orders == null || !orders.isJsonObject())
+        {
+            orders = new JsonObject();
+            store.put("/subscriptions/" + sub + "/orders", orders);
+        }
+        JsonArray entries = arr(orders.getAsJsonObject(), "entries");
+        entries.add(order);
+        orders.getAsJsonObject().add("entries", entries);
+        return new Answer(201, order.toString());
+    }
+
+    /** Changes each sent SIM card (its ICCID names it) in the subscription's cards; answers with the changed cards whole. */
+    private Answer changeSimCards(String path, JsonArray changes)
+    {
+        JsonElement cards = store.get(path);
+        JsonArray changed = new JsonArray();
+        for (JsonElement change : changes)
+        {
+            String iccid = string(change.getAsJsonObject(), "iccid");
+            for (JsonElement card : cards != null && cards.isJsonArray() ? cards.getAsJsonArray() : new JsonArray())
+            {
+                if (iccid != null && iccid.equals(string(card.getAsJsonObject(), "iccid")))
+                {
+                    for (Map.Entry<String, JsonElement> e : change.getAsJsonObject().entrySet())
+                    {
+                        card.getAsJsonObject().add(e.getKey(), e.getValue());
+                    }
+                    changed.add(card);
+                }
+            }
+        }
+        return changed.size() == changes.size() ? new Answer(200, changed.toString()) : error(404, "MCE_SIMCARD_NOT_FOUND");
+    }
+
+    /**
+     * A multipart upload (a proof with its document): its text parts and, for each file part, the
+     * file's name and size are kept in the list at the path.
+     */
+    private Answer upload(String path, String type, String body)
+    {
+        String boundary = type.replaceAll(".*boundary=\"?([^\";]+)\"?.*", "$1");
+        JsonObject upload = new JsonObject();
+        for (String part : body.split("--" + java.util.regex.Pattern.quote(boundary)))
+        {
+            int split = part.indexOf("\r\n\r\n");
+            String name = part.replaceAll("(?s).*?name=\"([^\"]*)\".*", "$1");
+            if (split < 0 || name.equals(part))
+            {
+                continue;
+            }
+            String content = part.substring(split + 4).replaceAll("\r\n$", "");
+            String head = part.substring(0, split);
+            if (head.contains("filename=\""))
+            {
+                JsonObject file = new JsonObject();
+                file.addProperty("fileName", head.replaceAll("(?s).*filename=\"([^\"]*)\".*", "$1"));
+                file.addProperty("size", content.length());
+                upload.add(name, file);
+            }
+            else
+            {
+                upload.addProperty(name, content);
+            }
+        }
+        if (!upload.has("file"))
+        {
+            return error(400, "MCE_FILE_MISSING");
+        }
+        return post(null, path, upload);
+    }
+
+    /**
+     * Address check against the run's known addresses ("addresses": [{street, zip, city}]): a known
+     * street in that zip is valid (a wrong city is answered with the corrected address, 203); an
+     * unknown one gets an empty list.
+     */
+    private Answer validateAddress(String query)
+    {
+        String street = nonNull(param(query, "street")), zip = nonNull(param(query, "zip")), city = nonNull(param(query, "city"));
+        JsonArray found = new JsonArray();
+        for (JsonElement known : arr(data, "addresses"))
+        {
+            JsonObject k = known.getAsJsonObject();
+            if (street.equalsIgnoreCase(string(k, "street")) && zip.equals(string(k, "zip")))
+            {
+                JsonObject valid = k.deepCopy();
+                valid.addProperty("houseNumber", param(query, "houseno"));
+                valid.addProperty("errorStatus", 0);
+                found.add(valid);
+                return new Answer(city.equalsIgnoreCase(string(k, "city")) ? 200 : 203, found.toString());
+            }
+        }
+        return new Answer(200, found.toString());
+    }
+
+    /**
+     * Bank check: the IBAN's check digits (ISO 7064 mod 97), then its bank code among the run's
+     * banks ("banks": {bank code: {bic, bankName}}); the answer carries the bank's BIC and name.
+     */
+    private Answer validateBank(String query)
+    {
+        String iban = nonNull(param(query, "iban")).replace(" ", "").toUpperCase();
+        JsonObject result = new JsonObject();
+        result.addProperty("iban", iban);
+        if (!iban.matches("[A-Z]{2}[0-9]{2}[A-Z0-9]{11,30}") || !new java.math.BigInteger((iban.substring(4) + iban.substring(0, 4)).chars()
+                .mapToObj(c -> String.valueOf(Character.digit(c, 36))).reduce("", String::concat)).mod(java.math.BigInteger.valueOf(97)).equals(java.math.BigInteger.ONE))
+        {
+            result.addProperty("errorStatus", 400);
+            result.addProperty("errorCode", "MCE_VALIDATEBANK_INVALID_IBAN");
+        }
+        else if (!iban.startsWith("DE") || !obj(data, "banks").has(iban.substring(4, 12)))
+        {
+            result.addProperty("errorStatus", 400);
+            result.addProperty("errorCode", "MCE_VALIDATEBANK_INVALID_ROUTINGNUMBER");
+        }
+        else
+        {
+            JsonObject bank = obj(data, "banks").getAsJsonObject(iban.substring(4, 12));
+            result.add("bic", bank.get("bic"));
+            result.add("bankName", bank.get("bankName"));
+            result.addProperty("errorStatus", 0);
+        }
+        JsonArray answer = new JsonArray();
+        answer.add(result);
+        return new Answer(200, answer.toString());
     }
 
     private JsonObject subscription(String sub)

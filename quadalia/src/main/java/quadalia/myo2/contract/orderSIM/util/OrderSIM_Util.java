@@ -52,7 +52,7 @@ public class OrderSIM_Util {
         // Returns a new list and leaves the input unchanged. A null item in simCards throws.
         ArrayList<SimCardBaseModel> finalList = new ArrayList<>();
         for (SimCardBaseModel item:simCards) {
-            if (item.getChecked())
+            if (Boolean.TRUE.equals(item.getChecked()))
                 finalList.add(item);
         }
         return finalList;
