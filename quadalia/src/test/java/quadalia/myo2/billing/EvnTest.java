@@ -43,7 +43,8 @@ public class EvnTest {
 
     @Test
     public void evnSwitchedOn_needsThePolicyAccepted_whosePageOpensFromItsText() throws Exception {
-        BillingActivity bills = Drawer.open(Drawer.home("01761234567", "geheim1"), rule.context.getString(R.string.Nav_MenuItem_Invoices));
+        quadalia.myo2.home.HomeActivity home = Drawer.home("01761234567", "geheim1");
+        BillingActivity bills = Drawer.open(home, rule.context.getString(R.string.Nav_MenuItem_Invoices));
         Drawer.await(bills, "39.99\u20ac");
         bills.findViewById(R.id.billingSettingsRB).performClick();
         Drawer.await(bills, bills.getString(R.string.CustData_EVN_Settings_EVN_Activated_Label));
@@ -58,6 +59,11 @@ public class EvnTest {
         Drawer.idle(1000);
         assertFalse(evnEnabled());
 
+        // the invoices opened again read the state just stored
+        bills = Drawer.open(home, rule.context.getString(R.string.Nav_MenuItem_Invoices));
+        Drawer.await(bills, "39.99\u20ac");
+        bills.findViewById(R.id.billingSettingsRB).performClick();
+        Drawer.await(bills, bills.getString(R.string.CustData_EVN_Settings_EVN_Deactivated_Label));
         bills.findViewById(R.id.evn_settings).performClick();
         evn = Drawer.next(bills);
         Drawer.idle(500);
