@@ -497,11 +497,6 @@ public class Backend
         {
             return validateBank(query);
         }
-        if (path.equals("/customerinfos") && account != null && arr(account, "subscriptions").size() > 0)
-        {
-            // the account's customer is the one of its first subscription
-            return read(account, "/subscriptions/" + arr(account, "subscriptions").get(0).getAsString() + "/customers", null);
-        }
         return error(404, "MCE_NOT_FOUND");
     }
 
