@@ -2,6 +2,7 @@ package com.elrefen.messenger.marketingcloud
 
 import com.elrefen.marketingcloud.GetInstallationId
 import com.elrefen.marketingcloud.GetMarketingCloudStaticConfig
+import com.elrefen.marketingcloud.GetPushToken
 import com.elrefen.marketingcloud.StatsSampleRateObserver
 
 /** The app's adapters for what the Marketing Cloud wrapper asks of it. */
@@ -11,4 +12,6 @@ class MarketingCloudAdapterModule {
     fun provideGetMarketingCloudStaticConfig(adapter: GetMarketingCloudStaticConfigAdapter): GetMarketingCloudStaticConfig = adapter
 
     fun provideStatsSampleRateObserver(observer: StatsSampleRateObserverImpl): StatsSampleRateObserver = observer
+
+    fun provideGetPushToken(adapter: GetPushTokenAdapter): GetPushToken = adapter
 }

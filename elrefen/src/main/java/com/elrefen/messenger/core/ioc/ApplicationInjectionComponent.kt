@@ -30,8 +30,8 @@ import com.elrefen.messenger.conversations.liveperson.ui.view.LivePersonActivity
 // import com.elrefen.messenger.deeplinking.ui.DeepLinkingActivity
 import com.elrefen.messenger.global.novum.ioc.LoginSession
 // import com.elrefen.messenger.mvno.ui.MvnoNotificationDismissedBroadcastReceiver
-// import com.elrefen.messenger.notifications.fcm.FcmIntentService
-// import com.elrefen.messenger.notifications.fcm.network.NonAuthenticatedPushSubscribeTask
+import com.elrefen.messenger.notifications.fcm.FcmIntentService
+import com.elrefen.messenger.notifications.fcm.network.NonAuthenticatedPushSubscribeTask
 // import com.elrefen.messenger.permissions.ioc.DetailedInitialPermissionsActivityInjectionActivityComponent
 // import com.elrefen.messenger.settings.sync.SettingsSyncTask
 // import com.elrefen.messenger.settings.ui.view.ProfileActivity
@@ -102,11 +102,11 @@ interface ApplicationInjectionComponent :
      * Getters without parameters return components for receivers, services, tasks and workers,
      * which need no activity-scoped module.
      */
-//     fun getPushSubscribeTaskComponent(): NonAuthenticatedPushSubscribeTask.NonAuthenticatedPushSubscribeTaskInjector
+    fun getPushSubscribeTaskComponent(): NonAuthenticatedPushSubscribeTask.NonAuthenticatedPushSubscribeTaskInjector
 
 //     fun getSmsReceiverComponent(): SmsReceiver.SmsReceiverInjector
 
-//     fun getGcmIntentServiceComponent(): FcmIntentService.FcmIntentServiceComponent
+    fun getGcmIntentServiceComponent(): FcmIntentService.FcmIntentServiceComponent
 
 //     fun getSettingsSyncTaskComponent(): SettingsSyncTask.SettingsSyncTaskInjector
 

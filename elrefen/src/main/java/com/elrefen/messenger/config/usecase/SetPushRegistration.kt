@@ -1,0 +1,7 @@
+package com.elrefen.messenger.config.usecase
+
+/** Records whether the backend holds this device's push subscription. */
+interface SetPushRegistration {
+    fun registered(token: String)
+    fun deregistered()
+}

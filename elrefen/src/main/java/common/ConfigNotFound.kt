@@ -1,0 +1,4 @@
+package common
+
+/** No configuration has been stored. */
+object ConfigNotFound

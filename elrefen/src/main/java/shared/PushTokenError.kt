@@ -1,0 +1,4 @@
+package shared
+
+/** The push token could not be had. */
+object PushTokenError

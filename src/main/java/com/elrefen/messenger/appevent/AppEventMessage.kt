@@ -1,7 +1,0 @@
-package com.elrefen.messenger.appevent
-
-/**
- * uuid may be null. AppEventsDispatcher never records such messages, so they are never
- * deduplicated.
- */
-internal data class AppEventMessage constructor(val messageDTO: MessageDTO, val uuid: String?)
