@@ -159,6 +159,9 @@ class PushTest {
             shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
             shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
         })
+        // An earlier test's WorkManager and work go first.
+        WorkManagerImpl.getInstance()?.run { cancelAllWork().result.get(); pruneWork().result.get() }
+        WorkManagerImpl.setDelegate(null)
         // Robolectric's process name differs from the app's, which WorkManager takes for a secondary process.
         WorkManager.initialize(app, Configuration.Builder().setExecutor(Executor { it.run() })
             .setDefaultProcessName(ProcessUtils.getProcessName(app)!!).build())
@@ -192,6 +195,8 @@ class PushTest {
     @After
     fun tearDown() {
         api.close()
+        // The work database outlives the test: leave no work for the next one.
+        WorkManager.getInstance(app).run { cancelAllWork().result.get(); pruneWork().result.get() }
         WorkManagerImpl.setDelegate(null)
     }
 
