@@ -1,5 +1,7 @@
 package com.elrefen.messenger.core.ioc;
 
+import com.elrefen.messenger.notifications.fcm.FcmIntentService;
+import com.elrefen.messenger.notifications.fcm.network.NonAuthenticatedPushSubscribeTask;
 import com.elrefen.CurrentLocale;
 import com.elrefen.CurrentLocale_Factory;
 import com.elrefen.adjust.AdjustDeepLinkingActivity;
@@ -231,6 +233,16 @@ public final class DaggerApplicationInjectionComponent {
         @Override
         public DeveloperSettingsActivity.DeveloperSettingsActivityComponent getDeveloperSettingsActivityComponent(AppActivityModule activityModule) {
             return this::injectIoCActivity;
+        }
+
+        @Override
+        public NonAuthenticatedPushSubscribeTask.NonAuthenticatedPushSubscribeTaskInjector getPushSubscribeTaskComponent() {
+            return notInGraphYet("NonAuthenticatedPushSubscribeTask");
+        }
+
+        @Override
+        public FcmIntentService.FcmIntentServiceComponent getGcmIntentServiceComponent() {
+            return notInGraphYet("FcmIntentService");
         }
 
         @Override
