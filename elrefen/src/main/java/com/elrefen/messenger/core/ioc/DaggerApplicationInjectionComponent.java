@@ -2,8 +2,22 @@ package com.elrefen.messenger.core.ioc;
 
 import com.elrefen.messenger.notifications.fcm.FcmIntentService;
 import com.elrefen.messenger.notifications.fcm.network.NonAuthenticatedPushSubscribeTask;
+import android.app.Activity;
+import android.app.NotificationManager;
+import android.content.Context;
+
+import com.elrefen.CommonsModule;
+import com.elrefen.CommonsModule_ProvideLocalBroadcastManagerFactory;
 import com.elrefen.CurrentLocale;
 import com.elrefen.CurrentLocale_Factory;
+import com.elrefen.android.AndroidInfo;
+import com.elrefen.commons.handlers.WeakHandlerFactory;
+import com.elrefen.commons.rx.RxGlobalErrorHandler;
+import com.elrefen.commons.ui.BaseActivity;
+import com.elrefen.commons.ui.BaseActivity_MembersInjector;
+import com.elrefen.core.adapter.commons.ProgressDialogProviderForBaseActivityAdapter;
+import com.elrefen.core.adapter.commons.ResourceProviderForBaseActivityAdapter;
+import com.elrefen.core.util.ResourceProvider;
 import com.elrefen.adjust.AdjustDeepLinkingActivity;
 import com.elrefen.appconsents.ui.AppConsentsActivity;
 import com.elrefen.apprating.ui.view.AppRatingStarsActivity;
@@ -28,12 +42,18 @@ import com.elrefen.messenger.conversations.liveperson.ui.view.LivePersonActivity
 import com.elrefen.messenger.global.novum.ioc.LoginComponent;
 import com.elrefen.messenger.global.novum.ioc.LoginSession;
 import com.elrefen.messenger.global.novum.ioc.LoginSession_Factory;
+import com.elrefen.messenger.notifications.domain.CreateApplicationNotificationChannels;
+import com.elrefen.messenger.notifications.domain.NotificationFrameworkWrapper;
+import com.elrefen.messenger.notifications.domain.NotificationFrameworkWrapper_Factory;
+import com.elrefen.messenger.settings.sync.SettingsSyncTask;
 import com.elrefen.messenger.settingsdetail.ui.view.DeveloperSettingsActivity;
 import com.elrefen.messenger.settingsdetail.ui.view.SettingsDetailActivity;
 import com.elrefen.messenger.videoplayer.ui.YoutubePlayerActivity;
 import com.elrefen.messenger.videoplayer.ui.YoutubePlayerOpenerActivity;
 import com.elrefen.optinout.ui.view.FeedbackScreenOptInOutActivity;
 import com.elrefen.support.area.ui.view.SupportSubtopicsActivity;
+import com.elrefen.ui.theme.domain.ApplyActivityTheme_Factory;
+import com.elrefen.ui.theme.domain.ThemeOverrideBL_Factory;
 import com.elrefen.ui.common.component.feedback.screen.activity.FeedbackScreenActivity;
 import com.elrefen.videoplayer.ui.VideoPlayerActivity;
 
@@ -99,6 +119,8 @@ public final class DaggerApplicationInjectionComponent {
         Provider<LoginComponent.Builder> loginComponentBuilderProvider;
         Provider<LoginSession> loginSessionProvider;
         Provider<CurrentLocale> currentLocaleProvider;
+        final CommonsModule commonsModule = new CommonsModule();
+        Provider<NotificationFrameworkWrapper> notificationFrameworkWrapperProvider;
 
         ApplicationInjectionComponentImpl(MessengerModule messengerModule) {
             this.messengerModule = messengerModule;
@@ -109,6 +131,10 @@ public final class DaggerApplicationInjectionComponent {
             this.loginComponentBuilderProvider = new DaggerApplicationInjectionComponent$ApplicationInjectionComponentImpl$1(this);
             this.loginSessionProvider = DoubleCheck.provider(LoginSession_Factory.create(loginComponentBuilderProvider));
             this.currentLocaleProvider = DoubleCheck.provider(CurrentLocale_Factory.create());
+            // The notification manager and resource provider as MessengerLegacyModule gives them.
+            Context context = messengerModule.provideNativeApplicationContext();
+            this.notificationFrameworkWrapperProvider = NotificationFrameworkWrapper_Factory.create(() -> context,
+                    () -> (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE), () -> new ResourceProvider(context));
         }
 
         /** A getter whose screen's bindings are not in the graph yet says so when it is called. */
@@ -122,12 +148,34 @@ public final class DaggerApplicationInjectionComponent {
         }
 
         /**
+         * What every screen takes from the app graph through BaseActivity, as the common activity
+         * module binds it, so far: the members bound to the app's analytics (screen transitions,
+         * home, back and permission answers), the connectivity diagnostics, the screen capture
+         * setting, the gallery and camera photo adapters, the feedback dialog and the close-all
+         * command (which restarts MainActivity) are not in the graph yet, so no screen is built
+         * through this yet.
+         */
+        private void injectBaseActivity(BaseActivity instance, Activity activity) {
+            injectIoCActivity(instance);
+            BaseActivity_MembersInjector.injectLocalBroadcastManager(instance,
+                    CommonsModule_ProvideLocalBroadcastManagerFactory.provideLocalBroadcastManager(commonsModule, messengerModule.provideNativeApplicationContext()));
+            BaseActivity_MembersInjector.injectHandlerFactory(instance, new WeakHandlerFactory());
+            BaseActivity_MembersInjector.injectResourceProviderForBaseActivity(instance, new ResourceProviderForBaseActivityAdapter());
+            BaseActivity_MembersInjector.injectProgressDialogProviderForBaseActivity(instance, new ProgressDialogProviderForBaseActivityAdapter());
+            BaseActivity_MembersInjector.injectApplyActivityTheme(instance,
+                    ApplyActivityTheme_Factory.newInstance(activity, ThemeOverrideBL_Factory.newInstance()));
+            BaseActivity_MembersInjector.injectAndroidInfo(instance, new AndroidInfo());
+        }
+
+        /**
          * Fills the application's members that are in the graph so far; the rest of
          * MessengerApplication_MembersInjector comes with the types it names.
          */
         @Override
         public void inject(MessengerApplication messengerApplication) {
             messengerApplication.currentLocale = currentLocaleProvider.get();
+            messengerApplication.createApplicationNotificationChannels = new CreateApplicationNotificationChannels(notificationFrameworkWrapperProvider.get());
+            messengerApplication.rxGlobalErrorHandler = new RxGlobalErrorHandler();
         }
 
         @Override
@@ -153,6 +201,11 @@ public final class DaggerApplicationInjectionComponent {
         @Override
         public Injector<MaintenanceActivity> getMaintenanceActivityComponent(ActivityModule activityModule) {
             return notInGraphYet("MaintenanceActivity");
+        }
+
+        @Override
+        public SettingsSyncTask.SettingsSyncTaskInjector getSettingsSyncTaskComponent() {
+            return notInGraphYet("SettingsSyncTask");
         }
 
         @Override
