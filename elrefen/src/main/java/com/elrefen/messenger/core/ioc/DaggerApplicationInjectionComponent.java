@@ -1,5 +1,7 @@
 package com.elrefen.messenger.core.ioc;
 
+import com.elrefen.messenger.notifications.fcm.FcmIntentService;
+import com.elrefen.messenger.notifications.fcm.network.NonAuthenticatedPushSubscribeTask;
 import android.app.Activity;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -284,6 +286,16 @@ public final class DaggerApplicationInjectionComponent {
         @Override
         public DeveloperSettingsActivity.DeveloperSettingsActivityComponent getDeveloperSettingsActivityComponent(AppActivityModule activityModule) {
             return this::injectIoCActivity;
+        }
+
+        @Override
+        public NonAuthenticatedPushSubscribeTask.NonAuthenticatedPushSubscribeTaskInjector getPushSubscribeTaskComponent() {
+            return notInGraphYet("NonAuthenticatedPushSubscribeTask");
+        }
+
+        @Override
+        public FcmIntentService.FcmIntentServiceComponent getGcmIntentServiceComponent() {
+            return notInGraphYet("FcmIntentService");
         }
 
         @Override
