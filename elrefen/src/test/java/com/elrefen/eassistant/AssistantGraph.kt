@@ -150,7 +150,7 @@ class AssistantGraph(data: JSONObject) {
     val connection = Connection()
 
     private val storage = api.storage("assistant")
-    private val imageLoader = GlideImageLoader(app, GlideMapper())
+    val imageLoader = GlideImageLoader(app, GlideMapper())
     val tracker = AssistantAnalyticsTracker_Factory.newInstance(FakeAnalyticsTracker(AnalyticsEventsRecorder()),
         FakeBusinessEventsTracker(api.base.deferredFactory, BusinessEventsRecorder()))
     private val config = GetAssistantConfig_Factory.newInstance(AssistantConfigRepository_Factory.newInstance(
@@ -227,11 +227,12 @@ class AssistantGraph(data: JSONObject) {
     )
     val discoverabilityRepository = DiscoverabilityRepository_Factory.newInstance(directLineRepository,
         DiscoverabilityStorage_Factory.newInstance(storage), tracker, TimeProvider())
+    val preSuggestions = PreSuggestionsRepository_Factory.newInstance(directLineRepository, PreSuggestionsStorage_Factory.newInstance())
     val repository = AssistantRepository_Factory.newInstance(
         directLineRepository, connection, assistantStorage,
         AssistantConversationConfigRepository_Factory.newInstance(AssistantApiClient_Factory.newInstance(api.client), assistantStorage),
         discoverabilityRepository,
-        PreSuggestionsRepository_Factory.newInstance(directLineRepository, PreSuggestionsStorage_Factory.newInstance())
+        preSuggestions
     )
 
     // The voice input.

@@ -7,4 +7,6 @@ public interface AdapteeCollection<T> {
     T get(int index);
 
     boolean addAll(java.util.Collection<? extends T> items);
+
+    void clear();
 }

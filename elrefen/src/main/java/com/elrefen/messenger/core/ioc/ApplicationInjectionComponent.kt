@@ -25,7 +25,7 @@ import com.elrefen.maintenance.ioc.MaintenanceActivityInjectionActivityComponent
 // import com.elrefen.messenger.MessengerApplication
 import com.elrefen.messenger.albums.ui.PhotoViewActivity
 // import com.elrefen.messenger.appupdate.ui.AppUpdateActivity
-// import com.elrefen.messenger.assistant.ui.view.AssistantMainActivity
+import com.elrefen.messenger.assistant.ui.view.AssistantMainActivity
 import com.elrefen.messenger.conversations.liveperson.ui.view.LivePersonActivity
 // import com.elrefen.messenger.deeplinking.ui.DeepLinkingActivity
 import com.elrefen.messenger.global.novum.ioc.LoginSession
@@ -149,7 +149,7 @@ interface ApplicationInjectionComponent :
 
 //     fun getWebViewActivityComponent(activityModule: AppActivityModule): WebViewActivity.WebViewActivityComponent
 
-//     fun getAssistantMainActivity(appActivityModule: AppActivityModule): AssistantMainActivity.InjectionComponent
+    fun getAssistantMainActivity(appActivityModule: AppActivityModule): AssistantMainActivity.InjectionComponent
 
     fun getSyncWorker(): SyncWorker.SyncWorkerComponent
 

@@ -1,6 +1,6 @@
 package com.elrefen.ui.utils.markdown
 
-import shared.DelimitedText
+import OKL.DelimitedText
 import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.util.Patterns

@@ -1,6 +1,6 @@
 package com.elrefen.web.protocolurl.external;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 /**
  * There are no dependencies, so create() hands out one shared instance instead of allocating a

@@ -11,7 +11,7 @@ import android.transition.TransitionSet
 import android.view.MotionEvent
 import android.view.View
 import android.view.WindowManager
-import androidx.activity.addCallback
+import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
 import com.lordalin.mistica.util.background.GradientBackgroundFactory
 import com.lordalin.platform.commons.compat.getSerializableCompat
@@ -43,7 +43,7 @@ import com.elrefen.assistant.ui.views.SwipeDownDetectorView
 import com.elrefen.assistant.ui.views.conversational.ConversationalModeInitialStateFragment
 import com.elrefen.assistant.ui.views.conversational.ConversationalModeListeningStateFragment
 import com.elrefen.assistant.ui.views.conversational.ConversationalModeThinkingStateFragment
-import com.elrefen.commons.getExhaustive
+import com.elrefen.commons.exhaustive
 import com.elrefen.commons.concurrent.JobConfig
 import com.elrefen.commons.concurrent.JobDispatcher
 import com.elrefen.commons.log.Logger
@@ -146,11 +146,11 @@ class AssistantMainActivity : BaseActivity(), AssistantMainView, AssistantAction
         // presenter does not handle it.
         onBackPressedDispatcher.addCallback(
             this,
-            onBackPressed = {
+            object : OnBackPressedCallback(true) { override fun handleOnBackPressed() {
                 if (!presenter.onBackPressedManaged()) {
                     closeActivity()
                 }
-            }
+            } }
         )
     }
 
@@ -242,7 +242,7 @@ class AssistantMainActivity : BaseActivity(), AssistantMainView, AssistantAction
                 // into the writing fragment when present.
                 transitionToFragment(
                     presenter.pendingRequest?.let { ConversationalModeWritingStateFragment.getInstanceWithPendingRequest(it) }
-                        ?: ConversationalModeWritingStateFragment.getInstance()
+                        ?: ConversationalModeWritingStateFragment.instance
                 )
             }
             is ThinkingState ->
@@ -297,7 +297,7 @@ class AssistantMainActivity : BaseActivity(), AssistantMainView, AssistantAction
             }
             // UnknownState leaves the current fragment in place.
             UnknownState -> { }
-        }.getExhaustive()
+        }.exhaustive
     }
 
     fun showFragmentWithSharedTransition(
@@ -445,7 +445,7 @@ class AssistantMainActivity : BaseActivity(), AssistantMainView, AssistantAction
             }
             is UnknownState -> {
             }
-        }.getExhaustive()
+        }.exhaustive
     }
 
     fun resetBarHighlights() {

@@ -1,6 +1,6 @@
 package com.elrefen.web.protocolurl.external;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 public final class SMSProtocolHandler_Factory implements Factory<SMSProtocolHandler> {
   @Override
