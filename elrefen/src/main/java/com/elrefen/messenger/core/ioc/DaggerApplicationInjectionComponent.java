@@ -1,5 +1,6 @@
 package com.elrefen.messenger.core.ioc;
 
+import com.elrefen.messenger.assistant.ui.view.AssistantMainActivity;
 import com.elrefen.CurrentLocale;
 import com.elrefen.CurrentLocale_Factory;
 import com.elrefen.adjust.AdjustDeepLinkingActivity;
@@ -246,6 +247,11 @@ public final class DaggerApplicationInjectionComponent {
         @Override
         public PhotoViewActivity.PhotoViewActivityComponent getPhotoViewActivityComponent(AppActivityModule activityModule) {
             return notInGraphYet("PhotoViewActivity");
+        }
+
+        @Override
+        public AssistantMainActivity.InjectionComponent getAssistantMainActivity(AppActivityModule appActivityModule) {
+            return notInGraphYet("AssistantMainActivity");
         }
     }
 }
