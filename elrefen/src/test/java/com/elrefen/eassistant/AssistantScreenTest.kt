@@ -2,6 +2,7 @@ package com.elrefen.eassistant
 
 import android.Manifest
 import android.net.ConnectivityManager
+import android.content.pm.PackageManager
 import android.os.Bundle
 import android.os.Looper
 import android.speech.SpeechRecognizer
@@ -50,6 +51,7 @@ import com.elrefen.messenger.assistant.ui.view.discoverability.DiscoverabilityMo
 import com.elrefen.messenger.assistant.ui.view.error.AssistantErrorStateFragment
 import com.elrefen.messenger.conversations.liveperson.ui.view.LivePersonActivity
 import com.elrefen.messenger.permissions.MicrophonePermissionsManager_Factory
+import com.elrefen.messenger.permissions.SystemPermissionRequestCode
 import com.elrefen.messenger.permissions.action.StartSystemSettingsActivityAction
 import com.elrefen.messenger.permissions.ioc.CompatSystemPermissionsManager
 import com.elrefen.messenger.support.chat.ui.actioncommand.OpenSupportConversationActionCommand
@@ -204,6 +206,62 @@ class AssistantScreenTest {
         is TextView -> listOf(view.text.toString())
         is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
+    }
+
+    @Test
+    fun theScreenOpensInItsInitialStateAndInTheDiscoverabilityState() {
+        val initial = start(AssistantMainActivity.getIntentForInitialState(graph.app))
+        settle { initial.get().active() is ConversationalModeInitialStateFragment }
+        initial.pause().stop().destroy()
+
+        val discover = open(AssistantMainActivity.getIntentForDiscoverabilityState(graph.app))
+        settle { discover.active() is DiscoverabilityModeFragment }
+    }
+
+    private fun answerShown(screen: AssistantMainActivity, text: String) =
+        settle { screen.active() is ConversationalModeResponseStateFragment && text in texts(screen.active()?.view) }
+
+    @Test
+    fun aTypedQuestionGoesFromWritingThroughThinkingToTheBotsAnswerWithItsCard() {
+        val screen = open(AssistantMainActivity.getIntentForInitialState(graph.app))
+        settle { screen.active() is ConversationalModeInitialStateFragment }
+        screen.findViewById<View>(R.id.icn_keyboard)!!.performClick()
+        settle { screen.active() is ConversationalModeWritingStateFragment }
+
+        val input = screen.active()!!.requireView().findViewById<TextView>(R.id.request)!!
+        input.text = "How much data do I have?"
+        input.onEditorAction(EditorInfo.IME_ACTION_SEND)
+        settle { screen.active() is ConversationalModeThinkingStateFragment || screen.active() is ConversationalModeResponseStateFragment }
+
+        answerShown(screen, "You have 3.2 GB of your 5 GB left")
+        val shown = texts(screen.active()?.view)
+        assertTrue(shown.toString(), "“How much data do I have?”" in shown)
+        assertTrue(shown.toString(), shown.containsAll(listOf("Used: 1.8 GB", "Left: 3.2 GB")))
+        // The answer's markdown is drawn: the text between single asterisks is bold.
+        val answer = find(screen.active()?.view, "You have 3.2 GB of your 5 GB left")!!.text as Spanned
+        val bold = answer.getSpans(0, answer.length, StrongEmphasisSpan::class.java).single()
+        assertEquals("3.2 GB", answer.subSequence(answer.getSpanStart(bold), answer.getSpanEnd(bold)).toString())
+    }
+
+    @Test
+    fun voiceInputListensAndTheRecognizedTextIsAskedAndAnswered() {
+        val screen = open(AssistantMainActivity.getIntentForInitialState(graph.app))
+        settle { screen.active() is ConversationalModeInitialStateFragment }
+        // The system's permission dialog grants the microphone: its answer comes back to the screen.
+        shadowOf(graph.app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        screen.onRequestPermissionsResult(SystemPermissionRequestCode.MICROPHONE.index, arrayOf(Manifest.permission.RECORD_AUDIO),
+            intArrayOf(PackageManager.PERMISSION_GRANTED))
+        settle { screen.active() is ConversationalModeListeningStateFragment && ShadowSpeechRecognizer.getLatestSpeechRecognizer() != null }
+
+        val recognizer = shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer())
+        fun heard(text: String) = Bundle().apply { putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, arrayListOf(text)) }
+        recognizer.triggerOnPartialResults(heard("what about my"))
+        settle { "what about my" in texts(screen.active()?.view) }
+        recognizer.triggerOnResults(heard("what about my data volume"))
+
+        answerShown(screen, "You have 3.2 GB of your 5 GB left")
+        assertEquals("voice", graph.bot.received.last { it.optString("text") == "what about my data volume" }
+            .getJSONObject("channelData").getJSONObject("appContext").getJSONObject("channel").getString("modality"))
     }
 
     @Test
