@@ -2,18 +2,26 @@ package com.elrefen.pendingtasks
 
 import android.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
+import com.elrefen.apiclient.core.highway.capabilities.ConfigChangeListener
+import com.elrefen.apiclient.core.highway.capabilities.MonitoredConfigTag
+import com.elrefen.apiclient.core.highway.usecase.ListenToConfigChanges
 import com.elrefen.appconsents.UserCentricsConsentsManager
 import com.elrefen.appconsents.pendingtask.AppConsentsGatheringTaskRepository_Factory
 import com.elrefen.appconsents.pendingtask.AppConsentsGatheringTask_Factory
+import com.elrefen.base.await
 import com.elrefen.base.awaitUntil
 import com.elrefen.consentsgathering.data.ConsentsGatheringRepository
 import com.elrefen.consentsgathering.data.ConsentsGatheringStorage
 import com.elrefen.consentsgathering.domain.GetConsentsGatheringUrl
 import com.elrefen.consentsgathering.domain.IsConsentsGatheringEnabled
+import com.elrefen.consentsgathering.domain.SetConsentsGatheringUrl
 import com.elrefen.consentsgathering.pendingtask.ConsentsGatheringTaskRepository_Factory
 import com.elrefen.consentsgathering.pendingtask.ConsentsGatheringTask_Factory
 import com.elrefen.deferred.JobDeferredManager_Factory
 import com.elrefen.econsent.SignedInApi
+import com.elrefen.messenger.consentsgathering.ConsentsGatheringListenerAdapter
+import com.elrefen.messenger.consentsgathering.ConsentsGatheringModule
+import com.elrefen.messenger.consentsgathering.ConsentsGatheringModule_ProvideConsentsGatheringListenerFactory
 import com.elrefen.messenger.pendingtasks.repository.PinNfeTaskRepository_Factory
 import com.elrefen.messenger.pendingtasks.task.PinNfeTask_Factory
 import com.elrefen.messenger.util.TimeProvider
@@ -38,6 +46,7 @@ import com.elrefen.securesession.ui.view.PinNfeActivity
 import com.lordalin.platform.commons.coroutine.CancellableScope
 import com.lordalin.platform.commons.util.UriParser
 import dagger.Lazy
+import io.reactivex.Observable
 import kotlinx.coroutines.Dispatchers
 import org.json.JSONArray
 import org.json.JSONObject
@@ -51,11 +60,16 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import stubs.elrefen.AccountEndpoints
+import stubs.elrefen.Backend
 
 @RunWith(RobolectricTestRunner::class)
 class PendingTasksTest {
 
-    private val api = SignedInApi(JSONObject())
+    private lateinit var configChanges: ConfigChangeListener
+    private val api = SignedInApi(JSONObject(), extra = {
+        listOf(ConfigChangeListener(json, { emptyList() }, { listOf(MonitoredConfigTag.CONSENTS_GATHERING) }, { Observable.just(true) })
+            .also { configChanges = it })
+    })
     private val endpoints = AccountEndpoints(JSONObject().put("pendingTasks", JSONObject()
         .put("anna", JSONArray()
             .put(JSONObject().put("type", "APP_CONSENTS_GATHERING").put("priority", 3))
@@ -73,19 +87,21 @@ class PendingTasksTest {
     @After
     fun tearDown() = api.close()
 
+    private lateinit var logic: PendingTasksBusinessLogic
+
     /** The pending tasks of one app start, built as the app's graph builds them. */
     private fun start(): ExecutePendingTasks {
         val base = api.base
         val external = PendingTaskExternalModule()
+        lateinit var built: PendingTasksBusinessLogic
         val version = GetVersionCode { versionCode }
         val repository = PendingTasksRepository_Factory.newInstance(
             PendingTaskExternalModule_ProvidePendingTaskApiClientFactory.providePendingTaskApiClient(external,
                 PendingTasksApiClientImpl_Factory.newInstance(api.client)),
             PendingTaskExternalModule_ProvidePendingTasksStorageFactory.providePendingTasksStorage(external,
                 PendingTasksSharedPreferencesStorage_Factory.newInstance(api.storage("pending_tasks"), version)))
-        lateinit var logic: PendingTasksBusinessLogic
         val marked = PendingTaskModule_ProvideMarkPendingTaskAsExecutedFactory.provideMarkPendingTaskAsExecuted(
-            PendingTaskModule(), MarkPendingTaskAsCompletedInteractor_Factory.newInstance(Lazy { logic }))
+            PendingTaskModule(), MarkPendingTaskAsCompletedInteractor_Factory.newInstance(Lazy { built }))
         val mark = MarkPendingTaskAsCompleted { completed += it; marked.execute(it) }
         val navigator = PendingTaskNavigator(activity, { opened += it.toString() }, UriParser())
         val tasks = mapOf(
@@ -95,7 +111,8 @@ class PendingTasksTest {
                 PinNfeTask_Factory.newInstance(activity, mark, navigator)),
             "APP_CONSENTS_GATHERING" to PendingTask(AppConsentsGatheringTaskRepository_Factory.newInstance(base.deferredFactory),
                 AppConsentsGatheringTask_Factory.newInstance(mark, appConsents, activity)))
-        logic = PendingTasksBusinessLogic_Factory.newInstance(TimeProvider(), repository, base.dispatcher, base.deferredFactory, version, tasks)
+        built = PendingTasksBusinessLogic_Factory.newInstance(TimeProvider(), repository, base.dispatcher, base.deferredFactory, version, tasks)
+        logic = built
         val interactor = GetPendingTaskToExecuteInteractor_Factory.newInstance(logic, base.deferredFactory,
             JobDeferredManager_Factory.newInstance(base.executors, base.deferredFactory, base.dispatcher))
         return ExecutePendingTasks_Factory.newInstance(interactor, MarkPendingTaskAsFinished_Factory.newInstance(repository),
@@ -104,7 +121,11 @@ class PendingTasksTest {
 
     @Test
     fun theStartUpTasksRunInTheirOrderOnceAndDoNotComeBack() {
-        consents.setUrl("https://consents.example/flow")
+        // The backend's config gives the consents-gathering address, as the app listens to it.
+        ConsentsGatheringModule_ProvideConsentsGatheringListenerFactory.provideConsentsGatheringListener(ConsentsGatheringModule(),
+            ConsentsGatheringListenerAdapter(ListenToConfigChanges(configChanges, api.json), SetConsentsGatheringUrl(consents))).start()
+        api.backend.setConfig(MonitoredConfigTag.CONSENTS_GATHERING.tagKey, "https://consents.example/flow")
+        awaitUntil { consents.getUrl() != null }
         var runs = 0
         start().executeFirstPendingTask { runs++ }
 
@@ -126,5 +147,28 @@ class PendingTasksTest {
         assertNull(shadowOf(activity).nextStartedActivity)
         assertNull(ShadowAlertDialog.getLatestAlertDialog())
         assertEquals(listOf("anna"), endpoints.pendingTaskRequests)
+    }
+
+    private fun tasksOfThisStart(): List<TaskType> {
+        start()
+        var tasks: List<TaskType>? = null
+        logic.getTaskRepositories().done { tasks = it.map { task -> task.taskType } }.await()
+        return tasks!!
+    }
+
+    @Test
+    fun anUpdatedAppAsksForItsTasksBeforeTheRefreshTimeAndAFailedAskIsRepeatedNextStart() {
+        val all = listOf(TaskType.CONSENTS_GATHERING, TaskType.PIN_NFE, TaskType.APP_CONSENTS_GATHERING)
+        assertEquals(all, tasksOfThisStart())
+        assertEquals(all, tasksOfThisStart())
+        assertEquals(1, endpoints.pendingTaskRequests.size)
+
+        // After an update the backend is asked at once; while it fails, this start has no tasks.
+        versionCode = 8
+        api.backend.handle("PendingTasks.3.getPendingTasks") { _, _ -> throw Backend.RpcError("unavailable", 503, "Down") }
+        assertEquals(emptyList<TaskType>(), tasksOfThisStart())
+        endpoints.register(api.backend)
+        assertEquals(all, tasksOfThisStart())
+        assertEquals(2, endpoints.pendingTaskRequests.size)
     }
 }
