@@ -1,7 +1,5 @@
 package com.elrefen.messenger.core.ioc;
 
-import com.elrefen.messenger.notifications.fcm.FcmIntentService;
-import com.elrefen.messenger.notifications.fcm.network.NonAuthenticatedPushSubscribeTask;
 import android.app.Activity;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -10,15 +8,8 @@ import com.elrefen.CommonsModule;
 import com.elrefen.CommonsModule_ProvideLocalBroadcastManagerFactory;
 import com.elrefen.CurrentLocale;
 import com.elrefen.CurrentLocale_Factory;
-import com.elrefen.android.AndroidInfo;
-import com.elrefen.commons.handlers.WeakHandlerFactory;
-import com.elrefen.commons.rx.RxGlobalErrorHandler;
-import com.elrefen.commons.ui.BaseActivity;
-import com.elrefen.commons.ui.BaseActivity_MembersInjector;
-import com.elrefen.core.adapter.commons.ProgressDialogProviderForBaseActivityAdapter;
-import com.elrefen.core.adapter.commons.ResourceProviderForBaseActivityAdapter;
-import com.elrefen.core.util.ResourceProvider;
 import com.elrefen.adjust.AdjustDeepLinkingActivity;
+import com.elrefen.android.AndroidInfo;
 import com.elrefen.appconsents.ui.AppConsentsActivity;
 import com.elrefen.apprating.ui.view.AppRatingStarsActivity;
 import com.elrefen.assistant.ui.cards.AdaptiveCardViewerActivity;
@@ -26,6 +17,13 @@ import com.elrefen.aura.view.ErrorLoadingAuraActivity;
 import com.elrefen.aura.view.LoadingAuraActivity;
 import com.elrefen.callinterceptor.ui.view.CallInterceptorActivity;
 import com.elrefen.common.concurrent.jobschedule.workmanager.SyncWorker;
+import com.elrefen.commons.handlers.WeakHandlerFactory;
+import com.elrefen.commons.rx.RxGlobalErrorHandler;
+import com.elrefen.commons.ui.BaseActivity;
+import com.elrefen.commons.ui.BaseActivity_MembersInjector;
+import com.elrefen.core.adapter.commons.ProgressDialogProviderForBaseActivityAdapter;
+import com.elrefen.core.adapter.commons.ResourceProviderForBaseActivityAdapter;
+import com.elrefen.core.util.ResourceProvider;
 import com.elrefen.esim.ui.EsimFlowActivity;
 import com.elrefen.evtavo.v2.ui.SpeedTestPermissionsRequesterActivity;
 import com.elrefen.ioc.ActivityModule;
@@ -38,6 +36,7 @@ import com.elrefen.kindred.ui.KindredSetupActivity;
 import com.elrefen.maintenance.ui.MaintenanceActivity;
 import com.elrefen.messenger.MessengerApplication;
 import com.elrefen.messenger.albums.ui.PhotoViewActivity;
+import com.elrefen.messenger.assistant.ui.view.AssistantMainActivity;
 import com.elrefen.messenger.conversations.liveperson.ui.view.LivePersonActivity;
 import com.elrefen.messenger.global.novum.ioc.LoginComponent;
 import com.elrefen.messenger.global.novum.ioc.LoginSession;
@@ -45,6 +44,8 @@ import com.elrefen.messenger.global.novum.ioc.LoginSession_Factory;
 import com.elrefen.messenger.notifications.domain.CreateApplicationNotificationChannels;
 import com.elrefen.messenger.notifications.domain.NotificationFrameworkWrapper;
 import com.elrefen.messenger.notifications.domain.NotificationFrameworkWrapper_Factory;
+import com.elrefen.messenger.notifications.fcm.FcmIntentService;
+import com.elrefen.messenger.notifications.fcm.network.NonAuthenticatedPushSubscribeTask;
 import com.elrefen.messenger.settings.sync.SettingsSyncTask;
 import com.elrefen.messenger.settingsdetail.ui.view.DeveloperSettingsActivity;
 import com.elrefen.messenger.settingsdetail.ui.view.SettingsDetailActivity;
@@ -52,9 +53,9 @@ import com.elrefen.messenger.videoplayer.ui.YoutubePlayerActivity;
 import com.elrefen.messenger.videoplayer.ui.YoutubePlayerOpenerActivity;
 import com.elrefen.optinout.ui.view.FeedbackScreenOptInOutActivity;
 import com.elrefen.support.area.ui.view.SupportSubtopicsActivity;
+import com.elrefen.ui.common.component.feedback.screen.activity.FeedbackScreenActivity;
 import com.elrefen.ui.theme.domain.ApplyActivityTheme_Factory;
 import com.elrefen.ui.theme.domain.ThemeOverrideBL_Factory;
-import com.elrefen.ui.common.component.feedback.screen.activity.FeedbackScreenActivity;
 import com.elrefen.videoplayer.ui.VideoPlayerActivity;
 
 import javax.inject.Provider;
@@ -311,6 +312,11 @@ public final class DaggerApplicationInjectionComponent {
         @Override
         public PhotoViewActivity.PhotoViewActivityComponent getPhotoViewActivityComponent(AppActivityModule activityModule) {
             return notInGraphYet("PhotoViewActivity");
+        }
+
+        @Override
+        public AssistantMainActivity.InjectionComponent getAssistantMainActivity(AppActivityModule appActivityModule) {
+            return notInGraphYet("AssistantMainActivity");
         }
     }
 }
