@@ -550,6 +550,8 @@ public class Backend
                     return changeTariff(sub, body.getAsJsonObject());
                 case "orders":
                     return placeOrder(sub, body.getAsJsonObject());
+                case "callback_requests":
+                    return bookCallback(sub, body.getAsJsonObject());
                 case "reserveCancellation":
                     if (p.length == 4)
                     {
@@ -896,6 +898,19 @@ public class Backend
         reserved.add(reason);
         store.put("/subscriptions/" + sub + "/reserveCancellation", reserved);
         return new Answer(201, reason.toString());
+    }
+
+    /** A booked callback joins the requests of the subscription's customer, under a new id. */
+    private Answer bookCallback(String sub, JsonObject body)
+    {
+        body.addProperty("callbackRequestId", "CB-" + ids.incrementAndGet());
+        String path = "/customers/" + string(store.get("/subscriptions/" + sub + "/customers").getAsJsonObject(), "customerId") + "/callback_requests";
+        JsonObject requests = store.get(path) != null ? store.get(path).getAsJsonObject() : new JsonObject();
+        JsonArray list = arr(requests, "callbackRequests");
+        list.add(body);
+        requests.add("callbackRequests", list);
+        store.put(path, requests);
+        return new Answer(201, body.toString());
     }
 
     /** An order joins the subscription's orders as a new entry in progress, with what the app sent. */
