@@ -28,7 +28,7 @@ import quadalia.myo2.utils.StringUtils;
 
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
-import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.MapFragment;
 import com.google.android.gms.maps.model.LatLng;
 
 /**
@@ -281,6 +281,8 @@ public class ShopFinderActivity extends MyLocationActivity implements ShopFinder
                     mStatusAddress = data.getStringExtra(SEARCH_RESULT);
                 }
                 initFragments();
+                // the searched address looks for the shops around it
+                onSearchAddress(mStatusAddress);
                 break;
             case DETAILS:
                 initFragments();
@@ -485,7 +487,7 @@ public class ShopFinderActivity extends MyLocationActivity implements ShopFinder
 
 
     @Override
-    public void onMapReady(SupportMapFragment mapFragment, GoogleMap googleMap) {
+    public void onMapReady(MapFragment mapFragment, GoogleMap googleMap) {
         HideProgress();
         // Shows the default overview before auto-locating moves the map to the device.
         googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(LAT_LNG_GERMANY, 6f));

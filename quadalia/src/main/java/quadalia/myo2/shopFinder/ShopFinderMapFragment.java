@@ -29,7 +29,7 @@ import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapsInitializer;
 import com.google.android.gms.maps.OnMapReadyCallback;
-import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.MapFragment;
 import com.google.android.gms.maps.model.BitmapDescriptor;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
@@ -54,7 +54,7 @@ public class ShopFinderMapFragment extends BaseNavFragment implements OnMapReady
     private static final LatLng LAT_LNG_GERMANY = new LatLng(51.1657, 10.4515);
 
     private View mMainLayout;
-    private SupportMapFragment mMapFragment;
+    private MapFragment mMapFragment;
     private GoogleMap mMap;
     private Marker mSelectedMarker;
     private BitmapDescriptor bubbleIcon = null;
@@ -91,9 +91,9 @@ public class ShopFinderMapFragment extends BaseNavFragment implements OnMapReady
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         mMainLayout = inflater.inflate(R.layout.o2theme_shopfinder_mapfragment, container, false);
-        // The maps library that is served is built on AndroidX, so its SupportMapFragment is no
-        // support-library fragment; the cast goes through Object.
-        mMapFragment = ((SupportMapFragment) (Object) getChildFragmentManager().findFragmentById(R.id.map));
+        // The map is declared inside this fragment's layout; as a framework fragment it joins the
+        // activity's framework fragment manager.
+        mMapFragment = ((MapFragment) getActivity().getFragmentManager().findFragmentById(R.id.map));
         // onMapReady arrives later, asynchronously, so mMap is still null when onCreateView
         // returns.
         mMapFragment.getMapAsync(this);
@@ -101,6 +101,16 @@ public class ShopFinderMapFragment extends BaseNavFragment implements OnMapReady
         setUpSearchField();
 
         return mMainLayout;
+    }
+
+    @Override
+    public void onDestroyView() {
+        // The framework map fragment sits in the activity's fragment manager, not among this
+        // fragment's children: it leaves with this fragment, so that the next one can declare it.
+        if (isRemoving() && mMapFragment != null) {
+            getActivity().getFragmentManager().beginTransaction().remove(mMapFragment).commitNowAllowingStateLoss();
+        }
+        super.onDestroyView();
     }
 
     @Override
