@@ -26,11 +26,14 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Consumer;
 
 import extcontrols.ExtLayoutList;
 import quadalia.myo2.app_globals.DataStorage;
 import quadalia.myo2.app_requests.BackendRule;
+import quadalia.myo2.app_requests._base.RequestResult;
+import quadalia.myo2.app_requests.subscription.SubscriptionRequest;
 import quadalia.myo2.app_requests._base.RequestUrls;
 import quadalia.myo2.balancecounters.BalanceActivity;
 import quadalia.myo2.benefitsoffers.BenefitsActivity;
@@ -41,6 +44,7 @@ import quadalia.myo2.packs.PackOfferActivity;
 import quadalia.myo2.webviews.ContractRenewWebActivity;
 import quadalia.myo2.webviews.TariffChangeWebActivity;
 import quadalia.myo2.help.EMailContactActivity;
+import quadalia.myo2.home.BirthdayInfoActivity;
 import quadalia.myo2.home.MigrationInfoActivity;
 import quadalia.myo2.itemised.ConnectionDetailsActivity;
 import quadalia.myo2.packbooker.DataSnackBookerActivity;
@@ -179,6 +183,39 @@ public class MoreScreensTest {
         assertEquals(booker.getString(R.string.Packbooker_RTC_MsgSuccess), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         String subscription = rule.backend.resource("/subscriptions/S1").toString();
         assertTrue(subscription, subscription.contains("\"serviceItemCode\":\"DS_500_P\",\"frontendName\":\"Data Snack 500 MB\",\"packClass\":\"DATA\",\"volumes\":[{\"total\":500,\"unit\":\"MB\"}],\"packStatus\":\"ACTIVATION\""));
+    }
+
+    @Test
+    public void birthdayInfo_offersTheBirthdaySnack_andClosesWhenItIsBooked() throws Exception {
+        withData(data -> {
+            JsonArray offers = data.getAsJsonObject("box7").getAsJsonObject("/subscriptions/S1").getAsJsonObject("offerInfo")
+                    .getAsJsonArray("offerGroups").get(0).getAsJsonObject().getAsJsonArray("offers");
+            JsonObject gift = JsonParser.parseString("{\"id\":\"DSR_1MONAT_15GB\",\"name\":\"Birthday 15 GB\",\"price\":{\"amount\":0,\"currency\":\"EUR\"},"
+                    + "\"validFrom\":\"2020-01-01T00:00:00+01:00\",\"validTo\":\"2035-12-31T00:00:00+01:00\",\"packGroups\":[{\"packs\":[{\"id\":\"DSR_1MONAT_15GB\","
+                    + "\"serviceItemCode\":\"DSR_1MONAT_15GB\",\"frontendName\":\"Birthday 15 GB\",\"packClass\":\"DATA\",\"volumes\":[{\"total\":15,\"unit\":\"GB\"}]}]}]}").getAsJsonObject();
+            offers.add(gift);
+        });
+        Activity home = PrepaidScreensTest.logIn("01761234567", "geheim1");
+        AtomicReference<RequestResult> read = new AtomicReference<>();
+        new SubscriptionRequest(rule.context, false) {
+            @Override protected void onData(RequestResult r) { read.set(r); }
+            @Override protected void onFailure(RequestResult r) { read.set(r); }
+        }.Execute(false);
+        java.io.Serializable subscription = (java.io.Serializable) BackendRule.await(read).getDataModel();
+        // the app's own check keeps the info switched off: it opens with the intent its code reads
+        BirthdayInfoActivity info = Robolectric.buildActivity(BirthdayInfoActivity.class, new Intent(home, BirthdayInfoActivity.class)
+                .putExtra(BirthdayInfoActivity.EXTRA_SUBSCRIPTION, subscription)).setup().get();
+        info.findViewById(R.id.button_15th_birthday_offers).performClick();
+        DataSnackBookerActivity booker = Drawer.next(info);
+        Drawer.await(booker, "Birthday 15 GB");
+        ((android.widget.CompoundButton) booker.findViewById(R.id.pack_add_switch)).setChecked(true);
+        ShadowAlertDialog.reset();
+        booker.findViewById(R.id.pack_button).performClick();
+        LoginTest.awaitDialog();
+        assertEquals(booker.getString(R.string.Birthday_15Years_Packbooker_MsgSuccess), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertTrue(info.isFinishing());
+        String booked = rule.backend.resource("/subscriptions/S1").toString();
+        assertTrue(booked, booked.contains("\"serviceItemCode\":\"DSR_1MONAT_15GB\""));
     }
 
     @Test
