@@ -2,6 +2,7 @@ package quadalia.myo2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -53,7 +54,8 @@ public class PrepaidTariffChangeTest {
         book.findViewById(R.id.tariff_button).performClick();
         PrepaidScreensTest.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog done = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals(book.getString(R.string.TariffPacksTariffChange_MsgSuccessTitle), org.robolectric.Shadows.shadowOf(done).getTitle().toString());
+        assertEquals(book.getString(R.string.TariffPacksTariffChange_MsgSuccessTitle), shadowOf(done).getTitle().toString());
+        assertEquals("Your tariff changes to Prepaid L.", shadowOf(done).getMessage().toString());
         String subscription = rule.backend.resource("/subscriptions/S2").toString();
         assertTrue(subscription, subscription.contains("\"tariffVariationCode\":\"PP_TARIF_L\""));
     }
