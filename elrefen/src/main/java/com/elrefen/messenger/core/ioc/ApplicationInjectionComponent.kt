@@ -39,7 +39,7 @@ import com.elrefen.messenger.settings.sync.SettingsSyncTask
 import com.elrefen.messenger.settingsdetail.ui.view.DeveloperSettingsActivity
 import com.elrefen.messenger.settingsdetail.ui.view.SettingsDetailActivity
 // import com.elrefen.messenger.ui.activity.AlternativeWebViewActivity
-// import com.elrefen.messenger.ui.activity.MainActivity
+import com.elrefen.messenger.ui.activity.MainActivity
 // import com.elrefen.messenger.ui.activity.WebViewActivity
 // import com.elrefen.messenger.verifyphone.receiver.SmsReceiver
 import com.elrefen.messenger.videoplayer.ui.YoutubePlayerActivity
@@ -118,7 +118,7 @@ interface ApplicationInjectionComponent :
 
 //     fun getAppUpdateActivityComponent(activityModule: AppActivityModule): AppUpdateActivity.AppUpdateActivityComponent
 
-//     fun getMainActivityComponent(activityModule: AppActivityModule): MainActivity.InjectionComponent
+    fun getMainActivityComponent(activityModule: AppActivityModule): MainActivity.InjectionComponent
 
     fun getSettingsDetailActivityComponent(
         activityModule: AppActivityModule

@@ -58,7 +58,35 @@ import com.elrefen.ui.theme.domain.ApplyActivityTheme_Factory;
 import com.elrefen.ui.theme.domain.ThemeOverrideBL_Factory;
 import com.elrefen.videoplayer.ui.VideoPlayerActivity;
 
+import com.birbit.android.jobqueue.MonitorizableNetworkUtil;
+import com.elrefen.commons.concurrent.BackgroundJobsMonitor;
+import com.elrefen.commons.concurrent.CancelableJobProvider;
+import com.elrefen.commons.concurrent.JobDispatcher;
+import com.elrefen.commons.concurrent.MainThread;
+import com.elrefen.commons.concurrent.MainThreadImpl;
+import com.elrefen.commons.concurrent.PathParamsBuilder;
+import com.elrefen.commons.concurrent.executor.ComputationExecutor;
+import com.elrefen.commons.concurrent.executor.DiskExecutor;
+import com.elrefen.commons.concurrent.executor.NetworkExecutor;
+import com.elrefen.commons.concurrent.executor.UIExecutor;
+import com.elrefen.commons.concurrent.provider.JobManagerConfigurationProvider;
+import com.elrefen.commons.promise.executor.ExecutorProviderBasedOnJobDispatcher;
+import com.elrefen.deferred.DeferredFactory;
+import com.elrefen.messenger.multiaccount.usecase.HasLoggedAccount;
+import com.elrefen.messenger.ui.activity.MainActivity;
+import com.elrefen.messenger.ui.activity.helper.SoftKeyboardDetector;
+import com.elrefen.messenger.ui.animation.SplashFinishedMonitor;
+import com.elrefen.messenger.ui.animation.ioc.SplashScreenAnimatorModule;
+import com.elrefen.messenger.util.TimeProvider;
+import com.elrefen.system.ThreadPolicyHelper;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+
 import javax.inject.Provider;
+
+import kotlinx.coroutines.Dispatchers;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
@@ -122,6 +150,10 @@ public final class DaggerApplicationInjectionComponent {
         Provider<CurrentLocale> currentLocaleProvider;
         final CommonsModule commonsModule = new CommonsModule();
         Provider<NotificationFrameworkWrapper> notificationFrameworkWrapperProvider;
+        Provider<MainThread> mainThreadProvider;
+        Provider<DeferredFactory> deferredFactoryProvider;
+        Provider<JobDispatcher> jobDispatcherProvider;
+        Provider<HasLoggedAccount> hasLoggedAccountProvider;
 
         ApplicationInjectionComponentImpl(MessengerModule messengerModule) {
             this.messengerModule = messengerModule;
@@ -136,6 +168,24 @@ public final class DaggerApplicationInjectionComponent {
             Context context = messengerModule.provideNativeApplicationContext();
             this.notificationFrameworkWrapperProvider = NotificationFrameworkWrapper_Factory.create(() -> context,
                     () -> (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE), () -> new ResourceProvider(context));
+            this.mainThreadProvider = DoubleCheck.provider(() -> new MainThreadImpl(new Handler(Looper.getMainLooper())));
+            // The promises run on the job dispatcher's queues, and the dispatcher settles its jobs'
+            // promises: each reaches the other lazily, as CommonsModule's bindings do.
+            this.deferredFactoryProvider = DoubleCheck.provider(() -> new DeferredFactory(new ExecutorProviderBasedOnJobDispatcher(
+                    new UIExecutor(() -> jobDispatcherProvider.get()), new ComputationExecutor(() -> jobDispatcherProvider.get()),
+                    new DiskExecutor(() -> jobDispatcherProvider.get()), new NetworkExecutor(() -> jobDispatcherProvider.get()))));
+            this.jobDispatcherProvider = DoubleCheck.provider(() -> {
+                BackgroundJobsMonitor monitor = new BackgroundJobsMonitor();
+                JobDispatcher dispatcher = commonsModule.provideJobDispatcher(context,
+                        new JobManagerConfigurationProvider(context, new MonitorizableNetworkUtil(context)), deferredFactoryProvider.get(),
+                        new CancelableJobProvider(new ThreadPolicyHelper(), new PathParamsBuilder(), false, monitor),
+                        mainThreadProvider.get(), new TimeProvider(), monitor, false);
+                dispatcher.start();
+                return dispatcher;
+            });
+            // The accounts are kept by the multi-account repository, which is not in the graph
+            // yet: until it is, no login can store an account, so there is none.
+            this.hasLoggedAccountProvider = () -> () -> false;
         }
 
         /** A getter whose screen's bindings are not in the graph yet says so when it is called. */
@@ -177,6 +227,24 @@ public final class DaggerApplicationInjectionComponent {
             messengerApplication.currentLocale = currentLocaleProvider.get();
             messengerApplication.createApplicationNotificationChannels = new CreateApplicationNotificationChannels(notificationFrameworkWrapperProvider.get());
             messengerApplication.rxGlobalErrorHandler = new RxGlobalErrorHandler();
+        }
+
+        /** MainActivity's members, as MainActivity_MembersInjector names them, so far. */
+        @Override
+        public MainActivity.InjectionComponent getMainActivityComponent(AppActivityModule activityModule) {
+            return mainActivity -> {
+                injectBaseActivity(mainActivity, mainActivity);
+                Context context = messengerModule.provideNativeApplicationContext();
+                SplashFinishedMonitor splashFinishedMonitor = new SplashFinishedMonitor();
+                mainActivity.hasLoggedAccount = hasLoggedAccountProvider.get();
+                mainActivity.splashFinishedMonitor = splashFinishedMonitor;
+                mainActivity.splashScreenAnimator = new SplashScreenAnimatorModule().provideSplashScreenAnimator(splashFinishedMonitor);
+                mainActivity.softKeyboardDetector = new SoftKeyboardDetector(PreferenceManager.getDefaultSharedPreferences(context), new ResourceProvider(context));
+                mainActivity.imageLoader = new ApplicationAgnosticDependencyModule().provideImageLoader(context);
+                mainActivity.jobDispatcher = jobDispatcherProvider.get();
+                mainActivity.mainThread = mainThreadProvider.get();
+                mainActivity.mainDispatcher = Dispatchers.getMain();
+            };
         }
 
         @Override
