@@ -84,6 +84,92 @@ import android.os.Handler;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 
+import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.os.Build;
+import android.provider.Settings;
+
+import com.elrefen.android.SystemInformationProvider;
+import com.elrefen.apiclient.core.ApiClient;
+import com.elrefen.apiclient.core.config.Device;
+import com.elrefen.apiclient.core.context.ApiContextProvider;
+import com.elrefen.apiclient.core.highway.ApiHighway;
+import com.elrefen.apiclient.core.highway.ApiHighwaySocketWrapper;
+import com.elrefen.apiclient.core.highway.Capabilities;
+import com.elrefen.apiclient.core.highway.capabilities.Connection;
+import com.elrefen.apiclient.core.highway.capabilities.ConnectionBackOffController;
+import com.elrefen.apiclient.core.highway.capabilities.Headers;
+import com.elrefen.apiclient.core.highway.capabilities.Requests;
+import com.elrefen.apiclient.core.highway.capabilities.SetContext;
+import com.elrefen.apiclient.core.highway.capabilities.Sleeper;
+import com.elrefen.apiclient.core.highway.internal.SocketStateToApiHighwayEventMapper;
+import com.elrefen.apiclient.core.monitor.ApiHealthMonitor;
+import com.elrefen.apiclient.core.monitor.Watchdog;
+import com.elrefen.apiclient.core.requestsender.ApiRequestSender;
+import com.elrefen.apiclient.core.requestsender.ApiRequestSenderLock;
+import com.elrefen.apiclient.core.requestsender.auth.Oauth2AuthenticationHandler;
+import com.elrefen.apiclient.core.requestsender.auth.Oauth2Client;
+import com.elrefen.apiclient.core.requestsender.headeranalyzer.SessionInfoChangedResponseAnalyzer;
+import com.elrefen.apiclient.core.requestsender.headeranalyzer.WatchdogHeaderResponseAnalyzer;
+import com.elrefen.apiclient.core.requestsender.jsonrpc.RequestIdProvider;
+import com.elrefen.apiclient.core.requestsender.mapper.ApiRequestMapper;
+import com.elrefen.apiclient.core.requestsender.mapper.ApiResponseMapper;
+import com.elrefen.common.datasource.ioc.EncryptedSharedPreferencesProvider;
+import com.elrefen.common.datasource.ioc.GlobalEncryptedPreferencesProvider;
+import com.elrefen.common.datasource.ioc.GlobalPlainPreferencesProvider;
+import com.elrefen.common.datasource.ioc.GlobalSharedPreferencesProvider;
+import com.elrefen.commons.PromiseBackOffDispatcher;
+import com.elrefen.commons.auth.Credentials;
+import com.elrefen.commons.network.NetworkUtils;
+import com.elrefen.commons.random.RandomWindowTimeGenerator;
+import com.elrefen.commons.security.SecureRandomWrapper;
+import com.elrefen.commons.util.GetSanitizedInstallationId;
+import com.elrefen.commons.util.persistence.SharedPreferencesKeyValueStorage;
+import com.elrefen.core.background.BackgroundApiCallsDetector;
+import com.elrefen.json.MoshiJson;
+import com.elrefen.lifecycle.LifecycleProvider;
+import com.elrefen.messenger.bottomnavbar.data.api.GetTabsRequestTypeAdapterRegister;
+import com.elrefen.messenger.config.domain.ApiEnvironmentRepository;
+import com.elrefen.messenger.config.domain.EndpointConfigRepository;
+import com.elrefen.messenger.core.services.AndroidConnectionMonitor;
+import com.elrefen.messenger.core.services.ConnectionMonitor;
+import com.elrefen.messenger.tweaks.ioc.TweakModule;
+import com.elrefen.messenger.util.DeviceIdGenerator;
+import com.elrefen.storage.tweaks.domain.TweakRepository;
+import com.elrefen.storage.tweaks.storage.SharedPreferencesBasedTweakStorage;
+import com.lordalin.platform.commons.coroutine.CancellableScope;
+import com.lordalin.platform.commons.coroutine.SuspendingBackOffDispatcher;
+import com.lordalin.platform.commons.json.EmptyMoshiAdapter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory;
+
+import java.security.SecureRandom;
+
+import OKL.TweakValueUpdateDispatcher;
+import shared.EmptyResult;
+import telefonica.de.blau.R;
+
+import com.elrefen.common.datasource.ioc.AccountDependantSharedPreferences;
+import com.elrefen.common.datasource.ioc.SharedPreferencesForUserProvider;
+import com.elrefen.common.datasource.ioc.UserEncryptedPreferencesProvider;
+import com.elrefen.common.datasource.ioc.UserPlainPreferencesProvider;
+import com.elrefen.core.adapter.commons.CloseAllActivitiesAndShowMaintenanceMode;
+import com.elrefen.maintenance.data.MaintenanceRepository;
+import com.elrefen.maintenance.data.api.MaintenanceApiClient;
+import com.elrefen.maintenance.data.storage.MaintenanceStorage;
+import com.elrefen.maintenance.domain.ForceRefreshMaintenanceInfo_Factory;
+import com.elrefen.maintenance.domain.GetMaintenanceInfo_Factory;
+import com.elrefen.maintenance.domain.InitMaintenanceInfoProcesses_Factory;
+import com.elrefen.maintenance.domain.MaintenanceBL;
+import com.elrefen.maintenance.domain.util.RandomGenerator;
+import com.elrefen.messenger.core.lifecycle.callbacks.MaintenanceModeCoordinator;
+import com.elrefen.messenger.core.lifecycle.callbacks.MaintenanceModeCoordinator_Factory;
+import com.elrefen.messenger.session.UserInfo;
+import com.elrefen.messenger.session.currentuser.CurrentUserUpdateDispatcher;
+import com.elrefen.messenger.session.currentuser.di.CurrentUserStorage_Factory;
+import com.elrefen.messenger.session.currentuser.di.SharedPreferencesCurrentUserRepository_Factory;
+import com.elrefen.storage.StoragesLockStatus;
+
 import javax.inject.Provider;
 
 import kotlinx.coroutines.Dispatchers;
@@ -154,6 +240,24 @@ public final class DaggerApplicationInjectionComponent {
         Provider<DeferredFactory> deferredFactoryProvider;
         Provider<JobDispatcher> jobDispatcherProvider;
         Provider<HasLoggedAccount> hasLoggedAccountProvider;
+        final BackgroundJobsMonitor backgroundJobsMonitor = new BackgroundJobsMonitor();
+        Provider<MoshiJson> jsonProvider;
+        Provider<SharedPreferences> globalSharedPreferencesProvider;
+        Provider<SharedPreferencesKeyValueStorage> globalKeyValueStorageProvider;
+        Provider<TweakRepository> tweakRepositoryProvider;
+        Provider<EndpointConfigRepository> endpointConfigRepositoryProvider;
+        Provider<ConnectionMonitor> connectionMonitorProvider;
+        /** The signed-in user's tokens: the login's CredentialsBL (s12) binds them. */
+        Provider<Credentials> credentialsProvider = () -> notInGraphYet("Credentials");
+        Provider<ApiClient> apiClientProvider;
+        final StoragesLockStatus storagesLockStatus = new StoragesLockStatus();
+        /** The signed-in account's preferences: the multi-account repository sets the account on them. */
+        Provider<AccountDependantSharedPreferences> accountDependantSharedPreferencesProvider;
+        Provider<SharedPreferencesKeyValueStorage> userKeyValueStorageProvider;
+        final Provider<CurrentUserUpdateDispatcher> currentUserUpdateDispatcherProvider = DoubleCheck.provider(CurrentUserUpdateDispatcher::new);
+        Provider<UserInfo> userInfoProvider;
+        Provider<MaintenanceBL> maintenanceBLProvider;
+        Provider<MaintenanceModeCoordinator> maintenanceModeCoordinatorProvider;
 
         ApplicationInjectionComponentImpl(MessengerModule messengerModule) {
             this.messengerModule = messengerModule;
@@ -175,7 +279,7 @@ public final class DaggerApplicationInjectionComponent {
                     new UIExecutor(() -> jobDispatcherProvider.get()), new ComputationExecutor(() -> jobDispatcherProvider.get()),
                     new DiskExecutor(() -> jobDispatcherProvider.get()), new NetworkExecutor(() -> jobDispatcherProvider.get()))));
             this.jobDispatcherProvider = DoubleCheck.provider(() -> {
-                BackgroundJobsMonitor monitor = new BackgroundJobsMonitor();
+                BackgroundJobsMonitor monitor = backgroundJobsMonitor;
                 JobDispatcher dispatcher = commonsModule.provideJobDispatcher(context,
                         new JobManagerConfigurationProvider(context, new MonitorizableNetworkUtil(context)), deferredFactoryProvider.get(),
                         new CancelableJobProvider(new ThreadPolicyHelper(), new PathParamsBuilder(), false, monitor),
@@ -186,6 +290,119 @@ public final class DaggerApplicationInjectionComponent {
             // The accounts are kept by the multi-account repository, which is not in the graph
             // yet: until it is, no login can store an account, so there is none.
             this.hasLoggedAccountProvider = () -> () -> false;
+            initializeStoragesAndApi(context);
+        }
+
+        /**
+         * The app's JSON (the type adapter registers that are in so far; MoshiModule gathers them
+         * all once the features' registers are in), its global storages and developer tweaks, and
+         * its API client on the backend the endpoint config names.
+         */
+        private void initializeStoragesAndApi(Context context) {
+            this.jsonProvider = DoubleCheck.provider(() -> {
+                Moshi.Builder builder = new Moshi.Builder().add(EmptyResult.class, new EmptyMoshiAdapter<>(() -> EmptyResult.INSTANCE));
+                new GetTabsRequestTypeAdapterRegister().register(builder);
+                return new MoshiJson(builder.add(new KotlinJsonAdapterFactory()).build());
+            });
+            this.globalSharedPreferencesProvider = DoubleCheck.provider(() -> new GlobalSharedPreferencesProvider(
+                    new GlobalPlainPreferencesProvider(context), new GlobalEncryptedPreferencesProvider(context),
+                    new EncryptedSharedPreferencesProvider(new com.elrefen.common.datasource.ioc.PreferencesMigrator(),
+                            new com.elrefen.common.datasource.ioc.IsSharedPreferencesEncryptionEnabled())).getSharedPreferences());
+            this.globalKeyValueStorageProvider = DoubleCheck.provider(() -> new SharedPreferencesKeyValueStorage(
+                    deferredFactoryProvider.get(), jsonProvider.get(), globalSharedPreferencesProvider.get(), jobDispatcherProvider.get()));
+            this.tweakRepositoryProvider = DoubleCheck.provider(() -> {
+                SharedPreferences tweaks = context.getSharedPreferences("tweaks", Context.MODE_PRIVATE);
+                TweakModule tweakModule = new TweakModule();
+                return new TweakRepository(new SharedPreferencesBasedTweakStorage(tweaks, deferredFactoryProvider.get()), tweaks,
+                        tweakModule.provideTweakStatusDispatcher(tweakModule.provideTweakStatusDispatcherInteractor(new TweakValueUpdateDispatcher())));
+            });
+            this.endpointConfigRepositoryProvider = DoubleCheck.provider(() -> new EndpointConfigRepository(
+                    new ApiEnvironmentRepository(tweakRepositoryProvider.get()), tweakRepositoryProvider.get()));
+            this.connectionMonitorProvider = DoubleCheck.provider(() -> new AndroidConnectionMonitor(context,
+                    new NetworkUtils((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE))));
+            this.apiClientProvider = DoubleCheck.provider(() -> buildApiClient(context));
+            this.accountDependantSharedPreferencesProvider = DoubleCheck.provider(() -> new AccountDependantSharedPreferences(storagesLockStatus,
+                    new SharedPreferencesForUserProvider(new UserPlainPreferencesProvider(context), new UserEncryptedPreferencesProvider(context),
+                            new EncryptedSharedPreferencesProvider(new com.elrefen.common.datasource.ioc.PreferencesMigrator(),
+                                    new com.elrefen.common.datasource.ioc.IsSharedPreferencesEncryptionEnabled()))));
+            this.userKeyValueStorageProvider = DoubleCheck.provider(() -> new SharedPreferencesKeyValueStorage(
+                    deferredFactoryProvider.get(), jsonProvider.get(), accountDependantSharedPreferencesProvider.get(), jobDispatcherProvider.get()));
+            // The current user's phone is read through the phone factory, which waits for the MVNO
+            // session config (its subscriber country and NDC).
+            this.userInfoProvider = DoubleCheck.provider(() -> new UserInfo(SharedPreferencesCurrentUserRepository_Factory.newInstance(
+                    CurrentUserStorage_Factory.newInstance(userKeyValueStorageProvider.get(), () -> notInGraphYet("PhoneFactory"), new TimeProvider()),
+                    jobDispatcherProvider.get(), deferredFactoryProvider.get())));
+            // The sections the bar shows come from the bottom navigation bar, which is not in the
+            // graph yet: until it is, no section is known and only the general maintenance applies.
+            this.maintenanceBLProvider = DoubleCheck.provider(() -> new MaintenanceBL(new CancellableScope(Dispatchers.getDefault()),
+                    new MaintenanceRepository(new MaintenanceStorage(globalKeyValueStorageProvider.get(), userKeyValueStorageProvider.get(), jsonProvider.get()),
+                            new MaintenanceApiClient(apiClientProvider.get()), new TimeProvider(), deferredFactoryProvider.get(),
+                            () -> hasLoggedAccountProvider.get().get()),
+                    tweakRepositoryProvider.get(), new LifecycleProvider(), jobDispatcherProvider.get(), new RandomGenerator(),
+                    kotlinx.coroutines.flow.FlowKt::emptyFlow));
+            this.maintenanceModeCoordinatorProvider = DoubleCheck.provider(() -> MaintenanceModeCoordinator_Factory.newInstance(
+                    GetMaintenanceInfo_Factory.newInstance(maintenanceBLProvider.get()),
+                    InitMaintenanceInfoProcesses_Factory.newInstance(maintenanceBLProvider.get()),
+                    new CloseAllActivitiesAndShowMaintenanceMode(), userInfoProvider.get(), currentUserUpdateDispatcherProvider.get(),
+                    ForceRefreshMaintenanceInfo_Factory.newInstance(maintenanceBLProvider.get())));
+        }
+
+        /** The API client and its highway, as ApiClientModule and the highway's capabilities build them. */
+        private ApiClient buildApiClient(Context context) {
+            MoshiJson json = jsonProvider.get();
+            JobDispatcher jobDispatcher = jobDispatcherProvider.get();
+            DeferredFactory deferredFactory = deferredFactoryProvider.get();
+            EndpointConfigRepository endpointConfig = endpointConfigRepositoryProvider.get();
+            Credentials credentials = credentialsProvider.get();
+            okhttp3.OkHttpClient http = new okhttp3.OkHttpClient.Builder()
+                    .connectTimeout(15, java.util.concurrent.TimeUnit.SECONDS)
+                    .readTimeout(15, java.util.concurrent.TimeUnit.SECONDS)
+                    .writeTimeout(60, java.util.concurrent.TimeUnit.SECONDS)
+                    .pingInterval(10, java.util.concurrent.TimeUnit.SECONDS).build();
+            // The device's id as AppUtils gives it (UtilModule's DeviceIdGenerator over ANDROID_ID);
+            // AppUtils itself waits for the web's user-agent decorator.
+            DeviceIdGenerator deviceIdGenerator = new DeviceIdGenerator(context,
+                    Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID));
+            SystemInformationProvider systemInformation = new SystemInformationProvider() {
+                @Override
+                public String getUniqueDeviceId() {
+                    return deviceIdGenerator.getUniqueDeviceId();
+                }
+
+                @Override
+                public String getUserAgent() {
+                    return System.getProperty("http.agent");
+                }
+            };
+            Device device = new Device(new GetSanitizedInstallationId(systemInformation).invoke(), Build.MODEL, "Android", Build.VERSION.RELEASE);
+            ApiHighwaySocketWrapper socket = new ApiHighwaySocketWrapper(http, endpointConfig);
+            Headers headers = new Headers(json);
+            Capabilities capabilities = new Capabilities();
+            // The new digital hub's flag counts as off while its config listener is not in, as a
+            // missing config does.
+            capabilities.add(new Connection(jobDispatcher, new LifecycleProvider(), connectionMonitorProvider.get(),
+                    new ConnectionBackOffController(jobDispatcher, new Sleeper()), () -> false, new CancellableScope(Dispatchers.getIO())));
+            capabilities.add(new SetContext(credentials, new ApiContextProvider(
+                    () -> context.getString(R.string.brand_variant), () -> appVersionName(context), device)));
+            capabilities.add(headers);
+            capabilities.add(new Requests(new ApiRequestMapper(new RequestIdProvider(), json), socket, new ApiResponseMapper(json), backgroundJobsMonitor));
+            ApiHighway highway = new ApiHighway(socket, deferredFactory, new SocketStateToApiHighwayEventMapper(json), capabilities);
+            ApiHealthMonitor health = new ApiHealthMonitor(new Watchdog(new RandomWindowTimeGenerator(new SecureRandomWrapper(new SecureRandom())),
+                    new TimeProvider(), new WatchdogHeaderResponseAnalyzer()));
+            ApiRequestSender sender = new ApiRequestSender(new SessionInfoChangedResponseAnalyzer(jobDispatcher, new TimeProvider()), health,
+                    new ApiRequestSenderLock(), jobDispatcher, new Oauth2AuthenticationHandler(new Oauth2Client(http, endpointConfig), credentials),
+                    credentials, deferredFactory, highway, headers);
+            return new ApiClient(sender, jobDispatcher, new PromiseBackOffDispatcher(jobDispatcher, deferredFactory),
+                    new BackgroundApiCallsDetector(jobDispatcher), new SuspendingBackOffDispatcher(), Dispatchers.getIO());
+        }
+
+        private static String appVersionName(Context context) {
+            try {
+                String name = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+                return name != null ? name : "";
+            } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+                return "";
+            }
         }
 
         /** A getter whose screen's bindings are not in the graph yet says so when it is called. */

@@ -1,6 +1,6 @@
 package com.elrefen.messenger.config.domain;
 
-import injection.Factory;
+import dagger.internal.Factory;
 
 import com.elrefen.storage.tweaks.domain.TweakRepository;
 

@@ -40,7 +40,6 @@ public class AndroidConnectionMonitor extends BroadcastReceiver implements
     connectivityListeners.add(listener);
   }
 
-  @Override
   public NetworkType getCurrentBearer() {
     return currentNetworkType();
   }
@@ -52,12 +51,10 @@ public class AndroidConnectionMonitor extends BroadcastReceiver implements
     return updateConnectionStatus();
   }
 
-  @Override
   public boolean isOnMobile() {
     return NetworkType.Mobile.equals(currentNetworkType());
   }
 
-  @Override
   public boolean isOnWifi() {
     return NetworkType.Wifi.equals(currentNetworkType());
   }
