@@ -4,6 +4,9 @@
 //   plain login form;
 // - posting the form with a known account's user name and password redirects to redirect_uri with
 //   a one-time code and the state; a wrong one serves the form again with its error;
+// - LoginAuthAgent.1.getLoginConfig answers with that page's address for the app's redirect
+//   address (the app adds its code challenge), the pattern of that redirect, and the start
+//   screen's links as the run sets them ("getLoginConfig" is a name the tree doesn't give);
 // - LoginAuthAgent.1.openIdConnectLogin takes the page's result URL and the PKCE code verifier,
 //   checks the verifier against the code's challenge and answers with the account's user name and
 //   a new long-lived (refresh) token, with which the account then signs in at /token.
@@ -29,8 +32,22 @@ class OpenIdLogin(private val backend: Backend) {
     /** The login page's error for a wrong user name or password. */
     val wrongPasswordError = "The user name or password is wrong."
 
+    /** Where the login page sends the browser back to, with the code. */
+    @Volatile var redirectUri = "elrefen://openid/result"
+
+    /** The start screen's links: tocUrl, signUpUrl, nonClientsUrl, legalLinks ([{title, link}]). */
+    @Volatile var links = JSONObject()
+
     init {
         backend.handle("LoginAuthAgent.1.openIdConnectLogin", authenticated = false) { _, params -> exchange(params) }
+        backend.handle("LoginAuthAgent.1.getLoginConfig", authenticated = false) { _, _ -> loginConfig() }
+    }
+
+    private fun loginConfig(): JSONObject {
+        val page = "https://${backend.domain}/openid/authorize?redirect_uri=${enc(redirectUri)}&state=${UUID.randomUUID()}"
+        val config = JSONObject(links.toString()).put("useSsoBrowser", false)
+        return config.put("openIdConfig", JSONObject().put("url", page)
+            .put("returnUrlRegEx", "^" + java.util.regex.Pattern.quote(redirectUri)).put("showExitConfirmation", true))
     }
 
     /** Accepts userId with password on the login page. */

@@ -41,6 +41,8 @@ import com.elrefen.messenger.conversations.liveperson.ui.view.LivePersonActivity
 import com.elrefen.messenger.global.novum.ioc.LoginComponent;
 import com.elrefen.messenger.global.novum.ioc.LoginSession;
 import com.elrefen.messenger.global.novum.ioc.LoginSession_Factory;
+import com.elrefen.messenger.global.novum.ui.view.LoginLoaderActivity;
+import com.elrefen.messenger.global.novum.ui.view.LoginStartActivity;
 import com.elrefen.messenger.notifications.domain.CreateApplicationNotificationChannels;
 import com.elrefen.messenger.notifications.domain.NotificationFrameworkWrapper;
 import com.elrefen.messenger.notifications.domain.NotificationFrameworkWrapper_Factory;
@@ -111,6 +113,16 @@ public final class DaggerApplicationInjectionComponent {
 
         LoginComponentImpl(ApplicationInjectionComponentImpl applicationInjectionComponentImpl) {
             this.applicationInjectionComponentImpl = applicationInjectionComponentImpl;
+        }
+
+        @Override
+        public Injector<LoginStartActivity> getLoginStartActivityComponent(AppActivityModule module) {
+            return ApplicationInjectionComponentImpl.notInGraphYet("LoginStartActivity");
+        }
+
+        @Override
+        public Injector<LoginLoaderActivity> getLoginLoaderActivityComponent(AppActivityModule module) {
+            return ApplicationInjectionComponentImpl.notInGraphYet("LoginLoaderActivity");
         }
     }
 

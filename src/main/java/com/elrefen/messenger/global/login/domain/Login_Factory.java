@@ -1,6 +1,6 @@
 package com.elrefen.messenger.global.login.domain;
 
-import shared.Factory;
+import dagger.internal.Factory;
 
 import com.elrefen.deferred.DeferredFactory;
 import com.elrefen.messenger.multiaccount.domain.MultiAccountRepository;

@@ -1,7 +1,19 @@
 package com.elrefen.messenger.global.novum.ioc
 
-/** The graph of one login session, shared by the login screens while it lasts (LoginSession). */
+import com.elrefen.ioc.AppActivityModule
+import com.elrefen.ioc.Injector
+import com.elrefen.messenger.global.novum.ui.view.LoginLoaderActivity
+import com.elrefen.messenger.global.novum.ui.view.LoginStartActivity
+
+/**
+ * The graph of one login session, shared by the login screens while it lasts (LoginSession):
+ * each login screen takes its injector from here.
+ */
 interface LoginComponent {
+
+    fun getLoginStartActivityComponent(module: AppActivityModule): Injector<LoginStartActivity>
+
+    fun getLoginLoaderActivityComponent(module: AppActivityModule): Injector<LoginLoaderActivity>
 
     interface Builder {
         fun build(): LoginComponent

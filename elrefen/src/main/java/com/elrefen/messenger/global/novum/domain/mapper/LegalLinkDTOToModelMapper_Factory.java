@@ -1,12 +1,12 @@
 package com.elrefen.messenger.global.novum.domain.mapper;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 /**
  * Stateless factory with one shared instance from the holder, but each get() still builds a new
  * mapper.
  */
-public final class LegalLinkDTOToModelMapper_Factory implements Me<LegalLinkDTOToModelMapper> {
+public final class LegalLinkDTOToModelMapper_Factory implements Factory<LegalLinkDTOToModelMapper> {
 
     public static final class SingletonHolder {
         public static final LegalLinkDTOToModelMapper_Factory INSTANCE = new LegalLinkDTOToModelMapper_Factory();

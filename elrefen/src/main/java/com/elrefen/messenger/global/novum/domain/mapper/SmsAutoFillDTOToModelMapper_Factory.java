@@ -1,11 +1,11 @@
 package com.elrefen.messenger.global.novum.domain.mapper;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 /**
  * Stateless factory with one shared instance from the holder; each get() builds a fresh mapper.
  */
-public final class SmsAutoFillDTOToModelMapper_Factory implements Me<SmsAutoFillDTOToModelMapper> {
+public final class SmsAutoFillDTOToModelMapper_Factory implements Factory<SmsAutoFillDTOToModelMapper> {
 
     public static final class SingletonHolder {
         public static final SmsAutoFillDTOToModelMapper_Factory INSTANCE = new SmsAutoFillDTOToModelMapper_Factory();

@@ -1,12 +1,12 @@
 package com.elrefen.messenger.global.novum.storage;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import com.elrefen.commons.util.persistence.KeyValueStorage;
 
 import javax.inject.Provider;
 
-public final class LoginStorage_Factory implements Me<LoginStorage> {
+public final class LoginStorage_Factory implements Factory<LoginStorage> {
     public final Provider<KeyValueStorage> provider;
 
     public LoginStorage_Factory(Provider<KeyValueStorage> provider) {

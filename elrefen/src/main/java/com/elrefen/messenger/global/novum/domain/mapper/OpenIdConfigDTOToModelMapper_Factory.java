@@ -1,12 +1,12 @@
 package com.elrefen.messenger.global.novum.domain.mapper;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 /**
  * Stateless factory shared through a lazily loaded holder class; get() returns a new mapper on
  * every call.
  */
-public final class OpenIdConfigDTOToModelMapper_Factory implements Me<OpenIdConfigDTOToModelMapper> {
+public final class OpenIdConfigDTOToModelMapper_Factory implements Factory<OpenIdConfigDTOToModelMapper> {
 
     public static final class SingletonHolder {
         public static final OpenIdConfigDTOToModelMapper_Factory INSTANCE = new OpenIdConfigDTOToModelMapper_Factory();

@@ -1,6 +1,6 @@
 package com.elrefen.messenger.global.novum;
 
-import shared.Factory;
+import dagger.internal.Factory;
 
 import android.content.Context;
 

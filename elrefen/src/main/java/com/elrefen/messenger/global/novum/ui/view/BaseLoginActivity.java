@@ -1,6 +1,6 @@
 package com.elrefen.messenger.global.novum.ui.view;
 
-import shared.AppInjectionComponent;
+import OKL.AppInjectionComponent;
 
 import com.elrefen.commons.ui.BaseActivity;
 import com.elrefen.ioc.Injector;
