@@ -1,12 +1,12 @@
 package com.elrefen.messenger.login.storage;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 /**
  * Needs no dependencies, so one shared factory instance serves all callers.
  */
 public final class InMemoryUserCredentialsStorage_Factory
-    implements Me<InMemoryUserCredentialsStorage> {
+    implements Factory<InMemoryUserCredentialsStorage> {
 
     @Override
     public InMemoryUserCredentialsStorage get() {

@@ -1,6 +1,6 @@
 package com.elrefen.messenger.login.storage;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import com.elrefen.commons.util.persistence.SharedPreferencesKeyValueStorage;
 
@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * provider yields.
  */
 public final class AccountDependantCredentialsStorage_Factory
-    implements Me<AccountDependantCredentialsStorage> {
+    implements Factory<AccountDependantCredentialsStorage> {
   public final Provider<SharedPreferencesKeyValueStorage> storageProvider;
 
   public AccountDependantCredentialsStorage_Factory(

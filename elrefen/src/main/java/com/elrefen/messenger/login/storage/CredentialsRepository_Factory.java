@@ -1,13 +1,13 @@
 package com.elrefen.messenger.login.storage;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
  * Builds a CredentialsRepository from the persistent credentials storage and the in-memory one.
  */
-public final class CredentialsRepository_Factory implements Me<CredentialsRepository> {
+public final class CredentialsRepository_Factory implements Factory<CredentialsRepository> {
   public final Provider<AccountDependantCredentialsStorage>
       accountDependantCredentialsStorageProvider;
 

@@ -1,6 +1,6 @@
 package com.elrefen.messenger.login.bl;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import com.elrefen.messenger.login.storage.CredentialsRepository;
 
@@ -9,7 +9,7 @@ import javax.inject.Provider;
 /**
  * Stores the provider so CredentialsRepository is resolved only when a CredentialsBL is requested.
  */
-public final class CredentialsBL_Factory implements Me<CredentialsBL> {
+public final class CredentialsBL_Factory implements Factory<CredentialsBL> {
   public final Provider<CredentialsRepository> credentialsRepositoryProvider;
 
   public CredentialsBL_Factory(Provider<CredentialsRepository> credentialsRepositoryProvider) {

@@ -1,0 +1,11 @@
+package shared
+
+import com.elrefen.storage.Constant
+
+/** Preference keys of the account's credentials. */
+enum class StorageKeys : Constant {
+    userKey, accessTokenKey, refreshTokenKey;
+
+    override val keyName: String
+        get() = "${javaClass.simpleName}_$name"
+}
