@@ -1,6 +1,6 @@
 package com.elrefen.messenger.login.task;
 
-import OKL.Factory;
+import dagger.internal.Factory;
 
 import com.elrefen.userevents.domain.usecases.SendUserEvent;
 

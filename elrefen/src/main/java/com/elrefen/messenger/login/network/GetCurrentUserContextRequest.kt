@@ -10,9 +10,9 @@ import com.elrefen.apiclient.core.requestsender.ApiRequest
  */
 open class GetCurrentUserContextRequest :
     ApiRequest<GetCurrentUserContextResponse>(
-        domain = "Auth",
-        version = "3",
-        method = "getCurrentUserContext",
+        apiName = "Auth",
+        apiVersion = "3",
+        operationName = "getCurrentUserContext",
         responseClass = GetCurrentUserContextResponse::class.java
     ),
     ApiRequestMarker

@@ -1,6 +1,6 @@
 package com.elrefen.messenger.login.task;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import com.elrefen.callinterceptor.domain.usecase.ResetCallInterceptorConfig;
 
@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * depends on it, not the renewal factory.
  */
 public final class ResetCallInterceptorConfigTask_Factory
-    implements Me<ResetCallInterceptorConfigTask> {
+    implements Factory<ResetCallInterceptorConfigTask> {
   public final Provider<ResetCallInterceptorConfig> resetCallInterceptorConfigProvider;
 
   public ResetCallInterceptorConfigTask_Factory(

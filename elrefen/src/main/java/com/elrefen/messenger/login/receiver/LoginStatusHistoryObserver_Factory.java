@@ -1,6 +1,6 @@
 package com.elrefen.messenger.login.receiver;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import com.elrefen.messenger.util.TimeProvider;
 
@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Builds a LoginStatusHistoryObserver around a TimeProvider.
  */
 public final class LoginStatusHistoryObserver_Factory
-    implements Me<LoginStatusHistoryObserver> {
+    implements Factory<LoginStatusHistoryObserver> {
   public final Provider<TimeProvider> timeProvider;
 
   public LoginStatusHistoryObserver_Factory(Provider<TimeProvider> timeProvider) {

@@ -1,6 +1,6 @@
 package com.elrefen.messenger.login.task;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import com.elrefen.messenger.notifications.fcm.domain.SubscribeToAuthenticatedPush;
 
@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Builds RegisterForPushTask. Both LoginTaskProvider_Factory and RenewSessionTaskProvider_Factory
  * depend on Provider<RegisterForPushTask>.
  */
-public final class RegisterForPushTask_Factory implements Me<RegisterForPushTask> {
+public final class RegisterForPushTask_Factory implements Factory<RegisterForPushTask> {
   public final Provider<SubscribeToAuthenticatedPush> subscribeToAuthenticatedPushProvider;
 
   public RegisterForPushTask_Factory(

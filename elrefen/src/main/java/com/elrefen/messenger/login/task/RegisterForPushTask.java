@@ -15,7 +15,7 @@ public class RegisterForPushTask implements LoginTask, RenewSessionTask {
 
     @Override
     public void execute() {
-        subscribeToAuthenticatedPush.invoke();
+        subscribeToAuthenticatedPush.invoke(false);
     }
 
     @Override

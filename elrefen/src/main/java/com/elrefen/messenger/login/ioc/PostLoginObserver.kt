@@ -1,0 +1,6 @@
+package com.elrefen.messenger.login.ioc
+
+/** Told when the work after a login starts. */
+fun interface PostLoginObserver {
+    fun onStarted()
+}

@@ -1,0 +1,6 @@
+package com.elrefen.messenger.login.network
+
+/** The answer of Auth.3.getCurrentUserContext. */
+class GetCurrentUserContextResponse {
+    var userId: String? = null
+}
