@@ -114,7 +114,7 @@ enum class StorageKeys3 : Constant {
 enum class StorageKeys5 : Constant {
     FIRST_KEY, SECOND_KEY,
     ANALYTICS_USER_PROPERTIES, developmentStatisticsEnabled, IS_ADMIN, userToMsisdnKey,
-    PERSONAL_DATA;
+    PERSONAL_DATA, USER_TYPE, PHONE_VERIFICATION_ENABLED, PHONE_VERIFICATION_REQUIRED, PUBLIC_PHOTOS_URL, PHOTO_MAX_SIZE;
 
     override val keyName: String
         get() = "${javaClass.simpleName}_$name"

@@ -46,6 +46,8 @@ class GetSecureSessionResponse {
     @JvmField var pinMandatory: Boolean = false
     @JvmField var admin: Boolean = false
     @JvmField var pushRegistered: Boolean = false
+    @JvmField var phoneVerificationEnabled: Boolean = false
+    @JvmField var phoneVerificationRequired: Boolean = false
 
     class ZeroLimitsConfig {
         @JvmField var showZeroLimitsAlertInThirdPartyContent: Boolean = false

@@ -1,6 +1,6 @@
 package com.elrefen.messenger.palitagem;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import com.elrefen.palitagem.domain.SetIsPalitagemEnabled;
 
@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Each get() builds a new UpdatePalitagemConfig around the SetIsPalitagemEnabled the provider
  * returns at that moment.
  */
-public final class UpdatePalitagemConfig_Factory implements Me<UpdatePalitagemConfig> {
+public final class UpdatePalitagemConfig_Factory implements Factory<UpdatePalitagemConfig> {
   public final Provider<SetIsPalitagemEnabled> setEnabledProvider;
 
   public UpdatePalitagemConfig_Factory(Provider<SetIsPalitagemEnabled> setEnabledProvider) {

@@ -1,6 +1,5 @@
 package com.elrefen.messenger.multiaccount_migration.ioc;
 
-import OKL.Me;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -12,7 +11,7 @@ import com.elrefen.messenger.multiaccount_migration.storage.MultiAccountMigratio
 
 import dagger.internal.Preconditions;
 
-public final class MultiAccountMigrationModule_ProvideMultiLoginMigrationRepositoryFactory implements Me<MultiAccountMigrationRepository> {
+public final class MultiAccountMigrationModule_ProvideMultiLoginMigrationRepositoryFactory {
   public static MultiAccountMigrationRepository provideMultiLoginMigrationRepository(
       MultiAccountMigrationModule instance, Context context, SharedPreferences userPreferences,
       MultiAccountMigrationStorage migrationStorage,

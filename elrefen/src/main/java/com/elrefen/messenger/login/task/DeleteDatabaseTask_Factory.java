@@ -1,6 +1,6 @@
 package com.elrefen.messenger.login.task;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import android.content.Context;
 
@@ -11,7 +11,7 @@ import javax.inject.Provider;
 /**
  * Builds a DeleteDatabaseTask from an Android Context and an OrmLiteSqliteOpenHelperProvider.
  */
-public final class DeleteDatabaseTask_Factory implements Me<DeleteDatabaseTask> {
+public final class DeleteDatabaseTask_Factory implements Factory<DeleteDatabaseTask> {
   public final Provider<Context> contextProvider;
 
   public final Provider<OrmLiteSqliteOpenHelperProvider> openHelperProvider;

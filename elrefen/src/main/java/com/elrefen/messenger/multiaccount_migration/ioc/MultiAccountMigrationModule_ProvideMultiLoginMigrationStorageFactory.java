@@ -1,6 +1,5 @@
 package com.elrefen.messenger.multiaccount_migration.ioc;
 
-import OKL.Me;
 
 import com.elrefen.commons.util.persistence.KeyValueStorage;
 import com.elrefen.messenger.multiaccount_migration.storage.MultiAccountMigrationStorage;
@@ -8,7 +7,7 @@ import com.elrefen.messenger.multiaccount_migration.storage.ioc.SharedPreference
 
 import dagger.internal.Preconditions;
 
-public final class MultiAccountMigrationModule_ProvideMultiLoginMigrationStorageFactory implements Me<MultiAccountMigrationStorage> {
+public final class MultiAccountMigrationModule_ProvideMultiLoginMigrationStorageFactory {
   public static MultiAccountMigrationStorage provideMultiLoginMigrationStorage(MultiAccountMigrationModule instance,
       KeyValueStorage keyValueStorage) {
     // The migrated flag is persisted through the injected key-value storage.

@@ -1,9 +1,9 @@
 package com.elrefen.messenger.multiaccount.dispatcher;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 public final class NoAccountAvailableDispatcher_Factory
-    implements Me<NoAccountAvailableDispatcher> {
+    implements Factory<NoAccountAvailableDispatcher> {
   /**
    * Even through the shared factory, each call builds a new dispatcher.
    */

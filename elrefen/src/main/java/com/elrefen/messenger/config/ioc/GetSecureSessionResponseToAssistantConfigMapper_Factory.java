@@ -1,6 +1,6 @@
 package com.elrefen.messenger.config.ioc;
 
-import injection.Factory;
+import dagger.internal.Factory;
 
 public final class GetSecureSessionResponseToAssistantConfigMapper_Factory implements Factory<GetSecureSessionResponseToAssistantConfigMapper> {
   @Override

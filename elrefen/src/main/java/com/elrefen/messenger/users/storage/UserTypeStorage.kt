@@ -1,6 +1,6 @@
 package com.elrefen.messenger.users.storage
 
-import shared.StorageKeys5
+import OKL.StorageKeys5
 import com.elrefen.commons.util.persistence.KeyValueStorage
 
 class UserTypeStorage(

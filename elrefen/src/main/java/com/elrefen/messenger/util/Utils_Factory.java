@@ -1,6 +1,6 @@
 package com.elrefen.messenger.util;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import android.content.Context;
 
@@ -9,7 +9,7 @@ import javax.inject.Provider;
 /**
  * Builds Utils from an injected Context provider.
  */
-public final class Utils_Factory implements Me<Utils> {
+public final class Utils_Factory implements Factory<Utils> {
   public final Provider<Context> contextProvider;
 
   public Utils_Factory(Provider<Context> contextProvider) {

@@ -1,6 +1,5 @@
 package com.elrefen.messenger.multiaccount_migration.ioc;
 
-import OKL.Me;
 
 import android.content.Context;
 import android.preference.PreferenceManager;
@@ -9,7 +8,7 @@ import com.elrefen.messenger.multiaccount_migration.storage.LegacySharedPreferen
 
 import dagger.internal.Preconditions;
 
-public final class MultiAccountMigrationModule_ProvideLegacySharedPreferencesStorageFactory implements Me<LegacySharedPreferencesStorage> {
+public final class MultiAccountMigrationModule_ProvideLegacySharedPreferencesStorageFactory {
   /**
    * Wraps the default shared preferences of the given context. These are the same preferences the
    * migration repository reads as its legacy source.

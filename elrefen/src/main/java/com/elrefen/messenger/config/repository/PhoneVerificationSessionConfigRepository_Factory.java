@@ -1,6 +1,6 @@
 package com.elrefen.messenger.config.repository;
 
-import internal.Factory;
+import dagger.internal.Factory;
 
 import com.elrefen.deferred.DeferredManager;
 import com.elrefen.messenger.config.storage.InMemoryPhoneVerificationSessionConfigStorage;

@@ -1,6 +1,6 @@
 package com.elrefen.messenger.config.ioc;
 
-import internal.Factory;
+import dagger.internal.Factory;
 
 /**
  * This factory has no dependencies to hold, so create() always hands back the same shared
