@@ -7,7 +7,6 @@ import com.elrefen.messenger.marketingcloud.MarketingCloudConfigDTO
 import com.elrefen.messenger.msisdn.feature.UserToMsisdnConfig
 import com.elrefen.messenger.session.MvnoConfig
 import com.elrefen.messenger.theme.data.ApplicationThemeNameDTO
-import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
 /**
@@ -34,7 +33,7 @@ class GetSecureSessionResponse {
     @JvmField internal var applicationTheme: ApplicationThemeNameDTO? = null
     @JvmField var mvnoConfig: MvnoConfig = MvnoConfig()
     @JvmField var helpUrl: String? = null
-    @JvmField @Json(name = "config") var photoConfig: Default = Default()
+    @JvmField var photoConfig: Default = Default()
     @JvmField var domain: String? = null
     @JvmField var sessionCookie: String? = null
     @JvmField var externalDomain: String? = null

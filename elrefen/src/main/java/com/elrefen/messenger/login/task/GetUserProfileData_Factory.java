@@ -1,6 +1,6 @@
 package com.elrefen.messenger.login.task;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import com.elrefen.commons.util.LocalBroadcastManager;
 import com.elrefen.deferred.DeferredManager;
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Builds GetUserProfileData from the users-data interactor, the broadcast manager, the settings
  * use case and a DeferredManager.
  */
-public final class GetUserProfileData_Factory implements Me<GetUserProfileData> {
+public final class GetUserProfileData_Factory implements Factory<GetUserProfileData> {
   public final Provider<GetUsersData> usersDataProvider;
 
   public final Provider<LocalBroadcastManager> broadcastManagerProvider;

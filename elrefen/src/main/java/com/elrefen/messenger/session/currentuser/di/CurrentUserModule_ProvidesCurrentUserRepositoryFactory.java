@@ -1,6 +1,6 @@
 package com.elrefen.messenger.session.currentuser.di;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import com.elrefen.commons.concurrent.provider.SemaphoreProvider;
 import com.elrefen.deferred.DeferredFactory;
@@ -16,7 +16,7 @@ import javax.inject.Provider;
  * Builds the CurrentUserRepository as a CacheCurrentUserRepository in front of a
  * SharedPreferencesCurrentUserRepository.
  */
-public final class CurrentUserModule_ProvidesCurrentUserRepositoryFactory implements Me<CurrentUserRepository> {
+public final class CurrentUserModule_ProvidesCurrentUserRepositoryFactory implements Factory<CurrentUserRepository> {
   public final CurrentUserModule module;
 
   public final Provider<SharedPreferencesCurrentUserRepository>

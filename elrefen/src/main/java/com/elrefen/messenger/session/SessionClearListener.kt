@@ -1,0 +1,6 @@
+package com.elrefen.messenger.session
+
+/** Told when the session's data is cleared at logout. */
+interface SessionClearListener {
+    fun onSessionClear()
+}

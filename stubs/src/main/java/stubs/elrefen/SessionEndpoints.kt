@@ -1,0 +1,33 @@
+/*
+ * Part of the elrefen stand-in backend: the session methods. Auth.3.getSessionInfo answers the
+ * signed-in account's session info: what the run's data key `sessions` gives for that account
+ * (its alias and session credential, lines, server, MVNO config, switches...), with the account's
+ * id; an account the data does not name gets its id alone. Auth.3.getCurrentUserContext answers
+ * the account's id. Each session info request is kept with the device it came from.
+ * register() adds the methods to the backend.
+ */
+package stubs.elrefen
+
+import org.json.JSONObject
+import java.util.Collections
+
+class SessionEndpoints(private val data: JSONObject = JSONObject()) {
+
+    /** The accounts whose session info was asked, with the asking device's id, in order. */
+    val sessionInfoRequests: MutableList<Pair<String, String?>> = Collections.synchronizedList(mutableListOf())
+
+    fun register(backend: Backend): SessionEndpoints = apply {
+        backend.handle("Auth.3.getSessionInfo") { session, params ->
+            val userId = signedIn(session)
+            sessionInfoRequests += userId to params.optString("deviceId").takeIf { it.isNotEmpty() }
+            val info = data.optJSONObject("sessions")?.optJSONObject(userId)
+            (if (info != null) JSONObject(info.toString()) else JSONObject()).put("userId", userId)
+        }
+        backend.handle("Auth.3.getCurrentUserContext") { session, _ ->
+            JSONObject().put("userId", signedIn(session))
+        }
+    }
+
+    private fun signedIn(session: Backend.Session): String =
+        session.userId ?: throw Backend.RpcError("unauthorized", 401, "Not signed in")
+}
