@@ -2,7 +2,7 @@ package OKL
 
 import com.elrefen.storage.Constant
 
-/** The user settings' and their app events' preference keys, each stored under its holder and name. */
+/** The user settings' and their app events' preference keys (and the screen-capture choice), each stored under its holder and name. */
 enum class AppEventKeys : Constant {
     USER_SETTINGS_SHARED_PREFERENCE_KEY,
     USER_SETTINGS_VERSION_CODE_KEY,
@@ -10,7 +10,8 @@ enum class AppEventKeys : Constant {
     USER_SETTING_REFRESH_TIMESTAMP_KEY,
     UNLIGHTED_SETTINGS_KEY,
     USER_SETTINGS_CHANGED_EVENT_TIMESTAMP,
-    USERNAME_UPDATED_EVENT_TIMESTAMP;
+    USERNAME_UPDATED_EVENT_TIMESTAMP,
+    SCREEN_CAPTURE_ALLOWED;
 
     override val keyName: String
         get() = "${javaClass.simpleName}_$name"

@@ -14,3 +14,8 @@ class FinishActivityOnClickListener(private val finishActivity: Boolean, private
         if (finishActivity) activity.finish()
     }
 }
+
+/** A screen change handed to the analytics tracker on the main thread (the ScreenTransitionController's case). */
+class ScreenChangeTask(private val case: Int, private val block: () -> Unit) : Runnable {
+    override fun run() = block()
+}

@@ -58,10 +58,73 @@ import com.elrefen.ui.theme.domain.ApplyActivityTheme_Factory;
 import com.elrefen.ui.theme.domain.ThemeOverrideBL_Factory;
 import com.elrefen.videoplayer.ui.VideoPlayerActivity;
 
+import com.birbit.android.jobqueue.MonitorizableNetworkUtil;
+import com.elrefen.commons.concurrent.BackgroundJobsMonitor;
+import com.elrefen.commons.concurrent.CancelableJobProvider;
+import com.elrefen.commons.concurrent.JobDispatcher;
+import com.elrefen.commons.concurrent.MainThread;
+import com.elrefen.commons.concurrent.MainThreadImpl;
+import com.elrefen.commons.concurrent.PathParamsBuilder;
+import com.elrefen.commons.concurrent.executor.ComputationExecutor;
+import com.elrefen.commons.concurrent.executor.DiskExecutor;
+import com.elrefen.commons.concurrent.executor.NetworkExecutor;
+import com.elrefen.commons.concurrent.executor.UIExecutor;
+import com.elrefen.commons.concurrent.provider.JobManagerConfigurationProvider;
+import com.elrefen.commons.promise.executor.ExecutorProviderBasedOnJobDispatcher;
+import com.elrefen.deferred.DeferredFactory;
+import com.elrefen.messenger.multiaccount.usecase.HasLoggedAccount;
+import com.elrefen.messenger.util.TimeProvider;
+import com.elrefen.system.ThreadPolicyHelper;
+
+import android.os.Handler;
+import android.os.Looper;
+
 import javax.inject.Provider;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
+
+// s11b
+import android.preference.PreferenceManager;
+
+import com.elrefen.appconsents.UserCentricsConsentsManager;
+import com.elrefen.appconsents.ui.AppConsentsActivity_MembersInjector;
+import com.elrefen.commons.util.persistence.KeyValueStorage;
+import com.elrefen.commons.util.persistence.SharedPreferencesKeyValueStorage;
+import com.elrefen.connectivitydiagnostics.domain.ConnectivityDiagnostics;
+import com.elrefen.core.adapter.commons.CapturedPhotoUri;
+import com.elrefen.core.adapter.commons.CloseAllActivitiesAndRestartActionCommandAdapter;
+import com.elrefen.core.adapter.commons.CommonsActivityModule;
+import com.elrefen.core.adapter.commons.CommonsActivityModule_ProvideCloseAllActivitiesAndRestartActionCommandFactory;
+import com.elrefen.core.adapter.commons.CommonsActivityModule_ProvideConnectivityDiagnosticsManagerForBaseActivityFactory;
+import com.elrefen.core.adapter.commons.CommonsActivityModule_ProvideGetCapturedPhotoInternalUriAdapterFactory;
+import com.elrefen.core.adapter.commons.CommonsActivityModule_ProvideGetImageFromGalleryFactory;
+import com.elrefen.core.adapter.commons.CommonsActivityModule_ProvideScreenCaptureAllowedFactory;
+import com.elrefen.core.adapter.commons.CommonsActivityModule_ProvideSetCapturedPhotoUriFactory;
+import com.elrefen.core.adapter.commons.CommonsActivityModule_ProvideShowSimpleFeedbackDialogFactory;
+import com.elrefen.core.adapter.commons.ConnectivityDiagnosticsManagerForBaseActivityAdapter;
+import com.elrefen.core.adapter.commons.GetCapturedPhotoInternalUriAdapter;
+import com.elrefen.core.adapter.commons.GetImageFromGalleryAdapter;
+import com.elrefen.core.adapter.commons.SetCapturedPhotoUriAdapter;
+import com.elrefen.core.adapter.commons.ShowSimpleFeedbackDialogAdapter;
+import com.elrefen.json.MoshiJson;
+import com.elrefen.messenger.screencapture.domain.IsScreenCaptureAllowed;
+import com.elrefen.messenger.videoplayer.OpenYoutubeAction;
+import com.elrefen.ui.common.component.feedback.FeedbackProvider;
+import com.elrefen.videoplayer.ioc.VideoPlayerModule;
+import com.elrefen.videoplayer.ioc.VideoPlayerModule_ProvideExoPlayerFactory;
+import com.elrefen.videoplayer.ioc.VideoPlayerModule_ProvideMediaSourceFactoryFactory;
+import com.elrefen.videoplayer.ui.VideoPlayerActivity_MembersInjector;
+import com.elrefen.youtubeplayer.domain.SetZeroLimitsAlertShown;
+import com.elrefen.youtubeplayer.domain.ShouldShowZeroLimitsAlert;
+import com.elrefen.youtubeplayer.repository.storage.ZeroLimitStorage;
+import com.lordalin.platform.commons.coroutine.CancellableScope;
+import com.lordalin.platform.commons.json.EmptyMoshiAdapter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory;
+
+import kotlinx.coroutines.Dispatchers;
+import shared.EmptyResult;
 
 /**
  * The app graph, written by hand in the shape Dagger gives it: the application component holds
@@ -122,6 +185,10 @@ public final class DaggerApplicationInjectionComponent {
         Provider<CurrentLocale> currentLocaleProvider;
         final CommonsModule commonsModule = new CommonsModule();
         Provider<NotificationFrameworkWrapper> notificationFrameworkWrapperProvider;
+        Provider<MainThread> mainThreadProvider;
+        Provider<DeferredFactory> deferredFactoryProvider;
+        Provider<JobDispatcher> jobDispatcherProvider;
+        Provider<HasLoggedAccount> hasLoggedAccountProvider;
 
         ApplicationInjectionComponentImpl(MessengerModule messengerModule) {
             this.messengerModule = messengerModule;
@@ -136,6 +203,24 @@ public final class DaggerApplicationInjectionComponent {
             Context context = messengerModule.provideNativeApplicationContext();
             this.notificationFrameworkWrapperProvider = NotificationFrameworkWrapper_Factory.create(() -> context,
                     () -> (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE), () -> new ResourceProvider(context));
+            this.mainThreadProvider = DoubleCheck.provider(() -> new MainThreadImpl(new Handler(Looper.getMainLooper())));
+            // The promises run on the job dispatcher's queues, and the dispatcher settles its jobs'
+            // promises: each reaches the other lazily, as CommonsModule's bindings do.
+            this.deferredFactoryProvider = DoubleCheck.provider(() -> new DeferredFactory(new ExecutorProviderBasedOnJobDispatcher(
+                    new UIExecutor(() -> jobDispatcherProvider.get()), new ComputationExecutor(() -> jobDispatcherProvider.get()),
+                    new DiskExecutor(() -> jobDispatcherProvider.get()), new NetworkExecutor(() -> jobDispatcherProvider.get()))));
+            this.jobDispatcherProvider = DoubleCheck.provider(() -> {
+                BackgroundJobsMonitor monitor = new BackgroundJobsMonitor();
+                JobDispatcher dispatcher = commonsModule.provideJobDispatcher(context,
+                        new JobManagerConfigurationProvider(context, new MonitorizableNetworkUtil(context)), deferredFactoryProvider.get(),
+                        new CancelableJobProvider(new ThreadPolicyHelper(), new PathParamsBuilder(), false, monitor),
+                        mainThreadProvider.get(), new TimeProvider(), monitor, false);
+                dispatcher.start();
+                return dispatcher;
+            });
+            // The accounts are kept by the multi-account repository, which is not in the graph
+            // yet: until it is, no login can store an account, so there is none.
+            this.hasLoggedAccountProvider = () -> () -> false;
         }
 
         /** A getter whose screen's bindings are not in the graph yet says so when it is called. */
@@ -150,11 +235,7 @@ public final class DaggerApplicationInjectionComponent {
 
         /**
          * What every screen takes from the app graph through BaseActivity, as the common activity
-         * module binds it, so far: the members bound to the app's analytics (screen transitions,
-         * home, back and permission answers), the connectivity diagnostics, the screen capture
-         * setting, the gallery and camera photo adapters, the feedback dialog and the close-all
-         * command (which restarts MainActivity) are not in the graph yet, so no screen is built
-         * through this yet.
+         * module binds it (CommonsActivityModule, with StatisticsCoreModule's listeners).
          */
         private void injectBaseActivity(BaseActivity instance, Activity activity) {
             injectIoCActivity(instance);
@@ -166,6 +247,7 @@ public final class DaggerApplicationInjectionComponent {
             BaseActivity_MembersInjector.injectApplyActivityTheme(instance,
                     ApplyActivityTheme_Factory.newInstance(activity, ThemeOverrideBL_Factory.newInstance()));
             BaseActivity_MembersInjector.injectAndroidInfo(instance, new AndroidInfo());
+            injectBaseActivityMembers(instance, activity);
         }
 
         /**
@@ -231,7 +313,7 @@ public final class DaggerApplicationInjectionComponent {
 
         @Override
         public Injector<VideoPlayerActivity> getVideoPlayerActivityInjectionComponent(ActivityModule activityModule) {
-            return notInGraphYet("VideoPlayerActivity");
+            return videoPlayerActivityInjector(activityModule);
         }
 
         @Override
@@ -266,7 +348,7 @@ public final class DaggerApplicationInjectionComponent {
 
         @Override
         public Injector<AppConsentsActivity> getAppConsentsActivityComponent(ActivityModule activityModule) {
-            return notInGraphYet("AppConsentsActivity");
+            return appConsentsActivityInjector(activityModule);
         }
 
         @Override
@@ -276,12 +358,12 @@ public final class DaggerApplicationInjectionComponent {
 
         @Override
         public YoutubePlayerActivity.YoutubePlayerActivityInjector getVideoPlayerContentActivityComponent(AppActivityModule appActivityModule) {
-            return notInGraphYet("YoutubePlayerActivity");
+            return instance -> injectBaseActivity(instance, appActivityModule.getActivity());
         }
 
         @Override
         public YoutubePlayerOpenerActivity.YoutubePlayerOpenerActivityComponent getVideoPlayerContentOpenerActivityComponent(AppActivityModule appActivityModule) {
-            return notInGraphYet("YoutubePlayerOpenerActivity");
+            return youtubePlayerOpenerActivityComponent(appActivityModule);
         }
 
         @Override
@@ -317,6 +399,99 @@ public final class DaggerApplicationInjectionComponent {
         @Override
         public AssistantMainActivity.InjectionComponent getAssistantMainActivity(AppActivityModule appActivityModule) {
             return notInGraphYet("AssistantMainActivity");
+        }
+
+        // s11b: the rest of what every screen takes through BaseActivity, and the feature screens'
+        // components, each built as its test builds it.
+
+        final CommonsActivityModule commonsActivityModule = new CommonsActivityModule();
+        final CapturedPhotoUri capturedPhotoUri = new CapturedPhotoUri();
+        /** The app's JSON, as the API client and the storages read it. */
+        final Provider<MoshiJson> moshiJsonProvider = DoubleCheck.provider(() -> new MoshiJson(new Moshi.Builder()
+                .add(EmptyResult.class, new EmptyMoshiAdapter<>(() -> EmptyResult.INSTANCE)).add(new KotlinJsonAdapterFactory()).build()));
+        /** The app's key-value storage over its shared preferences, as MessengerLegacyModule binds it. */
+        final Provider<KeyValueStorage> keyValueStorageProvider = DoubleCheck.provider(() -> new SharedPreferencesKeyValueStorage(
+                deferredFactoryProvider.get(), moshiJsonProvider.get(),
+                PreferenceManager.getDefaultSharedPreferences(application()), jobDispatcherProvider.get()));
+
+        private void injectBaseActivityMembers(BaseActivity instance, Activity activity) {
+            BaseActivity_MembersInjector.injectGetImageFromGallery(instance,
+                    CommonsActivityModule_ProvideGetImageFromGalleryFactory.provideGetImageFromGallery(commonsActivityModule, new GetImageFromGalleryAdapter(activity)));
+            BaseActivity_MembersInjector.injectGetCapturedPhotoInternalUri(instance,
+                    CommonsActivityModule_ProvideGetCapturedPhotoInternalUriAdapterFactory.provideGetCapturedPhotoInternalUriAdapter(commonsActivityModule,
+                            new GetCapturedPhotoInternalUriAdapter(capturedPhotoUri)));
+            BaseActivity_MembersInjector.injectSetCapturedPhotoUri(instance,
+                    CommonsActivityModule_ProvideSetCapturedPhotoUriFactory.provideSetCapturedPhotoUri(commonsActivityModule, new SetCapturedPhotoUriAdapter(capturedPhotoUri)));
+            BaseActivity_MembersInjector.injectShowSimpleFeedbackDialog(instance,
+                    CommonsActivityModule_ProvideShowSimpleFeedbackDialogFactory.provideShowSimpleFeedbackDialog(commonsActivityModule, new ShowSimpleFeedbackDialogAdapter(activity)));
+            BaseActivity_MembersInjector.injectCloseAllActivitiesAndRestartActionCommand(instance,
+                    CommonsActivityModule_ProvideCloseAllActivitiesAndRestartActionCommandFactory.provideCloseAllActivitiesAndRestartActionCommand(commonsActivityModule,
+                            new CloseAllActivitiesAndRestartActionCommandAdapter(activity)));
+            // Screenshots are allowed until the user turns them off.
+            BaseActivity_MembersInjector.injectScreenCaptureAllowed(instance,
+                    CommonsActivityModule_ProvideScreenCaptureAllowedFactory.provideScreenCaptureAllowed(commonsActivityModule,
+                            new IsScreenCaptureAllowed(keyValueStorageProvider.get(), () -> true)));
+            BaseActivity_MembersInjector.injectConnectivityDiagnosticsManagerForBaseActivity(instance,
+                    CommonsActivityModule_ProvideConnectivityDiagnosticsManagerForBaseActivityFactory.provideConnectivityDiagnosticsManagerForBaseActivity(commonsActivityModule,
+                            new ConnectivityDiagnosticsManagerForBaseActivityAdapter(connectivityDiagnostics())));
+        }
+
+        /**
+         * The connectivity diagnostics: RunConnectivityDiagnostic and the module that switches them
+         * on are missing from the tree, so the screens run none yet.
+         */
+        private ConnectivityDiagnostics connectivityDiagnostics() {
+            return new ConnectivityDiagnostics() {
+                @Override public void onStart() { }
+                @Override public void onPause() { }
+            };
+        }
+
+        private android.app.Application application() {
+            return messengerModule.provideApplication();
+        }
+
+        private KeyValueStorage keyValueStorage() {
+            return keyValueStorageProvider.get();
+        }
+
+        private Injector<VideoPlayerActivity> videoPlayerActivityInjector(ActivityModule activityModule) {
+            return instance -> {
+                injectBaseActivity(instance, activityModule.getActivity());
+                VideoPlayerModule module = new VideoPlayerModule();
+                VideoPlayerActivity_MembersInjector.injectPlayer(instance,
+                        VideoPlayerModule_ProvideExoPlayerFactory.provideExoPlayer(module, activityModule.provideActivityContext()));
+                VideoPlayerActivity_MembersInjector.injectMediaSourceFactory(instance,
+                        VideoPlayerModule_ProvideMediaSourceFactoryFactory.provideMediaSourceFactory(module, activityModule.provideActivityContext()));
+            };
+        }
+
+        private YoutubePlayerOpenerActivity.YoutubePlayerOpenerActivityComponent youtubePlayerOpenerActivityComponent(AppActivityModule activityModule) {
+            return instance -> {
+                injectBaseActivity(instance, activityModule.getActivity());
+                ZeroLimitStorage storage = new ZeroLimitStorage(keyValueStorage());
+                instance.openYoutubeAction = new OpenYoutubeAction(new FeedbackProvider(instance),
+                        new ShouldShowZeroLimitsAlert(storage), new SetZeroLimitsAlertShown(storage), instance);
+            };
+        }
+
+        /** The app's consents, kept once for the app. */
+        final Provider<UserCentricsConsentsManager> consentsProvider = DoubleCheck.provider(() -> {
+            UserCentricsConsentsManager consents = new UserCentricsConsentsManager(application(), applicationScope());
+            consents.init();
+            return consents;
+        });
+        final Provider<CancellableScope> applicationScopeProvider = DoubleCheck.provider(() -> new CancellableScope(Dispatchers.getIO()));
+
+        private CancellableScope applicationScope() {
+            return applicationScopeProvider.get();
+        }
+
+        private Injector<AppConsentsActivity> appConsentsActivityInjector(ActivityModule activityModule) {
+            return instance -> {
+                injectBaseActivity(instance, activityModule.getActivity());
+                AppConsentsActivity_MembersInjector.injectConsentsManager(instance, consentsProvider.get());
+            };
         }
     }
 }

@@ -1,12 +1,11 @@
 package com.elrefen.core.adapter.commons;
 
-import OKL.Me;
 
 import com.elrefen.commons.ui.adapter.ProgressDialogProviderForBaseActivity;
 
 import dagger.internal.Preconditions;
 
-public final class CommonsActivityModule_ProvideProgressDialogProviderForBaseActivityFactory implements Me<ProgressDialogProviderForBaseActivity> {
+public final class CommonsActivityModule_ProvideProgressDialogProviderForBaseActivityFactory {
   public static ProgressDialogProviderForBaseActivity provideProgressDialogProviderForBaseActivity(
       CommonsActivityModule module, ProgressDialogProviderForBaseActivityAdapter adapter) {
     // Rejects a null from the module with NullPointerException so callers can rely on a non-null

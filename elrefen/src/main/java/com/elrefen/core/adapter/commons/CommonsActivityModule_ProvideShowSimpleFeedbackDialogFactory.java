@@ -1,12 +1,11 @@
 package com.elrefen.core.adapter.commons;
 
-import OKL.Me;
 
 import com.elrefen.commons.ui.adapter.ShowSimpleFeedbackDialog;
 
 import dagger.internal.Preconditions;
 
-public final class CommonsActivityModule_ProvideShowSimpleFeedbackDialogFactory implements Me<ShowSimpleFeedbackDialog> {
+public final class CommonsActivityModule_ProvideShowSimpleFeedbackDialogFactory {
   public static ShowSimpleFeedbackDialog provideShowSimpleFeedbackDialog(
       CommonsActivityModule module, ShowSimpleFeedbackDialogAdapter adapter) {
     // A null from the module is turned into a NullPointerException here.

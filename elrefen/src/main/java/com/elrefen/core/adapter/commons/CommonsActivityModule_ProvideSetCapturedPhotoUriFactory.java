@@ -1,12 +1,11 @@
 package com.elrefen.core.adapter.commons;
 
-import OKL.Me;
 
 import com.elrefen.commons.ui.adapter.SetCapturedPhotoUri;
 
 import dagger.internal.Preconditions;
 
-public final class CommonsActivityModule_ProvideSetCapturedPhotoUriFactory implements Me<SetCapturedPhotoUri> {
+public final class CommonsActivityModule_ProvideSetCapturedPhotoUriFactory {
   public static SetCapturedPhotoUri provideSetCapturedPhotoUri(CommonsActivityModule module,
       SetCapturedPhotoUriAdapter adapter) {
     // Throws NullPointerException if the module yields null for SetCapturedPhotoUri.

@@ -5,7 +5,6 @@ import android.content.Intent
 
 import com.elrefen.maintenance.adapter.CloseAllActivitiesAndReturnToMainActionCommand
 import com.elrefen.messenger.multiaccount.usecase.HasLoggedAccount
-import com.elrefen.messenger.ui.activity.MainActivity
 import javax.inject.Inject
 
 class CloseAllActivitiesAndReturnToMainActionCommandAdapter @Inject constructor(
@@ -14,13 +13,13 @@ class CloseAllActivitiesAndReturnToMainActionCommandAdapter @Inject constructor(
 ) :
   CloseAllActivitiesAndReturnToMainActionCommand {
 
-  override fun invoke() {
-    val intent = Intent(activity, MainActivity::class.java)
+  override fun execute() {
+    val intent = Intent().setClassName(activity, "com.elrefen.messenger.ui.activity.MainActivity")
       .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
     // A restart is requested only when no account is logged in. Otherwise MainActivity simply
     // comes back.
     if (!hasLoggedAccount.get()) {
-      intent.putExtra(MainActivity.EXTRA_RESTART, true)
+      intent.putExtra("extra_main_activity_restart", true)
     }
     // finishAffinity closes this task's activities before MainActivity starts again.
     activity.run {

@@ -1,12 +1,11 @@
 package com.elrefen.core.adapter.commons;
 
-import OKL.Me;
 
 import com.elrefen.commons.ui.adapter.ResourceProviderForBaseActivity;
 
 import dagger.internal.Preconditions;
 
-public final class CommonsActivityModule_ProvideResourceProviderForBaseActivityFactory implements Me<ResourceProviderForBaseActivity> {
+public final class CommonsActivityModule_ProvideResourceProviderForBaseActivityFactory {
   public static ResourceProviderForBaseActivity provideResourceProviderForBaseActivity(
       CommonsActivityModule module, ResourceProviderForBaseActivityAdapter adapter) {
     // Throws NullPointerException when the module returns null for the resource provider.

@@ -1,13 +1,12 @@
 package com.elrefen.core.adapter.commons;
 
-import OKL.Me;
 
 import com.elrefen.messenger.screencapture.ScreenCaptureAllowed;
 import com.elrefen.messenger.screencapture.domain.IsScreenCaptureAllowed;
 
 import dagger.internal.Preconditions;
 
-public final class CommonsActivityModule_ProvideScreenCaptureAllowedFactory implements Me<ScreenCaptureAllowed> {
+public final class CommonsActivityModule_ProvideScreenCaptureAllowedFactory {
   /**
    * Takes the IsScreenCaptureAllowed use case itself, not an adapter type like its sibling
    * methods. A null result throws NullPointerException.

@@ -1,12 +1,11 @@
 package com.elrefen.core.adapter.commons;
 
-import OKL.Me;
 
 import com.elrefen.commons.ui.adapter.GetImageFromGallery;
 
 import dagger.internal.Preconditions;
 
-public final class CommonsActivityModule_ProvideGetImageFromGalleryFactory implements Me<GetImageFromGallery> {
+public final class CommonsActivityModule_ProvideGetImageFromGalleryFactory {
   public static GetImageFromGallery provideGetImageFromGallery(CommonsActivityModule module,
       GetImageFromGalleryAdapter adapter) {
     // A null from the module fails here with NullPointerException.

@@ -1,12 +1,11 @@
 package com.elrefen.core.adapter.commons;
 
-import OKL.Me;
 
 import com.elrefen.commons.ui.adapter.ConnectivityDiagnosticsManagerForBaseActivity;
 
 import dagger.internal.Preconditions;
 
-public final class CommonsActivityModule_ProvideConnectivityDiagnosticsManagerForBaseActivityFactory implements Me<ConnectivityDiagnosticsManagerForBaseActivity> {
+public final class CommonsActivityModule_ProvideConnectivityDiagnosticsManagerForBaseActivityFactory {
   public static ConnectivityDiagnosticsManagerForBaseActivity provideConnectivityDiagnosticsManagerForBaseActivity(
       CommonsActivityModule module,
       ConnectivityDiagnosticsManagerForBaseActivityAdapter adapter) {

@@ -1,6 +1,6 @@
 package com.elrefen.core.adapter.commons;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import com.elrefen.commons.ui.adapter.ScreenTransitionController;
 
@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class CommonsActivityModule_ProvideScreenTransitionControllerFactory implements Me<ScreenTransitionController> {
+public final class CommonsActivityModule_ProvideScreenTransitionControllerFactory implements Factory<ScreenTransitionController> {
   public final CommonsActivityModule module;
 
   public final Provider<ScreenTransitionControllerAdapter> adapterProvider;

@@ -1,6 +1,6 @@
 package com.elrefen.core.adapter.commons;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import android.content.Context;
 
@@ -10,7 +10,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class CommonsActivityModule_ProvideFeedbackProviderFactory implements Me<FeedbackProvider> {
+public final class CommonsActivityModule_ProvideFeedbackProviderFactory implements Factory<FeedbackProvider> {
   public final CommonsActivityModule module;
 
   public final Provider<Context> contextProvider;

@@ -1,12 +1,11 @@
 package com.elrefen.core.adapter.commons;
 
-import OKL.Me;
 
 import com.elrefen.maintenance.adapter.CloseAllActivitiesAndReturnToMainActionCommand;
 
 import dagger.internal.Preconditions;
 
-public final class CommonsActivityModule_ProvideCloseAllActivitiesAndReturnToMainActionCommandFactory implements Me<CloseAllActivitiesAndReturnToMainActionCommand> {
+public final class CommonsActivityModule_ProvideCloseAllActivitiesAndReturnToMainActionCommandFactory {
   public static CloseAllActivitiesAndReturnToMainActionCommand provideCloseAllActivitiesAndReturnToMainActionCommand(
       CommonsActivityModule module,
       CloseAllActivitiesAndReturnToMainActionCommandAdapter adapter) {
