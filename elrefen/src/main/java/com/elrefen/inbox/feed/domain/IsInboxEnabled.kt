@@ -9,7 +9,7 @@ open class IsInboxEnabled(
     private val inboxRepository: InboxRepository,
 ) {
 
-    open fun invoke(): Boolean {
+    open operator fun invoke(): Boolean {
         // A stored tweak wins. The repository flag is read only when no tweak is set.
         return tweakRepository.get<Boolean>(TweakId.INBOX_ENABLED).orElseGet { inboxRepository.getInboxEnabledFlag() }!!
     }

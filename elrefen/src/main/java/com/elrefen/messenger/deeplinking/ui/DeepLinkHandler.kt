@@ -11,5 +11,8 @@ interface DeepLinkHandler {
 
     fun execute(uri: Uri)
 
+    /** The link as the app maps it, and as it came in; most handlers need only the first. */
+    fun execute(uri: Uri, originalUri: Uri) = execute(uri)
+
     fun authenticationRequirement(): DeepLinkAuthenticationRequirement
 }

@@ -1,6 +1,6 @@
 package com.elrefen.messenger.deeplinking.ui.ioc;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 import com.lordalin.platform.commons.base.Base64;
 import com.elrefen.core.util.ResourceProvider;

@@ -1,10 +1,10 @@
 package com.elrefen.messenger.deeplinking.domain;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-public final class DeferDeepLink_Factory implements Me<DeferDeepLink> {
+public final class DeferDeepLink_Factory implements Factory<DeferDeepLink> {
     public final Provider<DeferredDeepLinkingBusinessLogic> logic;
 
     public DeferDeepLink_Factory(Provider<DeferredDeepLinkingBusinessLogic> logic) {

@@ -1,6 +1,6 @@
 package com.elrefen.messenger.deeplinking.domain;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import android.content.res.Resources;
 
@@ -19,7 +19,7 @@ import javax.inject.Provider;
  * Builds DeepLinkBusinessLogic from eight providers. Creating the factory resolves nothing; each
  * dependency is fetched from its provider only when get() runs.
  */
-public final class DeepLinkBusinessLogic_Factory implements Me<DeepLinkBusinessLogic> {
+public final class DeepLinkBusinessLogic_Factory implements Factory<DeepLinkBusinessLogic> {
     /**
      * Providers are kept rather than instances, so each get() sees whatever its provider yields at
      * that moment. No provider is checked for null, so a null one fails with a

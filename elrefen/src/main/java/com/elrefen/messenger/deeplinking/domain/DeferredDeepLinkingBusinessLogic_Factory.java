@@ -1,8 +1,8 @@
 package com.elrefen.messenger.deeplinking.domain;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
-public final class DeferredDeepLinkingBusinessLogic_Factory implements Me<DeferredDeepLinkingBusinessLogic> {
+public final class DeferredDeepLinkingBusinessLogic_Factory implements Factory<DeferredDeepLinkingBusinessLogic> {
     @Override public DeferredDeepLinkingBusinessLogic get() {
         return newInstance();
     }

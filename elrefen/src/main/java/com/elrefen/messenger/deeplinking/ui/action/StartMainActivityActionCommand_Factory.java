@@ -1,12 +1,12 @@
 package com.elrefen.messenger.deeplinking.ui.action;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import android.content.Context;
 
 import javax.inject.Provider;
 
-public final class StartMainActivityActionCommand_Factory implements Me<StartMainActivityActionCommand> {
+public final class StartMainActivityActionCommand_Factory implements Factory<StartMainActivityActionCommand> {
     public final Provider<Context> context;
 
     public StartMainActivityActionCommand_Factory(Provider<Context> context) {
