@@ -1,8 +1,8 @@
 package com.elrefen.messenger.notifications;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
-public final class NotificationsIntentFactory_Factory implements Me<NotificationsIntentFactory> {
+public final class NotificationsIntentFactory_Factory implements Factory<NotificationsIntentFactory> {
     @Override
     public NotificationsIntentFactory get() {
         return newInstance();

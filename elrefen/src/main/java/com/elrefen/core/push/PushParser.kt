@@ -4,6 +4,7 @@ import OKL.UnknownMessageDTO
 import com.elrefen.json.MoshiJson
 import com.elrefen.messenger.appevent.AppRatingMessageDTO
 import com.elrefen.messenger.appevent.MessageDTO
+import com.elrefen.messenger.appevent.MvnoMessageDTO
 import com.lordalin.platform.commons.base.Either
 import com.lordalin.platform.commons.base.left
 import com.lordalin.platform.commons.base.right
@@ -20,6 +21,7 @@ open class PushParser(private val moshiJson: MoshiJson) {
         val json = JSONObject(notificationJson)
         val type: Class<out MessageDTO>? = when (json.getString("type")) {
             "app_rating" -> AppRatingMessageDTO::class.java
+            "mvno_comm_2" -> MvnoMessageDTO::class.java
             else -> null
         }
         // Push data values are strings, so the payload may come as JSON text.

@@ -1,6 +1,6 @@
 package com.elrefen.messenger.deeplinking.domain;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import com.elrefen.messenger.deeplinking.ui.action.OpenAsWebViewActionCommand;
 import com.elrefen.messenger.multiaccount.usecase.HasLoggedAccount;
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Builds ProcessDeepLinkWithWebViewFallback from six providers. None is resolved or null-checked
  * until get(), so a missing binding or a null provider shows up only there.
  */
-public final class ProcessDeepLinkWithWebViewFallback_Factory implements Me<ProcessDeepLinkWithWebViewFallback> {
+public final class ProcessDeepLinkWithWebViewFallback_Factory implements Factory<ProcessDeepLinkWithWebViewFallback> {
     public final Provider<DeepLinkBusinessLogic> deepLinkBusinessLogic;
     public final Provider<HasLoggedAccount> hasLoggedAccount;
     public final Provider<DeferDeepLink> deferDeepLink;

@@ -1,6 +1,6 @@
 package com.elrefen.messenger.mvno.ui;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import android.content.Context;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Builds MvnoCommIntentFactory from two providers. Neither provider is checked for null here, so a
  * missing one fails with a NullPointerException only when get() calls it.
  */
-public final class MvnoCommIntentFactory_Factory implements Me<MvnoCommIntentFactory> {
+public final class MvnoCommIntentFactory_Factory implements Factory<MvnoCommIntentFactory> {
     public final Provider<Context> contextProvider;
 
     public final Provider<NotificationsIntentFactory> notificationsIntentFactoryProvider;

@@ -29,7 +29,7 @@ import com.elrefen.messenger.assistant.ui.view.AssistantMainActivity
 import com.elrefen.messenger.conversations.liveperson.ui.view.LivePersonActivity
 // import com.elrefen.messenger.deeplinking.ui.DeepLinkingActivity
 import com.elrefen.messenger.global.novum.ioc.LoginSession
-// import com.elrefen.messenger.mvno.ui.MvnoNotificationDismissedBroadcastReceiver
+import com.elrefen.messenger.mvno.ui.MvnoNotificationDismissedBroadcastReceiver
 import com.elrefen.messenger.notifications.fcm.FcmIntentService
 import com.elrefen.messenger.notifications.fcm.network.NonAuthenticatedPushSubscribeTask
 // import com.elrefen.messenger.permissions.ioc.DetailedInitialPermissionsActivityInjectionActivityComponent
@@ -158,8 +158,8 @@ interface ApplicationInjectionComponent :
      */
     fun getLivePersonActivityComponent(activityModule: AppActivityModule): LivePersonActivity.LivePersonActivityComponent
 
-//     fun getMvnoNotificationDismissedBroadcastReceiver():
-//         MvnoNotificationDismissedBroadcastReceiver.MvnoNotificationDismissedBroadcastReceiverComponent
+    fun getMvnoNotificationDismissedBroadcastReceiver():
+        MvnoNotificationDismissedBroadcastReceiver.MvnoNotificationDismissedBroadcastReceiverComponent
 
     fun getPhotoViewActivityComponent(activityModule: AppActivityModule): PhotoViewActivity.PhotoViewActivityComponent
 

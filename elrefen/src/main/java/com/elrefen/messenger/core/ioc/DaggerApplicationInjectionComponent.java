@@ -41,6 +41,7 @@ import com.elrefen.messenger.conversations.liveperson.ui.view.LivePersonActivity
 import com.elrefen.messenger.global.novum.ioc.LoginComponent;
 import com.elrefen.messenger.global.novum.ioc.LoginSession;
 import com.elrefen.messenger.global.novum.ioc.LoginSession_Factory;
+import com.elrefen.messenger.mvno.ui.MvnoNotificationDismissedBroadcastReceiver;
 import com.elrefen.messenger.notifications.domain.CreateApplicationNotificationChannels;
 import com.elrefen.messenger.notifications.domain.NotificationFrameworkWrapper;
 import com.elrefen.messenger.notifications.domain.NotificationFrameworkWrapper_Factory;
@@ -317,6 +318,11 @@ public final class DaggerApplicationInjectionComponent {
         @Override
         public AssistantMainActivity.InjectionComponent getAssistantMainActivity(AppActivityModule appActivityModule) {
             return notInGraphYet("AssistantMainActivity");
+        }
+
+        @Override
+        public MvnoNotificationDismissedBroadcastReceiver.MvnoNotificationDismissedBroadcastReceiverComponent getMvnoNotificationDismissedBroadcastReceiver() {
+            return notInGraphYet("MvnoNotificationDismissedBroadcastReceiver");
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.elrefen.messenger.deeplinking.ui.action;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import android.app.Activity;
 
@@ -8,7 +8,7 @@ import com.elrefen.web.action.UrlNavigator;
 
 import javax.inject.Provider;
 
-public final class OpenAsWebViewActionCommand_Factory implements Me<OpenAsWebViewActionCommand> {
+public final class OpenAsWebViewActionCommand_Factory implements Factory<OpenAsWebViewActionCommand> {
     public final Provider<Activity> activity;
     public final Provider<UrlNavigator> urlNavigator;
 

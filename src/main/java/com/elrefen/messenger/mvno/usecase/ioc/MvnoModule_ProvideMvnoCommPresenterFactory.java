@@ -1,6 +1,6 @@
 package com.elrefen.messenger.mvno.usecase.ioc;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import android.content.Context;
 
@@ -23,7 +23,7 @@ import javax.inject.Provider;
  * MvnoModule.provideMvnoCommPresenter. It keeps nothing but the module and the providers, so it
  * caches no presenter.
  */
-public final class MvnoModule_ProvideMvnoCommPresenterFactory implements Me<MvnoCommPresenter> {
+public final class MvnoModule_ProvideMvnoCommPresenterFactory implements Factory<MvnoCommPresenter> {
     public final Provider<CancelMvnoNotification> cancelNotificationProvider;
     public final Provider<Context> contextProvider;
     public final Provider<DeferredFactory> deferredFactoryProvider;

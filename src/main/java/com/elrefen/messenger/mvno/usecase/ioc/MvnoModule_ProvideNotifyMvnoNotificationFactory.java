@@ -1,6 +1,6 @@
 package com.elrefen.messenger.mvno.usecase.ioc;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import com.elrefen.messenger.mvno.domain.repository.ioc.MvnoCommRepository;
 import com.elrefen.messenger.mvno.usecase.NotifyMvnoNotification;
@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * Supplies NotifyMvnoNotification from MvnoModule, built from the comm repository and
  * ShowNotification.
  */
-public final class MvnoModule_ProvideNotifyMvnoNotificationFactory implements Me<NotifyMvnoNotification> {
+public final class MvnoModule_ProvideNotifyMvnoNotificationFactory implements Factory<NotifyMvnoNotification> {
     public final Provider<MvnoCommRepository> commRepositoryProvider;
     public final MvnoModule module;
     public final Provider<ShowNotification> showNotificationProvider;

@@ -1,6 +1,6 @@
 package com.elrefen.messenger.mvno.usecase.ioc;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import com.elrefen.deferred.DeferredFactory;
 import com.elrefen.messenger.mvno.ui.MvnoCommPresenter;
@@ -16,7 +16,7 @@ import javax.inject.Provider;
  * Supplies ShowMvnoNotification from MvnoModule, combining the presenter, deferred factory, both
  * trackers and the notification framework wrapper.
  */
-public final class MvnoModule_ProvideShowMvnoNotifcationFactory implements Me<ShowMvnoNotification> {
+public final class MvnoModule_ProvideShowMvnoNotifcationFactory implements Factory<ShowMvnoNotification> {
     public final Provider<DeferredFactory> deferredFactoryProvider;
     public final MvnoModule module;
     public final Provider<NotificationFrameworkWrapper> notificationWrapperProvider;

@@ -1,6 +1,6 @@
 package com.elrefen.messenger.mvno.usecase.ioc;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import com.elrefen.inbox.feed.ui.listener.InboxNotificationHandler;
 import com.elrefen.messenger.multiaccount.usecase.HasLoggedAccount;
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Builds ProcessMvnoNotification through its constructor, with no module involved. A constructor
  * never returns null, so no null check is needed.
  */
-public final class ProcessMvnoNotification_Factory implements Me<ProcessMvnoNotification> {
+public final class ProcessMvnoNotification_Factory implements Factory<ProcessMvnoNotification> {
     public final Provider<InboxNotificationHandler> inboxNotificationHandlerProvider;
     public final Provider<HasLoggedAccount> loggedAccountProvider;
     public final Provider<ShowMvnoNotification> showMvnoNotificationProvider;

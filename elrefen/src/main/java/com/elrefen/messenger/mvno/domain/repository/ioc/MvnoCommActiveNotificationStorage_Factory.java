@@ -1,6 +1,6 @@
 package com.elrefen.messenger.mvno.domain.repository.ioc;
 
-import OKL.Factory;
+import dagger.internal.Factory;
 
 import android.content.SharedPreferences;
 

@@ -1,8 +1,8 @@
 package com.elrefen.messenger.notifications.interactivenotifications.messenger;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
-public final class NotificationsStates_Factory implements Me<NotificationsStates> {
+public final class NotificationsStates_Factory implements Factory<NotificationsStates> {
     @Override
     public NotificationsStates get() {
         return newInstance();

@@ -1,6 +1,6 @@
 package com.elrefen.messenger.mvno.usecase;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import com.elrefen.statistics.analytics.MvnoCommAnalyticsTracker;
 import com.elrefen.statistics.businessevents.MvnoCommBusinessEventsTracker;
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * tracking business logic, in that constructor order. Swapping the two trackers would not compile,
  * since they are distinct types.
  */
-public final class TrackMvnoCommReceived_Factory implements Me<TrackMvnoCommReceived> {
+public final class TrackMvnoCommReceived_Factory implements Factory<TrackMvnoCommReceived> {
   public final Provider<MvnoCommAnalyticsTracker> analyticsTrackerProvider;
   
   public final Provider<MvnoCommBusinessEventsTracker> businessEventsTrackerProvider;

@@ -1,6 +1,6 @@
 package com.elrefen.messenger.mvno.usecase;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import com.elrefen.statistics.analytics.MvnoCommAnalyticsTracker;
 import com.elrefen.statistics.businessevents.MvnoCommBusinessEventsTracker;
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * events tracker and the tracking business logic. Only this factory and the received one take all
  * three; the opened factories take no analytics tracker.
  */
-public final class TrackMvnoCommBlocked_Factory implements Me<TrackMvnoCommBlocked> {
+public final class TrackMvnoCommBlocked_Factory implements Factory<TrackMvnoCommBlocked> {
     public final Provider<MvnoCommAnalyticsTracker> analyticsTrackerProvider;
 
     public final Provider<MvnoCommBusinessEventsTracker> businessEventsTrackerProvider;

@@ -1,6 +1,6 @@
 package com.elrefen.messenger.mvno.usecase;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import com.elrefen.messenger.mvno.domain.repository.ioc.MvnoCommRepository;
 import com.elrefen.messenger.notifications.domain.NotificationFrameworkWrapper;
@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Supplies CancelMvnoNotification from a repository provider and a notification framework wrapper
  * provider. Both are stored unchanged and are not checked for null.
  */
-public final class CancelMvnoNotification_Factory implements Me<CancelMvnoNotification> {
+public final class CancelMvnoNotification_Factory implements Factory<CancelMvnoNotification> {
   public final Provider<MvnoCommRepository> repositoryProvider;
   
   public final Provider<NotificationFrameworkWrapper> notificationFrameworkWrapperProvider;

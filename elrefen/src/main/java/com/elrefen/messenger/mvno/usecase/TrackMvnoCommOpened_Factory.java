@@ -1,6 +1,6 @@
 package com.elrefen.messenger.mvno.usecase;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import com.elrefen.statistics.businessevents.MvnoCommBusinessEventsTracker;
 
@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Same dependency shape as TrackMvnoCommDeferredOpened_Factory: the business events tracker, then
  * the tracking logic, with no analytics tracker.
  */
-public final class TrackMvnoCommOpened_Factory implements Me<TrackMvnoCommOpened> {
+public final class TrackMvnoCommOpened_Factory implements Factory<TrackMvnoCommOpened> {
   public final Provider<MvnoCommBusinessEventsTracker> businessEventsTrackerProvider;
   
   public final Provider<MvnoCommTrackingBusinessLogic> logicProvider;

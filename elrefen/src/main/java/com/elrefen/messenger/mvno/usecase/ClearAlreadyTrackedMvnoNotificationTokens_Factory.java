@@ -1,6 +1,6 @@
 package com.elrefen.messenger.mvno.usecase;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -8,7 +8,7 @@ import javax.inject.Provider;
  * Supplies ClearAlreadyTrackedMvnoNotificationTokens, whose only dependency is the tracking
  * business logic.
  */
-public final class ClearAlreadyTrackedMvnoNotificationTokens_Factory implements Me<ClearAlreadyTrackedMvnoNotificationTokens> {
+public final class ClearAlreadyTrackedMvnoNotificationTokens_Factory implements Factory<ClearAlreadyTrackedMvnoNotificationTokens> {
   public final Provider<MvnoCommTrackingBusinessLogic> logicProvider;
   
   public ClearAlreadyTrackedMvnoNotificationTokens_Factory(Provider<MvnoCommTrackingBusinessLogic> logicProvider) {  

@@ -1,6 +1,6 @@
 package com.elrefen.messenger.mvno.usecase;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import com.elrefen.statistics.businessevents.MvnoCommBusinessEventsTracker;
 
@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Supplies TrackMvnoCommDeferredOpened from the business events tracker and the tracking business
  * logic. Unlike the blocked and received factories, it takes no analytics tracker.
  */
-public final class TrackMvnoCommDeferredOpened_Factory implements Me<TrackMvnoCommDeferredOpened> {
+public final class TrackMvnoCommDeferredOpened_Factory implements Factory<TrackMvnoCommDeferredOpened> {
   public final Provider<MvnoCommBusinessEventsTracker> businessEventsTrackerProvider;
   
   public final Provider<MvnoCommTrackingBusinessLogic> logicProvider;

@@ -1,6 +1,6 @@
 package com.elrefen.messenger.mvno.usecase;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import com.elrefen.statistics.analytics.MvnoCommAnalyticsTracker;
 
@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Supplies MvnoCommTrackingBusinessLogic. It is the dependency behind the logicProvider of every
  * tracking and token-clearing factory in this package.
  */
-public final class MvnoCommTrackingBusinessLogic_Factory implements Me<MvnoCommTrackingBusinessLogic> {
+public final class MvnoCommTrackingBusinessLogic_Factory implements Factory<MvnoCommTrackingBusinessLogic> {
   public final Provider<MvnoCommAnalyticsTracker> analyticsTrackerProvider;
   
   public MvnoCommTrackingBusinessLogic_Factory(
