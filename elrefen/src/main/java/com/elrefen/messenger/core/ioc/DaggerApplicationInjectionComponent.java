@@ -43,6 +43,7 @@ import com.elrefen.messenger.global.novum.ioc.LoginSession;
 import com.elrefen.messenger.global.novum.ioc.LoginSession_Factory;
 import com.elrefen.messenger.global.novum.ui.view.LoginLoaderActivity;
 import com.elrefen.messenger.global.novum.ui.view.LoginStartActivity;
+import com.elrefen.messenger.mvno.ui.MvnoNotificationDismissedBroadcastReceiver;
 import com.elrefen.messenger.notifications.domain.CreateApplicationNotificationChannels;
 import com.elrefen.messenger.notifications.domain.NotificationFrameworkWrapper;
 import com.elrefen.messenger.notifications.domain.NotificationFrameworkWrapper_Factory;
@@ -746,6 +747,11 @@ public final class DaggerApplicationInjectionComponent {
                 injectBaseActivity(instance, activityModule.getActivity());
                 AppConsentsActivity_MembersInjector.injectConsentsManager(instance, consentsProvider.get());
             };
+        }
+
+        @Override
+        public MvnoNotificationDismissedBroadcastReceiver.MvnoNotificationDismissedBroadcastReceiverComponent getMvnoNotificationDismissedBroadcastReceiver() {
+            return notInGraphYet("MvnoNotificationDismissedBroadcastReceiver");
         }
     }
 }
