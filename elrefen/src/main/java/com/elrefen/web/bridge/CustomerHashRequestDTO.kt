@@ -1,0 +1,10 @@
+package com.elrefen.web.bridge
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * hash is non-null, so decoding fails when it is missing or null.
+ */
+@JsonClass(generateAdapter = true)
+data class CustomerHashRequestDTO(@Json(name = "hash") val hash: String)
