@@ -1,7 +1,6 @@
 package com.elrefen.statistics.analytics.domain
 
-/**
- * The screen-name event factory, as its factory builds it. Its one use in the tree (the web
- * transitions) is not in this build, so it holds no member.
- */
-open class ScreenNameAnalyticsEventFactory
+/** The screen-name events of the web transitions (a web page names its screen and its params). */
+open class ScreenNameAnalyticsEventFactory {
+    open fun create(name: String, params: Map<String, Any>): ScreenNameAnalyticsEvent = ScreenNameAnalyticsEvent(name, params)
+}

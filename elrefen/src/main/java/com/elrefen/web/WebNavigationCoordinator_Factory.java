@@ -1,6 +1,6 @@
 package com.elrefen.web;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 import com.elrefen.web.adapter.GetTopModeHomeUrls;
 import com.elrefen.web.adapter.GetWebConfiguration;

@@ -1,7 +1,5 @@
 package com.elrefen.messenger.ui
 
-import OKL.DownloadFileJob
-
 import com.elrefen.commons.concurrent.JobDispatcher
 import com.elrefen.statistics.analytics.ScreenAnalyticsTracker
 import com.elrefen.statistics.analytics.domain.ScreenNameAnalyticsEvent
@@ -19,7 +17,11 @@ open class WebTransitionController
 
     // The screen name and params go to the job dispatcher rather than straight to the tracker.
     open fun setScreenName(currentScreenName: String, params: Map<String, Any> = properties()) {
-        jobDispatcher.postOrExecuteOnMainThread(DownloadFileJob(this, currentScreenName, 21, params));
+        jobDispatcher.postOrExecuteOnMainThread {
+            val screenEvent = screenNameAnalyticsEventFactory.create(currentScreenName, params)
+            pendingScreenEvent = screenEvent
+            if (isWebScreenVisible) screenAnalyticsTracker.trackScreenName(screenEvent)
+        }
     }
 
     open fun onWebScreenVisible() {

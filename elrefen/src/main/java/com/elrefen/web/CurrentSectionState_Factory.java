@@ -1,6 +1,6 @@
 package com.elrefen.web;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 public final class CurrentSectionState_Factory implements Factory<CurrentSectionState> {
 

@@ -271,7 +271,7 @@ open class WebNavigationCoordinator(
     open val isTop: Boolean
         get() = stack.currentNavigationMode.isTopMode
 
-    open fun shouldBlockPageLoad() = stack.currentNavigationMode.isBlockingPageLoading()
+    open fun shouldBlockPageLoad() = stack.currentNavigationMode.isBlockingPageLoading
 
     open fun shouldCleanCookiesBeforeLoad() =
         !isStayInSameWindow && stack.currentNavigationMode.cleanCookiesBeforeLoad
@@ -282,7 +282,7 @@ open class WebNavigationCoordinator(
         getWebConfiguration.execute().resetWebNavigationStateOnReload
 
     open fun shouldShowTopBar() = stack.currentNavigationMode.run {
-        name == "browser" || isTopBar()
+        name == "browser" || isTopBar
     }
 
     open fun shouldShowUrlAsSubtitle() = stack.currentNavigationMode.name == "browser"
