@@ -180,6 +180,119 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 
 // s11b
+import com.elrefen.adobe.Adobe;
+import com.elrefen.adobe.data.AdobeStatisticConfigRepository;
+import com.elrefen.adobe.data.AdobeTrackingRepository;
+import com.elrefen.adobe.data.storage.AdobeStatisticConfigStorage;
+import com.elrefen.adobe.data.storage.AdobeTrackingDataStorage;
+import com.elrefen.adobe.domain.GetScreenNamesToTrack;
+import com.elrefen.adobe.sdk.DisabledAdobeSdk;
+import com.elrefen.adobe.sdk.ioc.AdobeSdkModule;
+import com.elrefen.commons.lifecycle.LifecycleUpdateDispatcher;
+import com.elrefen.core.adapter.commons.CommonsActivityModule_ProvideScreenTransitionControllerFactory;
+import com.elrefen.core.adapter.commons.ScreenTransitionControllerAdapter_Factory;
+import com.elrefen.core.adapter.medallia.FormInteractionsTrackerAdapter;
+import com.elrefen.core.adapter.medallia.InterceptInteractionsTrackerAdapter;
+import com.elrefen.core.adapter.medallia.IsFeatureConsentGrantedAdapter;
+import com.elrefen.core.adapter.medallia.IsFeatureEnabledAdapter;
+import com.elrefen.core.adapter.statistics.HomeButtonClickListenerAdapter;
+import com.elrefen.core.adapter.statistics.MarketingAnalyticsTracker;
+import com.elrefen.core.adapter.statistics.MarketingAnalyticsTrackerAdapter;
+import com.elrefen.core.adapter.statistics.MedalliaAnalyticsAdapter;
+import com.elrefen.core.adapter.statistics.OnNewAnalyticsEventAdapter;
+import com.elrefen.core.adapter.statistics.PermissionsRequestResultListenerAdapter;
+import com.elrefen.core.adapter.statistics.StatisticsCoreModule;
+import com.elrefen.core.adapter.statistics.SystemBackClickListenerAdapter;
+import com.elrefen.fourthplatform.apiclient.FourthPlatformApClient;
+import com.elrefen.fourthplatform.apiclient.FourthPlatformApiRequestSender;
+import com.elrefen.fourthplatform.apiclient.FourthPlatformLogger;
+import com.elrefen.fourthplatform.apiclient.client.FourthPlatformApiRequestMapper;
+import com.elrefen.fourthplatform.apiclient.client.FourthPlatformApiResponseMapper;
+import com.elrefen.fourthplatform.apiclient.client.FourthPlatformHeadersBuilder;
+import com.elrefen.fourthplatform.apiclient.client.FourthPlatformHttpClient;
+import com.elrefen.fourthplatform.apiclient.client.FourthPlatformHttpResponseMapper;
+import com.elrefen.fourthplatform.apiclient.client.FourthPlatformOkHttpRequestMapper;
+import com.elrefen.fourthplatform.apiclient.client.FourthPlatformUrlBuilder;
+import com.elrefen.fourthplatform.apiclient.client.RequestBodyFactory;
+import com.elrefen.fourthplatform.apiclient.client.XCorrelatorProvider;
+import com.elrefen.fourthplatform.apiclient.config.FourthPlatformConfigRepository;
+import com.elrefen.fourthplatform.apiclient.config.GetFourthPlatformUserId;
+import com.elrefen.fourthplatform.apiclient.config.network.FourthPlatformConfigApiClient;
+import com.elrefen.fourthplatform.apiclient.config.storage.FourthPlatformConfigStorage;
+import com.elrefen.marketingcloud.MarketingCloud;
+import com.elrefen.marketingcloud.StatsSampleRateObserver;
+import com.elrefen.marketingcloud.data.MarketingCloudRepository;
+import com.elrefen.marketingcloud.data.storage.IsSdkEnabledByDefault;
+import com.elrefen.marketingcloud.data.storage.MarketingCloudStorage;
+import com.elrefen.marketingcloud.domain.ClearConfig;
+import com.elrefen.marketingcloud.domain.GetContactKey;
+import com.elrefen.marketingcloud.domain.GetStatsSampleRate;
+import com.elrefen.marketingcloud.domain.IsSdkEnabled;
+import com.elrefen.marketingcloud.domain.SetContactKey;
+import com.elrefen.marketingcloud.domain.SetIsSdkEnabled;
+import com.elrefen.marketingcloud.domain.SetStatsSampleRate;
+import com.elrefen.marketingcloud.sdk.DisabledMarketingCloudSdk;
+import com.elrefen.marketingcloud.sdk.ioc.MarketingCloudSdkModule;
+import com.elrefen.medallia.Medallia;
+import com.elrefen.medallia.data.IsAfterNow;
+import com.elrefen.medallia.data.MedalliaConfigRepository;
+import com.elrefen.medallia.data.TrackingConfigKeyGenerator;
+import com.elrefen.medallia.data.TrackingMappingCache;
+import com.elrefen.medallia.data.network.MedalliaApiClient;
+import com.elrefen.medallia.data.storage.MedalliaConfigStorage;
+import com.elrefen.medallia.domain.ClearMedalliaConfig;
+import com.elrefen.medallia.domain.GetCoolDownPeriodDuration;
+import com.elrefen.medallia.domain.GetCustomParametersForTrackingInfo;
+import com.elrefen.medallia.domain.GetUserId;
+import com.elrefen.medallia.domain.IsInCoolDownPeriod;
+import com.elrefen.medallia.domain.IsMedalliaEnabled;
+import com.elrefen.medallia.domain.LoadMedalliaConfig;
+import com.elrefen.medallia.domain.SetCoolDownPeriodStart;
+import com.elrefen.medallia.sdk.EnabledMedalliaSdk;
+import com.elrefen.messenger.adobe.AdobeAnalyticsAdapter;
+import com.elrefen.messenger.marketingcloud.GetMarketingCloudStaticConfigAdapter;
+import com.elrefen.messenger.palitagem.PalitagemAnalyticsEventsMapper;
+import com.elrefen.palitagem.IsPalitagemFeatureEnabled;
+import com.elrefen.palitagem.PalitagemAnalyticsTracker;
+import com.elrefen.palitagem.PalitagemEventsBatcher;
+import com.elrefen.palitagem.api.Palitagem4PApiClient;
+import com.elrefen.palitagem.data.PalitagemRepository;
+import com.elrefen.palitagem.domain.GetPalitagemEventsBatchSize;
+import com.elrefen.palitagem.domain.GetProductId;
+import com.elrefen.palitagem.domain.ShouldTrackPaligemEvents;
+import com.elrefen.palitagem.domain.TrackPalitagemEvents;
+import com.elrefen.palitagem.storage.PalitagemStorage;
+import com.elrefen.statistics.analytics.AnalyticsEventsRecorder;
+import com.elrefen.statistics.analytics.AnalyticsTracker;
+import com.elrefen.statistics.analytics.MedalliaAnalyticsTracker;
+import com.elrefen.statistics.analytics.PermissionsAnalyticsTracker;
+import com.elrefen.statistics.analytics.ScreenAnalyticsTracker;
+import com.elrefen.statistics.analytics.UserInteractionTracker;
+import com.elrefen.statistics.analytics.adapter.GetWhitelistedInstalledAppsTokens;
+import com.elrefen.statistics.analytics.adapter.OnNewAnalyticsEvent;
+import com.elrefen.statistics.analytics.data.AnalyticsRepository;
+import com.elrefen.statistics.analytics.data.AnalyticsStorage;
+import com.elrefen.statistics.analytics.domain.EnabledAnalyticsTracker_Factory;
+import com.elrefen.statistics.analytics.domain.ScreenStateBL;
+import com.elrefen.statistics.analytics.domain.UserPropertiesState;
+import com.elrefen.statistics.analytics.fake.FakeAnalyticsTracker;
+import com.elrefen.statistics.analytics.util.FirebaseEventsVerifier;
+import com.elrefen.statistics.businessevents.ApiBusinessEventsTracker;
+import com.elrefen.statistics.businessevents.BusinessEventsRecorder;
+import com.elrefen.statistics.businessevents.BusinessEventsTracker;
+import com.elrefen.statistics.businessevents.FakeBusinessEventsTracker;
+import com.elrefen.statistics.businessevents.MarketingCloudBusinessEventsTracker;
+import com.elrefen.statistics.businessevents.storage.BusinessEventsApiClient;
+import com.elrefen.statistics.config.AreDevelopmentStatisticsEnabled;
+import com.elrefen.statistics.config.data.DevelopmentStatisticsConfigRepository;
+import com.elrefen.statistics.ioc.StatisticsModule;
+import com.elrefen.statistics.ioc.StatisticsModule_ProvideAnalyticsTrackerFactory;
+import com.elrefen.statistics.ioc.StatisticsModule_ProvideBusinessEventsTrackerFactory;
+import com.elrefen.statistics.ioc.StatisticsModule_ProvideFirebaseAnalyticsTrackerFactory;
+import com.elrefen.tealium.Tealium;
+import com.elrefen.tealium.sdk.DisabledTealiumSdk;
+import com.elrefen.tealium.sdk.ioc.TealiumSdkModule;
+import com.lordalin.platform.commons.coroutine.SuspendingBackOffDispatcher;
 
 import com.elrefen.appconsents.UserCentricsConsentsManager;
 import com.elrefen.appconsents.ui.AppConsentsActivity_MembersInjector;
@@ -652,6 +765,17 @@ public final class DaggerApplicationInjectionComponent {
         final CommonsActivityModule commonsActivityModule = new CommonsActivityModule();
         final CapturedPhotoUri capturedPhotoUri = new CapturedPhotoUri();
         private void injectBaseActivityMembers(BaseActivity instance, Activity activity) {
+            AnalyticsTracker analyticsTracker = analyticsTrackerProvider.get();
+            StatisticsCoreModule statisticsCoreModule = new StatisticsCoreModule();
+            BaseActivity_MembersInjector.injectScreenTransitionController(instance,
+                    CommonsActivityModule_ProvideScreenTransitionControllerFactory.provideScreenTransitionController(commonsActivityModule,
+                            ScreenTransitionControllerAdapter_Factory.newInstance(screenTransitionController())));
+            BaseActivity_MembersInjector.injectHomeButtonClickListener(instance,
+                    statisticsCoreModule.provideHomeButtonClickListener(new HomeButtonClickListenerAdapter(new UserInteractionTracker(analyticsTracker))));
+            BaseActivity_MembersInjector.injectSystemBackClickListener(instance,
+                    statisticsCoreModule.provideSystemBackClickListener(new SystemBackClickListenerAdapter(new UserInteractionTracker(analyticsTracker))));
+            BaseActivity_MembersInjector.injectPermissionsRequestResultListener(instance,
+                    statisticsCoreModule.providePermissionsRequestResultListener(new PermissionsRequestResultListenerAdapter(new PermissionsAnalyticsTracker(analyticsTracker))));
             BaseActivity_MembersInjector.injectGetImageFromGallery(instance,
                     CommonsActivityModule_ProvideGetImageFromGalleryFactory.provideGetImageFromGallery(commonsActivityModule, new GetImageFromGalleryAdapter(activity)));
             BaseActivity_MembersInjector.injectGetCapturedPhotoInternalUri(instance,
@@ -729,6 +853,112 @@ public final class DaggerApplicationInjectionComponent {
                 injectBaseActivity(instance, activityModule.getActivity());
                 AppConsentsActivity_MembersInjector.injectConsentsManager(instance, consentsProvider.get());
             };
+        }
+        /** The app's analytics tracker: the one StatisticsModule picks for this build (the enabled one). */
+        final Provider<AnalyticsTracker> analyticsTrackerProvider = DoubleCheck.provider(this::buildAnalyticsTracker);
+        final Provider<ScreenStateBL> screenStateProvider = DoubleCheck.provider(ScreenStateBL::new);
+        final Provider<Adobe> adobeProvider = DoubleCheck.provider(() -> {
+            KeyValueStorage storage = keyValueStorage();
+            return new Adobe(new AdobeSdkModule().providesAdobeSdk(new DisabledAdobeSdk(deferredFactoryProvider.get())),
+                    new AdobeTrackingRepository(new AdobeTrackingDataStorage(storage)),
+                    new GetScreenNamesToTrack(new AdobeStatisticConfigRepository(new AdobeStatisticConfigStorage(storage))));
+        });
+        final Provider<MarketingCloud> marketingCloudProvider = DoubleCheck.provider(this::buildMarketingCloud);
+        final Provider<Medallia> medalliaProvider = DoubleCheck.provider(this::buildMedallia);
+
+        private com.elrefen.messenger.ui.ScreenTransitionController screenTransitionController() {
+            AnalyticsTracker analyticsTracker = analyticsTrackerProvider.get();
+            return new com.elrefen.messenger.ui.ScreenTransitionController(
+                    new ScreenAnalyticsTracker(analyticsTracker, new UserPropertiesState(analyticsTracker), screenStateProvider.get()), jobDispatcherProvider.get());
+        }
+
+        private AnalyticsTracker buildAnalyticsTracker() {
+            StatisticsModule module = new StatisticsModule();
+            KeyValueStorage storage = keyValueStorage();
+            // The web part's whitelist of apps (GetWhitelistedPackagesByAppTokenAdapter) is missing: no app tokens are reported.
+            GetWhitelistedInstalledAppsTokens noWhitelistedApps = java.util.Collections::emptyList;
+            return StatisticsModule_ProvideAnalyticsTrackerFactory.provideAnalyticsTracker(module,
+                    () -> new FakeAnalyticsTracker(new AnalyticsEventsRecorder()),
+                    () -> EnabledAnalyticsTracker_Factory.newInstance(
+                            StatisticsModule_ProvideFirebaseAnalyticsTrackerFactory.provideFirebaseAnalyticsTracker(module, application(),
+                                    noWhitelistedApps, new FirebaseEventsVerifier()),
+                            new MarketingAnalyticsTrackerAdapter(new MarketingAnalyticsTracker(
+                                    new Tealium(new TealiumSdkModule().providesTealiumSdk(new DisabledTealiumSdk())), marketingCloudProvider.get(), adobeProvider.get())),
+                            new AreDevelopmentStatisticsEnabled(new DevelopmentStatisticsConfigRepository(storage, deferredFactoryProvider.get())),
+                            new AnalyticsRepository(new AnalyticsStorage(storage)),
+                            screenStateProvider.get(),
+                            palitagemOnNewAnalyticsEvent(),
+                            new MedalliaAnalyticsAdapter(medalliaProvider.get()),
+                            new AdobeAnalyticsAdapter(adobeProvider.get())));
+        }
+
+        private BusinessEventsTracker businessEventsTracker() {
+            return StatisticsModule_ProvideBusinessEventsTrackerFactory.provideBusinessEventsTracker(new StatisticsModule(),
+                    () -> new ApiBusinessEventsTracker(new BusinessEventsApiClient(apiClientProvider.get()), deferredFactoryProvider.get()),
+                    () -> new FakeBusinessEventsTracker(deferredFactoryProvider.get(), new BusinessEventsRecorder()));
+        }
+
+        private MarketingCloud buildMarketingCloud() {
+            MarketingCloudRepository repository = new MarketingCloudRepository(
+                    new MarketingCloudStorage(keyValueStorage(), new IsSdkEnabledByDefault()), Dispatchers.getIO());
+            return new MarketingCloud(
+                    new MarketingCloudSdkModule().provideMarketingCloudSdk$marketing_cloud_sdk_disabledBlauDERelease(new DisabledMarketingCloudSdk()),
+                    // The notifications' intents (NotificationsIntentFactory) are not in the graph yet; only an enabled SDK asks for them.
+                    (notificationId, notificationUrl) -> notInGraphYet("GetNotificationPendingIntent"),
+                    new GetMarketingCloudStaticConfigAdapter(),
+                    () -> android.provider.Settings.Secure.getString(application().getContentResolver(), android.provider.Settings.Secure.ANDROID_ID),
+                    new SetContactKey(repository), new GetContactKey(repository), new SetIsSdkEnabled(repository), new IsSdkEnabled(repository),
+                    new com.elrefen.marketingcloud.domain.IsFeatureEnabled(), new SetStatsSampleRate(repository), new GetStatsSampleRate(repository),
+                    new ClearConfig(repository), Dispatchers.getIO(), Dispatchers.getIO(), applicationScope(),
+                    new MarketingCloudBusinessEventsTracker(businessEventsTracker()),
+                    // The highway's config listener (ConfigChangeListener) is not among the API client's capabilities yet.
+                    new StatsSampleRateObserver() {
+                        @Override public void start(kotlin.jvm.functions.Function1<? super Integer, kotlin.Unit> onNewStatsSampleRate) {
+                            notInGraphYet("ConfigChangeListener");
+                        }
+                        @Override public void stop() { }
+                    },
+                    // The push token comes with the push part (PushBL), not in the graph yet.
+                    () -> notInGraphYet("GetPushToken"));
+        }
+
+        private Medallia buildMedallia() {
+            TweakRepository tweaks = tweakRepositoryProvider.get();
+            MedalliaConfigRepository config = new MedalliaConfigRepository(new MedalliaConfigStorage(keyValueStorage()),
+                    new MedalliaApiClient(apiClientProvider.get()), new LifecycleUpdateDispatcher(deferredFactoryProvider.get()), new IsAfterNow(),
+                    new TrackingMappingCache(new TrackingConfigKeyGenerator()));
+            // Medallia's own form and intercept callbacks go back into the app's tracker.
+            MedalliaAnalyticsTracker medalliaTracker = new MedalliaAnalyticsTracker(() -> analyticsTrackerProvider.get());
+            return new Medallia(application(), applicationScope(), Dispatchers.getIO(),
+                    new EnabledMedalliaSdk(new FormInteractionsTrackerAdapter(medalliaTracker), new InterceptInteractionsTrackerAdapter(medalliaTracker)),
+                    new IsMedalliaEnabled(config, new IsFeatureEnabledAdapter(tweaks)), new ClearMedalliaConfig(config),
+                    () -> hasLoggedAccountProvider.get().get(),
+                    new IsInCoolDownPeriod(config, new GetCoolDownPeriodDuration(config, tweaks)), new SetCoolDownPeriodStart(config),
+                    new LoadMedalliaConfig(config), new GetUserId(config), new GetCustomParametersForTrackingInfo(config),
+                    new IsFeatureEnabledAdapter(tweaks), new IsFeatureConsentGrantedAdapter(consentsProvider.get()));
+        }
+
+        /** Each tracked event also goes to Palitagem, which sends it on the 4th platform for a logged account. */
+        private OnNewAnalyticsEvent palitagemOnNewAnalyticsEvent() {
+            PalitagemRepository repository = new PalitagemRepository(new PalitagemStorage(keyValueStorage()), tweakRepositoryProvider.get());
+            FourthPlatformLogger logger = new FourthPlatformLogger();
+            MoshiJson json = jsonProvider.get();
+            FourthPlatformConfigRepository config = new FourthPlatformConfigRepository(new FourthPlatformConfigApiClient(apiClientProvider.get()),
+                    new FourthPlatformConfigStorage(keyValueStorage()),
+                    // The session's renewal (RenewSession) comes with the login part.
+                    continuation -> notInGraphYet("RenewSession"),
+                    applicationScope(), Dispatchers.getIO(), tweakRepositoryProvider.get(), logger);
+            FourthPlatformApClient client = new FourthPlatformApClient(new FourthPlatformApiRequestSender(new FourthPlatformHttpClient(
+                    new FourthPlatformApiRequestMapper(new FourthPlatformUrlBuilder(), new FourthPlatformHeadersBuilder(new XCorrelatorProvider()), json),
+                    new FourthPlatformApiResponseMapper(json, logger), new FourthPlatformOkHttpRequestMapper(new RequestBodyFactory()),
+                    new FourthPlatformHttpResponseMapper(), new okhttp3.OkHttpClient(), logger), config, logger, jobDispatcherProvider.get()),
+                    new SuspendingBackOffDispatcher(), Dispatchers.getIO());
+            return new OnNewAnalyticsEventAdapter(new PalitagemAnalyticsTracker(
+                    new ShouldTrackPaligemEvents(repository, new IsPalitagemFeatureEnabled(), () -> hasLoggedAccountProvider.get().get()),
+                    applicationScope(),
+                    new PalitagemEventsBatcher(new GetPalitagemEventsBatchSize(repository),
+                            new TrackPalitagemEvents(new GetFourthPlatformUserId(config), new Palitagem4PApiClient(client), new SuspendingBackOffDispatcher()))),
+                    new PalitagemAnalyticsEventsMapper(new TimeProvider(), new GetProductId(repository)));
         }
     }
 }
