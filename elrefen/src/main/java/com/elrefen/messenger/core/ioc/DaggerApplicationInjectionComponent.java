@@ -171,6 +171,23 @@ import com.elrefen.messenger.session.currentuser.CurrentUserUpdateDispatcher;
 import com.elrefen.messenger.session.currentuser.di.CurrentUserStorage_Factory;
 import com.elrefen.messenger.session.currentuser.di.SharedPreferencesCurrentUserRepository_Factory;
 import com.elrefen.storage.StoragesLockStatus;
+import com.elrefen.commons.concurrent.jobschedule.JobScheduler;
+import com.elrefen.common.concurrent.jobschedule.workmanager.ConstraintsWrapper;
+import com.elrefen.common.concurrent.jobschedule.workmanager.DataWrapper;
+import com.elrefen.common.concurrent.jobschedule.workmanager.WorkManagerJobScheduler;
+import com.elrefen.common.concurrent.jobschedule.workmanager.WorkManagerWrapper;
+import com.elrefen.common.concurrent.jobschedule.workmanager.WorkRequestBuilderProvider;
+import com.elrefen.messenger.global.novum.LoginStartRouter_Factory;
+import com.elrefen.messenger.notifications.fcm.domain.SubscribeToNonAuthenticatedPush;
+import com.elrefen.messenger.notifications.fcm.domain.SubscribeToNonAuthenticatedPush_Factory;
+import com.elrefen.messenger.notifications.fcm.network.NonAuthenticatedPushSubscribeTaskScheduler;
+import com.elrefen.messenger.notifications.fcm.network.NonAuthenticatedPushSubscribeTaskScheduler_Factory;
+import com.elrefen.ui.common.component.feedback.FeedbackProvider;
+import com.elrefen.messenger.login.bl.CredentialsBL;
+import com.elrefen.messenger.login.bl.CredentialsBL_Factory;
+import com.elrefen.messenger.login.storage.AccountDependantCredentialsStorage_Factory;
+import com.elrefen.messenger.login.storage.CredentialsRepository_Factory;
+import com.elrefen.messenger.login.storage.InMemoryUserCredentialsStorage_Factory;
 
 import javax.inject.Provider;
 
@@ -259,8 +276,8 @@ public final class DaggerApplicationInjectionComponent {
         Provider<TweakRepository> tweakRepositoryProvider;
         Provider<EndpointConfigRepository> endpointConfigRepositoryProvider;
         Provider<ConnectionMonitor> connectionMonitorProvider;
-        /** The signed-in user's tokens: the login's CredentialsBL (s12) binds them. */
-        Provider<Credentials> credentialsProvider = () -> notInGraphYet("Credentials");
+        /** The signed-in user's tokens, one CredentialsBL for the app. */
+        Provider<CredentialsBL> credentialsProvider;
         Provider<ApiClient> apiClientProvider;
         final StoragesLockStatus storagesLockStatus = new StoragesLockStatus();
         /** The signed-in account's preferences: the multi-account repository sets the account on them. */
@@ -270,6 +287,9 @@ public final class DaggerApplicationInjectionComponent {
         Provider<UserInfo> userInfoProvider;
         Provider<MaintenanceBL> maintenanceBLProvider;
         Provider<MaintenanceModeCoordinator> maintenanceModeCoordinatorProvider;
+        /** The app's scheduled work, on WorkManager, as JobsConfigModule binds it. */
+        Provider<JobScheduler> jobSchedulerProvider;
+        Provider<NonAuthenticatedPushSubscribeTaskScheduler> nonAuthenticatedPushSubscribeTaskSchedulerProvider;
 
         ApplicationInjectionComponentImpl(MessengerModule messengerModule) {
             this.messengerModule = messengerModule;
@@ -332,7 +352,15 @@ public final class DaggerApplicationInjectionComponent {
                     new ApiEnvironmentRepository(tweakRepositoryProvider.get()), tweakRepositoryProvider.get()));
             this.connectionMonitorProvider = DoubleCheck.provider(() -> new AndroidConnectionMonitor(context,
                     new NetworkUtils((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE))));
+            this.credentialsProvider = DoubleCheck.provider(() -> CredentialsBL_Factory.newInstance(CredentialsRepository_Factory.newInstance(
+                    AccountDependantCredentialsStorage_Factory.newInstance(userKeyValueStorageProvider.get()),
+                    InMemoryUserCredentialsStorage_Factory.newInstance())));
             this.apiClientProvider = DoubleCheck.provider(() -> buildApiClient(context));
+            this.jobSchedulerProvider = DoubleCheck.provider(() -> JobsConfigModule_ProvideJobSchedulerFactory.provideJobScheduler(new JobsConfigModule(),
+                    new WorkManagerJobScheduler(new WorkManagerWrapper(context), new WorkRequestBuilderProvider(),
+                            ConstraintsWrapper.Builder::new, DataWrapper.Builder::new)));
+            this.nonAuthenticatedPushSubscribeTaskSchedulerProvider = DoubleCheck.provider(() ->
+                    NonAuthenticatedPushSubscribeTaskScheduler_Factory.newInstance(jobSchedulerProvider.get(), jobDispatcherProvider.get()));
             this.accountDependantSharedPreferencesProvider = DoubleCheck.provider(() -> new AccountDependantSharedPreferences(storagesLockStatus,
                     new SharedPreferencesForUserProvider(new UserPlainPreferencesProvider(context), new UserEncryptedPreferencesProvider(context),
                             new EncryptedSharedPreferencesProvider(new com.elrefen.common.datasource.ioc.PreferencesMigrator(),
@@ -473,6 +501,10 @@ public final class DaggerApplicationInjectionComponent {
                 mainActivity.jobDispatcher = jobDispatcherProvider.get();
                 mainActivity.mainThread = mainThreadProvider.get();
                 mainActivity.mainDispatcher = Dispatchers.getMain();
+                SubscribeToNonAuthenticatedPush subscribeToNonAuthenticatedPush =
+                        SubscribeToNonAuthenticatedPush_Factory.newInstance(nonAuthenticatedPushSubscribeTaskSchedulerProvider.get());
+                mainActivity.loginStartRouter = LoginStartRouter_Factory.newInstance(mainActivity, new FeedbackProvider(mainActivity),
+                        subscribeToNonAuthenticatedPush, maintenanceModeCoordinatorProvider.get());
             };
         }
 

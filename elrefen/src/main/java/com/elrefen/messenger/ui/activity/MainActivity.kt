@@ -10,6 +10,7 @@ import com.elrefen.ioc.AppActivityModule
 import com.elrefen.ioc.Injector
 import com.elrefen.ioc.IoCActivity
 import com.elrefen.messenger.core.ioc.ApplicationInjectionComponent
+import com.elrefen.messenger.global.novum.LoginStartRouter
 import com.elrefen.messenger.multiaccount.usecase.HasLoggedAccount
 import com.elrefen.messenger.ui.activity.helper.SoftKeyboardDetector
 import com.elrefen.messenger.ui.animation.SplashFinishedMonitor
@@ -32,6 +33,7 @@ class MainActivity : BaseActivity() {
     lateinit var jobDispatcher: JobDispatcher
     lateinit var mainThread: MainThread
     lateinit var mainDispatcher: CoroutineDispatcher
+    lateinit var loginStartRouter: LoginStartRouter
 
     override fun buildInjectionComponent(appInjectionComponent: AppInjectionComponent): Injector<out IoCActivity> =
         (appInjectionComponent as ApplicationInjectionComponent).getMainActivityComponent(AppActivityModule(this))
@@ -39,6 +41,7 @@ class MainActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (!hasLoggedAccount.get()) {
+            loginStartRouter.routeToStart()
             finish()
             return
         }
