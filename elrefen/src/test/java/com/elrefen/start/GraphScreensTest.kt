@@ -6,13 +6,16 @@ import android.content.Context
 import android.os.Looper
 import android.preference.PreferenceManager
 import android.view.WindowManager
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.elrefen.base.Base
+import com.elrefen.base.awaitUntil
 import com.elrefen.commons.util.persistence.SharedPreferencesKeyValueStorage
 import com.elrefen.core.adapter.youtube.GetYoutubePlayerIntentAdapter
 import com.elrefen.json.MoshiJson
 import com.elrefen.messenger.MessengerApplication
+import com.elrefen.messenger.albums.ui.PhotoViewActivity
 import com.elrefen.messenger.videoplayer.ui.YoutubePlayerActivity
 import com.elrefen.messenger.videoplayer.ui.YoutubePlayerOpenerActivity
 import com.elrefen.storage.buildStringKey
@@ -68,6 +71,16 @@ class GraphScreensTest {
         StartVideoPlayerActionCommand(caller)("http://127.0.0.1:8080/videos/welcome.mp4", 1500)
         val player = Robolectric.buildActivity(VideoPlayerActivity::class.java, shadowOf(caller).nextStartedActivity).setup().get()
         assertEquals("http://127.0.0.1:8080/videos/welcome.mp4", player.player.currentMediaItem!!.playbackProperties!!.uri.toString())
+
+        // A photo from the inbox, full screen; a tap closes it.
+        val file = java.io.File(app.cacheDir, "photo.png")
+        file.outputStream().use { android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
+        val photoScreen = Robolectric.buildActivity(PhotoViewActivity::class.java, PhotoViewActivity.getIntent(app, file.toURI().toString())).setup().get()
+        val photo = photoScreen.findViewById<ImageView>(R.id.photo)!!
+        awaitUntil { photo.drawable != null }
+        assertTrue(photo.drawable.intrinsicWidth > photo.drawable.intrinsicHeight)
+        photo.performClick()
+        assertTrue(photoScreen.isFinishing)
 
         // The account is removed while the player shows: every screen closes and the app starts again.
         player.onAccountRemoved()

@@ -197,6 +197,9 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 
 // s11b
+import com.elrefen.messenger.albums.ui.PhotoViewActivity_MembersInjector;
+import com.elrefen.messenger.albums.ui.PhotoViewFragment;
+import com.elrefen.statistics.analytics.PhotoFullScreenAnalyticsTracker;
 import com.elrefen.adobe.Adobe;
 import com.elrefen.adobe.data.AdobeStatisticConfigRepository;
 import com.elrefen.adobe.data.AdobeTrackingRepository;
@@ -783,7 +786,7 @@ public final class DaggerApplicationInjectionComponent {
 
         @Override
         public PhotoViewActivity.PhotoViewActivityComponent getPhotoViewActivityComponent(AppActivityModule activityModule) {
-            return notInGraphYet("PhotoViewActivity");
+            return photoViewActivityComponent(activityModule);
         }
 
         @Override
@@ -886,6 +889,24 @@ public final class DaggerApplicationInjectionComponent {
                 AppConsentsActivity_MembersInjector.injectConsentsManager(instance, consentsProvider.get());
             };
         }
+        private PhotoViewActivity.PhotoViewActivityComponent photoViewActivityComponent(AppActivityModule activityModule) {
+            return new PhotoViewActivity.PhotoViewActivityComponent() {
+                @Override
+                public void inject(PhotoViewActivity instance) {
+                    injectBaseActivity(instance, activityModule.getActivity());
+                    PhotoViewActivity_MembersInjector.injectPhotoTracker(instance, new PhotoFullScreenAnalyticsTracker(analyticsTrackerProvider.get()));
+                }
+
+                @Override
+                public Injector<PhotoViewFragment> getPhotoViewFragmentComponent() {
+                    return fragment -> {
+                        fragment.screenTransitionController = ScreenTransitionControllerAdapter_Factory.newInstance(screenTransitionController());
+                        fragment.imageLoader = new ApplicationAgnosticDependencyModule().provideImageLoader(application());
+                    };
+                }
+            };
+        }
+
         /** The app's analytics tracker: the one StatisticsModule picks for this build (the enabled one). */
         final Provider<AnalyticsTracker> analyticsTrackerProvider = DoubleCheck.provider(this::buildAnalyticsTracker);
         final Provider<ScreenStateBL> screenStateProvider = DoubleCheck.provider(ScreenStateBL::new);
