@@ -43,6 +43,7 @@ import com.elrefen.messenger.global.novum.ioc.LoginSession;
 import com.elrefen.messenger.global.novum.ioc.LoginSession_Factory;
 import com.elrefen.messenger.global.novum.ui.view.LoginLoaderActivity;
 import com.elrefen.messenger.global.novum.ui.view.LoginStartActivity;
+import com.elrefen.messenger.mvno.ui.MvnoNotificationDismissedBroadcastReceiver;
 import com.elrefen.messenger.notifications.domain.CreateApplicationNotificationChannels;
 import com.elrefen.messenger.notifications.domain.NotificationFrameworkWrapper;
 import com.elrefen.messenger.notifications.domain.NotificationFrameworkWrapper_Factory;
@@ -1012,6 +1013,11 @@ public final class DaggerApplicationInjectionComponent {
                     new PalitagemEventsBatcher(new GetPalitagemEventsBatchSize(repository),
                             new TrackPalitagemEvents(new GetFourthPlatformUserId(config), new Palitagem4PApiClient(client), new SuspendingBackOffDispatcher()))),
                     new PalitagemAnalyticsEventsMapper(new TimeProvider(), new GetProductId(repository)));
+        }
+
+        @Override
+        public MvnoNotificationDismissedBroadcastReceiver.MvnoNotificationDismissedBroadcastReceiverComponent getMvnoNotificationDismissedBroadcastReceiver() {
+            return notInGraphYet("MvnoNotificationDismissedBroadcastReceiver");
         }
     }
 }
