@@ -15,6 +15,8 @@ import com.elrefen.commons.util.persistence.SharedPreferencesKeyValueStorage
 import com.elrefen.core.adapter.youtube.GetYoutubePlayerIntentAdapter
 import com.elrefen.json.MoshiJson
 import com.elrefen.messenger.MessengerApplication
+import com.elrefen.optinout.actioncommand.ShowFeedbackOptInOutActivity
+import com.elrefen.optinout.ui.view.FeedbackScreenOptInOutActivity
 import com.elrefen.messenger.albums.ui.PhotoViewActivity
 import com.elrefen.messenger.videoplayer.ui.YoutubePlayerActivity
 import com.elrefen.messenger.videoplayer.ui.YoutubePlayerOpenerActivity
@@ -41,6 +43,13 @@ import telefonica.de.blau.R
  * Screens opened the way the app opens them take all their members from the app's own graph (the
  * Application from the manifest): their own, and what every screen takes through BaseActivity.
  */
+/** The shown view whose text is [text]. */
+private fun findText(view: android.view.View, text: String): android.view.View? = when {
+    view is TextView && view.text.toString() == text -> view
+    view is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findText(view.getChildAt(it), text) }
+    else -> null
+}
+
 @RunWith(RobolectricTestRunner::class)
 class GraphScreensTest {
 
@@ -81,6 +90,14 @@ class GraphScreensTest {
         assertTrue(photo.drawable.intrinsicWidth > photo.drawable.intrinsicHeight)
         photo.performClick()
         assertTrue(photoScreen.isFinishing)
+
+        // The SDK choices are saved: the feedback screen says so, and its button closes it.
+        ShowFeedbackOptInOutActivity(caller)("Your choices are saved", "Close", setOf("firebase"), setOf("adjust"))
+        val saved = Robolectric.buildActivity(FeedbackScreenOptInOutActivity::class.java, shadowOf(caller).nextStartedActivity).setup().get()
+        val shown = com.elrefen.features.texts(saved.findViewById(android.R.id.content)!!)
+        assertTrue(shown.toString(), shown.containsAll(listOf("Your choices are saved", "Close")))
+        findText(saved.findViewById(android.R.id.content)!!, "Close")!!.performClick()
+        assertTrue(saved.isFinishing)
 
         // The account is removed while the player shows: every screen closes and the app starts again.
         player.onAccountRemoved()

@@ -198,6 +198,8 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 
 // s11b
+import com.elrefen.optinout.ui.view.FeedbackScreenOptInOutActivity_MembersInjector;
+import com.elrefen.statistics.OptInOutAnalyticsTracker;
 import com.elrefen.messenger.albums.ui.PhotoViewActivity_MembersInjector;
 import com.elrefen.messenger.albums.ui.PhotoViewFragment;
 import com.elrefen.statistics.analytics.PhotoFullScreenAnalyticsTracker;
@@ -662,7 +664,7 @@ public final class DaggerApplicationInjectionComponent {
 
         @Override
         public Injector<FeedbackScreenActivity> getFeedbackScreenActivityInjectionActivityComponent(ActivityModule activityModule) {
-            return notInGraphYet("FeedbackScreenActivity");
+            return instance -> injectBaseActivity(instance, activityModule.getActivity());
         }
 
         @Override
@@ -687,7 +689,11 @@ public final class DaggerApplicationInjectionComponent {
 
         @Override
         public Injector<FeedbackScreenOptInOutActivity> getFeedbackScreenOptInOutActivityInjectionActivityComponent(ActivityModule activityModule) {
-            return notInGraphYet("FeedbackScreenOptInOutActivity");
+            return instance -> {
+                injectBaseActivity(instance, activityModule.getActivity());
+                FeedbackScreenOptInOutActivity_MembersInjector.injectOptInOutAnalyticsTracker(instance,
+                        new OptInOutAnalyticsTracker(analyticsTrackerProvider.get()));
+            };
         }
 
         @Override
