@@ -14,6 +14,7 @@ import com.elrefen.base.awaitUntil
 import com.elrefen.commons.util.persistence.SharedPreferencesKeyValueStorage
 import com.elrefen.core.adapter.youtube.GetYoutubePlayerIntentAdapter
 import com.elrefen.json.MoshiJson
+import com.elrefen.evtavo.v2.ui.SpeedTestPermissionsRequesterActivity
 import com.elrefen.messenger.MessengerApplication
 import com.elrefen.optinout.actioncommand.ShowFeedbackOptInOutActivity
 import com.elrefen.optinout.ui.view.FeedbackScreenOptInOutActivity
@@ -98,6 +99,16 @@ class GraphScreensTest {
         assertTrue(shown.toString(), shown.containsAll(listOf("Your choices are saved", "Close")))
         findText(saved.findViewById(android.R.id.content)!!, "Close")!!.performClick()
         assertTrue(saved.isFinishing)
+
+        // The speed test asks for the location and phone permissions first; once answered, the test opens.
+        val permissions = Robolectric.buildActivity(SpeedTestPermissionsRequesterActivity::class.java,
+            android.content.Intent(caller, SpeedTestPermissionsRequesterActivity::class.java)).setup().get()
+        val asked = shadowOf(permissions).lastRequestedPermission
+        assertEquals(listOf("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION", "android.permission.READ_PHONE_STATE"),
+            asked.requestedPermissions.toList())
+        permissions.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(3))
+        assertEquals("com.evtavo.hdmobile.activities.SpeedTestActivity", shadowOf(permissions).nextStartedActivity.component!!.className)
+        assertTrue(permissions.isFinishing)
 
         // The account is removed while the player shows: every screen closes and the app starts again.
         player.onAccountRemoved()

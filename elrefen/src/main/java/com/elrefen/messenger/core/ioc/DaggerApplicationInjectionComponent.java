@@ -198,6 +198,12 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 
 // s11b
+import com.elrefen.evtavo.v2.permissions.EvtaVoV2PermissionsManager;
+import com.elrefen.evtavo.v2.sdk.EnabledEvtaVoV2Sdk;
+import com.elrefen.evtavo.v2.sdk.EvtaVoNavigator;
+import com.elrefen.evtavo.v2.sdk.ioc.EvtaVoV2SdkModule;
+import com.elrefen.evtavo.v2.ui.SpeedTestPermissionsRequesterActivity_MembersInjector;
+import com.elrefen.evtavo.v2.ui.presenter.SpeedTestPermissionsRequesterPresenter;
 import com.elrefen.optinout.ui.view.FeedbackScreenOptInOutActivity_MembersInjector;
 import com.elrefen.statistics.OptInOutAnalyticsTracker;
 import com.elrefen.messenger.albums.ui.PhotoViewActivity_MembersInjector;
@@ -733,7 +739,12 @@ public final class DaggerApplicationInjectionComponent {
 
         @Override
         public Injector<SpeedTestPermissionsRequesterActivity> getSpeedTestPermissionsRequesterActivityComponent(ActivityModule activityModule) {
-            return notInGraphYet("SpeedTestPermissionsRequesterActivity");
+            return instance -> {
+                injectBaseActivity(instance, activityModule.getActivity());
+                SpeedTestPermissionsRequesterActivity_MembersInjector.injectPermissionsManager(instance, new EvtaVoV2PermissionsManager(instance));
+                SpeedTestPermissionsRequesterActivity_MembersInjector.injectPresenter(instance, new SpeedTestPermissionsRequesterPresenter(
+                        new EvtaVoV2SdkModule().provideEnabledEvtaVoV2Sdk(new EnabledEvtaVoV2Sdk(application(), new EvtaVoNavigator()))));
+            };
         }
 
         @Override
