@@ -198,6 +198,11 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 
 // s11b
+import com.elrefen.core.adapter.commons.CloseAllActivitiesAndReturnToMainActionCommandAdapter;
+import com.elrefen.core.adapter.commons.CommonsActivityModule_ProvideCloseAllActivitiesAndReturnToMainActionCommandFactory;
+import com.elrefen.maintenance.ui.MaintenanceActivity_MembersInjector;
+import com.elrefen.maintenance.ui.presenter.MaintenancePresenter;
+import com.elrefen.statistics.analytics.MaintenanceTracker;
 import com.elrefen.evtavo.v2.permissions.EvtaVoV2PermissionsManager;
 import com.elrefen.evtavo.v2.sdk.EnabledEvtaVoV2Sdk;
 import com.elrefen.evtavo.v2.sdk.EvtaVoNavigator;
@@ -685,7 +690,16 @@ public final class DaggerApplicationInjectionComponent {
 
         @Override
         public Injector<MaintenanceActivity> getMaintenanceActivityComponent(ActivityModule activityModule) {
-            return notInGraphYet("MaintenanceActivity");
+            return instance -> {
+                injectIoCActivity(instance);
+                Activity activity = activityModule.getActivity();
+                MaintenanceActivity_MembersInjector.injectPresenter(instance, new MaintenancePresenter(
+                        GetMaintenanceInfo_Factory.newInstance(maintenanceBLProvider.get()), new MaintenanceTracker(analyticsTrackerProvider.get()),
+                        new ResourceProvider(activity), ScreenTransitionControllerAdapter_Factory.newInstance(screenTransitionController())));
+                MaintenanceActivity_MembersInjector.injectCloseAllActivitiesAndReturnToMainActionCommand(instance,
+                        CommonsActivityModule_ProvideCloseAllActivitiesAndReturnToMainActionCommandFactory.provideCloseAllActivitiesAndReturnToMainActionCommand(
+                                commonsActivityModule, new CloseAllActivitiesAndReturnToMainActionCommandAdapter(activity, hasLoggedAccountProvider.get())));
+            };
         }
 
         @Override
