@@ -172,6 +172,23 @@ import com.elrefen.messenger.session.currentuser.CurrentUserUpdateDispatcher;
 import com.elrefen.messenger.session.currentuser.di.CurrentUserStorage_Factory;
 import com.elrefen.messenger.session.currentuser.di.SharedPreferencesCurrentUserRepository_Factory;
 import com.elrefen.storage.StoragesLockStatus;
+import com.elrefen.commons.concurrent.jobschedule.JobScheduler;
+import com.elrefen.common.concurrent.jobschedule.workmanager.ConstraintsWrapper;
+import com.elrefen.common.concurrent.jobschedule.workmanager.DataWrapper;
+import com.elrefen.common.concurrent.jobschedule.workmanager.WorkManagerJobScheduler;
+import com.elrefen.common.concurrent.jobschedule.workmanager.WorkManagerWrapper;
+import com.elrefen.common.concurrent.jobschedule.workmanager.WorkRequestBuilderProvider;
+import com.elrefen.messenger.global.novum.LoginStartRouter_Factory;
+import com.elrefen.messenger.notifications.fcm.domain.SubscribeToNonAuthenticatedPush;
+import com.elrefen.messenger.notifications.fcm.domain.SubscribeToNonAuthenticatedPush_Factory;
+import com.elrefen.messenger.notifications.fcm.network.NonAuthenticatedPushSubscribeTaskScheduler;
+import com.elrefen.messenger.notifications.fcm.network.NonAuthenticatedPushSubscribeTaskScheduler_Factory;
+import com.elrefen.ui.common.component.feedback.FeedbackProvider;
+import com.elrefen.messenger.login.bl.CredentialsBL;
+import com.elrefen.messenger.login.bl.CredentialsBL_Factory;
+import com.elrefen.messenger.login.storage.AccountDependantCredentialsStorage_Factory;
+import com.elrefen.messenger.login.storage.CredentialsRepository_Factory;
+import com.elrefen.messenger.login.storage.InMemoryUserCredentialsStorage_Factory;
 
 import javax.inject.Provider;
 
@@ -181,12 +198,139 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 
 // s11b
-import android.preference.PreferenceManager;
+import com.elrefen.core.adapter.commons.CloseAllActivitiesAndReturnToMainActionCommandAdapter;
+import com.elrefen.core.adapter.commons.CommonsActivityModule_ProvideCloseAllActivitiesAndReturnToMainActionCommandFactory;
+import com.elrefen.maintenance.ui.MaintenanceActivity_MembersInjector;
+import com.elrefen.maintenance.ui.presenter.MaintenancePresenter;
+import com.elrefen.statistics.analytics.MaintenanceTracker;
+import com.elrefen.evtavo.v2.permissions.EvtaVoV2PermissionsManager;
+import com.elrefen.evtavo.v2.sdk.EnabledEvtaVoV2Sdk;
+import com.elrefen.evtavo.v2.sdk.EvtaVoNavigator;
+import com.elrefen.evtavo.v2.sdk.ioc.EvtaVoV2SdkModule;
+import com.elrefen.evtavo.v2.ui.SpeedTestPermissionsRequesterActivity_MembersInjector;
+import com.elrefen.evtavo.v2.ui.presenter.SpeedTestPermissionsRequesterPresenter;
+import com.elrefen.optinout.ui.view.FeedbackScreenOptInOutActivity_MembersInjector;
+import com.elrefen.statistics.OptInOutAnalyticsTracker;
+import com.elrefen.messenger.albums.ui.PhotoViewActivity_MembersInjector;
+import com.elrefen.messenger.albums.ui.PhotoViewFragment;
+import com.elrefen.statistics.analytics.PhotoFullScreenAnalyticsTracker;
+import com.elrefen.adobe.Adobe;
+import com.elrefen.adobe.data.AdobeStatisticConfigRepository;
+import com.elrefen.adobe.data.AdobeTrackingRepository;
+import com.elrefen.adobe.data.storage.AdobeStatisticConfigStorage;
+import com.elrefen.adobe.data.storage.AdobeTrackingDataStorage;
+import com.elrefen.adobe.domain.GetScreenNamesToTrack;
+import com.elrefen.adobe.sdk.DisabledAdobeSdk;
+import com.elrefen.adobe.sdk.ioc.AdobeSdkModule;
+import com.elrefen.commons.lifecycle.LifecycleUpdateDispatcher;
+import com.elrefen.core.adapter.commons.CommonsActivityModule_ProvideScreenTransitionControllerFactory;
+import com.elrefen.core.adapter.commons.ScreenTransitionControllerAdapter_Factory;
+import com.elrefen.core.adapter.medallia.FormInteractionsTrackerAdapter;
+import com.elrefen.core.adapter.medallia.InterceptInteractionsTrackerAdapter;
+import com.elrefen.core.adapter.medallia.IsFeatureConsentGrantedAdapter;
+import com.elrefen.core.adapter.medallia.IsFeatureEnabledAdapter;
+import com.elrefen.core.adapter.statistics.HomeButtonClickListenerAdapter;
+import com.elrefen.core.adapter.statistics.MarketingAnalyticsTracker;
+import com.elrefen.core.adapter.statistics.MarketingAnalyticsTrackerAdapter;
+import com.elrefen.core.adapter.statistics.MedalliaAnalyticsAdapter;
+import com.elrefen.core.adapter.statistics.OnNewAnalyticsEventAdapter;
+import com.elrefen.core.adapter.statistics.PermissionsRequestResultListenerAdapter;
+import com.elrefen.core.adapter.statistics.StatisticsCoreModule;
+import com.elrefen.core.adapter.statistics.SystemBackClickListenerAdapter;
+import com.elrefen.fourthplatform.apiclient.FourthPlatformApClient;
+import com.elrefen.fourthplatform.apiclient.FourthPlatformApiRequestSender;
+import com.elrefen.fourthplatform.apiclient.FourthPlatformLogger;
+import com.elrefen.fourthplatform.apiclient.client.FourthPlatformApiRequestMapper;
+import com.elrefen.fourthplatform.apiclient.client.FourthPlatformApiResponseMapper;
+import com.elrefen.fourthplatform.apiclient.client.FourthPlatformHeadersBuilder;
+import com.elrefen.fourthplatform.apiclient.client.FourthPlatformHttpClient;
+import com.elrefen.fourthplatform.apiclient.client.FourthPlatformHttpResponseMapper;
+import com.elrefen.fourthplatform.apiclient.client.FourthPlatformOkHttpRequestMapper;
+import com.elrefen.fourthplatform.apiclient.client.FourthPlatformUrlBuilder;
+import com.elrefen.fourthplatform.apiclient.client.RequestBodyFactory;
+import com.elrefen.fourthplatform.apiclient.client.XCorrelatorProvider;
+import com.elrefen.fourthplatform.apiclient.config.FourthPlatformConfigRepository;
+import com.elrefen.fourthplatform.apiclient.config.GetFourthPlatformUserId;
+import com.elrefen.fourthplatform.apiclient.config.network.FourthPlatformConfigApiClient;
+import com.elrefen.fourthplatform.apiclient.config.storage.FourthPlatformConfigStorage;
+import com.elrefen.marketingcloud.MarketingCloud;
+import com.elrefen.marketingcloud.StatsSampleRateObserver;
+import com.elrefen.marketingcloud.data.MarketingCloudRepository;
+import com.elrefen.marketingcloud.data.storage.IsSdkEnabledByDefault;
+import com.elrefen.marketingcloud.data.storage.MarketingCloudStorage;
+import com.elrefen.marketingcloud.domain.ClearConfig;
+import com.elrefen.marketingcloud.domain.GetContactKey;
+import com.elrefen.marketingcloud.domain.GetStatsSampleRate;
+import com.elrefen.marketingcloud.domain.IsSdkEnabled;
+import com.elrefen.marketingcloud.domain.SetContactKey;
+import com.elrefen.marketingcloud.domain.SetIsSdkEnabled;
+import com.elrefen.marketingcloud.domain.SetStatsSampleRate;
+import com.elrefen.marketingcloud.sdk.DisabledMarketingCloudSdk;
+import com.elrefen.marketingcloud.sdk.ioc.MarketingCloudSdkModule;
+import com.elrefen.medallia.Medallia;
+import com.elrefen.medallia.data.IsAfterNow;
+import com.elrefen.medallia.data.MedalliaConfigRepository;
+import com.elrefen.medallia.data.TrackingConfigKeyGenerator;
+import com.elrefen.medallia.data.TrackingMappingCache;
+import com.elrefen.medallia.data.network.MedalliaApiClient;
+import com.elrefen.medallia.data.storage.MedalliaConfigStorage;
+import com.elrefen.medallia.domain.ClearMedalliaConfig;
+import com.elrefen.medallia.domain.GetCoolDownPeriodDuration;
+import com.elrefen.medallia.domain.GetCustomParametersForTrackingInfo;
+import com.elrefen.medallia.domain.GetUserId;
+import com.elrefen.medallia.domain.IsInCoolDownPeriod;
+import com.elrefen.medallia.domain.IsMedalliaEnabled;
+import com.elrefen.medallia.domain.LoadMedalliaConfig;
+import com.elrefen.medallia.domain.SetCoolDownPeriodStart;
+import com.elrefen.medallia.sdk.EnabledMedalliaSdk;
+import com.elrefen.messenger.adobe.AdobeAnalyticsAdapter;
+import com.elrefen.messenger.marketingcloud.GetMarketingCloudStaticConfigAdapter;
+import com.elrefen.messenger.palitagem.PalitagemAnalyticsEventsMapper;
+import com.elrefen.palitagem.IsPalitagemFeatureEnabled;
+import com.elrefen.palitagem.PalitagemAnalyticsTracker;
+import com.elrefen.palitagem.PalitagemEventsBatcher;
+import com.elrefen.palitagem.api.Palitagem4PApiClient;
+import com.elrefen.palitagem.data.PalitagemRepository;
+import com.elrefen.palitagem.domain.GetPalitagemEventsBatchSize;
+import com.elrefen.palitagem.domain.GetProductId;
+import com.elrefen.palitagem.domain.ShouldTrackPaligemEvents;
+import com.elrefen.palitagem.domain.TrackPalitagemEvents;
+import com.elrefen.palitagem.storage.PalitagemStorage;
+import com.elrefen.statistics.analytics.AnalyticsEventsRecorder;
+import com.elrefen.statistics.analytics.AnalyticsTracker;
+import com.elrefen.statistics.analytics.MedalliaAnalyticsTracker;
+import com.elrefen.statistics.analytics.PermissionsAnalyticsTracker;
+import com.elrefen.statistics.analytics.ScreenAnalyticsTracker;
+import com.elrefen.statistics.analytics.UserInteractionTracker;
+import com.elrefen.statistics.analytics.adapter.GetWhitelistedInstalledAppsTokens;
+import com.elrefen.statistics.analytics.adapter.OnNewAnalyticsEvent;
+import com.elrefen.statistics.analytics.data.AnalyticsRepository;
+import com.elrefen.statistics.analytics.data.AnalyticsStorage;
+import com.elrefen.statistics.analytics.domain.EnabledAnalyticsTracker_Factory;
+import com.elrefen.statistics.analytics.domain.ScreenStateBL;
+import com.elrefen.statistics.analytics.domain.UserPropertiesState;
+import com.elrefen.statistics.analytics.fake.FakeAnalyticsTracker;
+import com.elrefen.statistics.analytics.util.FirebaseEventsVerifier;
+import com.elrefen.statistics.businessevents.ApiBusinessEventsTracker;
+import com.elrefen.statistics.businessevents.BusinessEventsRecorder;
+import com.elrefen.statistics.businessevents.BusinessEventsTracker;
+import com.elrefen.statistics.businessevents.FakeBusinessEventsTracker;
+import com.elrefen.statistics.businessevents.MarketingCloudBusinessEventsTracker;
+import com.elrefen.statistics.businessevents.storage.BusinessEventsApiClient;
+import com.elrefen.statistics.config.AreDevelopmentStatisticsEnabled;
+import com.elrefen.statistics.config.data.DevelopmentStatisticsConfigRepository;
+import com.elrefen.statistics.ioc.StatisticsModule;
+import com.elrefen.statistics.ioc.StatisticsModule_ProvideAnalyticsTrackerFactory;
+import com.elrefen.statistics.ioc.StatisticsModule_ProvideBusinessEventsTrackerFactory;
+import com.elrefen.statistics.ioc.StatisticsModule_ProvideFirebaseAnalyticsTrackerFactory;
+import com.elrefen.tealium.Tealium;
+import com.elrefen.tealium.sdk.DisabledTealiumSdk;
+import com.elrefen.tealium.sdk.ioc.TealiumSdkModule;
+import com.lordalin.platform.commons.coroutine.SuspendingBackOffDispatcher;
 
 import com.elrefen.appconsents.UserCentricsConsentsManager;
 import com.elrefen.appconsents.ui.AppConsentsActivity_MembersInjector;
 import com.elrefen.commons.util.persistence.KeyValueStorage;
-import com.elrefen.commons.util.persistence.SharedPreferencesKeyValueStorage;
 import com.elrefen.connectivitydiagnostics.domain.ConnectivityDiagnostics;
 import com.elrefen.core.adapter.commons.CapturedPhotoUri;
 import com.elrefen.core.adapter.commons.CloseAllActivitiesAndRestartActionCommandAdapter;
@@ -203,7 +347,6 @@ import com.elrefen.core.adapter.commons.GetCapturedPhotoInternalUriAdapter;
 import com.elrefen.core.adapter.commons.GetImageFromGalleryAdapter;
 import com.elrefen.core.adapter.commons.SetCapturedPhotoUriAdapter;
 import com.elrefen.core.adapter.commons.ShowSimpleFeedbackDialogAdapter;
-import com.elrefen.json.MoshiJson;
 import com.elrefen.messenger.screencapture.domain.IsScreenCaptureAllowed;
 import com.elrefen.messenger.videoplayer.OpenYoutubeAction;
 import com.elrefen.ui.common.component.feedback.FeedbackProvider;
@@ -214,13 +357,7 @@ import com.elrefen.videoplayer.ui.VideoPlayerActivity_MembersInjector;
 import com.elrefen.youtubeplayer.domain.SetZeroLimitsAlertShown;
 import com.elrefen.youtubeplayer.domain.ShouldShowZeroLimitsAlert;
 import com.elrefen.youtubeplayer.repository.storage.ZeroLimitStorage;
-import com.lordalin.platform.commons.coroutine.CancellableScope;
-import com.lordalin.platform.commons.json.EmptyMoshiAdapter;
-import com.squareup.moshi.Moshi;
-import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory;
 
-import kotlinx.coroutines.Dispatchers;
-import shared.EmptyResult;
 
 /**
  * The app graph, written by hand in the shape Dagger gives it: the application component holds
@@ -302,8 +439,8 @@ public final class DaggerApplicationInjectionComponent {
         Provider<TweakRepository> tweakRepositoryProvider;
         Provider<EndpointConfigRepository> endpointConfigRepositoryProvider;
         Provider<ConnectionMonitor> connectionMonitorProvider;
-        /** The signed-in user's tokens: the login's CredentialsBL (s12) binds them. */
-        Provider<Credentials> credentialsProvider = () -> notInGraphYet("Credentials");
+        /** The signed-in user's tokens, one CredentialsBL for the app. */
+        Provider<CredentialsBL> credentialsProvider;
         Provider<ApiClient> apiClientProvider;
         final StoragesLockStatus storagesLockStatus = new StoragesLockStatus();
         /** The signed-in account's preferences: the multi-account repository sets the account on them. */
@@ -313,6 +450,9 @@ public final class DaggerApplicationInjectionComponent {
         Provider<UserInfo> userInfoProvider;
         Provider<MaintenanceBL> maintenanceBLProvider;
         Provider<MaintenanceModeCoordinator> maintenanceModeCoordinatorProvider;
+        /** The app's scheduled work, on WorkManager, as JobsConfigModule binds it. */
+        Provider<JobScheduler> jobSchedulerProvider;
+        Provider<NonAuthenticatedPushSubscribeTaskScheduler> nonAuthenticatedPushSubscribeTaskSchedulerProvider;
 
         ApplicationInjectionComponentImpl(MessengerModule messengerModule) {
             this.messengerModule = messengerModule;
@@ -375,7 +515,15 @@ public final class DaggerApplicationInjectionComponent {
                     new ApiEnvironmentRepository(tweakRepositoryProvider.get()), tweakRepositoryProvider.get()));
             this.connectionMonitorProvider = DoubleCheck.provider(() -> new AndroidConnectionMonitor(context,
                     new NetworkUtils((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE))));
+            this.credentialsProvider = DoubleCheck.provider(() -> CredentialsBL_Factory.newInstance(CredentialsRepository_Factory.newInstance(
+                    AccountDependantCredentialsStorage_Factory.newInstance(userKeyValueStorageProvider.get()),
+                    InMemoryUserCredentialsStorage_Factory.newInstance())));
             this.apiClientProvider = DoubleCheck.provider(() -> buildApiClient(context));
+            this.jobSchedulerProvider = DoubleCheck.provider(() -> JobsConfigModule_ProvideJobSchedulerFactory.provideJobScheduler(new JobsConfigModule(),
+                    new WorkManagerJobScheduler(new WorkManagerWrapper(context), new WorkRequestBuilderProvider(),
+                            ConstraintsWrapper.Builder::new, DataWrapper.Builder::new)));
+            this.nonAuthenticatedPushSubscribeTaskSchedulerProvider = DoubleCheck.provider(() ->
+                    NonAuthenticatedPushSubscribeTaskScheduler_Factory.newInstance(jobSchedulerProvider.get(), jobDispatcherProvider.get()));
             this.accountDependantSharedPreferencesProvider = DoubleCheck.provider(() -> new AccountDependantSharedPreferences(storagesLockStatus,
                     new SharedPreferencesForUserProvider(new UserPlainPreferencesProvider(context), new UserEncryptedPreferencesProvider(context),
                             new EncryptedSharedPreferencesProvider(new com.elrefen.common.datasource.ioc.PreferencesMigrator(),
@@ -513,6 +661,10 @@ public final class DaggerApplicationInjectionComponent {
                 mainActivity.jobDispatcher = jobDispatcherProvider.get();
                 mainActivity.mainThread = mainThreadProvider.get();
                 mainActivity.mainDispatcher = Dispatchers.getMain();
+                SubscribeToNonAuthenticatedPush subscribeToNonAuthenticatedPush =
+                        SubscribeToNonAuthenticatedPush_Factory.newInstance(nonAuthenticatedPushSubscribeTaskSchedulerProvider.get());
+                mainActivity.loginStartRouter = LoginStartRouter_Factory.newInstance(mainActivity, new FeedbackProvider(mainActivity),
+                        subscribeToNonAuthenticatedPush, maintenanceModeCoordinatorProvider.get());
             };
         }
 
@@ -523,7 +675,7 @@ public final class DaggerApplicationInjectionComponent {
 
         @Override
         public Injector<FeedbackScreenActivity> getFeedbackScreenActivityInjectionActivityComponent(ActivityModule activityModule) {
-            return notInGraphYet("FeedbackScreenActivity");
+            return instance -> injectBaseActivity(instance, activityModule.getActivity());
         }
 
         @Override
@@ -538,7 +690,16 @@ public final class DaggerApplicationInjectionComponent {
 
         @Override
         public Injector<MaintenanceActivity> getMaintenanceActivityComponent(ActivityModule activityModule) {
-            return notInGraphYet("MaintenanceActivity");
+            return instance -> {
+                injectIoCActivity(instance);
+                Activity activity = activityModule.getActivity();
+                MaintenanceActivity_MembersInjector.injectPresenter(instance, new MaintenancePresenter(
+                        GetMaintenanceInfo_Factory.newInstance(maintenanceBLProvider.get()), new MaintenanceTracker(analyticsTrackerProvider.get()),
+                        new ResourceProvider(activity), ScreenTransitionControllerAdapter_Factory.newInstance(screenTransitionController())));
+                MaintenanceActivity_MembersInjector.injectCloseAllActivitiesAndReturnToMainActionCommand(instance,
+                        CommonsActivityModule_ProvideCloseAllActivitiesAndReturnToMainActionCommandFactory.provideCloseAllActivitiesAndReturnToMainActionCommand(
+                                commonsActivityModule, new CloseAllActivitiesAndReturnToMainActionCommandAdapter(activity, hasLoggedAccountProvider.get())));
+            };
         }
 
         @Override
@@ -548,7 +709,11 @@ public final class DaggerApplicationInjectionComponent {
 
         @Override
         public Injector<FeedbackScreenOptInOutActivity> getFeedbackScreenOptInOutActivityInjectionActivityComponent(ActivityModule activityModule) {
-            return notInGraphYet("FeedbackScreenOptInOutActivity");
+            return instance -> {
+                injectBaseActivity(instance, activityModule.getActivity());
+                FeedbackScreenOptInOutActivity_MembersInjector.injectOptInOutAnalyticsTracker(instance,
+                        new OptInOutAnalyticsTracker(analyticsTrackerProvider.get()));
+            };
         }
 
         @Override
@@ -588,7 +753,12 @@ public final class DaggerApplicationInjectionComponent {
 
         @Override
         public Injector<SpeedTestPermissionsRequesterActivity> getSpeedTestPermissionsRequesterActivityComponent(ActivityModule activityModule) {
-            return notInGraphYet("SpeedTestPermissionsRequesterActivity");
+            return instance -> {
+                injectBaseActivity(instance, activityModule.getActivity());
+                SpeedTestPermissionsRequesterActivity_MembersInjector.injectPermissionsManager(instance, new EvtaVoV2PermissionsManager(instance));
+                SpeedTestPermissionsRequesterActivity_MembersInjector.injectPresenter(instance, new SpeedTestPermissionsRequesterPresenter(
+                        new EvtaVoV2SdkModule().provideEnabledEvtaVoV2Sdk(new EnabledEvtaVoV2Sdk(application(), new EvtaVoNavigator()))));
+            };
         }
 
         @Override
@@ -648,7 +818,7 @@ public final class DaggerApplicationInjectionComponent {
 
         @Override
         public PhotoViewActivity.PhotoViewActivityComponent getPhotoViewActivityComponent(AppActivityModule activityModule) {
-            return notInGraphYet("PhotoViewActivity");
+            return photoViewActivityComponent(activityModule);
         }
 
         @Override
@@ -661,15 +831,18 @@ public final class DaggerApplicationInjectionComponent {
 
         final CommonsActivityModule commonsActivityModule = new CommonsActivityModule();
         final CapturedPhotoUri capturedPhotoUri = new CapturedPhotoUri();
-        /** The app's JSON, as the API client and the storages read it. */
-        final Provider<MoshiJson> moshiJsonProvider = DoubleCheck.provider(() -> new MoshiJson(new Moshi.Builder()
-                .add(EmptyResult.class, new EmptyMoshiAdapter<>(() -> EmptyResult.INSTANCE)).add(new KotlinJsonAdapterFactory()).build()));
-        /** The app's key-value storage over its shared preferences, as MessengerLegacyModule binds it. */
-        final Provider<KeyValueStorage> keyValueStorageProvider = DoubleCheck.provider(() -> new SharedPreferencesKeyValueStorage(
-                deferredFactoryProvider.get(), moshiJsonProvider.get(),
-                PreferenceManager.getDefaultSharedPreferences(application()), jobDispatcherProvider.get()));
-
         private void injectBaseActivityMembers(BaseActivity instance, Activity activity) {
+            AnalyticsTracker analyticsTracker = analyticsTrackerProvider.get();
+            StatisticsCoreModule statisticsCoreModule = new StatisticsCoreModule();
+            BaseActivity_MembersInjector.injectScreenTransitionController(instance,
+                    CommonsActivityModule_ProvideScreenTransitionControllerFactory.provideScreenTransitionController(commonsActivityModule,
+                            ScreenTransitionControllerAdapter_Factory.newInstance(screenTransitionController())));
+            BaseActivity_MembersInjector.injectHomeButtonClickListener(instance,
+                    statisticsCoreModule.provideHomeButtonClickListener(new HomeButtonClickListenerAdapter(new UserInteractionTracker(analyticsTracker))));
+            BaseActivity_MembersInjector.injectSystemBackClickListener(instance,
+                    statisticsCoreModule.provideSystemBackClickListener(new SystemBackClickListenerAdapter(new UserInteractionTracker(analyticsTracker))));
+            BaseActivity_MembersInjector.injectPermissionsRequestResultListener(instance,
+                    statisticsCoreModule.providePermissionsRequestResultListener(new PermissionsRequestResultListenerAdapter(new PermissionsAnalyticsTracker(analyticsTracker))));
             BaseActivity_MembersInjector.injectGetImageFromGallery(instance,
                     CommonsActivityModule_ProvideGetImageFromGalleryFactory.provideGetImageFromGallery(commonsActivityModule, new GetImageFromGalleryAdapter(activity)));
             BaseActivity_MembersInjector.injectGetCapturedPhotoInternalUri(instance,
@@ -685,7 +858,7 @@ public final class DaggerApplicationInjectionComponent {
             // Screenshots are allowed until the user turns them off.
             BaseActivity_MembersInjector.injectScreenCaptureAllowed(instance,
                     CommonsActivityModule_ProvideScreenCaptureAllowedFactory.provideScreenCaptureAllowed(commonsActivityModule,
-                            new IsScreenCaptureAllowed(keyValueStorageProvider.get(), () -> true)));
+                            new IsScreenCaptureAllowed(keyValueStorage(), () -> true)));
             BaseActivity_MembersInjector.injectConnectivityDiagnosticsManagerForBaseActivity(instance,
                     CommonsActivityModule_ProvideConnectivityDiagnosticsManagerForBaseActivityFactory.provideConnectivityDiagnosticsManagerForBaseActivity(commonsActivityModule,
                             new ConnectivityDiagnosticsManagerForBaseActivityAdapter(connectivityDiagnostics())));
@@ -707,7 +880,7 @@ public final class DaggerApplicationInjectionComponent {
         }
 
         private KeyValueStorage keyValueStorage() {
-            return keyValueStorageProvider.get();
+            return globalKeyValueStorageProvider.get();
         }
 
         private Injector<VideoPlayerActivity> videoPlayerActivityInjector(ActivityModule activityModule) {
@@ -747,6 +920,130 @@ public final class DaggerApplicationInjectionComponent {
                 injectBaseActivity(instance, activityModule.getActivity());
                 AppConsentsActivity_MembersInjector.injectConsentsManager(instance, consentsProvider.get());
             };
+        }
+        private PhotoViewActivity.PhotoViewActivityComponent photoViewActivityComponent(AppActivityModule activityModule) {
+            return new PhotoViewActivity.PhotoViewActivityComponent() {
+                @Override
+                public void inject(PhotoViewActivity instance) {
+                    injectBaseActivity(instance, activityModule.getActivity());
+                    PhotoViewActivity_MembersInjector.injectPhotoTracker(instance, new PhotoFullScreenAnalyticsTracker(analyticsTrackerProvider.get()));
+                }
+
+                @Override
+                public Injector<PhotoViewFragment> getPhotoViewFragmentComponent() {
+                    return fragment -> {
+                        fragment.screenTransitionController = ScreenTransitionControllerAdapter_Factory.newInstance(screenTransitionController());
+                        fragment.imageLoader = new ApplicationAgnosticDependencyModule().provideImageLoader(application());
+                    };
+                }
+            };
+        }
+
+        /** The app's analytics tracker: the one StatisticsModule picks for this build (the enabled one). */
+        final Provider<AnalyticsTracker> analyticsTrackerProvider = DoubleCheck.provider(this::buildAnalyticsTracker);
+        final Provider<ScreenStateBL> screenStateProvider = DoubleCheck.provider(ScreenStateBL::new);
+        final Provider<Adobe> adobeProvider = DoubleCheck.provider(() -> {
+            KeyValueStorage storage = keyValueStorage();
+            return new Adobe(new AdobeSdkModule().providesAdobeSdk(new DisabledAdobeSdk(deferredFactoryProvider.get())),
+                    new AdobeTrackingRepository(new AdobeTrackingDataStorage(storage)),
+                    new GetScreenNamesToTrack(new AdobeStatisticConfigRepository(new AdobeStatisticConfigStorage(storage))));
+        });
+        final Provider<MarketingCloud> marketingCloudProvider = DoubleCheck.provider(this::buildMarketingCloud);
+        final Provider<Medallia> medalliaProvider = DoubleCheck.provider(this::buildMedallia);
+
+        private com.elrefen.messenger.ui.ScreenTransitionController screenTransitionController() {
+            AnalyticsTracker analyticsTracker = analyticsTrackerProvider.get();
+            return new com.elrefen.messenger.ui.ScreenTransitionController(
+                    new ScreenAnalyticsTracker(analyticsTracker, new UserPropertiesState(analyticsTracker), screenStateProvider.get()), jobDispatcherProvider.get());
+        }
+
+        private AnalyticsTracker buildAnalyticsTracker() {
+            StatisticsModule module = new StatisticsModule();
+            KeyValueStorage storage = keyValueStorage();
+            // The web part's whitelist of apps (GetWhitelistedPackagesByAppTokenAdapter) is missing: no app tokens are reported.
+            GetWhitelistedInstalledAppsTokens noWhitelistedApps = java.util.Collections::emptyList;
+            return StatisticsModule_ProvideAnalyticsTrackerFactory.provideAnalyticsTracker(module,
+                    () -> new FakeAnalyticsTracker(new AnalyticsEventsRecorder()),
+                    () -> EnabledAnalyticsTracker_Factory.newInstance(
+                            StatisticsModule_ProvideFirebaseAnalyticsTrackerFactory.provideFirebaseAnalyticsTracker(module, application(),
+                                    noWhitelistedApps, new FirebaseEventsVerifier()),
+                            new MarketingAnalyticsTrackerAdapter(new MarketingAnalyticsTracker(
+                                    new Tealium(new TealiumSdkModule().providesTealiumSdk(new DisabledTealiumSdk())), marketingCloudProvider.get(), adobeProvider.get())),
+                            new AreDevelopmentStatisticsEnabled(new DevelopmentStatisticsConfigRepository(storage, deferredFactoryProvider.get())),
+                            new AnalyticsRepository(new AnalyticsStorage(storage)),
+                            screenStateProvider.get(),
+                            palitagemOnNewAnalyticsEvent(),
+                            new MedalliaAnalyticsAdapter(medalliaProvider.get()),
+                            new AdobeAnalyticsAdapter(adobeProvider.get())));
+        }
+
+        private BusinessEventsTracker businessEventsTracker() {
+            return StatisticsModule_ProvideBusinessEventsTrackerFactory.provideBusinessEventsTracker(new StatisticsModule(),
+                    () -> new ApiBusinessEventsTracker(new BusinessEventsApiClient(apiClientProvider.get()), deferredFactoryProvider.get()),
+                    () -> new FakeBusinessEventsTracker(deferredFactoryProvider.get(), new BusinessEventsRecorder()));
+        }
+
+        private MarketingCloud buildMarketingCloud() {
+            MarketingCloudRepository repository = new MarketingCloudRepository(
+                    new MarketingCloudStorage(keyValueStorage(), new IsSdkEnabledByDefault()), Dispatchers.getIO());
+            return new MarketingCloud(
+                    new MarketingCloudSdkModule().provideMarketingCloudSdk$marketing_cloud_sdk_disabledBlauDERelease(new DisabledMarketingCloudSdk()),
+                    // The notifications' intents (NotificationsIntentFactory) are not in the graph yet; only an enabled SDK asks for them.
+                    (notificationId, notificationUrl) -> notInGraphYet("GetNotificationPendingIntent"),
+                    new GetMarketingCloudStaticConfigAdapter(),
+                    () -> android.provider.Settings.Secure.getString(application().getContentResolver(), android.provider.Settings.Secure.ANDROID_ID),
+                    new SetContactKey(repository), new GetContactKey(repository), new SetIsSdkEnabled(repository), new IsSdkEnabled(repository),
+                    new com.elrefen.marketingcloud.domain.IsFeatureEnabled(), new SetStatsSampleRate(repository), new GetStatsSampleRate(repository),
+                    new ClearConfig(repository), Dispatchers.getIO(), Dispatchers.getIO(), applicationScope(),
+                    new MarketingCloudBusinessEventsTracker(businessEventsTracker()),
+                    // The highway's config listener (ConfigChangeListener) is not among the API client's capabilities yet.
+                    new StatsSampleRateObserver() {
+                        @Override public void start(kotlin.jvm.functions.Function1<? super Integer, kotlin.Unit> onNewStatsSampleRate) {
+                            notInGraphYet("ConfigChangeListener");
+                        }
+                        @Override public void stop() { }
+                    },
+                    // The push token comes with the push part (PushBL), not in the graph yet.
+                    () -> notInGraphYet("GetPushToken"));
+        }
+
+        private Medallia buildMedallia() {
+            TweakRepository tweaks = tweakRepositoryProvider.get();
+            MedalliaConfigRepository config = new MedalliaConfigRepository(new MedalliaConfigStorage(keyValueStorage()),
+                    new MedalliaApiClient(apiClientProvider.get()), new LifecycleUpdateDispatcher(deferredFactoryProvider.get()), new IsAfterNow(),
+                    new TrackingMappingCache(new TrackingConfigKeyGenerator()));
+            // Medallia's own form and intercept callbacks go back into the app's tracker.
+            MedalliaAnalyticsTracker medalliaTracker = new MedalliaAnalyticsTracker(() -> analyticsTrackerProvider.get());
+            return new Medallia(application(), applicationScope(), Dispatchers.getIO(),
+                    new EnabledMedalliaSdk(new FormInteractionsTrackerAdapter(medalliaTracker), new InterceptInteractionsTrackerAdapter(medalliaTracker)),
+                    new IsMedalliaEnabled(config, new IsFeatureEnabledAdapter(tweaks)), new ClearMedalliaConfig(config),
+                    () -> hasLoggedAccountProvider.get().get(),
+                    new IsInCoolDownPeriod(config, new GetCoolDownPeriodDuration(config, tweaks)), new SetCoolDownPeriodStart(config),
+                    new LoadMedalliaConfig(config), new GetUserId(config), new GetCustomParametersForTrackingInfo(config),
+                    new IsFeatureEnabledAdapter(tweaks), new IsFeatureConsentGrantedAdapter(consentsProvider.get()));
+        }
+
+        /** Each tracked event also goes to Palitagem, which sends it on the 4th platform for a logged account. */
+        private OnNewAnalyticsEvent palitagemOnNewAnalyticsEvent() {
+            PalitagemRepository repository = new PalitagemRepository(new PalitagemStorage(keyValueStorage()), tweakRepositoryProvider.get());
+            FourthPlatformLogger logger = new FourthPlatformLogger();
+            MoshiJson json = jsonProvider.get();
+            FourthPlatformConfigRepository config = new FourthPlatformConfigRepository(new FourthPlatformConfigApiClient(apiClientProvider.get()),
+                    new FourthPlatformConfigStorage(keyValueStorage()),
+                    // The session's renewal (RenewSession) comes with the login part.
+                    continuation -> notInGraphYet("RenewSession"),
+                    applicationScope(), Dispatchers.getIO(), tweakRepositoryProvider.get(), logger);
+            FourthPlatformApClient client = new FourthPlatformApClient(new FourthPlatformApiRequestSender(new FourthPlatformHttpClient(
+                    new FourthPlatformApiRequestMapper(new FourthPlatformUrlBuilder(), new FourthPlatformHeadersBuilder(new XCorrelatorProvider()), json),
+                    new FourthPlatformApiResponseMapper(json, logger), new FourthPlatformOkHttpRequestMapper(new RequestBodyFactory()),
+                    new FourthPlatformHttpResponseMapper(), new okhttp3.OkHttpClient(), logger), config, logger, jobDispatcherProvider.get()),
+                    new SuspendingBackOffDispatcher(), Dispatchers.getIO());
+            return new OnNewAnalyticsEventAdapter(new PalitagemAnalyticsTracker(
+                    new ShouldTrackPaligemEvents(repository, new IsPalitagemFeatureEnabled(), () -> hasLoggedAccountProvider.get().get()),
+                    applicationScope(),
+                    new PalitagemEventsBatcher(new GetPalitagemEventsBatchSize(repository),
+                            new TrackPalitagemEvents(new GetFourthPlatformUserId(config), new Palitagem4PApiClient(client), new SuspendingBackOffDispatcher()))),
+                    new PalitagemAnalyticsEventsMapper(new TimeProvider(), new GetProductId(repository)));
         }
 
         @Override
