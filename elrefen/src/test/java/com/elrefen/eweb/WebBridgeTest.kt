@@ -1,14 +1,21 @@
 package com.elrefen.eweb
 
 import android.content.pm.PackageInfo
+import android.os.Environment
+import android.view.ViewGroup
+import android.widget.CheckBox
 import com.elrefen.base.Base
 import com.elrefen.web.ConfirmBehavior
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.shadows.ShadowStatFs
 
 /** Messages a web page posts through the app's JavaScript interface, and what the app answers. */
 @RunWith(RobolectricTestRunner::class)
@@ -53,8 +60,11 @@ class WebBridgeTest {
         page.post("""{"type":"RENEW_SESSION","id":"r1","payload":{}}""")
         assertEquals(mapOf("type" to "RENEW_SESSION", "id" to "r1", "payload" to mapOf("accessToken" to "token-2")), page.lastSent())
 
+        // With Tealium off in this build, a hash the page sets is not kept: the page is answered with none.
+        page.post("""{"type":"SET_CUSTOMER_HASH","id":"h0","payload":{"hash":"c0ffee"}}""")
+        assertEquals(mapOf("type" to "SET_CUSTOMER_HASH", "id" to "h0"), page.lastSent())
         page.post("""{"type":"GET_CUSTOMER_HASH","id":"h1"}""")
-        assertEquals(mapOf("hash" to "hash-1"), page.lastSent()["payload"])
+        assertEquals(mapOf("type" to "GET_CUSTOMER_HASH", "id" to "h1", "payload" to emptyMap<String, Any>()), page.lastSent())
     }
 
     @Test
@@ -67,6 +77,18 @@ class WebBridgeTest {
     }
 
     @Test
+    fun diskSpaceAddsUpTheDataDirectoryAndMountedExternalStorage() {
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1000, 600, 500)
+        val sdCard = page.activity.getExternalFilesDirs(null).filterNotNull().first()
+        ShadowEnvironment.setExternalStorageState(sdCard, Environment.MEDIA_MOUNTED)
+        ShadowStatFs.registerStats(sdCard, 2000, 1200, 1000)
+
+        page.post("""{"type":"GET_DISK_SPACE_INFO","id":"d1"}""")
+
+        assertEquals(mapOf("availableBytes" to 1500.0 * 4096, "totalBytes" to 3000.0 * 4096), page.lastSent()["payload"])
+    }
+
+    @Test
     fun thePageLearnsWhetherAWhitelistedAppIsInstalled() {
         shadowOf(page.activity.packageManager).installPackage(PackageInfo().apply { packageName = "com.whatsapp" })
 
@@ -76,6 +98,23 @@ class WebBridgeTest {
 
         page.post("""{"type":"GET_APP_METADATA","id":"a2","payload":{"appToken":"bank"}}""")
         assertEquals(mapOf("code" to 404.0, "message" to "Unknown app token"), page.lastSent()["payload"])
+    }
+
+    @Test
+    fun aSheetShowsItsChoicesAndAnswersTheOneTapped() {
+        page.post("""{"type":"SHEET","id":"s1","payload":{"title":"Tarif wählen","content":[{"type":"LIST","id":"plans",
+            "listType":"SINGLE_SELECTION","autoSubmit":true,"selectedIds":["M"],
+            "items":[{"id":"M","title":"Tarif M"},{"id":"L","title":"Tarif L"}]}]}}""")
+        val sheet = ShadowDialog.getLatestDialog()
+        val rows = (sheet.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup).getChildAt(0) as ViewGroup
+        val choices = (0 until rows.childCount).map { rows.getChildAt(it) }.filterIsInstance<CheckBox>()
+        assertEquals(listOf("Tarif M" to true, "Tarif L" to false), choices.map { it.text.toString() to it.isChecked })
+
+        choices[1].performClick()
+
+        assertFalse(sheet.isShowing)
+        assertEquals(mapOf("action" to "SUBMIT", "result" to listOf(mapOf("id" to "plans", "selectedIds" to listOf("L")))),
+            page.lastSent()["payload"])
     }
 
     @Test

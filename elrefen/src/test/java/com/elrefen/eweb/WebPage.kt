@@ -17,7 +17,12 @@ import com.elrefen.storage.tweaks.domain.TweakRepository
 import com.elrefen.storage.tweaks.storage.SharedPreferencesBasedTweakStorage
 import com.elrefen.storage.tweaks.usecase.TweakStatusDispatcher
 import com.elrefen.common.imageloader.DrawableLoader
+import com.elrefen.core.adapter.web.GetCustomerHashAdapter
 import com.elrefen.core.adapter.web.GetWhitelistedPackagesByAppTokenAdapter_Factory
+import com.elrefen.core.adapter.web.SetCustomerHashAdapter
+import com.elrefen.core.adapter.web.StorageEnvironmentAdapter
+import com.elrefen.tealium.Tealium
+import com.elrefen.tealium.sdk.DisabledTealiumSdk
 import com.elrefen.commons.coroutines.FragmentLifecycleCoroutineScopeImpl
 import com.elrefen.json.MoshiJson
 import com.elrefen.messenger.permissions.CameraPermissionsManager_Factory
@@ -40,13 +45,11 @@ import com.elrefen.web.adapter.BottomNavigationTab
 import com.elrefen.web.adapter.DeviceEsimInfo
 import com.elrefen.web.adapter.DeviceImeiInfo
 import com.elrefen.web.adapter.FeedbackType
-import com.elrefen.web.adapter.GetCustomerHash
 import com.elrefen.web.adapter.GetWebConfiguration
 import com.elrefen.web.adapter.MatchNativeContacts
 import com.elrefen.web.adapter.RenewAccessToken
 import com.elrefen.web.adapter.ShareInfo
 import com.elrefen.web.adapter.ShowFeedback
-import com.elrefen.web.adapter.StorageEnvironment
 import com.elrefen.web.adapter.TokenResponse
 import com.elrefen.web.adapter.Topaz
 import com.elrefen.web.bridge.*
@@ -126,7 +129,8 @@ class WebPage(private val base: Base, var currentUrl: String = "https://www.elre
         }
     }
 
-    val moshi = MoshiJson(Moshi.Builder().add(KotlinJsonAdapterFactory()).build())
+    /** The app's Moshi with the bridge's own type adapters (sheets), as the app's JSON module registers them. */
+    val moshi = MoshiJson(Moshi.Builder().also { BridgeMessagesTypeAdapterRegister().register(it) }.add(KotlinJsonAdapterFactory()).build())
     val webBL = WebBL()
     private val logger = WebviewDebugLogger_Factory.newInstance(WebViewDebugLoggerInstanceIdProvider_Factory.newInstance())
     private val permissions = CompatSystemPermissionsManager(activity)
@@ -184,15 +188,10 @@ class WebPage(private val base: Base, var currentUrl: String = "https://www.elre
             override fun invoke() = base.deferredFactory.build<String, OKL.RenewAccessTokenError, Unit>().apply { resolve("token-2") }
         }),
         GetAppMetadata(sender, activity, GetWhitelistedPackagesByAppTokenAdapter_Factory.newInstance()),
-        GetDiskSpaceInfo(sender, activity, object : StorageEnvironment {
-            override fun isExternalStorageMounted(path: java.io.File) = false
-            override fun newStatFs(path: String) = android.os.StatFs(path)
-            override fun getDataDirectoryPath(): String = activity.filesDir.path
-        }),
-        SetCustomerHashMessageHandler(sender) { shown += "hash $it" },
-        GetCustomerHashMessageHandler(sender, object : GetCustomerHash {
-            override fun invoke() = base.deferredFactory.build<String, OKL.CustomerHashError, Unit>().apply { resolve("hash-1") }
-        }),
+        GetDiskSpaceInfo(sender, activity, StorageEnvironmentAdapter()),
+        // This build's Tealium is the app's disabled variant: it keeps no customer hash.
+        SetCustomerHashMessageHandler(sender, SetCustomerHashAdapter(Tealium(DisabledTealiumSdk()))),
+        GetCustomerHashMessageHandler(sender, GetCustomerHashAdapter(DisabledTealiumSdk(), base.deferredFactory, base.dispatcher)),
         GetDeviceSupportsEsimMessageHandler(sender, { DeviceEsimInfo(true, "89049032") }, scope),
         SetTrackingPropertyHandler(sender, { k, v -> shown += "palitagem $k=$v" }, { k, v -> shown += "medallia $k=$v" }),
         SetActionBehaviorMessageHandler(sender, webBL),

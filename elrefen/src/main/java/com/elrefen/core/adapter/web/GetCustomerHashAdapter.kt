@@ -33,7 +33,7 @@ class GetCustomerHashAdapter(
         ) {
             // An absent hash rejects with CustomerHashError rather than resolving with any
             // placeholder value.
-            adapter.tealiumSdk.customerHash.ifPresentOrElse(
+            adapter.tealiumSdk.getCustomerHash().ifPresentOrElse(
                 { deferred.resolve(it) },
                 { deferred.reject(CustomerHashError()) }
             )
