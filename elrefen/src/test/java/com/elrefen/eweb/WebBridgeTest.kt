@@ -1,5 +1,8 @@
 package com.elrefen.eweb
 
+import android.Manifest
+import android.app.NotificationChannel
+import android.app.NotificationManager
 import android.content.pm.PackageInfo
 import android.os.Environment
 import android.view.ViewGroup
@@ -86,6 +89,24 @@ class WebBridgeTest {
         page.post("""{"type":"GET_DISK_SPACE_INFO","id":"d1"}""")
 
         assertEquals(mapOf("availableBytes" to 1500.0 * 4096, "totalBytes" to 3000.0 * 4096), page.lastSent()["payload"])
+    }
+
+    @Test
+    fun thePageLearnsWhichNotificationsAndContactsTheUserAllows() {
+        val notifications = page.activity.getSystemService(NotificationManager::class.java)!!
+        notifications.createNotificationChannel(NotificationChannel("offers", "Angebote", NotificationManager.IMPORTANCE_DEFAULT))
+        notifications.createNotificationChannel(NotificationChannel("news", "Neuigkeiten", NotificationManager.IMPORTANCE_NONE))
+        shadowOf(page.activity.application).grantPermissions(Manifest.permission.READ_CONTACTS)
+
+        fun status(feature: String, channel: String? = null): Any? {
+            page.post("""{"type":"OS_PERMISSION_STATUS","id":"o1","payload":{"feature":"$feature"${channel?.let { ""","params":{"channelId":"$it"}""" } ?: ""}}}""")
+            return page.lastSent()["payload"]
+        }
+        assertEquals(mapOf("enabled" to true), status("notifications", "offers"))
+        assertEquals(mapOf("enabled" to false), status("notifications", "news"))
+        assertEquals(mapOf("enabled" to true), status("read-contacts"))
+        assertEquals(mapOf("enabled" to false), status("write-contacts"))
+        assertEquals(mapOf("code" to 400.0, "message" to "Invalid channelId"), status("notifications", " "))
     }
 
     @Test

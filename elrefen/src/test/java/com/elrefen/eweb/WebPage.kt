@@ -19,6 +19,7 @@ import com.elrefen.storage.tweaks.usecase.TweakStatusDispatcher
 import com.elrefen.common.imageloader.DrawableLoader
 import com.elrefen.core.adapter.web.GetCustomerHashAdapter
 import com.elrefen.core.adapter.web.GetWhitelistedPackagesByAppTokenAdapter_Factory
+import com.elrefen.core.adapter.web.NotificationsAreEnabledAdapter
 import com.elrefen.core.adapter.web.SetCustomerHashAdapter
 import com.elrefen.core.adapter.web.StorageEnvironmentAdapter
 import com.elrefen.tealium.Tealium
@@ -175,7 +176,7 @@ class WebPage(private val base: Base, var currentUrl: String = "https://www.elre
         StatusReportMessageHandler(sender) { status, reason -> shown += "account $status ${reason.orEmpty()}" },
         nativeEvents,
         FetchMessageHandler(sender, com.elrefen.web.usecase.Fetch(OkHttpClient(), base.dispatcher)),
-        OsPermissionStatusHandler(sender, { true }, contacts),
+        OsPermissionStatusHandler(sender, NotificationsAreEnabledAdapter(activity), contacts),
         InternalNavigationHandler(sender, InternalNavigator(activity)),
         DismissHandler(sender, { true }, activity),
         VibrationMessageHandler(sender, activity),

@@ -10,5 +10,5 @@ class GetPhoneNumbersAdapter(
      * Maps domain numbers to bridge DTOs, keeping only id and number.
      */
     override suspend fun invoke(): List<PhoneNumberDTO> = getPhoneNumbers()
-        .map { PhoneNumberDTO(id = it.id, number = it.number) }
+        .map { PhoneNumberDTO(id = it.id, value = it.number) }
 }

@@ -13,9 +13,9 @@ class GetWebConfigurationAdapter(
      */
     override fun execute(): WebConfiguration = getMVNOSessionConfig.executeSync().let { config ->
         WebConfiguration(
-            disabledNavigationModes = config.webNavigationModes,
+            navigationModes = config.webNavigationModes,
             allowedDomains = config.allowedDomains,
-            refreshUrl = config.refreshUrl,
+            reloadUrl = config.refreshUrl,
             loadUnknownDomainsExternally = config.loadUnknownDomainsExternally,
             false,
             false
