@@ -41,6 +41,9 @@ import com.elrefen.messenger.conversations.liveperson.ui.view.LivePersonActivity
 import com.elrefen.messenger.global.novum.ioc.LoginComponent;
 import com.elrefen.messenger.global.novum.ioc.LoginSession;
 import com.elrefen.messenger.global.novum.ioc.LoginSession_Factory;
+import com.elrefen.messenger.global.novum.ui.view.LoginLoaderActivity;
+import com.elrefen.messenger.global.novum.ui.view.LoginStartActivity;
+import com.elrefen.messenger.mvno.ui.MvnoNotificationDismissedBroadcastReceiver;
 import com.elrefen.messenger.notifications.domain.CreateApplicationNotificationChannels;
 import com.elrefen.messenger.notifications.domain.NotificationFrameworkWrapper;
 import com.elrefen.messenger.notifications.domain.NotificationFrameworkWrapper_Factory;
@@ -58,10 +61,166 @@ import com.elrefen.ui.theme.domain.ApplyActivityTheme_Factory;
 import com.elrefen.ui.theme.domain.ThemeOverrideBL_Factory;
 import com.elrefen.videoplayer.ui.VideoPlayerActivity;
 
+import com.birbit.android.jobqueue.MonitorizableNetworkUtil;
+import com.elrefen.commons.concurrent.BackgroundJobsMonitor;
+import com.elrefen.commons.concurrent.CancelableJobProvider;
+import com.elrefen.commons.concurrent.JobDispatcher;
+import com.elrefen.commons.concurrent.MainThread;
+import com.elrefen.commons.concurrent.MainThreadImpl;
+import com.elrefen.commons.concurrent.PathParamsBuilder;
+import com.elrefen.commons.concurrent.executor.ComputationExecutor;
+import com.elrefen.commons.concurrent.executor.DiskExecutor;
+import com.elrefen.commons.concurrent.executor.NetworkExecutor;
+import com.elrefen.commons.concurrent.executor.UIExecutor;
+import com.elrefen.commons.concurrent.provider.JobManagerConfigurationProvider;
+import com.elrefen.commons.promise.executor.ExecutorProviderBasedOnJobDispatcher;
+import com.elrefen.deferred.DeferredFactory;
+import com.elrefen.messenger.multiaccount.usecase.HasLoggedAccount;
+import com.elrefen.messenger.ui.activity.MainActivity;
+import com.elrefen.messenger.ui.activity.helper.SoftKeyboardDetector;
+import com.elrefen.messenger.ui.animation.SplashFinishedMonitor;
+import com.elrefen.messenger.ui.animation.ioc.SplashScreenAnimatorModule;
+import com.elrefen.messenger.util.TimeProvider;
+import com.elrefen.system.ThreadPolicyHelper;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+
+import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.os.Build;
+import android.provider.Settings;
+
+import com.elrefen.android.SystemInformationProvider;
+import com.elrefen.apiclient.core.ApiClient;
+import com.elrefen.apiclient.core.config.Device;
+import com.elrefen.apiclient.core.context.ApiContextProvider;
+import com.elrefen.apiclient.core.highway.ApiHighway;
+import com.elrefen.apiclient.core.highway.ApiHighwaySocketWrapper;
+import com.elrefen.apiclient.core.highway.Capabilities;
+import com.elrefen.apiclient.core.highway.capabilities.Connection;
+import com.elrefen.apiclient.core.highway.capabilities.ConnectionBackOffController;
+import com.elrefen.apiclient.core.highway.capabilities.Headers;
+import com.elrefen.apiclient.core.highway.capabilities.Requests;
+import com.elrefen.apiclient.core.highway.capabilities.SetContext;
+import com.elrefen.apiclient.core.highway.capabilities.Sleeper;
+import com.elrefen.apiclient.core.highway.internal.SocketStateToApiHighwayEventMapper;
+import com.elrefen.apiclient.core.monitor.ApiHealthMonitor;
+import com.elrefen.apiclient.core.monitor.Watchdog;
+import com.elrefen.apiclient.core.requestsender.ApiRequestSender;
+import com.elrefen.apiclient.core.requestsender.ApiRequestSenderLock;
+import com.elrefen.apiclient.core.requestsender.auth.Oauth2AuthenticationHandler;
+import com.elrefen.apiclient.core.requestsender.auth.Oauth2Client;
+import com.elrefen.apiclient.core.requestsender.headeranalyzer.SessionInfoChangedResponseAnalyzer;
+import com.elrefen.apiclient.core.requestsender.headeranalyzer.WatchdogHeaderResponseAnalyzer;
+import com.elrefen.apiclient.core.requestsender.jsonrpc.RequestIdProvider;
+import com.elrefen.apiclient.core.requestsender.mapper.ApiRequestMapper;
+import com.elrefen.apiclient.core.requestsender.mapper.ApiResponseMapper;
+import com.elrefen.common.datasource.ioc.EncryptedSharedPreferencesProvider;
+import com.elrefen.common.datasource.ioc.GlobalEncryptedPreferencesProvider;
+import com.elrefen.common.datasource.ioc.GlobalPlainPreferencesProvider;
+import com.elrefen.common.datasource.ioc.GlobalSharedPreferencesProvider;
+import com.elrefen.commons.PromiseBackOffDispatcher;
+import com.elrefen.commons.auth.Credentials;
+import com.elrefen.commons.network.NetworkUtils;
+import com.elrefen.commons.random.RandomWindowTimeGenerator;
+import com.elrefen.commons.security.SecureRandomWrapper;
+import com.elrefen.commons.util.GetSanitizedInstallationId;
+import com.elrefen.commons.util.persistence.SharedPreferencesKeyValueStorage;
+import com.elrefen.core.background.BackgroundApiCallsDetector;
+import com.elrefen.json.MoshiJson;
+import com.elrefen.lifecycle.LifecycleProvider;
+import com.elrefen.messenger.bottomnavbar.data.api.GetTabsRequestTypeAdapterRegister;
+import com.elrefen.messenger.config.domain.ApiEnvironmentRepository;
+import com.elrefen.messenger.config.domain.EndpointConfigRepository;
+import com.elrefen.messenger.core.services.AndroidConnectionMonitor;
+import com.elrefen.messenger.core.services.ConnectionMonitor;
+import com.elrefen.messenger.tweaks.ioc.TweakModule;
+import com.elrefen.messenger.util.DeviceIdGenerator;
+import com.elrefen.storage.tweaks.domain.TweakRepository;
+import com.elrefen.storage.tweaks.storage.SharedPreferencesBasedTweakStorage;
+import com.lordalin.platform.commons.coroutine.CancellableScope;
+import com.lordalin.platform.commons.coroutine.SuspendingBackOffDispatcher;
+import com.lordalin.platform.commons.json.EmptyMoshiAdapter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory;
+
+import java.security.SecureRandom;
+
+import OKL.TweakValueUpdateDispatcher;
+import shared.EmptyResult;
+import telefonica.de.blau.R;
+
+import com.elrefen.common.datasource.ioc.AccountDependantSharedPreferences;
+import com.elrefen.common.datasource.ioc.SharedPreferencesForUserProvider;
+import com.elrefen.common.datasource.ioc.UserEncryptedPreferencesProvider;
+import com.elrefen.common.datasource.ioc.UserPlainPreferencesProvider;
+import com.elrefen.core.adapter.commons.CloseAllActivitiesAndShowMaintenanceMode;
+import com.elrefen.maintenance.data.MaintenanceRepository;
+import com.elrefen.maintenance.data.api.MaintenanceApiClient;
+import com.elrefen.maintenance.data.storage.MaintenanceStorage;
+import com.elrefen.maintenance.domain.ForceRefreshMaintenanceInfo_Factory;
+import com.elrefen.maintenance.domain.GetMaintenanceInfo_Factory;
+import com.elrefen.maintenance.domain.InitMaintenanceInfoProcesses_Factory;
+import com.elrefen.maintenance.domain.MaintenanceBL;
+import com.elrefen.maintenance.domain.util.RandomGenerator;
+import com.elrefen.messenger.core.lifecycle.callbacks.MaintenanceModeCoordinator;
+import com.elrefen.messenger.core.lifecycle.callbacks.MaintenanceModeCoordinator_Factory;
+import com.elrefen.messenger.session.UserInfo;
+import com.elrefen.messenger.session.currentuser.CurrentUserUpdateDispatcher;
+import com.elrefen.messenger.session.currentuser.di.CurrentUserStorage_Factory;
+import com.elrefen.messenger.session.currentuser.di.SharedPreferencesCurrentUserRepository_Factory;
+import com.elrefen.storage.StoragesLockStatus;
+
 import javax.inject.Provider;
+
+import kotlinx.coroutines.Dispatchers;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
+
+// s11b
+import android.preference.PreferenceManager;
+
+import com.elrefen.appconsents.UserCentricsConsentsManager;
+import com.elrefen.appconsents.ui.AppConsentsActivity_MembersInjector;
+import com.elrefen.commons.util.persistence.KeyValueStorage;
+import com.elrefen.commons.util.persistence.SharedPreferencesKeyValueStorage;
+import com.elrefen.connectivitydiagnostics.domain.ConnectivityDiagnostics;
+import com.elrefen.core.adapter.commons.CapturedPhotoUri;
+import com.elrefen.core.adapter.commons.CloseAllActivitiesAndRestartActionCommandAdapter;
+import com.elrefen.core.adapter.commons.CommonsActivityModule;
+import com.elrefen.core.adapter.commons.CommonsActivityModule_ProvideCloseAllActivitiesAndRestartActionCommandFactory;
+import com.elrefen.core.adapter.commons.CommonsActivityModule_ProvideConnectivityDiagnosticsManagerForBaseActivityFactory;
+import com.elrefen.core.adapter.commons.CommonsActivityModule_ProvideGetCapturedPhotoInternalUriAdapterFactory;
+import com.elrefen.core.adapter.commons.CommonsActivityModule_ProvideGetImageFromGalleryFactory;
+import com.elrefen.core.adapter.commons.CommonsActivityModule_ProvideScreenCaptureAllowedFactory;
+import com.elrefen.core.adapter.commons.CommonsActivityModule_ProvideSetCapturedPhotoUriFactory;
+import com.elrefen.core.adapter.commons.CommonsActivityModule_ProvideShowSimpleFeedbackDialogFactory;
+import com.elrefen.core.adapter.commons.ConnectivityDiagnosticsManagerForBaseActivityAdapter;
+import com.elrefen.core.adapter.commons.GetCapturedPhotoInternalUriAdapter;
+import com.elrefen.core.adapter.commons.GetImageFromGalleryAdapter;
+import com.elrefen.core.adapter.commons.SetCapturedPhotoUriAdapter;
+import com.elrefen.core.adapter.commons.ShowSimpleFeedbackDialogAdapter;
+import com.elrefen.json.MoshiJson;
+import com.elrefen.messenger.screencapture.domain.IsScreenCaptureAllowed;
+import com.elrefen.messenger.videoplayer.OpenYoutubeAction;
+import com.elrefen.ui.common.component.feedback.FeedbackProvider;
+import com.elrefen.videoplayer.ioc.VideoPlayerModule;
+import com.elrefen.videoplayer.ioc.VideoPlayerModule_ProvideExoPlayerFactory;
+import com.elrefen.videoplayer.ioc.VideoPlayerModule_ProvideMediaSourceFactoryFactory;
+import com.elrefen.videoplayer.ui.VideoPlayerActivity_MembersInjector;
+import com.elrefen.youtubeplayer.domain.SetZeroLimitsAlertShown;
+import com.elrefen.youtubeplayer.domain.ShouldShowZeroLimitsAlert;
+import com.elrefen.youtubeplayer.repository.storage.ZeroLimitStorage;
+import com.lordalin.platform.commons.coroutine.CancellableScope;
+import com.lordalin.platform.commons.json.EmptyMoshiAdapter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory;
+
+import kotlinx.coroutines.Dispatchers;
+import shared.EmptyResult;
 
 /**
  * The app graph, written by hand in the shape Dagger gives it: the application component holds
@@ -112,6 +271,16 @@ public final class DaggerApplicationInjectionComponent {
         LoginComponentImpl(ApplicationInjectionComponentImpl applicationInjectionComponentImpl) {
             this.applicationInjectionComponentImpl = applicationInjectionComponentImpl;
         }
+
+        @Override
+        public Injector<LoginStartActivity> getLoginStartActivityComponent(AppActivityModule module) {
+            return ApplicationInjectionComponentImpl.notInGraphYet("LoginStartActivity");
+        }
+
+        @Override
+        public Injector<LoginLoaderActivity> getLoginLoaderActivityComponent(AppActivityModule module) {
+            return ApplicationInjectionComponentImpl.notInGraphYet("LoginLoaderActivity");
+        }
     }
 
     static final class ApplicationInjectionComponentImpl implements ApplicationInjectionComponent {
@@ -122,6 +291,28 @@ public final class DaggerApplicationInjectionComponent {
         Provider<CurrentLocale> currentLocaleProvider;
         final CommonsModule commonsModule = new CommonsModule();
         Provider<NotificationFrameworkWrapper> notificationFrameworkWrapperProvider;
+        Provider<MainThread> mainThreadProvider;
+        Provider<DeferredFactory> deferredFactoryProvider;
+        Provider<JobDispatcher> jobDispatcherProvider;
+        Provider<HasLoggedAccount> hasLoggedAccountProvider;
+        final BackgroundJobsMonitor backgroundJobsMonitor = new BackgroundJobsMonitor();
+        Provider<MoshiJson> jsonProvider;
+        Provider<SharedPreferences> globalSharedPreferencesProvider;
+        Provider<SharedPreferencesKeyValueStorage> globalKeyValueStorageProvider;
+        Provider<TweakRepository> tweakRepositoryProvider;
+        Provider<EndpointConfigRepository> endpointConfigRepositoryProvider;
+        Provider<ConnectionMonitor> connectionMonitorProvider;
+        /** The signed-in user's tokens: the login's CredentialsBL (s12) binds them. */
+        Provider<Credentials> credentialsProvider = () -> notInGraphYet("Credentials");
+        Provider<ApiClient> apiClientProvider;
+        final StoragesLockStatus storagesLockStatus = new StoragesLockStatus();
+        /** The signed-in account's preferences: the multi-account repository sets the account on them. */
+        Provider<AccountDependantSharedPreferences> accountDependantSharedPreferencesProvider;
+        Provider<SharedPreferencesKeyValueStorage> userKeyValueStorageProvider;
+        final Provider<CurrentUserUpdateDispatcher> currentUserUpdateDispatcherProvider = DoubleCheck.provider(CurrentUserUpdateDispatcher::new);
+        Provider<UserInfo> userInfoProvider;
+        Provider<MaintenanceBL> maintenanceBLProvider;
+        Provider<MaintenanceModeCoordinator> maintenanceModeCoordinatorProvider;
 
         ApplicationInjectionComponentImpl(MessengerModule messengerModule) {
             this.messengerModule = messengerModule;
@@ -136,6 +327,137 @@ public final class DaggerApplicationInjectionComponent {
             Context context = messengerModule.provideNativeApplicationContext();
             this.notificationFrameworkWrapperProvider = NotificationFrameworkWrapper_Factory.create(() -> context,
                     () -> (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE), () -> new ResourceProvider(context));
+            this.mainThreadProvider = DoubleCheck.provider(() -> new MainThreadImpl(new Handler(Looper.getMainLooper())));
+            // The promises run on the job dispatcher's queues, and the dispatcher settles its jobs'
+            // promises: each reaches the other lazily, as CommonsModule's bindings do.
+            this.deferredFactoryProvider = DoubleCheck.provider(() -> new DeferredFactory(new ExecutorProviderBasedOnJobDispatcher(
+                    new UIExecutor(() -> jobDispatcherProvider.get()), new ComputationExecutor(() -> jobDispatcherProvider.get()),
+                    new DiskExecutor(() -> jobDispatcherProvider.get()), new NetworkExecutor(() -> jobDispatcherProvider.get()))));
+            this.jobDispatcherProvider = DoubleCheck.provider(() -> {
+                BackgroundJobsMonitor monitor = backgroundJobsMonitor;
+                JobDispatcher dispatcher = commonsModule.provideJobDispatcher(context,
+                        new JobManagerConfigurationProvider(context, new MonitorizableNetworkUtil(context)), deferredFactoryProvider.get(),
+                        new CancelableJobProvider(new ThreadPolicyHelper(), new PathParamsBuilder(), false, monitor),
+                        mainThreadProvider.get(), new TimeProvider(), monitor, false);
+                dispatcher.start();
+                return dispatcher;
+            });
+            // The accounts are kept by the multi-account repository, which is not in the graph
+            // yet: until it is, no login can store an account, so there is none.
+            this.hasLoggedAccountProvider = () -> () -> false;
+            initializeStoragesAndApi(context);
+        }
+
+        /**
+         * The app's JSON (the type adapter registers that are in so far; MoshiModule gathers them
+         * all once the features' registers are in), its global storages and developer tweaks, and
+         * its API client on the backend the endpoint config names.
+         */
+        private void initializeStoragesAndApi(Context context) {
+            this.jsonProvider = DoubleCheck.provider(() -> {
+                Moshi.Builder builder = new Moshi.Builder().add(EmptyResult.class, new EmptyMoshiAdapter<>(() -> EmptyResult.INSTANCE));
+                new GetTabsRequestTypeAdapterRegister().register(builder);
+                return new MoshiJson(builder.add(new KotlinJsonAdapterFactory()).build());
+            });
+            this.globalSharedPreferencesProvider = DoubleCheck.provider(() -> new GlobalSharedPreferencesProvider(
+                    new GlobalPlainPreferencesProvider(context), new GlobalEncryptedPreferencesProvider(context),
+                    new EncryptedSharedPreferencesProvider(new com.elrefen.common.datasource.ioc.PreferencesMigrator(),
+                            new com.elrefen.common.datasource.ioc.IsSharedPreferencesEncryptionEnabled())).getSharedPreferences());
+            this.globalKeyValueStorageProvider = DoubleCheck.provider(() -> new SharedPreferencesKeyValueStorage(
+                    deferredFactoryProvider.get(), jsonProvider.get(), globalSharedPreferencesProvider.get(), jobDispatcherProvider.get()));
+            this.tweakRepositoryProvider = DoubleCheck.provider(() -> {
+                SharedPreferences tweaks = context.getSharedPreferences("tweaks", Context.MODE_PRIVATE);
+                TweakModule tweakModule = new TweakModule();
+                return new TweakRepository(new SharedPreferencesBasedTweakStorage(tweaks, deferredFactoryProvider.get()), tweaks,
+                        tweakModule.provideTweakStatusDispatcher(tweakModule.provideTweakStatusDispatcherInteractor(new TweakValueUpdateDispatcher())));
+            });
+            this.endpointConfigRepositoryProvider = DoubleCheck.provider(() -> new EndpointConfigRepository(
+                    new ApiEnvironmentRepository(tweakRepositoryProvider.get()), tweakRepositoryProvider.get()));
+            this.connectionMonitorProvider = DoubleCheck.provider(() -> new AndroidConnectionMonitor(context,
+                    new NetworkUtils((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE))));
+            this.apiClientProvider = DoubleCheck.provider(() -> buildApiClient(context));
+            this.accountDependantSharedPreferencesProvider = DoubleCheck.provider(() -> new AccountDependantSharedPreferences(storagesLockStatus,
+                    new SharedPreferencesForUserProvider(new UserPlainPreferencesProvider(context), new UserEncryptedPreferencesProvider(context),
+                            new EncryptedSharedPreferencesProvider(new com.elrefen.common.datasource.ioc.PreferencesMigrator(),
+                                    new com.elrefen.common.datasource.ioc.IsSharedPreferencesEncryptionEnabled()))));
+            this.userKeyValueStorageProvider = DoubleCheck.provider(() -> new SharedPreferencesKeyValueStorage(
+                    deferredFactoryProvider.get(), jsonProvider.get(), accountDependantSharedPreferencesProvider.get(), jobDispatcherProvider.get()));
+            // The current user's phone is read through the phone factory, which waits for the MVNO
+            // session config (its subscriber country and NDC).
+            this.userInfoProvider = DoubleCheck.provider(() -> new UserInfo(SharedPreferencesCurrentUserRepository_Factory.newInstance(
+                    CurrentUserStorage_Factory.newInstance(userKeyValueStorageProvider.get(), () -> notInGraphYet("PhoneFactory"), new TimeProvider()),
+                    jobDispatcherProvider.get(), deferredFactoryProvider.get())));
+            // The sections the bar shows come from the bottom navigation bar, which is not in the
+            // graph yet: until it is, no section is known and only the general maintenance applies.
+            this.maintenanceBLProvider = DoubleCheck.provider(() -> new MaintenanceBL(new CancellableScope(Dispatchers.getDefault()),
+                    new MaintenanceRepository(new MaintenanceStorage(globalKeyValueStorageProvider.get(), userKeyValueStorageProvider.get(), jsonProvider.get()),
+                            new MaintenanceApiClient(apiClientProvider.get()), new TimeProvider(), deferredFactoryProvider.get(),
+                            () -> hasLoggedAccountProvider.get().get()),
+                    tweakRepositoryProvider.get(), new LifecycleProvider(), jobDispatcherProvider.get(), new RandomGenerator(),
+                    kotlinx.coroutines.flow.FlowKt::emptyFlow));
+            this.maintenanceModeCoordinatorProvider = DoubleCheck.provider(() -> MaintenanceModeCoordinator_Factory.newInstance(
+                    GetMaintenanceInfo_Factory.newInstance(maintenanceBLProvider.get()),
+                    InitMaintenanceInfoProcesses_Factory.newInstance(maintenanceBLProvider.get()),
+                    new CloseAllActivitiesAndShowMaintenanceMode(), userInfoProvider.get(), currentUserUpdateDispatcherProvider.get(),
+                    ForceRefreshMaintenanceInfo_Factory.newInstance(maintenanceBLProvider.get())));
+        }
+
+        /** The API client and its highway, as ApiClientModule and the highway's capabilities build them. */
+        private ApiClient buildApiClient(Context context) {
+            MoshiJson json = jsonProvider.get();
+            JobDispatcher jobDispatcher = jobDispatcherProvider.get();
+            DeferredFactory deferredFactory = deferredFactoryProvider.get();
+            EndpointConfigRepository endpointConfig = endpointConfigRepositoryProvider.get();
+            Credentials credentials = credentialsProvider.get();
+            okhttp3.OkHttpClient http = new okhttp3.OkHttpClient.Builder()
+                    .connectTimeout(15, java.util.concurrent.TimeUnit.SECONDS)
+                    .readTimeout(15, java.util.concurrent.TimeUnit.SECONDS)
+                    .writeTimeout(60, java.util.concurrent.TimeUnit.SECONDS)
+                    .pingInterval(10, java.util.concurrent.TimeUnit.SECONDS).build();
+            // The device's id as AppUtils gives it (UtilModule's DeviceIdGenerator over ANDROID_ID);
+            // AppUtils itself waits for the web's user-agent decorator.
+            DeviceIdGenerator deviceIdGenerator = new DeviceIdGenerator(context,
+                    Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID));
+            SystemInformationProvider systemInformation = new SystemInformationProvider() {
+                @Override
+                public String getUniqueDeviceId() {
+                    return deviceIdGenerator.getUniqueDeviceId();
+                }
+
+                @Override
+                public String getUserAgent() {
+                    return System.getProperty("http.agent");
+                }
+            };
+            Device device = new Device(new GetSanitizedInstallationId(systemInformation).invoke(), Build.MODEL, "Android", Build.VERSION.RELEASE);
+            ApiHighwaySocketWrapper socket = new ApiHighwaySocketWrapper(http, endpointConfig);
+            Headers headers = new Headers(json);
+            Capabilities capabilities = new Capabilities();
+            // The new digital hub's flag counts as off while its config listener is not in, as a
+            // missing config does.
+            capabilities.add(new Connection(jobDispatcher, new LifecycleProvider(), connectionMonitorProvider.get(),
+                    new ConnectionBackOffController(jobDispatcher, new Sleeper()), () -> false, new CancellableScope(Dispatchers.getIO())));
+            capabilities.add(new SetContext(credentials, new ApiContextProvider(
+                    () -> context.getString(R.string.brand_variant), () -> appVersionName(context), device)));
+            capabilities.add(headers);
+            capabilities.add(new Requests(new ApiRequestMapper(new RequestIdProvider(), json), socket, new ApiResponseMapper(json), backgroundJobsMonitor));
+            ApiHighway highway = new ApiHighway(socket, deferredFactory, new SocketStateToApiHighwayEventMapper(json), capabilities);
+            ApiHealthMonitor health = new ApiHealthMonitor(new Watchdog(new RandomWindowTimeGenerator(new SecureRandomWrapper(new SecureRandom())),
+                    new TimeProvider(), new WatchdogHeaderResponseAnalyzer()));
+            ApiRequestSender sender = new ApiRequestSender(new SessionInfoChangedResponseAnalyzer(jobDispatcher, new TimeProvider()), health,
+                    new ApiRequestSenderLock(), jobDispatcher, new Oauth2AuthenticationHandler(new Oauth2Client(http, endpointConfig), credentials),
+                    credentials, deferredFactory, highway, headers);
+            return new ApiClient(sender, jobDispatcher, new PromiseBackOffDispatcher(jobDispatcher, deferredFactory),
+                    new BackgroundApiCallsDetector(jobDispatcher), new SuspendingBackOffDispatcher(), Dispatchers.getIO());
+        }
+
+        private static String appVersionName(Context context) {
+            try {
+                String name = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+                return name != null ? name : "";
+            } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+                return "";
+            }
         }
 
         /** A getter whose screen's bindings are not in the graph yet says so when it is called. */
@@ -150,11 +472,7 @@ public final class DaggerApplicationInjectionComponent {
 
         /**
          * What every screen takes from the app graph through BaseActivity, as the common activity
-         * module binds it, so far: the members bound to the app's analytics (screen transitions,
-         * home, back and permission answers), the connectivity diagnostics, the screen capture
-         * setting, the gallery and camera photo adapters, the feedback dialog and the close-all
-         * command (which restarts MainActivity) are not in the graph yet, so no screen is built
-         * through this yet.
+         * module binds it (CommonsActivityModule, with StatisticsCoreModule's listeners).
          */
         private void injectBaseActivity(BaseActivity instance, Activity activity) {
             injectIoCActivity(instance);
@@ -166,6 +484,7 @@ public final class DaggerApplicationInjectionComponent {
             BaseActivity_MembersInjector.injectApplyActivityTheme(instance,
                     ApplyActivityTheme_Factory.newInstance(activity, ThemeOverrideBL_Factory.newInstance()));
             BaseActivity_MembersInjector.injectAndroidInfo(instance, new AndroidInfo());
+            injectBaseActivityMembers(instance, activity);
         }
 
         /**
@@ -177,6 +496,24 @@ public final class DaggerApplicationInjectionComponent {
             messengerApplication.currentLocale = currentLocaleProvider.get();
             messengerApplication.createApplicationNotificationChannels = new CreateApplicationNotificationChannels(notificationFrameworkWrapperProvider.get());
             messengerApplication.rxGlobalErrorHandler = new RxGlobalErrorHandler();
+        }
+
+        /** MainActivity's members, as MainActivity_MembersInjector names them, so far. */
+        @Override
+        public MainActivity.InjectionComponent getMainActivityComponent(AppActivityModule activityModule) {
+            return mainActivity -> {
+                injectBaseActivity(mainActivity, mainActivity);
+                Context context = messengerModule.provideNativeApplicationContext();
+                SplashFinishedMonitor splashFinishedMonitor = new SplashFinishedMonitor();
+                mainActivity.hasLoggedAccount = hasLoggedAccountProvider.get();
+                mainActivity.splashFinishedMonitor = splashFinishedMonitor;
+                mainActivity.splashScreenAnimator = new SplashScreenAnimatorModule().provideSplashScreenAnimator(splashFinishedMonitor);
+                mainActivity.softKeyboardDetector = new SoftKeyboardDetector(PreferenceManager.getDefaultSharedPreferences(context), new ResourceProvider(context));
+                mainActivity.imageLoader = new ApplicationAgnosticDependencyModule().provideImageLoader(context);
+                mainActivity.jobDispatcher = jobDispatcherProvider.get();
+                mainActivity.mainThread = mainThreadProvider.get();
+                mainActivity.mainDispatcher = Dispatchers.getMain();
+            };
         }
 
         @Override
@@ -231,7 +568,7 @@ public final class DaggerApplicationInjectionComponent {
 
         @Override
         public Injector<VideoPlayerActivity> getVideoPlayerActivityInjectionComponent(ActivityModule activityModule) {
-            return notInGraphYet("VideoPlayerActivity");
+            return videoPlayerActivityInjector(activityModule);
         }
 
         @Override
@@ -266,7 +603,7 @@ public final class DaggerApplicationInjectionComponent {
 
         @Override
         public Injector<AppConsentsActivity> getAppConsentsActivityComponent(ActivityModule activityModule) {
-            return notInGraphYet("AppConsentsActivity");
+            return appConsentsActivityInjector(activityModule);
         }
 
         @Override
@@ -276,12 +613,12 @@ public final class DaggerApplicationInjectionComponent {
 
         @Override
         public YoutubePlayerActivity.YoutubePlayerActivityInjector getVideoPlayerContentActivityComponent(AppActivityModule appActivityModule) {
-            return notInGraphYet("YoutubePlayerActivity");
+            return instance -> injectBaseActivity(instance, appActivityModule.getActivity());
         }
 
         @Override
         public YoutubePlayerOpenerActivity.YoutubePlayerOpenerActivityComponent getVideoPlayerContentOpenerActivityComponent(AppActivityModule appActivityModule) {
-            return notInGraphYet("YoutubePlayerOpenerActivity");
+            return youtubePlayerOpenerActivityComponent(appActivityModule);
         }
 
         @Override
@@ -317,6 +654,104 @@ public final class DaggerApplicationInjectionComponent {
         @Override
         public AssistantMainActivity.InjectionComponent getAssistantMainActivity(AppActivityModule appActivityModule) {
             return notInGraphYet("AssistantMainActivity");
+        }
+
+        // s11b: the rest of what every screen takes through BaseActivity, and the feature screens'
+        // components, each built as its test builds it.
+
+        final CommonsActivityModule commonsActivityModule = new CommonsActivityModule();
+        final CapturedPhotoUri capturedPhotoUri = new CapturedPhotoUri();
+        /** The app's JSON, as the API client and the storages read it. */
+        final Provider<MoshiJson> moshiJsonProvider = DoubleCheck.provider(() -> new MoshiJson(new Moshi.Builder()
+                .add(EmptyResult.class, new EmptyMoshiAdapter<>(() -> EmptyResult.INSTANCE)).add(new KotlinJsonAdapterFactory()).build()));
+        /** The app's key-value storage over its shared preferences, as MessengerLegacyModule binds it. */
+        final Provider<KeyValueStorage> keyValueStorageProvider = DoubleCheck.provider(() -> new SharedPreferencesKeyValueStorage(
+                deferredFactoryProvider.get(), moshiJsonProvider.get(),
+                PreferenceManager.getDefaultSharedPreferences(application()), jobDispatcherProvider.get()));
+
+        private void injectBaseActivityMembers(BaseActivity instance, Activity activity) {
+            BaseActivity_MembersInjector.injectGetImageFromGallery(instance,
+                    CommonsActivityModule_ProvideGetImageFromGalleryFactory.provideGetImageFromGallery(commonsActivityModule, new GetImageFromGalleryAdapter(activity)));
+            BaseActivity_MembersInjector.injectGetCapturedPhotoInternalUri(instance,
+                    CommonsActivityModule_ProvideGetCapturedPhotoInternalUriAdapterFactory.provideGetCapturedPhotoInternalUriAdapter(commonsActivityModule,
+                            new GetCapturedPhotoInternalUriAdapter(capturedPhotoUri)));
+            BaseActivity_MembersInjector.injectSetCapturedPhotoUri(instance,
+                    CommonsActivityModule_ProvideSetCapturedPhotoUriFactory.provideSetCapturedPhotoUri(commonsActivityModule, new SetCapturedPhotoUriAdapter(capturedPhotoUri)));
+            BaseActivity_MembersInjector.injectShowSimpleFeedbackDialog(instance,
+                    CommonsActivityModule_ProvideShowSimpleFeedbackDialogFactory.provideShowSimpleFeedbackDialog(commonsActivityModule, new ShowSimpleFeedbackDialogAdapter(activity)));
+            BaseActivity_MembersInjector.injectCloseAllActivitiesAndRestartActionCommand(instance,
+                    CommonsActivityModule_ProvideCloseAllActivitiesAndRestartActionCommandFactory.provideCloseAllActivitiesAndRestartActionCommand(commonsActivityModule,
+                            new CloseAllActivitiesAndRestartActionCommandAdapter(activity)));
+            // Screenshots are allowed until the user turns them off.
+            BaseActivity_MembersInjector.injectScreenCaptureAllowed(instance,
+                    CommonsActivityModule_ProvideScreenCaptureAllowedFactory.provideScreenCaptureAllowed(commonsActivityModule,
+                            new IsScreenCaptureAllowed(keyValueStorageProvider.get(), () -> true)));
+            BaseActivity_MembersInjector.injectConnectivityDiagnosticsManagerForBaseActivity(instance,
+                    CommonsActivityModule_ProvideConnectivityDiagnosticsManagerForBaseActivityFactory.provideConnectivityDiagnosticsManagerForBaseActivity(commonsActivityModule,
+                            new ConnectivityDiagnosticsManagerForBaseActivityAdapter(connectivityDiagnostics())));
+        }
+
+        /**
+         * The connectivity diagnostics: RunConnectivityDiagnostic and the module that switches them
+         * on are missing from the tree, so the screens run none yet.
+         */
+        private ConnectivityDiagnostics connectivityDiagnostics() {
+            return new ConnectivityDiagnostics() {
+                @Override public void onStart() { }
+                @Override public void onPause() { }
+            };
+        }
+
+        private android.app.Application application() {
+            return messengerModule.provideApplication();
+        }
+
+        private KeyValueStorage keyValueStorage() {
+            return keyValueStorageProvider.get();
+        }
+
+        private Injector<VideoPlayerActivity> videoPlayerActivityInjector(ActivityModule activityModule) {
+            return instance -> {
+                injectBaseActivity(instance, activityModule.getActivity());
+                VideoPlayerModule module = new VideoPlayerModule();
+                VideoPlayerActivity_MembersInjector.injectPlayer(instance,
+                        VideoPlayerModule_ProvideExoPlayerFactory.provideExoPlayer(module, activityModule.provideActivityContext()));
+                VideoPlayerActivity_MembersInjector.injectMediaSourceFactory(instance,
+                        VideoPlayerModule_ProvideMediaSourceFactoryFactory.provideMediaSourceFactory(module, activityModule.provideActivityContext()));
+            };
+        }
+
+        private YoutubePlayerOpenerActivity.YoutubePlayerOpenerActivityComponent youtubePlayerOpenerActivityComponent(AppActivityModule activityModule) {
+            return instance -> {
+                injectBaseActivity(instance, activityModule.getActivity());
+                ZeroLimitStorage storage = new ZeroLimitStorage(keyValueStorage());
+                instance.openYoutubeAction = new OpenYoutubeAction(new FeedbackProvider(instance),
+                        new ShouldShowZeroLimitsAlert(storage), new SetZeroLimitsAlertShown(storage), instance);
+            };
+        }
+
+        /** The app's consents, kept once for the app. */
+        final Provider<UserCentricsConsentsManager> consentsProvider = DoubleCheck.provider(() -> {
+            UserCentricsConsentsManager consents = new UserCentricsConsentsManager(application(), applicationScope());
+            consents.init();
+            return consents;
+        });
+        final Provider<CancellableScope> applicationScopeProvider = DoubleCheck.provider(() -> new CancellableScope(Dispatchers.getIO()));
+
+        private CancellableScope applicationScope() {
+            return applicationScopeProvider.get();
+        }
+
+        private Injector<AppConsentsActivity> appConsentsActivityInjector(ActivityModule activityModule) {
+            return instance -> {
+                injectBaseActivity(instance, activityModule.getActivity());
+                AppConsentsActivity_MembersInjector.injectConsentsManager(instance, consentsProvider.get());
+            };
+        }
+
+        @Override
+        public MvnoNotificationDismissedBroadcastReceiver.MvnoNotificationDismissedBroadcastReceiverComponent getMvnoNotificationDismissedBroadcastReceiver() {
+            return notInGraphYet("MvnoNotificationDismissedBroadcastReceiver");
         }
     }
 }
