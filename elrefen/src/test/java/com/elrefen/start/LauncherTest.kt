@@ -32,7 +32,11 @@ class LauncherTest {
     }
 
     @After
-    fun tearDown() = WorkManagerImpl.setDelegate(null)
+    fun tearDown() {
+        // The work database outlives the test: leave no work for the next one.
+        WorkManager.getInstance(app).run { cancelAllWork().result.get(); pruneWork().result.get() }
+        WorkManagerImpl.setDelegate(null)
+    }
 
     @Test
     fun withNoAccountTheLauncherHandsOverToTheLoginStartAndSubscribesTheDeviceToPush() {

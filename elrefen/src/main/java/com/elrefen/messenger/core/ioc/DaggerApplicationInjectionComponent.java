@@ -171,6 +171,8 @@ import com.elrefen.messenger.session.currentuser.CurrentUserUpdateDispatcher;
 import com.elrefen.messenger.session.currentuser.di.CurrentUserStorage_Factory;
 import com.elrefen.messenger.session.currentuser.di.SharedPreferencesCurrentUserRepository_Factory;
 import com.elrefen.storage.StoragesLockStatus;
+import com.elrefen.messenger.config.AllowAllCerts;
+import com.elrefen.networking.http.AllCertsAllowedBuilderUpdater;
 import com.elrefen.commons.concurrent.jobschedule.JobScheduler;
 import com.elrefen.common.concurrent.jobschedule.workmanager.ConstraintsWrapper;
 import com.elrefen.common.concurrent.jobschedule.workmanager.DataWrapper;
@@ -394,11 +396,16 @@ public final class DaggerApplicationInjectionComponent {
             DeferredFactory deferredFactory = deferredFactoryProvider.get();
             EndpointConfigRepository endpointConfig = endpointConfigRepositoryProvider.get();
             Credentials credentials = credentialsProvider.get();
-            okhttp3.OkHttpClient http = new okhttp3.OkHttpClient.Builder()
+            // The HTTP client as ApiClientModule.provideOkHttpClient builds it.
+            okhttp3.OkHttpClient.Builder httpBuilder = new okhttp3.OkHttpClient.Builder()
                     .connectTimeout(15, java.util.concurrent.TimeUnit.SECONDS)
                     .readTimeout(15, java.util.concurrent.TimeUnit.SECONDS)
                     .writeTimeout(60, java.util.concurrent.TimeUnit.SECONDS)
-                    .pingInterval(10, java.util.concurrent.TimeUnit.SECONDS).build();
+                    .pingInterval(10, java.util.concurrent.TimeUnit.SECONDS);
+            if (AllowAllCerts.isEnabled()) {
+                AllCertsAllowedBuilderUpdater.update(httpBuilder);
+            }
+            okhttp3.OkHttpClient http = httpBuilder.build();
             // The device's id as AppUtils gives it (UtilModule's DeviceIdGenerator over ANDROID_ID);
             // AppUtils itself waits for the web's user-agent decorator.
             DeviceIdGenerator deviceIdGenerator = new DeviceIdGenerator(context,
