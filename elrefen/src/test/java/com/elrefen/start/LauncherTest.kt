@@ -2,8 +2,8 @@ package com.elrefen.start
 
 import android.content.Intent
 import androidx.work.Configuration
-import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import com.elrefen.base.awaitUntil
 import com.elrefen.commons.concurrent.jobschedule.TaskId
 import com.elrefen.messenger.global.novum.ui.view.LoginStartActivity
@@ -25,18 +25,20 @@ class LauncherTest {
 
     private val app = RuntimeEnvironment.getApplication()
 
+    /**
+     * WorkManager, which the app's merged manifest would start: this test's own, on an in-memory
+     * database, whose work is kept, not run. It is handed to the app as WorkManager's delegate and
+     * taken back after the test, so no later test meets it.
+     */
+    private val configuration = Configuration.Builder().setExecutor(Executor { }).build()
+    private val workManager = WorkManagerImpl(app, configuration, WorkManagerTaskExecutor(configuration.taskExecutor), true)
+
     init {
-        // WorkManager, as the app's merged manifest starts it; its work is kept, not run.
-        WorkManagerImpl.setDelegate(null)
-        WorkManager.initialize(app, Configuration.Builder().setExecutor(Executor { }).build())
+        WorkManagerImpl.setDelegate(workManager)
     }
 
     @After
-    fun tearDown() {
-        // The work database outlives the test: leave no work for the next one.
-        WorkManager.getInstance(app).run { cancelAllWork().result.get(); pruneWork().result.get() }
-        WorkManagerImpl.setDelegate(null)
-    }
+    fun tearDown() = WorkManagerImpl.setDelegate(null)
 
     @Test
     fun withNoAccountTheLauncherHandsOverToTheLoginStartAndSubscribesTheDeviceToPush() {
@@ -50,7 +52,7 @@ class LauncherTest {
         assertEquals(LoginStartActivity::class.java.name, start.component!!.className)
         assertTrue(start.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0)
         val pushSubscription = TaskId.NON_AUTHENTICATED_PUSH_SUBSCRIBE.taskName
-        awaitUntil { WorkManager.getInstance(app).getWorkInfosByTag(pushSubscription).get().isNotEmpty() }
-        assertEquals(1, WorkManager.getInstance(app).getWorkInfosByTag(pushSubscription).get().size)
+        awaitUntil { workManager.getWorkInfosByTag(pushSubscription).get().isNotEmpty() }
+        assertEquals(1, workManager.getWorkInfosByTag(pushSubscription).get().size)
     }
 }
