@@ -1,6 +1,6 @@
 package com.elrefen.messenger.core;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import com.elrefen.apiclient.core.ApiClient;
 
@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Builds DisconnectApiCLient around an ApiClient, creating a new instance on each get(). The
  * ApiClient is shared only if its provider is scoped.
  */
-public final class DisconnectApiCLient_Factory implements Me<DisconnectApiCLient> {
+public final class DisconnectApiCLient_Factory implements Factory<DisconnectApiCLient> {
   public final Provider<ApiClient> apiClientProvider;
 
   public DisconnectApiCLient_Factory(Provider<ApiClient> apiClientProvider) {

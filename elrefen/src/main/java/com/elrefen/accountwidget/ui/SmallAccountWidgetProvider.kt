@@ -1,0 +1,6 @@
+package com.elrefen.accountwidget.ui
+
+import android.appwidget.AppWidgetProvider
+
+/** The small account widget's provider, whose instances UpdateAccountWidgetAction refreshes. */
+open class SmallAccountWidgetProvider : AppWidgetProvider()
