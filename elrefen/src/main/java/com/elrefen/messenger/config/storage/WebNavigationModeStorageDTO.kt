@@ -1,5 +1,6 @@
 package com.elrefen.messenger.config.storage
 
+import com.elrefen.web.domain.WebNavigationMode
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
@@ -23,4 +24,11 @@ data class WebNavigationModeStorageDTO(
     @Json(name = "dismissOnBack") val dismissOnBack: Boolean,
     @Json(name = "cleanCookiesBeforeLoad") val cleanCookiesBeforeLoad: Boolean,
     @Json(name = "autoRefresh") val autoRefresh: Boolean
-)
+) {
+    /** The stored form of a navigation mode, with the refresh action it had, if any. */
+    class Builder @JvmOverloads constructor(private val mode: WebNavigationMode, private val refreshAction: String? = null) {
+        fun build() = WebNavigationModeStorageDTO(mode.name, mode.isBlockingPageLoading, mode.isTopMode, mode.refreshOnClose,
+            refreshAction, mode.isTopBar, mode.keepTitle, mode.fixedTitle, mode.concurrentLoadDelay, mode.waitForJsEventDelay,
+            mode.presentation, mode.dismissOnBack, mode.cleanCookiesBeforeLoad, mode.autoRefresh)
+    }
+}

@@ -1,6 +1,6 @@
 package com.elrefen.messenger.login.bl;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import com.lordalin.platform.commons.coroutine.CancellableScope;
 import com.elrefen.accountwidget.action.UpdateAccountWidgetAction;
@@ -39,7 +39,7 @@ import javax.inject.Provider;
  * Builds LogoutBL from thirty providers. Each one is resolved only when get() is called, not when
  * the factory is created.
  */
-public final class LogoutBL_Factory implements Me<LogoutBL> {
+public final class LogoutBL_Factory implements Factory<LogoutBL> {
   /**
    * Fields are declared in LogoutBL's constructor parameter order, not its field order, so get()
    * can pass them straight through.

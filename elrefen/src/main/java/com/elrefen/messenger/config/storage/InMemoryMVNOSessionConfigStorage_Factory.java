@@ -1,6 +1,6 @@
 package com.elrefen.messenger.config.storage;
 
-import OKL.Factory;
+import dagger.internal.Factory;
 
 import com.elrefen.deferred.DeferredFactory;
 

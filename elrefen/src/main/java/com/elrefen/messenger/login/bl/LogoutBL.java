@@ -1,7 +1,5 @@
 package com.elrefen.messenger.login.bl;
 
-import OKL.BooleanPromiseJob;
-
 import com.lordalin.platform.commons.coroutine.CancellableScope;
 import com.elrefen.accountwidget.action.UpdateAccountWidgetAction;
 import com.elrefen.adobe.Adobe;
@@ -177,7 +175,7 @@ public class LogoutBL {
       // Runs off the calling thread and hands over this instance and the deferred; nothing in this
       // method settles the deferred on this path.
       jobDispatcher.executeInNewThread(
-          new BooleanPromiseJob(this, deferred, reason, cleanStorage));
+          new LogoutJob(this, deferred, reason, cleanStorage));
     } else {
       // Settled right away, so the caller is not left waiting on the other logout.
       deferred.reject(new LogoutAttemptError(true));

@@ -53,7 +53,7 @@ public class SharedPreferencesMVNOSessionConfigStorage {
    * result then passes through ResponseMapper.
    */
   public Promise<MVNOSessionConfig, ConfigNotAvailableException, Void> retrieve() {
-    return jobDispatcher.execute(JobConfig.diskConfig, input -> retrieveSync())
+    return jobDispatcher.execute(JobConfig.diskConfig, () -> retrieveSync())
         .then(new ResponseMapper(2));
   }
 
@@ -233,7 +233,7 @@ public class SharedPreferencesMVNOSessionConfigStorage {
           return builder.build();
         }).collect(Collectors.toList());
     List<Set<String>> patterns = Stream.of(webNavigationModesPatterns)
-        .map(Pair::getSecond).collect(Collectors.toList());
+        .<Set<String>>map(pair -> new HashSet<>(pair.getSecond())).collect(Collectors.toList());
     return new NavigationModesPatternsDTO(modes, patterns);
   }
 

@@ -37,12 +37,12 @@ public class MVNOSessionConfigRepository {
         // Mutates each section in place. Every section URL is replaced by whatever the override
         // use case returns for it.
         Stream.of(config.getDashboardSections())
-                .forEach(dashboardSection -> dashboardSection.setUrl(developerOverriddenWebappUrl.execute(dashboardSection.getUrl())));
+                .forEach(dashboardSection -> dashboardSection.setUrl(developerOverriddenWebappUrl.invoke(dashboardSection.getUrl())));
 
         // A missing refresh URL is left as null; only a present one is passed through the
         // override.
         Optional.ofNullable(config.getRefreshUrl())
-                .ifPresent(refreshUrl -> config.setRefreshUrl(developerOverriddenWebappUrl.execute(refreshUrl)));
+                .ifPresent(refreshUrl -> config.setRefreshUrl(developerOverriddenWebappUrl.invoke(refreshUrl)));
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.elrefen.messenger.login.task;
 
-import OKL.Factory;
+import dagger.internal.Factory;
 
 import com.elrefen.appupdate.domain.AppUpdateRepository;
 import com.elrefen.assistant.domain.usecase.ResetAssistantRepositories;
