@@ -46,6 +46,9 @@ public interface Promise<D, F, P> {
 
     Promise<D, F, P> progress(ProgressCallback<P> callback);
 
+    /** Its callbacks no longer run (its owner is gone); it still settles. */
+    void ignoreCallbacks();
+
     /** Blocks until the promise leaves the pending state. */
     void waitSafely() throws InterruptedException;
 

@@ -6,7 +6,7 @@ import androidx.core.view.isGone
 import com.elrefen.core.util.ResourceProvider
 import com.elrefen.deferred.Promise
 import com.elrefen.messenger.databinding.NovumLoginErrorDialogBodyBinding
-import com.elrefen.messenger.global.login.LoginNavigator
+import com.elrefen.messenger.global.novum.LoginNavigator
 
 open class LoginFeedbackFactory(
     private val context: Context,
@@ -21,7 +21,7 @@ open class LoginFeedbackFactory(
         errorCode: String,
         positiveButton: String,
         negativeButton: String,
-    ): Promise<FeedbackFactory.Result, Void, Void?> {
+    ): Promise<FeedbackFactory.Result, Void, Void> {
         // A fresh body is inflated on every call with no parent, so each dialog gets its own
         // views.
         val loginErrorBody: NovumLoginErrorDialogBodyBinding = LayoutInflater.from(context).run {
@@ -35,11 +35,11 @@ open class LoginFeedbackFactory(
         // The result is the promise from feedbackFactory, and the negative button cannot be used
         // as a dismiss link.
         return feedbackFactory.showWithPromise(
-            body = loginErrorBody.root,
+            view = loginErrorBody.root,
             title = title,
             positiveButton = positiveButton,
             negativeButton = negativeButton,
-            dismissibleViaNegativeLink = false,
+            dismissible = false,
         )
     }
 }

@@ -32,6 +32,11 @@ public class SnackbarBuilder {
         Toast.makeText(view.getContext(), text, Toast.LENGTH_LONG).show();
     }
 
+    /** Shows the text as an information message, for as long as asked. */
+    public void showInformative(SnackbarLength length) {
+        Toast.makeText(view.getContext(), text, length == SnackbarLength.SHORT ? Toast.LENGTH_SHORT : Toast.LENGTH_LONG).show();
+    }
+
     public SnackbarBuilder withAction(int actionTextRes, Runnable action) {
         this.actionText = view.getResources().getText(actionTextRes);
         this.action = action;

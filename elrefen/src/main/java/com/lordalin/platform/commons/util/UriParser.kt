@@ -53,6 +53,9 @@ open class UriParser {
      */
     open fun parse(url: String): Uri = Uri.parse(url)
 
+    /** Whether the text is an address (a scheme and no spaces) rather than words. */
+    open fun isUri(text: String): Boolean = text.isNotBlank() && !text.contains(' ') && parse(text).scheme != null
+
     /**
      * Makes sure the [uri] always includes the [queryParams].
      * Only the given [queryParams] which are still not present in [uri] are appended.

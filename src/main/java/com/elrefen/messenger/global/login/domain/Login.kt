@@ -23,13 +23,13 @@ open class Login(
         // This `when` must cover every LoginCredentials subtype, so a new subtype needs its own
         // branch here.
         return when (credentials) {
-            is AccessCredentials -> deferredFactory.resolve(credentials)
+            is AccessCredentials -> deferredFactory.resolve<AccessCredentials, ElrefenLoginError>(credentials)
         }.pipe(PromiseScheduler.Executor.Immediate,
-            onPipe = { accessCredentials ->
+            done = { accessCredentials ->
                 multiAccountRepository.addAccount(accessCredentials)
-                    .filter(PromiseScheduler.Executor.Immediate, { }, { ElrefenLoginError.UNKNOWN })
+                    .filter(PromiseScheduler.Executor.Immediate, done = { }, fail = { ElrefenLoginError.UNKNOWN })
             },
-            onError = {
+            fail = {
                 deferredFactory.build<Unit, ElrefenLoginError, LoginProgress>().reject(it)
             },
         )

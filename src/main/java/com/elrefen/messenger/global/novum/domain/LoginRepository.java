@@ -18,6 +18,7 @@ import com.elrefen.commons.concurrent.JobDispatcher;
 import com.elrefen.commons.security.SecureRandomWrapper;
 import com.elrefen.deferred.Deferred;
 import com.elrefen.deferred.DeferredFactory;
+import com.elrefen.deferred.DoneFilter;
 import com.elrefen.deferred.FailFilter;
 import com.elrefen.deferred.Promise;
 import com.elrefen.messenger.global.login.domain.Login;
@@ -144,8 +145,16 @@ public class LoginRepository {
         // On success the value becomes OPEN_ID_CONNECT_SUCCESS, and then data of users other than
         // the current one is removed.
         return promiseResult
-                .then(section -> LoginStep.OPEN_ID_CONNECT_SUCCESS)
-                .then(openIdConnectSuccess -> removeAllNotCurrentUsersData.execute());
+                .then((DoneFilter<LoginStep, LoginStep>) section -> LoginStep.OPEN_ID_CONNECT_SUCCESS)
+                .then((DoneFilter<LoginStep, LoginStep>) openIdConnectSuccess -> {
+                    removeAllNotCurrentUsersData.invoke();
+                    return openIdConnectSuccess;
+                });
+    }
+
+    /** The backend's own message of the last refused login, when it gave one; none is kept so far. */
+    public String getCachedErrorMessage() {
+        return null;
     }
 
     public String getCurrentOidcResultUrl() {
@@ -196,6 +205,6 @@ public class LoginRepository {
      */
     public Promise<Void, Void, Void> clear() {
         return jobDispatcher.execute(
-                JobConfig.diskConfig, storage::clear).then(unused -> null);
+                JobConfig.diskConfig, storage::clear).then((DoneFilter<Void, Void>) unused -> null, (FailFilter<Throwable, Void>) error -> null);
     }
 }

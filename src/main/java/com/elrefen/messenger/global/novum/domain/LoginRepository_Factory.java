@@ -1,6 +1,6 @@
 package com.elrefen.messenger.global.novum.domain;
 
-import common.Factory;
+import dagger.internal.Factory;
 
 import com.lordalin.platform.commons.base.Base64;
 import com.elrefen.appconsents.AppConsentsManager;

@@ -7,4 +7,9 @@ public class VisibilityBindingAdapter {
     public static void setupGoneVisibility(View view, boolean visible) {
         view.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
+
+    /** Shows a view, or hides it keeping its place in the layout. */
+    public static void setVisibility(View view, boolean visible) {
+        view.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
+    }
 }

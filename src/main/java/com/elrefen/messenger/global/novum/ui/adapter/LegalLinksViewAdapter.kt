@@ -53,7 +53,7 @@ internal class LegalLinksViewAdapter(
     }
 
     class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val textView: TextView = view.findViewById(R.id.legal_link_text_view)
+        val textView: TextView = view.findViewById(R.id.legal_link_text_view)!!
     }
 
     companion object {

@@ -34,7 +34,7 @@ class LoginLoaderViewModel(
      * Set only in onCreate, which must run before the config callback in onResume reads it.
      */
     private lateinit var loginMode : LoginMode
-    private var loginConfigPromise: Promise<LoginConfig, LoginConfigError, Void?>? = null
+    private var loginConfigPromise: Promise<LoginConfig, LoginConfigError, Void>? = null
 
     fun onCreate(
         justClose: Boolean,
@@ -70,7 +70,7 @@ class LoginLoaderViewModel(
             } else {
                 // The promise stays null unless onCreate took the fetch branch, so then nothing is
                 // shown. Success runs on the UI thread.
-                loginConfigPromise?.done(View.UI.instance) { loginConfig ->
+                loginConfigPromise?.done(View.UI) { loginConfig ->
                     val openIdConfig = loginConfig.openIdConfig
 
                     // SMS autofill is optional; without it the filler script and capture regex are
@@ -114,7 +114,7 @@ class LoginLoaderViewModel(
             }
         }
         feedbackFactory.showWithPromise(titleRes, messageRes, R.string.novum_login_error_ok_button)
-            .done(View.UI.instance) { loginNavigator.navigateBack() }
+            .done(View.UI) { loginNavigator.navigateBack() }
     }
 
 }

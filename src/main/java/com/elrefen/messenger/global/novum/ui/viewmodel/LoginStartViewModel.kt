@@ -95,7 +95,7 @@ class LoginStartViewModel(
     }
 
     // Retries loading the login config once the connection is back
-    private val connectivityListener: (Boolean) -> Unit = { isConnected ->
+    private val connectivityListener = ConnectionMonitor.ConnectivityChangeListener { isConnected ->
         if (isConnected) {
             requestLoginConfig(ErrorFeedback.SNACKBAR)
         }
@@ -111,7 +111,7 @@ class LoginStartViewModel(
 
         // Cleared first so calling init again does not duplicate the tutorial slides.
         slideItems.clear()
-        slideItems.addAll(loginScreenSlideFactory.getNovumTutorialItems())
+        slideItems.addAll(loginScreenSlideFactory.novumTutorialItems)
         fadeInBrandLogo.set(false)
         isIllustrationEnabled.set(
             context.resources.getBoolean(R.bool.login_has_enough_height_to_show_start_illustration),
@@ -125,8 +125,8 @@ class LoginStartViewModel(
         when {
             // Maintenance is checked before connectivity, so the maintenance screen wins even when
             // offline.
-            getMaintenanceInfoSync().isSectionMaintenanceEnabled(MaintenanceSection.Login) -> {
-                showSectionMaintenanceMode(MaintenanceSection.Login)
+            getMaintenanceInfoSync().isSectionMaintenanceEnabled(MaintenanceSection.LoginSection) -> {
+                showSectionMaintenanceMode(MaintenanceSection.LoginSection)
             }
             !networkUtils.isConnected() -> {
                 showLoginError(LoginConfigError.NOT_CONNECTED, ErrorFeedback.ALL)
@@ -323,7 +323,7 @@ class LoginStartViewModel(
                     okText,
                     null,
                 ).done { showOK ->
-                    if (showOK) {
+                    if (showOK == FeedbackFactory.Result.POSITIVE) {
                         loginAnalyticsTracker.trackLoginConfigErrorDialogShown(title, okText)
                     }
                 }

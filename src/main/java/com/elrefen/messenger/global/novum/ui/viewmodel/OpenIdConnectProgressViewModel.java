@@ -85,7 +85,7 @@ public class OpenIdConnectProgressViewModel {
         loginPromise = loginRepository.requestOpenIdConnectLogin(url);
         // On success the flow moves to the next login step. Progress updates the description text.
         // Failure either leaves login or shows feedback.
-        loginPromise.done(loginNavigator::proceedInLogin)
+        loginPromise.done(loginNavigator::navigateTo)
                 .progress(this::updateProgressUnderWithStep)
                 .fail(this::abortWithDialog);
     }
@@ -102,7 +102,7 @@ public class OpenIdConnectProgressViewModel {
         //ignore back press when login is in progress
     }
 
-    private void updateProgressUnderWithStep(LoginStep loginStep, LoginProgress progress) {
+    private void updateProgressUnderWithStep(LoginProgress progress) {
         progressDescription.set(progress.getDescription());
     }
 
@@ -126,9 +126,7 @@ public class OpenIdConnectProgressViewModel {
         // Guava's ImmutableMap.of throws on a null value, so the error's tracking value must be
         // non-null here.
         loginAnalyticsTracker.handleLoginAction("feedback_proxy", ImmutableMap.of("action_id", webTracking));
-        feedbackFactory.newNeutralFeedback(errorCodeText)
-                .message(cachedErrorMessage)
-                .build()
-                .showForResult(loginNavigator::navigateBackFromLoginWithFeedback);
+        feedbackFactory.showWithPromise(errorCodeText, cachedErrorMessage)
+                .always((state, result, rejected) -> loginNavigator.navigateBackFromLogin());
     }
 }

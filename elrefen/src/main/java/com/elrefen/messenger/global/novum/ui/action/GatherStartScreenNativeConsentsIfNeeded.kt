@@ -5,7 +5,7 @@ import androidx.lifecycle.lifecycleScope
 import com.elrefen.appconsents.AppConsentsManager
 import kotlinx.coroutines.launch
 
-internal open class GatherStartScreenNativeConsentsIfNeeded(
+open class GatherStartScreenNativeConsentsIfNeeded(
     private val activity: AppCompatActivity,
     private val consentsManager: AppConsentsManager
 ) {

@@ -3,6 +3,9 @@ package com.elrefen.messenger.global.novum.domain.model;
 import com.annimon.stream.Optional;
 
 public class LoginStep {
+    /** A completed OpenID Connect login goes on to the main screen. */
+    public static final LoginStep OPEN_ID_CONNECT_SUCCESS = new LoginStep(LoginStepType.MAIN, null);
+
     public final Optional<String> afterLoginUrl;
     public final Optional<Feedback> feedback;
     public final LoginStepType type;
