@@ -61,6 +61,15 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
+/*
+ * Waits here with the login flow (root src/main/java): it ran green against local copies of
+ * MultiAccountRepository (s12) and ProcessDeepLinkWithWebViewFallback (s13). `accounts` stands for
+ * the app's multi-account wiring: the repository (its addAccount stores the credentials), the
+ * multi-account use cases, RemoveAllNotCurrentUsersData / SetLoginModeToUserAccount, the current
+ * user and the non-authenticated push subscription (a NonAuthenticatedPushSubscribeTaskScheduler);
+ * `stored` is what the repository stored. Build it from s12's classes when they land.
+ */
+
 /**
  * The login screens, from the start screen the app routes to without an account, through the
  * login page (the test plays the browser on the stand-in's page) to the stored account.
