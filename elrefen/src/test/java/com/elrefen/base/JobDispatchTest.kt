@@ -49,6 +49,7 @@ class JobDispatchTest {
         var error: Throwable? = null
         dispatcher.execute(JobConfig.diskConfig) { throw IllegalArgumentException("disk failed") }
             .fail { error = it }.await()
+        awaitUntil { error != null } // the fail callbacks run on the settling thread after the state is set
         assertEquals("disk failed", error?.message)
         awaitUntil { base.monitor.isIdle() }
         assertTrue(base.monitor.isIdle())
