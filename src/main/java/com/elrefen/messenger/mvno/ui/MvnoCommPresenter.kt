@@ -26,7 +26,7 @@ import telefonica.de.blau.R
  * Builds a notification from an MvnoComm and reports the outcome as a Boolean promise instead of a
  * failure.
  */
-internal class MvnoCommPresenter(
+class MvnoCommPresenter(
     private val context: Context,
     private val mvnoCommIntentFactory: MvnoCommIntentFactory,
     private val imageLoader: ImageLoader,

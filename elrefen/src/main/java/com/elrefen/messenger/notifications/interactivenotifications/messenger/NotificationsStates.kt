@@ -1,4 +1,7 @@
 package com.elrefen.messenger.notifications.interactivenotifications.messenger
 
-/** The interactive notifications' states; the operator comms' notifications don't read them. */
-class NotificationsStates
+/** Whether the app's notifications may show, one per app. */
+class NotificationsStates {
+    @Volatile
+    var enabled: Boolean = true
+}

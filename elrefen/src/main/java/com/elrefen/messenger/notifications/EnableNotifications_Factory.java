@@ -1,6 +1,6 @@
 package com.elrefen.messenger.notifications;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import com.elrefen.messenger.notifications.interactivenotifications.messenger.NotificationsStates;
 
@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Each get returns a new EnableNotifications around whatever NotificationsStates the provider
  * currently yields.
  */
-public final class EnableNotifications_Factory implements Me<EnableNotifications> {
+public final class EnableNotifications_Factory implements Factory<EnableNotifications> {
     public final Provider<NotificationsStates> statesProvider;
 
     public EnableNotifications_Factory(Provider<NotificationsStates> provider) {
