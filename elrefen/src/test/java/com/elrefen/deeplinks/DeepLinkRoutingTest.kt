@@ -31,9 +31,11 @@ import com.elrefen.messenger.deeplinking.ui.action.StartMainActivityActionComman
 import com.elrefen.messenger.deeplinking.ui.ioc.AppConsentsDeepLinkHandler_Factory
 import com.elrefen.messenger.deeplinking.ui.ioc.AppRatingDeepLinkHandler_Factory
 import com.elrefen.messenger.deeplinking.ui.ioc.ESimFlowDeepLinkHandler_Factory
+import com.elrefen.messenger.deeplinking.ui.ioc.EmptyPathDeepLinkHandler_Factory
 import com.elrefen.messenger.deeplinking.ui.ioc.SupportConversationDeepLinkHandler_Factory
 import com.elrefen.messenger.deeplinking.ui.ioc.YoutubeDeepLinkHandler_Factory
 import com.elrefen.messenger.multiaccount.usecase.HasLoggedAccount
+import com.elrefen.messenger.ui.activity.MainActivity
 import com.elrefen.messenger.videoplayer.ui.YoutubePlayerOpenerActivity
 import com.elrefen.statistics.analytics.AnalyticsEventsRecorder
 import com.elrefen.statistics.analytics.DeepLinkingAnalyticsTracker
@@ -84,6 +86,7 @@ class DeepLinkRoutingTest {
             ESimFlowDeepLinkHandler_Factory.newInstance(resources, OpenEsimFlowActivityActionCommand(screen), Base64()),
             AppRatingDeepLinkHandler_Factory.newInstance(screen, ShowAppRating(screen, api.tweaks())),
             AppConsentsDeepLinkHandler_Factory.newInstance(resources, screen, UserCentricsConsentsManager(app, scope)),
+            EmptyPathDeepLinkHandler_Factory.newInstance(screen),
         ),
         object : HasLoggedAccount { override fun get() = loggedIn },
         DeepLinkHostValidator_Factory.newInstance(DeepLinkingHostsProvider_Factory.newInstance(app)),
@@ -125,6 +128,10 @@ class DeepLinkRoutingTest {
         assertTrue(analytics.events.toString().contains("spring"))
 
         assertEquals(AppConsentsActivity::class.java.name, open("https://app.elrefen.example/consents")!!.component!!.className)
+        // A bare link brings the main screen to the front.
+        val main = open("https://app.elrefen.example")!!
+        assertEquals(MainActivity::class.java.name, main.component!!.className)
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP, main.flags)
         assertEquals(emptyList<String>(), fallbacks)
     }
 
@@ -132,7 +139,7 @@ class DeepLinkRoutingTest {
     fun anAuthenticatedLinkOpenedLoggedOutIsKeptAndFollowedAfterTheLogin() {
         loggedIn = false
         val main = open("https://app.elrefen.example/rating?triggerEvent=push")!!
-        assertEquals("com.elrefen.messenger.ui.activity.MainActivity", main.component!!.className)
+        assertEquals(MainActivity::class.java.name, main.component!!.className)
 
         // After the login the main screen pops the kept link and processes it.
         loggedIn = true

@@ -1,6 +1,6 @@
 package com.elrefen.messenger.notifications;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import android.app.NotificationManager;
 import android.content.Context;
@@ -16,7 +16,7 @@ import javax.inject.Provider;
  * NotificationManager, builder provider, system information, framework wrapper, which differs from
  * the alphabetical field order.
  */
-public final class MessengerNotificationManager_Factory implements Me<MessengerNotificationManager> {
+public final class MessengerNotificationManager_Factory implements Factory<MessengerNotificationManager> {
     public final Provider<Context> contextProvider;
     public final Provider<NotificationFrameworkWrapper> frameworkWrapperProvider;
     public final Provider<NotificationBuilderProvider> notificationBuilderProvider;

@@ -1,6 +1,6 @@
 package com.elrefen.messenger.deeplinking.ui.ioc;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import android.content.Context;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Creates the account-recovery handler from a Context and a LoginStartRouter. Both are resolved on
  * each get() call, and each call yields a separate handler instance.
  */
-public final class AccountRecoveryDeepLinkHandler_Factory implements Me<AccountRecoveryDeepLinkHandler> {
+public final class AccountRecoveryDeepLinkHandler_Factory implements Factory<AccountRecoveryDeepLinkHandler> {
     public final Provider<Context> context;
     public final Provider<LoginStartRouter> loginStartRouter;
 
