@@ -1,6 +1,6 @@
 package com.elrefen.messenger.marketingcloud;
 
-import OKL.Factory;
+import dagger.internal.Factory;
 
 import com.elrefen.marketingcloud.GetNotificationPendingIntent;
 

@@ -1,6 +1,6 @@
 package com.elrefen.core.adapter.markdown;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 import com.elrefen.ui.utils.markdown.MarkdownUriResolver;
 

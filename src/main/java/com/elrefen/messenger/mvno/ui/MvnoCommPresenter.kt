@@ -104,7 +104,7 @@ class MvnoCommPresenter(
      * FLAG_UPDATE_CURRENT makes them share one intent carrying the last action's extras.
      */
     private fun NotificationCompat.Builder.prepareActions(comm: MvnoComm): NotificationCompat.Builder {
-        return comm.actions.mapIndexed { index, action ->
+        comm.actions.mapIndexed { index, action ->
             NotificationCompat.Action(
                 action.iconRes,
                 action.name,
@@ -158,7 +158,7 @@ class MvnoCommPresenter(
             // The image is loaded from the main thread
             jobDispatcher.postOrExecuteOnMainThread {
                 imageLoader.load(comm.image)
-                    ?.optionalInto(NotificationImageTarget(this, deferred))
+                    ?.into(NotificationImageTarget(this, deferred))
             }
         } else {
             // No image, so the builder is used as already configured.
