@@ -15,6 +15,13 @@ import com.elrefen.messenger.mvno.domain.model.toMvnoComm
 import com.elrefen.messenger.appevent.MvnoMessageDTO
 import com.elrefen.messenger.mvno.ui.MvnoNotificationDismissedBroadcastReceiver
 import com.elrefen.messenger.mvno.usecase.CancelMvnoNotification_Factory
+import com.elrefen.messenger.mvno.usecase.ClearAlreadyTrackedMvnoNotificationTokens_Factory
+import com.elrefen.messenger.mvno.usecase.MvnoCommTrackingBusinessLogic_Factory
+import com.elrefen.messenger.mvno.usecase.TrackMvnoCommOpened_Factory
+import com.elrefen.messenger.mvno.usecase.TrackMvnoCommReceived_Factory
+import com.elrefen.statistics.analytics.AnalyticsEventsRecorder
+import com.elrefen.statistics.analytics.MvnoCommAnalyticsTracker
+import com.elrefen.statistics.analytics.fake.FakeAnalyticsTracker
 import com.elrefen.messenger.mvno.usecase.NotifyMvnoNotification
 import com.elrefen.messenger.notifications.domain.NotificationFrameworkWrapper_Factory
 import com.elrefen.messenger.notifications.domain.ShowNotification_Factory
@@ -75,5 +82,30 @@ class OperatorCommsTest {
         awaitUntil { events.anonymous.isNotEmpty() }
         assertEquals(listOf("mvno.dismissed"), events.anonymous)
         assertEquals(0, shadowOf(notificationManager).activeNotifications.size)
+    }
+
+    @Test
+    fun eachCommIsToldToTheBackendOnceAndButtonLabelsStayWithinTheirLength() {
+        val recorder = AnalyticsEventsRecorder()
+        val analytics = MvnoCommAnalyticsTracker(FakeAnalyticsTracker(recorder))
+        val businessEvents = MvnoCommBusinessEventsTracker(ApiBusinessEventsTracker(BusinessEventsApiClient(api.client), api.base.deferredFactory))
+        val logic = MvnoCommTrackingBusinessLogic_Factory.newInstance(analytics)
+        val received = TrackMvnoCommReceived_Factory.newInstance(analytics, businessEvents, logic)
+        val comm = MvnoCommTrackingData.Simple("spring", "promo:42")
+
+        received(comm)
+        received(comm)
+        received(MvnoCommTrackingData.Simple("spring", null))
+        ClearAlreadyTrackedMvnoNotificationTokens_Factory.newInstance(logic)()
+        received(comm)
+        awaitUntil { events.anonymous.size == 2 }
+        assertEquals(listOf("mvno.received", "mvno.received"), events.anonymous)
+
+        val opened = TrackMvnoCommOpened_Factory.newInstance(businessEvents, logic)
+        opened(MvnoCommTrackingData.WithButton("spring", "promo:42", "1", "Book"))
+        opened(MvnoCommTrackingData.WithButton("spring", "promo:42", "2", "x".repeat(120)))
+        awaitUntil { events.authenticated.size == 2 }
+        assertEquals(listOf("anna:mvno.opened", "anna:mvno.opened"), events.authenticated)
+        assertEquals(listOf("Book|spring", "2|spring"), recorder.events.map { it.second["eventLabel"] })
     }
 }
