@@ -27,7 +27,7 @@ import com.elrefen.messenger.albums.ui.PhotoViewActivity
 // import com.elrefen.messenger.appupdate.ui.AppUpdateActivity
 import com.elrefen.messenger.assistant.ui.view.AssistantMainActivity
 import com.elrefen.messenger.conversations.liveperson.ui.view.LivePersonActivity
-// import com.elrefen.messenger.deeplinking.ui.DeepLinkingActivity
+import com.elrefen.messenger.deeplinking.ui.DeepLinkingActivity
 import com.elrefen.messenger.global.novum.ioc.LoginSession
 import com.elrefen.messenger.mvno.ui.MvnoNotificationDismissedBroadcastReceiver
 import com.elrefen.messenger.notifications.fcm.FcmIntentService
@@ -114,7 +114,7 @@ interface ApplicationInjectionComponent :
      * Activity getters take an AppActivityModule built from the calling activity, so that
      * activity's bindings are available in the returned component.
      */
-//     fun getDeepLinkingActivityComponent(activityModule: AppActivityModule): DeepLinkingActivity.DeepLinkingActivityComponent
+    fun getDeepLinkingActivityComponent(activityModule: AppActivityModule): DeepLinkingActivity.DeepLinkingActivityComponent
 
 //     fun getAppUpdateActivityComponent(activityModule: AppActivityModule): AppUpdateActivity.AppUpdateActivityComponent
 

@@ -43,6 +43,7 @@ import com.elrefen.messenger.global.novum.ioc.LoginSession;
 import com.elrefen.messenger.global.novum.ioc.LoginSession_Factory;
 import com.elrefen.messenger.global.novum.ui.view.LoginLoaderActivity;
 import com.elrefen.messenger.global.novum.ui.view.LoginStartActivity;
+import com.elrefen.messenger.deeplinking.ui.DeepLinkingActivity;
 import com.elrefen.messenger.mvno.ui.MvnoNotificationDismissedBroadcastReceiver;
 import com.elrefen.messenger.notifications.domain.CreateApplicationNotificationChannels;
 import com.elrefen.messenger.notifications.domain.NotificationFrameworkWrapper;
@@ -519,6 +520,11 @@ public final class DaggerApplicationInjectionComponent {
         @Override
         public LoginSession getLoginSession() {
             return loginSessionProvider.get();
+        }
+
+        @Override
+        public DeepLinkingActivity.DeepLinkingActivityComponent getDeepLinkingActivityComponent(AppActivityModule module) {
+            return notInGraphYet("DeepLinkingActivity");
         }
 
         @Override

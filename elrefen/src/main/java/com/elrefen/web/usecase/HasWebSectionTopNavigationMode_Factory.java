@@ -1,6 +1,6 @@
 package com.elrefen.web.usecase;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 import com.elrefen.web.adapter.GetWebSectionUrl;
 

@@ -31,9 +31,9 @@ class UrlNavigator(
             externalProtocolRouter = externalProtocolRouter,
             context = context,
             webUIConfiguration = navMode.toWebUIConfiguration(
-                url = url,
-                secure = secureUriValidator.isSecure(parsedUrl),
-                openInExternalBrowser = getWebConfiguration.execute().loadUnknownDomainsExternally,
+                homeUrl = url,
+                isSecureDomain = secureUriValidator.isSecure(parsedUrl),
+                loadUnknownDomainsExternally = getWebConfiguration.execute().loadUnknownDomainsExternally,
             ),
         )
     }

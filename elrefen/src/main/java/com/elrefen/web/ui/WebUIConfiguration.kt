@@ -1,6 +1,7 @@
 package com.elrefen.web.ui
 
 import com.elrefen.commons.log.Logger
+import com.elrefen.web.WebNavigationStack
 import com.elrefen.web.domain.WebNavigationMode
 
 /**
@@ -35,3 +36,18 @@ fun WebNavigationMode.toWebUIConfiguration(
     return configuration
 }
 private const val TAG = "WebUIConfiguration"
+
+/** How one web screen shows its pages. */
+data class WebUIConfiguration(
+    val homeUrl: String,
+    val openInExternalBrowser: Boolean = false,
+    val showNavigationButtons: Boolean = false,
+    val isStay: Boolean = false,
+    val isTopBar: Boolean = true,
+    val isTopLevelPresentation: Boolean = false,
+    val reloadOnError: Boolean = false,
+    val shouldShowStatusBar: Boolean = false,
+    val navigationCoordinator: WebNavigationStack? = null,
+    val propagatedNavigationBarTitle: String? = null,
+    val disableEntryAnimation: Boolean = false,
+)

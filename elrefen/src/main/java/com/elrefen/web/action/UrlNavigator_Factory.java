@@ -1,6 +1,6 @@
 package com.elrefen.web.action;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import android.content.Context;
 
@@ -16,7 +16,7 @@ import javax.inject.Provider;
  * Supplies UrlNavigator objects from six providers that it holds for its whole lifetime. No
  * dependency is fetched until get() runs, and null providers are not checked here.
  */
-public final class UrlNavigator_Factory implements Me<UrlNavigator> {
+public final class UrlNavigator_Factory implements Factory<UrlNavigator> {
   public final Provider<OpenUrlIntentProvider> openUrlIntentProvider;
 
   public final Provider<ExternalProtocolRouter> externalProtocolRouter;
