@@ -6,6 +6,18 @@ import android.content.Context
 import android.content.Intent
 import com.elrefen.base.awaitUntil
 import com.elrefen.core.util.ResourceProvider
+import com.elrefen.common.imageloader.glide.GlideImageLoader
+import com.elrefen.common.imageloader.glide.GlideMapper
+import com.elrefen.messenger.deeplinking.ui.DeepLinkingActivity
+import com.elrefen.messenger.mvno.ui.MvnoCommIntentFactory
+import com.elrefen.messenger.mvno.usecase.TrackMvnoCommBlocked_Factory
+import com.elrefen.messenger.mvno.usecase.ioc.MvnoModule
+import com.elrefen.messenger.mvno.usecase.ioc.MvnoModule_ProvideMvnoCommPresenterFactory
+import com.elrefen.messenger.mvno.usecase.ioc.MvnoModule_ProvideNotifyMvnoNotificationFactory
+import com.elrefen.messenger.mvno.usecase.ioc.MvnoModule_ProvideShowMvnoNotifcationFactory
+import com.elrefen.messenger.notifications.NotificationsIntentFactory_Factory
+import com.elrefen.messenger.notifications.domain.NotificationBuilderProvider_Factory
+import com.elrefen.ui.utils.markdown.markwon.MarkwonForNotificationsProvider
 import com.elrefen.econsent.SignedInApi
 import com.elrefen.messenger.deeplinking.ui.EXTRA_NOTIFICATION
 import com.elrefen.messenger.mvno.domain.model.MvnoCommTrackingData
@@ -107,5 +119,29 @@ class OperatorCommsTest {
         awaitUntil { events.authenticated.size == 2 }
         assertEquals(listOf("anna:mvno.opened", "anna:mvno.opened"), events.authenticated)
         assertEquals(listOf("Book|spring", "2|spring"), recorder.events.map { it.second["eventLabel"] })
+    }
+
+    @Test
+    fun aCommsNotificationOpensItsLinkOnTheDeepLinkScreen() {
+        val analytics = MvnoCommAnalyticsTracker(FakeAnalyticsTracker(AnalyticsEventsRecorder()))
+        val businessEvents = MvnoCommBusinessEventsTracker(ApiBusinessEventsTracker(BusinessEventsApiClient(api.client), api.base.deferredFactory))
+        val logic = MvnoCommTrackingBusinessLogic_Factory.newInstance(analytics)
+        val module = MvnoModule()
+        val presenter = MvnoModule_ProvideMvnoCommPresenterFactory.provideMvnoCommPresenter(module, app,
+            MvnoCommIntentFactory(app, NotificationsIntentFactory_Factory.newInstance()), GlideImageLoader(app, GlideMapper()),
+            NotificationBuilderProvider_Factory.newInstance(app), api.base.dispatcher, api.base.deferredFactory,
+            MvnoModule_ProvideNotifyMvnoNotificationFactory.provideNotifyMvnoNotification(module, repository,
+                ShowNotification_Factory.newInstance(NotificationsStates_Factory.newInstance(), wrapper)),
+            cancel, MarkwonForNotificationsProvider(ResourceProvider(app)))
+        val show = MvnoModule_ProvideShowMvnoNotifcationFactory.provideShowMvnoNotifcation(module, presenter, api.base.deferredFactory,
+            TrackMvnoCommReceived_Factory.newInstance(analytics, businessEvents, logic),
+            TrackMvnoCommBlocked_Factory.newInstance(analytics, businessEvents, logic), wrapper)
+
+        show(MvnoMessageDTO("promo:7", "Roaming", "Travel packs", null, null, "elrefen://roaming", null, null,
+            null, null, "summer", null, null).toMvnoComm())
+        awaitUntil { shadowOf(notificationManager).activeNotifications.size == 1 }
+        val tap = shadowOf(shadowOf(notificationManager).activeNotifications[0].notification.contentIntent).savedIntent
+        assertEquals(DeepLinkingActivity::class.java.name, tap.component?.className)
+        assertEquals("elrefen://roaming", tap.dataString)
     }
 }

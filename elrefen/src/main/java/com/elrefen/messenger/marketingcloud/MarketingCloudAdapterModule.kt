@@ -2,6 +2,7 @@ package com.elrefen.messenger.marketingcloud
 
 import com.elrefen.marketingcloud.GetInstallationId
 import com.elrefen.marketingcloud.GetMarketingCloudStaticConfig
+import com.elrefen.marketingcloud.GetNotificationPendingIntent
 import com.elrefen.marketingcloud.GetPushToken
 import com.elrefen.marketingcloud.StatsSampleRateObserver
 
@@ -14,4 +15,6 @@ class MarketingCloudAdapterModule {
     fun provideStatsSampleRateObserver(observer: StatsSampleRateObserverImpl): StatsSampleRateObserver = observer
 
     fun provideGetPushToken(adapter: GetPushTokenAdapter): GetPushToken = adapter
+
+    fun provideGetNotificationPendingIntent(adapter: GetNotificationPendingIntentAdapter): GetNotificationPendingIntent = adapter
 }
