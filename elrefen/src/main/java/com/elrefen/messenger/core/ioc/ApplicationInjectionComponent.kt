@@ -15,7 +15,7 @@ import com.elrefen.callinterceptor.ioc.CallInterceptorActivityInjectionActivityC
 import com.elrefen.common.concurrent.jobschedule.workmanager.SyncWorker
 import com.elrefen.esim.ioc.EsimFlowActivityInjectionActivityComponent
 // import com.elrefen.explore.detail.ui.view.ExploreDetailActivity
-// import com.elrefen.inappmessages.ioc.InAppMessageActivityInjectionComponentProvider
+import com.elrefen.inappmessages.ioc.InAppMessageActivityInjectionComponentProvider
 // import com.elrefen.inbox.feed.ioc.InboxActivityInjectionActivityComponent
 import com.elrefen.ioc.ActivityModule
 import com.elrefen.ioc.AppActivityModule
@@ -69,7 +69,7 @@ interface ApplicationInjectionComponent :
 //     PinActivityInjectionActivityComponent,
 //     PinNfeActivityInjectionActivityComponent,
     FeedbackScreenActivityInjectionActivityComponent,
-//     InAppMessageActivityInjectionComponentProvider,
+    InAppMessageActivityInjectionComponentProvider,
 //     InboxActivityInjectionActivityComponent,
     AdaptiveCardViewerActivityInjectionActivityComponent,
 //     SupportTopicActivityInjectionActivityComponent,

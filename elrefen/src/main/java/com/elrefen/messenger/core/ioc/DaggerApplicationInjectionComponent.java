@@ -25,6 +25,7 @@ import com.elrefen.core.adapter.commons.ProgressDialogProviderForBaseActivityAda
 import com.elrefen.core.adapter.commons.ResourceProviderForBaseActivityAdapter;
 import com.elrefen.core.util.ResourceProvider;
 import com.elrefen.esim.ui.EsimFlowActivity;
+import com.elrefen.inappmessages.view.InAppMessageActivity;
 import com.elrefen.evtavo.v2.ui.SpeedTestPermissionsRequesterActivity;
 import com.elrefen.ioc.ActivityModule;
 import com.elrefen.ioc.AppActivityModule;
@@ -227,6 +228,11 @@ public final class DaggerApplicationInjectionComponent {
         @Override
         public Injector<EsimFlowActivity> getEsimFlowActivityComponent(AppActivityModule activityModule) {
             return notInGraphYet("EsimFlowActivity");
+        }
+
+        @Override
+        public Injector<InAppMessageActivity> getInAppMessageActivityComponent(AppActivityModule activityModule) {
+            return notInGraphYet("InAppMessageActivity");
         }
 
         @Override
