@@ -29,7 +29,7 @@ import com.elrefen.messenger.assistant.ui.view.AssistantMainActivity
 import com.elrefen.messenger.conversations.liveperson.ui.view.LivePersonActivity
 // import com.elrefen.messenger.deeplinking.ui.DeepLinkingActivity
 import com.elrefen.messenger.global.novum.ioc.LoginSession
-// import com.elrefen.messenger.mvno.ui.MvnoNotificationDismissedBroadcastReceiver
+import com.elrefen.messenger.mvno.ui.MvnoNotificationDismissedBroadcastReceiver
 import com.elrefen.messenger.notifications.fcm.FcmIntentService
 import com.elrefen.messenger.notifications.fcm.network.NonAuthenticatedPushSubscribeTask
 // import com.elrefen.messenger.permissions.ioc.DetailedInitialPermissionsActivityInjectionActivityComponent
@@ -39,7 +39,7 @@ import com.elrefen.messenger.settings.sync.SettingsSyncTask
 import com.elrefen.messenger.settingsdetail.ui.view.DeveloperSettingsActivity
 import com.elrefen.messenger.settingsdetail.ui.view.SettingsDetailActivity
 // import com.elrefen.messenger.ui.activity.AlternativeWebViewActivity
-// import com.elrefen.messenger.ui.activity.MainActivity
+import com.elrefen.messenger.ui.activity.MainActivity
 // import com.elrefen.messenger.ui.activity.WebViewActivity
 // import com.elrefen.messenger.verifyphone.receiver.SmsReceiver
 import com.elrefen.messenger.videoplayer.ui.YoutubePlayerActivity
@@ -118,7 +118,7 @@ interface ApplicationInjectionComponent :
 
 //     fun getAppUpdateActivityComponent(activityModule: AppActivityModule): AppUpdateActivity.AppUpdateActivityComponent
 
-//     fun getMainActivityComponent(activityModule: AppActivityModule): MainActivity.InjectionComponent
+    fun getMainActivityComponent(activityModule: AppActivityModule): MainActivity.InjectionComponent
 
     fun getSettingsDetailActivityComponent(
         activityModule: AppActivityModule
@@ -158,8 +158,8 @@ interface ApplicationInjectionComponent :
      */
     fun getLivePersonActivityComponent(activityModule: AppActivityModule): LivePersonActivity.LivePersonActivityComponent
 
-//     fun getMvnoNotificationDismissedBroadcastReceiver():
-//         MvnoNotificationDismissedBroadcastReceiver.MvnoNotificationDismissedBroadcastReceiverComponent
+    fun getMvnoNotificationDismissedBroadcastReceiver():
+        MvnoNotificationDismissedBroadcastReceiver.MvnoNotificationDismissedBroadcastReceiverComponent
 
     fun getPhotoViewActivityComponent(activityModule: AppActivityModule): PhotoViewActivity.PhotoViewActivityComponent
 
