@@ -35,6 +35,8 @@ import com.elrefen.inappmessages.view.renderer.InAppMessageRendererFactory
 import com.elrefen.inappmessages.viewmodel.CarouselMessageViewModel_Factory
 import com.elrefen.inappmessages.viewmodel.InAppMessageViewModel
 import com.elrefen.messenger.inappmessages.domain.ShowInAppMessageByLocationIfPresent
+import com.elrefen.messenger.inappmessages.push.BuildLandingScreenIntentAdapter_Factory
+import com.elrefen.messenger.ui.activity.MainActivity
 import com.elrefen.messenger.util.TimeProvider
 import com.elrefen.pendingtasks.GetVersionCode
 import com.elrefen.pendingtasks.PendingTaskNavigator
@@ -163,7 +165,7 @@ class InAppMessagesTest {
 
     /** The in-app messages' navigator of a screen, as the app's activity module builds it. */
     private fun navigator(screen: AppCompatActivity) = Navigator_Factory.newInstance(screen, { opened += it.toString() },
-        InAppMessagesIntentFactory_Factory.newInstance(), { Intent(it, AppCompatActivity::class.java) }, { Intent("permissions") })
+        InAppMessagesIntentFactory_Factory.newInstance(), BuildLandingScreenIntentAdapter_Factory.newInstance(), { Intent("permissions") })
 
     /** Opens the message screen from the intent the app started, injected as the app's graph will inject it. */
     private fun show(intent: Intent, messages: InAppMessagesRepository) = open(InAppMessageActivity::class.java, intent,
@@ -312,6 +314,6 @@ class InAppMessagesTest {
         handler.execute(android.net.Uri.parse("https://elrefen.example/inapp/w1?isPushInApp=true"))
         // Started together: the message over the landing screen (the last started comes first).
         assertEquals(PushInAppMessageId("w1", null, null, null), shadowOf(activity).nextStartedActivity.getSerializableExtra("in_app_message_id"))
-        assertEquals(AppCompatActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+        assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
     }
 }

@@ -1,13 +1,13 @@
 package com.elrefen.messenger.inappmessages.push;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 /**
  * Holds no dependencies, so one shared instance in InstanceHolder serves every caller instead of a
  * new factory per request.
  */
 public final class BuildLandingScreenIntentAdapter_Factory
-    implements Me<BuildLandingScreenIntentAdapter> {
+    implements Factory<BuildLandingScreenIntentAdapter> {
   @Override
   public BuildLandingScreenIntentAdapter get() {
     return newInstance();
