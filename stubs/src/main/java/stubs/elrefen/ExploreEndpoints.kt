@@ -7,7 +7,13 @@
  *   "informative", "discountCode"), id, category, name, title, preTitle, description, text,
  *   image: {url, alt}, action: {url}, validityPeriod: {from, to, showIndicator}, tag, links,
  *   legalGrounds, highlightedInfo, subscribers: [account ids]}}]}
- * register() adds the method to the backend.
+ * The feed (Explore.3.getFilteredContentAsync, params {context: {requestCount, isLastRequest,
+ * firstRequestTimestampMillis, cachedContentTimestampMillis}, filters: {scopes}}; a name the tree
+ * gives) is "explore": {content: {categories, modules}, updatedMillis, readyAfterRequests}: the
+ * content is being built until the request numbered readyAfterRequests (or the last request), and
+ * a client whose cached content is not older than updatedMillis gets no content. Each answer is
+ * noted in [feedRequests].
+ * register() adds the methods to the backend.
  */
 package stubs.elrefen
 
@@ -22,7 +28,23 @@ class ExploreEndpoints(private val data: JSONObject) {
             return (0 until given.length()).map { given.getJSONObject(it) }
         }
 
+    /** The context of each feed request, in order. */
+    val feedRequests = java.util.concurrent.CopyOnWriteArrayList<JSONObject>()
+
     fun register(backend: Backend): ExploreEndpoints = apply {
+        backend.handle("Explore.3.getFilteredContentAsync") { session, params ->
+            session.userId ?: throw Backend.RpcError("unauthorized", 401, "Not signed in")
+            val context = params.getJSONObject("context").also { feedRequests.add(it) }
+            val explore = data.optJSONObject("explore") ?: JSONObject()
+            val ready = context.getBoolean("isLastRequest") || context.getInt("requestCount") >= explore.optInt("readyAfterRequests", 1)
+            val cached = context.optLong("cachedContentTimestampMillis", -1)
+            when {
+                !ready -> JSONObject().put("available", false).put("notAvailableReason", "processing")
+                cached >= 0 && cached >= explore.optLong("updatedMillis", Long.MAX_VALUE) -> JSONObject().put("available", true)
+                else -> JSONObject().put("available", true)
+                    .put("content", explore.optJSONObject("content") ?: JSONObject().put("categories", JSONArray()).put("modules", JSONArray()))
+            }
+        }
         backend.handle("Explore.3.getDetail") { session, params ->
             val account = session.userId ?: throw Backend.RpcError("unauthorized", 401, "Not signed in")
             val type = params.getString("type")

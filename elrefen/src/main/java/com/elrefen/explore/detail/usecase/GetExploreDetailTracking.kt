@@ -48,11 +48,11 @@ open class GetExploreDetailTracking(
                         action.id == id) {
                         trackingBuilder.buildCardTracking(
                             card = cardData,
-                            position = cardIndex + 1,
+                            cardPosition = cardIndex + 1,
                             moduleContext = moduleContext,
-                            categoryId = selectedCategoryId,
-                            categoryName = selectedCategoryName,
-                            isRecommendation = false
+                            selectedCategoryId = selectedCategoryId,
+                            selectedCategoryName = selectedCategoryName,
+                            isLimitedOffer = false
                         )
                     } else {
                         null

@@ -1,6 +1,6 @@
 package com.elrefen.explore.content.network;
 
-import shared.Factory;
+import dagger.internal.Factory;
 
 import com.elrefen.apiclient.core.ApiClient;
 import com.elrefen.deferred.DeferredFactory;

@@ -1,6 +1,6 @@
 package com.elrefen.explore.content.storage;
 
-import shared.Factory;
+import dagger.internal.Factory;
 
 import com.elrefen.commons.util.persistence.KeyValueStorage;
 

@@ -1,6 +1,6 @@
 package com.elrefen.explore.content.repository;
 
-import shared.Factory;
+import dagger.internal.Factory;
 
 import com.elrefen.explore.content.network.ExploreContentApiClient;
 import com.elrefen.explore.content.storage.ExploreStorage;

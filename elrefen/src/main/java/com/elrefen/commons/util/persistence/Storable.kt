@@ -1,0 +1,18 @@
+package com.elrefen.commons.util.persistence
+
+import com.elrefen.storage.SharedPreferenceKey
+import kotlin.properties.ReadWriteProperty
+import kotlin.reflect.KProperty
+
+/**
+ * A property kept as JSON under [key] of [storage]: reading gives null when nothing (or nothing
+ * readable) is stored, and setting null removes the key.
+ */
+fun <T> storable(storage: KeyValueStorage, key: SharedPreferenceKey, clazz: Class<T>): ReadWriteProperty<Any, T?> =
+    object : ReadWriteProperty<Any, T?> {
+        override fun getValue(thisRef: Any, property: KProperty<*>): T? = storage.getJsonOrRemove(key, clazz)
+
+        override fun setValue(thisRef: Any, property: KProperty<*>, value: T?) {
+            if (value == null) storage.removeValue(key) else storage.putJson(key, value, clazz)
+        }
+    }
