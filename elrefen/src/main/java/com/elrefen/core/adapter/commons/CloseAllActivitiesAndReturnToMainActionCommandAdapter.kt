@@ -5,6 +5,7 @@ import android.content.Intent
 
 import com.elrefen.maintenance.adapter.CloseAllActivitiesAndReturnToMainActionCommand
 import com.elrefen.messenger.multiaccount.usecase.HasLoggedAccount
+import com.elrefen.messenger.ui.activity.MainActivity
 import javax.inject.Inject
 
 class CloseAllActivitiesAndReturnToMainActionCommandAdapter @Inject constructor(
@@ -14,12 +15,12 @@ class CloseAllActivitiesAndReturnToMainActionCommandAdapter @Inject constructor(
   CloseAllActivitiesAndReturnToMainActionCommand {
 
   override fun execute() {
-    val intent = Intent().setClassName(activity, "com.elrefen.messenger.ui.activity.MainActivity")
+    val intent = Intent(activity, MainActivity::class.java)
       .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
     // A restart is requested only when no account is logged in. Otherwise MainActivity simply
     // comes back.
     if (!hasLoggedAccount.get()) {
-      intent.putExtra("extra_main_activity_restart", true)
+      intent.putExtra(MainActivity.EXTRA_RESTART, true)
     }
     // finishAffinity closes this task's activities before MainActivity starts again.
     activity.run {
