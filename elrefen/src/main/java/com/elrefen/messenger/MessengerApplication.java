@@ -1,5 +1,6 @@
 package com.elrefen.messenger;
 
+import com.elrefen.messenger.bottomnavbar.domain.InitBottomNavBar;
 import android.app.Application;
 
 import com.elrefen.CurrentLocale;
@@ -23,6 +24,7 @@ public class MessengerApplication extends Application implements ApplicationInje
     public CurrentLocale currentLocale;
     public CreateApplicationNotificationChannels createApplicationNotificationChannels;
     public RxGlobalErrorHandler rxGlobalErrorHandler;
+    public InitBottomNavBar initBottomNavBar;
 
     @Override
     public void onCreate() {
@@ -34,6 +36,7 @@ public class MessengerApplication extends Application implements ApplicationInje
         rxGlobalErrorHandler.configure();
         currentLocale.init(this, LOCALE);
         createApplicationNotificationChannels.invoke();
+        initBottomNavBar.invoke();
     }
 
     @Override

@@ -52,7 +52,7 @@ class WebBridgeTest {
 
         val state = page.webBL.webStates().blockingFirst()
         assertEquals("Vertrag", state.toolbarState.bridgeTitleOverride)
-        assertEquals("#0066ff", state.toolbarState.colorOverride?.color)
+        assertEquals("#0066ff", state.toolbarState.colorOverride?.backgroundColor)
         assertEquals("help", state.toolbarState.rightActions?.single()?.id)
         assertEquals(ConfirmBehavior("Abbrechen?", "Daten gehen verloren", "Ja", "Nein"), state.actionsBehaviorState.back)
         assertEquals(mapOf("type" to "SET_ACTION_BEHAVIOR", "id" to "b1"), page.lastSent())

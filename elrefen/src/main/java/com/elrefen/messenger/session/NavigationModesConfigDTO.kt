@@ -14,7 +14,7 @@ class NavigationModesConfigDTO {
         @JvmField var patterns: List<String> = emptyList()
         @JvmField var blockUntilLoaded: Boolean = false
         @JvmField var refreshOnClose: Boolean = false
-        @JvmField var topBar: String? = null
+        @JvmField var topBar: Boolean = true
         @JvmField var keepTitle: Boolean = false
         @JvmField var fixedTitle: String? = null
         @JvmField var concurrentLoadDelay: Long? = null

@@ -1,6 +1,6 @@
 package com.elrefen.messenger.bottomnavbar.domain
 
-/** Forgets the bottom bar's selected tab (the logout calls it); the bottom bar's logic implements it. */
-fun interface InvalidateBottomNavBarSelectedTab {
-    operator fun invoke()
+/** Forgets the bottom bar's selected tab (the logout calls it), so that the next account lands on its landing tab. */
+open class InvalidateBottomNavBarSelectedTab(private val bottomNavBarBL: BottomNavBarBL) {
+    open operator fun invoke() = bottomNavBarBL.invalidateSelectedTab()
 }

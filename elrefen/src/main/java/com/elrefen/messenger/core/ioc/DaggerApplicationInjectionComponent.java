@@ -1,5 +1,46 @@
 package com.elrefen.messenger.core.ioc;
 
+import com.elrefen.assistant.config.AssistantConfigKeyValueStorage;
+import com.elrefen.assistant.config.AssistantConfigRepository;
+import com.elrefen.assistant.config.AssistantFlags;
+import com.elrefen.assistant.config.GetAssistantConfig;
+import com.elrefen.assistant.domain.usecase.IsAssistantEnabled;
+import com.elrefen.assistant.domain.usecase.ShouldShowAssistantTab;
+import com.elrefen.commons.phone.CachedPhoneNumberUtils;
+import com.elrefen.deferred.JobDeferredManager;
+import com.elrefen.messenger.bottomnavbar.data.BottomNavBarRepository;
+import com.elrefen.messenger.bottomnavbar.data.BottomNavBarRepository_Factory;
+import com.elrefen.messenger.bottomnavbar.data.api.BottomNavBarApiClient_Factory;
+import com.elrefen.messenger.bottomnavbar.data.storage.BottomNavBarStorage_Factory;
+import com.elrefen.messenger.bottomnavbar.domain.BottomNavBarBL;
+import com.elrefen.messenger.bottomnavbar.domain.InitBottomNavBar;
+import com.elrefen.messenger.bottomnavbar.domain.BottomNavBarBL_Factory;
+import com.elrefen.messenger.bottomnavbar.domain.GetNavBarSyncTabs_Factory;
+import com.elrefen.messenger.bottomnavbar.domain.RefreshBottomNavBarTabs;
+import com.elrefen.messenger.bottomnavbar.domain.RefreshBottomNavBarTabs_Factory;
+import com.elrefen.messenger.bottomnavbar.domain.deprecated.GetDeprecatedTabs;
+import com.elrefen.messenger.config.ioc.AddTopModeHomeUrls_Factory;
+import com.elrefen.messenger.config.ioc.ClearTopModeHomeUrls_Factory;
+import com.elrefen.messenger.config.ioc.GetTopModeHomeUrls_Factory;
+import com.elrefen.messenger.config.ioc.MVNOSessionConfigUpdater_Factory;
+import com.elrefen.messenger.config.ioc.TopModeHomeUrlsBL;
+import com.elrefen.messenger.config.repository.MVNOSessionConfigRepository;
+import com.elrefen.messenger.config.storage.InMemoryMVNOSessionConfigStorage_Factory;
+import com.elrefen.messenger.config.storage.SharedPreferencesMVNOSessionConfigStorage;
+import com.elrefen.messenger.config.usecase.GetDeveloperOverriddenWebappUrl_Factory;
+import com.elrefen.messenger.config.usecase.UpdateHomeUrlsTopMode_Factory;
+import com.elrefen.messenger.digitalhub.data.NewDigitalHubExperienceBL;
+import com.elrefen.messenger.digitalhub.domain.NewDigitalHubExperienceConfig;
+import com.elrefen.messenger.topbar.ui.GetDefaultColorVariant;
+import com.elrefen.messenger.topbar.ui.GetDefaultColorVariant_Factory;
+import com.elrefen.phone.AndroidPhoneNumberUtils;
+import com.elrefen.phone.PhoneAssembler;
+import com.elrefen.phone.PhoneFactory;
+import com.elrefen.phone.PhoneNumberFormatter;
+import com.elrefen.phone.domain.SubscriberCountry;
+import com.elrefen.phone.domain.SubscriberNDC;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
+import com.google.i18n.phonenumbers.ShortNumberInfo;
 import android.app.Activity;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -653,6 +694,7 @@ public final class DaggerApplicationInjectionComponent {
             messengerApplication.currentLocale = currentLocaleProvider.get();
             messengerApplication.createApplicationNotificationChannels = new CreateApplicationNotificationChannels(notificationFrameworkWrapperProvider.get());
             messengerApplication.rxGlobalErrorHandler = new RxGlobalErrorHandler();
+            messengerApplication.initBottomNavBar = new InitBottomNavBar(bottomNavBarBLProvider.get());
         }
 
         /** MainActivity's members, as MainActivity_MembersInjector names them, so far. */
@@ -1063,6 +1105,59 @@ public final class DaggerApplicationInjectionComponent {
                     new PalitagemEventsBatcher(new GetPalitagemEventsBatchSize(repository),
                             new TrackPalitagemEvents(new GetFourthPlatformUserId(config), new Palitagem4PApiClient(client), new SuspendingBackOffDispatcher()))),
                     new PalitagemAnalyticsEventsMapper(new TimeProvider(), new GetProductId(repository)));
+        }
+
+        // u11: the bottom navigation bar, one per app (the login's refresh, the app's start and MainActivity read the same tabs).
+        final Provider<NewDigitalHubExperienceBL> newDigitalHubExperienceBLProvider = DoubleCheck.provider(NewDigitalHubExperienceBL::new);
+        final Provider<TopModeHomeUrlsBL> topModeHomeUrlsBLProvider = DoubleCheck.provider(TopModeHomeUrlsBL::new);
+        final Provider<MVNOSessionConfigRepository> mvnoSessionConfigRepositoryProvider = DoubleCheck.provider(() -> new MVNOSessionConfigRepository(
+                InMemoryMVNOSessionConfigStorage_Factory.newInstance(deferredFactoryProvider.get()), mvnoSessionConfigStorage(),
+                new JobDeferredManager(new ExecutorProviderBasedOnJobDispatcher(new UIExecutor(() -> jobDispatcherProvider.get()),
+                        new ComputationExecutor(() -> jobDispatcherProvider.get()), new DiskExecutor(() -> jobDispatcherProvider.get()),
+                        new NetworkExecutor(() -> jobDispatcherProvider.get())), deferredFactoryProvider.get(), jobDispatcherProvider.get()),
+                GetDeveloperOverriddenWebappUrl_Factory.newInstance(tweakRepositoryProvider.get())));
+        final Provider<BottomNavBarRepository> bottomNavBarRepositoryProvider = DoubleCheck.provider(() -> BottomNavBarRepository_Factory.newInstance(
+                BottomNavBarApiClient_Factory.newInstance(apiClientProvider.get()), BottomNavBarStorage_Factory.newInstance(userKeyValueStorageProvider.get())));
+        final Provider<BottomNavBarBL> bottomNavBarBLProvider = DoubleCheck.provider(() -> {
+            TopModeHomeUrlsBL urls = topModeHomeUrlsBLProvider.get();
+            AssistantConfigRepository assistantConfig = new AssistantConfigRepository(
+                    new AssistantConfigKeyValueStorage(userKeyValueStorageProvider.get(), currentLocaleProvider.get()));
+            GetAssistantConfig getAssistantConfig = new GetAssistantConfig(assistantConfig);
+            GetDeprecatedTabs deprecatedTabs = new GetDeprecatedTabs(userKeyValueStorageProvider.get(), new ResourceProvider(application()),
+                    new ShouldShowAssistantTab(getAssistantConfig, new IsAssistantEnabled(new AssistantFlags(), getAssistantConfig, tweakRepositoryProvider.get())),
+                    mvnoSessionConfigStorage());
+            return BottomNavBarBL_Factory.newInstance(bottomNavBarRepositoryProvider.get(), AddTopModeHomeUrls_Factory.newInstance(urls),
+                    ClearTopModeHomeUrls_Factory.newInstance(urls), deprecatedTabs, tweakRepositoryProvider.get(), getDefaultColorVariant(),
+                    UpdateHomeUrlsTopMode_Factory.newInstance(DoubleCheck.lazy(() -> MVNOSessionConfigUpdater_Factory.newInstance(phoneFactory(),
+                            GetTopModeHomeUrls_Factory.newInstance(urls), GetNavBarSyncTabs_Factory.newInstance(this.bottomNavBarBLProvider.get()))),
+                            mvnoSessionConfigRepositoryProvider.get()));
+        });
+
+        private SharedPreferencesMVNOSessionConfigStorage mvnoSessionConfigStorage() {
+            return new SharedPreferencesMVNOSessionConfigStorage(deferredFactoryProvider.get(), jobDispatcherProvider.get(),
+                    userKeyValueStorageProvider.get(), jsonProvider.get());
+        }
+
+        GetDefaultColorVariant getDefaultColorVariant() {
+            return GetDefaultColorVariant_Factory.newInstance(() -> {
+                NewDigitalHubExperienceConfig config = newDigitalHubExperienceBLProvider.get().getNewExperienceStatus().getValue();
+                return config != null && config.isEnabled();
+            });
+        }
+
+        /**
+         * The phone numbers' factory, in the subscriber's country; until the contacts' module (SyncContactsModule,
+         * which reads it from the MVNO config) is in, the country of the app's locale.
+         */
+        PhoneFactory phoneFactory() {
+            PhoneNumberUtil util = PhoneNumberUtil.getInstance();
+            SubscriberCountry country = new SubscriberCountry(currentLocaleProvider.get().get().getCountry());
+            return new PhoneFactory(country, new SubscriberNDC(""), new PhoneNumberFormatter(util, ShortNumberInfo.getInstance(), country), util,
+                    new CachedPhoneNumberUtils(util), ShortNumberInfo.getInstance(), new AndroidPhoneNumberUtils(country), new PhoneAssembler());
+        }
+
+        RefreshBottomNavBarTabs refreshBottomNavBarTabs() {
+            return RefreshBottomNavBarTabs_Factory.newInstance(bottomNavBarRepositoryProvider.get(), bottomNavBarBLProvider.get(), getDefaultColorVariant());
         }
 
         @Override

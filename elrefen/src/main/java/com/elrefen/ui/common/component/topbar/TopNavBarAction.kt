@@ -2,12 +2,13 @@ package com.elrefen.ui.common.component.topbar
 
 /** A button of the top bar that a web page (or the app) puts there. */
 data class TopNavBarAction(
-    val id: String,
-    val name: String?,
+    var observerId: String? = null,
+    val id: String?,
     val icon: TopNavBarActionIcon,
     val url: String?,
     val badge: TopNavBarActionBadge?,
     val trackingProperties: Map<String, String>?,
+    val name: String? = id,
 )
 
 /** A top bar button's icon: one loaded from its address, else the local one. */
@@ -32,7 +33,7 @@ data class TopNavBarActionIcon(
 }
 
 /** The top bar's colour, as "#rrggbb". */
-data class BackgroundColor(val color: String)
+data class BackgroundColor(val backgroundColor: String?, val backgroundColorDark: String? = null)
 
 enum class ColorVariant {
     REGULAR, INVERSE
