@@ -27,9 +27,12 @@ public class SnackbarBuilder {
         this(view, view.getResources().getText(resId));
     }
 
-    /** Shows the text as an information message. */
-    public void showInformative() {
-        Toast.makeText(view.getContext(), text, Toast.LENGTH_LONG).show();
+    /** Shows the snackbar as an information message. */
+    public Snackbar showInformative() {
+        Snackbar snackbar = Snackbar.make(view, text, Snackbar.LENGTH_LONG);
+        if (action != null) snackbar.setAction(actionText, v -> action.run());
+        snackbar.show();
+        return snackbar;
     }
 
     /** Shows the text as an information message, for as long as asked. */

@@ -3,7 +3,7 @@ package com.elrefen.assistant.domain.model
 /**
  * ootsText may be null. Two topics with null ootsText and equal text are equal.
  */
-class SupportTopic(val supportTopicText: String, val ootsText: String?) {
+open class SupportTopic(val supportTopicText: String, val ootsText: String?) {
     override fun toString(): String {
         return "SupportTopic(supportTopicText=$supportTopicText, ootsText=$ootsText)"
     }
