@@ -16,3 +16,13 @@ fun <T> storable(storage: KeyValueStorage, key: SharedPreferenceKey, clazz: Clas
             if (value == null) storage.removeValue(key) else storage.putJson(key, value, clazz)
         }
     }
+
+/** As [storable], for a value of a generic [type] (a map, a list...). */
+fun <T> KeyValueStorage.storable(key: SharedPreferenceKey, type: java.lang.reflect.Type): ReadWriteProperty<Any, T?> =
+    object : ReadWriteProperty<Any, T?> {
+        override fun getValue(thisRef: Any, property: KProperty<*>): T? = getJsonOrRemove(key, type)
+
+        override fun setValue(thisRef: Any, property: KProperty<*>, value: T?) {
+            if (value == null) removeValue(key) else putJson(key, value, type)
+        }
+    }

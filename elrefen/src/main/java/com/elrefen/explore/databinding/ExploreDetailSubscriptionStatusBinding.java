@@ -1,0 +1,22 @@
+package com.elrefen.explore.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/** The binding of layout explore_detail_subscription_status, whose one variable is the section it shows. */
+public abstract class ExploreDetailSubscriptionStatusBinding extends ViewDataBinding {
+  public final android.widget.TextView textView;
+  protected com.elrefen.explore.detail.ui.viewmodel.DetailSection.SubscriptionStatus mViewModel;
+
+  protected ExploreDetailSubscriptionStatusBinding(Object _bindingComponent, View _root, android.widget.TextView textView) {
+    super(_bindingComponent, _root, 0);
+    this.textView = textView;
+  }
+
+  public abstract void setViewModel(com.elrefen.explore.detail.ui.viewmodel.DetailSection.SubscriptionStatus viewModel);
+
+  public com.elrefen.explore.detail.ui.viewmodel.DetailSection.SubscriptionStatus getViewModel() {
+    return mViewModel;
+  }
+}
