@@ -11,6 +11,7 @@ public final class BuildConfig {
     public static final Boolean trueAlias = trueFlag;
     public static final Boolean IS_STATISTICS_TRACKING_ENABLED = trueAlias;
     public static final Boolean falseFlag = false;
+    public static final boolean DEBUG = false;
     public static final MonitoredConfigTag[] emptyMonitoredConfigTags = {};
     public static final MonitoredConfigTag[] monitoredConfigTags = {MonitoredConfigTag.CONSENTS_GATHERING};
     public static final LoginBackground loginBackground = LoginBackground.IMAGE;

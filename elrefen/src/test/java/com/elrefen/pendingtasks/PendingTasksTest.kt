@@ -1,5 +1,6 @@
 package com.elrefen.pendingtasks
 
+import android.Manifest
 import android.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import com.elrefen.apiclient.core.highway.capabilities.ConfigChangeListener
@@ -24,6 +25,13 @@ import com.elrefen.messenger.consentsgathering.ConsentsGatheringModule
 import com.elrefen.messenger.consentsgathering.ConsentsGatheringModule_ProvideConsentsGatheringListenerFactory
 import com.elrefen.messenger.pendingtasks.repository.PinNfeTaskRepository_Factory
 import com.elrefen.messenger.pendingtasks.task.PinNfeTask_Factory
+import com.elrefen.messenger.permissions.SystemPermissionRequestCode
+import com.elrefen.messenger.permissions.domain.InitialPermissionData
+import com.elrefen.messenger.permissions.domain.InitialPermissionId
+import com.elrefen.messenger.permissions.domain.IsEnabled
+import com.elrefen.messenger.permissions.initialPermissionsTask
+import com.elrefen.messenger.permissions.pendingtasks.InitialPermissionsTask
+import com.elrefen.messenger.permissions.pendingtasks.InitialPermissionsTaskRepository_Factory
 import com.elrefen.messenger.util.TimeProvider
 import com.elrefen.pendingtasks.domain.ExecutePendingTasks
 import com.elrefen.pendingtasks.domain.ExecutePendingTasks_Factory
@@ -61,6 +69,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import stubs.elrefen.AccountEndpoints
 import stubs.elrefen.Backend
+import telefonica.de.blau.R
 
 @RunWith(RobolectricTestRunner::class)
 class PendingTasksTest {
@@ -73,6 +82,7 @@ class PendingTasksTest {
     private val endpoints = AccountEndpoints(JSONObject().put("pendingTasks", JSONObject()
         .put("anna", JSONArray()
             .put(JSONObject().put("type", "APP_CONSENTS_GATHERING").put("priority", 3))
+            .put(JSONObject().put("type", "INITIAL_PERMISSIONS").put("priority", 0))
             .put(JSONObject().put("type", "CONSENTS_GATHERING").put("priority", 1))
             .put(JSONObject().put("type", "PIN_NFE").put("priority", 2)))
         .put("refreshTimeInMinutes", 30))).register(api.backend)
@@ -83,6 +93,8 @@ class PendingTasksTest {
     private var versionCode = 7
     private val opened = mutableListOf<String>()
     private val completed = mutableListOf<TaskType>()
+    private var explained = 0
+    private lateinit var permissions: InitialPermissionsTask
 
     @After
     fun tearDown() = api.close()
@@ -104,7 +116,12 @@ class PendingTasksTest {
             PendingTaskModule(), MarkPendingTaskAsCompletedInteractor_Factory.newInstance(Lazy { built }))
         val mark = MarkPendingTaskAsCompleted { completed += it; marked.execute(it) }
         val navigator = PendingTaskNavigator(activity, { opened += it.toString() }, UriParser())
+        lateinit var execute: ExecutePendingTasks
+        permissions = initialPermissionsTask(base, api.storage("initial_permissions"), activity, setOf(InitialPermissionData(
+            InitialPermissionId.CONTACTS, setOf(Manifest.permission.READ_CONTACTS), R.string.detailed_permissions_title,
+            R.string.detailed_permissions_title, R.string.detailed_permissions_close, object : IsEnabled {})), mark, { explained++ }, Lazy { execute })
         val tasks = mapOf(
+            "INITIAL_PERMISSIONS" to PendingTask(InitialPermissionsTaskRepository_Factory.newInstance(base.deferredFactory), permissions),
             "CONSENTS_GATHERING" to PendingTask(ConsentsGatheringTaskRepository_Factory.newInstance(base.deferredFactory),
                 ConsentsGatheringTask_Factory.newInstance(mark, navigator, IsConsentsGatheringEnabled(consents), GetConsentsGatheringUrl(consents))),
             "PIN_NFE" to PendingTask(PinNfeTaskRepository_Factory.newInstance(base.deferredFactory),
@@ -116,7 +133,7 @@ class PendingTasksTest {
         val interactor = GetPendingTaskToExecuteInteractor_Factory.newInstance(logic, base.deferredFactory,
             JobDeferredManager_Factory.newInstance(base.executors, base.deferredFactory, base.dispatcher))
         return ExecutePendingTasks_Factory.newInstance(interactor, MarkPendingTaskAsFinished_Factory.newInstance(repository),
-            CleanPendingTaskAsFinished_Factory.newInstance(repository), tasks)
+            CleanPendingTaskAsFinished_Factory.newInstance(repository), tasks).also { execute = it }
     }
 
     @Test
@@ -127,23 +144,36 @@ class PendingTasksTest {
         api.backend.setConfig(MonitoredConfigTag.CONSENTS_GATHERING.tagKey, "https://consents.example/flow")
         awaitUntil { consents.getUrl() != null }
         var runs = 0
-        start().executeFirstPendingTask { runs++ }
+        val execute = start()
+        execute.executeFirstPendingTask { runs++ }
+
+        // First the permissions, explained before the system asks for them; the other tasks wait for the system's answer.
+        awaitUntil { explained == 1 }
+        assertEquals(emptyList<String>(), opened)
+        permissions.onInitialPermissionsExplained()
+        assertEquals(listOf(Manifest.permission.READ_CONTACTS), shadowOf(activity).lastRequestedPermission.requestedPermissions.toList())
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(activity).nextStartedActivity.action)
+        // The main screen takes the answer, frees the tasks' lock and runs them again as it resumes.
+        execute.freePendingTaskLock()
+        permissions.onRequestPermissionsResult(SystemPermissionRequestCode.INITIAL.index, setOf(Manifest.permission.READ_CONTACTS))
+        execute.executeFirstPendingTask { runs++ }
 
         // Consents gathering, then the PIN introduction, then the app consents, which wait for the user.
         awaitUntil { ShadowAlertDialog.getLatestAlertDialog() != null }
         assertEquals(listOf("https://consents.example/flow"), opened)
         assertEquals(PinNfeActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
-        assertEquals(listOf(TaskType.CONSENTS_GATHERING, TaskType.PIN_NFE), completed)
+        assertEquals(listOf(TaskType.INITIAL_PERMISSIONS, TaskType.CONSENTS_GATHERING, TaskType.PIN_NFE), completed)
         assertEquals(0, runs)
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEUTRAL).performClick()
         awaitUntil { runs == 1 }
-        assertEquals(listOf(TaskType.CONSENTS_GATHERING, TaskType.PIN_NFE, TaskType.APP_CONSENTS_GATHERING), completed)
+        assertEquals(listOf(TaskType.INITIAL_PERMISSIONS, TaskType.CONSENTS_GATHERING, TaskType.PIN_NFE, TaskType.APP_CONSENTS_GATHERING), completed)
 
         // The next start shows none of them again, and asks the backend only when its refresh time comes.
         ShadowAlertDialog.reset()
         start().executeFirstPendingTask { runs++ }
         awaitUntil { runs == 2 }
         assertEquals(1, opened.size)
+        assertEquals(1, explained)
         assertNull(shadowOf(activity).nextStartedActivity)
         assertNull(ShadowAlertDialog.getLatestAlertDialog())
         assertEquals(listOf("anna"), endpoints.pendingTaskRequests)
@@ -158,7 +188,7 @@ class PendingTasksTest {
 
     @Test
     fun anUpdatedAppAsksForItsTasksBeforeTheRefreshTimeAndAFailedAskIsRepeatedNextStart() {
-        val all = listOf(TaskType.CONSENTS_GATHERING, TaskType.PIN_NFE, TaskType.APP_CONSENTS_GATHERING)
+        val all = listOf(TaskType.INITIAL_PERMISSIONS, TaskType.CONSENTS_GATHERING, TaskType.PIN_NFE, TaskType.APP_CONSENTS_GATHERING)
         assertEquals(all, tasksOfThisStart())
         assertEquals(all, tasksOfThisStart())
         assertEquals(1, endpoints.pendingTaskRequests.size)

@@ -99,6 +99,7 @@ open class InitialPermissionsBL(private val requiredInitialPermissions: Set<Init
         val promise = deferredFactory.build<Set<InitialPermissionData>, Throwable, Void>()
 
         initialiseRequiredInitialPermissions().done { requiredPermissionsData ->
+            initialPermissionsRepository.initialPermissionData = requiredPermissionsData
             promise.resolve(requiredPermissionsData)
         }
         return promise

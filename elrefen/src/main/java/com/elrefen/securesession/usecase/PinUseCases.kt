@@ -1,5 +1,6 @@
 package com.elrefen.securesession.usecase
 
+import com.elrefen.deferred.DoneFilter
 import com.elrefen.deferred.Promise
 import com.elrefen.securesession.domain.SecureSessionLockConfigRepository
 import com.elrefen.securesession.domain.SecureSessionRepository
@@ -36,14 +37,11 @@ open class IsPinFeatureOptional(private val repository: SecureSessionRepository)
 
 /** Whether the app must be unlocked now: a PIN is asked for and the unlocked time is over. */
 open class IsEnterPinNeeded(private val repository: SecureSessionRepository) {
-    open fun execute(): Boolean {
-        var asked = false
-        repository.isEnterPinNeeded().done { asked = it }
-        if (!asked) return false
+    open fun execute(): Promise<Boolean, Throwable, Void> = repository.isEnterPinNeeded().then(DoneFilter { asked ->
         var locked = false
-        repository.openSession().fail { _: UnlockRequiredException -> locked = true }
-        return locked
-    }
+        if (asked) repository.openSession().fail { _: UnlockRequiredException -> locked = true }
+        locked
+    })
 }
 
 open class IsSetPinNeeded(private val repository: SecureSessionRepository) {

@@ -44,11 +44,13 @@ public class SecureScreenDelegate {
             if (isSetPinNeeded) {
                 secureSessionNavigator.navigateToSetUpPINScreen(activity);
             } else {
-                if (isEnterPinNeeded.execute()) {
+                isEnterPinNeeded.execute().done(isEnterPinNeeded -> {
+                if (isEnterPinNeeded) {
                     secureSessionNavigator.navigateToUnlockScreen(activity);
                 } else {
                     openSecureSession.execute();
                 }
+                });
             }
         });
     }
