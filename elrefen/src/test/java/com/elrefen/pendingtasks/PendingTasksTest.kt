@@ -15,6 +15,9 @@ import com.elrefen.consentsgathering.data.ConsentsGatheringRepository
 import com.elrefen.consentsgathering.data.ConsentsGatheringStorage
 import com.elrefen.consentsgathering.domain.GetConsentsGatheringUrl
 import com.elrefen.consentsgathering.domain.IsConsentsGatheringEnabled
+import com.elrefen.consentsgathering.domain.LaunchConsentsGatheringFlow
+import com.elrefen.consentsgathering.domain.ListenConsentsGatheringIsRequiredByAppEvent
+import com.elrefen.consentsgathering.domain.SetConsentsGatheringIsRequiredByAppEvent
 import com.elrefen.consentsgathering.domain.SetConsentsGatheringUrl
 import com.elrefen.consentsgathering.pendingtask.ConsentsGatheringTaskRepository_Factory
 import com.elrefen.consentsgathering.pendingtask.ConsentsGatheringTask_Factory
@@ -36,11 +39,13 @@ import com.elrefen.messenger.util.TimeProvider
 import com.elrefen.pendingtasks.domain.ExecutePendingTasks
 import com.elrefen.pendingtasks.domain.ExecutePendingTasks_Factory
 import com.elrefen.pendingtasks.domain.PendingTask
+import com.elrefen.pendingtasks.domain.PendingTasksRepository
 import com.elrefen.pendingtasks.domain.PendingTasksRepository_Factory
 import com.elrefen.pendingtasks.domain.TaskType
 import com.elrefen.pendingtasks.interactor.MarkPendingTaskAsCompleted
 import com.elrefen.pendingtasks.ioc.CleanPendingTaskAsFinished_Factory
 import com.elrefen.pendingtasks.ioc.GetPendingTaskToExecuteInteractor_Factory
+import com.elrefen.pendingtasks.ioc.IsPendingTaskFinished
 import com.elrefen.pendingtasks.ioc.MarkPendingTaskAsCompletedInteractor_Factory
 import com.elrefen.pendingtasks.ioc.MarkPendingTaskAsFinished_Factory
 import com.elrefen.pendingtasks.ioc.PendingTaskExternalModule
@@ -55,7 +60,11 @@ import com.lordalin.platform.commons.coroutine.CancellableScope
 import com.lordalin.platform.commons.util.UriParser
 import dagger.Lazy
 import io.reactivex.Observable
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.launch
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.After
@@ -100,6 +109,7 @@ class PendingTasksTest {
     fun tearDown() = api.close()
 
     private lateinit var logic: PendingTasksBusinessLogic
+    private lateinit var tasksRepository: PendingTasksRepository
 
     /** The pending tasks of one app start, built as the app's graph builds them. */
     private fun start(): ExecutePendingTasks {
@@ -112,6 +122,7 @@ class PendingTasksTest {
                 PendingTasksApiClientImpl_Factory.newInstance(api.client)),
             PendingTaskExternalModule_ProvidePendingTasksStorageFactory.providePendingTasksStorage(external,
                 PendingTasksSharedPreferencesStorage_Factory.newInstance(api.storage("pending_tasks"), version)))
+        tasksRepository = repository
         val marked = PendingTaskModule_ProvideMarkPendingTaskAsExecutedFactory.provideMarkPendingTaskAsExecuted(
             PendingTaskModule(), MarkPendingTaskAsCompletedInteractor_Factory.newInstance(Lazy { built }))
         val mark = MarkPendingTaskAsCompleted { completed += it; marked.execute(it) }
@@ -200,5 +211,28 @@ class PendingTasksTest {
         endpoints.register(api.backend)
         assertEquals(all, tasksOfThisStart())
         assertEquals(2, endpoints.pendingTaskRequests.size)
+    }
+
+    @Test
+    fun anAppEventAskingForTheConsentsOpensTheirFlowOnceTheStartUpTasksHaveRun() {
+        SetConsentsGatheringUrl(consents)("https://consents.example/again")
+        start()
+        // The main screen listens as it is created, and opens the flow when asked.
+        val launch = LaunchConsentsGatheringFlow(IsConsentsGatheringEnabled(consents), GetConsentsGatheringUrl(consents),
+            PendingTaskNavigator(activity, { opened += it.toString() }, UriParser()))
+        val screen = CoroutineScope(Dispatchers.Unconfined)
+        screen.launch {
+            ListenConsentsGatheringIsRequiredByAppEvent(consents, IsPendingTaskFinished { tasksRepository.isPendingTasksFinished })()
+                .filter { it }.collect { launch() }
+        }
+        SetConsentsGatheringIsRequiredByAppEvent(consents)()
+        assertEquals(emptyList<String>(), opened)
+
+        MarkPendingTaskAsFinished_Factory.newInstance(tasksRepository)()
+        awaitUntil { opened.isNotEmpty() }
+        CleanPendingTaskAsFinished_Factory.newInstance(tasksRepository)()
+        MarkPendingTaskAsFinished_Factory.newInstance(tasksRepository)()
+        assertEquals(listOf("https://consents.example/again"), opened)
+        screen.cancel()
     }
 }

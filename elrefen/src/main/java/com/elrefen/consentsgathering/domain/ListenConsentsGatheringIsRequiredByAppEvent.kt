@@ -13,7 +13,7 @@ open class ListenConsentsGatheringIsRequiredByAppEvent(
      * Emits true only while the pending task is finished and the flag is set. Clearing the flag
      * makes the next emission false, so each mark reports once.
      */
-    open suspend fun invoke(): Flow<Boolean> =
+    open suspend operator fun invoke(): Flow<Boolean> =
         isPendingTaskFinished().combine(repository.isConsentGatheringAppEventRequired()) { isFinished, isConsentGatheringRequired ->
             if (isFinished && isConsentGatheringRequired) {
                 repository.cleanConsentsGatheringRequiredByAppEvent()

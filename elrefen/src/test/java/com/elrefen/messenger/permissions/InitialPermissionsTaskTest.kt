@@ -9,9 +9,14 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import com.elrefen.android.AndroidInfo
 import com.elrefen.base.Base
+import com.elrefen.base.await
 import com.elrefen.commons.util.persistence.KeyValueStorage
 import com.elrefen.commons.util.persistence.SharedPreferencesKeyValueStorage
+import com.elrefen.core.adapter.permissions.InitialPermissionsInAppDataSource_Factory
 import com.elrefen.core.adapter.permissions.ShowBackgroundLocationPermissionRationaleIfNeededAdapter_Factory
+import com.elrefen.inappmessages.lib.CarouselModuleDO
+import com.elrefen.inappmessages.lib.IntentActionDO
+import com.elrefen.inappmessages.lib.MessageDO
 import com.elrefen.core.adapter.permissions.ShowLocationPermissionsRationaleIfNeededAdapter_Factory
 import com.elrefen.deferred.JobDeferredManager
 import com.elrefen.json.MoshiJson
@@ -19,13 +24,16 @@ import com.elrefen.messenger.permissions.action.AskForInitialPermissionsAction_F
 import com.elrefen.messenger.permissions.data.InitialPermissionsRepository_Factory
 import com.elrefen.messenger.permissions.domain.AreInitialPermissionsAskedInThisSession_Factory
 import com.elrefen.messenger.permissions.domain.BootstrapInitialPermissions_Factory
+import com.elrefen.messenger.permissions.domain.GetInitialPermissionsData_Factory
 import com.elrefen.messenger.permissions.domain.InitialPermissionData
 import com.elrefen.messenger.permissions.domain.InitialPermissionId
 import com.elrefen.messenger.permissions.domain.IsEnabled
 import com.elrefen.messenger.permissions.domain.MarkPermissionsAsAlreadyRequested_Factory
 import com.elrefen.messenger.permissions.domain.MigratePersistedDataIfNeeded_Factory
 import com.elrefen.messenger.permissions.domain.SetInitialPermissionsAsAskedInThisSession_Factory
+import com.elrefen.messenger.permissions.ioc.CompatSystemPermissionsManager
 import com.elrefen.messenger.permissions.ioc.PermissionsModule
+import com.elrefen.messenger.permissions.ioc.PermissionsModule_ProvidePermissionsInAppSchemeFactory
 import com.elrefen.messenger.permissions.ioc.PermissionsModule_ProvideSystemPermissionsManagerFactory
 import com.elrefen.messenger.permissions.ioc.ShouldRequestInitialPermissionsInteractor_Factory
 import com.elrefen.messenger.permissions.pendingtasks.InitialPermissionsTask
@@ -128,6 +136,26 @@ class InitialPermissionsTaskTest {
         start().execute { next++ }
         assertEquals(1, explained)
         assertEquals(2, next)
+    }
+
+    @Test
+    fun theExplainingMessageListsThePermissionsStillToAskAndLinksToTheirDetails() {
+        val repository = InitialPermissionsRepository_Factory.newInstance(storage)
+        val bl = InitialPermissionsBL_Factory.newInstance(setOf(contacts, location), CompatSystemPermissionsManager(base.app), repository,
+            base.deferredFactory, JobDeferredManager(base.executors, base.deferredFactory, base.dispatcher),
+            MigratePersistedDataIfNeeded_Factory.newInstance(repository), AndroidInfo())
+        bl.bootStrapInitialPermissions()
+        shadowOf(base.app).grantPermissions(Manifest.permission.READ_CONTACTS)
+        val source = InitialPermissionsInAppDataSource_Factory.newInstance(base.deferredFactory, GetInitialPermissionsData_Factory.newInstance(bl),
+            base.app, PermissionsModule_ProvidePermissionsInAppSchemeFactory.providePermissionsInAppScheme(PermissionsModule()))
+        assertEquals("permissions", source.scheme)
+
+        var message: MessageDO? = null
+        source.get("ID").done { message = it }.await()
+        val carousel = message!!.module as CarouselModuleDO
+        assertEquals("global", message!!.location)
+        assertEquals(listOf(base.app.getString(location.titleRes)), carousel.cards.single().listItems)
+        assertEquals(IntentActionDO("permissions"), carousel.secondaryCallToAction!!.action)
     }
 }
 

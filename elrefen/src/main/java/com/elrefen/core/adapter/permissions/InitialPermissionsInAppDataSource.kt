@@ -36,7 +36,7 @@ class InitialPermissionsInAppDataSource(
         CardDO(
             title = context.getString(R.string.initial_permissions_basic_title),
             description = context.getString(R.string.initial_permissions_basic_description),
-            items = items,
+            listItems = items,
             image = DrawableImageDO("icn_inapp_permissions", null)
         )
 

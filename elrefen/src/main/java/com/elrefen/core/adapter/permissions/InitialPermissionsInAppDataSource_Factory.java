@@ -1,6 +1,6 @@
 package com.elrefen.core.adapter.permissions;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import android.content.Context;
 
@@ -10,7 +10,7 @@ import com.elrefen.messenger.permissions.domain.GetInitialPermissionsData;
 import javax.inject.Provider;
 
 public final class InitialPermissionsInAppDataSource_Factory
-implements Me<InitialPermissionsInAppDataSource> {
+implements Factory<InitialPermissionsInAppDataSource> {
     public final Provider<DeferredFactory> deferredFactoryProvider;
     public final Provider<GetInitialPermissionsData> dataProvider;
     public final Provider<Context> contextProvider;
