@@ -127,8 +127,8 @@ class Backend(private val clock: () -> Long = System::currentTimeMillis) {
     fun pushAppEvent(userId: String, type: String, uuid: String, payload: JSONObject) {
         sessions.filter { it.userId == userId && it.capabilities.containsKey("appEvents.2") }.forEach {
             it.socket.send(JSONObject().put("jsonrpc", "2.0").put("method", "appEvents.2")
-                .put("id", nextCallId.incrementAndGet()).put("type", type).put("uuid", uuid)
-                .put("timestamp", clock() / 1000).put("payload", payload).toString())
+                .put("id", nextCallId.incrementAndGet()).put("params", JSONObject().put("type", type).put("uuid", uuid)
+                .put("timestamp", clock() / 1000).put("payload", payload)).toString())
         }
     }
 

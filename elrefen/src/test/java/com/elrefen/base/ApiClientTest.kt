@@ -28,6 +28,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.elrefen.Backend
+import com.elrefen.messenger.appevent.AppEventsTypeAdapterRegister_Factory
+import com.elrefen.messenger.appevent.AppRatingMessageDTO
 
 @RunWith(RobolectricTestRunner::class)
 class ApiClientTest {
@@ -45,11 +47,7 @@ class ApiClientTest {
         configChanges = ConfigChangeListener(json, { emptyList() }, { listOf(MonitoredConfigTag.CONSENTS_GATHERING) }, { Observable.just(true) })
         appEvents = AppEvents({ "test" }, { listOf("USERS_DATA") }, json, socket, credentials)
         listOf(configChanges, appEvents)
-    }) { builder ->
-        builder.add { type, _, moshi ->
-            if (type == AppEventDTO::class.java) moshi.adapter<Any>(Types.newParameterizedType(AppEventDTO::class.java, Any::class.java)) else null
-        }
-    }
+    }) { AppEventsTypeAdapterRegister_Factory.newInstance().register(it) }
     private val base = api.base
     private val backend = api.backend
     private val client = api.client
@@ -121,14 +119,14 @@ class ApiClientTest {
         resultOf(GetProfile("Anna"))
         awaitUntil { backend.sessions.any { it.capabilities.containsKey("appEvents.2") } }
 
-        backend.pushAppEvent("anna", "USERS_DATA", "u-1", JSONObject().put("name", "Anna"))
-        backend.pushAppEvent("anna", "USERS_DATA", "u-1", JSONObject().put("name", "Anna"))
-        backend.pushAppEvent("anna", "USERS_DATA", "u-2", JSONObject().put("name", "Ana"))
+        backend.pushAppEvent("anna", "app_rating", "u-1", JSONObject().put("timestamp", 1))
+        backend.pushAppEvent("anna", "app_rating", "u-1", JSONObject().put("timestamp", 1))
+        backend.pushAppEvent("anna", "app_rating", "u-2", JSONObject().put("timestamp", 2))
         awaitUntil { backend.answered.size == 3 }
 
         assertEquals(3, backend.answered.size)
         assertEquals(listOf("u-1", "u-2"), events.map { it.first })
-        assertEquals("Ana", (events[1].second as Map<*, *>)["name"])
+        assertEquals(2L, (events[1].second as AppRatingMessageDTO).timestamp)
     }
 
     @Test

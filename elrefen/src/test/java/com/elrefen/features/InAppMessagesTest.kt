@@ -1,6 +1,9 @@
 package com.elrefen.features
 
 import com.elrefen.base.await
+import com.elrefen.apiclient.core.highway.capabilities.AppEvents
+import com.elrefen.messenger.appevent.AppEventsTypeAdapterRegister_Factory
+import com.elrefen.messenger.deeplinking.ui.DeepLinkingActivity
 import android.content.Intent
 import android.view.View
 import android.widget.Button
@@ -118,7 +121,11 @@ class InAppMessagesTest {
         .put("pending", JSONArray().put(page("p1", "explore")).put(carousel("g1", "global")).put(carousel("g2", "global"))
             .put(carousel("x1", "settings", type = "inappmessage-video")))
         .put("welcome", JSONArray().put(carousel("w1", "global"))))
-    private val api = SignedInApi(data, adapters = { InAppMessagesTypeAdapterRegister_Factory.newInstance().register(it) })
+    private lateinit var appEvents: AppEvents
+    private val api = SignedInApi(data, extra = { socket -> listOf(AppEvents({ "test" }, { listOf("push_inapp") }, json, socket, credentials).also { appEvents = it }) }) {
+        InAppMessagesTypeAdapterRegister_Factory.newInstance().register(it)
+        AppEventsTypeAdapterRegister_Factory.newInstance().register(it)
+    }
     private val endpoints = InAppMessagesEndpoints(data).register(api.backend)
     private val tasksOfAnna = JSONArray().put(JSONObject().put("type", "IN_APP_ASYNC_PENDING_MESSAGES").put("priority", 1))
     init {
@@ -180,16 +187,7 @@ class InAppMessagesTest {
         }).get()
 
     /** The repository as the app's graph builds it (one per account). */
-    private fun repository(): InAppMessagesRepository {
-        val base = api.base
-        return InAppMessagesRepository_Factory.newInstance(
-            InAppMessagesStorage_Factory.newInstance(api.storage("inapp"), base.dispatcher, base.deferredFactory),
-            InAppMessagesApiClient_Factory.newInstance(api.client), base.deferredFactory, base.dispatcher,
-            InMemoryDataSource_Factory.newInstance(base.deferredFactory),
-            ExternalDataSourceHandler_Factory.newInstance(emptyList(), base.deferredFactory),
-            InAppMessagesImagePreloader_Factory.newInstance(GlideImageLoader(base.app, GlideMapper()), base.app),
-            InAppMessageIdFactory_Factory.newInstance())
-    }
+    private fun repository(): InAppMessagesRepository = inAppMessages(api)
 
     @After
     fun close() = api.close()
@@ -315,5 +313,37 @@ class InAppMessagesTest {
         // Started together: the message over the landing screen (the last started comes first).
         assertEquals(PushInAppMessageId("w1", null, null, null), shadowOf(activity).nextStartedActivity.getSerializableExtra("in_app_message_id"))
         assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun aMessageSentByPushOpensAtOnceOnScreenAndOtherwiseWaitsBehindItsNotification() {
+        val messages = repository()
+        var foreground = true
+        val graph = AppEventsGraph(api, appEvents, messages) { foreground }
+        graph.dispatcher.start()
+        val app = api.base.app
+        fun push(id: String, uuid: String) = graph.push("push_inapp", uuid, JSONObject().put("url", "https://elrefen.example/inapp/$id")
+            .put("token", "promo:$id").put("trackingLabel", "spring").put("title", "Something new").put("message", "Have a look"))
+
+        push("w1", "e-1")
+        awaitUntil { shadowOf(app).peekNextStartedActivity() != null }
+        val started = shadowOf(app).nextStartedActivity
+        assertEquals(PushInAppMessageId("w1", "promo:w1".hashCode(), "promo", PushInAppTrackingData("spring", "promo:w1")),
+            started.getSerializableExtra("in_app_message_id"))
+        val screen = show(started, messages)
+        awaitUntil { "New tariff w1" in texts(screen.window.decorView) }
+        assertEquals(listOf("New tariff w1", "More data", "Show me"), texts(screen.window.decorView))
+
+        // Off screen, the message waits for the next start and its notification opens it.
+        foreground = false
+        push("g2", "e-2")
+        awaitUntil { shadowOf(graph.notificationManager).activeNotifications.isNotEmpty() }
+        val notification = shadowOf(graph.notificationManager).activeNotifications.single().notification
+        assertEquals("Something new", shadowOf(notification).contentTitle)
+        val tap = shadowOf(notification.contentIntent).savedIntent
+        assertEquals(DeepLinkingActivity::class.java.name, tap.component?.className)
+        assertEquals("https://elrefen.example/inapp/g2?isPushInApp=true", tap.dataString)
+        assertEquals("g2", messages.getPendingPushInAppMessageId().value()?.id)
+        assertNull(shadowOf(app).nextStartedActivity)
     }
 }

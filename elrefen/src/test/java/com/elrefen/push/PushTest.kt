@@ -60,6 +60,7 @@ import com.elrefen.messenger.notifications.data.PushConfigSharedPreferencesStora
 import com.elrefen.messenger.notifications.data.PushRepository_Factory
 import com.elrefen.messenger.notifications.fcm.FcmIntentService
 import com.elrefen.messenger.notifications.fcm.FcmPushHandler_Factory
+import com.elrefen.messenger.notifications.fcm.FcmPushHandler
 import com.elrefen.messenger.notifications.fcm.PushExternalFramework
 import com.elrefen.messenger.notifications.fcm.config.ioc.GetFCMConfigInteractor_Factory
 import com.elrefen.messenger.notifications.fcm.config.repository.FCMConfigRepository_Factory
@@ -143,13 +144,10 @@ class PushTest {
         SharedPreferencesFCMConfigStorage_Factory.newInstance(base.deferredFactory, base.dispatcher, api.storage("fcm")))
     private val scope = CancellableScope(Dispatchers.IO)
     private val marketingSdk = RecordingMarketingCloudSdk()
-    private val marketingCloud = marketingCloud()
-    private val livePerson = LivePerson(DisabledLivePersonSdk(), IsLivePersonEnabled(LivePersonRepository(
-        LivePersonStorage(api.storage("liveperson")), api.tweaks(), LivePersonApiClient(api.client))),
-        Lazy { com.elrefen.liveperson.adapter.GetPushToken { null } }, {}, {}, scope)
-    private val evtaVo = EvtaVo(object : IsSDKAccepted { override fun invoke() = true }, DisabledEvtaVoSdk())
-    private val pushHandler = FcmPushHandler_Factory.newInstance(PushParser(api.json), UserInfo(null),
-        PushReceivedPerformanceAnalyticsTracker(FakeAnalyticsTracker(AnalyticsEventsRecorder())), evtaVo, base.dispatcher, marketingCloud, Axiros(DisabledAxirosSdk()), livePerson)
+    private val marketingCloud = marketingCloud(api, marketingSdk, configChanges)
+    private val pushHandler = pushHandler(api, marketingCloud, scope)
+    private val livePerson = pushHandler.livePerson
+    private val evtaVo = pushHandler.evtaVo
     private val initializePushes: InitializePushes
 
     init {
@@ -257,26 +255,37 @@ class PushTest {
         override fun handlePush(data: Map<String, String>) { handled += data["alert"] }
         override fun trackPageView(screenName: String) {}
     }
+}
 
-    private fun marketingCloud(): MarketingCloud {
-        val repository = MarketingCloudRepository(MarketingCloudStorage(api.storage("marketing_cloud"), IsSdkEnabledByDefault()), Dispatchers.Unconfined)
-        val stats = object : BusinessEventsTracker {
-            override fun trackAuthenticated(vararg businessEvents: BusinessEvent) = throw AssertionError()
-            override fun trackNonAuthenticated(vararg businessEvents: BusinessEvent) = throw AssertionError()
-            override fun trackNonAuthenticatedStat(stat: Stat): Promise<Unit, PromiseError2, Unit> =
-                base.deferredFactory.build<Unit, PromiseError2, Unit>().resolve(Unit)
-        }
-        val config = ListenToConfigChanges(configChanges, api.json)
-        return MarketingCloud(marketingSdk, object : GetNotificationPendingIntent {
-            override fun invoke(notificationId: String, notificationUrl: String?) = throw AssertionError()
-        }, GetMarketingCloudStaticConfigAdapter(), GetInstallationIdAdapter(object : com.elrefen.android.SystemInformationProvider {
-            override fun getUniqueDeviceId() = "device-7"
-            override fun getUserAgent() = "test"
-        }), SetContactKey(repository), GetContactKey(repository), SetIsSdkEnabled(repository), IsSdkEnabled(repository),
-            IsFeatureEnabled(), SetStatsSampleRate(repository), GetStatsSampleRate(repository), ClearConfig(repository),
-            Dispatchers.Unconfined, Dispatchers.Unconfined, CancellableScope(Dispatchers.Unconfined),
-            MarketingCloudBusinessEventsTracker(stats), StatsSampleRateObserverImpl(config), Lazy { object : com.elrefen.marketingcloud.GetPushToken {
-                override suspend fun invoke(): String? = null
-            } })
+/** Marketing Cloud over [sdk], as the app graph builds it. */
+fun marketingCloud(api: SignedInApi, sdk: MarketingCloudSdk, configChanges: ConfigChangeListener): MarketingCloud {
+    val repository = MarketingCloudRepository(MarketingCloudStorage(api.storage("marketing_cloud"), IsSdkEnabledByDefault()), Dispatchers.Unconfined)
+    val stats = object : BusinessEventsTracker {
+        override fun trackAuthenticated(vararg businessEvents: BusinessEvent) = throw AssertionError()
+        override fun trackNonAuthenticated(vararg businessEvents: BusinessEvent) = throw AssertionError()
+        override fun trackNonAuthenticatedStat(stat: Stat): Promise<Unit, PromiseError2, Unit> =
+            api.base.deferredFactory.build<Unit, PromiseError2, Unit>().resolve(Unit)
     }
+    val config = ListenToConfigChanges(configChanges, api.json)
+    return MarketingCloud(sdk, object : GetNotificationPendingIntent {
+        override fun invoke(notificationId: String, notificationUrl: String?) = throw AssertionError()
+    }, GetMarketingCloudStaticConfigAdapter(), GetInstallationIdAdapter(object : com.elrefen.android.SystemInformationProvider {
+        override fun getUniqueDeviceId() = "device-7"
+        override fun getUserAgent() = "test"
+    }), SetContactKey(repository), GetContactKey(repository), SetIsSdkEnabled(repository), IsSdkEnabled(repository),
+        IsFeatureEnabled(), SetStatsSampleRate(repository), GetStatsSampleRate(repository), ClearConfig(repository),
+        Dispatchers.Unconfined, Dispatchers.Unconfined, CancellableScope(Dispatchers.Unconfined),
+        MarketingCloudBusinessEventsTracker(stats), StatsSampleRateObserverImpl(config), Lazy { object : com.elrefen.marketingcloud.GetPushToken {
+            override suspend fun invoke(): String? = null
+        } })
+}
+
+/** The push handler, as the app graph builds it: pushes the SDKs don't take become app events. */
+fun pushHandler(api: SignedInApi, marketingCloud: MarketingCloud, scope: CancellableScope): FcmPushHandler {
+    val livePerson = LivePerson(DisabledLivePersonSdk(), IsLivePersonEnabled(LivePersonRepository(
+        LivePersonStorage(api.storage("liveperson")), api.tweaks(), LivePersonApiClient(api.client))),
+        Lazy { com.elrefen.liveperson.adapter.GetPushToken { null } }, {}, {}, scope)
+    val evtaVo = EvtaVo(object : IsSDKAccepted { override fun invoke() = true }, DisabledEvtaVoSdk())
+    return FcmPushHandler_Factory.newInstance(PushParser(api.json), UserInfo(null),
+        PushReceivedPerformanceAnalyticsTracker(FakeAnalyticsTracker(AnalyticsEventsRecorder())), evtaVo, api.base.dispatcher, marketingCloud, Axiros(DisabledAxirosSdk()), livePerson)
 }

@@ -1,9 +1,12 @@
 package com.elrefen.messenger.appevent
 
 /**
- * Private at top level, so it is only visible inside this file.
+ * Where an app event arrived from.
  */
-private enum class Origin {
+internal enum class Origin {
     PUSH,
     HIGHWAY
 }
+
+/** An app event with the way it arrived. */
+internal data class MessageWrapper(val appEventMessage: AppEventMessage, val origin: Origin)

@@ -1,6 +1,6 @@
 package com.elrefen.messenger.inappmessages.push;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import com.elrefen.inappmessages.domain.InAppMessagesUrlValidator;
 
@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Keeps the provider rather than the validator, so the validator is fetched only when a mapper is
  * built.
  */
-public final class PushInAppMessagesMapper_Factory implements Me<PushInAppMessagesMapper> {
+public final class PushInAppMessagesMapper_Factory implements Factory<PushInAppMessagesMapper> {
   public final Provider<InAppMessagesUrlValidator> validatorProvider;
 
   public PushInAppMessagesMapper_Factory(Provider<InAppMessagesUrlValidator> validatorProvider) {

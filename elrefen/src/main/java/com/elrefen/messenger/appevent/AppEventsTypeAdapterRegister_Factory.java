@@ -1,8 +1,8 @@
 package com.elrefen.messenger.appevent;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
-public final class AppEventsTypeAdapterRegister_Factory implements Me<AppEventsTypeAdapterRegister> {
+public final class AppEventsTypeAdapterRegister_Factory implements Factory<AppEventsTypeAdapterRegister> {
 
   @Override
   public AppEventsTypeAdapterRegister get() {

@@ -38,7 +38,7 @@ internal class AppEventDTOTypeAdapter(
             AppEventDTO(
                 type,
                 params["uuid"] as String?,
-                params["timestamp"] as Int?,
+                (params["timestamp"] as Number?)?.toInt(),
                 appEventDTO(
                     json = params,
                     type = type,
@@ -76,4 +76,10 @@ internal class AppEventDTOTypeAdapter(
         // params above.
         return moshi.adapter(classType).fromJsonValue(json["payload"]) as MessageDTO?
     }
+}
+
+/** Gives the app event adapter for AppEventDTO. */
+internal class AppEventDTOTypeAdapterFactory : JsonAdapter.Factory {
+    override fun create(type: java.lang.reflect.Type, annotations: Set<Annotation>, moshi: Moshi): JsonAdapter<*>? =
+        if (com.squareup.moshi.Types.getRawType(type) == AppEventDTO::class.java) AppEventDTOTypeAdapter(moshi) else null
 }

@@ -1,6 +1,6 @@
 package com.elrefen.messenger.inappmessages.push;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import com.elrefen.messenger.mvno.usecase.ioc.ProcessMvnoNotification;
 
@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * adapter is built, not when the factory is.
  */
 public final class ProcessNotificationAdapter_Factory
-    implements Me<ProcessNotificationAdapter> {
+    implements Factory<ProcessNotificationAdapter> {
   public final Provider<ProcessMvnoNotification> notificationProvider;
 
   public ProcessNotificationAdapter_Factory(

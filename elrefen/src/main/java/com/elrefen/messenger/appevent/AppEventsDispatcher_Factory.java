@@ -1,6 +1,6 @@
 package com.elrefen.messenger.appevent;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import com.elrefen.apprating.domain.AppRatingNotificationHandler;
 import com.elrefen.consentsgathering.domain.SetConsentsGatheringIsRequiredByAppEvent;
@@ -23,7 +23,7 @@ import javax.inject.Provider;
  * Nothing is cached here, so every caller gets its own dispatcher and its own set of freshly
  * provided dependencies.
  */
-public final class AppEventsDispatcher_Factory implements Me<AppEventsDispatcher> {
+public final class AppEventsDispatcher_Factory implements Factory<AppEventsDispatcher> {
 
   /**
    * The fields, the constructor, create and newInstance all list the dependencies in one order,

@@ -1,12 +1,12 @@
 package com.elrefen.messenger.appevent
 
-import shared.ConfigChangedMessageDTO
-import shared.ConsentsGatheringMessageDTO
-import shared.MaintenanceMessageDTO
-import shared.UnknownMessageDTO
-import shared.UserSettingsChangedMessageDTO
-import shared.UsernameUpdatedMessageDTO
-import shared.UsersDataMessageDTO
+import OKL.ConfigChangedMessageDTO
+import OKL.ConsentsGatheringMessageDTO
+import OKL.MaintenanceMessageDTO
+import OKL.UnknownMessageDTO
+import OKL.UserSettingsChangedMessageDTO
+import OKL.UsernameUpdatedMessageDTO
+import OKL.UsersDataMessageDTO
 
 import com.squareup.moshi.Moshi
 import com.lordalin.platform.commons.json.EmptyMoshiAdapter

@@ -1,6 +1,6 @@
 package com.elrefen.inappmessages.push;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import android.content.Context;
 
@@ -17,7 +17,7 @@ import javax.inject.Provider;
  * Builds a PushInAppMessageHandler from eight providers. Only the providers are held, so no
  * dependency is resolved until get() runs.
  */
-public final class PushInAppMessageHandler_Factory implements Me<PushInAppMessageHandler> {
+public final class PushInAppMessageHandler_Factory implements Factory<PushInAppMessageHandler> {
   public final Provider<Context> contextProvider;
 
   public final Provider<InForeground> foregroundProvider;

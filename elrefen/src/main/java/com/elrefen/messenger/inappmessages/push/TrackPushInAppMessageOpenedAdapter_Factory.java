@@ -1,6 +1,6 @@
 package com.elrefen.messenger.inappmessages.push;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import com.elrefen.messenger.mvno.usecase.TrackMvnoCommOpened;
 
@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * adapter is built, not when the factory is created.
  */
 public final class TrackPushInAppMessageOpenedAdapter_Factory
-    implements Me<TrackPushInAppMessageOpenedAdapter> {
+    implements Factory<TrackPushInAppMessageOpenedAdapter> {
   public final Provider<TrackMvnoCommOpened> trackOpenedProvider;
 
   public TrackPushInAppMessageOpenedAdapter_Factory(

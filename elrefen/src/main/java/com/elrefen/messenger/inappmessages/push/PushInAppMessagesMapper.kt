@@ -18,9 +18,9 @@ internal class PushInAppMessagesMapper(
         }?.lastPathSegment ?: return null
 
         return PushInAppMessage(
-            path = path,
-            id = dto.token.orEmpty().hashCode(),
-            templateId = dto.token?.takeIf { it.contains(PUSH_TOKEN_STR_SEPARATOR) }
+            id = path,
+            notificationId = dto.token.orEmpty().hashCode(),
+            notificationTag = dto.token?.takeIf { it.contains(PUSH_TOKEN_STR_SEPARATOR) }
                 ?.split(PUSH_TOKEN_STR_SEPARATOR)?.first(),
             trackingLabel = dto.trackingLabel,
             token = dto.token,
@@ -28,8 +28,8 @@ internal class PushInAppMessagesMapper(
             title = dto.title,
             message = dto.message,
             image = dto.image,
-            silent = dto.silent,
-            deferred = dto.deferred == true
+            isSilent = dto.silent,
+            isDeferred = dto.deferred == true
         )
     }
 

@@ -3,7 +3,6 @@ package com.elrefen.messenger.appevent
 import OKL.ConfigChangedMessageDTO
 import OKL.ConsentsGatheringMessageDTO
 import OKL.MaintenanceMessageDTO
-import OKL.UnknownMessageDTO
 import OKL.UserSettingsChangedMessageDTO
 import OKL.UsernameUpdatedMessageDTO
 import OKL.UsersDataMessageDTO
@@ -78,8 +77,7 @@ internal open class AppEventsDispatcher(
                         handledUuids.add(uuid)
                     }
                     val origin = wrapper.origin
-                    // The when is an expression via .exhaustive, so a new sealed DTO type without
-                    // a branch fails to compile.
+                    // Each DTO type has its branch; any other is logged as unknown.
                     when (val messageDTO = event.messageDTO) {
                         is MvnoMessageDTO -> processMvnoNotification(messageDTO)
                         is AppRatingMessageDTO -> appRatingNotificationHandler.onAppRatingNotification(messageDTO.timestamp, TimeUnit.SECONDS)
@@ -103,9 +101,9 @@ internal open class AppEventsDispatcher(
                         }
                         is MaintenanceMessageDTO -> forceRefreshMaintenanceInfo()
                         is ConsentsGatheringMessageDTO -> setConsentsGatheringIsRequiredByAppEvent()
-                        // UnknownMessageDTO is a single object, so it is matched by equality
-                        // rather than is.
-                        UnknownMessageDTO -> Logger.e(TAG, "Unknown message received")
+                        // UnknownMessageDTO (MessageDTO can't be sealed: the payload-less DTOs
+                        // live in another package).
+                        else -> Logger.e(TAG, "Unknown message received")
                     }.exhaustive
                 }
             }
