@@ -1,6 +1,7 @@
 package com.elrefen.messenger;
 
 import com.elrefen.messenger.bottomnavbar.domain.InitBottomNavBar;
+import com.elrefen.messenger.darkmode.InitDarkMode;
 import android.app.Application;
 
 import com.elrefen.CurrentLocale;
@@ -25,6 +26,7 @@ public class MessengerApplication extends Application implements ApplicationInje
     public CreateApplicationNotificationChannels createApplicationNotificationChannels;
     public RxGlobalErrorHandler rxGlobalErrorHandler;
     public InitBottomNavBar initBottomNavBar;
+    public InitDarkMode initDarkMode;
 
     @Override
     public void onCreate() {
@@ -37,6 +39,7 @@ public class MessengerApplication extends Application implements ApplicationInje
         currentLocale.init(this, LOCALE);
         createApplicationNotificationChannels.invoke();
         initBottomNavBar.invoke();
+        initDarkMode.invoke();
     }
 
     @Override

@@ -14,7 +14,7 @@ import com.elrefen.aura.view.LoadingAuraActivity
 import com.elrefen.callinterceptor.ioc.CallInterceptorActivityInjectionActivityComponent
 import com.elrefen.common.concurrent.jobschedule.workmanager.SyncWorker
 import com.elrefen.esim.ioc.EsimFlowActivityInjectionActivityComponent
-// import com.elrefen.explore.detail.ui.view.ExploreDetailActivity
+import com.elrefen.explore.detail.ui.view.ExploreDetailActivity
 import com.elrefen.inappmessages.ioc.InAppMessageActivityInjectionComponentProvider
 // import com.elrefen.inbox.feed.ioc.InboxActivityInjectionActivityComponent
 import com.elrefen.ioc.ActivityModule
@@ -64,7 +64,7 @@ interface ApplicationInjectionComponent :
 //     WidgetAppInjectionComponent,
 //     AccountWidgetSettingsActivityInjectionActivityComponent,
 //     SmallAccountWidgetSettingsActivityInjectionActivityComponent,
-//     ExploreDetailActivity.ExploreDetailActivityInjectionActivityComponent,
+    ExploreDetailActivity.ExploreDetailActivityInjectionActivityComponent,
 //     LoyaltySubscriptionFlowActivityInjectionActivityComponent,
 //     PinActivityInjectionActivityComponent,
 //     PinNfeActivityInjectionActivityComponent,

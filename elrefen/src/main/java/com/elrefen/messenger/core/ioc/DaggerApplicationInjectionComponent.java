@@ -1,5 +1,93 @@
 package com.elrefen.messenger.core.ioc;
 
+import com.elrefen.inappmessages.InAppMessagesTypeAdapterRegister_Factory;
+import com.elrefen.messenger.appevent.AppEventsTypeAdapterRegister_Factory;
+import com.elrefen.common.imageloader.glide.GlideImageLoader;
+import com.elrefen.common.imageloader.glide.GlideMapper;
+import com.elrefen.commons.pdf.OpenPdf;
+import com.elrefen.explore.ExploreTypeAdapterRegister_Factory;
+import com.elrefen.explore.cardInteractions.data.SaveCardInteraction;
+import com.elrefen.explore.content.network.ExploreContentApiClient_Factory;
+import com.elrefen.explore.content.repository.ContentRepository;
+import com.elrefen.explore.content.repository.ContentRepository_Factory;
+import com.elrefen.explore.content.storage.ExploreStorage_Factory;
+import com.elrefen.explore.content.ui.viewmodel.factory.cards.ExpirationIndicatorFactory;
+import com.elrefen.explore.content.ui.viewmodel.factory.cards.RelativeExpirationDateFormatter;
+import com.elrefen.explore.content.usecase.ModuleContextBuilder;
+import com.elrefen.explore.content.usecase.OpenUrl;
+import com.elrefen.explore.content.usecase.action.OpenExploreUrlActionFactory;
+import com.elrefen.explore.detail.network.ExploreDetailApiClient;
+import com.elrefen.explore.detail.repository.DetailRepository;
+import com.elrefen.explore.detail.storage.ExploreDetailCache_Factory;
+import com.elrefen.explore.detail.ui.view.ExploreDetailActivity;
+import com.elrefen.explore.detail.ui.view.ExploreDetailActivity_MembersInjector;
+import com.elrefen.explore.detail.ui.view.ExploreDetailContentView;
+import com.elrefen.explore.detail.ui.viewmodel.DetailViewModelFactory;
+import com.elrefen.explore.detail.ui.viewmodel.ExploreDetailViewModel;
+import com.elrefen.explore.detail.ui.viewmodel.LoyaltyDetailTrackingFactory;
+import com.elrefen.explore.detail.ui.viewmodel.LoyaltyDetailViewModelFactory;
+import com.elrefen.explore.detail.usecase.GetExploreDetail;
+import com.elrefen.explore.detail.usecase.GetExploreDetailTracking;
+import com.elrefen.explore.detail.usecase.action.OpenPdfActionFactory;
+import com.elrefen.explore.tracking.ExploreAnalyticsTracker;
+import com.elrefen.explore.tracking.ExploreEcommerceTracker;
+import com.elrefen.explore.tracking.ExploreTrackingBuilder;
+import com.elrefen.statistics.analytics.EcommerceTracker;
+import com.lordalin.platform.commons.util.UriParser;
+import android.Manifest;
+import android.net.ConnectivityManager;
+import android.telephony.SubscriptionManager;
+import android.telephony.TelephonyManager;
+import com.elrefen.commons.network.NetworkUtils;
+import com.elrefen.connectivitydiagnostics.actioncommand.OpenAirplaneModeSetting;
+import com.elrefen.connectivitydiagnostics.actioncommand.OpenMobileDataSetting;
+import com.elrefen.connectivitydiagnostics.actioncommand.OpenRoamingDataSettings;
+import com.elrefen.connectivitydiagnostics.actioncommand.OpenSettings;
+import com.elrefen.connectivitydiagnostics.actioncommand.RequestApnConfigSms;
+import com.elrefen.connectivitydiagnostics.adapter.GetViewIdToDisplayFeedback;
+import com.elrefen.connectivitydiagnostics.data.ConnectivityDiagnosticsRepository;
+import com.elrefen.connectivitydiagnostics.data.ConnectivityDiagnosticsRepository_Factory;
+import com.elrefen.connectivitydiagnostics.data.storage.ConnectivityDiagnosticsStorage_Factory;
+import com.elrefen.connectivitydiagnostics.domain.ConnectivityChecksFactory;
+import com.elrefen.connectivitydiagnostics.domain.ConnectivityDiagnosticsManager;
+import com.elrefen.connectivitydiagnostics.domain.usecase.RunConnectivityDiagnostic;
+import com.elrefen.connectivitydiagnostics.domain.usecase.config.GetConnectivityDiagnosticsConfig;
+import com.elrefen.connectivitydiagnostics.domain.usecase.config.GetConnectivityDiagnosticsConfig_Factory;
+import com.elrefen.connectivitydiagnostics.domain.usecase.config.GetIncompatibleDevicesList;
+import com.elrefen.connectivitydiagnostics.domain.usecase.config.IsConnectivityDiagnosticsEnabled;
+import com.elrefen.connectivitydiagnostics.domain.usecase.devicecompatibility.IsApnIssueDiagnosticSupported;
+import com.elrefen.connectivitydiagnostics.domain.usecase.devicecompatibility.IsDeviceCompatibleWithDiagnostic;
+import com.elrefen.connectivitydiagnostics.domain.usecase.feedback.ShowAirplaneModeEnabledFeedback;
+import com.elrefen.connectivitydiagnostics.domain.usecase.feedback.ShowApnIssuesFeedback;
+import com.elrefen.connectivitydiagnostics.domain.usecase.feedback.ShowApnLiteIssuesFeedback;
+import com.elrefen.connectivitydiagnostics.domain.usecase.feedback.ShowMobileDataDisabledFeedback;
+import com.elrefen.connectivitydiagnostics.domain.usecase.feedback.ShowRoamingDataDisabledFeedback;
+import com.elrefen.connectivitydiagnostics.domain.usecase.feedback.ShowSimAbsentFeedback;
+import com.elrefen.connectivitydiagnostics.domain.usecase.feedback.ShowSlowConnectionForSimInSlot2Feedback;
+import com.elrefen.connectivitydiagnostics.domain.usecase.noconnectivitycheck.AirplaneModeCase;
+import com.elrefen.connectivitydiagnostics.domain.usecase.noconnectivitycheck.ApnIssuesCase;
+import com.elrefen.connectivitydiagnostics.domain.usecase.noconnectivitycheck.ApnLiteIssuesCase;
+import com.elrefen.connectivitydiagnostics.domain.usecase.noconnectivitycheck.MobileDataDisabledCase;
+import com.elrefen.connectivitydiagnostics.domain.usecase.noconnectivitycheck.RoamingDataDisabledCase;
+import com.elrefen.connectivitydiagnostics.domain.usecase.noconnectivitycheck.SetLastNoConnectivityDiagnosticShown;
+import com.elrefen.connectivitydiagnostics.domain.usecase.noconnectivitycheck.SimAbsentCase;
+import com.elrefen.connectivitydiagnostics.domain.usecase.noconnectivitycheck.VerifyNoConnectivityResolution;
+import com.elrefen.connectivitydiagnostics.domain.usecase.simcheck.GetHniCodeForSimSlot;
+import com.elrefen.connectivitydiagnostics.domain.usecase.simcheck.IsObSimInsertedInSlot;
+import com.elrefen.connectivitydiagnostics.domain.usecase.simcheck.IsSimAbsent;
+import com.elrefen.connectivitydiagnostics.domain.usecase.simcheck.IsSimInSlot2ConnectionSlow;
+import com.elrefen.connectivitydiagnostics.domain.usecase.simcheck.SimUtils;
+import com.elrefen.connectivitydiagnostics.domain.usecase.simcheck.SlowConnectionSimInSlotTwo;
+import com.elrefen.connectivitydiagnostics.ioc.ConnectivityDiagnosticsModule;
+import com.elrefen.core.adapter.support.connectivitydiagnostics.GetAppBrandNameAdapter;
+import com.elrefen.core.adapter.support.connectivitydiagnostics.GetObHniCodesFromConfigAdapter;
+import com.elrefen.messenger.config.ioc.GetMVNOSessionConfigInteractor;
+import com.elrefen.messenger.permissions.ioc.CompatSystemPermissionsManager;
+import com.elrefen.messenger.util.SystemUtils;
+import com.elrefen.messenger.util.TelephonyInfo;
+import com.elrefen.messenger.util.TelephonySimSlotInfo;
+import com.elrefen.statistics.analytics.ConnectivityDiagnosticsTracker;
+import com.jaredrummler.android.device.DeviceName;
 import com.elrefen.assistant.config.AssistantConfigKeyValueStorage;
 import com.elrefen.assistant.config.AssistantConfigRepository;
 import com.elrefen.assistant.config.AssistantFlags;
@@ -14,6 +102,7 @@ import com.elrefen.messenger.bottomnavbar.data.api.BottomNavBarApiClient_Factory
 import com.elrefen.messenger.bottomnavbar.data.storage.BottomNavBarStorage_Factory;
 import com.elrefen.messenger.bottomnavbar.domain.BottomNavBarBL;
 import com.elrefen.messenger.bottomnavbar.domain.InitBottomNavBar;
+import com.elrefen.messenger.darkmode.InitDarkMode;
 import com.elrefen.messenger.bottomnavbar.domain.BottomNavBarBL_Factory;
 import com.elrefen.messenger.bottomnavbar.domain.GetNavBarSyncTabs_Factory;
 import com.elrefen.messenger.bottomnavbar.domain.RefreshBottomNavBarTabs;
@@ -542,6 +631,9 @@ public final class DaggerApplicationInjectionComponent {
             this.jsonProvider = DoubleCheck.provider(() -> {
                 Moshi.Builder builder = new Moshi.Builder().add(EmptyResult.class, new EmptyMoshiAdapter<>(() -> EmptyResult.INSTANCE));
                 new GetTabsRequestTypeAdapterRegister().register(builder);
+                ExploreTypeAdapterRegister_Factory.newInstance().register(builder);
+                InAppMessagesTypeAdapterRegister_Factory.newInstance().register(builder);
+                AppEventsTypeAdapterRegister_Factory.newInstance().register(builder);
                 return new MoshiJson(builder.add(new KotlinJsonAdapterFactory()).build());
             });
             this.globalSharedPreferencesProvider = DoubleCheck.provider(() -> new GlobalSharedPreferencesProvider(
@@ -695,6 +787,7 @@ public final class DaggerApplicationInjectionComponent {
             messengerApplication.createApplicationNotificationChannels = new CreateApplicationNotificationChannels(notificationFrameworkWrapperProvider.get());
             messengerApplication.rxGlobalErrorHandler = new RxGlobalErrorHandler();
             messengerApplication.initBottomNavBar = new InitBottomNavBar(bottomNavBarBLProvider.get());
+            messengerApplication.initDarkMode = new InitDarkMode(tweakRepositoryProvider.get());
         }
 
         /** MainActivity's members, as MainActivity_MembersInjector names them, so far. */
@@ -922,18 +1015,50 @@ public final class DaggerApplicationInjectionComponent {
                             new IsScreenCaptureAllowed(keyValueStorage(), () -> true)));
             BaseActivity_MembersInjector.injectConnectivityDiagnosticsManagerForBaseActivity(instance,
                     CommonsActivityModule_ProvideConnectivityDiagnosticsManagerForBaseActivityFactory.provideConnectivityDiagnosticsManagerForBaseActivity(commonsActivityModule,
-                            new ConnectivityDiagnosticsManagerForBaseActivityAdapter(connectivityDiagnostics())));
+                            new ConnectivityDiagnosticsManagerForBaseActivityAdapter(connectivityDiagnostics(activity))));
         }
 
-        /**
-         * The connectivity diagnostics: RunConnectivityDiagnostic and the module that switches them
-         * on are missing from the tree, so the screens run none yet.
-         */
-        private ConnectivityDiagnostics connectivityDiagnostics() {
-            return new ConnectivityDiagnostics() {
-                @Override public void onStart() { }
-                @Override public void onPause() { }
-            };
+        /** The diagnostics' kept config and shown problems, one per app (the session sets the config). */
+        final Provider<ConnectivityDiagnosticsRepository> connectivityDiagnosticsRepositoryProvider = DoubleCheck.provider(() ->
+                ConnectivityDiagnosticsRepository_Factory.newInstance(ConnectivityDiagnosticsStorage_Factory.newInstance(keyValueStorage())));
+
+        /** A screen's connectivity diagnostics, as ConnectivityDiagnosticsModule builds them over the session's config. */
+        private ConnectivityDiagnostics connectivityDiagnostics(Activity activity) {
+            ConnectivityDiagnosticsRepository repository = connectivityDiagnosticsRepositoryProvider.get();
+            TimeProvider time = new TimeProvider();
+            GetConnectivityDiagnosticsConfig config = GetConnectivityDiagnosticsConfig_Factory.newInstance(repository);
+            FeedbackProvider feedback = new FeedbackProvider(activity);
+            ResourceProvider resources = new ResourceProvider(activity);
+            GetViewIdToDisplayFeedback anchor = () -> android.R.id.content;
+            ConnectivityDiagnosticsTracker tracker = new ConnectivityDiagnosticsTracker(analyticsTrackerProvider.get());
+            TelephonyManager telephony = activity.getSystemService(TelephonyManager.class);
+            TelephonyInfo telephonyInfo = new TelephonyInfo(activity, telephony);
+            TelephonySimSlotInfo simSlots = new TelephonySimSlotInfo(telephony, () -> activity.getSystemService(SubscriptionManager.class));
+            OpenSettings openSettings = new OpenSettings(activity);
+            CompatSystemPermissionsManager permissions = new CompatSystemPermissionsManager(activity);
+            IsObSimInsertedInSlot ownBrandSim = new IsObSimInsertedInSlot(new GetObHniCodesFromConfigAdapter(
+                    new GetMVNOSessionConfigInteractor(mvnoSessionConfigRepositoryProvider.get())), new GetHniCodeForSimSlot(activity), simSlots,
+                    new GetAppBrandNameAdapter(resources), telephonyInfo);
+            IsSimAbsent isSimAbsent = new IsSimAbsent(permissions, ownBrandSim, simSlots);
+            ConnectivityDiagnosticsModule module = new ConnectivityDiagnosticsModule();
+            ConnectivityChecksFactory checks = module.provideConnectivityChecksFactory(
+                    new IsDeviceCompatibleWithDiagnostic(new IsApnIssueDiagnosticSupported(new SystemUtils(activity, new DeviceName()), repository,
+                            new GetIncompatibleDevicesList(jsonProvider.get(), resources))), config,
+                    new AirplaneModeCase(new ShowAirplaneModeEnabledFeedback(feedback, tracker, new OpenAirplaneModeSetting(activity, openSettings), resources, anchor), telephonyInfo),
+                    new SimAbsentCase(isSimAbsent, new ShowSimAbsentFeedback(feedback, resources, anchor, tracker), permissions),
+                    new MobileDataDisabledCase(new ShowMobileDataDisabledFeedback(feedback, resources, new OpenMobileDataSetting(activity, openSettings), anchor, tracker), telephonyInfo, simSlots),
+                    new RoamingDataDisabledCase(new ShowRoamingDataDisabledFeedback(feedback, resources, new OpenRoamingDataSettings(activity, openSettings), anchor, tracker), telephonyInfo),
+                    new ApnIssuesCase(new ShowApnIssuesFeedback(feedback, resources, new RequestApnConfigSms(activity, config), anchor, repository, tracker),
+                            telephonyInfo, isSimAbsent, repository, permissions),
+                    new ApnLiteIssuesCase(new ShowApnLiteIssuesFeedback(feedback, resources, anchor, tracker), telephonyInfo, isSimAbsent, repository, time),
+                    new SlowConnectionSimInSlotTwo(connectionMonitorProvider.get(), new IsSimInSlot2ConnectionSlow(new SimUtils(
+                            new NetworkUtils(activity.getSystemService(ConnectivityManager.class)),
+                            () -> permissions.hasPermission(Manifest.permission.READ_PHONE_STATE), telephony), ownBrandSim, permissions, simSlots),
+                            new ShowSlowConnectionForSimInSlot2Feedback(resources, feedback, tracker, anchor), time, repository));
+            RunConnectivityDiagnostic run = new RunConnectivityDiagnostic(checks, new VerifyNoConnectivityResolution(repository),
+                    new SetLastNoConnectivityDiagnosticShown(repository, time), repository, time);
+            return module.provideConnectivityDiagnostics(new IsConnectivityDiagnosticsEnabled(config),
+                    new ConnectivityDiagnosticsManager(connectionMonitorProvider.get(), run));
         }
 
         private android.app.Application application() {
@@ -1105,6 +1230,37 @@ public final class DaggerApplicationInjectionComponent {
                     new PalitagemEventsBatcher(new GetPalitagemEventsBatchSize(repository),
                             new TrackPalitagemEvents(new GetFourthPlatformUserId(config), new Palitagem4PApiClient(client), new SuspendingBackOffDispatcher()))),
                     new PalitagemAnalyticsEventsMapper(new TimeProvider(), new GetProductId(repository)));
+        }
+
+        // u11 (u17e's recipe): the explore detail screen; the account's feed and the details' cache, one each.
+        final Provider<ContentRepository> exploreContentRepositoryProvider = DoubleCheck.provider(() -> {
+            TimeProvider time = new TimeProvider();
+            return ContentRepository_Factory.newInstance(ExploreStorage_Factory.newInstance(userKeyValueStorageProvider.get()),
+                    ExploreContentApiClient_Factory.newInstance(apiClientProvider.get(), deferredFactoryProvider.get(), time), time);
+        });
+        final Provider<GetExploreDetail> getExploreDetailProvider = DoubleCheck.provider(() ->
+                new GetExploreDetail(new DetailRepository(new ExploreDetailApiClient(apiClientProvider.get()), ExploreDetailCache_Factory.newInstance())));
+
+        @Override
+        public Injector<ExploreDetailActivity> getExploreDetailActivityComponent(AppActivityModule activityModule) {
+            return target -> {
+                injectBaseActivity(target, target);
+                Context context = messengerModule.provideNativeApplicationContext();
+                TimeProvider time = new TimeProvider();
+                ResourceProvider resources = new ResourceProvider(context);
+                AnalyticsTracker tracker = analyticsTrackerProvider.get();
+                DetailViewModelFactory models = new DetailViewModelFactory(new LoyaltyDetailViewModelFactory(
+                        new GlideImageLoader(context, new GlideMapper()), new OpenExploreUrlActionFactory(new OpenUrl(context)),
+                        new OpenPdfActionFactory(new OpenPdf(context), new UriParser()), time, resources,
+                        new ExpirationIndicatorFactory(new RelativeExpirationDateFormatter(context, time), resources),
+                        new LoyaltyDetailTrackingFactory(), new ExploreAnalyticsTracker(tracker)));
+                ExploreDetailActivity_MembersInjector.injectDetailView(target, new ExploreDetailContentView(new ExploreDetailViewModel.Provider(
+                        models, getExploreDetailProvider.get(),
+                        new GetExploreDetailTracking(exploreContentRepositoryProvider.get(), new ExploreTrackingBuilder(), new ModuleContextBuilder()),
+                        new ExploreEcommerceTracker(new EcommerceTracker(tracker), time),
+                        ScreenTransitionControllerAdapter_Factory.newInstance(screenTransitionController()),
+                        new SaveCardInteraction(userKeyValueStorageProvider.get()))));
+            };
         }
 
         // u11: the bottom navigation bar, one per app (the login's refresh, the app's start and MainActivity read the same tabs).

@@ -1,12 +1,12 @@
 package com.elrefen.core.adapter.support.connectivitydiagnostics;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import com.elrefen.messenger.config.usecase.GetMVNOSessionConfig;
 
 import javax.inject.Provider;
 
-public final class GetObHniCodesFromConfigAdapter_Factory implements Me<GetObHniCodesFromConfigAdapter> {
+public final class GetObHniCodesFromConfigAdapter_Factory implements Factory<GetObHniCodesFromConfigAdapter> {
     public final Provider<GetMVNOSessionConfig> configProvider;
 
     public GetObHniCodesFromConfigAdapter_Factory(Provider<GetMVNOSessionConfig> configProvider) {

@@ -1,12 +1,12 @@
 package com.elrefen.core.adapter.support.connectivitydiagnostics;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import com.elrefen.core.util.ResourceProvider;
 
 import javax.inject.Provider;
 
-public final class GetAppBrandNameAdapter_Factory implements Me<GetAppBrandNameAdapter> {
+public final class GetAppBrandNameAdapter_Factory implements Factory<GetAppBrandNameAdapter> {
     public final Provider<ResourceProvider> resourceProvider;
 
     public GetAppBrandNameAdapter_Factory(Provider<ResourceProvider> resourceProvider) {
