@@ -162,8 +162,17 @@ class Backend(private val clock: () -> Long = System::currentTimeMillis) {
     private fun route(request: RecordedRequest): MockResponse = when (request.requestUrl?.encodedPath) {
         "/highway" -> MockResponse().withWebSocketUpgrade(HighwayListener())
         "/token" -> if (request.method == "POST") token(form(request.body.readUtf8())) else MockResponse().setResponseCode(405)
-        else -> openIdLogin.page(request) ?: MockResponse().setResponseCode(404)
+        else -> pages.firstNotNullOfOrNull { it(request) } ?: openIdLogin.page(request) ?: MockResponse().setResponseCode(404)
     }
+
+    /** Other pages the backend serves (web pages...): each answers its own requests, null for the others. */
+    val pages = mutableListOf<(RecordedRequest) -> MockResponse?>()
+
+    /** Whether [token] is an access token this backend issued and that has not expired. */
+    fun isValidAccessToken(token: String?) = validToken(token) != null
+
+    /** The user an access token was issued to. */
+    fun userOf(token: String): String = accessTokens.getValue(token).userId
 
     private fun form(body: String): Map<String, String> = body.split("&").filter { it.contains("=") }.associate {
         val (key, value) = it.split("=", limit = 2)

@@ -14,6 +14,7 @@ sealed class Status {
         object Redirecting : Loading()
         object Validating : Loading()
         object Finishing : Loading()
+        object Silent : Loading()
     }
 
     data class Error(

@@ -13,4 +13,18 @@ interface WebBrowser {
     fun setPageLoadAsComplete()
 
     fun getCurrentUrl(): String?
+
+    fun loadUrl(url: String)
+
+    fun canGoBack(): Boolean
+
+    fun goBack()
+
+    fun clearHistory()
+
+    /** Closes the screen's window (its web screen). */
+    fun closeWindow()
+
+    /** Opens a link elsewhere: a new window, a top section or the external browser, as [transition] says. */
+    fun openWindow(transition: WebNavigationTransition, window: WebTransitionConfiguration)
 }

@@ -34,7 +34,20 @@ import com.elrefen.messenger.ui.activity.ElrefenWebViewJavascriptInterface
 import com.elrefen.messenger.util.TimeProvider
 import com.elrefen.remoteconfig.domain.GetRemoteConfig
 import com.elrefen.remoteconfig.domain.RemoteConfig
+import com.elrefen.android.SystemInformationProvider
+import com.elrefen.commons.util.GetSanitizedInstallationId
+import com.elrefen.econsent.SignedInApi
+import com.elrefen.web.CookieProcessor
+import com.elrefen.web.CookieProcessor_Factory
+import com.elrefen.web.CurrentSectionState_Factory
 import com.elrefen.web.InternalNavigator
+import com.elrefen.web.WebNavigationCoordinator_Factory
+import com.elrefen.web.WebNavigationTransition
+import com.elrefen.web.WebTransitionConfiguration
+import com.elrefen.web.domain.WebCookiesRepository_Factory
+import com.elrefen.web.usecase.GetBaseHttpsApiEndpoint
+import com.elrefen.web.usecase.GetExternalRenewSessionUrl
+import com.elrefen.web.usecase.GetWebNavigationModeForUrl_Factory
 import com.elrefen.web.SecureUriValidator_Factory
 import com.elrefen.web.WebBL
 import com.elrefen.web.WebBrowser
@@ -77,15 +90,35 @@ import org.robolectric.Shadows.shadowOf
  * WebNavigationFragmentModule and the web modules wire it. What the app sends back to the page is
  * kept in [sent], what it shows or shares in [shown] and [shared].
  */
-class WebPage(private val base: Base, var currentUrl: String = "https://www.elrefen.example/account") {
+class WebPage(
+    private val base: Base,
+    var currentUrl: String = "https://www.elrefen.example/account",
+    /** A web screen's own activity, page and browser (the fragment), in place of the stand-in ones. */
+    host: FragmentActivity? = null,
+    page: Fragment? = null,
+    pageBrowser: WebBrowser? = null,
+    secureDomains: Set<String> = setOf("elrefen.example"),
+    /** The navigation modes of the session's web configuration. */
+    patterns: WebNavigationModesPatterns = WebNavigationModesPatterns(),
+    /** The session's web cookies (none by default). */
+    cookies: CookieProcessor = CookieProcessor_Factory.newInstance(
+        WebCookiesRepository_Factory.newInstance(base.app.getSharedPreferences("web_cookies", Context.MODE_PRIVATE),
+            SignedInApi.MemoryCredentials(null), GetBaseHttpsApiEndpoint { "" }, GetSanitizedInstallationId(SystemInformation)),
+        base.app
+    ),
+) {
+    private object SystemInformation : SystemInformationProvider {
+        override fun getUniqueDeviceId() = "0123456789ABCDEF0123456789ABCDEF"
+        override fun getUserAgent() = "elrefen-test"
+    }
 
     class PageFragment : Fragment() {
         override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
             WebView(requireContext())
     }
 
-    val activity: FragmentActivity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-    val fragment = PageFragment().also {
+    val activity: FragmentActivity = host ?: Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+    val fragment = page ?: PageFragment().also {
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, it).commitNow()
     }
 
@@ -96,7 +129,10 @@ class WebPage(private val base: Base, var currentUrl: String = "https://www.elre
     val alertButtons = mutableListOf<() -> Unit>()
     var pageLoaded = false
 
-    val browser = object : WebBrowser {
+    /** The pages the app loaded. */
+    val loaded = mutableListOf<String>()
+
+    val browser = pageBrowser ?: object : WebBrowser {
         override val snackBarHolder: Optional<View> = Optional.ofNullable(fragment.view)
         override fun evaluateJavascriptExpression(expression: String) {
             sent += expression
@@ -105,12 +141,23 @@ class WebPage(private val base: Base, var currentUrl: String = "https://www.elre
             pageLoaded = true
         }
         override fun getCurrentUrl(): String? = currentUrl
+        override fun loadUrl(url: String) {
+            loaded += url
+            currentUrl = url
+        }
+        override fun canGoBack() = false
+        override fun goBack() = Unit
+        override fun clearHistory() = Unit
+        override fun closeWindow() = Unit
+        override fun openWindow(transition: WebNavigationTransition, window: WebTransitionConfiguration) {
+            shown += "$transition ${window.url}"
+        }
     }
 
     /** The web configuration the session's MVNO config gives: the app's own domain is allowed. */
-    private val webConfiguration = object : GetWebConfiguration {
+    val webConfiguration = object : GetWebConfiguration {
         override fun execute() = WebConfiguration(
-            WebNavigationModes(WebNavigationModesPatterns()), setOf("elrefen.example"), null,
+            WebNavigationModes(patterns), secureDomains, null,
             loadUnknownDomainsExternally = false, crashOnLoadingUnknownDomain = false,
             resetWebNavigationStateOnReload = false
         )
@@ -132,19 +179,33 @@ class WebPage(private val base: Base, var currentUrl: String = "https://www.elre
 
     /** The app's Moshi with the bridge's own type adapters (sheets), as the app's JSON module registers them. */
     val moshi = MoshiJson(Moshi.Builder().also { BridgeMessagesTypeAdapterRegister().register(it) }.add(KotlinJsonAdapterFactory()).build())
-    val webBL = WebBL()
-    private val logger = WebviewDebugLogger_Factory.newInstance(WebViewDebugLoggerInstanceIdProvider_Factory.newInstance())
+    val logger = WebviewDebugLogger_Factory.newInstance(WebViewDebugLoggerInstanceIdProvider_Factory.newInstance())
+    val modes = GetWebNavigationModeForUrl_Factory.newInstance(webConfiguration)
+    val secureUris = SecureUriValidator_Factory.newInstance(webConfiguration, { true }, { false })
     private val permissions = CompatSystemPermissionsManager(activity)
     private val contacts = ContactsPermissionsManager_Factory.newInstance(permissions)
     private val scope = FragmentLifecycleCoroutineScopeImpl(fragment)
     /** The bridge is used while the page's address is one of the app's secure domains (or a developer tweak trusts all). */
     val shouldUseBridge = ShouldUseJavascriptBridge_Factory.newInstance(
         IsCurrentWebViewURLSecure_Factory.newInstance(
-            browser, SecureUriValidator_Factory.newInstance(webConfiguration, { true }, { false })
+            browser, secureUris
         ),
         ShouldTrustUnsecureWebViewsForBridge_Factory.newInstance(tweaks())
     )
     val sender = WebMessageSender_Factory.newInstance(browser, moshi, logger, shouldUseBridge)
+    /** The screen's web logic, as WebBL's factory builds it, over the session's web configuration. */
+    val webBL = WebBL(
+        cookies, browser,
+        WebNavigationCoordinator_Factory.newInstance(
+            modes, webConfiguration, CurrentSectionState_Factory.newInstance(), secureUris, logger, { false }, { null },
+            object : GetExternalRenewSessionUrl {
+                override fun invoke(tabId: String): String? = null
+                override fun invoke(): List<String> = emptyList()
+            },
+            { emptyList() }, shouldUseBridge
+        ),
+        showFeedback, secureUris
+    )
     private val resultHandler = WebNavigationResultHandler_Factory.newInstance(
         WebCommonsModule_ProvideActivityStarterFactory.provideActivityStarter(com.elrefen.WebCommonsModule(), fragment)
     )
@@ -216,7 +277,7 @@ class WebPage(private val base: Base, var currentUrl: String = "https://www.elre
     /** The page's JavaScript interface, as the web screen adds it to its web view. */
     val javascriptInterface = ElrefenWebViewJavascriptInterface(receiver, browser, shouldUseBridge, base.dispatcher)
 
-    private fun tweaks(): TweakRepository {
+    fun tweaks(): TweakRepository {
         val preferences = base.app.getSharedPreferences("tweaks", Context.MODE_PRIVATE)
         return TweakRepository(SharedPreferencesBasedTweakStorage(preferences, base.deferredFactory), preferences,
             object : TweakStatusDispatcher {

@@ -1,5 +1,6 @@
 package com.elrefen.web.ui
 
+import java.io.Serializable
 import com.elrefen.commons.log.Logger
 import com.elrefen.web.WebNavigationStack
 import com.elrefen.web.domain.WebNavigationMode
@@ -37,9 +38,17 @@ fun WebNavigationMode.toWebUIConfiguration(
 }
 private const val TAG = "WebUIConfiguration"
 
-/** How one web screen shows its pages. */
+/** How one web screen shows its pages ([url]: a deep link opened once in place of the home page). */
 data class WebUIConfiguration(
     val homeUrl: String,
+    val url: String? = null,
+    val screenTitle: String? = null,
+    val ignorePageTitleOverride: Boolean = false,
+    val topBarId: String? = null,
+    val topNavBarActionReceiveEventsId: String? = null,
+    val enableNavigationActions: Boolean = false,
+    val openStayModesOnNewWindow: Boolean = false,
+    val actionClickedObserverId: String? = null,
     val openInExternalBrowser: Boolean = false,
     val showNavigationButtons: Boolean = false,
     val isStay: Boolean = false,
@@ -50,4 +59,4 @@ data class WebUIConfiguration(
     val navigationCoordinator: WebNavigationStack? = null,
     val propagatedNavigationBarTitle: String? = null,
     val disableEntryAnimation: Boolean = false,
-)
+) : Serializable

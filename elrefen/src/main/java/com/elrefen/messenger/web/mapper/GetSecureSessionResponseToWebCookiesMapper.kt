@@ -15,26 +15,26 @@ class GetSecureSessionResponseToWebCookiesMapper(private val tweakRepository: Tw
         // ACCOUNT_DOMAIN tweak replaces that domain.
         val secureSessionCookie = source.domain?.let {
             Cookie(
-                domain = tweakRepository.getString(TweakId.ACCOUNT_DOMAIN).orElse(it),
-                name = source.sessionCookie
+                cookieDomain = tweakRepository.getString(TweakId.ACCOUNT_DOMAIN).orElse(it) ?: it,
+                cookieName = source.sessionCookie
             )
         }
         // Depends only on externalDomain, so it can exist when domain is null.
         val externalSecureSessionCookie = source.externalDomain?.let {
-            Cookie(domain = it, name = source.externalCookieName, value = source.externalCookieValue)
+            Cookie(cookieDomain = it, cookieName = source.externalCookieName, cookieValue = source.externalCookieValue)
         }
         val userIdCookie = source.domain?.let {
             Cookie(
-                domain = tweakRepository.getString(TweakId.ACCOUNT_DOMAIN).orElse(it),
-                name = USER_ID,
-                value = source.userId
+                cookieDomain = tweakRepository.getString(TweakId.ACCOUNT_DOMAIN).orElse(it) ?: it,
+                cookieName = USER_ID,
+                cookieValue = source.userId
             )
         }
         // A cookie that could not be built is passed on as null.
         return WebCookies(
-            secureSession = secureSessionCookie,
-            externalSecureSession = externalSecureSessionCookie,
-            userId = userIdCookie
+            internalCookie = secureSessionCookie,
+            externalCookie = externalSecureSessionCookie,
+            userIdCookie = userIdCookie
         )
     }
 

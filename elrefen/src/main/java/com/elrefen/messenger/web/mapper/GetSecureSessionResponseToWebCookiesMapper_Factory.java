@@ -1,6 +1,6 @@
 package com.elrefen.messenger.web.mapper;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 import com.elrefen.storage.tweaks.domain.TweakRepository;
 

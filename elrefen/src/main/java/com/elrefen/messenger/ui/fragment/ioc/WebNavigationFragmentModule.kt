@@ -37,7 +37,7 @@ class WebNavigationFragmentModule(private val fragment: WebNavigationFragment) {
         // The logger is attached before the interface is returned, so callers never receive one
         // without it.
         return FirebaseAnalyticsJavascriptInterface(analyticsTracker, webTransitionController).also {
-            it.logger = webviewDebugLogger
+            it.setLogger(webviewDebugLogger)
         }
     }
 

@@ -1,6 +1,6 @@
 package com.elrefen.messenger.ui.fragment.ioc;
 
-import common.Factory;
+import dagger.internal.Factory;
 
 import com.elrefen.commons.coroutines.FragmentLifecycleCoroutineScope;
 

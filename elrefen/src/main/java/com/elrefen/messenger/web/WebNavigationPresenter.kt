@@ -187,7 +187,7 @@ class WebNavigationPresenter(
   }
 
   suspend fun handleTopBarActionClickedEvents(observerId: String?) {
-    topBarActionClickedEventsHandler.start(observerId)
+    observerId?.let { topBarActionClickedEventsHandler.start(it) }
   }
 
   fun handleWindowClose() {

@@ -1,11 +1,11 @@
 package com.elrefen.messenger.ui.fragment;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 /**
  * create() returns one shared factory, but get() still builds a new builder on every call.
  */
-public final class WebNavigationFragmentBuilder_Factory implements Me<WebNavigationFragmentBuilder> {
+public final class WebNavigationFragmentBuilder_Factory implements Factory<WebNavigationFragmentBuilder> {
   @Override
   public WebNavigationFragmentBuilder get() {
     return newInstance();

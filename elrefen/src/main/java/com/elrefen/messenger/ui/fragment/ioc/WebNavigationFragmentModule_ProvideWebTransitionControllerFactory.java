@@ -1,6 +1,6 @@
 package com.elrefen.messenger.ui.fragment.ioc;
 
-import common.Factory;
+import dagger.internal.Factory;
 
 import com.elrefen.commons.concurrent.JobDispatcher;
 import com.elrefen.messenger.ui.WebTransitionController;

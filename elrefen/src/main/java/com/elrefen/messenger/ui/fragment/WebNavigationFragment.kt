@@ -1,0 +1,185 @@
+package com.elrefen.messenger.ui.fragment
+
+import android.annotation.SuppressLint
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.TextView
+import com.annimon.stream.Optional
+import com.elrefen.commons.ui.BaseFragment
+import com.elrefen.ioc.Injector
+import com.elrefen.ioc.IoCActivity
+import com.elrefen.messenger.ui.activity.ElrefenWebViewJavascriptInterface
+import com.elrefen.messenger.ui.fragment.ioc.WebNavigationFragmentModule
+import com.elrefen.messenger.web.WebNavigationPresenter
+import com.elrefen.web.ElrefenWebViewClient
+import com.elrefen.web.ToolbarState
+import com.elrefen.web.WebBrowser
+import com.elrefen.web.WebNavigationTransition
+import com.elrefen.web.WebNavigationView
+import com.elrefen.web.WebState
+import com.elrefen.web.WebTransitionConfiguration
+import com.elrefen.web.action.UrlNavigator
+import com.elrefen.web.ui.WebUIConfiguration
+import javax.inject.Inject
+import telefonica.de.blau.R
+
+/**
+ * One web page of the app, with the native bridge: a web tab, a web section or the page of a web
+ * view screen. It loads what its [WebNavigationPresenter] asks, shows the page, its loading or its
+ * error with a retry, and opens elsewhere the links the page's navigation modes send elsewhere.
+ */
+class WebNavigationFragment : BaseFragment(), WebBrowser, WebNavigationView {
+
+    @Inject
+    lateinit var webNavigationPresenter: WebNavigationPresenter
+
+    @Inject
+    lateinit var urlNavigator: UrlNavigator
+
+    @Inject
+    lateinit var elrefenWebViewClient: ElrefenWebViewClient
+
+    @Inject
+    lateinit var elrefenWebViewJavascriptInterface: ElrefenWebViewJavascriptInterface
+
+    interface WebNavigationFragmentComponent : Injector<WebNavigationFragment>
+
+    /** What the hosting screen's component gives its web pages. */
+    interface InjectionComponentProvider {
+        fun getWebNavigationFragmentComponent(module: WebNavigationFragmentModule): WebNavigationFragmentComponent
+    }
+
+    override fun buildInjectionComponent(ioCActivity: IoCActivity): Injector<out WebNavigationFragment> =
+        ioCActivity.getComponentProvider(InjectionComponentProvider::class.java)
+            .getWebNavigationFragmentComponent(WebNavigationFragmentModule(this))
+
+    private var webView: WebView? = null
+
+    val uiConfiguration: WebUIConfiguration?
+        get() = arguments?.getSerializable(EXTRA_UI_CONFIGURATION) as? WebUIConfiguration
+
+    /** The toolbar state the page asks for, for the hosting screen's toolbar. */
+    var onToolbarState: ((ToolbarState) -> Unit)? = null
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(R.layout.fragment_web_navigation, container, false)
+
+    @SuppressLint("SetJavaScriptEnabled", "JavascriptInterface")
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        view.requireViewById<View>(R.id.web_retry).setOnClickListener {
+            webNavigationPresenter.retry(getString(R.string.web_retry))
+        }
+        webView = view.requireViewById<WebView>(R.id.web_view).apply {
+            settings.javaScriptEnabled = true
+            settings.domStorageEnabled = true
+            webViewClient = elrefenWebViewClient
+            addJavascriptInterface(elrefenWebViewJavascriptInterface, JAVASCRIPT_INTERFACE)
+        }
+        val configuration = uiConfiguration
+        webNavigationPresenter.onActivityCreated()
+        webNavigationPresenter.onCreate(
+            arguments?.getString(TAB_ID), configuration?.homeUrl.orEmpty(), configuration?.url,
+            configuration?.navigationCoordinator, arguments?.getString(DEFAULT_SCREEN_NAME),
+            configuration?.openStayModesOnNewWindow ?: false
+        )
+        webNavigationPresenter.onWebViewInitialized()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        webNavigationPresenter.onViewVisible()
+    }
+
+    override fun onPause() {
+        webNavigationPresenter.onViewNotVisible()
+        super.onPause()
+    }
+
+    override fun onDestroyView() {
+        webNavigationPresenter.onDestroy()
+        webView?.destroy()
+        webView = null
+        super.onDestroyView()
+    }
+
+    fun handleBackPressed() = webNavigationPresenter.handleBackPressed()
+
+    fun handleClosePressed() = webNavigationPresenter.handleClosePressed()
+
+    // WebBrowser
+
+    override val snackBarHolder: Optional<View>
+        get() = Optional.ofNullable(view)
+
+    override fun evaluateJavascriptExpression(expression: String) {
+        webView?.evaluateJavascript(expression, null)
+    }
+
+    override fun setPageLoadAsComplete() = webNavigationPresenter.onPageExternallySetAsLoaded()
+
+    override fun getCurrentUrl(): String? = webView?.url
+
+    override fun loadUrl(url: String) {
+        webView?.loadUrl(url)
+    }
+
+    override fun canGoBack(): Boolean = webView?.canGoBack() == true
+
+    override fun goBack() {
+        webView?.goBack()
+    }
+
+    override fun clearHistory() {
+        webView?.clearHistory()
+    }
+
+    override fun closeWindow() {
+        activity?.finish()
+    }
+
+    override fun openWindow(transition: WebNavigationTransition, window: WebTransitionConfiguration) {
+        val builder = urlNavigator.builder(window.url).withNavigationCoordinator(window.webNavigationStack)
+        window.keptTitle?.let { builder.withPropagatedNavigationBarTitle(it) }
+        if (transition == WebNavigationTransition.OPEN_IN_EXTERNAL_BROWSER || transition == WebNavigationTransition.DOWNLOAD) {
+            builder.openInExternalBrowser()
+        }
+        builder.navigate(requireActivity())
+    }
+
+    // WebNavigationView
+
+    private fun show(state: Int, errorText: Int? = null) {
+        val root = view ?: return
+        root.requireViewById<View>(R.id.web_view).visibility = if (state == R.id.web_view) View.VISIBLE else View.INVISIBLE
+        root.requireViewById<View>(R.id.web_loading).visibility = if (state == R.id.web_loading) View.VISIBLE else View.GONE
+        root.requireViewById<View>(R.id.web_error).visibility = if (state == R.id.web_error) View.VISIBLE else View.GONE
+        errorText?.let { root.requireViewById<TextView>(R.id.web_error_message).setText(it) }
+    }
+
+    override fun showLoading() = show(R.id.web_loading)
+
+    override fun showPage() = show(R.id.web_view)
+
+    override fun showReload() = show(R.id.web_error, R.string.web_error_page)
+
+    override fun showReloadNoConnectivity() = show(R.id.web_error, R.string.web_error_no_connectivity)
+
+    override fun updateToolbar(toolbarState: ToolbarState) {
+        onToolbarState?.invoke(toolbarState)
+    }
+
+    override fun updateDebugInfo(webState: WebState) = Unit
+
+    companion object {
+        const val EXTRA_UI_CONFIGURATION = "extra_ui_configuration"
+        private const val TAB_ID = "tab_id"
+        private const val DEFAULT_SCREEN_NAME = "default_screen_name"
+        private const val JAVASCRIPT_INTERFACE = "ElrefenWebViewBridge"
+
+        fun newInstanceWithArguments(arguments: Bundle) = WebNavigationFragment().apply { this.arguments = arguments }
+    }
+}
