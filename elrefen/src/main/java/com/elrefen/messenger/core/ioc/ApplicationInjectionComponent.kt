@@ -38,10 +38,10 @@ import com.elrefen.messenger.settings.sync.SettingsSyncTask
 // import com.elrefen.messenger.settings.ui.view.SettingsGroupActivity
 import com.elrefen.messenger.settingsdetail.ui.view.DeveloperSettingsActivity
 import com.elrefen.messenger.settingsdetail.ui.view.SettingsDetailActivity
-// import com.elrefen.messenger.ui.activity.AlternativeWebViewActivity
+import com.elrefen.messenger.ui.activity.AlternativeWebViewActivity
 import com.elrefen.messenger.ui.activity.MainActivity
-// import com.elrefen.messenger.ui.activity.WebViewActivity
-// import com.elrefen.messenger.verifyphone.receiver.SmsReceiver
+import com.elrefen.messenger.ui.activity.WebViewActivity
+import com.elrefen.messenger.verifyphone.receiver.SmsReceiver
 import com.elrefen.messenger.videoplayer.ui.YoutubePlayerActivity
 import com.elrefen.messenger.videoplayer.ui.YoutubePlayerOpenerActivity
 // import com.elrefen.messenger.web.ui.DebugWebviewModeDetailActivity
@@ -104,7 +104,7 @@ interface ApplicationInjectionComponent :
      */
     fun getPushSubscribeTaskComponent(): NonAuthenticatedPushSubscribeTask.NonAuthenticatedPushSubscribeTaskInjector
 
-//     fun getSmsReceiverComponent(): SmsReceiver.SmsReceiverInjector
+    fun getSmsReceiverComponent(): SmsReceiver.SmsReceiverInjector
 
     fun getGcmIntentServiceComponent(): FcmIntentService.FcmIntentServiceComponent
 
@@ -124,9 +124,9 @@ interface ApplicationInjectionComponent :
         activityModule: AppActivityModule
     ): SettingsDetailActivity.SettingsDetailActivityComponent
 
-//     fun getProfileWebViewActivityComponent(
-//         activityModule: AppActivityModule
-//     ): AlternativeWebViewActivity.AlternativeWebViewActivityComponent
+    fun getProfileWebViewActivityComponent(
+        activityModule: AppActivityModule
+    ): AlternativeWebViewActivity.AlternativeWebViewActivityComponent
 
 //     fun getProfileActivityComponent(activityModule: AppActivityModule): ProfileActivity.ProfileActivityComponent
 
@@ -147,7 +147,7 @@ interface ApplicationInjectionComponent :
      */
 //     fun getDebugWebviewModeDetailActivity(activityModule: ActivityModule): DebugWebviewModeDetailActivity.ActivityInjector
 
-//     fun getWebViewActivityComponent(activityModule: AppActivityModule): WebViewActivity.WebViewActivityComponent
+    fun getWebViewActivityComponent(activityModule: AppActivityModule): WebViewActivity.WebViewActivityComponent
 
     fun getAssistantMainActivity(appActivityModule: AppActivityModule): AssistantMainActivity.InjectionComponent
 

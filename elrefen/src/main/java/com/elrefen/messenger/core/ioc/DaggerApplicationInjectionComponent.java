@@ -1,5 +1,10 @@
 package com.elrefen.messenger.core.ioc;
 
+import com.elrefen.messenger.ui.activity.AlternativeWebViewActivity;
+import com.elrefen.messenger.ui.activity.WebViewActivity;
+import com.elrefen.messenger.verifyphone.receiver.OnSmsReceived;
+import com.elrefen.messenger.verifyphone.receiver.SmsDispatcher;
+import com.elrefen.messenger.verifyphone.receiver.SmsReceiver;
 import com.elrefen.inappmessages.InAppMessagesTypeAdapterRegister_Factory;
 import com.elrefen.messenger.appevent.AppEventsTypeAdapterRegister_Factory;
 import com.elrefen.common.imageloader.glide.GlideImageLoader;
@@ -554,7 +559,8 @@ public final class DaggerApplicationInjectionComponent {
         }
     }
 
-    static final class ApplicationInjectionComponentImpl implements ApplicationInjectionComponent {
+    static final class ApplicationInjectionComponentImpl implements ApplicationInjectionComponent, SmsReceiver.SmsReceiverComponentProvider,
+            WebViewActivity.ComponentProvider, AlternativeWebViewActivity.ComponentProvider {
         final MessengerModule messengerModule;
         final ApplicationInjectionComponentImpl applicationInjectionComponentImpl = this;
         Provider<LoginComponent.Builder> loginComponentBuilderProvider;
@@ -1261,6 +1267,26 @@ public final class DaggerApplicationInjectionComponent {
                         ScreenTransitionControllerAdapter_Factory.newInstance(screenTransitionController()),
                         new SaveCardInteraction(userKeyValueStorageProvider.get()))));
             };
+        }
+
+        // u11 (u12p's recipe): the SMS retriever's codes go to the open login, one dispatcher per app.
+        final Provider<SmsDispatcher> smsDispatcherProvider = DoubleCheck.provider(() ->
+                new SmsDispatcher(loginSessionProvider.get(), new CancellableScope(Dispatchers.getMain())));
+
+        @Override
+        public SmsReceiver.SmsReceiverInjector getSmsReceiverComponent() {
+            return receiver -> receiver.onSmsReceived = new OnSmsReceived(smsDispatcherProvider.get());
+        }
+
+        // u15w: the web screens' components; their wiring is WebScreen.kt's (test), not in the graph yet.
+        @Override
+        public WebViewActivity.WebViewActivityComponent getWebViewActivityComponent(AppActivityModule activityModule) {
+            return notInGraphYet("WebViewActivity");
+        }
+
+        @Override
+        public AlternativeWebViewActivity.AlternativeWebViewActivityComponent getProfileWebViewActivityComponent(AppActivityModule activityModule) {
+            return notInGraphYet("AlternativeWebViewActivity");
         }
 
         // u11: the bottom navigation bar, one per app (the login's refresh, the app's start and MainActivity read the same tabs).
