@@ -7,6 +7,8 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.elrefen.messenger.databinding.ManageSessionFragmentBindingImpl;
+import com.elrefen.messenger.databinding.ManageSessionItemBindingImpl;
 import com.elrefen.messenger.databinding.ScreenChatLivePersonBindingImpl;
 
 import telefonica.de.blau.R;
@@ -30,6 +32,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       throw new IllegalArgumentException("The tag for screen_chat_live_person is invalid. Received: " + view.getTag());
     }
+    if ("layout/manage_session_fragment_0".equals(view.getTag())) {
+      return new ManageSessionFragmentBindingImpl(component, view);
+    }
+    if ("layout/manage_session_item_0".equals(view.getTag())) {
+      return new ManageSessionItemBindingImpl(component, view);
+    }
     return null;
   }
 
@@ -40,6 +48,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public int getLayoutId(String tag) {
+    if ("layout/manage_session_fragment_0".equals(tag)) return R.layout.manage_session_fragment;
+    if ("layout/manage_session_item_0".equals(tag)) return R.layout.manage_session_item;
     return "layout/screen_chat_live_person_0".equals(tag) ? R.layout.screen_chat_live_person : 0;
   }
 

@@ -35,7 +35,8 @@ class SettingsDetailActivity : BaseActivity() {
         NamePreferenceFragment.InjectionComponentProvider,
         EmailPreferenceFragment.InjectionComponentProvider,
         PasswordPreferenceFragment.InjectionComponentProvider,
-        OptInOutFragment.InjectionComponentProvider
+        OptInOutFragment.InjectionComponentProvider,
+        ManageSessionFragment.InjectionComponentProvider
 
     override fun buildInjectionComponent(applicationInjectionComponent: AppInjectionComponent): Injector<SettingsDetailActivity> =
         (applicationInjectionComponent as ApplicationInjectionComponent).getSettingsDetailActivityComponent(AppActivityModule(this))
@@ -63,6 +64,7 @@ class SettingsDetailActivity : BaseActivity() {
         SettingSection.PERSONAL_DATA_EMAIL -> R.string.settings_personal_data_email
         SettingSection.PERSONAL_DATA_PASSWORD -> R.string.settings_personal_data_password
         SettingSection.OPT_IN_OUT_SDKS -> R.string.settings_opt_in_out
+        SettingSection.MANAGE_SESSION -> R.string.settings_manage_sessions
     }
 
     companion object {

@@ -4,18 +4,10 @@ import android.app.Activity
 import android.content.Intent
 import android.widget.Button
 import com.elrefen.base.awaitUntil
-import com.elrefen.commons.ui.provider.ActionBarProvider
 import com.elrefen.econsent.SignedInApi
+import com.elrefen.esettings.settingsDetailGraph
 import com.elrefen.esettings.PersonalDataTest
-import com.elrefen.esettings.injectScreenParts
-import com.elrefen.ioc.Injector
 import com.elrefen.messenger.settings.domain.SettingSection
-import com.elrefen.messenger.settingsdetail.ui.presenter.NamePreferencePresenter
-import com.elrefen.personaldata.domain.GetPersonalData
-import com.elrefen.personaldata.domain.SetPersonalData
-import com.elrefen.statistics.analytics.AnalyticsEventsRecorder
-import com.elrefen.statistics.analytics.SettingsAnalyticsTracker
-import com.elrefen.statistics.analytics.fake.FakeAnalyticsTracker
 import com.lordalin.mistica.input.TextInput
 import org.json.JSONObject
 import org.junit.After
@@ -37,36 +29,15 @@ class NameScreenTest {
     private val endpoints = SettingsEndpoints(JSONObject().put("personalData", JSONObject().put("anna",
         JSONObject().put("firstName", "Anna").put("lastName", "Berg")))).register(api.backend)
     private val repository = PersonalDataTest.repository(api)
-    private val tracker = SettingsAnalyticsTracker(FakeAnalyticsTracker(AnalyticsEventsRecorder()))
 
     @After
     fun tearDown() = api.close()
-
-    /** The settings detail screen's component, as the app graph builds it for this screen. */
-    private inner class Component : SettingsDetailActivity.SettingsDetailActivityComponent {
-        override fun inject(target: SettingsDetailActivity) {
-            target.injectScreenParts()
-            SettingsDetailActivity_MembersInjector.injectWhiteNavBarsEnabled(target) { true }
-            SettingsDetailActivity_MembersInjector.injectPreferenceFragmentFactory(target, PreferenceFragmentFactory())
-            SettingsDetailActivity_MembersInjector.injectActionBarProvider(target, ActionBarProvider())
-        }
-        override fun getNamePreferenceFragmentComponent() = object : NamePreferenceFragment.NamePreferenceFragmentComponent {
-            override fun inject(target: NamePreferenceFragment) {
-                target.screenTransitionController = com.elrefen.esettings.screenTransitions
-                target.presenter = NamePreferencePresenter(GetPersonalData(repository), SetPersonalData(repository), tracker)
-            }
-        }
-        override fun getPersonalDataPreferenceFragmentComponent() = throw UnsupportedOperationException()
-        override fun getEmailPreferenceFragmentComponent() = throw UnsupportedOperationException()
-        override fun getPasswordPreferenceFragmentComponent() = throw UnsupportedOperationException()
-        override fun optInOutFragment() = throw UnsupportedOperationException()
-    }
 
     @Test
     fun theNameFormShowsTheStoredNameAndSendsTheNewOne() {
         val intent = Intent(api.base.app, SettingsDetailActivity::class.java).putExtra("setting_section", SettingSection.PERSONAL_DATA_NAME)
         val controller = Robolectric.buildActivity(SettingsDetailActivity::class.java, intent)
-        controller.get().injector = Component()
+        controller.get().injector = settingsDetailGraph(api, repository)
         val activity = controller.setup().get()
         assertEquals("Name", activity.supportActionBar?.title)
 

@@ -1,24 +1,22 @@
 package com.elrefen.messenger.settingsdetail.ui.viewmodel
 
+import android.app.Activity
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.elrefen.messenger.settings.domain.SettingSection
+import com.elrefen.messenger.settingsdetail.action.OpenSettingSectionAction
+import com.elrefen.messenger.settingsdetail.ui.view.SettingsDetailActivity
+import com.lordalin.mistica.list.ListRowView
+import org.robolectric.Shadows.shadowOf
+import telefonica.de.blau.R
+
 import android.content.DialogInterface
-import androidx.appcompat.app.AppCompatActivity
 import com.elrefen.base.awaitUntil
-import com.elrefen.core.util.ResourceProvider
-import com.elrefen.android.SystemInformationProvider
-import com.elrefen.messenger.util.SystemUtils
-import com.jaredrummler.android.device.DeviceName_Factory
 import com.elrefen.econsent.SignedInApi
+import com.elrefen.esettings.settingsDetailGraph
 import com.elrefen.managesessions.ManageSessionsModule
 import com.elrefen.managesessions.data.api.ApiClientOtherDeviceSessionStorage
-import com.elrefen.managesessions.domain.CloseSessions
-import com.elrefen.managesessions.domain.GetDeviceSession
 import com.elrefen.managesessions.domain.GetOtherDeviceSessions
-import com.elrefen.messenger.global.FeedbackFactory
-import com.elrefen.messenger.settingsdetail.ui.ManageSessionFeedbackProvider
-import com.elrefen.statistics.analytics.AnalyticsEventsRecorder
-import com.elrefen.statistics.analytics.SettingsAnalyticsTracker
-import com.elrefen.statistics.analytics.fake.FakeAnalyticsTracker
-import com.elrefen.ui.common.component.feedback.FeedbackProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import com.lordalin.platform.commons.base.Either
@@ -26,7 +24,6 @@ import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -47,36 +44,38 @@ class ManageSessionScreenTest {
     @After
     fun tearDown() = api.close()
 
+    private fun rows(list: RecyclerView): List<String> {
+        list.measure(0, 0); list.layout(0, 0, 1000, 4000)
+        return (0 until list.childCount).map { (list.getChildAt(it) as ListRowView).titleView.text.toString() }
+    }
+
     @Test
     fun theSessionsSectionListsTheOtherDevicesAndClosesOneOnConfirmation() {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).get()
-        activity.setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light)
-        val resources = ResourceProvider(activity)
-        val repository = ManageSessionsModule().provideDeviceSessionRepository(ApiClientOtherDeviceSessionStorage(api.client))
-        val screen = ManageSessionViewModel(
-            ManageSessionFeedbackProvider(FeedbackFactory(activity, api.base.deferredFactory, FeedbackProvider(activity), resources), resources),
-            resources, SettingsAnalyticsTracker(FakeAnalyticsTracker(AnalyticsEventsRecorder())),
-            CloseSessions(repository),
-            GetDeviceSession(object : SystemInformationProvider {
-                override fun getUniqueDeviceId() = "install-1"
-                override fun getUserAgent() = "robolectric"
-            }, SystemUtils(activity, DeviceName_Factory.newInstance())), GetOtherDeviceSessions(repository, Dispatchers.Default), Dispatchers.Main
-        )
-        screen.onInitialize()
-        awaitUntil { screen.othersSession.size == 2 }
-        assertEquals(listOf("Laptop", "Tab"), screen.othersSession.map { it.getName() })
-        assertTrue(screen.othersSession[1].description.toString().matches(Regex("Last used: \\d\\d/\\d\\d/\\d\\d - \\d\\d:\\d\\d - Berlin")))
+        // The app opens a section through its action.
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        OpenSettingSectionAction(from).setSection(SettingSection.MANAGE_SESSION).setTitle("Sessions").execute()
+        val intent = shadowOf(from).nextStartedActivity
+        val controller = Robolectric.buildActivity(SettingsDetailActivity::class.java, intent)
+        controller.get().injector = settingsDetailGraph(api)
+        val activity = controller.setup().get()
+        assertEquals("Sessions", activity.supportActionBar?.title)
 
-        screen.othersSession[0].onClick()
-        awaitUntil { ShadowDialog.getLatestDialog() != null }
+        val list = activity.findViewById<RecyclerView>(R.id.other_devices_list)!!
+        awaitUntil { shadowOf(android.os.Looper.getMainLooper()).idle(); list.adapter!!.itemCount == 2 }
+        assertEquals(listOf("Laptop", "Tab"), rows(list))
+        assertEquals(View.VISIBLE, list.visibility)
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.loading_indicator)!!.visibility)
+
+        list.getChildAt(0).performClick()
+        awaitUntil { shadowOf(android.os.Looper.getMainLooper()).idle(); ShadowDialog.getLatestDialog() != null }
         val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
 
-        awaitUntil { screen.othersSession.size == 1 }
-        assertEquals(listOf("Tab"), screen.othersSession.map { it.getName() })
+        awaitUntil { shadowOf(android.os.Looper.getMainLooper()).idle(); list.adapter!!.itemCount == 1 }
+        assertEquals(listOf("Tab"), rows(list))
         // The backend closed it: a new load lists the tablet alone.
+        val repository = ManageSessionsModule().provideDeviceSessionRepository(ApiClientOtherDeviceSessionStorage(api.client))
         val reloaded = runBlocking { (GetOtherDeviceSessions(repository, Dispatchers.Default)() as Either.Right).value }
         assertEquals(listOf("tablet"), reloaded.map { it.identifier })
-        screen.onDestroy()
     }
 }

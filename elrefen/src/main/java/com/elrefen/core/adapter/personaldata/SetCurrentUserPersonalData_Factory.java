@@ -1,6 +1,6 @@
 package com.elrefen.core.adapter.personaldata;
 
-import injection.Factory;
+import dagger.internal.Factory;
 
 import com.elrefen.messenger.users.interactor.GetUsersData;
 

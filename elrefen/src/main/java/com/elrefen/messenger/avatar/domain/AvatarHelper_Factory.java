@@ -1,6 +1,6 @@
 package com.elrefen.messenger.avatar.domain;
 
-import injection.Factory;
+import dagger.internal.Factory;
 
 import com.elrefen.messenger.util.FileHelper;
 import com.elrefen.messenger.util.TimeProvider;

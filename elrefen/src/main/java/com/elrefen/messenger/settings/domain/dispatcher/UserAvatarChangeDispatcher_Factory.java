@@ -1,6 +1,6 @@
 package com.elrefen.messenger.settings.domain.dispatcher;
 
-import shared.Factory;
+import dagger.internal.Factory;
 
 public final class UserAvatarChangeDispatcher_Factory
     implements Factory<UserAvatarChangeDispatcher> {

@@ -67,12 +67,12 @@ class ManageSessionFragment : BaseFragment() {
             DataBindingUtil.inflate<ManageSessionFragmentBinding>(
                 inflater, R.layout.manage_session_fragment, container, false
             )
-        val recyclerView = binding.sessionList
+        val recyclerView = binding.otherDevicesList
         recyclerView.setHasFixedSize(true)
         recyclerView.configureWithFullWidthLayout()
         recyclerView.isFocusable = false
         // The list does not scroll on its own and moves with its enclosing container.
-        ViewCompat.setNestedScrollingEnabled(binding.sessionList, false)
+        ViewCompat.setNestedScrollingEnabled(binding.otherDevicesList, false)
         binding.setViewModel(viewModel)
         binding.setAdapter(adapter)
         return binding.root

@@ -21,7 +21,7 @@ class DeviceSessionViewModelAdapter(
     fun swap(items: List<DeviceSessionViewModel>) {
         // Holds the displayed items before collection is replaced below, so the diff compares old
         // against new.
-        val oldItems: AdapteeCollection<DeviceSessionViewModel> = elements
+        val oldItems: AdapteeCollection<DeviceSessionViewModel> = collection
         val diffResult = DiffUtil.calculateDiff(object : DiffUtil.Callback() {
             override fun getOldListSize(): Int = oldItems.size()
 

@@ -1,9 +1,10 @@
 package com.elrefen.messenger.opencamera;
 
-import OKL.ff;
 
 import android.content.Context;
 import android.net.Uri;
+
+import java.io.File;
 
 import com.elrefen.commons.concurrent.JobConfig;
 import com.elrefen.commons.concurrent.JobDispatcher;
@@ -48,6 +49,10 @@ public class CapturedPhoto {
      * does not block while the job runs.
      */
     public Promise<Uri, Throwable, Void> generateUri(final String authority) {
-        return this.dispatcher.execute(JobConfig.diskConfig, new ff(9, this, authority));
+        return this.dispatcher.execute(JobConfig.diskConfig, () -> {
+            File file = fileHelper.createPictureFile("photo_" + timeProvider.getSystemCurrentTimeMillis() + ".jpg");
+            internalUri = uriFromFileAdapter.uriFromFile(file);
+            return uriForFileAdapter.getUriForFile(authority, file);
+        });
     }
 }

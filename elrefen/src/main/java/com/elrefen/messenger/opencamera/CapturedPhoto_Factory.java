@@ -1,6 +1,6 @@
 package com.elrefen.messenger.opencamera;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import android.content.Context;
 
@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * Reads all six providers on every get() and returns a new CapturedPhoto each time. The stored URI
  * is therefore never shared between instances built here.
  */
-public final class CapturedPhoto_Factory implements Me<CapturedPhoto> {
+public final class CapturedPhoto_Factory implements Factory<CapturedPhoto> {
     public final Provider<Context> contextProvider;
     public final Provider<JobDispatcher> dispatcherProvider;
     public final Provider<FileHelper> fileHelperProvider;

@@ -1,6 +1,6 @@
 package com.elrefen.messenger.settings;
 
-import shared.Factory;
+import dagger.internal.Factory;
 
 public final class ProfileToTopBL_Factory implements Factory<ProfileToTopBL> {
     @Override // javax.inject.Provider

@@ -1,10 +1,9 @@
 package com.elrefen.messenger.opencamera;
 
-import OKL.Me;
 
 import com.elrefen.messenger.permissions.CameraPermissionsManager;
 
-public final class OpenCameraHandlerProvider_Factory implements Me<OpenCameraHandlerProvider> {
+public final class OpenCameraHandlerProvider_Factory {
     public static OpenCameraHandlerProvider newInstance(AuthorityProvider authorityProvider, CameraPermissionsManager permissionsManager, Object actionProvider, ShowPermissionsFeedbackAdapter showPermissionsFeedbackAdapter) {
         return new OpenCameraHandlerProvider(authorityProvider, permissionsManager, (OpenCameraActionProvider) actionProvider, showPermissionsFeedbackAdapter);
     }

@@ -1,10 +1,9 @@
 package com.elrefen.messenger.opencamera;
 
-import OKL.Me;
 
 import android.content.Context;
 
-public final class OpenCameraActionProvider_Factory implements Me<OpenCameraActionProvider> {
+public final class OpenCameraActionProvider_Factory {
     /**
      * Builds a new OpenCameraActionProvider for the given context on each call.
      */

@@ -1,8 +1,5 @@
 package com.elrefen.messenger.opencamera;
 
-import OKL.Ro;
-import OKL.za;
-
 import android.app.Activity;
 import android.net.Uri;
 
@@ -12,6 +9,8 @@ import com.elrefen.commons.ActivityStarter;
 import com.elrefen.messenger.permissions.CameraPermissionsManager;
 
 import java.util.concurrent.atomic.AtomicBoolean;
+
+import telefonica.de.blau.R;
 
 /**
  * handlingRequest blocks overlapping camera requests. A tap sets it. It is cleared in openCamera
@@ -52,10 +51,10 @@ public class OpenCameraHandler {
      */
     public boolean handleCameraRequestPermissionsResult(int[] permissions) {
         if (this.permissionsManager.areAllPermissionsGranted(permissions)) {
-            this.capturedPhoto.generateUri(this.provider.get()).done(new za(this, 2));
+            this.capturedPhoto.generateUri(this.provider.get()).done(uri -> openCamera(this, uri));
             return true;
         }
-        this.permissionsFeedbackAdapter.show(Ro.feedback_camera_permission_message);
+        this.permissionsFeedbackAdapter.show(R.string.feedback_camera_permission_message);
         this.handlingRequest.set(false);
         return false;
     }
@@ -67,7 +66,7 @@ public class OpenCameraHandler {
             this.fragment = newFragment;
             if (parentActivity != null) {
                 if (this.permissionsManager.hasPermissions()) {
-                    this.capturedPhoto.generateUri(this.provider.get()).done(new za(this, 2));
+                    this.capturedPhoto.generateUri(this.provider.get()).done(uri -> openCamera(this, uri));
                 } else {
                     this.permissionsManager.askForPermissions(this.fragment);
                 }

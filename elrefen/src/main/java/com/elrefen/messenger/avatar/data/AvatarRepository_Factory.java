@@ -1,6 +1,6 @@
 package com.elrefen.messenger.avatar.data;
 
-import injection.Factory;
+import dagger.internal.Factory;
 
 import com.elrefen.messenger.users.storage.AvatarStorage;
 

@@ -12,7 +12,7 @@ import com.elrefen.ui.utils.databinding.BindableRenderer
 
 import telefonica.de.blau.R
 
-class ManageSessionRenderer : BindableRenderer() {
+class ManageSessionRenderer : BindableRenderer<DeviceSessionViewModel, Nothing, ViewDataBinding>() {
 
     override fun getViewDataBind(
         inflater: LayoutInflater,
