@@ -12,6 +12,7 @@ import com.elrefen.usersettings.data.storage.UserSettingsStorage_Factory
 import com.elrefen.usersettings.domain.ShouldForceGetUserSettingsError
 import com.elrefen.messenger.util.TimeProvider
 import org.json.JSONArray
+import com.elrefen.usersettings.domain.UserSettingsTypeAdapterRegister
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -25,7 +26,8 @@ import stubs.elrefen.SettingsEndpoints
 @RunWith(RobolectricTestRunner::class)
 class UserSettingsTest {
 
-    private val api = SignedInApi(JSONObject())
+    /** The app's JSON registers the user settings' adapters (MoshiModule). */
+    private val api = SignedInApi(JSONObject(), adapters = { UserSettingsTypeAdapterRegister().register(it) })
 
     private fun setting(id: String, type: String, title: String, vararg children: String) = JSONObject()
         .put("id", id).put("setting_key", "$id-key").put("type", type).put("title", title).put("children", JSONArray(children.toList()))
@@ -37,7 +39,10 @@ class UserSettingsTest {
         .put("personal", setting("personal", "native", "Personal data").put("params", JSONObject().put("native_key", "personalData")))
         .put("devs", setting("devs", "native", "Developer").put("params", JSONObject().put("native_key", "developer_settings")))
         .put("news", setting("news", "webview", "News").put("highlighted", true).put("activation_timestamp", 1_000)
-            .put("params", JSONObject().put("url", "https://example.org/news"))))
+            .put("params", JSONObject().put("url", "https://example.org/news")))
+        .put("more", setting("more", "group", "More", "help", "odd"))
+        .put("help", setting("help", "webview", "Help").put("params", JSONObject().put("url", "https://example.org/help")))
+        .put("odd", setting("odd", "native", "Odd").put("params", JSONArray().put("native_key"))))
 
     private val endpoints = SettingsEndpoints(JSONObject().put("userSettings", JSONObject().put("anna", tree))).register(api.backend)
 
@@ -79,5 +84,13 @@ class UserSettingsTest {
         assertFalse(repository.isHighlightedSetting("news"))
         com.elrefen.base.awaitUntil { endpoints.visited["anna"] == listOf("news-key") }
         assertEquals(listOf("news-key"), endpoints.visited["anna"])
+    }
+
+    @Test
+    fun aRowWhoseParamsDontMatchTheirFormIsKeptWithoutParamsAndTheTreeStillLoads() {
+        val rows = repository(developer = false).getSettingsListFromSettingKey("more").result()
+        assertEquals(listOf("help", "odd"), rows.map { it.id })
+        assertEquals("https://example.org/help", rows[0].params.urlKey)
+        assertEquals(null, rows[1].params.nativeKey)
     }
 }

@@ -1,6 +1,6 @@
 package com.elrefen.usersettings.domain;
 
-import injection.Factory;
+import dagger.internal.Factory;
 
 public final class UserSettingsTypeAdapterRegister_Factory
     implements Factory<UserSettingsTypeAdapterRegister> {
