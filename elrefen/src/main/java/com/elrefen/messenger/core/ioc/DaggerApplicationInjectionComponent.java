@@ -1,5 +1,23 @@
 package com.elrefen.messenger.core.ioc;
 
+import com.elrefen.callinterceptor.adapter.IsLoggedIn;
+import com.elrefen.callinterceptor.data.CallInterceptorRepository;
+import com.elrefen.callinterceptor.data.CallInterceptorRepository_Factory;
+import com.elrefen.callinterceptor.data.CallInterceptorStorage;
+import com.elrefen.callinterceptor.data.api.CallInterceptorApiClient_Factory;
+import com.elrefen.callinterceptor.domain.usecase.GetCallInterceptorConfigOffline;
+import com.elrefen.callinterceptor.domain.usecase.GetDevice;
+import com.elrefen.callinterceptor.domain.usecase.IsCallInterceptorCachedConfigValid;
+import com.elrefen.callinterceptor.domain.usecase.IsCallInterceptorEnabledByBuildConfig;
+import com.elrefen.callinterceptor.domain.usecase.IsCallInterceptorEnabledByBuildConfig_Factory;
+import com.elrefen.callinterceptor.domain.usecase.IsCallInterceptorEnabledOffline;
+import com.elrefen.callinterceptor.domain.usecase.RefreshCallInterceptorConfig;
+import com.elrefen.callinterceptor.ui.presenter.CallInterceptorPresenter;
+import com.elrefen.callinterceptor.ui.view.CallInterceptorActivity_MembersInjector;
+import com.elrefen.callinterceptor.ui.view.CallInterceptorAlternativeOptionRenderer;
+import com.elrefen.statistics.analytics.CallInterceptorAnalyticsTracker;
+import com.elrefen.usersettings.domain.UserSettingsTypeAdapterRegister_Factory;
+import com.jaredrummler.android.device.DeviceName_Factory;
 import com.elrefen.messenger.ui.activity.AlternativeWebViewActivity;
 import com.elrefen.messenger.ui.activity.WebViewActivity;
 import com.elrefen.messenger.verifyphone.receiver.OnSmsReceived;
@@ -640,6 +658,7 @@ public final class DaggerApplicationInjectionComponent {
                 ExploreTypeAdapterRegister_Factory.newInstance().register(builder);
                 InAppMessagesTypeAdapterRegister_Factory.newInstance().register(builder);
                 AppEventsTypeAdapterRegister_Factory.newInstance().register(builder);
+                UserSettingsTypeAdapterRegister_Factory.newInstance().register(builder);
                 return new MoshiJson(builder.add(new KotlinJsonAdapterFactory()).build());
             });
             this.globalSharedPreferencesProvider = DoubleCheck.provider(() -> new GlobalSharedPreferencesProvider(
@@ -871,9 +890,30 @@ public final class DaggerApplicationInjectionComponent {
             };
         }
 
+        /** The call interceptor's config, one per account (the login's ResetCallInterceptorConfigTask resets the same one). */
+        final Provider<CallInterceptorStorage> callInterceptorStorageProvider = DoubleCheck.provider(() -> new CallInterceptorStorage(userKeyValueStorageProvider.get()));
+        final Provider<CallInterceptorRepository> callInterceptorRepositoryProvider = DoubleCheck.provider(() -> CallInterceptorRepository_Factory.newInstance(
+                CallInterceptorApiClient_Factory.newInstance(apiClientProvider.get()), callInterceptorStorageProvider.get(), deferredFactoryProvider.get()));
+
+        /** u14's recipe, as CallInterceptorTest builds it. */
         @Override
         public Injector<CallInterceptorActivity> getCallInterceptorActivityInjectionComponent(ActivityModule activityModule) {
-            return notInGraphYet("CallInterceptorActivity");
+            return instance -> {
+                injectBaseActivity(instance, activityModule.getActivity());
+                CallInterceptorRepository repository = callInterceptorRepositoryProvider.get();
+                IsCallInterceptorEnabledByBuildConfig buildConfig = IsCallInterceptorEnabledByBuildConfig_Factory.newInstance();
+                IsLoggedIn isLoggedIn = () -> hasLoggedAccountProvider.get().get();
+                RefreshCallInterceptorConfig refresh = new RefreshCallInterceptorConfig(repository,
+                        new GetDevice(new SystemUtils(application(), DeviceName_Factory.newInstance())), isLoggedIn, buildConfig,
+                        new IsCallInterceptorCachedConfigValid(repository, new TimeProvider()));
+                CallInterceptorAnalyticsTracker tracker = new CallInterceptorAnalyticsTracker(analyticsTrackerProvider.get());
+                CallInterceptorActivity_MembersInjector.injectCallInterceptorPresenter(instance, new CallInterceptorPresenter(application(),
+                        new GetCallInterceptorConfigOffline(repository, refresh, isLoggedIn, new IsCallInterceptorEnabledOffline(repository, buildConfig)),
+                        callInterceptorStorageProvider.get(), tracker, new TimeProvider()));
+                CallInterceptorActivity_MembersInjector.injectFeedbackProvider(instance, new FeedbackProvider(instance));
+                CallInterceptorActivity_MembersInjector.injectTracker(instance, tracker);
+                CallInterceptorActivity_MembersInjector.injectAlternativeOptionRenderer(instance, new CallInterceptorAlternativeOptionRenderer(instance));
+            };
         }
 
         @Override
