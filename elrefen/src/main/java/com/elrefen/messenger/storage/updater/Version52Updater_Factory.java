@@ -1,10 +1,10 @@
 package com.elrefen.messenger.storage.updater;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-public final class Version52Updater_Factory implements Me<Version52Updater> {
+public final class Version52Updater_Factory implements Factory<Version52Updater> {
   public final Provider<SQLUtils> sqlUtilsProvider;
 
   public Version52Updater_Factory(Provider<SQLUtils> sqlUtilsProvider) {

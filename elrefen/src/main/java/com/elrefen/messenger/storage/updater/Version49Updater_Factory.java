@@ -1,10 +1,10 @@
 package com.elrefen.messenger.storage.updater;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-public final class Version49Updater_Factory implements Me<Version49Updater> {
+public final class Version49Updater_Factory implements Factory<Version49Updater> {
   public final Provider<SQLUtils> sqlUtilsProvider;
 
   public Version49Updater_Factory(Provider<SQLUtils> sqlUtilsProvider) {

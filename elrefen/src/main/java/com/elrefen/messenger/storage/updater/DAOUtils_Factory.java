@@ -1,6 +1,6 @@
 package com.elrefen.messenger.storage.updater;
 
-import common.Factory;
+import dagger.internal.Factory;
 
 public final class DAOUtils_Factory implements Factory<DAOUtils> {
   @Override

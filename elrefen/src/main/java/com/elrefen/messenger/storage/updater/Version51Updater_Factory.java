@@ -1,10 +1,10 @@
 package com.elrefen.messenger.storage.updater;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-public final class Version51Updater_Factory implements Me<Version51Updater> {
+public final class Version51Updater_Factory implements Factory<Version51Updater> {
   public final Provider<SQLUtils> sqlUtilsProvider;
 
   public Version51Updater_Factory(Provider<SQLUtils> sqlUtilsProvider) {

@@ -1,10 +1,10 @@
 package com.elrefen.messenger.storage.updater;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-public final class Version53Updater_Factory implements Me<Version53Updater> {
+public final class Version53Updater_Factory implements Factory<Version53Updater> {
   public final Provider<SQLUtils> sqlUtilsProvider;
 
   public Version53Updater_Factory(Provider<SQLUtils> sqlUtilsProvider) {

@@ -1,10 +1,10 @@
 package com.elrefen.messenger.storage.updater;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-public final class Version61Updater_Factory implements Me<Version61Updater> {
+public final class Version61Updater_Factory implements Factory<Version61Updater> {
   public final Provider<SQLUtils> sqlUtilsProvider;
 
   public Version61Updater_Factory(Provider<SQLUtils> sqlUtilsProvider) {

@@ -1,7 +1,5 @@
 package com.elrefen.messenger.storage;
 
-import common.DelimitedText;
-
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteDatabaseCorruptException;
@@ -39,7 +37,7 @@ public class MessengerOrmLiteSqliteOpenHelper extends OrmLiteSqliteOpenHelper {
     public static InputStream openFileId(Context context, int fileId){
         InputStream is = context.getResources().openRawResource(fileId);
         if (is == null){
-            throw new IllegalStateException( DelimitedText.concat("Could not find object config file with id ", fileId));
+            throw new IllegalStateException( "Could not find object config file with id " + fileId);
         }
         return is;
     }

@@ -1,10 +1,10 @@
 package com.elrefen.messenger.storage.updater;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-public final class Version60Updater_Factory implements Me<Version60Updater> {
+public final class Version60Updater_Factory implements Factory<Version60Updater> {
   public final Provider<SQLUtils> sqlUtilsProvider;
 
   public Version60Updater_Factory(Provider<SQLUtils> sqlUtilsProvider) {

@@ -1,6 +1,6 @@
 package com.elrefen.messenger.storage.updater;
 
-import common.Factory;
+import dagger.internal.Factory;
 
 /**
  * Same shared-instance pattern as the other no-argument factories; each get() still builds a new

@@ -1,12 +1,12 @@
 package com.elrefen.messenger.storage.updater;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import android.content.SharedPreferences;
 
 import javax.inject.Provider;
 
-public final class Version50Updater_Factory implements Me<Version50Updater> {
+public final class Version50Updater_Factory implements Factory<Version50Updater> {
   public final Provider<SQLUtils> sqlUtilsProvider;
 
   public final Provider<SharedPreferences> sharedPreferencesProvider;

@@ -1,10 +1,10 @@
 package com.elrefen.messenger.storage.updater;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-public final class Version59Updater_Factory implements Me<Version59Updater> {
+public final class Version59Updater_Factory implements Factory<Version59Updater> {
   public final Provider<SQLUtils> sqlUtilsProvider;
 
   public Version59Updater_Factory(Provider<SQLUtils> sqlUtilsProvider) {

@@ -1,7 +1,5 @@
 package com.elrefen.messenger.storage.chat;
 
-import common.StringFormatter;
-
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 
@@ -52,13 +50,12 @@ public class MessageDO {
   private boolean historyConfirmedWithFinalState;
 
   @Override public String toString() {
-    return StringFormatter.finish(
-        new StringBuilder("MessageDO{id='").append(id).append("', authorId='").append(authorId)
+    return new StringBuilder("MessageDO{id='").append(id).append("', authorId='").append(authorId)
             .append("', body='").append(body).append("', richBody='").append(richBody)
             .append("', timestamp=").append(timestamp).append(", xmppTimestamp='")
             .append(xmppTimestamp).append("', isFromMe=").append(isFromMe)
             .append(", deliveryState=").append(deliveryState)
             .append(", historyConfirmedWithFinalState=").append(historyConfirmedWithFinalState)
-            .append(", authorType='"), authorType, "'}");
+            .append(", authorType='").append(authorType).append("'}").toString();
   }
 }

@@ -1,10 +1,10 @@
 package com.elrefen.messenger.storage.updater;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-public final class Version58Updater_Factory implements Me<Version58Updater> {
+public final class Version58Updater_Factory implements Factory<Version58Updater> {
   public final Provider<SQLUtils> sqlUtilsProvider;
 
   public Version58Updater_Factory(Provider<SQLUtils> sqlUtilsProvider) {

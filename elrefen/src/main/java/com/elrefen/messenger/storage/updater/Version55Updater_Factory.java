@@ -1,10 +1,10 @@
 package com.elrefen.messenger.storage.updater;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-public final class Version55Updater_Factory implements Me<Version55Updater> {
+public final class Version55Updater_Factory implements Factory<Version55Updater> {
   public final Provider<SQLUtils> sqlUtilsProvider;
 
   public Version55Updater_Factory(Provider<SQLUtils> sqlUtilsProvider) {

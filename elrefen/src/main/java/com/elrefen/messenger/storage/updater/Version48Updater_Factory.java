@@ -1,10 +1,10 @@
 package com.elrefen.messenger.storage.updater;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-public final class Version48Updater_Factory implements Me<Version48Updater> {
+public final class Version48Updater_Factory implements Factory<Version48Updater> {
   public final Provider<SQLUtils> sqlUtilsProvider;
 
   public Version48Updater_Factory(Provider<SQLUtils> sqlUtilsProvider) {

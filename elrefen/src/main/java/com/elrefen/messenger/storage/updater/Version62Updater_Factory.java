@@ -1,10 +1,10 @@
 package com.elrefen.messenger.storage.updater;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-public final class Version62Updater_Factory implements Me<Version62Updater> {
+public final class Version62Updater_Factory implements Factory<Version62Updater> {
   public final Provider<SQLUtils> sqlUtilsProvider;
 
   public Version62Updater_Factory(Provider<SQLUtils> sqlUtilsProvider) {

@@ -1,10 +1,10 @@
 package com.elrefen.messenger.storage.updater;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-public final class Version56Updater_Factory implements Me<Version56Updater> {
+public final class Version56Updater_Factory implements Factory<Version56Updater> {
   public final Provider<SQLUtils> sqlUtilsProvider;
 
   public Version56Updater_Factory(Provider<SQLUtils> sqlUtilsProvider) {

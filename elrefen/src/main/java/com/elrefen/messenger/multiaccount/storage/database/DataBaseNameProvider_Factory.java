@@ -1,6 +1,6 @@
 package com.elrefen.messenger.multiaccount.storage.database;
 
-import common.Factory;
+import dagger.internal.Factory;
 
 /**
  * get() returns a new DataBaseNameProvider on every call.

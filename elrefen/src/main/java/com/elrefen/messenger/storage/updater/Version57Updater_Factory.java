@@ -1,10 +1,10 @@
 package com.elrefen.messenger.storage.updater;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-public final class Version57Updater_Factory implements Me<Version57Updater> {
+public final class Version57Updater_Factory implements Factory<Version57Updater> {
   public final Provider<SQLUtils> sqlUtilsProvider;
 
   public Version57Updater_Factory(Provider<SQLUtils> sqlUtilsProvider) {

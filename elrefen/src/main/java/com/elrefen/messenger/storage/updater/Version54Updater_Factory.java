@@ -1,10 +1,10 @@
 package com.elrefen.messenger.storage.updater;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-public final class Version54Updater_Factory implements Me<Version54Updater> {
+public final class Version54Updater_Factory implements Factory<Version54Updater> {
   public final Provider<SQLUtils> sqlUtilsProvider;
 
   public Version54Updater_Factory(Provider<SQLUtils> sqlUtilsProvider) {

@@ -1,6 +1,6 @@
 package com.elrefen.messenger.storage;
 
-import common.Factory;
+import dagger.internal.Factory;
 
 /**
  * Only the factory is shared; each get() or newInstance() call builds a new Database.

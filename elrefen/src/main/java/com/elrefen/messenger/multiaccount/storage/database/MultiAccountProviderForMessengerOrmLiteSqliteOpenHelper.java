@@ -1,7 +1,5 @@
 package com.elrefen.messenger.multiaccount.storage.database;
 
-import common.CancelRecognitionTask;
-
 import android.content.Context;
 import android.database.sqlite.SQLiteCantOpenDatabaseException;
 
@@ -54,9 +52,9 @@ public class MultiAccountProviderForMessengerOrmLiteSqliteOpenHelper
 
   @Override
   public synchronized OrmLiteSqliteOpenHelper get() {
-    // When no helper is cached, CancelRecognitionTask runs first. The method returns null if the
-    // helper is still absent after that.
-    this.openHelper.executeIfAbsent(new CancelRecognitionTask(this, 3));
+    // When no helper is cached, one is created for the current account. The method returns null if
+    // there is no current account.
+    this.openHelper.executeIfAbsent(() -> currentAccount.ifPresent(this::createOpenHelper));
     return this.openHelper.orElse(null);
   }
 
