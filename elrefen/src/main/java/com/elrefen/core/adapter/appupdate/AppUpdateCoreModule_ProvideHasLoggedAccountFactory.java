@@ -1,6 +1,6 @@
 package com.elrefen.core.adapter.appupdate;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import com.elrefen.appupdate.adapter.HasLoggedAccount;
 import com.elrefen.core.adapter.HasLoggedAccountAdapter;
@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class AppUpdateCoreModule_ProvideHasLoggedAccountFactory implements Me<HasLoggedAccount> {
+public final class AppUpdateCoreModule_ProvideHasLoggedAccountFactory implements Factory<HasLoggedAccount> {
   public final AppUpdateCoreModule module;
 
   public final Provider<HasLoggedAccountAdapter> adapterProvider;
