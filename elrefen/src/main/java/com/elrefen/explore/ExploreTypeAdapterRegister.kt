@@ -28,6 +28,9 @@ open class ExploreTypeAdapterRegister {
         builder.add(ModuleDto.ListDto.UnknownListDto::class.java, EmptyMoshiAdapter {
             ModuleDto.ListDto.UnknownListDto
         })
+        builder.add(ModuleDto.UnknownModuleDto::class.java, EmptyMoshiAdapter {
+            ModuleDto.UnknownModuleDto
+        })
         builder.add(DetailContentDto.LoyaltyDetailContentDto.UnknownLoyaltyDetailContentDto::class.java, EmptyMoshiAdapter {
             DetailContentDto.LoyaltyDetailContentDto.UnknownLoyaltyDetailContentDto
         })
@@ -74,6 +77,7 @@ open class ExploreTypeAdapterRegister {
                 .withSubtype(ModuleDto.CarouselDto.FeaturedCarouselDto::class.java, "feature")
                 .withSubtype(ModuleDto.CarouselDto.ProductCarouselDto::class.java, "product")
                 .withSubtype(ModuleDto.CarouselDto.MediaCarouselDto::class.java, "media")
+                .withSubtype(ModuleDto.UnknownModuleDto::class.java, "unknown")
                 .withDefaultValue(ModuleDto.UnknownModuleDto)
         )
         // Lists and carousels pick their concrete class by "cardsType", not "type". An

@@ -146,10 +146,9 @@ class ExploreDetailScreenTest {
         // The user went to the item without taking part yet: the card counts as visited.
         assertTrue(accountStorage.getString(OKL.StorageConstants.CARD_INTERACTIONS)!!.contains("\"8\":\"visited\""))
         // The detail is tracked as the feed's card, with its place in the feed.
-        val (name, properties) = events.events.single { it.first == "view_item" }
-        assertTrue(properties.toString(), properties["items"].toString().contains("Title 8") || properties["items"].toString().contains("Card 8"))
+        val item = events.events.single { it.first == "view_item" }.second["items"] as Map<*, *>
+        assertEquals(listOf("8", "Card 8", 2L), listOf(item["item_id"], item["item_name"], item["index"]))
         assertEquals("ExploreDetail", screens.names.first())
-        assertEquals("view_item", name)
     }
 
     @Test

@@ -92,4 +92,12 @@ class ExploreFeedTest {
         assertEquals(feed, again.load().getOrThrow())
         assertTrue(endpoints.feedRequests.last().getLong("cachedContentTimestampMillis") > 0)
     }
+
+    @Test
+    fun aFeedHoldingAModuleOfAnUnknownTypeIsKeptWithThatModuleUnknown() {
+        content.getJSONArray("modules").put(JSONObject().put("type", "stories").put("title", "New"))
+        val feed = repository().load().getOrThrow()
+        assertEquals(ModuleData.UnknownModuleData, feed.modules.last())
+        assertEquals(feed, repository().getContent())
+    }
 }
