@@ -1,5 +1,7 @@
 package com.elrefen.messenger;
 
+import com.elrefen.messenger.bottomnavbar.domain.InitBottomNavBar;
+import com.elrefen.messenger.darkmode.InitDarkMode;
 import android.app.Application;
 
 import com.elrefen.CurrentLocale;
@@ -23,6 +25,8 @@ public class MessengerApplication extends Application implements ApplicationInje
     public CurrentLocale currentLocale;
     public CreateApplicationNotificationChannels createApplicationNotificationChannels;
     public RxGlobalErrorHandler rxGlobalErrorHandler;
+    public InitBottomNavBar initBottomNavBar;
+    public InitDarkMode initDarkMode;
 
     @Override
     public void onCreate() {
@@ -34,6 +38,8 @@ public class MessengerApplication extends Application implements ApplicationInje
         rxGlobalErrorHandler.configure();
         currentLocale.init(this, LOCALE);
         createApplicationNotificationChannels.invoke();
+        initBottomNavBar.invoke();
+        initDarkMode.invoke();
     }
 
     @Override

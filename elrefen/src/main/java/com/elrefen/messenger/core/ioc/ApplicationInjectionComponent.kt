@@ -14,7 +14,7 @@ import com.elrefen.aura.view.LoadingAuraActivity
 import com.elrefen.callinterceptor.ioc.CallInterceptorActivityInjectionActivityComponent
 import com.elrefen.common.concurrent.jobschedule.workmanager.SyncWorker
 import com.elrefen.esim.ioc.EsimFlowActivityInjectionActivityComponent
-// import com.elrefen.explore.detail.ui.view.ExploreDetailActivity
+import com.elrefen.explore.detail.ui.view.ExploreDetailActivity
 import com.elrefen.inappmessages.ioc.InAppMessageActivityInjectionComponentProvider
 // import com.elrefen.inbox.feed.ioc.InboxActivityInjectionActivityComponent
 import com.elrefen.ioc.ActivityModule
@@ -38,10 +38,10 @@ import com.elrefen.messenger.settings.sync.SettingsSyncTask
 // import com.elrefen.messenger.settings.ui.view.SettingsGroupActivity
 import com.elrefen.messenger.settingsdetail.ui.view.DeveloperSettingsActivity
 import com.elrefen.messenger.settingsdetail.ui.view.SettingsDetailActivity
-// import com.elrefen.messenger.ui.activity.AlternativeWebViewActivity
+import com.elrefen.messenger.ui.activity.AlternativeWebViewActivity
 import com.elrefen.messenger.ui.activity.MainActivity
-// import com.elrefen.messenger.ui.activity.WebViewActivity
-// import com.elrefen.messenger.verifyphone.receiver.SmsReceiver
+import com.elrefen.messenger.ui.activity.WebViewActivity
+import com.elrefen.messenger.verifyphone.receiver.SmsReceiver
 import com.elrefen.messenger.videoplayer.ui.YoutubePlayerActivity
 import com.elrefen.messenger.videoplayer.ui.YoutubePlayerOpenerActivity
 // import com.elrefen.messenger.web.ui.DebugWebviewModeDetailActivity
@@ -64,7 +64,7 @@ interface ApplicationInjectionComponent :
 //     WidgetAppInjectionComponent,
 //     AccountWidgetSettingsActivityInjectionActivityComponent,
 //     SmallAccountWidgetSettingsActivityInjectionActivityComponent,
-//     ExploreDetailActivity.ExploreDetailActivityInjectionActivityComponent,
+    ExploreDetailActivity.ExploreDetailActivityInjectionActivityComponent,
 //     LoyaltySubscriptionFlowActivityInjectionActivityComponent,
 //     PinActivityInjectionActivityComponent,
 //     PinNfeActivityInjectionActivityComponent,
@@ -104,7 +104,7 @@ interface ApplicationInjectionComponent :
      */
     fun getPushSubscribeTaskComponent(): NonAuthenticatedPushSubscribeTask.NonAuthenticatedPushSubscribeTaskInjector
 
-//     fun getSmsReceiverComponent(): SmsReceiver.SmsReceiverInjector
+    fun getSmsReceiverComponent(): SmsReceiver.SmsReceiverInjector
 
     fun getGcmIntentServiceComponent(): FcmIntentService.FcmIntentServiceComponent
 
@@ -124,9 +124,9 @@ interface ApplicationInjectionComponent :
         activityModule: AppActivityModule
     ): SettingsDetailActivity.SettingsDetailActivityComponent
 
-//     fun getProfileWebViewActivityComponent(
-//         activityModule: AppActivityModule
-//     ): AlternativeWebViewActivity.AlternativeWebViewActivityComponent
+    fun getProfileWebViewActivityComponent(
+        activityModule: AppActivityModule
+    ): AlternativeWebViewActivity.AlternativeWebViewActivityComponent
 
 //     fun getProfileActivityComponent(activityModule: AppActivityModule): ProfileActivity.ProfileActivityComponent
 
@@ -147,7 +147,7 @@ interface ApplicationInjectionComponent :
      */
 //     fun getDebugWebviewModeDetailActivity(activityModule: ActivityModule): DebugWebviewModeDetailActivity.ActivityInjector
 
-//     fun getWebViewActivityComponent(activityModule: AppActivityModule): WebViewActivity.WebViewActivityComponent
+    fun getWebViewActivityComponent(activityModule: AppActivityModule): WebViewActivity.WebViewActivityComponent
 
     fun getAssistantMainActivity(appActivityModule: AppActivityModule): AssistantMainActivity.InjectionComponent
 
