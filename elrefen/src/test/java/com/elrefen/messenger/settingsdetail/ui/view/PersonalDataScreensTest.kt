@@ -2,6 +2,9 @@ package com.elrefen.messenger.settingsdetail.ui.view
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
+import androidx.preference.Preference
+import com.elrefen.messenger.settingsdetail.action.OpenSettingSectionAction
 import android.widget.Button
 import com.elrefen.base.awaitUntil
 import com.elrefen.econsent.SignedInApi
@@ -23,11 +26,11 @@ import stubs.elrefen.SettingsEndpoints
 import telefonica.de.blau.R
 
 @RunWith(RobolectricTestRunner::class)
-class NameScreenTest {
+class PersonalDataScreensTest {
 
     private val api = PersonalDataTest.signedIn()
     private val endpoints = SettingsEndpoints(JSONObject().put("personalData", JSONObject().put("anna",
-        JSONObject().put("firstName", "Anna").put("lastName", "Berg")))).register(api.backend)
+        JSONObject().put("firstName", "Anna").put("lastName", "Berg").put("email", "anna@example.org")))).register(api.backend)
     private val repository = PersonalDataTest.repository(api)
 
     @After
@@ -57,5 +60,25 @@ class NameScreenTest {
         awaitUntil { activity.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertEquals("Anne Bergmann", endpoints.personalData.getValue("anna").let { it.getString("firstName") + " " + it.getString("lastName") })
+    }
+
+    @Test
+    fun thePersonalDataSectionShowsTheStoredValuesAndItsNameRowOpensTheNameForm() {
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        OpenSettingSectionAction(from).setSection(SettingSection.PERSONAL_DATA).setTitle("Personal data").execute()
+        val controller = Robolectric.buildActivity(SettingsDetailActivity::class.java, shadowOf(from).nextStartedActivity)
+        controller.get().injector = settingsDetailGraph(api, repository)
+        val activity = controller.setup().get()
+        assertEquals("Personal data", activity.supportActionBar?.title)
+
+        val section = activity.supportFragmentManager.findFragmentById(R.id.settings_detail_fragment) as PersonalDataPreferenceFragment
+        val name = section.findPreference<Preference>("prefs.personal_data.name")!!
+        awaitUntil { shadowOf(Looper.getMainLooper()).idle(); name.summary == "Anna Berg" }
+        assertEquals("anna@example.org", section.findPreference<Preference>("prefs.personal_data.email")!!.summary)
+
+        name.performClick()
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(SettingsDetailActivity::class.java.name, opened.component!!.className)
+        assertEquals(SettingSection.PERSONAL_DATA_NAME, opened.getSerializableExtra("setting_section"))
     }
 }
