@@ -12,6 +12,9 @@ class WebPages(private val pages: Map<String, String>, private val publicPages: 
     /** The paths of the pages served, in order, with the user each was served to. */
     val served = mutableListOf<Pair<String, String>>()
 
+    /** The user agent of each page request. */
+    val userAgents = mutableListOf<String>()
+
     /** The web app is down for this many more page requests: each has its connection dropped. */
     var unavailableFor = 0
 
@@ -23,6 +26,7 @@ class WebPages(private val pages: Map<String, String>, private val publicPages: 
     private fun page(backend: Backend, request: RecordedRequest): MockResponse? {
         val path = request.requestUrl?.encodedPath ?: return null
         if (!path.startsWith("/web/")) return null
+        userAgents += request.getHeader("User-Agent").orEmpty()
         if (unavailableFor > 0) {
             unavailableFor--
             return MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AFTER_REQUEST)

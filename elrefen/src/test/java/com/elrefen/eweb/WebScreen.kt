@@ -16,6 +16,20 @@ import com.elrefen.base.Base
 import com.elrefen.commons.network.NetworkUtils
 import com.elrefen.commons.util.GetSanitizedInstallationId
 import com.elrefen.core.adapter.web.GetNewWebViewIntentAdapter
+import com.elrefen.core.adapter.web.ProcessDeepLinkFromAWebViewAdapter
+import com.elrefen.core.adapter.youtube.GetYoutubePlayerIntentAdapter
+import com.elrefen.core.util.ResourceProvider
+import com.elrefen.messenger.deeplinking.DeepLinkHostValidator_Factory
+import com.elrefen.messenger.deeplinking.DeepLinkSchemeValidator_Factory
+import com.elrefen.messenger.deeplinking.DeepLinkingHostsProvider_Factory
+import com.elrefen.messenger.deeplinking.domain.DeepLinkBusinessLogic_Factory
+import com.elrefen.messenger.deeplinking.domain.DeferDeepLink_Factory
+import com.elrefen.messenger.deeplinking.domain.DeferredDeepLinkingBusinessLogic_Factory
+import com.elrefen.messenger.deeplinking.ui.action.StartMainActivityActionCommand_Factory
+import com.elrefen.messenger.deeplinking.ui.ioc.YoutubeDeepLinkHandler_Factory
+import com.elrefen.messenger.multiaccount.usecase.HasLoggedAccount
+import com.elrefen.statistics.analytics.DeepLinkingAnalyticsTracker
+import com.elrefen.youtubeplayer.navigation.YoutubeVideoNavigation
 import com.elrefen.econsent.SignedInApi
 import com.elrefen.features.ScreenLog
 import com.elrefen.features.injectBase
@@ -41,6 +55,7 @@ import com.elrefen.statistics.analytics.fake.FakeAnalyticsTracker
 import com.elrefen.web.CookieProcessor_Factory
 import com.elrefen.web.ElrefenWebViewClient
 import com.elrefen.web.TelLinkActionCommand_Factory
+import com.elrefen.web.UserAgentDecoratorFactory
 import com.elrefen.web.action.UrlNavigator
 import com.elrefen.web.bridge.MessageIdProvider
 import com.elrefen.web.bridge.OnNavigationBarIconClickedSender
@@ -163,8 +178,20 @@ class WebScreen(
             TopBarActionClickedEventsHandler(TopBarActionClickedEventDispatcher(CancellableScope(Dispatchers.Main)), OnNavigationBarIconClickedSender(page.sender, MessageIdProvider()))
         )
         fragment.urlNavigator = urlNavigator(activity)
-        fragment.elrefenWebViewClient = ElrefenWebViewClient(router(activity), { false }, page.webBL, UriParser(), page.logger) { false }
+        fragment.elrefenWebViewClient = ElrefenWebViewClient(router(activity), deepLinks(activity), page.webBL, UriParser(), page.logger) { false }
         fragment.elrefenWebViewJavascriptInterface = page.javascriptInterface
+        fragment.userAgentDecoratorFactory = UserAgentDecoratorFactory("Brand/elrefen", "", "ElrefenApp", { false }, { false }, { true })
+    }
+
+    /** The app's deep links, as the deep-link processor takes them (of its handlers, the YouTube video's). */
+    private fun deepLinks(activity: Activity): ProcessDeepLinkFromAWebViewAdapter {
+        val resources = ResourceProvider(base.app)
+        return ProcessDeepLinkFromAWebViewAdapter(DeepLinkBusinessLogic_Factory.newInstance(
+            listOf(YoutubeDeepLinkHandler_Factory.newInstance(resources, YoutubeVideoNavigation(activity, GetYoutubePlayerIntentAdapter(activity)))),
+            object : HasLoggedAccount { override fun get() = true }, DeepLinkHostValidator_Factory.newInstance(DeepLinkingHostsProvider_Factory.newInstance(base.app)),
+            DeepLinkSchemeValidator_Factory.newInstance(resources), DeferDeepLink_Factory.newInstance(DeferredDeepLinkingBusinessLogic_Factory.newInstance()),
+            StartMainActivityActionCommand_Factory.newInstance(activity), DeepLinkingAnalyticsTracker(tracker), base.app.resources
+        ))
     }
 
     fun webView(screen: Activity): WebView = screen.requireViewById(R.id.web_view)
@@ -179,7 +206,8 @@ class WebScreen(
         val client = shadowOf(view).webViewClient
         client.onPageStarted(view, url, null)
         val body = try {
-            http.newCall(Request.Builder().url(url).header("Cookie", CookieManager.getInstance().getCookie(url).orEmpty()).build())
+            http.newCall(Request.Builder().url(url).header("Cookie", CookieManager.getInstance().getCookie(url).orEmpty())
+                .header("User-Agent", view.settings.userAgentString).build())
                 .execute().use { it.body!!.string() }
         } catch (e: IOException) {
             client.onReceivedError(view, mainFrame(url), object : WebResourceError() {

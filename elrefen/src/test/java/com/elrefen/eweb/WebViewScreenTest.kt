@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import com.elrefen.messenger.ui.activity.ElrefenWebViewJavascriptInterface
 import com.elrefen.messenger.ui.activity.WebViewActivity
+import com.elrefen.messenger.videoplayer.ui.YoutubePlayerOpenerActivity
 import com.elrefen.messenger.ui.activity.WebViewNonAuthenticatedActivity
 import com.elrefen.web.domain.WebNavigationMode
 import com.elrefen.web.domain.WebNavigationModesPatterns
@@ -59,6 +60,8 @@ class WebViewScreenTest {
         // The page is served to Anna's session: the app set her token as the page's cookie.
         assertEquals("<html><body><h1>Your bills</h1></body></html>", web.load(screen))
         assertEquals(listOf("/web/bills" to "anna"), web.web.served)
+        // It knows the app by its user agent.
+        assertTrue(web.web.userAgents.single(), web.web.userAgents.single().endsWith(" Brand/elrefen NovumUITheme/standard ESIM/true"))
         assertTrue(screen.visible(R.id.web_view))
 
         // The page sets the screen's title over the bridge, and gets its answer.
@@ -68,8 +71,10 @@ class WebViewScreenTest {
         assertEquals("Meine Rechnungen", screen.requireViewById<Toolbar>(R.id.web_toolbar).title)
         assertTrue(shadowOf(web.webView(screen)).lastEvaluatedJavascript, shadowOf(web.webView(screen)).lastEvaluatedJavascript.contains("\"id\":\"7\""))
 
-        // A phone number goes to the dialer, a partner's page to the browser: neither stays in the screen.
+        // An app link opens its screen in the app, a phone number the dialer, a partner's page the browser.
         val client = shadowOf(web.webView(screen)).webViewClient
+        assertTrue(client.shouldOverrideUrlLoading(web.webView(screen), "elrefen://app.elrefen.example/video/dQw4w9"))
+        assertEquals(YoutubePlayerOpenerActivity::class.java.name, shadowOf(screen).nextStartedActivity.component?.className)
         assertTrue(client.shouldOverrideUrlLoading(web.webView(screen), "tel:+4917612345678"))
         assertEquals(Intent.ACTION_DIAL, shadowOf(screen).nextStartedActivity.action)
         assertTrue(client.shouldOverrideUrlLoading(web.webView(screen), "https://partner.elrefen.example/offer"))
@@ -103,5 +108,22 @@ class WebViewScreenTest {
         assertEquals("<html><body><h1>Terms</h1></body></html>", web.load(screen))
         assertTrue(screen.visible(R.id.web_view))
         assertEquals(listOf("/web/legal/terms" to ""), web.web.served)
+    }
+
+    @Test
+    fun backAsksFirstWhenThePageSaysSoThenClosesTheScreen() {
+        web.signIn()
+        val screen = openPage(web.url("contract/42"))
+        web.load(screen)
+        val bridge = shadowOf(web.webView(screen)).getJavascriptInterface("ElrefenWebViewBridge") as ElrefenWebViewJavascriptInterface
+        bridge.postMessage("""{"type":"SET_ACTION_BEHAVIOR","id":"b1","payload":{"actions":{"navigationBack":{"behavior":"confirm","title":"Abbrechen?","message":"Daten gehen verloren","acceptText":"Ja","cancelText":"Nein"}}}}""")
+        web.idle()
+
+        screen.onBackPressed()
+        assertEquals(listOf("Abbrechen? | Daten gehen verloren | Ja | Nein"), web.page.shown)
+        assertTrue(!screen.isFinishing)
+        // "Ja": with no page to go back to, the screen closes.
+        web.page.alertButtons.first()()
+        assertTrue(screen.isFinishing)
     }
 }

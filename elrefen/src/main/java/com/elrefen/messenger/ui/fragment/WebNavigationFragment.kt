@@ -16,6 +16,7 @@ import com.elrefen.messenger.ui.fragment.ioc.WebNavigationFragmentModule
 import com.elrefen.messenger.web.WebNavigationPresenter
 import com.elrefen.web.ElrefenWebViewClient
 import com.elrefen.web.ToolbarState
+import com.elrefen.web.UserAgentDecoratorFactory
 import com.elrefen.web.WebBrowser
 import com.elrefen.web.WebNavigationTransition
 import com.elrefen.web.WebNavigationView
@@ -44,6 +45,9 @@ class WebNavigationFragment : BaseFragment(), WebBrowser, WebNavigationView {
 
     @Inject
     lateinit var elrefenWebViewJavascriptInterface: ElrefenWebViewJavascriptInterface
+
+    @Inject
+    lateinit var userAgentDecoratorFactory: UserAgentDecoratorFactory
 
     interface WebNavigationFragmentComponent : Injector<WebNavigationFragment>
 
@@ -76,6 +80,7 @@ class WebNavigationFragment : BaseFragment(), WebBrowser, WebNavigationView {
         webView = view.requireViewById<WebView>(R.id.web_view).apply {
             settings.javaScriptEnabled = true
             settings.domStorageEnabled = true
+            settings.userAgentString = userAgentDecoratorFactory.newDecorator(settings.userAgentString).getUserAgent()
             webViewClient = elrefenWebViewClient
             addJavascriptInterface(elrefenWebViewJavascriptInterface, JAVASCRIPT_INTERFACE)
         }
