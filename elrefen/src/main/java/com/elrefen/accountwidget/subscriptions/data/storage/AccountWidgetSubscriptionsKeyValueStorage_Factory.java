@@ -1,6 +1,6 @@
 package com.elrefen.accountwidget.subscriptions.data.storage;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import com.elrefen.commons.util.persistence.KeyValueStorage;
 import com.elrefen.json.Json;
@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Builds AccountWidgetSubscriptionsKeyValueStorage from one KeyValueStorage and one Json, both
  * resolved on each get.
  */
-public final class AccountWidgetSubscriptionsKeyValueStorage_Factory implements Me<AccountWidgetSubscriptionsKeyValueStorage> {
+public final class AccountWidgetSubscriptionsKeyValueStorage_Factory implements Factory<AccountWidgetSubscriptionsKeyValueStorage> {
   public final Provider<KeyValueStorage> storageProvider;
 
   public final Provider<Json> jsonProvider;

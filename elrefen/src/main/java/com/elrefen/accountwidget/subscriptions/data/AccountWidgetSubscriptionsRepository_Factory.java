@@ -1,6 +1,6 @@
 package com.elrefen.accountwidget.subscriptions.data;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import com.elrefen.accountwidget.subscriptions.data.api.AccountWidgetSubscriptionsApiClient;
 import com.elrefen.accountwidget.subscriptions.data.storage.AccountWidgetSubscriptionsKeyValueStorage;
@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Supplies AccountWidgetSubscriptionsRepository from two providers, one for storage and one for
  * the API client. Neither is resolved until get runs.
  */
-public final class AccountWidgetSubscriptionsRepository_Factory implements Me<AccountWidgetSubscriptionsRepository> {
+public final class AccountWidgetSubscriptionsRepository_Factory implements Factory<AccountWidgetSubscriptionsRepository> {
   public final Provider<AccountWidgetSubscriptionsKeyValueStorage> storageProvider;
 
   public final Provider<AccountWidgetSubscriptionsApiClient> apiClientProvider;

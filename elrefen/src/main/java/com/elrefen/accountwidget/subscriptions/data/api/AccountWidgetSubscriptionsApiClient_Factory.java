@@ -1,6 +1,6 @@
 package com.elrefen.accountwidget.subscriptions.data.api;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import com.elrefen.apiclient.core.ApiClient;
 
@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Builds an AccountWidgetSubscriptionsApiClient around the injected ApiClient, making a new one on
  * each get.
  */
-public final class AccountWidgetSubscriptionsApiClient_Factory implements Me<AccountWidgetSubscriptionsApiClient> {
+public final class AccountWidgetSubscriptionsApiClient_Factory implements Factory<AccountWidgetSubscriptionsApiClient> {
   public final Provider<ApiClient> apiClientProvider;
 
   public AccountWidgetSubscriptionsApiClient_Factory(Provider<ApiClient> apiClientProvider) {
