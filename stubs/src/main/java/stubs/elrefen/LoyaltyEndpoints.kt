@@ -4,6 +4,10 @@
  * data key "explore" (see ExploreEndpoints); subscribing adds the account to the item's
  * "subscribers" and keeps the context the app sent under the item's "subscriptions", so the
  * detail then answers subscribed. Unknown items and second subscriptions are refused.
+ * Loyalty.1.getSubscriptionFlow (params {id}) answers the item's flow from the run's data key
+ * "loyalty" ("flows": item id -> {type, content}); a flow that lists "accounts" is refused (401) to
+ * the others, an unknown item with 404. Loyalty.1.getItemForUser (params {id}) tells whether the
+ * account is among the item's subscribers.
  * register() adds the method to the backend.
  */
 package stubs.elrefen
@@ -25,6 +29,26 @@ class LoyaltyEndpoints(private val data: JSONObject) {
     }
 
     fun register(backend: Backend): LoyaltyEndpoints = apply {
+        backend.handle("Loyalty.1.getSubscriptionFlow") { session, params ->
+            val id = params.getString("id")
+            synchronized(data) {
+                val flow = data.optJSONObject("loyalty")?.optJSONObject("flows")?.optJSONObject(id)
+                    ?: throw Backend.RpcError("not_found", 404, "No subscription flow for $id")
+                val accounts = flow.optJSONArray("accounts")
+                if (accounts != null && (0 until accounts.length()).none { accounts.getString(it) == session.userId }) {
+                    throw Backend.RpcError("unauthorized", 401, "${session.userId} can't join $id")
+                }
+                JSONObject(flow.toString()).apply { remove("accounts") }
+            }
+        }
+        backend.handle("Loyalty.1.getItemForUser") { session, params ->
+            val id = params.getString("id")
+            synchronized(data) {
+                val content = content(id) ?: throw Backend.RpcError("not_found", 404, "No loyalty item $id")
+                val subscribers = content.optJSONArray("subscribers") ?: JSONArray()
+                JSONObject().put("subscribed", (0 until subscribers.length()).any { subscribers.getString(it) == session.userId })
+            }
+        }
         backend.handle("Loyalty.1.subscribeToItem") { session, params ->
             val account = session.userId ?: throw Backend.RpcError("unauthorized", 401, "Not signed in")
             val id = params.getString("id")

@@ -261,6 +261,11 @@ class AppEventsTest {
         Thread.sleep(200)
         assertEquals(setOf(SessionOrigin.HIGHWAY_CONFIG_CHANGED, SessionOrigin.PUSH_NOTIFICATION_CONFIG_CHANGED), graph.renewals.toSet())
         assertEquals(2, graph.renewals.size)
+
+        // An operator communication shows its notification.
+        graph.push("mvno_comm_2", "e-4", JSONObject().put("token", "promo:4").put("title", "Roaming packs").put("normalText", "Travel light"))
+        awaitUntil { shadowOf(graph.notificationManager).activeNotifications.isNotEmpty() }
+        assertEquals("Roaming packs", shadowOf(shadowOf(graph.notificationManager).activeNotifications.single().notification).contentTitle)
     }
 
     @Test

@@ -12,7 +12,16 @@ import com.elrefen.explore.detail.repository.DetailRepository
 import com.elrefen.explore.detail.storage.ExploreDetailCache_Factory
 import com.elrefen.explore.detail.usecase.GetExploreDetail
 import com.elrefen.loyalty.LoyaltyTypeAdapterRegister_Factory
+import com.elrefen.loyalty.cardInteraction.usecase.StoreCardInteraction
+import kotlinx.coroutines.runBlocking
+import com.elrefen.loyalty.subscriptionflow.data.network.LoyaltySubscriptionFlowApiClient
+import com.elrefen.loyalty.subscriptionflow.data.network.LoyaltySubscriptionFlowApiError
 import com.elrefen.loyalty.subscriptionflow.data.network.SendLoyaltySubscriptionContextApiError
+import com.elrefen.loyalty.subscriptionflow.data.repository.LoyaltySubscriptionFlowRepository
+import com.elrefen.loyalty.subscriptionflow.data.repository.SelectionData
+import com.elrefen.loyalty.subscriptionflow.data.repository.SubscriptionFlowData
+import com.elrefen.loyalty.subscriptionflow.data.repository.UrlActionData
+import com.elrefen.loyalty.subscriptionflow.usecase.GetSubscriptionFlow
 import com.elrefen.loyalty.subscriptionflow.data.network.SendLoyaltySubscriptionDataApiClient
 import com.elrefen.loyalty.subscriptionflow.data.repository.DiscountCodeSubscriptionContextData
 import com.elrefen.loyalty.subscriptionflow.data.repository.ExperienceSubscriptionContextData
@@ -40,8 +49,18 @@ class LoyaltySubscriptionTest {
             .put("title", "Two tickets").put("preTitle", "Members only").put("description", "Front row").put("text", "Draw on Friday.")
             .put("image", JSONObject().put("url", "https://cdn.elrefen.example/concert.jpg"))
             .put("action", JSONObject().put("url", "https://elrefen.example/loyalty/$id/join")))
+    private fun flow(type: String, content: JSONObject = JSONObject()) = JSONObject().put("type", type).put("content", content)
+    private val concert = JSONObject().put("title", "Pick your seats").put("selection", "single")
+        .put("prizes", JSONArray().put(JSONObject().put("id", "front-row").put("title", "Front row"))
+            .put(JSONObject().put("id", "balcony").put("title", "Balcony")))
+        .put("legalGrounds", JSONObject().put("action", JSONObject().put("url", "https://elrefen.example/terms.pdf")))
+        .put("completedAction", JSONObject().put("url", "https://elrefen.example/loyalty/12/done"))
+        .put("name", "Concert").put("category", "Music").put("userEmails", JSONArray().put("anna@elrefen.example"))
+        .put("askForEmailConsent", true)
     private val data = JSONObject().put("explore", JSONObject().put("details", JSONArray()
         .put(item("12", "experience")).put(item("13", "discountCode"))))
+        .put("loyalty", JSONObject().put("flows", JSONObject().put("12", flow("experience", concert))
+            .put("14", flow("lottery")).put("15", flow("voucher").put("accounts", JSONArray().put("ben")))))
     /** The app's JSON, with the explore and loyalty adapters registered as the app's Moshi module registers them. */
     private val api = SignedInApi(data, adapters = {
         ExploreTypeAdapterRegister_Factory.newInstance().register(it)
@@ -71,6 +90,48 @@ class LoyaltySubscriptionTest {
         getDetail("loyalty", "12").subscribe({ detail = it as DetailData.LoyaltyDetailData }, { throw it })
         awaitUntil { detail != null }
         return detail!!.content.subscribed
+    }
+
+    private val getFlow = GetSubscriptionFlow(LoyaltySubscriptionFlowRepository(LoyaltySubscriptionFlowApiClient(api.client, api.base.deferredFactory)))
+
+    @Test
+    fun theFlowOffersTheBackendsPrizesAndTheChosenOneIsSubscribed() {
+        var flow: SubscriptionFlowData? = null
+        getFlow("12").done { flow = it }.await()
+        val experience = flow as SubscriptionFlowData.ExperienceSubscriptionFlowData
+        assertEquals(SelectionData.SINGLE, experience.selection)
+        assertEquals(listOf("Front row", "Balcony"), experience.prizes.map { it.title })
+        assertEquals(UrlActionData("https://elrefen.example/terms.pdf"), experience.legalGrounds.action)
+
+        val chosen = experience.prizes.single { it.title == "Balcony" }
+        assertTrue(subscribe("12", ExperienceSubscriptionContextData(experience.userEmails.first(), "+491701234567",
+            listOf(chosen.id), experience.askForEmailConsent)).await().isResolved)
+        assertEquals("balcony", loyalty.subscription("12", "anna")!!.getJSONArray("selectedPrizeIds").getString(0))
+    }
+
+    @Test
+    fun theCardOfAnItemTheUserSubscribedToIsKeptCompleted() {
+        val completed = mutableListOf<String>()
+        val storeCardInteraction = StoreCardInteraction(api.client) { completed += it }
+        runBlocking { storeCardInteraction("12") }
+        assertEquals(emptyList<String>(), completed)
+
+        subscribe("12", context).await()
+        runBlocking { storeCardInteraction("12") }
+        runBlocking { storeCardInteraction("99") }
+        assertEquals(listOf("12"), completed)
+    }
+
+    @Test
+    fun aFlowOfUnknownTypeOrItemFailsAndOneNotOpenToTheUserIsUnauthorized() {
+        fun error(id: String): LoyaltySubscriptionFlowApiError? {
+            var error: LoyaltySubscriptionFlowApiError? = null
+            getFlow(id).fail { error = it }.await()
+            return error
+        }
+        assertEquals(LoyaltySubscriptionFlowApiError.GENERIC, error("14"))
+        assertEquals(LoyaltySubscriptionFlowApiError.GENERIC, error("99"))
+        assertEquals(LoyaltySubscriptionFlowApiError.UNAUTHORIZED, error("15"))
     }
 
     @Test

@@ -11,8 +11,8 @@ import com.elrefen.apiclient.core.requestsender.ApiRequest
 internal data class GetLoyaltySubscriptionFlowApiRequest(
     @Json(name = "id") val id: String
 ) : ApiRequest<LoyaltySubscriptionFlowApiResponse>(
-    context = "Loyalty",
-    version = "1",
-    name = "getSubscriptionFlow",
-    responseType = LoyaltySubscriptionFlowApiResponse::class.java
+    apiName = "Loyalty",
+    apiVersion = "1",
+    operationName = "getSubscriptionFlow",
+    responseClass = LoyaltySubscriptionFlowApiResponse::class.java
 )
