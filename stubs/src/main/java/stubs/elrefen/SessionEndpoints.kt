@@ -23,6 +23,11 @@ class SessionEndpoints(private val data: JSONObject = JSONObject()) {
             val info = data.optJSONObject("sessions")?.optJSONObject(userId)
             (if (info != null) JSONObject(info.toString()) else JSONObject()).put("userId", userId)
         }
+        // The application config (a method name the tree doesn't give), from the run's data key `applicationConfig`.
+        backend.handle("Config.1.getApplicationConfig") { session, _ ->
+            signedIn(session)
+            data.optJSONObject("applicationConfig") ?: JSONObject()
+        }
         backend.handle("Auth.3.getCurrentUserContext") { session, _ ->
             JSONObject().put("userId", signedIn(session))
         }

@@ -5,6 +5,9 @@ import android.app.Activity
 /** The Aura assistant SDK as the app uses it: it opens a conversation over the given screen. */
 interface AuraSdk {
     fun open(config: AuraSdkConfig, activity: Activity)
+
+    /** Forgets the signed-out account's conversation. */
+    fun clearSession()
 }
 
 data class AuraSdkConfig(
@@ -23,4 +26,6 @@ data class AuraSdkConfig(
 /** This app ships without the Aura SDK: opening it does nothing. */
 class DisabledAuraSdk : AuraSdk {
     override fun open(config: AuraSdkConfig, activity: Activity) = Unit
+
+    override fun clearSession() = Unit
 }

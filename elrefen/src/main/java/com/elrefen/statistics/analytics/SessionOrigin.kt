@@ -3,7 +3,7 @@ package com.elrefen.statistics.analytics
 /**
  * Every eventName is its constant name in lower case, for example LOGIN is "login".
  */
-internal enum class SessionOrigin(val eventName: String) {
+enum class SessionOrigin(val eventName: String) {
     LOGIN("login"),
     SESSION_RENEWED("session_renewed"),
     SESSION_INFO_CHANGED("session_info_changed"),
@@ -19,7 +19,8 @@ internal enum class SessionOrigin(val eventName: String) {
     WEB_VIEW("web_view"),
     CURRENT_ACCOUNT_SET("current_account_set"),
     MULTIPLAN_UNKNOWN_STATE_RETRY("multiplan_unknown_state_retry"),
-    FOURTH_PLATFORM_GET_BASE_URL("fourth_platform_get_base_url");
+    FOURTH_PLATFORM_GET_BASE_URL("fourth_platform_get_base_url"),
+    FOREGROUND("foreground");
 
     /**
      * Returns eventName, so string templates and concatenation yield "login" rather than "LOGIN".

@@ -7,4 +7,6 @@ class UserSubscriptionFeaturesConfigRepository(
     private val sharedPreferencesStorage: SharedPreferencesUserSubscriptionFeaturesConfigStorage
 ) {
     fun get(): UserSubscriptionFeaturesConfig = sharedPreferencesStorage.retrieve()
+
+    fun save(config: UserSubscriptionFeaturesConfig) = sharedPreferencesStorage.save(config)
 }

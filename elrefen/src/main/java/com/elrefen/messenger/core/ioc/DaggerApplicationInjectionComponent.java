@@ -622,10 +622,8 @@ public final class DaggerApplicationInjectionComponent {
                 dispatcher.start();
                 return dispatcher;
             });
-            // The accounts are kept by the multi-account repository, which is not in the graph
-            // yet: until it is, no login can store an account, so there is none.
-            this.hasLoggedAccountProvider = () -> () -> false;
             initializeStoragesAndApi(context);
+            initializeAccounts(context);
         }
 
         /**
@@ -691,6 +689,80 @@ public final class DaggerApplicationInjectionComponent {
                     InitMaintenanceInfoProcesses_Factory.newInstance(maintenanceBLProvider.get()),
                     new CloseAllActivitiesAndShowMaintenanceMode(), userInfoProvider.get(), currentUserUpdateDispatcherProvider.get(),
                     ForceRefreshMaintenanceInfo_Factory.newInstance(maintenanceBLProvider.get())));
+        }
+
+        // u12: the accounts (issue 12): each account's database, the stored accounts and which one is
+        // current, as the multi-account module's factories build them; one of each for the app.
+        Provider<com.elrefen.messenger.multiaccount.storage.database.MultiAccountProviderForMessengerOrmLiteSqliteOpenHelper> accountDatabasesProvider;
+        final Provider<com.elrefen.messenger.multiaccount.dispatcher.AccountStateDispatcher> accountStateDispatcherProvider =
+                DoubleCheck.provider(() -> new com.elrefen.messenger.multiaccount.dispatcher.AccountStateDispatcher(deferredFactoryProvider.get()));
+        final Provider<com.elrefen.storage.multidatabase.DatabaseDisabledDispatcher> databaseDisabledDispatcherProvider =
+                DoubleCheck.provider(com.elrefen.storage.multidatabase.DatabaseDisabledDispatcher::new);
+        final Provider<com.elrefen.messenger.multiaccount.dispatcher.NoAccountAvailableDispatcher> noAccountAvailableDispatcherProvider =
+                DoubleCheck.provider(com.elrefen.messenger.multiaccount.dispatcher.NoAccountAvailableDispatcher::new);
+        final com.elrefen.messenger.notifications.interactivenotifications.messenger.NotificationsStates notificationsStates =
+                new com.elrefen.messenger.notifications.interactivenotifications.messenger.NotificationsStates();
+        Provider<com.elrefen.messenger.multiaccount.domain.MultiAccountRepository> multiAccountRepositoryProvider;
+        Provider<com.elrefen.messenger.login.model.Session> sessionProvider;
+        Provider<com.elrefen.messenger.login.bl.LogoutBL> logoutBLProvider;
+        /** Moves a single-account install's files into the multi-account layout: the app's start runs it once. */
+        Provider<com.elrefen.messenger.multiaccount_migration.usecase.MigrateLegacyFilesToMultiAccountSystem> migrateLegacyFilesProvider;
+
+        private void initializeAccounts(Context context) {
+            com.elrefen.messenger.storage.updater.SQLUtils_Factory sql = com.elrefen.messenger.storage.updater.SQLUtils_Factory.create();
+            Provider<SharedPreferences> prefs = globalSharedPreferencesProvider;
+            this.accountDatabasesProvider = DoubleCheck.provider(() -> new com.elrefen.messenger.multiaccount.storage.database.MultiAccountProviderForMessengerOrmLiteSqliteOpenHelper(context,
+                    com.elrefen.messenger.storage.updater.UpdatePolicy_Factory.create(
+                            com.elrefen.messenger.storage.updater.BaseCreator_Factory.create(sql, com.elrefen.messenger.storage.updater.DAOUtils_Factory.create(),
+                                    com.elrefen.messenger.storage.updater.TableUtilsWrapper_Factory.create(), com.elrefen.messenger.storage.Database_Factory.create()),
+                            com.elrefen.messenger.storage.updater.Version48Updater_Factory.create(sql), com.elrefen.messenger.storage.updater.Version49Updater_Factory.create(sql),
+                            com.elrefen.messenger.storage.updater.Version50Updater_Factory.create(sql, prefs), com.elrefen.messenger.storage.updater.Version51Updater_Factory.create(sql),
+                            com.elrefen.messenger.storage.updater.Version52Updater_Factory.create(sql), com.elrefen.messenger.storage.updater.Version53Updater_Factory.create(sql),
+                            com.elrefen.messenger.storage.updater.Version54Updater_Factory.create(sql), com.elrefen.messenger.storage.updater.Version55Updater_Factory.create(sql),
+                            com.elrefen.messenger.storage.updater.Version56Updater_Factory.create(sql), com.elrefen.messenger.storage.updater.Version57Updater_Factory.create(sql),
+                            com.elrefen.messenger.storage.updater.Version58Updater_Factory.create(sql), com.elrefen.messenger.storage.updater.Version59Updater_Factory.create(sql),
+                            com.elrefen.messenger.storage.updater.Version60Updater_Factory.create(sql), com.elrefen.messenger.storage.updater.Version61Updater_Factory.create(sql),
+                            com.elrefen.messenger.storage.updater.Version62Updater_Factory.create(sql)).get(),
+                    com.elrefen.messenger.storage.Database_Factory.newInstance(),
+                    com.elrefen.messenger.multiaccount.storage.database.DataBaseNameProvider_Factory.newInstance()));
+            // Session and LogoutBL come into the graph with their dependencies; the repository reaches
+            // them lazily (on a renewal, a logout or a switch).
+            this.sessionProvider = () -> notInGraphYet("Session");
+            this.logoutBLProvider = () -> notInGraphYet("LogoutBL");
+            this.multiAccountRepositoryProvider = DoubleCheck.provider(() -> com.elrefen.messenger.multiaccount.domain.MultiAccountRepository_Factory.newInstance(
+                    com.elrefen.messenger.multiaccount.ioc.MultiAccountModule_ProvideMultiLoginInfoStorageFactory.provideMultiLoginInfoStorage(
+                            new com.elrefen.messenger.multiaccount.ioc.MultiAccountModule(),
+                            com.elrefen.messenger.multiaccount.storage.ioc.SharedPreferencesMultiAccountStorage_Factory.newInstance(
+                                    globalKeyValueStorageProvider.get(), deferredFactoryProvider.get(), jobDispatcherProvider.get())),
+                    deferredFactoryProvider.get(), currentUserUpdateDispatcherProvider.get(), credentialsProvider.get(),
+                    DoubleCheck.lazy(() -> sessionProvider.get()), jobDispatcherProvider.get(), DoubleCheck.lazy(() -> logoutBLProvider.get()),
+                    accountDependantSharedPreferencesProvider.get(), accountDatabasesProvider.get(), accountStateDispatcherProvider.get(),
+                    databaseDisabledDispatcherProvider.get(), noAccountAvailableDispatcherProvider.get(),
+                    new com.elrefen.messenger.config.ioc.GetUserSubscriptionFeaturesConfigInteractor(
+                            new com.elrefen.messenger.config.repository.UserSubscriptionFeaturesConfigRepository(
+                                    new com.elrefen.messenger.config.storage.SharedPreferencesUserSubscriptionFeaturesConfigStorage(userKeyValueStorageProvider.get()))),
+                    new com.elrefen.logging.bugsnag.BugSnagWrapper(context, () -> new com.elrefen.logging.bugsnag.BugsnagConfig(false, false, "", "", "", "", "")),
+                    new com.elrefen.messenger.notifications.EnableNotifications(notificationsStates),
+                    new SharedPreferencesForUserProvider(new UserPlainPreferencesProvider(context), new UserEncryptedPreferencesProvider(context),
+                            new EncryptedSharedPreferencesProvider(new com.elrefen.common.datasource.ioc.PreferencesMigrator(),
+                                    new com.elrefen.common.datasource.ioc.IsSharedPreferencesEncryptionEnabled())),
+                    new com.elrefen.aura.sdk.DisabledAuraSdk()));
+            com.elrefen.messenger.multiaccount_migration.ioc.MultiAccountMigrationModule migration = new com.elrefen.messenger.multiaccount_migration.ioc.MultiAccountMigrationModule();
+            this.migrateLegacyFilesProvider = () -> com.elrefen.messenger.multiaccount_migration.ioc.MultiAccountMigrationModule_ProvideMigrateLegacyFilesToMultiLoginSystemFactory.provideMigrateLegacyFilesToMultiLoginSystem(migration,
+                    new com.elrefen.messenger.multiaccount_migration.usecase.ioc.MigrateLegacyFilesToMultiAccountSystemInteractor(
+                            com.elrefen.messenger.multiaccount_migration.ioc.MultiAccountMigrationModule_ProvideMultiLoginMigrationRepositoryFactory.provideMultiLoginMigrationRepository(
+                                    migration, context, accountDependantSharedPreferencesProvider.get(),
+                                    com.elrefen.messenger.multiaccount_migration.ioc.MultiAccountMigrationModule_ProvideMultiLoginMigrationStorageFactory.provideMultiLoginMigrationStorage(
+                                            migration, globalKeyValueStorageProvider.get()),
+                                    com.elrefen.messenger.multiaccount_migration.ioc.MultiAccountMigrationModule_ProvideLegacySharedPreferencesStorageFactory.provideLegacySharedPreferencesStorage(
+                                            migration, context)),
+                            multiAccountRepositoryProvider.get(),
+                            com.elrefen.messenger.multiaccount_migration.ioc.MultiAccountMigrationModule_ProvideMigrateDatabaseFileFactory.provideMigrateDatabaseFile(migration,
+                                    new com.elrefen.messenger.multiaccount_migration.usecase.ioc.MigrateDatabaseFileInteractor(context,
+                                            com.elrefen.messenger.multiaccount.storage.database.DataBaseNameProvider_Factory.newInstance()))));
+            this.hasLoggedAccountProvider = DoubleCheck.provider(() -> com.elrefen.messenger.multiaccount.ioc.MultiAccountModule_ProvideHasLoggedAccountFactory.provideHasLoggedAccount(
+                    new com.elrefen.messenger.multiaccount.ioc.MultiAccountModule(),
+                    com.elrefen.messenger.multiaccount.usecase.ioc.HasLoggedAccountInteractor_Factory.newInstance(multiAccountRepositoryProvider.get())));
         }
 
         /** The API client and its highway, as ApiClientModule and the highway's capabilities build them. */

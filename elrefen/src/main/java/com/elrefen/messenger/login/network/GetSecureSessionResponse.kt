@@ -1,5 +1,6 @@
 package com.elrefen.messenger.login.network
 
+import com.elrefen.connectivitydiagnostics.data.api.ConnectivityDiagnosticsConfigDTO
 import com.elrefen.adobe.AdobeTrackingData
 import com.elrefen.inbox.feed.data.api.InboxConfigDTO
 import com.elrefen.messenger.core.operations.apiResponse.common.Server
@@ -47,6 +48,7 @@ class GetSecureSessionResponse {
     @JvmField var pushRegistered: Boolean = false
     @JvmField var phoneVerificationEnabled: Boolean = false
     @JvmField var phoneVerificationRequired: Boolean = false
+    @JvmField var connectivityDiagnosticsConfig: ConnectivityDiagnosticsConfigDTO? = null
 
     class ZeroLimitsConfig {
         @JvmField var showZeroLimitsAlertInThirdPartyContent: Boolean = false

@@ -11,5 +11,6 @@ interface MultiAccountStorage {
     fun removeUserAccountSync(userAccountId: String)
     fun setCurrentAccountIdSync(currentAccountId: String)
     fun getCurrentAccountIdSync(): Optional<String>
+    fun clearCurrentAccountIdSync()
     fun getUserAccounts(): Promise<List<UserAccount>, Void, Void>
 }

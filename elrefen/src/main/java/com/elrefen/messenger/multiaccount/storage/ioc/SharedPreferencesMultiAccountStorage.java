@@ -124,6 +124,11 @@ public class SharedPreferencesMultiAccountStorage implements MultiAccountStorage
     }
 
     @Override
+    public synchronized void clearCurrentAccountIdSync() {
+        keyValueStorage.putString(MultiAccountKeys.currentAccountId, "");
+    }
+
+    @Override
     public synchronized Optional<String> getCurrentAccountIdSync() {
         String accountId = keyValueStorage.getString(MultiAccountKeys.currentAccountId);
         // A stored empty string counts as no current account, the same as a missing value.

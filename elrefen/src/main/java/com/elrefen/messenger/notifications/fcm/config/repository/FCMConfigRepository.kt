@@ -8,4 +8,5 @@ open class FCMConfigRepository(private val storage: SharedPreferencesFCMConfigSt
     open fun get(): FCMConfig = storage.retrieveSync()
     open fun setRegistered(token: String) = storage.setRegisteredSync(token)
     open fun setDeregistered() = storage.setDeregisteredSync()
+    open fun saveSync(config: FCMConfig) = storage.saveSync(config)
 }

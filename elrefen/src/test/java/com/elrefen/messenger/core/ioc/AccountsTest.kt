@@ -1,0 +1,78 @@
+package com.elrefen.messenger.core.ioc
+
+import android.database.sqlite.SQLiteDatabase
+import android.preference.PreferenceManager
+import com.annimon.stream.Optional
+import com.elrefen.base.await
+import com.elrefen.messenger.MessengerApplication
+import com.elrefen.messenger.global.login.domain.AccessCredentials
+import com.elrefen.messenger.settings.data.database.domain.SettingDO
+import com.elrefen.messenger.users.domain.User
+import com.j256.ormlite.dao.Dao
+import com.j256.ormlite.dao.DaoManager
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** The accounts as the app's graph keeps them: a login's account, and a single-account install's files. */
+@RunWith(RobolectricTestRunner::class)
+class AccountsTest {
+
+    private val app = RuntimeEnvironment.getApplication() as MessengerApplication
+    private val graph = app.injectionComponent as DaggerApplicationInjectionComponent.ApplicationInjectionComponentImpl
+    private val accounts = graph.multiAccountRepositoryProvider.get()
+
+    @After
+    fun close() {
+        graph.accountDatabasesProvider.get().get()?.close()
+        DaoManager.clearCache()
+    }
+
+    @Test
+    fun aLoggedAccountIsStoredAsTheCurrentOneWithItsCredentials() {
+        assertFalse(graph.hasLoggedAccountProvider.get().get())
+
+        // The login page's account (Login), then the account the session info names (Session).
+        accounts.addAccount(AccessCredentials("anna", "refresh-anna")).await()
+        accounts.onUserAccountLogged("11", "token-anna", "session-anna")
+        graph.currentUserUpdateDispatcherProvider.get().notifyChange(Optional.of(User().apply { userId = "11"; name = "Anna"; surname = "Berg" }))
+
+        assertTrue(graph.hasLoggedAccountProvider.get().get())
+        assertEquals("11", accounts.currentAccountIdSync.get())
+        assertEquals(listOf("11" to "Anna Berg"), accounts.userAccountsSync.map { it.id to it.userName })
+        val credentials = graph.credentialsProvider.get()
+        assertEquals("token-anna", credentials.getAccessToken().get())
+        assertEquals("refresh-anna", credentials.getRefreshToken().get())
+    }
+
+    @Test
+    fun aSingleAccountInstallsFilesMoveIntoItsAccountOnce() {
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+            .putString("CurrentUserKeys_userId", "11").putBoolean("darkMode", true).commit()
+        app.getDatabasePath("legacy").parentFile!!.mkdirs()
+        SQLiteDatabase.openOrCreateDatabase(app.getDatabasePath("legacy"), null).use { db ->
+            db.execSQL("CREATE TABLE settings (key VARCHAR PRIMARY KEY, data VARCHAR, dirty BOOLEAN, refresh_pending BOOLEAN, timestamp BIGINT)")
+            db.execSQL("INSERT INTO settings (key, data, dirty, refresh_pending, timestamp) VALUES (?, ?, 0, 0, 1)", arrayOf("theme", "dark"))
+            db.version = 62
+        }
+
+        graph.migrateLegacyFilesProvider.get().execute()
+
+        assertEquals("11", accounts.currentAccountIdSync.get())
+        assertEquals(listOf("11"), accounts.userAccountsSync.map { it.id })
+        assertTrue(graph.accountDependantSharedPreferencesProvider.get().getBoolean("darkMode", false))
+        assertFalse(app.getDatabasePath("legacy").exists())
+        val settings: Dao<SettingDO, String> = graph.accountDatabasesProvider.get().get().getDao(SettingDO::class.java)
+        assertEquals("dark", settings.queryForId("theme").data)
+
+        // Once migrated, a later start moves nothing.
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("CurrentUserKeys_userId", "22").commit()
+        graph.migrateLegacyFilesProvider.get().execute()
+        assertEquals(listOf("11"), accounts.userAccountsSync.map { it.id })
+    }
+}
