@@ -9,6 +9,9 @@ import com.elrefen.CurrentLocale
 import com.elrefen.base.await
 import com.elrefen.core.adapter.securesession.GetTweakTimeUnlockedData_Factory
 import com.elrefen.core.adapter.securesession.GetTweakUnlockRetryCountData_Factory
+import com.elrefen.core.adapter.securesession.LogoutAdapter
+import com.elrefen.core.adapter.securesession.SecureSessionActivityModule
+import com.elrefen.core.adapter.securesession.SecureSessionActivityModule_ProvidesLogoutFactory
 import com.elrefen.core.adapter.securesession.SecureSessionCoreModule
 import com.elrefen.core.adapter.securesession.SecureSessionCoreModule_ProvidesGetTweakTimeUnlockedDataFactory
 import com.elrefen.core.adapter.securesession.SecureSessionCoreModule_ProvidesGetTweakUnlockRetryCountDataFactory
@@ -22,7 +25,11 @@ import com.elrefen.pendingtasks.PendingTaskNavigator
 import com.elrefen.pendingtasks.domain.TaskType
 import com.elrefen.pendingtasks.interactor.MarkPendingTaskAsCompleted
 import com.elrefen.securesession.adapter.BiometricController
-import com.elrefen.securesession.adapter.Logout
+import com.elrefen.deferred.Promise
+import com.elrefen.messenger.login.bl.LogoutAttemptError
+import com.elrefen.messenger.login.bl.LogoutBL
+import com.elrefen.messenger.ui.activity.MainActivity
+import com.elrefen.statistics.analytics.LogoutReason
 import com.elrefen.securesession.domain.SecureSessionLockConfigRepository_Factory
 import com.elrefen.securesession.domain.SecureSessionRepository_Factory
 import com.elrefen.securesession.domain.UnlockerValidatorFactory_Factory
@@ -118,16 +125,23 @@ class PinTest {
     private val locale = CurrentLocale().apply { init(app, "de-DE") }
     private val home = Robolectric.buildActivity(Activity::class.java).setup().get()
 
+    /** The logout's steps stop the whole app (their own tests are the login's); here only the reason is kept. */
+    private val logoutReasons = mutableListOf<LogoutReason>()
+    private val logoutBL = object : LogoutBL(null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
+        null, null, null, null, null, null, null, null, null, null, null, null, null, null, null) {
+        override fun logoutWithStorageReset(reason: LogoutReason): Promise<Void, LogoutAttemptError, Void> {
+            logoutReasons += reason
+            return api.base.deferredFactory.build<Void, LogoutAttemptError, Void>().resolve(null)
+        }
+    }
+
     @After
     fun tearDown() = api.close()
 
     private fun inject(activity: PinActivity) {
         val resources = ResourceProvider(activity)
         val feedback = FeedbackProvider(activity)
-        val logout = object : Logout {
-            override fun executeWithUserInteractionReason(activity: Activity) = Unit
-            override fun executeWithFailToUnlockReason(activity: Activity) = Unit
-        }
+        val logout = SecureSessionActivityModule_ProvidesLogoutFactory.providesLogout(SecureSessionActivityModule(), LogoutAdapter(logoutBL))
         val validateBiometric = ValidateBiometric(BiometricController(activity, resources, feedback, api.base.dispatcher), tracker, setPin, unlock)
         IoCActivity_MembersInjector.injectCurrentLocale(activity, locale)
         PinActivity_MembersInjector.injectViewModel(activity, PinViewModel(resources, feedback,
@@ -204,6 +218,23 @@ class PinTest {
         assertTrue(lock.isFinishing)
         // No tries are left, so even the right PIN is refused until a new one is set.
         assertFalse(unlocks("1234"))
+    }
+
+    @Test
+    fun aForgottenPinIsLeftByLoggingOutAndTheAppStartsAgain() {
+        setPin.execute("1234", false).await()
+        SecureSessionNavigatorForGlobalScopes().navigateToUnlockScreen(home)
+        val lock = openPinScreen(home)
+        lock.binding.forgotPasswordButton.performClick()
+        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        assertEquals("To set a new PIN, log out and log in again.", dialog.findViewById<android.widget.TextView>(android.R.id.message)?.text.toString())
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(LogoutReason.USER_INTERACTION), logoutReasons)
+        val restart = shadowOf(lock).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, restart.component?.className)
+        assertTrue(restart.getBooleanExtra(MainActivity.EXTRA_RESTART, false))
+        assertTrue(lock.isFinishing)
     }
 
     @Test

@@ -218,8 +218,7 @@ public class PinViewModel {
                 .setTitle(R.string.secure_session_forgot_pin_updated)
                 .setNegativeButton(R.string.secure_session_dialog_cancel, (dialog, which) -> {
                 })
-                .setPositiveButton(R.string.secure_session_dialog_continue, (dialog, which) -> {
-                })
+                .setPositiveButton(R.string.secure_session_dialog_continue, (dialog, which) -> biometricNavigator.logout())
                 .show();
     }
 

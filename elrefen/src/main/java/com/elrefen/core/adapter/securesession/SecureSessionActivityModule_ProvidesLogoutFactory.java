@@ -1,12 +1,11 @@
 package com.elrefen.core.adapter.securesession;
 
-import injection.Factory;
 
 import com.elrefen.securesession.adapter.Logout;
 
 import dagger.internal.Preconditions;
 
-public final class SecureSessionActivityModule_ProvidesLogoutFactory implements Factory<Logout> {
+public final class SecureSessionActivityModule_ProvidesLogoutFactory {
   public static Logout providesLogout(SecureSessionActivityModule instance,
       LogoutAdapter adapter) {
     // Fails fast with NullPointerException when the module yields a null Logout.

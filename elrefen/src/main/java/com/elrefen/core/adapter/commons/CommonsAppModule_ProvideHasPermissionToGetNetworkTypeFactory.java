@@ -1,6 +1,6 @@
 package com.elrefen.core.adapter.commons;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import com.elrefen.commons.adapter.HasPermissionToGetNetworkType;
 
@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class CommonsAppModule_ProvideHasPermissionToGetNetworkTypeFactory implements Me<HasPermissionToGetNetworkType> {
+public final class CommonsAppModule_ProvideHasPermissionToGetNetworkTypeFactory implements Factory<HasPermissionToGetNetworkType> {
   public final CommonsAppModule module;
 
   public final Provider<HasPermissionToGetNetworkTypeAdapter> adapterProvider;

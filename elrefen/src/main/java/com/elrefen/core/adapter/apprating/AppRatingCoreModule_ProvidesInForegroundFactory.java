@@ -1,6 +1,6 @@
 package com.elrefen.core.adapter.apprating;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import com.elrefen.apprating.adapter.InForeground;
 
@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class AppRatingCoreModule_ProvidesInForegroundFactory implements Me<InForeground> {
+public final class AppRatingCoreModule_ProvidesInForegroundFactory implements Factory<InForeground> {
   public final AppRatingCoreModule module;
 
   public final Provider<InForegroundAdapter> adapterProvider;

@@ -1,12 +1,11 @@
 package com.elrefen.core.adapter.apprating;
 
-import OKL.Me;
 
 import com.elrefen.apprating.adapter.OnAppRatingDisplayed;
 
 import dagger.internal.Preconditions;
 
-public final class AppRatingCoreModule_OnAppRatingDisplayedFactory implements Me<OnAppRatingDisplayed> {
+public final class AppRatingCoreModule_OnAppRatingDisplayedFactory {
   public static OnAppRatingDisplayed onAppRatingDisplayed(AppRatingCoreModule module,
       OnAppRatingDisplayedAdapter adapter) {
     // Throws NullPointerException if the module returns null, so callers never receive null here.

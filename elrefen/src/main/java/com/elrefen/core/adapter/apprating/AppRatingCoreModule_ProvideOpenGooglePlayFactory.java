@@ -1,12 +1,11 @@
 package com.elrefen.core.adapter.apprating;
 
-import OKL.Me;
 
 import com.elrefen.apprating.adapter.OpenGooglePlay;
 
 import dagger.internal.Preconditions;
 
-public final class AppRatingCoreModule_ProvideOpenGooglePlayFactory implements Me<OpenGooglePlay> {
+public final class AppRatingCoreModule_ProvideOpenGooglePlayFactory {
   public static OpenGooglePlay provideOpenGooglePlay(AppRatingCoreModule module,
       OpenGooglePlayAdapter adapter) {
     // Throws NullPointerException when the module hands back null for OpenGooglePlay.

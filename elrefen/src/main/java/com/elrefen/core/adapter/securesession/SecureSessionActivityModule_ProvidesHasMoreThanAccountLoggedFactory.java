@@ -1,12 +1,11 @@
 package com.elrefen.core.adapter.securesession;
 
-import injection.Factory;
 
 import com.elrefen.securesession.adapter.HasMoreThanAccountLogged;
 
 import dagger.internal.Preconditions;
 
-public final class SecureSessionActivityModule_ProvidesHasMoreThanAccountLoggedFactory implements Factory<HasMoreThanAccountLogged> {
+public final class SecureSessionActivityModule_ProvidesHasMoreThanAccountLoggedFactory {
   public static HasMoreThanAccountLogged providesHasMoreThanAccountLogged(
       SecureSessionActivityModule instance, HasMoreThanAccountLoggedAdapter adapter) {
     // A null result from the module fails right here and is never injected.

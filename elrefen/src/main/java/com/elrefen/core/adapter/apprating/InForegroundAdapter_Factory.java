@@ -1,12 +1,12 @@
 package com.elrefen.core.adapter.apprating;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import com.elrefen.messenger.util.InForeground;
 
 import javax.inject.Provider;
 
-public final class InForegroundAdapter_Factory implements Me<InForegroundAdapter> {
+public final class InForegroundAdapter_Factory implements Factory<InForegroundAdapter> {
   public final Provider<InForeground> foregroundProvider;
 
   public InForegroundAdapter_Factory(Provider<InForeground> foregroundProvider) {

@@ -8,6 +8,6 @@ class GetAppVersionAdapter @Inject constructor(private val appUtils: AppUtils) :
 
   override fun invoke(): String {
     // Falls back to an empty string when no marketing version name exists.
-    return appUtils.applicationMarketingVersionName.orElse("")
+    return appUtils.applicationMarketingVersionName.orElse("")!!
   }
 }
