@@ -1,6 +1,5 @@
 package com.elrefen.messenger.opencamera;
 
-
 import android.content.Context;
 import android.net.Uri;
 
