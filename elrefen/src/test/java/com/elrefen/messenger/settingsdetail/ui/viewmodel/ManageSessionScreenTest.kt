@@ -49,15 +49,19 @@ class ManageSessionScreenTest {
         return (0 until list.childCount).map { (list.getChildAt(it) as ListRowView).titleView.text.toString() }
     }
 
+    /** Opens the sessions section the way the app opens a settings section. */
+    private fun open(): SettingsDetailActivity {
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        OpenSettingSectionAction(from).setSection(SettingSection.MANAGE_SESSION).setTitle("Sessions").execute()
+        val controller = Robolectric.buildActivity(SettingsDetailActivity::class.java, shadowOf(from).nextStartedActivity)
+        controller.get().injector = settingsDetailGraph(api)
+        return controller.setup().get()
+    }
+
     @Test
     fun theSessionsSectionListsTheOtherDevicesAndClosesOneOnConfirmation() {
         // The app opens a section through its action.
-        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
-        OpenSettingSectionAction(from).setSection(SettingSection.MANAGE_SESSION).setTitle("Sessions").execute()
-        val intent = shadowOf(from).nextStartedActivity
-        val controller = Robolectric.buildActivity(SettingsDetailActivity::class.java, intent)
-        controller.get().injector = settingsDetailGraph(api)
-        val activity = controller.setup().get()
+        val activity = open()
         assertEquals("Sessions", activity.supportActionBar?.title)
 
         val list = activity.findViewById<RecyclerView>(R.id.other_devices_list)!!
@@ -77,5 +81,21 @@ class ManageSessionScreenTest {
         val repository = ManageSessionsModule().provideDeviceSessionRepository(ApiClientOtherDeviceSessionStorage(api.client))
         val reloaded = runBlocking { (GetOtherDeviceSessions(repository, Dispatchers.Default)() as Either.Right).value }
         assertEquals(listOf("tablet"), reloaded.map { it.identifier })
+    }
+
+    @Test
+    fun closingAllOtherSessionsFromTheMenuEmptiesTheListAndClosesThemOnTheBackend() {
+        val activity = open()
+        val list = activity.findViewById<RecyclerView>(R.id.other_devices_list)!!
+        awaitUntil { shadowOf(android.os.Looper.getMainLooper()).idle(); list.adapter!!.itemCount == 2 }
+
+        shadowOf(activity).clickMenuItem(R.id.manage_session_close_all)
+        awaitUntil { shadowOf(android.os.Looper.getMainLooper()).idle(); ShadowDialog.getLatestDialog() != null }
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+        awaitUntil { shadowOf(android.os.Looper.getMainLooper()).idle(); list.adapter!!.itemCount == 0 }
+        val repository = ManageSessionsModule().provideDeviceSessionRepository(ApiClientOtherDeviceSessionStorage(api.client))
+        val reloaded = runBlocking { (GetOtherDeviceSessions(repository, Dispatchers.Default)() as Either.Right).value }
+        assertEquals(emptyList<String>(), reloaded.map { it.identifier })
     }
 }
