@@ -34,7 +34,7 @@ class NewDigitalHubExperienceConfigListener(
         if (isNewDigitalHubExperienceTweakEnabled()) {
             subscription = listenToConfigChanges(
                 tag = MonitoredConfigTag.NEW_DIGITAL_HUB_EXPERIENCE_CONFIG,
-                type = NewDigitalHubExperienceConfigData::class.java
+                responseClass = NewDigitalHubExperienceConfigData::class.java
             )
                 .observeOn(Schedulers.computation())
                 .subscribe { result ->

@@ -1,5 +1,6 @@
 package com.elrefen.messenger.digitalhub.configlistener
 
+import com.elrefen.messenger.digitalhub.domain.NewDigitalHubExperienceConfig
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
@@ -12,3 +13,5 @@ data class NewDigitalHubExperienceConfigData(
     @Json(name = "nonClientsArea") val nonClientsAreaUrl: String?,
     @Json(name = "loginQueryParam") val loginQueryParam: String?
 )
+
+fun NewDigitalHubExperienceConfigData.toDomain() = NewDigitalHubExperienceConfig(isEnabled, nonClientsAreaUrl, loginQueryParam)

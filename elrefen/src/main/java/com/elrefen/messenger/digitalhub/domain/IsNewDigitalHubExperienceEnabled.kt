@@ -11,7 +11,7 @@ open class IsNewDigitalHubExperienceEnabled(
     private val newDigitalHubExperienceBL: NewDigitalHubExperienceBL
 ) {
     open operator fun invoke(): Flow<Boolean> {
-        return newDigitalHubExperienceBL.getNewExperienceStatus().map { config ->
+        return newDigitalHubExperienceBL.newExperienceStatus.map { config ->
             config?.isEnabled ?: false
         }
     }
@@ -20,6 +20,6 @@ open class IsNewDigitalHubExperienceEnabled(
      * Reads the current value once without suspending, so it can run outside a coroutine.
      */
     open fun get(): Boolean {
-        return newDigitalHubExperienceBL.getNewExperienceStatus().value?.isEnabled ?: false
+        return newDigitalHubExperienceBL.newExperienceStatus.value?.isEnabled ?: false
     }
 }
