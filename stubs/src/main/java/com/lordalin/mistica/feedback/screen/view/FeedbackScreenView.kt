@@ -58,6 +58,8 @@ open class FeedbackScreenView @JvmOverloads constructor(context: Context, attrs:
 
     fun setFirstButtonOnClick(listener: OnClickListener?) = firstButton.setOnClickListener(listener)
 
+    fun setFirstButtonOnClick(action: () -> Unit) = firstButton.setOnClickListener { action() }
+
     /** The error's reference, shown under the button; blank hides it. */
     fun setFeedbackErrorReference(reference: String?) {
         errorReferenceView.text = reference

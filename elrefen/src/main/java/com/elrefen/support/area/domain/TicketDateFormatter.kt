@@ -1,6 +1,6 @@
 package com.elrefen.support.area.domain
 
-import shared.StringIds
+import telefonica.de.blau.R
 import com.elrefen.commons.util.RelativeDateUtils
 import com.elrefen.core.util.ResourceProvider
 import org.joda.time.DateTime
@@ -17,20 +17,20 @@ class TicketDateFormatter constructor(
         return when {
             dateUtils.isToday(date.millis) -> {
                 resourceProvider.getString(
-                    StringIds.support_area_ticket_today_creation_date,
+                    R.string.support_area_ticket_today_creation_date,
                     dateUtils.getFormattedDate(date.millis, TODAY_FORMAT)
                 )
             }
             // Yesterday also uses TODAY_FORMAT; the template wording carries the day.
             dateUtils.isYesterday(date.millis) -> {
                 resourceProvider.getString(
-                    StringIds.support_area_ticket_yesterday_creation_date,
+                    R.string.support_area_ticket_yesterday_creation_date,
                     dateUtils.getFormattedDate(date.millis, TODAY_FORMAT)
                 )
             }
             else -> {
                 resourceProvider.getString(
-                    StringIds.support_area_ticket_creation_date,
+                    R.string.support_area_ticket_creation_date,
                     dateUtils.getFormattedDate(date.millis, FORMAT)
                 )
             }

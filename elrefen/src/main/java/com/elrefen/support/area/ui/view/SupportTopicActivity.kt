@@ -1,10 +1,11 @@
 package com.elrefen.support.area.ui.view
 
-import shared.AnimResources
-import shared.AppInjectionComponent
-import shared.LayoutIds3
-import shared.StringIds
-import shared.ViewIds3
+
+import OKL.AppInjectionComponent
+import telefonica.de.blau.R
+
+
+
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -50,30 +51,30 @@ class SupportTopicActivity : BaseActivity(), SupportTopicView {
      */
     override fun finish() {
         super.finish()
-        overridePendingTransition(0, AnimResources.slide_off_with_fade_out)
+        overridePendingTransition(0, R.anim.slide_off_with_fade_out)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutIds3.support_topic_activity)
+        setContentView(R.layout.support_topic_activity)
         // Enter animation paired with the slide-off exit animation in finish.
-        overridePendingTransition(AnimResources.slide_in_with_fade_in, AnimResources.no_anim_activity)
+        overridePendingTransition(R.anim.slide_in_with_fade_in, R.anim.no_anim_activity)
         // A missing content id becomes an empty string. The OOTS id, FAQ id and title stay
         // nullable and are passed on unchanged.
         val supportTopicContentId = intent.getStringExtra(SUPPORT_TOPIC_CONTENT_ID_KEY) ?: ""
         val supportTopicOotsContentId = intent.getStringExtra(SUPPORT_TOPIC_OOTS_CONTENT_ID_KEY)
         val supportTopicFaqContentId = intent.getStringExtra(SUPPORT_TOPIC_FAQ_CONTENT_ID_KEY)
         val supportTopicTitle = intent.getStringExtra(SUPPORT_TOPIC_TITLE_KEY)
-        toolbar = findViewById(ViewIds3.action_bar)
+        toolbar = findViewById<Toolbar>(R.id.action_bar)!!
         setSupportActionBar(toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
-        topicTextView = findViewById(ViewIds3.support_topic_text_view)
-        ootsTextView = findViewById(ViewIds3.aura_oots_text_view)
-        progressBar = findViewById(ViewIds3.support_topic_progress_bar)
-        noConnectivityErrorLayout = findViewById(ViewIds3.support_topic_no_connectivity_error_layout)
+        topicTextView = findViewById<TextView>(R.id.support_topic_text_view)!!
+        ootsTextView = findViewById<TextView>(R.id.aura_oots_text_view)!!
+        progressBar = findViewById<ProgressoBar>(R.id.support_topic_progress_bar)!!
+        noConnectivityErrorLayout = findViewById<LoadErrorFeedbackView>(R.id.support_topic_no_connectivity_error_layout)!!
         // Retry from the no-connectivity layout is handed to the presenter. This activity does not
         // reload anything itself.
-        noConnectivityErrorLayout.setButtonClickListener { presenter.onRetry() }
+        noConnectivityErrorLayout.setButtonClickListener { presenter.retry() }
         // Every lateinit view field is assigned above this call. A view callback that arrived
         // before them would throw UninitializedPropertyAccessException.
         presenter.onCreate(
@@ -124,7 +125,7 @@ class SupportTopicActivity : BaseActivity(), SupportTopicView {
      * Nothing in this class hides the OOTS container again once it has been shown.
      */
     override fun showAuraOOTS(ootsText: String) {
-        findViewById<View>(ViewIds3.aura_oots_container).visibility = View.VISIBLE
+        findViewById<View>(R.id.aura_oots_container)!!.visibility = View.VISIBLE
         markdownRenderer.renderIntoTextView(
             MarkdownMessageOptions.getCompleteMarkdownOptions(),
             ootsText,
@@ -139,14 +140,14 @@ class SupportTopicActivity : BaseActivity(), SupportTopicView {
     override fun showError() {
         val errorScreenView = FeedbackScreenView(this).apply {
             setFeedbackType(1)
-            setFeedbackTitle(getString(StringIds.support_topic_error_title))
-            setFeedbackSubtitle(getString(StringIds.support_topic_error_message))
-            setFeedbackFirstButtonText(getString(StringIds.support_topic_back_button))
+            setFeedbackTitle(getString(R.string.support_topic_error_title))
+            setFeedbackSubtitle(getString(R.string.support_topic_error_message))
+            setFeedbackFirstButtonText(getString(R.string.support_topic_back_button))
             setFirstButtonOnClick(::close)
         }
         // The feedback view is added on top of the existing topic layout, and each call adds
         // another one.
-        findViewById<ViewGroup>(ViewIds3.support_topic_layout).apply {
+        findViewById<ViewGroup>(R.id.support_topic_layout)!!.apply {
             addView(errorScreenView)
         }
     }

@@ -1,6 +1,6 @@
 package com.elrefen.support.area.ui.view.markdown
 
-import shared.MarkdownSpanFactory
+import OKL.MarkdownSpanFactory
 
 import android.content.Context
 

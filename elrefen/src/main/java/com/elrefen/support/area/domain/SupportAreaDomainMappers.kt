@@ -97,9 +97,9 @@ internal fun SupportAreaModuleData.toSupportAreaModule(
                 title = title,
                 subtitle = subtitle,
                 button = button,
-                buttonStyle = HighlightedCardButtonStyle.fromString(style = buttonStyle),
+                buttonStyle = HighlightedCardButtonStyle.fromString(s = buttonStyle),
                 imageType = imageType,
-                imageStyle = HighlightedCardImageStyle.fromString(style = imageStyle),
+                imageStyle = HighlightedCardImageStyle.fromString(s = imageStyle),
                 url = url)
 
         is SectionModuleData ->
@@ -132,7 +132,7 @@ internal fun SupportAreaModuleData.toSupportAreaModule(
                 Ticket(
                     status = TicketStatus.get(it.status),
                     title = it.title,
-                    dateToShow = ticketDateFormatter.getStringDate(dateTime = DateTime.parse(it.date)),
+                    date = ticketDateFormatter.getStringDate(date = DateTime.parse(it.date)),
                     url = it.url
                 )
             }
@@ -150,7 +150,7 @@ internal fun SupportAreaData.toSupportArea(storeAppointmentDateFormatter: StoreA
     SupportArea(sections.map { it.toSupportAreaModule(storeAppointmentDateFormatter, ticketDateFormatter) })
 
 /**
- * notifyInOpenHelpCenter is always true, for top-level topics and for subtopics at any depth,
+ * isMatchedTopic is always true, for top-level topics and for subtopics at any depth,
  * because each subtopic is mapped through this same function.
  */
 internal fun SupportTopicData.toSupportTopic(): SupportTopic = SupportTopic(
@@ -158,5 +158,5 @@ internal fun SupportTopicData.toSupportTopic(): SupportTopic = SupportTopic(
     url = url,
     category = category,
     subTopics = subTopics.map { it.toSupportTopic() },
-    notifyInOpenHelpCenter = true
+    isMatchedTopic = true
 )

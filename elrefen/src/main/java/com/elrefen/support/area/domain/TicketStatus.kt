@@ -1,13 +1,13 @@
 package com.elrefen.support.area.domain
 
 import androidx.annotation.StringRes
-import shared.StringIds
+import telefonica.de.blau.R
 import java.util.Locale
 
 enum class TicketStatus(val tagStyle: Int, @StringRes val tagText: Int) {
-    OPEN(1, StringIds.support_area_ticket_status_open),
-    IN_PROGRESS(1, StringIds.support_area_ticket_status_in_progress),
-    RESOLVED(3, StringIds.support_area_ticket_status_resolved);
+    OPEN(1, R.string.support_area_ticket_status_open),
+    IN_PROGRESS(1, R.string.support_area_ticket_status_in_progress),
+    RESOLVED(3, R.string.support_area_ticket_status_resolved);
 
     companion object {
         /**

@@ -1,6 +1,6 @@
 package com.elrefen.support.area.data.api;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 import com.elrefen.apiclient.core.ApiClient;
 import com.elrefen.deferred.DeferredFactory;

@@ -1,6 +1,6 @@
 package com.elrefen.support.json.adapter;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 public final class SupportTypeAdapterRegister_Factory implements Factory<SupportTypeAdapterRegister> {
   @Override

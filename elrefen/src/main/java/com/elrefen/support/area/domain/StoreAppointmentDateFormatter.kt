@@ -1,6 +1,6 @@
 package com.elrefen.support.area.domain
 
-import OKL.StringIds
+import telefonica.de.blau.R
 import com.elrefen.commons.util.RelativeDateUtils
 import com.elrefen.core.util.ResourceProvider
 import org.joda.time.DateTime
@@ -15,8 +15,8 @@ class StoreAppointmentDateFormatter(
 
         // Today and tomorrow get localized words; any other day falls back to dd/MM/yyyy.
         val startDateString = when {
-            dateUtils.isToday(startDate.millis) -> resourceProvider.getString(StringIds.today)
-            dateUtils.isTomorrow(startDate.millis) -> resourceProvider.getString(StringIds.tomorrow)
+            dateUtils.isToday(startDate.millis) -> resourceProvider.getString(R.string.today)
+            dateUtils.isTomorrow(startDate.millis) -> resourceProvider.getString(R.string.tomorrow)
             else -> dateUtils.getFormattedDate(startDate.millis, DATE_FORMAT)
         }
         val startHourString = dateUtils.getFormattedDate(startDate.millis, TIME_FORMAT)
@@ -24,11 +24,11 @@ class StoreAppointmentDateFormatter(
         // Only the end hour is used, so an end on a later day still shows just its HH:mm.
         val dateTimeMessage = if (endDate !== null) {
             val endHourString = dateUtils.getFormattedDate(endDate.millis, TIME_FORMAT)
-            resourceProvider.getString(StringIds.date_from_to_format,
+            resourceProvider.getString(R.string.date_from_to_format,
                 startHourString,
                 endHourString)
         } else {
-            resourceProvider.getString(StringIds.date_at_format, startHourString)
+            resourceProvider.getString(R.string.date_at_format, startHourString)
         }
 
         // The day part and the time message are joined by a single space.

@@ -44,7 +44,7 @@ public open class SupportAreaApiClient(
   public open fun getSupportTopics(query: String): Promise<SupportAreaTopicsDTO, SupportAreaError, Unit> =
       apiClient.sendSimplePromiseRequest(
         GetSupportTopicsRequest(query)
-      ).filter(PromiseScheduler.Executor.Immediate, { it.toManageError() })
+      ).filter(PromiseScheduler.Executor.Immediate, fail = { it.toManageError() })
 
   private companion object
 }

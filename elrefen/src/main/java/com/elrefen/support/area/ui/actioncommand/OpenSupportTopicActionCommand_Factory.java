@@ -1,6 +1,6 @@
 package com.elrefen.support.area.ui.actioncommand;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 import android.content.Context;
 

@@ -1,6 +1,6 @@
 package com.elrefen.support.area.data;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 import com.elrefen.messenger.util.TimeProvider;
 import com.elrefen.support.area.data.api.SupportAreaApiClient;

@@ -1,0 +1,4 @@
+package com.elrefen.support.area.domain
+
+/** A module of the support tab, as its screen shows it. */
+abstract class SupportAreaModule
