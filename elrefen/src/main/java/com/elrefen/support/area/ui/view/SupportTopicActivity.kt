@@ -153,7 +153,7 @@ class SupportTopicActivity : BaseActivity(), SupportTopicView {
     }
 
     override fun showTitle(title: String) {
-        toolbar.title = title
+        setTitle(title)
     }
 
     override fun showTopic(topic: String) {
