@@ -127,8 +127,8 @@ class Backend(private val clock: () -> Long = System::currentTimeMillis) {
     fun pushAppEvent(userId: String, type: String, uuid: String, payload: JSONObject) {
         sessions.filter { it.userId == userId && it.capabilities.containsKey("appEvents.2") }.forEach {
             it.socket.send(JSONObject().put("jsonrpc", "2.0").put("method", "appEvents.2")
-                .put("id", nextCallId.incrementAndGet()).put("type", type).put("uuid", uuid)
-                .put("timestamp", clock() / 1000).put("payload", payload).toString())
+                .put("id", nextCallId.incrementAndGet()).put("params", JSONObject().put("type", type).put("uuid", uuid)
+                .put("timestamp", clock() / 1000).put("payload", payload)).toString())
         }
     }
 
@@ -162,8 +162,17 @@ class Backend(private val clock: () -> Long = System::currentTimeMillis) {
     private fun route(request: RecordedRequest): MockResponse = when (request.requestUrl?.encodedPath) {
         "/highway" -> MockResponse().withWebSocketUpgrade(HighwayListener())
         "/token" -> if (request.method == "POST") token(form(request.body.readUtf8())) else MockResponse().setResponseCode(405)
-        else -> openIdLogin.page(request) ?: MockResponse().setResponseCode(404)
+        else -> pages.firstNotNullOfOrNull { it(request) } ?: openIdLogin.page(request) ?: MockResponse().setResponseCode(404)
     }
+
+    /** Other pages the backend serves (web pages...): each answers its own requests, null for the others. */
+    val pages = mutableListOf<(RecordedRequest) -> MockResponse?>()
+
+    /** Whether [token] is an access token this backend issued and that has not expired. */
+    fun isValidAccessToken(token: String?) = validToken(token) != null
+
+    /** The user an access token was issued to. */
+    fun userOf(token: String): String = accessTokens.getValue(token).userId
 
     private fun form(body: String): Map<String, String> = body.split("&").filter { it.contains("=") }.associate {
         val (key, value) = it.split("=", limit = 2)
