@@ -21,7 +21,10 @@ import com.elrefen.loyalty.subscriptionflow.data.repository.LoyaltySubscriptionF
 import com.elrefen.loyalty.subscriptionflow.data.repository.SelectionData
 import com.elrefen.loyalty.subscriptionflow.data.repository.SubscriptionFlowData
 import com.elrefen.loyalty.subscriptionflow.data.repository.UrlActionData
+import com.elrefen.loyalty.subscriptionflow.usecase.ExperienceSubscriptionFlowFields
+import com.elrefen.loyalty.subscriptionflow.usecase.GetExperienceSubscriptionFlowFields
 import com.elrefen.loyalty.subscriptionflow.usecase.GetSubscriptionFlow
+import com.elrefen.loyalty.subscriptionflow.usecase.GetVoucherSubscriptionFlowFields
 import com.elrefen.loyalty.subscriptionflow.data.network.SendLoyaltySubscriptionDataApiClient
 import com.elrefen.loyalty.subscriptionflow.data.repository.DiscountCodeSubscriptionContextData
 import com.elrefen.loyalty.subscriptionflow.data.repository.ExperienceSubscriptionContextData
@@ -34,6 +37,7 @@ import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -147,6 +151,9 @@ class LoyaltySubscriptionTest {
         val kept = { api.base.app.getSharedPreferences("loyalty", Context.MODE_PRIVATE).all.values.any { "+491701234567" in it.toString() } }
         awaitUntil(kept)
         assertTrue(kept())
+        assertEquals(ExperienceSubscriptionFlowFields("+491701234567"),
+            GetExperienceSubscriptionFlowFields { SubscriptionFlowFieldStorage_Factory.newInstance(fields) }())
+        assertNull(GetVoucherSubscriptionFlowFields { SubscriptionFlowFieldStorage_Factory.newInstance(fields) }())
         // The kept detail is dropped once the subscription has settled (after its done callbacks).
         awaitUntil { subscribed() }
         assertTrue(subscribed())

@@ -12,6 +12,12 @@ open class SubscriptionFlowFieldStorage(private val keyValueStorage: KeyValueSto
     open fun setVoucherFields(fields: VoucherSubscriptionFlowFieldsDO) =
         keyValueStorage.putJson(VOUCHER_FIELDS, fields, VoucherSubscriptionFlowFieldsDO::class.java)
 
+    open fun getExperienceFields(): ExperienceSubscriptionFlowFieldsDO? =
+        keyValueStorage.getJsonOrRemove(EXPERIENCE_FIELDS, ExperienceSubscriptionFlowFieldsDO::class.java)
+
+    open fun getVoucherFields(): VoucherSubscriptionFlowFieldsDO? =
+        keyValueStorage.getJsonOrRemove(VOUCHER_FIELDS, VoucherSubscriptionFlowFieldsDO::class.java)
+
     private companion object {
         val EXPERIENCE_FIELDS = object : Constant { override val keyName = "loyalty_experience_subscription_fields" }
         val VOUCHER_FIELDS = object : Constant { override val keyName = "loyalty_voucher_subscription_fields" }
