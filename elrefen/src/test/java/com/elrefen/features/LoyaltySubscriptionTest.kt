@@ -13,6 +13,10 @@ import com.elrefen.explore.detail.storage.ExploreDetailCache_Factory
 import com.elrefen.explore.detail.usecase.GetExploreDetail
 import com.elrefen.loyalty.LoyaltyTypeAdapterRegister_Factory
 import com.elrefen.loyalty.cardInteraction.usecase.StoreCardInteraction
+import com.elrefen.core.adapter.loyalty.StoreCompletedCardInteractionAdapter
+import com.elrefen.explore.cardInteractions.data.CardInteractionStatus
+import com.elrefen.explore.cardInteractions.data.CardInteractionStorage
+import com.elrefen.explore.cardInteractions.data.SaveCardInteraction
 import kotlinx.coroutines.runBlocking
 import com.elrefen.loyalty.subscriptionflow.data.network.LoyaltySubscriptionFlowApiClient
 import com.elrefen.loyalty.subscriptionflow.data.network.LoyaltySubscriptionFlowApiError
@@ -115,15 +119,16 @@ class LoyaltySubscriptionTest {
 
     @Test
     fun theCardOfAnItemTheUserSubscribedToIsKeptCompleted() {
-        val completed = mutableListOf<String>()
-        val storeCardInteraction = StoreCardInteraction(api.client) { completed += it }
+        val cards = api.storage("card_interactions")
+        val storeCardInteraction = StoreCardInteraction(api.client, StoreCompletedCardInteractionAdapter(SaveCardInteraction(cards)))
+        val interactions = { CardInteractionStorage(cards).interactions.orEmpty() }
         runBlocking { storeCardInteraction("12") }
-        assertEquals(emptyList<String>(), completed)
+        assertEquals(emptyMap<String, CardInteractionStatus>(), interactions())
 
         subscribe("12", context).await()
         runBlocking { storeCardInteraction("12") }
         runBlocking { storeCardInteraction("99") }
-        assertEquals(listOf("12"), completed)
+        assertEquals(mapOf("12" to CardInteractionStatus.COMPLETED), interactions())
     }
 
     @Test
