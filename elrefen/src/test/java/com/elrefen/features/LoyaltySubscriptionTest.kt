@@ -13,6 +13,10 @@ import com.elrefen.explore.detail.storage.ExploreDetailCache_Factory
 import com.elrefen.explore.detail.usecase.GetExploreDetail
 import com.elrefen.loyalty.LoyaltyTypeAdapterRegister_Factory
 import com.elrefen.loyalty.cardInteraction.usecase.StoreCardInteraction
+import com.elrefen.core.adapter.loyalty.StoreCompletedCardInteractionAdapter
+import com.elrefen.explore.cardInteractions.data.CardInteractionStatus
+import com.elrefen.explore.cardInteractions.data.CardInteractionStorage
+import com.elrefen.explore.cardInteractions.data.SaveCardInteraction
 import kotlinx.coroutines.runBlocking
 import com.elrefen.loyalty.subscriptionflow.data.network.LoyaltySubscriptionFlowApiClient
 import com.elrefen.loyalty.subscriptionflow.data.network.LoyaltySubscriptionFlowApiError
@@ -21,7 +25,10 @@ import com.elrefen.loyalty.subscriptionflow.data.repository.LoyaltySubscriptionF
 import com.elrefen.loyalty.subscriptionflow.data.repository.SelectionData
 import com.elrefen.loyalty.subscriptionflow.data.repository.SubscriptionFlowData
 import com.elrefen.loyalty.subscriptionflow.data.repository.UrlActionData
+import com.elrefen.loyalty.subscriptionflow.usecase.ExperienceSubscriptionFlowFields
+import com.elrefen.loyalty.subscriptionflow.usecase.GetExperienceSubscriptionFlowFields
 import com.elrefen.loyalty.subscriptionflow.usecase.GetSubscriptionFlow
+import com.elrefen.loyalty.subscriptionflow.usecase.GetVoucherSubscriptionFlowFields
 import com.elrefen.loyalty.subscriptionflow.data.network.SendLoyaltySubscriptionDataApiClient
 import com.elrefen.loyalty.subscriptionflow.data.repository.DiscountCodeSubscriptionContextData
 import com.elrefen.loyalty.subscriptionflow.data.repository.ExperienceSubscriptionContextData
@@ -34,6 +41,7 @@ import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -111,15 +119,16 @@ class LoyaltySubscriptionTest {
 
     @Test
     fun theCardOfAnItemTheUserSubscribedToIsKeptCompleted() {
-        val completed = mutableListOf<String>()
-        val storeCardInteraction = StoreCardInteraction(api.client) { completed += it }
+        val cards = api.storage("card_interactions")
+        val storeCardInteraction = StoreCardInteraction(api.client, StoreCompletedCardInteractionAdapter(SaveCardInteraction(cards)))
+        val interactions = { CardInteractionStorage(cards).interactions.orEmpty() }
         runBlocking { storeCardInteraction("12") }
-        assertEquals(emptyList<String>(), completed)
+        assertEquals(emptyMap<String, CardInteractionStatus>(), interactions())
 
         subscribe("12", context).await()
         runBlocking { storeCardInteraction("12") }
         runBlocking { storeCardInteraction("99") }
-        assertEquals(listOf("12"), completed)
+        assertEquals(mapOf("12" to CardInteractionStatus.COMPLETED), interactions())
     }
 
     @Test
@@ -147,6 +156,9 @@ class LoyaltySubscriptionTest {
         val kept = { api.base.app.getSharedPreferences("loyalty", Context.MODE_PRIVATE).all.values.any { "+491701234567" in it.toString() } }
         awaitUntil(kept)
         assertTrue(kept())
+        assertEquals(ExperienceSubscriptionFlowFields("+491701234567"),
+            GetExperienceSubscriptionFlowFields { SubscriptionFlowFieldStorage_Factory.newInstance(fields) }())
+        assertNull(GetVoucherSubscriptionFlowFields { SubscriptionFlowFieldStorage_Factory.newInstance(fields) }())
         // The kept detail is dropped once the subscription has settled (after its done callbacks).
         awaitUntil { subscribed() }
         assertTrue(subscribed())
