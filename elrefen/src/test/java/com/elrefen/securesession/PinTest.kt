@@ -9,7 +9,11 @@ import com.elrefen.CurrentLocale
 import com.elrefen.base.await
 import com.elrefen.core.adapter.securesession.GetTweakTimeUnlockedData_Factory
 import com.elrefen.core.adapter.securesession.GetTweakUnlockRetryCountData_Factory
+import com.elrefen.core.adapter.securesession.GetUserDataForPinAdapter
+import com.elrefen.core.adapter.securesession.HasMoreThanAccountLoggedAdapter
 import com.elrefen.core.adapter.securesession.LogoutAdapter
+import com.elrefen.core.adapter.securesession.SecureSessionActivityModule_ProvidesGetUserDataForPinFactory
+import com.elrefen.core.adapter.securesession.SecureSessionActivityModule_ProvidesHasMoreThanAccountLoggedFactory
 import com.elrefen.core.adapter.securesession.SecureSessionActivityModule
 import com.elrefen.core.adapter.securesession.SecureSessionActivityModule_ProvidesLogoutFactory
 import com.elrefen.core.adapter.securesession.SecureSessionCoreModule
@@ -28,6 +32,9 @@ import com.elrefen.securesession.adapter.BiometricController
 import com.elrefen.deferred.Promise
 import com.elrefen.messenger.login.bl.LogoutAttemptError
 import com.elrefen.messenger.login.bl.LogoutBL
+import com.elrefen.messenger.global.novum.domain.LoginMode
+import com.elrefen.messenger.multiaccount.domain.model.UserAccount
+import com.elrefen.messenger.multiaccount.usecase.GetUserAccounts
 import com.elrefen.messenger.ui.activity.MainActivity
 import com.elrefen.statistics.analytics.LogoutReason
 import com.elrefen.securesession.domain.SecureSessionLockConfigRepository_Factory
@@ -135,19 +142,25 @@ class PinTest {
         }
     }
 
+    /** The accounts signed in on the device (the multi-account repository's list). */
+    private val accounts = mutableListOf<UserAccount>()
+    private val getUserAccounts = object : GetUserAccounts { override fun executeSync() = accounts.toList() }
+
     @After
     fun tearDown() = api.close()
 
     private fun inject(activity: PinActivity) {
         val resources = ResourceProvider(activity)
         val feedback = FeedbackProvider(activity)
-        val logout = SecureSessionActivityModule_ProvidesLogoutFactory.providesLogout(SecureSessionActivityModule(), LogoutAdapter(logoutBL))
+        val module = SecureSessionActivityModule()
+        val logout = SecureSessionActivityModule_ProvidesLogoutFactory.providesLogout(module, LogoutAdapter(logoutBL))
         val validateBiometric = ValidateBiometric(BiometricController(activity, resources, feedback, api.base.dispatcher), tracker, setPin, unlock)
         IoCActivity_MembersInjector.injectCurrentLocale(activity, locale)
         PinActivity_MembersInjector.injectViewModel(activity, PinViewModel(resources, feedback,
             BiometricNavigator(activity, validateBiometric, logout), setPin, ChangePin(repository), unlock,
             IsBiometricAvailable(repository), IsPinFeatureOptional(repository), DisablePin(repository), tracker,
-            { false }, { "" to "" }))
+            SecureSessionActivityModule_ProvidesHasMoreThanAccountLoggedFactory.providesHasMoreThanAccountLogged(module, HasMoreThanAccountLoggedAdapter(getUserAccounts)),
+            SecureSessionActivityModule_ProvidesGetUserDataForPinFactory.providesGetUserDataForPin(module, GetUserDataForPinAdapter(getUserAccounts))))
         PinActivity_MembersInjector.injectKeyCodeMapper(activity, KeyCodeMapper())
         PinActivity_MembersInjector.injectFeedbackProvider(activity, feedback)
     }
@@ -235,6 +248,18 @@ class PinTest {
         assertEquals(MainActivity::class.java.name, restart.component?.className)
         assertTrue(restart.getBooleanExtra(MainActivity.EXTRA_RESTART, false))
         assertTrue(lock.isFinishing)
+    }
+
+    @Test
+    fun withTwoAccountsTheLockScreenNamesTheAccountThePinBelongsTo() {
+        accounts += UserAccount("1", null, "015112345678", "ben@example.org", false, false, "Ben", null, LoginMode.DEFAULT)
+        accounts += UserAccount("2", null, "015187654321", "anna@example.org", true, false, "Anna", null, LoginMode.DEFAULT)
+        setPin.execute("1234", false).await()
+        SecureSessionNavigatorForGlobalScopes().navigateToUnlockScreen(home)
+        val lock = openPinScreen(home)
+        assertEquals("Enter the PIN of this account", lock.binding.titleText.text.toString())
+        assertEquals("Anna", lock.binding.accountNameText.text.toString())
+        assertEquals("anna@example.org", lock.binding.accountEmailText.text.toString())
     }
 
     @Test
