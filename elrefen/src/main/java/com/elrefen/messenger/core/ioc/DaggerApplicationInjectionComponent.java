@@ -541,21 +541,55 @@ public final class DaggerApplicationInjectionComponent {
         }
     }
 
+    /** One per login session: its LoginGraph keeps the session's LoginRepository. */
     static final class LoginComponentImpl implements LoginComponent {
         private final ApplicationInjectionComponentImpl applicationInjectionComponentImpl;
+        private final com.elrefen.messenger.global.novum.ioc.LoginGraph graph;
 
         LoginComponentImpl(ApplicationInjectionComponentImpl applicationInjectionComponentImpl) {
             this.applicationInjectionComponentImpl = applicationInjectionComponentImpl;
+            ApplicationInjectionComponentImpl app = applicationInjectionComponentImpl;
+            com.elrefen.messenger.multiaccount.domain.MultiAccountRepository accounts = app.multiAccountRepositoryProvider.get();
+            com.elrefen.messenger.multiaccount.usecase.GetUserAccounts getUserAccounts =
+                    new com.elrefen.messenger.multiaccount.usecase.ioc.GetUserAccountsInteractor(accounts);
+            this.graph = new com.elrefen.messenger.global.novum.ioc.LoginGraph(app.messengerModule.provideNativeApplicationContext(),
+                    app.deferredFactoryProvider.get(), app.jobDispatcherProvider.get(), app.apiClientProvider.get(), app.keyValueStorage(),
+                    app.tweakRepositoryProvider.get(), app.consentsProvider.get(), accounts, app.hasLoggedAccountProvider.get(),
+                    new com.elrefen.messenger.multiaccount.usecase.ioc.InitCurrentAccountInteractor(accounts), getUserAccounts,
+                    new com.elrefen.messenger.multiaccount.usecase.ioc.GetPreviouslyLoggedAccountIdInteractor(accounts),
+                    new com.elrefen.messenger.global.novum.usecase.RemoveAllNotCurrentUsersData(getUserAccounts,
+                            new com.elrefen.messenger.multiaccount.usecase.ioc.RemoveAccountInteractor(accounts), app.deferredFactoryProvider.get()),
+                    new com.elrefen.messenger.global.novum.usecase.SetLoginModeToUserAccount(getUserAccounts, accounts, app.deferredFactoryProvider.get()),
+                    // Needs web's UrlNavigator (OpenAsWebViewActionCommand), which is not in the graph yet.
+                    activity -> ApplicationInjectionComponentImpl.notInGraphYet("ProcessDeepLinkWithWebViewFallback"),
+                    app.analyticsTrackerProvider.get(), ScreenTransitionControllerAdapter_Factory.newInstance(app.screenTransitionController()),
+                    com.elrefen.maintenance.domain.GetMaintenanceInfoSync_Factory.newInstance(app.maintenanceBLProvider.get()),
+                    app.connectionMonitorProvider.get(), app.newDigitalHubExperienceBLProvider.get(),
+                    // No config source of these two is in yet: off.
+                    () -> false, () -> false, new TimeProvider(), base -> {
+                        app.injectBaseActivity(base, base);
+                        return kotlin.Unit.INSTANCE;
+                    });
         }
 
         @Override
         public Injector<LoginStartActivity> getLoginStartActivityComponent(AppActivityModule module) {
-            return ApplicationInjectionComponentImpl.notInGraphYet("LoginStartActivity");
+            return graph.getLoginStartActivityComponent(module);
         }
 
         @Override
         public Injector<LoginLoaderActivity> getLoginLoaderActivityComponent(AppActivityModule module) {
-            return ApplicationInjectionComponentImpl.notInGraphYet("LoginLoaderActivity");
+            return graph.getLoginLoaderActivityComponent(module);
+        }
+
+        @Override
+        public Injector<com.elrefen.messenger.global.novum.ui.view.OpenIdConnectActivity> getOpenIdConnectActivityComponent(AppActivityModule module) {
+            return graph.getOpenIdConnectActivityComponent(module);
+        }
+
+        @Override
+        public Injector<com.elrefen.messenger.global.novum.ui.view.OpenIdConnectProgressActivity> getOpenIdConnectProgressActivityComponent(AppActivityModule module) {
+            return graph.getOpenIdConnectProgressActivityComponent(module);
         }
     }
 

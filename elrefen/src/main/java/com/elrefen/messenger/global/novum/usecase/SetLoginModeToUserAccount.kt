@@ -6,6 +6,8 @@ import com.elrefen.deferred.DeferredFactory
 import com.elrefen.deferred.Promise
 import com.elrefen.deferred.PromiseScheduler
 import com.elrefen.deferred.filter
+import com.elrefen.deferred.resolve
+import com.elrefen.messenger.multiaccount.domain.model.UserAccount
 import com.elrefen.messenger.global.novum.domain.LoginMode
 import com.elrefen.messenger.multiaccount.domain.MultiAccountRepository
 import com.elrefen.messenger.multiaccount.usecase.GetUserAccounts
@@ -19,21 +21,18 @@ open class SetLoginModeToUserAccount(
     open operator fun invoke(loginMode: LoginMode): Promise<Void, Exception, Void> {
         val deferred: Deferred<Void, Exception, Void> = deferredFactory.build()
 
-        // Only the first active account gets the mode; the deferred then follows the outcome of
-        // saving it.
-        getUserAccounts.execute()
-            .filter(PromiseScheduler.Executor.Computation, { userAccounts ->
+        // Only the first active account gets the mode; the deferred resolves once it is saved.
+        deferredFactory.resolve<List<UserAccount>, Exception>(getUserAccounts.executeSync())
+            .filter(PromiseScheduler.Executor.Computation, { userAccounts: List<UserAccount> ->
                 Stream.of(userAccounts)
                     .filter { it.isActive }
                     .findFirst()
                     .ifPresent { userAccount ->
                         userAccount.loginMode = loginMode
-                        // The account object is changed before saving, so it holds the new mode
-                        // even if the save fails.
-                        multiAccountRepository.changeUserAccount(userAccount)
-                            .resolveAndFail(deferred)
+                        multiAccountRepository.updateLoginModeForUserAccount(userAccount)
+                        deferred.resolve(null)
                     }
-            }, { deferred.reject(it) })
+            }, { e: Exception -> deferred.reject(e) })
 
         return deferred
     }

@@ -6,6 +6,8 @@ import com.elrefen.deferred.DeferredFactory
 import com.elrefen.deferred.Promise
 import com.elrefen.deferred.PromiseScheduler
 import com.elrefen.deferred.filter
+import com.elrefen.deferred.resolve
+import com.elrefen.messenger.multiaccount.domain.model.UserAccount
 import com.elrefen.messenger.multiaccount.usecase.GetUserAccounts
 import com.elrefen.messenger.multiaccount.usecase.RemoveAccount
 
@@ -20,15 +22,15 @@ open class RemoveAllNotCurrentUsersData(
 
         // Removes every known account that is not active; the active account and unknown users are
         // kept.
-        getUserAccounts.execute()
-            .filter(PromiseScheduler.Executor.Computation, { userAccounts ->
+        deferredFactory.resolve<List<UserAccount>, Exception>(getUserAccounts.executeSync())
+            .filter(PromiseScheduler.Executor.Computation, { userAccounts: List<UserAccount> ->
                 Stream.of(userAccounts)
                     .filter { !it.isActive && it.isKnownUser }
                     .forEach { removeAccount(it) }
                 // Resolves right after the loop, without waiting on anything removeAccount
                 // returns.
                 deferred.resolve(null)
-            }, { deferred.reject(it) })
+            }, { e: Exception -> deferred.reject(e) })
 
         return deferred
     }
