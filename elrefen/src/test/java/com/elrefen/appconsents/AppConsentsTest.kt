@@ -4,6 +4,8 @@ import android.app.Activity
 import android.app.AlertDialog
 import android.os.Looper
 import com.lordalin.platform.commons.coroutine.CancellableScope
+import com.usercentrics.sdk.Usercentrics
+import com.usercentrics.sdk.UsercentricsOptions
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
@@ -38,6 +40,8 @@ class AppConsentsTest {
 
     @Test
     fun consentsAreGatheredStoredAndReadBack() {
+        // The SDK stand-in is one object for the whole test run: it first reads this test's app.
+        Usercentrics.initialize(RuntimeEnvironment.getApplication(), UsercentricsOptions("USERCENTRICS_SETTINGS_ID"))
         val manager: AppConsentsManager =
             UserCentricsConsentsManager(RuntimeEnvironment.getApplication(), CancellableScope(Dispatchers.IO))
         manager.init()
