@@ -2,19 +2,31 @@ package com.elrefen.messenger.ui.activity
 
 import OKL.AppInjectionComponent
 import android.os.Bundle
+import com.annimon.stream.Optional
 import com.elrefen.common.imageloader.ImageLoader
 import com.elrefen.commons.concurrent.JobDispatcher
 import com.elrefen.commons.concurrent.MainThread
 import com.elrefen.commons.ui.BaseActivity
+import com.elrefen.core.adapter.web.TabStatus
+import com.elrefen.core.navigation.presenter.MainNavigationPresenter
+import com.elrefen.core.navigation.view.MainNavigationView
 import com.elrefen.ioc.AppActivityModule
 import com.elrefen.ioc.Injector
 import com.elrefen.ioc.IoCActivity
+import com.elrefen.messenger.bottomnavbar.domain.IsAssistantTab
+import com.elrefen.messenger.bottomnavbar.domain.IsWebOrWebSectionTab
+import com.elrefen.messenger.bottomnavbar.domain.Tab
+import com.elrefen.messenger.bottomnavbar.domain.TabId
 import com.elrefen.messenger.core.ioc.ApplicationInjectionComponent
 import com.elrefen.messenger.global.novum.LoginStartRouter
 import com.elrefen.messenger.multiaccount.usecase.HasLoggedAccount
 import com.elrefen.messenger.ui.activity.helper.SoftKeyboardDetector
 import com.elrefen.messenger.ui.animation.SplashFinishedMonitor
 import com.elrefen.messenger.ui.animation.SplashScreenAnimator
+import com.elrefen.ui.common.component.bottombar.BottomNavigationBar
+import com.elrefen.ui.common.component.bottombar.BottomNavigationBarConfig
+import com.elrefen.ui.common.component.bottombar.BottomNavigationItem
+import com.elrefen.ui.common.component.toolbar.item.model.SectionNavigationItem
 import kotlinx.coroutines.CoroutineDispatcher
 import telefonica.de.blau.R
 
@@ -24,7 +36,10 @@ import telefonica.de.blau.R
  * Its members are those MainActivity_MembersInjector names; the ones whose types are not in the
  * module yet come with them.
  */
-class MainActivity : BaseActivity() {
+class MainActivity : BaseActivity(), MainNavigationView {
+    lateinit var mainNavigationPresenter: MainNavigationPresenter
+    lateinit var isAssistantTab: IsAssistantTab
+    lateinit var isWebOrWebSectionTab: IsWebOrWebSectionTab
     lateinit var hasLoggedAccount: HasLoggedAccount
     lateinit var splashScreenAnimator: SplashScreenAnimator
     lateinit var splashFinishedMonitor: SplashFinishedMonitor
@@ -46,6 +61,19 @@ class MainActivity : BaseActivity() {
             return
         }
         setContentView(R.layout.screen_main)
+        bottomBar = findViewById(R.id.bottom_navigation_bar)!!
+        bottomBar.setOnItemSelectedListener(object : BottomNavigationBar.OnItemSelectedListener {
+            override fun onItemSelected(itemPosition: Int) {
+                val tabId = navigationItems[itemPosition].tabId
+                mainNavigationPresenter.trackMainSectionTapped(tabId, itemPosition)
+                if (isAssistantTab(tabId)) mainNavigationPresenter.onOpenAssistantTab(tabId)
+                else mainNavigationPresenter.onSectionChangeRequested(tabId)
+            }
+
+            override fun onItemReselected(itemPosition: Int) = mainNavigationPresenter.onSectionReselected()
+        })
+        mainNavigationPresenter.onCreate(this, softKeyboardDetector)
+        mainNavigationPresenter.afterCreate(Optional.empty())
         // The login and the other screens that lead here ask for no animated splash.
         if (intent.getBooleanExtra(EXTRA_SHOULD_SHOW_ANIMATED_SPLASH, true)) {
             splashScreenAnimator.loadAnimatedSplashScreen(this)
@@ -53,6 +81,73 @@ class MainActivity : BaseActivity() {
             splashFinishedMonitor.setFinished()
         }
     }
+
+    override fun onResume() {
+        super.onResume()
+        if (::bottomBar.isInitialized) mainNavigationPresenter.onResume()
+    }
+
+    override fun onPostResume() {
+        super.onPostResume()
+        if (::bottomBar.isInitialized) mainNavigationPresenter.onPostResume()
+    }
+
+    override fun onPause() {
+        if (::bottomBar.isInitialized) mainNavigationPresenter.onPause()
+        super.onPause()
+    }
+
+    override fun onDestroy() {
+        if (::bottomBar.isInitialized) mainNavigationPresenter.onDestroy()
+        super.onDestroy()
+    }
+
+    private lateinit var bottomBar: BottomNavigationBar
+    private var navigationItems: List<SectionNavigationItem> = emptyList()
+
+    private fun positionOf(tabId: TabId) = navigationItems.indexOfFirst { it.tabId == tabId }
+
+    override fun setNavigationItems(navigationMenuItems: List<SectionNavigationItem>) {
+        navigationItems = navigationMenuItems.toList()
+        bottomBar.init(BottomNavigationBarConfig(navigationItems.map { BottomNavigationItem(it.id, it.iconRes, it.title, it.showTitle) }))
+    }
+
+    override fun setSectionAsSelected(tabId: TabId) = bottomBar.setAsSelected(positionOf(tabId))
+
+    override fun showSectionNotification(tabId: TabId, count: Int) = bottomBar.setNotificationBadgeVisibility(positionOf(tabId), true, count)
+
+    override fun isSectionNotificationVisible(tabId: TabId) = bottomBar.isNotificationBadgeVisible(positionOf(tabId))
+
+    override fun hideSectionNotification(tabId: TabId) = bottomBar.setNotificationBadgeVisibility(positionOf(tabId), false)
+
+    override fun onSectionStatusChange(tabId: String, status: TabStatus) = when (status) {
+        is TabStatus.Highlighted -> showSectionNotification(TabId(tabId), status.count)
+        is TabStatus.Regular -> hideSectionNotification(TabId(tabId))
+    }
+
+    override fun hideBottomBar() {
+        bottomBar.visibility = android.view.View.GONE
+    }
+
+    override fun showBottomBar() {
+        bottomBar.visibility = android.view.View.VISIBLE
+    }
+
+    override fun showSectionContent(tab: Tab) = Unit
+
+    override fun preloadWebBasedTabs(webTabs: List<Tab.WebTab>, webSectionTabs: List<Tab.WebSectionsTab>) = Unit
+
+    override fun onNewUrl(tab: Tab, url: String) = Unit
+
+    override fun scrollToTop() = Unit
+
+    override fun reloadAccountSwitcherData() = Unit
+
+    override fun openAssistantInConversationMode() = Unit
+
+    override fun showAppRatingDialog() = Unit
+
+    override fun removeExploreFragment() = Unit
 
     /** MainActivity's graph: its members, as MainActivity_MembersInjector sets them. */
     interface InjectionComponent : Injector<MainActivity>

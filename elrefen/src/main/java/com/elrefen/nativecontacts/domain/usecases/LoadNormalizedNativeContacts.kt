@@ -24,7 +24,7 @@ open class LoadNormalizedNativeContacts(
      * The permission and finished checks run when invoke is called, not on subscription, so a
      * Completable built earlier keeps those results.
      */
-    open fun invoke(): Completable {
+    open operator fun invoke(): Completable {
         if (!contactsPermissionsManager.hasReadContactsPermission()) {
             return Completable.error(RuntimeException("contacts permissions not available, normalization cannot proceed"))
         }

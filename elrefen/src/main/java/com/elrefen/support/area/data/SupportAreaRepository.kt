@@ -40,7 +40,7 @@ import org.joda.time.DateTime
 open class SupportAreaRepository(private val apiClient: SupportAreaApiClient, private val timeProvider: TimeProvider) {
 
     /** Why the support area is fetched again. */
-    enum class Origin { ACCOUNT_CHANGED, RETRY }
+    enum class Origin { MAIN, ACCOUNT_CHANGED, RETRY }
 
     @Volatile private var area = BehaviorSubject.create<Either<SupportAreaError, SupportAreaData>>()
     @Volatile private var fetchedAt = 0L

@@ -1,6 +1,8 @@
 package com.elrefen.core.navigation.view
 
+import com.elrefen.core.adapter.web.TabStatus
 import com.elrefen.messenger.bottomnavbar.domain.Tab
+import com.elrefen.messenger.bottomnavbar.domain.TabId
 import com.elrefen.ui.common.component.toolbar.item.model.SectionNavigationItem
 
 open class MainNavigationEmptyView : MainNavigationView {
@@ -10,14 +12,14 @@ open class MainNavigationEmptyView : MainNavigationView {
 
     override fun openAssistantInConversationMode() = Unit
 
-    override fun showSectionNotification(tabId: String, count: Int) = Unit
+    override fun showSectionNotification(tabId: TabId, count: Int) = Unit
 
     /**
      * Reports no badge as visible, because this view never shows one.
      */
-    override fun isSectionNotificationVisible(tabId: String): Boolean = false
+    override fun isSectionNotificationVisible(tabId: TabId): Boolean = false
 
-    override fun hideSectionNotification(tabId: String) = Unit
+    override fun hideSectionNotification(tabId: TabId) = Unit
 
     override fun hideBottomBar() = Unit
 
@@ -25,7 +27,7 @@ open class MainNavigationEmptyView : MainNavigationView {
 
     override fun scrollToTop() = Unit
 
-    override fun setSectionAsSelected(tabId: String) = Unit
+    override fun setSectionAsSelected(tabId: TabId) = Unit
 
     override fun showSectionContent(tab: Tab) = Unit
 
@@ -36,4 +38,6 @@ open class MainNavigationEmptyView : MainNavigationView {
     override fun showAppRatingDialog() = Unit
 
     override fun removeExploreFragment() = Unit
+
+    override fun onSectionStatusChange(tabId: String, status: TabStatus) = Unit
 }

@@ -20,6 +20,7 @@ import com.elrefen.core.navigation.view.MainNavigationView
 import com.elrefen.deferred.PromiseScheduler
 import com.elrefen.deferred.done
 import com.elrefen.explore.content.usecase.AccountChanges
+import com.elrefen.inappmessages.domain.model.MessageLocation
 import com.elrefen.liveperson.LivePerson
 import com.elrefen.logging.bugsnag.BugSnagWrapper
 import com.elrefen.maintenance.domain.GetMaintenanceInfo
@@ -273,7 +274,7 @@ class MainNavigationPresenter(
     }
 
     fun tryToShowInAppMessage(section: TabId) {
-        showInAppMessageByLocationIfPresent(section)
+        showInAppMessageByLocationIfPresent(MessageLocation.getSectionByName(section.value))
     }
 
     override fun onOpenAppRatingNotification() {
@@ -348,8 +349,8 @@ class MainNavigationPresenter(
 
         activityLifecycleCoroutineScope.launchWhenCreated {
             tabBarAdapter.tabStatus
-                .collect { (tabId, newStatus) ->
-                    view.onSectionStatusChange(tabId, newStatus)
+                .collect { newStatus ->
+                    view.onSectionStatusChange(newStatus.tabId, newStatus)
                 }
         }
 
@@ -362,7 +363,7 @@ class MainNavigationPresenter(
         }
 
         activityLifecycleCoroutineScope.launchWhenCreated {
-            livePerson.unreadMessagesCount
+            livePerson.getUnreadMessagesCount()
                 .collect { onSupportNotificationStateChanged(it) }
         }
 
@@ -421,7 +422,7 @@ class MainNavigationPresenter(
                         // The tracking data is popped only when a deferred deep link exists. Both
                         // values are consumed here.
                         val converstionTracking = popDeferredMvnoCommTrackingData()
-                        processDeepLinkWithWebViewFallback(it, conversionTracking = converstionTracking)
+                        processDeepLinkWithWebViewFallback(it, mvnoCommTrackingData = converstionTracking)
                     }
             }
         }

@@ -10,7 +10,7 @@ import com.elrefen.messenger.permissions.handler.InitialPermissionsHandler
 import com.elrefen.pendingtasks.domain.ExecutePendingTasks
 import com.elrefen.evtavo.EvtaVo
 
-internal class PermissionsHandler(
+class PermissionsHandler(
     private val initialPermissionsHandler: InitialPermissionsHandler,
     private val executePendingTasks: ExecutePendingTasks,
     private val droidAgent: DroidAgent,
