@@ -946,7 +946,7 @@ public final class DaggerApplicationInjectionComponent {
         /** MainActivity's members, as MainActivity_MembersInjector names them, so far. */
         @Override
         public MainActivity.InjectionComponent getMainActivityComponent(AppActivityModule activityModule) {
-            return mainActivity -> {
+            return new MainActivityGraph.Component(this, mainActivity -> {
                 injectBaseActivity(mainActivity, mainActivity);
                 Context context = messengerModule.provideNativeApplicationContext();
                 SplashFinishedMonitor splashFinishedMonitor = new SplashFinishedMonitor();
@@ -963,7 +963,7 @@ public final class DaggerApplicationInjectionComponent {
                 mainActivity.loginStartRouter = LoginStartRouter_Factory.newInstance(mainActivity, new FeedbackProvider(mainActivity),
                         subscribeToNonAuthenticatedPush, maintenanceModeCoordinatorProvider.get());
                 new MainActivityGraph(this, mainActivity, connectivityDiagnostics(mainActivity), businessEventsTracker()).inject(splashFinishedMonitor);
-            };
+            });
         }
 
         @Override

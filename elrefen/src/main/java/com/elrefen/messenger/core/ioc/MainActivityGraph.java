@@ -9,6 +9,7 @@ import com.elrefen.apprating.data.AppRatingStorage;
 import com.elrefen.apprating.data.api.AppRatingApiClient;
 import com.elrefen.apprating.domain.AppRatingNotificationHandler;
 import com.elrefen.apprating.domain.ShouldDisplayAppRating;
+import com.elrefen.apprating.ui.action.ShowAppRating_Factory;
 import com.elrefen.axiros.Axiros;
 import com.elrefen.axiros.sdk.DisabledAxirosSdk;
 import com.elrefen.callinterceptor.adapter.IsLoggedIn;
@@ -86,6 +87,8 @@ import com.elrefen.inappmessages.pendingtasks.InAppWelcomeMessagesTask_Factory;
 import com.elrefen.inappmessages.pendingtasks.PushInAppMessagesTaskRepository_Factory;
 import com.elrefen.inappmessages.pendingtasks.PushInAppMessagesTask_Factory;
 import com.elrefen.inappmessages.storage.InAppMessagesStorage_Factory;
+import com.elrefen.ioc.AppActivityModule;
+import com.elrefen.ioc.Injector;
 import com.elrefen.liveperson.LivePerson;
 import com.elrefen.liveperson.adapter.ClearLivePersonNotifications;
 import com.elrefen.liveperson.adapter.ShowLivePersonNotification;
@@ -158,6 +161,8 @@ import com.elrefen.messenger.permissions.pendingtasks.InitialPermissionsTask_Fac
 import com.elrefen.messenger.topbar.domain.TopBarActionClickedObserverIdGenerator;
 import com.elrefen.messenger.ui.activity.MainActivity;
 import com.elrefen.messenger.ui.animation.SplashFinishedMonitor;
+import com.elrefen.messenger.ui.fragment.WebNavigationFragment;
+import com.elrefen.messenger.ui.fragment.ioc.WebNavigationFragmentModule;
 import com.elrefen.messenger.util.BuildConfigWrapper_Factory;
 import com.elrefen.messenger.util.SystemUtils;
 import com.elrefen.messenger.util.TimeProvider;
@@ -282,6 +287,30 @@ final class MainActivityGraph {
         this.jobDispatcher = app.jobDispatcherProvider.get();
     }
 
+    /** MainActivity's component: its members, and the components of the tabs' screens it hosts. */
+    static final class Component implements MainActivity.InjectionComponent {
+        private final DaggerApplicationInjectionComponent.ApplicationInjectionComponentImpl app;
+        private final Injector<MainActivity> members;
+        private MainActivity activity;
+
+        Component(DaggerApplicationInjectionComponent.ApplicationInjectionComponentImpl app, Injector<MainActivity> members) {
+            this.app = app;
+            this.members = members;
+        }
+
+        @Override
+        public void inject(MainActivity target) {
+            activity = target;
+            members.inject(target);
+        }
+
+        /** A web tab's page, as the app's web screens get theirs. */
+        @Override
+        public WebNavigationFragment.WebNavigationFragmentComponent getWebNavigationFragmentComponent(WebNavigationFragmentModule module) {
+            return app.getWebViewActivityComponent(new AppActivityModule(activity)).getWebNavigationFragmentComponent(module);
+        }
+    }
+
     void inject(SplashFinishedMonitor splashFinishedMonitor) {
         BottomNavBarBL bottomNavBar = app.bottomNavBarBLProvider.get();
         GetTab getTab = GetTab_Factory.newInstance(bottomNavBar);
@@ -309,6 +338,8 @@ final class MainActivityGraph {
 
         activity.isAssistantTab = isAssistantTab;
         activity.isWebOrWebSectionTab = new IsWebOrWebSectionTab(getTab);
+        activity.processDeepLinkWithWebViewFallback = processDeepLink;
+        activity.showAppRating = ShowAppRating_Factory.newInstance(activity, tweaks);
         activity.mainNavigationPresenter = new MainNavigationPresenter(
                 new IsMultiAccountEnabledInteractor(MultiAccountConfigRepository_Factory.newInstance(tweaks)),
                 app.appRatingNotificationHandlerProvider.get(),

@@ -2,7 +2,9 @@ package com.elrefen.messenger.ui.activity
 
 import OKL.AppInjectionComponent
 import android.os.Bundle
+import androidx.fragment.app.Fragment
 import com.annimon.stream.Optional
+import com.elrefen.apprating.ui.action.ShowAppRating
 import com.elrefen.common.imageloader.ImageLoader
 import com.elrefen.commons.concurrent.JobDispatcher
 import com.elrefen.commons.concurrent.MainThread
@@ -17,7 +19,11 @@ import com.elrefen.messenger.bottomnavbar.domain.IsAssistantTab
 import com.elrefen.messenger.bottomnavbar.domain.IsWebOrWebSectionTab
 import com.elrefen.messenger.bottomnavbar.domain.Tab
 import com.elrefen.messenger.bottomnavbar.domain.TabId
+import com.elrefen.messenger.assistant.ui.view.AssistantMainActivity
 import com.elrefen.messenger.core.ioc.ApplicationInjectionComponent
+import com.elrefen.messenger.deeplinking.domain.ProcessDeepLinkWithWebViewFallback
+import com.elrefen.messenger.ui.fragment.WebNavigationFragment
+import com.elrefen.messenger.ui.fragment.WebNavigationFragmentBuilder
 import com.elrefen.messenger.global.novum.LoginStartRouter
 import com.elrefen.messenger.multiaccount.usecase.HasLoggedAccount
 import com.elrefen.messenger.ui.activity.helper.SoftKeyboardDetector
@@ -40,6 +46,8 @@ class MainActivity : BaseActivity(), MainNavigationView {
     lateinit var mainNavigationPresenter: MainNavigationPresenter
     lateinit var isAssistantTab: IsAssistantTab
     lateinit var isWebOrWebSectionTab: IsWebOrWebSectionTab
+    lateinit var processDeepLinkWithWebViewFallback: ProcessDeepLinkWithWebViewFallback
+    lateinit var showAppRating: ShowAppRating
     lateinit var hasLoggedAccount: HasLoggedAccount
     lateinit var splashScreenAnimator: SplashScreenAnimator
     lateinit var splashFinishedMonitor: SplashFinishedMonitor
@@ -133,7 +141,23 @@ class MainActivity : BaseActivity(), MainNavigationView {
         bottomBar.visibility = android.view.View.VISIBLE
     }
 
-    override fun showSectionContent(tab: Tab) = Unit
+    /** Shows the tab's screen in the main screen's container, keeping the other tabs' screens hidden. */
+    override fun showSectionContent(tab: Tab) {
+        val fragments = supportFragmentManager
+        val tag = tab.id.value
+        fragments.beginTransaction().apply {
+            fragments.fragments.filter { it.id == R.id.fragment_container_main_activity && it.tag != tag }.forEach { hide(it) }
+            fragments.findFragmentByTag(tag)?.let { show(it) } ?: add(R.id.fragment_container_main_activity, sectionFragment(tab), tag)
+        }.commitNow()
+    }
+
+    private fun sectionFragment(tab: Tab): Fragment = when (tab) {
+        is Tab.WebTab -> WebNavigationFragmentBuilder()
+            .withTopModeConfiguration(homeUrl = tab.url, title = tab.topNavBar.title, defaultScreenName = tab.screenName,
+                openStayModesOnNewWindow = tab.openStayModesOnNewWindow)
+            .build(webTabId = tab.id.value)
+        else -> throw IllegalArgumentException("No screen for the tab ${tab.id}")
+    }
 
     override fun preloadWebBasedTabs(webTabs: List<Tab.WebTab>, webSectionTabs: List<Tab.WebSectionsTab>) = Unit
 
@@ -143,14 +167,14 @@ class MainActivity : BaseActivity(), MainNavigationView {
 
     override fun reloadAccountSwitcherData() = Unit
 
-    override fun openAssistantInConversationMode() = Unit
+    override fun openAssistantInConversationMode() = startActivity(AssistantMainActivity.getIntentForInitialState(this))
 
-    override fun showAppRatingDialog() = Unit
+    override fun showAppRatingDialog() = showAppRating()
 
     override fun removeExploreFragment() = Unit
 
     /** MainActivity's graph: its members, as MainActivity_MembersInjector sets them. */
-    interface InjectionComponent : Injector<MainActivity>
+    interface InjectionComponent : Injector<MainActivity>, WebNavigationFragment.InjectionComponentProvider
 
     companion object {
         const val EXTRA_SHOULD_SHOW_ANIMATED_SPLASH = "extra_main_activity_should_show_animated_splash"
