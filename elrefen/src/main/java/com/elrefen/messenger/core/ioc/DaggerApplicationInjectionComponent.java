@@ -611,7 +611,7 @@ public final class DaggerApplicationInjectionComponent {
         }
     }
 
-    static final class ApplicationInjectionComponentImpl implements ApplicationInjectionComponent, SmsReceiver.SmsReceiverComponentProvider,
+    public static final class ApplicationInjectionComponentImpl implements ApplicationInjectionComponent, SmsReceiver.SmsReceiverComponentProvider,
             WebViewActivity.ComponentProvider, AlternativeWebViewActivity.ComponentProvider {
         final MessengerModule messengerModule;
         final ApplicationInjectionComponentImpl applicationInjectionComponentImpl = this;
@@ -724,10 +724,9 @@ public final class DaggerApplicationInjectionComponent {
                                     new com.elrefen.common.datasource.ioc.IsSharedPreferencesEncryptionEnabled()))));
             this.userKeyValueStorageProvider = DoubleCheck.provider(() -> new SharedPreferencesKeyValueStorage(
                     deferredFactoryProvider.get(), jsonProvider.get(), accountDependantSharedPreferencesProvider.get(), jobDispatcherProvider.get()));
-            // The current user's phone is read through the phone factory, which waits for the MVNO
-            // session config (its subscriber country and NDC).
+            // The current user's phones are read through the phone factory.
             this.userInfoProvider = DoubleCheck.provider(() -> new UserInfo(SharedPreferencesCurrentUserRepository_Factory.newInstance(
-                    CurrentUserStorage_Factory.newInstance(userKeyValueStorageProvider.get(), () -> notInGraphYet("PhoneFactory"), new TimeProvider()),
+                    CurrentUserStorage_Factory.newInstance(userKeyValueStorageProvider.get(), DoubleCheck.lazy(() -> phoneFactory()), new TimeProvider()),
                     jobDispatcherProvider.get(), deferredFactoryProvider.get())));
             // The sections the bar shows come from the bottom navigation bar, which is not in the
             // graph yet: until it is, no section is known and only the general maintenance applies.

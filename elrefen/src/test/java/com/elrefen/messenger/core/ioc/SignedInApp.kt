@@ -1,0 +1,99 @@
+package com.elrefen.messenger.core.ioc
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.work.Configuration
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import com.annimon.stream.Optional
+import com.elrefen.base.await
+import com.elrefen.base.awaitUntil
+import com.elrefen.messenger.MessengerApplication
+import com.elrefen.messenger.config.AllowAllCerts
+import com.elrefen.messenger.global.login.domain.AccessCredentials
+import com.elrefen.messenger.users.domain.User
+import com.elrefen.storage.tweaks.domain.TweakId
+import com.j256.ormlite.dao.DaoManager
+import org.json.JSONObject
+import org.junit.Assert.assertTrue
+import org.robolectric.RuntimeEnvironment
+import stubs.elrefen.AccountConfigEndpoints
+import stubs.elrefen.Backend
+import stubs.elrefen.SessionEndpoints
+import java.util.concurrent.Executor
+
+/**
+ * The app from the manifest, its API client on the stand-in backend (started on loopback with the
+ * test's [data]) and [user] signed in as the app's current account, the way the login leaves it.
+ *
+ * The app's HTTP client is built at the app's start and takes the developer switch AllowAllCerts
+ * then: a test class that uses this is `@LazyApplication(LazyApplication.LazyLoad.ON)` and makes it
+ * before anything reaches the app. [close] it in `@After`.
+ */
+class SignedInApp(data: JSONObject = JSONObject(), val user: String = "anna") {
+    init {
+        AllowAllCerts.isEnabled = true
+    }
+
+    val app = RuntimeEnvironment.getApplication() as MessengerApplication
+
+    /**
+     * WorkManager, which the app's merged manifest would start: the test's own, on an in-memory
+     * database, whose work is kept, not run; taken back in [close].
+     */
+    private val configuration = Configuration.Builder().setExecutor(Executor { }).build()
+    val workManager = WorkManagerImpl(app, configuration, WorkManagerTaskExecutor(configuration.taskExecutor), true)
+        .also { WorkManagerImpl.setDelegate(it) }
+    val graph = app.injectionComponent as DaggerApplicationInjectionComponent.ApplicationInjectionComponentImpl
+    val backend = Backend().start()
+    val endpoints = AccountConfigEndpoints(data).register(backend)
+    val sessions = SessionEndpoints(data).register(backend)
+    val accounts = graph.multiAccountRepositoryProvider.get()
+    val client = graph.apiClientProvider.get()
+    private val process = ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry
+
+    init {
+        graph.tweakRepositoryProvider.get().set(TweakId.API_DOMAIN, backend.domain)
+        signIn(user)
+        client.init()
+        process.handleLifecycleEvent(Lifecycle.Event.ON_START)
+    }
+
+    /**
+     * Signs [account] in as the login does: its credentials are stored (Login), the client takes its
+     * token, and the account the session names becomes the current one with its user (Session).
+     */
+    private fun signIn(account: String) {
+        backend.account(account, "refresh-$account")
+        accounts.addAccount(AccessCredentials(account, "refresh-$account")).await()
+        var authenticated = false
+        Thread { authenticated = client.authenticateIfNeeded() }.apply { start(); join() }
+        assertTrue("$account is not signed in on the stand-in backend", authenticated)
+        accounts.onUserAccountLogged(account, graph.credentialsProvider.get().getAccessToken().get(), "")
+        graph.currentUserUpdateDispatcherProvider.get().notifyChange(Optional.of(User().apply { userId = account }))
+        awaitUntil { accounts.currentAccountIdSync.orElse(null) == account }
+    }
+
+    /** Waits until the app's highway has a session of [account] on the backend. */
+    fun awaitConnected(account: String = user) {
+        awaitUntil { backend.sessions.any { it.userId == account } }
+        assertTrue("the app's client did not connect as $account (is the test @LazyApplication?)", backend.sessions.any { it.userId == account })
+    }
+
+    /** Disconnects the app, stops the backend and resets the switch, WorkManager, the process lifecycle and the databases. */
+    fun close() {
+        process.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
+        // The process lifecycle is one for the whole run: this app's observers leave it with the test.
+        val field = LifecycleRegistry::class.java.declaredFields.first { it.name.endsWith("bserverMap") }.apply { isAccessible = true }
+        (field.get(process) as Iterable<*>).map { (it as Map.Entry<*, *>).key as LifecycleObserver }.forEach(process::removeObserver)
+        client.disconnect()
+        backend.shutdown()
+        graph.tweakRepositoryProvider.get().reset(TweakId.API_DOMAIN)
+        AllowAllCerts.isEnabled = false
+        WorkManagerImpl.setDelegate(null)
+        graph.accountDatabasesProvider.get().get()?.close()
+        DaoManager.clearCache()
+    }
+}
