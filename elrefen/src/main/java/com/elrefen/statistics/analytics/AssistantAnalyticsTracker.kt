@@ -30,6 +30,7 @@ open class AssistantAnalyticsTracker(
     open fun trackIntentTappedFromHelp(title: String) = track("intent_tapped_from_help", title)
     open fun onTalkMemoryActionUse(title: String?) = track("card_action", title)
     open fun onActionButtonClicked(action: Action) = track("action_button", action.title)
+    open fun trackOpenAssistantFromDeepLink() = track("open_from_deep_link")
 
     private companion object {
         const val ASSISTANT = "assistant"

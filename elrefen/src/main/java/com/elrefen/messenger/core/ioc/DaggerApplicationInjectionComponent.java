@@ -162,6 +162,7 @@ import com.elrefen.CommonsModule_ProvideLocalBroadcastManagerFactory;
 import com.elrefen.CurrentLocale;
 import com.elrefen.CurrentLocale_Factory;
 import com.elrefen.adjust.AdjustDeepLinkingActivity;
+import com.elrefen.adjust.AdjustDeepLinkingActivity_MembersInjector;
 import com.elrefen.android.AndroidInfo;
 import com.elrefen.appconsents.ui.AppConsentsActivity;
 import com.elrefen.apprating.ui.view.AppRatingStarsActivity;
@@ -948,9 +949,70 @@ public final class DaggerApplicationInjectionComponent {
             return loginSessionProvider.get();
         }
 
+        // s13: the push part (the operator comms' notifications and their tracking) and the deep links, one each for the app.
+        // Firebase is started (InitFirebase) by the app's start.
+        final Provider<com.elrefen.core.firebase.data.FirebaseRepository> firebaseRepositoryProvider =
+                DoubleCheck.provider(com.elrefen.core.firebase.data.FirebaseRepository::new);
+        final Provider<com.elrefen.messenger.notifications.ioc.PushGraph> pushGraphProvider = DoubleCheck.provider(() -> {
+            Context context = application();
+            com.elrefen.optinout.ioc.OptInOutModule optInOut = new com.elrefen.optinout.ioc.OptInOutModule();
+            return new com.elrefen.messenger.notifications.ioc.PushGraph(context, apiClientProvider.get(), jsonProvider.get(), keyValueStorage(),
+                    globalSharedPreferencesProvider.get(), deferredFactoryProvider.get(), jobDispatcherProvider.get(), hasLoggedAccountProvider.get(),
+                    this.consentsProvider.get(), firebaseRepositoryProvider.get(), applicationScope(), nonAuthenticatedPushSubscribeTaskSchedulerProvider.get(),
+                    notificationFrameworkWrapperProvider.get(), this.analyticsTrackerProvider.get(), businessEventsTracker(), userInfoProvider.get(),
+                    tweakRepositoryProvider.get(),
+                    optInOut.provideIsManagedSdkAccepted$opt_in_out_blauDERelease(new com.elrefen.optinout.enabled.EnabledIsManagedSdkAccepted(
+                            new com.elrefen.optinout.data.OptInOutRepository(new com.elrefen.optinout.data.OptInOutStorage(
+                                    context.getSharedPreferences("opt_in_out", Context.MODE_PRIVATE))))),
+                    this.marketingCloudProvider.get());
+        });
+        final Provider<com.elrefen.messenger.deeplinking.ui.ioc.DeepLinkingGraph> deepLinkingGraphProvider = DoubleCheck.provider(() -> {
+            com.elrefen.messenger.notifications.ioc.PushGraph push = pushGraphProvider.get();
+            GetAssistantConfig getAssistantConfig = new GetAssistantConfig(new AssistantConfigRepository(
+                    new AssistantConfigKeyValueStorage(userKeyValueStorageProvider.get(), currentLocaleProvider.get())));
+            return new com.elrefen.messenger.deeplinking.ui.ioc.DeepLinkingGraph(application(), hasLoggedAccountProvider.get(),
+                    new com.elrefen.messenger.multiaccount.usecase.ioc.GetPreviouslyLoggedAccountIdInteractor(multiAccountRepositoryProvider.get()),
+                    this.analyticsTrackerProvider.get(), businessEventsTracker(),
+                    new MarketingAnalyticsTracker(new Tealium(new TealiumSdkModule().providesTealiumSdk(new DisabledTealiumSdk())),
+                            this.marketingCloudProvider.get(), this.adobeProvider.get()),
+                    tweakRepositoryProvider.get(), this.consentsProvider.get(), this.bottomNavBarBLProvider.get(),
+                    new IsAssistantEnabled(new AssistantFlags(), getAssistantConfig, tweakRepositoryProvider.get()),
+                    push.getCancelMvnoNotification(), push.getTrackMvnoCommOpened(), push.getTrackMvnoCommDeferredOpened(),
+                    // The in-app messages' part (not in the graph yet) gives it; until then none come up.
+                    () -> { },
+                    activity -> LoginStartRouter_Factory.newInstance(activity, new FeedbackProvider(activity),
+                            SubscribeToNonAuthenticatedPush_Factory.newInstance(nonAuthenticatedPushSubscribeTaskSchedulerProvider.get()),
+                            maintenanceModeCoordinatorProvider.get()),
+                    // The web part's UrlNavigator, until its web configuration (the MVNO session's) is in the
+                    // graph: a link that no handler takes says so when it is opened.
+                    activity -> {
+                        com.elrefen.web.adapter.GetWebConfiguration webConfiguration = () -> notInGraphYet("GetWebConfiguration");
+                        com.elrefen.web.usecase.GetWebNavigationModeForUrl modes = new com.elrefen.web.usecase.GetWebNavigationModeForUrl(webConfiguration);
+                        return new com.elrefen.web.action.UrlNavigator(new com.elrefen.web.usecase.OpenUrlIntentProvider(
+                                new com.elrefen.core.adapter.web.GetNewWebViewIntentAdapter(activity, new com.elrefen.messenger.topbar.domain.TopBarActionClickedObserverIdGenerator()),
+                                new com.elrefen.web.usecase.HasWebSectionTopNavigationMode(modes, tabId -> null),
+                                (tabId, url) -> notInGraphYet("GetWebSectionTabIntent"),
+                                new com.elrefen.messenger.bottomnavbar.domain.GetTabIdList(new com.elrefen.messenger.bottomnavbar.domain.GetNavBarSyncTabs(this.bottomNavBarBLProvider.get()))),
+                                new com.elrefen.web.protocolurl.external.ExternalProtocolRouter(new com.elrefen.web.protocolurl.external.MarketProtocolHandler(),
+                                        new com.elrefen.web.protocolurl.external.WhatsappProtocolHandler(), new com.elrefen.web.protocolurl.external.WhatsappApiProtocolHandler(),
+                                        new com.elrefen.web.protocolurl.external.SMSProtocolHandler(), new com.elrefen.web.protocolurl.external.MailToProtocolHandler(),
+                                        new com.elrefen.web.protocolurl.external.TelProtocolHandler(), new com.elrefen.web.protocolurl.external.ItauProtocolHandler(),
+                                        new com.elrefen.web.protocolurl.external.OpenAppProtocolHandler(java.util.Collections::emptyMap),
+                                        new com.elrefen.web.TelLinkActionCommand(activity)),
+                                activity, modes, new com.elrefen.web.SecureUriValidator(webConfiguration, () -> hasLoggedAccountProvider.get().get(),
+                                        host -> new com.elrefen.messenger.deeplinking.DeepLinkHostValidator(
+                                                new com.elrefen.messenger.deeplinking.DeepLinkingHostsProvider(activity)).isValid(host)),
+                                webConfiguration);
+                    });
+        });
+
         @Override
         public DeepLinkingActivity.DeepLinkingActivityComponent getDeepLinkingActivityComponent(AppActivityModule module) {
-            return notInGraphYet("DeepLinkingActivity");
+            DeepLinkingActivity.DeepLinkingActivityComponent component = deepLinkingGraphProvider.get().getDeepLinkingActivityComponent(module);
+            return instance -> {
+                injectIoCActivity(instance);
+                component.inject(instance);
+            };
         }
 
         @Override
@@ -1024,7 +1086,9 @@ public final class DaggerApplicationInjectionComponent {
 
         @Override
         public Injector<AdjustDeepLinkingActivity> getAdjustDeepLinkingActivityComponent(ActivityModule activityModule) {
-            return notInGraphYet("AdjustDeepLinkingActivity");
+            // Adjust's links open as the app's own links do.
+            return instance -> AdjustDeepLinkingActivity_MembersInjector.injectOnDeepLink(instance,
+                    (activity, uri) -> deepLinkingGraphProvider.get().processDeepLinkWithWebViewFallback(activity).invoke(uri));
         }
 
         @Override
@@ -1104,17 +1168,18 @@ public final class DaggerApplicationInjectionComponent {
 
         @Override
         public NonAuthenticatedPushSubscribeTask.NonAuthenticatedPushSubscribeTaskInjector getPushSubscribeTaskComponent() {
-            return notInGraphYet("NonAuthenticatedPushSubscribeTask");
+            return pushGraphProvider.get().getPushSubscribeTaskComponent();
         }
 
         @Override
         public FcmIntentService.FcmIntentServiceComponent getGcmIntentServiceComponent() {
-            return notInGraphYet("FcmIntentService");
+            return pushGraphProvider.get().getGcmIntentServiceComponent();
         }
 
         @Override
         public SyncWorker.SyncWorkerComponent getSyncWorker() {
-            return notInGraphYet("SyncWorker");
+            // The worker takes nothing from the graph: it builds the task it runs, which injects itself.
+            return worker -> { };
         }
 
         @Override
@@ -1326,8 +1391,8 @@ public final class DaggerApplicationInjectionComponent {
                     new MarketingCloudStorage(keyValueStorage(), new IsSdkEnabledByDefault()), Dispatchers.getIO());
             return new MarketingCloud(
                     new MarketingCloudSdkModule().provideMarketingCloudSdk$marketing_cloud_sdk_disabledBlauDERelease(new DisabledMarketingCloudSdk()),
-                    // The notifications' intents (NotificationsIntentFactory) are not in the graph yet; only an enabled SDK asks for them.
-                    (notificationId, notificationUrl) -> notInGraphYet("GetNotificationPendingIntent"),
+                    new com.elrefen.messenger.marketingcloud.GetNotificationPendingIntentAdapter(application(),
+                            new com.elrefen.messenger.notifications.NotificationsIntentFactory()),
                     new GetMarketingCloudStaticConfigAdapter(),
                     () -> android.provider.Settings.Secure.getString(application().getContentResolver(), android.provider.Settings.Secure.ANDROID_ID),
                     new SetContactKey(repository), new GetContactKey(repository), new SetIsSdkEnabled(repository), new IsSdkEnabled(repository),
@@ -1341,8 +1406,8 @@ public final class DaggerApplicationInjectionComponent {
                         }
                         @Override public void stop() { }
                     },
-                    // The push token comes with the push part (PushBL), not in the graph yet.
-                    () -> notInGraphYet("GetPushToken"));
+                    () -> new com.elrefen.messenger.marketingcloud.GetPushTokenAdapter(
+                            new com.elrefen.messenger.notifications.fcm.domain.GetPushToken(pushGraphProvider.get().getPushBL())));
         }
 
         private Medallia buildMedallia() {
@@ -1490,7 +1555,7 @@ public final class DaggerApplicationInjectionComponent {
 
         @Override
         public MvnoNotificationDismissedBroadcastReceiver.MvnoNotificationDismissedBroadcastReceiverComponent getMvnoNotificationDismissedBroadcastReceiver() {
-            return notInGraphYet("MvnoNotificationDismissedBroadcastReceiver");
+            return pushGraphProvider.get().getMvnoNotificationDismissedBroadcastReceiver();
         }
     }
 }

@@ -47,7 +47,7 @@ class TabDeepLinkHandler(
                 tab.resolveTabUrl()?.let {
                     uriParser.appendQueryParams(
                         url = it,
-                        params = requestParams
+                        queryParams = requestParams
                     )
                 } ?: deeplinkUri.toString()
             }
@@ -81,7 +81,7 @@ class TabDeepLinkHandler(
                 // With no matching tab, MainActivity still starts with the action but without tab
                 // extras.
                 tab?.let {
-                    putExtra(EXTRA_TAB_ID, it.id)
+                    putExtra(EXTRA_TAB_ID, it.id.value)
                     putExtra(EXTRA_TAB_URL, manageUriHost(it, uri))
                 }
             }

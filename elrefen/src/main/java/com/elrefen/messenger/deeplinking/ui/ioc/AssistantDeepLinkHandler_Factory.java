@@ -1,6 +1,6 @@
 package com.elrefen.messenger.deeplinking.ui.ioc;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import android.content.Context;
 
@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * Holds four providers unresolved. Each get() fetches the context, tracker, IsAssistantEnabled and
  * GetAssistantTabs in that order and builds a new handler.
  */
-public final class AssistantDeepLinkHandler_Factory implements Me<AssistantDeepLinkHandler> {
+public final class AssistantDeepLinkHandler_Factory implements Factory<AssistantDeepLinkHandler> {
     public final Provider<Context> context;
     public final Provider<AssistantAnalyticsTracker> analyticsTracker;
     public final Provider<IsAssistantEnabled> isAssistantEnabled;

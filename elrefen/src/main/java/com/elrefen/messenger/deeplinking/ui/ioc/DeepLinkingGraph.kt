@@ -1,0 +1,127 @@
+package com.elrefen.messenger.deeplinking.ui.ioc
+
+import android.app.Activity
+import android.content.Context
+import com.elrefen.appconsents.AppConsentsManager
+import com.elrefen.apprating.ui.action.ShowAppRating
+import com.elrefen.assistant.domain.usecase.IsAssistantEnabled
+import com.elrefen.core.adapter.statistics.MarketingAnalyticsTracker
+import com.elrefen.core.adapter.youtube.GetYoutubePlayerIntentAdapter
+import com.elrefen.core.util.ResourceProvider
+import com.elrefen.esim.action.OpenEsimFlowActivityActionCommand
+import com.elrefen.inappmessages.domain.DisableInAppMessages
+import com.elrefen.ioc.AppActivityModule
+import com.elrefen.messenger.bottomnavbar.domain.BottomNavBarBL
+import com.elrefen.messenger.bottomnavbar.domain.GetAssistantTabs
+import com.elrefen.messenger.bottomnavbar.domain.GetNavBarSyncTabs
+import com.elrefen.messenger.bottomnavbar.domain.GetTab
+import com.elrefen.messenger.bottomnavbar.domain.GetTabDeepLinks
+import com.elrefen.messenger.bottomnavbar.domain.GetTabUrl
+import com.elrefen.messenger.bottomnavbar.domain.GetWebTabs
+import com.elrefen.messenger.bottomnavbar.domain.IsWebOrWebSectionTab
+import com.elrefen.messenger.deeplinking.DeepLinkHostValidator
+import com.elrefen.messenger.deeplinking.DeepLinkSchemeValidator
+import com.elrefen.messenger.deeplinking.DeepLinkingHostsProvider
+import com.elrefen.messenger.deeplinking.domain.DeepLinkBusinessLogic
+import com.elrefen.messenger.deeplinking.domain.DeferDeepLink
+import com.elrefen.messenger.deeplinking.domain.DeferredDeepLinkingBusinessLogic
+import com.elrefen.messenger.deeplinking.domain.ProcessDeepLinkWithWebViewFallback
+import com.elrefen.messenger.deeplinking.domain.TrackDeepLinkFromEntryPoint
+import com.elrefen.messenger.deeplinking.ui.DeepLinkHandler
+import com.elrefen.messenger.deeplinking.ui.DeepLinkingActivity
+import com.elrefen.messenger.deeplinking.ui.DeepLinkingActivity_MembersInjector
+import com.elrefen.messenger.deeplinking.ui.action.OpenAsWebViewActionCommand
+import com.elrefen.messenger.deeplinking.ui.action.StartMainActivityActionCommand
+import com.elrefen.messenger.global.MainNavigator
+import com.elrefen.messenger.global.novum.LoginStartRouter
+import com.elrefen.messenger.multiaccount.usecase.GetPreviouslyLoggedAccountId
+import com.elrefen.messenger.multiaccount.usecase.HasLoggedAccount
+import com.elrefen.messenger.mvno.usecase.CancelMvnoNotification
+import com.elrefen.messenger.mvno.usecase.TrackMvnoCommDeferredOpened
+import com.elrefen.messenger.mvno.usecase.TrackMvnoCommOpened
+import com.elrefen.statistics.analytics.AnalyticsTracker
+import com.elrefen.statistics.analytics.AssistantAnalyticsTracker
+import com.elrefen.statistics.analytics.DeepLinkingAnalyticsTracker
+import com.elrefen.statistics.businessevents.BusinessEventsTracker
+import com.elrefen.storage.tweaks.domain.TweakRepository
+import com.elrefen.support.area.ui.actioncommand.OpenSupportTopicActionCommand
+import com.elrefen.web.action.UrlNavigator
+import com.elrefen.youtubeplayer.navigation.YoutubeVideoNavigation
+import com.lordalin.platform.commons.base.Base64
+import com.lordalin.platform.commons.util.UriParser
+
+/**
+ * The deep-link screen and the deep-link processor with its handlers, as DeepLinkingModule and
+ * the screens' activity modules bind them, for the app graph. The links kept while logged out
+ * ([deferredDeepLinks]) are one for the app: the main screen pops them after the login.
+ */
+class DeepLinkingGraph(
+    private val context: Context,
+    private val hasLoggedAccount: HasLoggedAccount,
+    private val getPreviouslyLoggedAccountId: GetPreviouslyLoggedAccountId,
+    private val analyticsTracker: AnalyticsTracker,
+    private val businessEventsTracker: BusinessEventsTracker,
+    private val marketingAnalyticsTracker: MarketingAnalyticsTracker,
+    private val tweakRepository: TweakRepository,
+    private val appConsentsManager: AppConsentsManager,
+    private val bottomNavBarBL: BottomNavBarBL,
+    private val isAssistantEnabled: IsAssistantEnabled,
+    private val cancelMvnoNotification: CancelMvnoNotification,
+    private val trackMvnoCommOpened: TrackMvnoCommOpened,
+    private val trackMvnoCommDeferredOpened: TrackMvnoCommDeferredOpened,
+    private val disableInAppMessages: DisableInAppMessages,
+    private val loginStartRouter: (Activity) -> LoginStartRouter,
+    private val urlNavigator: (Activity) -> UrlNavigator,
+) {
+    val deferredDeepLinks = DeferredDeepLinkingBusinessLogic()
+
+    fun getDeepLinkingActivityComponent(module: AppActivityModule): DeepLinkingActivity.DeepLinkingActivityComponent =
+        object : DeepLinkingActivity.DeepLinkingActivityComponent {
+            override fun inject(target: DeepLinkingActivity) {
+                val activity = module.activity
+                DeepLinkingActivity_MembersInjector.injectCancelMvnoNotification(target, cancelMvnoNotification)
+                DeepLinkingActivity_MembersInjector.injectDisableInAppMessages(target, disableInAppMessages)
+                DeepLinkingActivity_MembersInjector.injectMainNavigator(target, MainNavigator(activity, getPreviouslyLoggedAccountId))
+                DeepLinkingActivity_MembersInjector.injectMarketingAnalyticsTracker(target, marketingAnalyticsTracker)
+                DeepLinkingActivity_MembersInjector.injectProcessDeepLinkWithWebViewFallback(target, processDeepLinkWithWebViewFallback(activity))
+                DeepLinkingActivity_MembersInjector.injectTrackDeepLinkFromEntryPoint(target, TrackDeepLinkFromEntryPoint(analyticsTracker))
+            }
+        }
+
+    /** The processor of the app's links for a screen (the handlers' context), with the web view for the links it has no screen for. */
+    fun processDeepLinkWithWebViewFallback(activity: Activity): ProcessDeepLinkWithWebViewFallback =
+        ProcessDeepLinkWithWebViewFallback(deepLinkBusinessLogic(activity), hasLoggedAccount, DeferDeepLink(deferredDeepLinks),
+            OpenAsWebViewActionCommand(activity, urlNavigator(activity)), trackMvnoCommOpened, trackMvnoCommDeferredOpened)
+
+    /** The processor of the app's links for a screen, the screen being the handlers' context (the web pages' links too). */
+    fun deepLinkBusinessLogic(activity: Activity): DeepLinkBusinessLogic {
+        val resources = ResourceProvider(context)
+        return DeepLinkBusinessLogic(handlers(activity, resources), hasLoggedAccount, DeepLinkHostValidator(DeepLinkingHostsProvider(context)),
+            DeepLinkSchemeValidator(resources), DeferDeepLink(deferredDeepLinks), StartMainActivityActionCommand(activity),
+            DeepLinkingAnalyticsTracker(analyticsTracker), context.resources)
+    }
+
+    /**
+     * DeepLinkingModule's handlers in its order; those of parts not in yet (settings, loyalty,
+     * support conversation, login, inbox, in-app messages, Kindred, EvtaVo) join as they come in.
+     */
+    private fun handlers(activity: Activity, resources: ResourceProvider): List<DeepLinkHandler> {
+        val getNavBarSyncTabs = GetNavBarSyncTabs(bottomNavBarBL)
+        val getTab = GetTab(bottomNavBarBL)
+        val loginStartRouter = loginStartRouter(activity)
+        return listOf(
+            AccountRecoveryDeepLinkHandler(activity, loginStartRouter),
+            AssistantDeepLinkHandler(activity, AssistantAnalyticsTracker(analyticsTracker, businessEventsTracker), isAssistantEnabled,
+                GetAssistantTabs(getNavBarSyncTabs)),
+            YoutubeDeepLinkHandler(resources, YoutubeVideoNavigation(activity, GetYoutubePlayerIntentAdapter(activity))),
+            SupportTopicDeepLinkHandler(OpenSupportTopicActionCommand(activity), resources),
+            ESimFlowDeepLinkHandler(resources, OpenEsimFlowActivityActionCommand(activity), Base64()),
+            AppRatingDeepLinkHandler(activity, ShowAppRating(activity, tweakRepository)),
+            AppConsentsDeepLinkHandler(resources, activity, appConsentsManager),
+            NovumStartScreenDeepLinkHandler(resources, loginStartRouter),
+            EmptyPathDeepLinkHandler(activity),
+            TabDeepLinkHandler(activity, UriParser(), GetTabDeepLinks(bottomNavBarBL), getNavBarSyncTabs, IsWebOrWebSectionTab(getTab),
+                GetTabUrl(getTab, GetWebTabs(getNavBarSyncTabs))),
+        )
+    }
+}

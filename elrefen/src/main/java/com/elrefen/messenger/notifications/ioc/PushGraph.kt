@@ -1,0 +1,170 @@
+package com.elrefen.messenger.notifications.ioc
+
+import android.content.Context
+import android.content.SharedPreferences
+import com.elrefen.apiclient.core.ApiClient
+import com.elrefen.appconsents.AppConsentsManager
+import com.elrefen.axiros.Axiros
+import com.elrefen.axiros.sdk.DisabledAxirosSdk
+import com.elrefen.axiros.sdk.ioc.AxirosSdkModule
+import com.elrefen.core.adapter.evtavo.IsSDKAcceptedAdapter
+import com.elrefen.evtavo.sdk.DisabledEvtaVoSdk
+import com.elrefen.evtavo.sdk.ioc.EvtaVoSdkModule
+import com.elrefen.liveperson.adapter.GetPushToken
+import com.elrefen.liveperson.data.LivePersonRepository
+import com.elrefen.liveperson.data.LivePersonStorage
+import com.elrefen.liveperson.data.api.LivePersonApiClient
+import com.elrefen.liveperson.domain.IsLivePersonEnabled
+import com.elrefen.liveperson.sdk.DisabledLivePersonSdk
+import com.elrefen.optinout.IsManagedSdkAccepted
+import com.elrefen.storage.tweaks.domain.TweakRepository
+import com.elrefen.commons.PromiseBackOffDispatcher
+import com.elrefen.commons.concurrent.JobDispatcher
+import com.elrefen.commons.util.persistence.KeyValueStorage
+import com.elrefen.core.firebase.FirebaseMessagingWrapper
+import com.elrefen.core.firebase.InitFirebase
+import com.elrefen.core.firebase.IsFirebaseEnabled
+import com.elrefen.core.firebase.IsFirebaseInitialized
+import com.elrefen.core.firebase.data.FirebaseRepository
+import com.elrefen.core.push.PushParser
+import com.elrefen.deferred.DeferredFactory
+import com.elrefen.evtavo.EvtaVo
+import com.elrefen.json.MoshiJson
+import com.elrefen.liveperson.LivePerson
+import com.elrefen.marketingcloud.MarketingCloud
+import com.elrefen.messenger.config.ioc.SetPushRegistrationInteractor
+import com.elrefen.messenger.multiaccount.usecase.HasLoggedAccount
+import com.elrefen.messenger.mvno.domain.repository.ioc.MvnoCommActiveNotificationStorage
+import com.elrefen.messenger.mvno.domain.repository.ioc.MvnoCommRepository
+import com.elrefen.messenger.mvno.ui.MvnoNotificationDismissedBroadcastReceiver
+import com.elrefen.messenger.mvno.usecase.CancelMvnoNotification
+import com.elrefen.messenger.mvno.usecase.MvnoCommTrackingBusinessLogic
+import com.elrefen.messenger.mvno.usecase.TrackMvnoCommDeferredOpened
+import com.elrefen.messenger.mvno.usecase.TrackMvnoCommOpened
+import com.elrefen.messenger.notifications.PushNotificationSelector
+import com.elrefen.messenger.notifications.data.PushConfigSharedPreferencesStorage
+import com.elrefen.messenger.notifications.data.PushRepository
+import com.elrefen.messenger.notifications.domain.NotificationFrameworkWrapper
+import com.elrefen.messenger.notifications.fcm.DefaultPushExternalFramework
+import com.elrefen.messenger.notifications.fcm.FcmIntentService
+import com.elrefen.messenger.notifications.fcm.FcmPushHandler
+import com.elrefen.messenger.notifications.fcm.PushExternalFrameworkForTests
+import com.elrefen.messenger.notifications.fcm.config.ioc.GetFCMConfigInteractor
+import com.elrefen.messenger.notifications.fcm.config.repository.FCMConfigRepository
+import com.elrefen.messenger.notifications.fcm.config.storage.SharedPreferencesFCMConfigStorage
+import com.elrefen.messenger.notifications.fcm.data.FirebaseMessagingTokenRepository
+import com.elrefen.messenger.notifications.fcm.data.storage.FirebaseMessagingTokenStorage
+import com.elrefen.messenger.notifications.fcm.domain.InitializePushes
+import com.elrefen.messenger.notifications.fcm.domain.PushBL
+import com.elrefen.messenger.notifications.fcm.domain.SubscribeToAuthenticatedPush
+import com.elrefen.messenger.notifications.fcm.domain.SubscribeToExternalPushSenders
+import com.elrefen.messenger.notifications.fcm.domain.SubscribeToNonAuthenticatedPush
+import com.elrefen.messenger.notifications.fcm.ioc.FcmModule
+import com.elrefen.messenger.notifications.fcm.ioc.PushApiClientImpl
+import com.elrefen.messenger.notifications.fcm.network.NonAuthenticatedPushSubscribeTask
+import com.elrefen.messenger.notifications.fcm.network.NonAuthenticatedPushSubscribeTaskScheduler
+import com.elrefen.messenger.session.UserInfo
+import com.elrefen.messenger.util.GooglePlayUtils
+import com.elrefen.messenger.util.TimeProvider
+import com.elrefen.statistics.analytics.AnalyticsTracker
+import com.elrefen.statistics.analytics.MvnoCommAnalyticsTracker
+import com.elrefen.statistics.analytics.PushReceivedPerformanceAnalyticsTracker
+import com.elrefen.statistics.businessevents.BusinessEventsTracker
+import com.elrefen.statistics.businessevents.MvnoCommBusinessEventsTracker
+import com.lordalin.platform.commons.coroutine.CancellableScope
+import kotlinx.coroutines.Dispatchers
+
+/**
+ * The push part of the app graph, as FcmModule, MvnoModule and the notifications' modules bind
+ * it, one for the app: the push registration (PushBL, with the device's push framework), the
+ * push service's routing to the SDKs and the app events, and the operator communications'
+ * notifications with their tracking (each comm is told to the backend once).
+ */
+class PushGraph(
+    context: Context,
+    apiClient: ApiClient,
+    json: MoshiJson,
+    keyValueStorage: KeyValueStorage,
+    globalPreferences: SharedPreferences,
+    deferredFactory: DeferredFactory,
+    private val jobDispatcher: JobDispatcher,
+    hasLoggedAccount: HasLoggedAccount,
+    appConsentsManager: AppConsentsManager,
+    firebaseRepository: FirebaseRepository,
+    applicationScope: CancellableScope,
+    nonAuthenticatedPushSubscribeTaskScheduler: NonAuthenticatedPushSubscribeTaskScheduler,
+    notificationFrameworkWrapper: NotificationFrameworkWrapper,
+    analyticsTracker: AnalyticsTracker,
+    businessEventsTracker: BusinessEventsTracker,
+    userInfo: UserInfo,
+    tweakRepository: TweakRepository,
+    isManagedSdkAccepted: IsManagedSdkAccepted,
+    marketingCloud: MarketingCloud,
+) {
+    /**
+     * The SDKs that send pushes of their own, one each for the app (the app's start and the support
+     * chat take them from here). The chat's adapters come with the support chat's part: until then
+     * it has no push token and shows no notification of its own.
+     */
+    val evtaVo = EvtaVo(IsSDKAcceptedAdapter(isManagedSdkAccepted), EvtaVoSdkModule().provideEvtaVo(DisabledEvtaVoSdk()))
+    val axiros = Axiros(AxirosSdkModule().provideAxirosSdk(DisabledAxirosSdk()))
+    val livePerson = LivePerson(DisabledLivePersonSdk(),
+        IsLivePersonEnabled(LivePersonRepository(LivePersonStorage(keyValueStorage), tweakRepository, LivePersonApiClient(apiClient))),
+        { GetPushToken { null } }, {}, {}, applicationScope)
+
+    private val mvnoCommBusinessEventsTracker = MvnoCommBusinessEventsTracker(businessEventsTracker)
+    private val mvnoCommTracking = MvnoCommTrackingBusinessLogic(MvnoCommAnalyticsTracker(analyticsTracker))
+
+    val cancelMvnoNotification =
+        CancelMvnoNotification(MvnoCommRepository(MvnoCommActiveNotificationStorage(globalPreferences)), notificationFrameworkWrapper)
+    val trackMvnoCommOpened = TrackMvnoCommOpened(mvnoCommBusinessEventsTracker, mvnoCommTracking)
+    val trackMvnoCommDeferredOpened = TrackMvnoCommDeferredOpened(mvnoCommBusinessEventsTracker, mvnoCommTracking)
+
+    /** Firebase, started once the user consents to it (the app's start runs it). */
+    val initFirebase = InitFirebase(context, applicationScope, appConsentsManager, firebaseRepository)
+    val pushBL: PushBL
+    val initializePushes: InitializePushes
+    val fcmPushHandler = FcmPushHandler(PushParser(json), userInfo, PushReceivedPerformanceAnalyticsTracker(analyticsTracker), evtaVo,
+        jobDispatcher, marketingCloud, axiros, livePerson)
+
+    init {
+        val isFirebaseEnabled = IsFirebaseEnabled(appConsentsManager, IsFirebaseInitialized(firebaseRepository))
+        val pushExternalFramework = FcmModule().providePushExternalFramework(
+            DefaultPushExternalFramework(GooglePlayUtils(context), deferredFactory, isFirebaseEnabled,
+                FirebaseMessagingTokenRepository(FirebaseMessagingWrapper(isFirebaseEnabled), FirebaseMessagingTokenStorage(keyValueStorage)),
+                applicationScope, Dispatchers.IO),
+            PushExternalFrameworkForTests(deferredFactory))
+        val fcmConfig = FCMConfigRepository(SharedPreferencesFCMConfigStorage(deferredFactory, jobDispatcher, keyValueStorage))
+        pushBL = PushBL(FcmModule().providePushApiClient(PushApiClientImpl(apiClient)), GetFCMConfigInteractor(fcmConfig), TimeProvider(),
+            SetPushRegistrationInteractor(fcmConfig), PushRepository(PushConfigSharedPreferencesStorage(keyValueStorage)), jobDispatcher,
+            pushExternalFramework, PromiseBackOffDispatcher(jobDispatcher, deferredFactory),
+            SubscribeToExternalPushSenders(livePerson, marketingCloud, evtaVo), isFirebaseEnabled, Dispatchers.IO,
+            nonAuthenticatedPushSubscribeTaskScheduler)
+        initializePushes = InitializePushes(pushBL, hasLoggedAccount, SubscribeToAuthenticatedPush(pushBL, PushNotificationSelector()),
+            SubscribeToNonAuthenticatedPush(nonAuthenticatedPushSubscribeTaskScheduler))
+    }
+
+    fun getGcmIntentServiceComponent(): FcmIntentService.FcmIntentServiceComponent =
+        object : FcmIntentService.FcmIntentServiceComponent {
+            override fun inject(target: FcmIntentService) {
+                target.fcmPushHandler = fcmPushHandler
+                target.initializePushes = initializePushes
+            }
+        }
+
+    fun getPushSubscribeTaskComponent(): NonAuthenticatedPushSubscribeTask.NonAuthenticatedPushSubscribeTaskInjector =
+        object : NonAuthenticatedPushSubscribeTask.NonAuthenticatedPushSubscribeTaskInjector {
+            override fun inject(target: NonAuthenticatedPushSubscribeTask) {
+                target.pushBL = pushBL
+                target.jobDispatcher = jobDispatcher
+            }
+        }
+
+    fun getMvnoNotificationDismissedBroadcastReceiver(): MvnoNotificationDismissedBroadcastReceiver.MvnoNotificationDismissedBroadcastReceiverComponent =
+        object : MvnoNotificationDismissedBroadcastReceiver.MvnoNotificationDismissedBroadcastReceiverComponent {
+            override fun inject(target: MvnoNotificationDismissedBroadcastReceiver) {
+                target.cancelMvnoNotification = cancelMvnoNotification
+                target.mvnoCommBusinessEventsTracker = mvnoCommBusinessEventsTracker
+            }
+        }
+}

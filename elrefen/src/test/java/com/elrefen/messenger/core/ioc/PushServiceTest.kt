@@ -1,0 +1,133 @@
+package com.elrefen.messenger.core.ioc
+
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Bundle
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.utils.ProcessUtils
+import com.elrefen.base.awaitUntil
+import com.elrefen.messenger.MessengerApplication
+import com.elrefen.messenger.appevent.AppEventMessage
+import com.elrefen.messenger.appevent.AppRatingMessageDTO
+import com.elrefen.messenger.config.AllowAllCerts
+import com.elrefen.messenger.deeplinking.ui.EXTRA_NOTIFICATION
+import com.elrefen.messenger.deeplinking.ui.Notification
+import com.elrefen.messenger.mvno.domain.model.MvnoCommTrackingData
+import com.elrefen.messenger.mvno.ui.MvnoNotificationDismissedBroadcastReceiver
+import com.elrefen.messenger.notifications.fcm.FcmIntentService
+import com.elrefen.storage.tweaks.domain.TweakId
+import com.google.firebase.messaging.RemoteMessage
+import com.j256.ormlite.dao.DaoManager
+import com.usercentrics.sdk.Usercentrics
+import com.usercentrics.sdk.UsercentricsOptions
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import stubs.elrefen.Backend
+import stubs.elrefen.BusinessEventEndpoints
+import stubs.elrefen.PushEndpoints
+import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.Executor
+
+/**
+ * The app's push service, started from the app's graph on a logged-out device that has consented
+ * to Firebase: the device's new token subscribes it, and the pushes it gets become the app's events.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(shadows = [DevicePushServices.PlayServices::class, DevicePushServices.Messaging::class])
+class PushServiceTest {
+    init {
+        // The app's HTTP client takes the developer switch when the app starts.
+        AllowAllCerts.isEnabled = true
+    }
+
+    private val app = RuntimeEnvironment.getApplication() as MessengerApplication
+    private val graph = app.injectionComponent as DaggerApplicationInjectionComponent.ApplicationInjectionComponentImpl
+    private val backend = Backend().start()
+    private val push = PushEndpoints().register(backend)
+    private val process = ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry
+    private val businessEvents = BusinessEventEndpoints().register(backend)
+
+    init {
+        graph.tweakRepositoryProvider.get().set(TweakId.API_DOMAIN, backend.domain)
+        graph.apiClientProvider.get().init()
+        // The user consented to Firebase on an earlier start (the consent SDK keeps the answer).
+        app.getSharedPreferences("usercentrics_USERCENTRICS_SETTINGS_ID", Context.MODE_PRIVATE).edit()
+            .putString("consents", JSONObject().put("xm0RtnOfjRAmNq", true).toString()).commit()
+        Usercentrics.initialize(app, UsercentricsOptions("USERCENTRICS_SETTINGS_ID"))
+        // The device is online, and WorkManager (which the app's merged manifest starts) runs the app's work.
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        })
+        WorkManagerImpl.setDelegate(null)
+        WorkManager.initialize(app, Configuration.Builder().setExecutor(Executor { it.run() })
+            .setDefaultProcessName(ProcessUtils.getProcessName(app)!!).build())
+        graph.pushGraphProvider.get().initFirebase.invoke()
+        DevicePushServices.token = "fcm-1"
+        // The app is in the foreground: its client connects.
+        process.handleLifecycleEvent(Lifecycle.Event.ON_START)
+    }
+
+    private val service = Robolectric.buildService(FcmIntentService::class.java).create().get()
+
+    @After
+    fun close() {
+        process.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
+        // The process lifecycle is one for the whole run: this app's observers leave it with the test.
+        val field = LifecycleRegistry::class.java.declaredFields.first { it.name.endsWith("bserverMap") }.apply { isAccessible = true }
+        @Suppress("UNCHECKED_CAST")
+        (field.get(process) as Iterable<Map.Entry<LifecycleObserver, *>>).map { it.key }.forEach(process::removeObserver)
+        WorkManager.getInstance(app).run { cancelAllWork().result.get(); pruneWork().result.get() }
+        WorkManagerImpl.setDelegate(null)
+        graph.apiClientProvider.get().disconnect()
+        backend.shutdown()
+        graph.tweakRepositoryProvider.get().reset(TweakId.API_DOMAIN)
+        AllowAllCerts.isEnabled = false
+        graph.accountDatabasesProvider.get().get()?.close()
+        DaoManager.clearCache()
+    }
+
+    @Test
+    fun aPushBecomesTheAppsEvent() {
+        val events = CopyOnWriteArrayList<AppEventMessage>()
+        graph.pushGraphProvider.get().fcmPushHandler.events().subscribe { events += it }
+        service.onMessageReceived(RemoteMessage(Bundle().apply {
+            putString("type", "app_rating")
+            putString("uuid", "e-1")
+            putString("payload", "{\"timestamp\":1700000000}")
+        }))
+        awaitUntil { events.isNotEmpty() }
+        assertEquals("e-1", events.single().uuid)
+        assertEquals(1700000000L, (events.single().messageDTO as AppRatingMessageDTO).timestamp)
+    }
+
+    @Test
+    fun dismissingAnOperatorCommsNotificationIsToldToTheBackend() {
+        app.sendBroadcast(Intent(app, MvnoNotificationDismissedBroadcastReceiver::class.java)
+            .putExtra(EXTRA_NOTIFICATION, Notification(7, "promo:42", MvnoCommTrackingData.Simple("spring", "promo:42"))))
+        shadowOf(Looper.getMainLooper()).idle()
+        awaitUntil { businessEvents.anonymous.isNotEmpty() }
+        assertEquals(listOf("mvno.dismissed"), businessEvents.anonymous)
+    }
+}
