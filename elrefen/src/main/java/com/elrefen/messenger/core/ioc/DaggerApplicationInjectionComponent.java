@@ -984,7 +984,7 @@ public final class DaggerApplicationInjectionComponent {
 
         @Override
         public SettingsSyncTask.SettingsSyncTaskInjector getSettingsSyncTaskComponent() {
-            return notInGraphYet("SettingsSyncTask");
+            return settingsGraphProvider.get().settingsSyncTaskComponent();
         }
 
         @Override
@@ -1082,9 +1082,37 @@ public final class DaggerApplicationInjectionComponent {
             return appConsentsActivityInjector(activityModule);
         }
 
+        /** The profile and settings part: the app's one personal data repository and settings store, and their screens. */
+        final Provider<com.elrefen.messenger.settings.ioc.SettingsGraph> settingsGraphProvider = DoubleCheck.provider(() -> {
+            Context context = application();
+            DeviceIdGenerator deviceIdGenerator = new DeviceIdGenerator(context,
+                    Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID));
+            return new com.elrefen.messenger.settings.ioc.SettingsGraph(deferredFactoryProvider.get(), jobDispatcherProvider.get(),
+                    apiClientProvider.get(), jsonProvider.get(), userKeyValueStorageProvider.get(), accountDatabasesProvider.get(),
+                    databaseDisabledDispatcherProvider.get(), storagesLockStatus, jobSchedulerProvider.get(), globalSharedPreferencesProvider.get(),
+                    new SystemInformationProvider() {
+                        @Override
+                        public String getUniqueDeviceId() {
+                            return deviceIdGenerator.getUniqueDeviceId();
+                        }
+
+                        @Override
+                        public String getUserAgent() {
+                            return System.getProperty("http.agent");
+                        }
+                    },
+                    origin -> new com.elrefen.messenger.login.ioc.RenewSessionInteractor(sessionProvider.get()).execute(origin),
+                    // The users' data (GetUsersData) is not in the graph yet.
+                    () -> notInGraphYet("GetUsersData"),
+                    this.analyticsTrackerProvider.get(), () -> ScreenTransitionControllerAdapter_Factory.newInstance(screenTransitionController()),
+                    base -> {
+                        injectBaseActivity(base, base);
+                        return kotlin.Unit.INSTANCE;
+                    });
+        });
         @Override
         public SettingsDetailActivity.SettingsDetailActivityComponent getSettingsDetailActivityComponent(AppActivityModule activityModule) {
-            return notInGraphYet("SettingsDetailActivity");
+            return settingsGraphProvider.get().settingsDetailActivityComponent();
         }
 
         @Override
