@@ -17,6 +17,7 @@ public class SnackbarBuilder {
     public final CharSequence text;
     private CharSequence actionText;
     private Runnable action;
+    private Snackbar.Callback callback;
 
     public SnackbarBuilder(View view, CharSequence text) {
         this.view = view;
@@ -31,6 +32,7 @@ public class SnackbarBuilder {
     public Snackbar showInformative() {
         Snackbar snackbar = Snackbar.make(view, text, Snackbar.LENGTH_LONG);
         if (action != null) snackbar.setAction(actionText, v -> action.run());
+        if (callback != null) snackbar.addCallback(callback);
         snackbar.show();
         return snackbar;
     }
@@ -46,11 +48,24 @@ public class SnackbarBuilder {
         return this;
     }
 
+    public SnackbarBuilder withAction(CharSequence actionText, Runnable action) {
+        this.actionText = actionText;
+        this.action = action;
+        return this;
+    }
+
+    /** The callback hears the snackbar shown and dismissed. */
+    public SnackbarBuilder withCallback(Snackbar.Callback callback) {
+        this.callback = callback;
+        return this;
+    }
+
     /** Shows the snackbar as a critical one. */
     public Snackbar showCritical() {
         Snackbar snackbar = Snackbar.make(view, text, Snackbar.LENGTH_LONG);
         if (action != null) snackbar.setAction(actionText, v -> action.run());
         snackbar.getView().setBackgroundColor(CRITICAL_COLOR);
+        if (callback != null) snackbar.addCallback(callback);
         snackbar.show();
         return snackbar;
     }

@@ -963,9 +963,21 @@ public final class DaggerApplicationInjectionComponent {
             return notInGraphYet("AdaptiveCardViewerActivity");
         }
 
+        // s15: the support screens and the support chat, one graph per app (LivePerson is the app's one chat).
+        // The push token comes with the push part; the deep links a support link may be come with the
+        // deep-link part (ProcessDeepLinkWithWebViewFallback).
+        final Provider<com.elrefen.support.area.ioc.SupportGraph> supportGraphProvider = DoubleCheck.provider(() ->
+                new com.elrefen.support.area.ioc.SupportGraph(application(), this.userKeyValueStorageProvider.get(), this.tweakRepositoryProvider.get(),
+                        this.apiClientProvider.get(), this.applicationScope(), () -> continuation -> notInGraphYet("GetPushToken"),
+                        activity -> uri -> notInGraphYet("ProcessDeepLinkWithWebViewFallback"),
+                        (base, activity) -> {
+                            injectBaseActivity(base, activity);
+                            return kotlin.Unit.INSTANCE;
+                        }));
+
         @Override
         public Injector<SupportSubtopicsActivity> getSupportSubtopicsActivityInjectionActivityComponent(ActivityModule activityModule) {
-            return notInGraphYet("SupportSubtopicsActivity");
+            return supportGraphProvider.get().getSupportSubtopicsActivityInjectionActivityComponent(activityModule);
         }
 
         @Override
@@ -1119,7 +1131,7 @@ public final class DaggerApplicationInjectionComponent {
 
         @Override
         public LivePersonActivity.LivePersonActivityComponent getLivePersonActivityComponent(AppActivityModule activityModule) {
-            return notInGraphYet("LivePersonActivity");
+            return supportGraphProvider.get().getLivePersonActivityComponent(activityModule);
         }
 
         @Override
@@ -1424,15 +1436,28 @@ public final class DaggerApplicationInjectionComponent {
             return receiver -> receiver.onSmsReceived = new OnSmsReceived(smsDispatcherProvider.get());
         }
 
-        // u15w: the web screens' components; their wiring is WebScreen.kt's (test), not in the graph yet.
+        // s15: the web screens, one graph per app (the session's web configuration and cookies; the account's
+        // preferences keep the cookies). The deep links a page follows come with the deep-link part.
+        final Provider<com.elrefen.messenger.web.ioc.WebScreensGraph> webScreensGraphProvider = DoubleCheck.provider(() ->
+                new com.elrefen.messenger.web.ioc.WebScreensGraph(application(), this.deferredFactoryProvider.get(), this.jobDispatcherProvider.get(),
+                        this.credentialsProvider.get(), this.tweakRepositoryProvider.get(), this.analyticsTrackerProvider.get(),
+                        this.hasLoggedAccountProvider.get(), new GetMVNOSessionConfigInteractor(this.mvnoSessionConfigRepositoryProvider.get()),
+                        this.endpointConfigRepositoryProvider.get(), this.accountDependantSharedPreferencesProvider.get(),
+                        this.bottomNavBarBLProvider.get(), this.topModeHomeUrlsBLProvider.get(), this.medalliaProvider.get(), keyValueStorage(),
+                        activity -> uri -> notInGraphYet("ProcessDeepLinkFromAWebView"),
+                        base -> {
+                            injectBaseActivity(base, base);
+                            return kotlin.Unit.INSTANCE;
+                        }));
+
         @Override
         public WebViewActivity.WebViewActivityComponent getWebViewActivityComponent(AppActivityModule activityModule) {
-            return notInGraphYet("WebViewActivity");
+            return webScreensGraphProvider.get().getWebViewActivityComponent(activityModule);
         }
 
         @Override
         public AlternativeWebViewActivity.AlternativeWebViewActivityComponent getProfileWebViewActivityComponent(AppActivityModule activityModule) {
-            return notInGraphYet("AlternativeWebViewActivity");
+            return webScreensGraphProvider.get().getAlternativeWebViewActivityComponent(activityModule);
         }
 
         // u11: the bottom navigation bar, one per app (the login's refresh, the app's start and MainActivity read the same tabs).

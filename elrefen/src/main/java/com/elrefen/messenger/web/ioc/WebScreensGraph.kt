@@ -1,0 +1,329 @@
+package com.elrefen.messenger.web.ioc
+
+import android.app.Activity
+import android.content.Context
+import android.content.SharedPreferences
+import android.net.ConnectivityManager
+import android.os.Handler
+import android.provider.Settings
+import com.elrefen.WebCommonsModule
+import com.elrefen.WebCommonsModule_ProvideActivityStarterFactory
+import com.elrefen.android.SystemInformationProvider
+import com.elrefen.common.imageloader.DrawableLoader
+import com.elrefen.commons.auth.Credentials
+import com.elrefen.commons.concurrent.JobDispatcher
+import com.elrefen.commons.network.NetworkUtils
+import com.elrefen.commons.ui.BaseActivity
+import com.elrefen.commons.util.GetSanitizedInstallationId
+import com.elrefen.commons.util.IsDarkModeEnabled
+import com.elrefen.core.adapter.web.BottomNavigationTabAdapter
+import com.elrefen.core.adapter.web.GetCustomerHashAdapter
+import com.elrefen.core.adapter.web.GetNewWebViewIntentAdapter
+import com.elrefen.core.adapter.web.GetWebConfigurationAdapter
+import com.elrefen.core.adapter.web.GetWhitelistedPackagesByAppTokenAdapter
+import com.elrefen.core.adapter.web.NotificationsAreEnabledAdapter
+import com.elrefen.core.adapter.web.OnMedalliaCustomParameterReceivedAdapter
+import com.elrefen.core.adapter.web.SetCustomerHashAdapter
+import com.elrefen.core.adapter.web.ShowFeedbackAdapter
+import com.elrefen.core.adapter.web.StorageEnvironmentAdapter
+import com.elrefen.deferred.DeferredFactory
+import com.elrefen.esim.data.EsimInfoDataSource
+import com.elrefen.esim.data.EsimRepository
+import com.elrefen.esim.domain.ReadDeviceSupportsEsimAdapter
+import com.elrefen.commons.util.persistence.KeyValueStorage
+import com.elrefen.ioc.AppActivityModule
+import com.elrefen.json.MoshiJson
+import com.elrefen.medallia.Medallia
+import com.elrefen.messenger.bottomnavbar.domain.BottomNavBarBL
+import com.elrefen.messenger.bottomnavbar.domain.GetNavBarSyncTabs
+import com.elrefen.messenger.bottomnavbar.domain.GetTab
+import com.elrefen.messenger.bottomnavbar.domain.GetTabIdList
+import com.elrefen.messenger.bottomnavbar.domain.GetTabUrl
+import com.elrefen.messenger.bottomnavbar.domain.GetWebTabs
+import com.elrefen.messenger.bottomnavbar.domain.IsTab
+import com.elrefen.messenger.bottomnavbar.domain.Tab
+import com.elrefen.messenger.bottomnavbar.domain.TabId
+import com.elrefen.messenger.config.ioc.GetTopModeHomeUrls
+import com.elrefen.messenger.config.ioc.TopModeHomeUrlsBL
+import com.elrefen.messenger.config.usecase.GetMVNOSessionConfig
+import com.elrefen.messenger.config.domain.EndpointConfigRepository
+import com.elrefen.messenger.deeplinking.DeepLinkHostValidator
+import com.elrefen.messenger.deeplinking.DeepLinkingHostsProvider
+import com.elrefen.messenger.multiaccount.usecase.HasLoggedAccount
+import com.elrefen.messenger.permissions.CameraPermissionsManager
+import com.elrefen.messenger.permissions.ContactsPermissionsManager
+import com.elrefen.messenger.permissions.LocationPermissionsManager
+import com.elrefen.messenger.permissions.ioc.CompatSystemPermissionsManager
+import com.elrefen.messenger.topbar.domain.TopBarActionClickedEventDispatcher
+import com.elrefen.messenger.topbar.domain.TopBarActionClickedObserverIdGenerator
+import com.elrefen.messenger.ui.activity.AlternativeWebViewActivity
+import com.elrefen.messenger.ui.activity.ElrefenWebViewJavascriptInterface
+import com.elrefen.messenger.ui.activity.WebViewActivity
+import com.elrefen.messenger.ui.fragment.WebNavigationFragment
+import com.elrefen.messenger.ui.fragment.WebNavigationFragmentBuilder
+import com.elrefen.messenger.ui.fragment.ioc.WebNavigationFragmentModule
+import com.elrefen.messenger.util.DeviceIdGenerator
+import com.elrefen.messenger.util.InForeground
+import com.elrefen.messenger.util.TimeProvider
+import com.elrefen.messenger.web.WebNavigationPresenter
+import com.elrefen.messenger.web.domain.TopBarActionClickedEventsHandler
+import com.elrefen.messenger.websection.analytics.WebSectionAnalyticsDelegate
+import com.elrefen.messenger.config.AllowAllCerts
+import com.elrefen.statistics.analytics.AnalyticsTracker
+import com.elrefen.statistics.analytics.ScreenAnalyticsTracker
+import com.elrefen.statistics.analytics.UserInteractionTracker
+import com.elrefen.statistics.analytics.WebSectionAnalyticsTracker
+import com.elrefen.statistics.analytics.domain.ScreenNameAnalyticsEventFactory
+import com.elrefen.statistics.analytics.domain.ScreenStateBL
+import com.elrefen.statistics.analytics.domain.UserPropertiesState
+import com.elrefen.storage.tweaks.domain.TweakRepository
+import com.elrefen.tealium.Tealium
+import com.elrefen.tealium.sdk.DisabledTealiumSdk
+import com.elrefen.ui.common.component.feedback.FeedbackProvider
+import com.elrefen.web.CookieProcessor
+import com.elrefen.web.CurrentSectionState
+import com.elrefen.web.ElrefenWebViewClient
+import com.elrefen.web.InternalNavigator
+import com.elrefen.web.SecureUriValidator
+import com.elrefen.web.TelLinkActionCommand
+import com.elrefen.web.UserAgentDecoratorFactory
+import com.elrefen.web.WebBL
+import com.elrefen.web.WebNavigationCoordinator
+import com.elrefen.web.WebNavigationPermissionHandler
+import com.elrefen.web.WebNavigationResultHandler
+import com.elrefen.web.WebViewDebugLoggerInstanceIdProvider
+import com.elrefen.web.WebviewDebugLogger
+import com.elrefen.web.action.UrlNavigator
+import com.elrefen.web.adapter.MatchNativeContacts
+import com.elrefen.web.adapter.ProcessDeepLinkFromAWebView
+import com.elrefen.web.adapter.RenewAccessToken
+import com.elrefen.web.adapter.Topaz
+import com.elrefen.web.bridge.*
+import com.elrefen.web.domain.WebCookiesRepository
+import com.elrefen.web.permissions.JsBridgePermissionManager
+import com.elrefen.web.protocolurl.external.*
+import com.elrefen.web.ui.BottomSheetWrapper
+import com.elrefen.web.usecase.Fetch
+import com.elrefen.web.usecase.GetExternalRenewSessionUrl
+import com.elrefen.web.usecase.GetWebNavigationModeForUrl
+import com.elrefen.web.usecase.HasWebSectionTopNavigationMode
+import com.elrefen.web.usecase.IsCurrentWebViewURLSecure
+import com.elrefen.web.usecase.OpenUrlIntentProvider
+import com.elrefen.web.usecase.ShouldTrustUnsecureWebViewsForBridge
+import com.elrefen.web.usecase.ShouldUseJavascriptBridge
+import com.elrefen.commons.coroutines.FragmentLifecycleCoroutineScopeImpl
+import com.lordalin.platform.commons.coroutine.CancellableScope
+import com.lordalin.platform.commons.util.UriParser
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import kotlinx.coroutines.Dispatchers
+import okhttp3.OkHttpClient
+
+/**
+ * The web screens' part of the app graph (WebModule, WebAdapterModule and WebNavigationFragmentModule's
+ * bindings): the session's web configuration and cookies, one per app, and each web screen's page with
+ * its bridge. A binding whose source is not in the graph yet says so when a page asks for it.
+ */
+class WebScreensGraph(
+    private val context: Context,
+    private val deferredFactory: DeferredFactory,
+    private val jobDispatcher: JobDispatcher,
+    credentials: Credentials,
+    private val tweakRepository: TweakRepository,
+    private val analyticsTracker: AnalyticsTracker,
+    private val hasLoggedAccount: HasLoggedAccount,
+    getMVNOSessionConfig: GetMVNOSessionConfig,
+    endpointConfigRepository: EndpointConfigRepository,
+    webCookiesPreferences: SharedPreferences,
+    bottomNavBarBL: BottomNavBarBL,
+    topModeHomeUrlsBL: TopModeHomeUrlsBL,
+    private val medallia: Medallia,
+    private val keyValueStorage: KeyValueStorage,
+    private val processDeepLinkFromAWebView: (Activity) -> ProcessDeepLinkFromAWebView,
+    private val injectBase: (BaseActivity) -> Unit,
+) {
+
+    private val getWebConfiguration = GetWebConfigurationAdapter(getMVNOSessionConfig)
+    private val getWebNavigationModeForUrl = GetWebNavigationModeForUrl(getWebConfiguration)
+    private val getNavBarSyncTabs = GetNavBarSyncTabs(bottomNavBarBL)
+    private val getTab = GetTab(bottomNavBarBL)
+    private val isTab = IsTab(bottomNavBarBL)
+    private val getTopModeHomeUrls = GetTopModeHomeUrls(topModeHomeUrlsBL)
+    private val inForeground = InForeground()
+
+    /** The web pages' cookies: the session's (its access token) and the external ones it was given. */
+    val webCookiesRepository = WebCookiesRepository(
+        webCookiesPreferences, credentials, { endpointConfigRepository.baseHttpsEndpoint },
+        GetSanitizedInstallationId(object : SystemInformationProvider {
+            override fun getUniqueDeviceId(): String = DeviceIdGenerator(context,
+                Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)).getUniqueDeviceId()
+
+            override fun getUserAgent(): String? = System.getProperty("http.agent")
+        })
+    )
+
+    val secureUriValidator = SecureUriValidator(getWebConfiguration, { hasLoggedAccount.get() },
+        { host -> DeepLinkHostValidator(DeepLinkingHostsProvider(context)).isValid(host) })
+
+    /** How a screen opens a link: in a web screen of the app, a tab, or the app that the link names. */
+    fun urlNavigator(activity: Activity) = UrlNavigator(
+        OpenUrlIntentProvider(
+            GetNewWebViewIntentAdapter(activity, TopBarActionClickedObserverIdGenerator()),
+            HasWebSectionTopNavigationMode(getWebNavigationModeForUrl) { tabId -> GetTabUrl(getTab, GetWebTabs(getNavBarSyncTabs))(TabId(tabId)) },
+            { _, _ -> notInGraphYet("GetWebSectionTabIntent") },
+            GetTabIdList(getNavBarSyncTabs)
+        ),
+        externalProtocolRouter(activity), activity, getWebNavigationModeForUrl, secureUriValidator, getWebConfiguration
+    )
+
+    fun externalProtocolRouter(activity: Activity) = ExternalProtocolRouter(
+        MarketProtocolHandler(), WhatsappProtocolHandler(), WhatsappApiProtocolHandler(), SMSProtocolHandler(),
+        MailToProtocolHandler(), TelProtocolHandler(), ItauProtocolHandler(), OpenAppProtocolHandler(GetWhitelistedPackagesByAppTokenAdapter()),
+        TelLinkActionCommand(activity)
+    )
+
+    fun getWebViewActivityComponent(module: AppActivityModule) = object : WebViewActivity.WebViewActivityComponent {
+        override fun inject(target: WebViewActivity) = injectWebViewActivity(target)
+
+        override fun getWebNavigationFragmentComponent(module: WebNavigationFragmentModule) = webNavigationFragmentComponent(module)
+    }
+
+    fun getAlternativeWebViewActivityComponent(module: AppActivityModule) = object : AlternativeWebViewActivity.AlternativeWebViewActivityComponent {
+        override fun inject(target: AlternativeWebViewActivity) {
+            injectWebViewActivity(target)
+            target.whiteNavBarsEnabled = notInGraphYet("WhiteNavBarsEnabled")
+        }
+
+        override fun getWebNavigationFragmentComponent(module: WebNavigationFragmentModule) = webNavigationFragmentComponent(module)
+    }
+
+    private fun injectWebViewActivity(target: WebViewActivity) {
+        injectBase(target)
+        target.deferredFactory = deferredFactory
+        target.webNavigationFragmentBuilder = WebNavigationFragmentBuilder()
+    }
+
+    fun webNavigationFragmentComponent(module: WebNavigationFragmentModule) = object : WebNavigationFragment.WebNavigationFragmentComponent {
+        override fun inject(target: WebNavigationFragment) = injectWebNavigationFragment(target, module)
+    }
+
+    private fun injectWebNavigationFragment(fragment: WebNavigationFragment, module: WebNavigationFragmentModule) {
+        val activity = fragment.requireActivity()
+        val browser = module.provideWebBrowser()
+        val logger = WebviewDebugLogger(WebViewDebugLoggerInstanceIdProvider())
+        val shouldUseJavascriptBridge = ShouldUseJavascriptBridge(IsCurrentWebViewURLSecure(browser, secureUriValidator),
+            ShouldTrustUnsecureWebViewsForBridge(tweakRepository))
+        val showFeedback = ShowFeedbackAdapter(activity, FeedbackProvider(activity))
+        val webBL = WebBL(
+            CookieProcessor(webCookiesRepository, context), browser,
+            WebNavigationCoordinator(
+                getWebNavigationModeForUrl, getWebConfiguration, CurrentSectionState(), secureUriValidator, logger, { false },
+                { tabId -> (getTab(TabId(tabId)) as? Tab.WebTab)?.refreshUrl },
+                object : GetExternalRenewSessionUrl {
+                    override fun invoke(tabId: String): String? = getTab(TabId(tabId)).externalRenewSessionUrl()
+
+                    override fun invoke(): List<String> = getNavBarSyncTabs().mapNotNull { it.externalRenewSessionUrl() }
+                },
+                getTopModeHomeUrls, shouldUseJavascriptBridge
+            ),
+            showFeedback, secureUriValidator
+        )
+        val sender = WebMessageSender(browser, bridgeJson, logger, shouldUseJavascriptBridge)
+        val transitions = module.provideWebTransitionController(
+            ScreenAnalyticsTracker(analyticsTracker, UserPropertiesState(analyticsTracker), ScreenStateBL()), jobDispatcher, ScreenNameAnalyticsEventFactory()
+        )
+        fragment.webNavigationPresenter = WebNavigationPresenter(
+            module.provideWebNavigationView(), webBL, inForeground, deferredFactory,
+            NetworkUtils(context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager), transitions, TimeProvider(),
+            UserInteractionTracker(analyticsTracker), WebSectionAnalyticsDelegate(WebSectionAnalyticsTracker(analyticsTracker)), getWebNavigationModeForUrl,
+            TopBarActionClickedEventsHandler(TopBarActionClickedEventDispatcher(CancellableScope(Dispatchers.Main)),
+                OnNavigationBarIconClickedSender(sender, MessageIdProvider()))
+        )
+        fragment.urlNavigator = urlNavigator(activity)
+        val deepLinks by lazy { processDeepLinkFromAWebView(activity) }
+        fragment.elrefenWebViewClient = ElrefenWebViewClient(externalProtocolRouter(activity), { uri -> deepLinks(uri) }, webBL,
+            UriParser(), logger) { AllowAllCerts.isEnabled }
+        fragment.elrefenWebViewJavascriptInterface = ElrefenWebViewJavascriptInterface(
+            webMessageReceiver(activity, module, browser, sender, webBL, showFeedback, logger), browser, shouldUseJavascriptBridge, jobDispatcher)
+        // WebModule's literals. The user's type (GetUserType) is not in the graph yet: no one counts as a
+        // priority customer; the new digital hub counts as off while its config listener is not in.
+        fragment.userAgentDecoratorFactory = UserAgentDecoratorFactory("", "", "ExampleBrand", { false }, { false },
+            ReadDeviceSupportsEsimAdapter(EsimRepository(keyValueStorage, EsimInfoDataSource(context, Dispatchers.IO))))
+    }
+
+    private fun Tab?.externalRenewSessionUrl() = when (this) {
+        is Tab.WebTab -> externalRenewSessionUrl
+        is Tab.WebSectionsTab -> externalRenewSessionUrl
+        else -> null
+    }
+
+    /** The app's JSON with the bridge's own type adapters (sheets), as the app's JSON module registers them. */
+    private val bridgeJson by lazy {
+        MoshiJson(Moshi.Builder().also { BridgeMessagesTypeAdapterRegister().register(it) }.add(KotlinJsonAdapterFactory()).build())
+    }
+
+    private fun webMessageReceiver(
+        activity: Activity, module: WebNavigationFragmentModule, browser: com.elrefen.web.WebBrowser, sender: WebMessageSender, webBL: WebBL,
+        showFeedback: ShowFeedbackAdapter, logger: WebviewDebugLogger,
+    ): WebMessageReceiver {
+        val fragment = module.provideFragment()
+        val permissions = CompatSystemPermissionsManager(activity)
+        val contacts = ContactsPermissionsManager(permissions)
+        val scope = FragmentLifecycleCoroutineScopeImpl(fragment)
+        val resultHandler = WebNavigationResultHandler(WebCommonsModule_ProvideActivityStarterFactory.provideActivityStarter(WebCommonsModule(), fragment))
+        return WebMessageReceiver(
+            bridgeJson,
+            VendorMessageHandler(sender),
+            ModelMessageHandler(sender),
+            AttachToEmailMessageHandler(sender) { notInGraphYet("ShareAction") },
+            SetTitleMessageHandler(sender, webBL),
+            NotifyPageLoadedMessageHandler(sender, browser),
+            NotifyBridgeReadyMessageHandler(sender),
+            AlertMessageHandler(sender, showFeedback),
+            FeedbackMessageMessageHandler(browser, showFeedback, sender),
+            ConfirmMessageHandler(showFeedback, sender),
+            CreateCalendarEventMessageHandler(sender, resultHandler),
+            GetContactDataMessageHandler(sender, resultHandler, jobDispatcher, activity),
+            sender,
+            WebNavigationPermissionHandler(contacts, LocationPermissionsManager(permissions), CameraPermissionsManager(permissions),
+                JsBridgePermissionManager(permissions), fragment),
+            UpdateNavigationBarMessageHandler(sender, webBL),
+            ShareMessageHandler(sender) { notInGraphYet("ShareAction") },
+            GetRemoteConfigMessageHandler(sender) { notInGraphYet("GetRemoteConfig") },
+            StatusReportMessageHandler(sender) { _, _ -> notInGraphYet("SaveAccountStatus") },
+            NativeEventMessageSender(sender, Handler(activity.mainLooper), deferredFactory, MessageIdProvider(), TimeProvider()),
+            FetchMessageHandler(sender, Fetch(OkHttpClient(), jobDispatcher)),
+            OsPermissionStatusHandler(sender, NotificationsAreEnabledAdapter(activity), contacts),
+            InternalNavigationHandler(sender, InternalNavigator(activity)),
+            // Only a web screen of its own may be closed by its page, not a tab's.
+            DismissHandler(sender, { activity is WebViewActivity }, activity),
+            VibrationMessageHandler(sender, activity),
+            FetchContactsDataHandler(sender, contacts, object : MatchNativeContacts {
+                override fun invoke(normalizedPhoneNumbers: List<String>) = notInGraphYet("MatchNativeContacts")
+            }),
+            logger,
+            RenewSessionMessageHandler(sender, object : RenewAccessToken {
+                override fun invoke() = notInGraphYet("RenewAccessToken")
+            }),
+            GetAppMetadata(sender, activity, GetWhitelistedPackagesByAppTokenAdapter()),
+            GetDiskSpaceInfo(sender, activity, StorageEnvironmentAdapter()),
+            // The app's Tealium is its disabled variant, as the app graph builds it.
+            SetCustomerHashMessageHandler(sender, SetCustomerHashAdapter(Tealium(DisabledTealiumSdk()))),
+            GetCustomerHashMessageHandler(sender, GetCustomerHashAdapter(DisabledTealiumSdk(), deferredFactory, jobDispatcher)),
+            GetDeviceSupportsEsimMessageHandler(sender, { notInGraphYet("GetDeviceEsimInfo") }, scope),
+            SetTrackingPropertyHandler(sender, { _, _ -> notInGraphYet("OnPalitagemPropertyReceived") }, OnMedalliaCustomParameterReceivedAdapter(medallia)),
+            SetActionBehaviorMessageHandler(sender, webBL),
+            HighlightTabHandler(BottomNavigationTabAdapter(isTab), sender, scope),
+            TopazGetTokenHandler(object : Topaz {
+                override suspend fun getToken() = notInGraphYet("Topaz")
+            }, sender, scope),
+            SheetMessageHandler({ BottomSheetWrapper(activity) }, sender, Dispatchers.IO, Dispatchers.Main, DrawableLoader(activity, IsDarkModeEnabled(activity))),
+            FetchPhoneNumbersDataHandler(sender, contacts, { notInGraphYet("GetPhoneNumbers") }, scope),
+            UpdatePhoneNumbersDataHandler(sender, contacts, { notInGraphYet("UpdatePhoneNumbers") }, scope),
+            GetDeviceImei(sender, { notInGraphYet("GetDeviceImeiInfo") }, scope),
+        )
+    }
+
+    private fun notInGraphYet(binding: String): Nothing =
+        throw UnsupportedOperationException("$binding: its bindings are not in the app graph yet")
+}

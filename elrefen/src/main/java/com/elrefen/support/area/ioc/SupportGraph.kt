@@ -1,0 +1,83 @@
+package com.elrefen.support.area.ioc
+
+import android.app.Activity
+import android.content.Context
+import android.preference.PreferenceManager
+import com.elrefen.apiclient.core.ApiClient
+import com.elrefen.commons.coroutines.ActivityLifecycleCoroutineScopeImpl
+import com.elrefen.commons.ui.BaseActivity
+import com.elrefen.commons.ui.OrientationLocker
+import com.elrefen.commons.util.persistence.KeyValueStorage
+import com.elrefen.core.util.ResourceProvider
+import com.elrefen.ioc.ActivityModule
+import com.elrefen.ioc.AppActivityModule
+import com.elrefen.ioc.Injector
+import com.elrefen.liveperson.LivePerson
+import com.elrefen.liveperson.adapter.GetPushToken
+import com.elrefen.liveperson.data.LivePersonRepository
+import com.elrefen.liveperson.data.LivePersonStorage
+import com.elrefen.liveperson.data.api.LivePersonApiClient
+import com.elrefen.liveperson.domain.IsLivePersonEnabled
+import com.elrefen.liveperson.sdk.DisabledLivePersonSdk
+import com.elrefen.messenger.conversations.liveperson.ui.presenter.LivePersonPresenter
+import com.elrefen.messenger.conversations.liveperson.ui.view.LivePersonActivity
+import com.elrefen.messenger.conversations.liveperson.ui.view.LivePersonActivity_MembersInjector
+import com.elrefen.messenger.ui.activity.helper.SoftKeyboardDetector
+import com.elrefen.storage.tweaks.domain.TweakRepository
+import com.elrefen.support.adapter.ProcessDeepLink
+import com.elrefen.support.area.ui.actioncommand.OpenSupportSectionActionCommandFactory
+import com.elrefen.support.area.ui.view.SupportSubtopicsActivity
+import com.elrefen.support.area.ui.view.SupportSubtopicsActivity_MembersInjector
+import com.elrefen.support.area.ui.view.decorations.SupportAreaTopicDividerItemDecoration
+import com.lordalin.platform.commons.coroutine.CancellableScope
+import kotlinx.coroutines.Dispatchers
+
+/**
+ * The support screens' part of the app graph: the support chat (LivePerson, one per app, on the
+ * build's chat SDK) and the support screens, each built as SupportAreaModule and SupportDeepLinkingModule bind them.
+ */
+class SupportGraph(
+    private val context: Context,
+    userKeyValueStorage: KeyValueStorage,
+    tweakRepository: TweakRepository,
+    apiClient: ApiClient,
+    applicationScope: CancellableScope,
+    getPushToken: dagger.Lazy<GetPushToken>,
+    /** How a support link opens: as one of the app's deep links, else in its web view. */
+    private val processDeepLink: (Activity) -> ProcessDeepLink,
+    private val injectBase: (BaseActivity, Activity) -> Unit,
+) {
+
+    val livePersonRepository = LivePersonRepository(LivePersonStorage(userKeyValueStorage), tweakRepository, LivePersonApiClient(apiClient))
+    val isLivePersonEnabled = IsLivePersonEnabled(livePersonRepository)
+
+    /**
+     * The chat of this build's disabled SDK. Nothing calls ShowLivePersonNotification yet (the chat's
+     * pushes post no notification of the app's own), so there is none for the chat to clear.
+     */
+    val livePerson = LivePerson(DisabledLivePersonSdk(), isLivePersonEnabled, getPushToken,
+        { throw UnsupportedOperationException("ShowLivePersonNotification: its bindings are not in the app graph yet") }, {},
+        applicationScope)
+
+    fun getSupportSubtopicsActivityInjectionActivityComponent(module: ActivityModule) = injector<SupportSubtopicsActivity> { target ->
+        injectBase(target, module.activity)
+        SupportSubtopicsActivity_MembersInjector.injectOpenSupportSectionActionCommandFactory(target,
+            OpenSupportSectionActionCommandFactory(target, processDeepLink(target)))
+        SupportSubtopicsActivity_MembersInjector.injectSupportAreaTopicDividerItemDecoration(target, SupportAreaTopicDividerItemDecoration(target))
+    }
+
+    fun getLivePersonActivityComponent(module: AppActivityModule) = object : LivePersonActivity.LivePersonActivityComponent {
+        override fun inject(target: LivePersonActivity) {
+            injectBase(target, module.activity)
+            LivePersonActivity_MembersInjector.injectLivePersonPresenter(target,
+                LivePersonPresenter(livePerson, ActivityLifecycleCoroutineScopeImpl(target), Dispatchers.Main))
+            LivePersonActivity_MembersInjector.injectKeyboardDetector(target,
+                SoftKeyboardDetector(PreferenceManager.getDefaultSharedPreferences(context), ResourceProvider(context)))
+            LivePersonActivity_MembersInjector.injectOrientationLocker(target, OrientationLocker())
+        }
+    }
+
+    private fun <T> injector(block: (T) -> Unit): Injector<T> = object : Injector<T> {
+        override fun inject(target: T) = block(target)
+    }
+}
