@@ -960,7 +960,7 @@ public final class DaggerApplicationInjectionComponent {
 
         @Override
         public Injector<AdaptiveCardViewerActivity> getAdaptiveCardViewerActivityInjectionComponent(ActivityModule activityModule) {
-            return notInGraphYet("AdaptiveCardViewerActivity");
+            return assistantGraphProvider.get().adaptiveCardViewerActivityInjector(activityModule.getActivity());
         }
 
         @Override
@@ -1027,14 +1027,30 @@ public final class DaggerApplicationInjectionComponent {
             return notInGraphYet("AdjustDeepLinkingActivity");
         }
 
+        /** s1617: the eSIM flow, one activation flow for the app. */
+        final Provider<com.elrefen.esim.ioc.EsimGraph> esimGraphProvider = DoubleCheck.provider(() -> new com.elrefen.esim.ioc.EsimGraph(
+                application(), tweakRepositoryProvider.get(), this.analyticsTrackerProvider.get(), base -> {
+                    injectBaseActivity(base, base);
+                    return kotlin.Unit.INSTANCE;
+                }));
+
         @Override
         public Injector<EsimFlowActivity> getEsimFlowActivityComponent(AppActivityModule activityModule) {
-            return notInGraphYet("EsimFlowActivity");
+            return esimGraphProvider.get().esimFlowActivityInjector();
         }
+
+        /** s1617: the in-app messages, one repository for the app (MainActivity's presenter, the start-up tasks and the screen). */
+        final Provider<com.elrefen.inappmessages.ioc.InAppMessagesGraph> inAppMessagesGraphProvider = DoubleCheck.provider(() ->
+                new com.elrefen.inappmessages.ioc.InAppMessagesGraph(application(), apiClientProvider.get(), userKeyValueStorageProvider.get(),
+                        deferredFactoryProvider.get(), jobDispatcherProvider.get(), this.analyticsTrackerProvider.get(), base -> {
+                            injectBaseActivity(base, base);
+                            return kotlin.Unit.INSTANCE;
+                        }));
+        final Provider<com.elrefen.inappmessages.domain.InAppMessagesRepository> inAppMessagesRepositoryProvider = () -> inAppMessagesGraphProvider.get().getRepository();
 
         @Override
         public Injector<InAppMessageActivity> getInAppMessageActivityComponent(AppActivityModule activityModule) {
-            return notInGraphYet("InAppMessageActivity");
+            return inAppMessagesGraphProvider.get().inAppMessageActivityInjector();
         }
 
         @Override
@@ -1047,9 +1063,18 @@ public final class DaggerApplicationInjectionComponent {
             return notInGraphYet("ErrorLoadingAuraActivity");
         }
 
+        /** s1617: the app rating's dialog over the account's rating settings and session config. */
+        final Provider<com.elrefen.apprating.ioc.AppRatingGraph> appRatingGraphProvider = DoubleCheck.provider(() -> new com.elrefen.apprating.ioc.AppRatingGraph(
+                apiClientProvider.get(), userKeyValueStorageProvider.get(),
+                new com.elrefen.messenger.config.ioc.GetMVNOSessionConfigInteractor(this.mvnoSessionConfigRepositoryProvider.get()),
+                this.analyticsTrackerProvider.get(), base -> {
+                    injectBaseActivity(base, base);
+                    return kotlin.Unit.INSTANCE;
+                }));
+
         @Override
         public Injector<AppRatingStarsActivity> getAppRatingStarsActivityInjectionActivityComponent(ActivityModule activityModule) {
-            return notInGraphYet("AppRatingStarsActivity");
+            return appRatingGraphProvider.get().appRatingStarsActivityInjector(activityModule.getActivity());
         }
 
         @Override
@@ -1127,9 +1152,19 @@ public final class DaggerApplicationInjectionComponent {
             return photoViewActivityComponent(activityModule);
         }
 
+        /** s1617: the assistant, one for the app (also the card viewer's). */
+        final Provider<com.elrefen.messenger.assistant.ioc.AssistantGraph> assistantGraphProvider = DoubleCheck.provider(() ->
+                new com.elrefen.messenger.assistant.ioc.AssistantGraph(application(), apiClientProvider.get(), deferredFactoryProvider.get(),
+                        jobDispatcherProvider.get(), tweakRepositoryProvider.get(), connectionMonitorProvider.get(), currentLocaleProvider.get(),
+                        accountDependantSharedPreferencesProvider.get(), userKeyValueStorageProvider.get(), this.analyticsTrackerProvider.get(),
+                        businessEventsTracker(), applicationScope(), base -> {
+                            injectBaseActivity(base, base);
+                            return kotlin.Unit.INSTANCE;
+                        }));
+
         @Override
         public AssistantMainActivity.InjectionComponent getAssistantMainActivity(AppActivityModule appActivityModule) {
-            return notInGraphYet("AssistantMainActivity");
+            return assistantGraphProvider.get().assistantMainActivityComponent((AssistantMainActivity) appActivityModule.getActivity());
         }
 
         // s11b: the rest of what every screen takes through BaseActivity, and the feature screens'
