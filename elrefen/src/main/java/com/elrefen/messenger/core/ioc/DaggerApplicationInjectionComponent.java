@@ -931,9 +931,7 @@ public final class DaggerApplicationInjectionComponent {
         final Provider<com.elrefen.messenger.util.InForeground> inForegroundProvider = DoubleCheck.provider(com.elrefen.messenger.util.InForeground::new);
         final Provider<com.elrefen.apprating.domain.AppRatingNotificationHandler> appRatingNotificationHandlerProvider = DoubleCheck.provider(() ->
                 MainActivityGraph.appRatingNotificationHandler(this));
-        final Provider<com.elrefen.inappmessages.domain.InAppMessagesRepository> inAppMessagesRepositoryProvider = DoubleCheck.provider(() ->
-                MainActivityGraph.inAppMessagesRepository(this));
-        final Provider<com.elrefen.liveperson.LivePerson> livePersonProvider = DoubleCheck.provider(() -> MainActivityGraph.livePerson(this));
+        final Provider<com.elrefen.liveperson.LivePerson> livePersonProvider = () -> this.supportGraphProvider.get().getLivePerson();
         final Provider<com.elrefen.core.adapter.web.BottomNavigationTabAdapter> bottomNavigationTabAdapterProvider = DoubleCheck.provider(() ->
                 com.elrefen.core.adapter.web.BottomNavigationTabAdapter_Factory.newInstance(
                         com.elrefen.messenger.bottomnavbar.domain.IsTab_Factory.newInstance(this.bottomNavBarBLProvider.get())));

@@ -520,29 +520,6 @@ final class MainActivityGraph {
                 new InForegroundAdapter(app.inForegroundProvider.get()));
     }
 
-    static InAppMessagesRepository inAppMessagesRepository(DaggerApplicationInjectionComponent.ApplicationInjectionComponentImpl app) {
-        DeferredFactory deferredFactory = app.deferredFactoryProvider.get();
-        JobDispatcher jobDispatcher = app.jobDispatcherProvider.get();
-        Context context = app.messengerModule.provideNativeApplicationContext();
-        return InAppMessagesRepository_Factory.newInstance(
-                InAppMessagesStorage_Factory.newInstance(app.userKeyValueStorageProvider.get(), jobDispatcher, deferredFactory),
-                InAppMessagesApiClient_Factory.newInstance(app.apiClientProvider.get()), deferredFactory, jobDispatcher,
-                InMemoryDataSource_Factory.newInstance(deferredFactory),
-                ExternalDataSourceHandler_Factory.newInstance(Collections.emptyList(), deferredFactory),
-                InAppMessagesImagePreloader_Factory.newInstance(new GlideImageLoader(context, new GlideMapper()), context),
-                InAppMessageIdFactory_Factory.newInstance());
-    }
-
-    /** The support chat; its SDK is not to be had, so the disabled one stands for it. */
-    static LivePerson livePerson(DaggerApplicationInjectionComponent.ApplicationInjectionComponentImpl app) {
-        LivePersonRepository repository = new LivePersonRepository(new LivePersonStorage(app.userKeyValueStorageProvider.get()),
-                app.tweakRepositoryProvider.get(), new LivePersonApiClient(app.apiClientProvider.get()));
-        // The push token (PushBL) and the chat's notifications come with the pushes' part.
-        return new LivePerson(new DisabledLivePersonSdk(), new IsLivePersonEnabled(repository), () -> notInGraphYet("GetPushToken"),
-                notification -> notInGraphYet("ShowLivePersonNotification"), () -> notInGraphYet("ClearLivePersonNotifications"),
-                app.applicationScopeProvider.get());
-    }
-
     /** The PIN lock, as SecureSessionCoreModule and SecureSessionSystemModule build it. */
     static SecureSessionRepository secureSessionRepository(DaggerApplicationInjectionComponent.ApplicationInjectionComponentImpl app) {
         Context context = app.messengerModule.provideNativeApplicationContext();
