@@ -147,16 +147,17 @@ class MainActivity : BaseActivity(), MainNavigationView {
         val tag = tab.id.value
         fragments.beginTransaction().apply {
             fragments.fragments.filter { it.id == R.id.fragment_container_main_activity && it.tag != tag }.forEach { hide(it) }
-            fragments.findFragmentByTag(tag)?.let { show(it) } ?: add(R.id.fragment_container_main_activity, sectionFragment(tab), tag)
+            fragments.findFragmentByTag(tag)?.let { show(it) } ?: sectionFragment(tab)?.let { add(R.id.fragment_container_main_activity, it, tag) }
         }.commitNow()
     }
 
-    private fun sectionFragment(tab: Tab): Fragment = when (tab) {
+    /** The tab's screen; the web sections' and the support area's screens are not in the module yet. */
+    private fun sectionFragment(tab: Tab): Fragment? = when (tab) {
         is Tab.WebTab -> WebNavigationFragmentBuilder()
             .withTopModeConfiguration(homeUrl = tab.url, title = tab.topNavBar.title, defaultScreenName = tab.screenName,
                 openStayModesOnNewWindow = tab.openStayModesOnNewWindow)
             .build(webTabId = tab.id.value)
-        else -> throw IllegalArgumentException("No screen for the tab ${tab.id}")
+        else -> null
     }
 
     override fun preloadWebBasedTabs(webTabs: List<Tab.WebTab>, webSectionTabs: List<Tab.WebSectionsTab>) = Unit
