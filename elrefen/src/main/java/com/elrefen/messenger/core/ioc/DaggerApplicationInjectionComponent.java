@@ -612,7 +612,7 @@ public final class DaggerApplicationInjectionComponent {
         }
     }
 
-    static final class ApplicationInjectionComponentImpl implements ApplicationInjectionComponent, SmsReceiver.SmsReceiverComponentProvider,
+    public static final class ApplicationInjectionComponentImpl implements ApplicationInjectionComponent, SmsReceiver.SmsReceiverComponentProvider,
             WebViewActivity.ComponentProvider, AlternativeWebViewActivity.ComponentProvider {
         final MessengerModule messengerModule;
         final ApplicationInjectionComponentImpl applicationInjectionComponentImpl = this;
@@ -725,10 +725,9 @@ public final class DaggerApplicationInjectionComponent {
                                     new com.elrefen.common.datasource.ioc.IsSharedPreferencesEncryptionEnabled()))));
             this.userKeyValueStorageProvider = DoubleCheck.provider(() -> new SharedPreferencesKeyValueStorage(
                     deferredFactoryProvider.get(), jsonProvider.get(), accountDependantSharedPreferencesProvider.get(), jobDispatcherProvider.get()));
-            // The current user's phone is read through the phone factory, which waits for the MVNO
-            // session config (its subscriber country and NDC).
+            // The current user's phones are read through the phone factory.
             this.userInfoProvider = DoubleCheck.provider(() -> new UserInfo(SharedPreferencesCurrentUserRepository_Factory.newInstance(
-                    CurrentUserStorage_Factory.newInstance(userKeyValueStorageProvider.get(), () -> notInGraphYet("PhoneFactory"), new TimeProvider()),
+                    CurrentUserStorage_Factory.newInstance(userKeyValueStorageProvider.get(), DoubleCheck.lazy(() -> phoneFactory()), new TimeProvider()),
                     jobDispatcherProvider.get(), deferredFactoryProvider.get())));
             // The sections the bar shows come from the bottom navigation bar, which is not in the
             // graph yet: until it is, no section is known and only the general maintenance applies.
@@ -1025,9 +1024,21 @@ public final class DaggerApplicationInjectionComponent {
             return notInGraphYet("AdaptiveCardViewerActivity");
         }
 
+        // s15: the support screens and the support chat, one graph per app (LivePerson is the app's one chat).
+        // The push token comes with the push part; the deep links a support link may be come with the
+        // deep-link part (ProcessDeepLinkWithWebViewFallback).
+        final Provider<com.elrefen.support.area.ioc.SupportGraph> supportGraphProvider = DoubleCheck.provider(() ->
+                new com.elrefen.support.area.ioc.SupportGraph(application(), this.userKeyValueStorageProvider.get(), this.tweakRepositoryProvider.get(),
+                        this.apiClientProvider.get(), this.applicationScope(), () -> continuation -> notInGraphYet("GetPushToken"),
+                        activity -> uri -> notInGraphYet("ProcessDeepLinkWithWebViewFallback"),
+                        (base, activity) -> {
+                            injectBaseActivity(base, activity);
+                            return kotlin.Unit.INSTANCE;
+                        }));
+
         @Override
         public Injector<SupportSubtopicsActivity> getSupportSubtopicsActivityInjectionActivityComponent(ActivityModule activityModule) {
-            return notInGraphYet("SupportSubtopicsActivity");
+            return supportGraphProvider.get().getSupportSubtopicsActivityInjectionActivityComponent(activityModule);
         }
 
         @Override
@@ -1184,7 +1195,7 @@ public final class DaggerApplicationInjectionComponent {
 
         @Override
         public LivePersonActivity.LivePersonActivityComponent getLivePersonActivityComponent(AppActivityModule activityModule) {
-            return notInGraphYet("LivePersonActivity");
+            return supportGraphProvider.get().getLivePersonActivityComponent(activityModule);
         }
 
         @Override
@@ -1489,15 +1500,28 @@ public final class DaggerApplicationInjectionComponent {
             return receiver -> receiver.onSmsReceived = new OnSmsReceived(smsDispatcherProvider.get());
         }
 
-        // u15w: the web screens' components; their wiring is WebScreen.kt's (test), not in the graph yet.
+        // s15: the web screens, one graph per app (the session's web configuration and cookies; the account's
+        // preferences keep the cookies). The deep links a page follows come with the deep-link part.
+        final Provider<com.elrefen.messenger.web.ioc.WebScreensGraph> webScreensGraphProvider = DoubleCheck.provider(() ->
+                new com.elrefen.messenger.web.ioc.WebScreensGraph(application(), this.deferredFactoryProvider.get(), this.jobDispatcherProvider.get(),
+                        this.credentialsProvider.get(), this.tweakRepositoryProvider.get(), this.analyticsTrackerProvider.get(),
+                        this.hasLoggedAccountProvider.get(), new GetMVNOSessionConfigInteractor(this.mvnoSessionConfigRepositoryProvider.get()),
+                        this.endpointConfigRepositoryProvider.get(), this.accountDependantSharedPreferencesProvider.get(),
+                        this.bottomNavBarBLProvider.get(), this.topModeHomeUrlsBLProvider.get(), this.medalliaProvider.get(), keyValueStorage(),
+                        activity -> uri -> notInGraphYet("ProcessDeepLinkFromAWebView"),
+                        base -> {
+                            injectBaseActivity(base, base);
+                            return kotlin.Unit.INSTANCE;
+                        }));
+
         @Override
         public WebViewActivity.WebViewActivityComponent getWebViewActivityComponent(AppActivityModule activityModule) {
-            return notInGraphYet("WebViewActivity");
+            return webScreensGraphProvider.get().getWebViewActivityComponent(activityModule);
         }
 
         @Override
         public AlternativeWebViewActivity.AlternativeWebViewActivityComponent getProfileWebViewActivityComponent(AppActivityModule activityModule) {
-            return notInGraphYet("AlternativeWebViewActivity");
+            return webScreensGraphProvider.get().getAlternativeWebViewActivityComponent(activityModule);
         }
 
         // u11: the bottom navigation bar, one per app (the login's refresh, the app's start and MainActivity read the same tabs).
