@@ -5,17 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.elrefen.assistant.ui.cards.AdaptiveCardViewerActivity
-import com.elrefen.assistant.ui.cards.AdaptiveCardViewerActivity_MembersInjector
-import com.elrefen.assistant.ui.cards.ioc.AdaptiveCardViewerActivityInjectionActivityComponent
-import com.elrefen.commons.handlers.WeakHandlerFactory
-import com.elrefen.commons.ui.BaseActivity_MembersInjector
-import com.elrefen.commons.ui.adapter.ConnectivityDiagnosticsManagerForBaseActivity
-import com.elrefen.ioc.ActivityModule
-import com.elrefen.ioc.Injector
-import com.elrefen.ui.common.component.feedback.FeedbackProvider
-import com.elrefen.ui.theme.domain.ApplyActivityTheme
-import com.elrefen.ui.theme.domain.ThemeOverrideBL
-import org.json.JSONObject
+import com.elrefen.messenger.core.ioc.SignedInApp
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -24,46 +14,22 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import telefonica.de.blau.R
 
+/** The adaptive card viewer, served by the app's graph. */
 @RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 class AdaptiveCardViewerTest {
 
-    private val graph = AssistantGraph(JSONObject("""{"token": "dl-anna", "auraId": "aura-anna"}"""))
+    private val signedIn = SignedInApp()
 
     @After
-    fun close() = graph.close()
+    fun close() = signedIn.close()
 
-    /** The viewer's component as the app's graph gives it, on the viewer's own activity module. */
-    private val component = object : AdaptiveCardViewerActivityInjectionActivityComponent {
-        override fun getAdaptiveCardViewerActivityInjectionComponent(activityModule: ActivityModule) =
-            object : Injector<AdaptiveCardViewerActivity> {
-                override fun inject(target: AdaptiveCardViewerActivity) {
-                    target.currentLocale = graph.locale
-                    BaseActivity_MembersInjector.injectApplyActivityTheme(target, ApplyActivityTheme(activityModule.activity, ThemeOverrideBL()))
-                    BaseActivity_MembersInjector.injectHandlerFactory(target, WeakHandlerFactory())
-                    BaseActivity_MembersInjector.injectScreenCaptureAllowed(target) { true }
-                    // The connectivity diagnostics are not in this build: nothing runs them.
-                    BaseActivity_MembersInjector.injectConnectivityDiagnosticsManagerForBaseActivity(target,
-                        object : ConnectivityDiagnosticsManagerForBaseActivity {
-                            override fun onStart() {}
-                            override fun onPause() {}
-                        })
-                    AdaptiveCardViewerActivity_MembersInjector.injectAdaptiveCardToCardMapperAdapter(target, graph.cardMapper)
-                    AdaptiveCardViewerActivity_MembersInjector.injectCardRenderer(target, graph.cardRenderer(activityModule.activity))
-                    AdaptiveCardViewerActivity_MembersInjector.injectFeedbackProvider(target, FeedbackProvider(activityModule.activity))
-                    AdaptiveCardViewerActivity_MembersInjector.injectMoshiJson(target, graph.api.json)
-                }
-            }
-    }
-
-    private fun open(): AdaptiveCardViewerActivity {
-        val controller = Robolectric.buildActivity(AdaptiveCardViewerActivity::class.java)
-        controller.get().injector = component.getAdaptiveCardViewerActivityInjectionComponent(ActivityModule(controller.get()))
-        return controller.setup().get()
-    }
+    private fun open(): AdaptiveCardViewerActivity = Robolectric.buildActivity(AdaptiveCardViewerActivity::class.java).setup().get()
 
     private fun texts(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())

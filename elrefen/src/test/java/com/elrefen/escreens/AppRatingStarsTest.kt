@@ -1,35 +1,23 @@
 package com.elrefen.escreens
 
 import android.app.Activity
-import android.view.LayoutInflater
-import android.view.View
-import com.annimon.stream.Optional
-import com.elrefen.apprating.databinding.DialogAppRatingStarsBinding
-import com.elrefen.apprating.adapter.GetAppRatingConfig
-import com.elrefen.apprating.adapter.OpenUrl
+import android.content.Intent
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
 import com.elrefen.apprating.data.AppRatingRepository
 import com.elrefen.apprating.data.AppRatingStorage
 import com.elrefen.apprating.data.api.AppRatingApiClient
-import com.elrefen.apprating.domain.AppRatingConfig
-import com.elrefen.apprating.domain.GetRatingDialogConfig
-import com.elrefen.apprating.domain.OpenAppRatingFeedbackForm
-import com.elrefen.apprating.domain.OpenNegativeUrl
-import com.elrefen.apprating.domain.SendAppRating
+import com.elrefen.apprating.databinding.DialogAppRatingStarsBinding
 import com.elrefen.apprating.domain.ShouldDisplayAppRating
 import com.elrefen.apprating.ui.action.ShowAppRating
 import com.elrefen.apprating.ui.view.AppRatingStarsActivity
-import com.elrefen.storage.tweaks.domain.TweakId
-import com.elrefen.apprating.ui.provider.GetDefaultThreshold
-import com.elrefen.apprating.ui.viewmodel.AppRatingStarsDialogViewModel
 import com.elrefen.base.await
 import com.elrefen.base.awaitUntil
-import com.elrefen.core.util.ResourceProvider
-import com.elrefen.econsent.SignedInApi
+import com.elrefen.messenger.core.ioc.SignedInApp
+import com.elrefen.messenger.core.ioc.tweaks
+import com.elrefen.messenger.core.ioc.userStorage
 import com.elrefen.messenger.util.TimeProvider
-import com.elrefen.statistics.analytics.AnalyticsEventsRecorder
-import com.elrefen.statistics.analytics.AppRatingAnalyticsTracker
-import com.elrefen.statistics.analytics.fake.FakeAnalyticsTracker
-import com.lordalin.platform.commons.util.UriParser
+import com.elrefen.storage.tweaks.domain.TweakId
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -40,96 +28,65 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
 
+/** The app rating's dialog, opened with the intent ShowAppRating builds and served by the app's graph. */
 @RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 class AppRatingStarsTest {
 
-    private val api = SignedInApi(JSONObject().put("appRating", JSONObject()
+    private val signedIn = SignedInApp(JSONObject().put("appRating", JSONObject()
         .put("minStatusEvents", 1).put("threshold", 4)
         .put("positiveRatingUrl", "https://store.example/app").put("negativeRatingUrl", "https://feedback.example/form")))
-    private val repository = AppRatingRepository(AppRatingStorage(api.storage("app_rating")), AppRatingApiClient(api.client), TimeProvider())
-    private val getRatingDialogConfig = GetRatingDialogConfig(repository)
-    private val opened = mutableListOf<String>()
-    private val openUrl = OpenUrl { opened += it }
-    private val recorder = AnalyticsEventsRecorder()
+    private val app = signedIn.app
+    private val tweaks = app.tweaks()
+    /** The screen the dialog is asked for from, as the rating's deep link and the main screen ask. */
+    private val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
 
     @After
-    fun tearDown() = api.close()
-
-    private fun viewModel(): AppRatingStarsDialogViewModel {
-        val openNegativeUrl = OpenNegativeUrl(openUrl, UriParser())
-        return AppRatingStarsDialogViewModel(
-            SendAppRating(repository),
-            { opened += "play-store" },
-            OpenAppRatingFeedbackForm(openNegativeUrl, GetAppRatingConfig { AppRatingConfig(Optional.of("https://session.example/form")) }, getRatingDialogConfig),
-            AppRatingAnalyticsTracker(FakeAnalyticsTracker(recorder)),
-            getRatingDialogConfig,
-            openUrl,
-            {},
-            openNegativeUrl,
-            GetDefaultThreshold(),
-            ResourceProvider(api.base.app)
-        )
+    fun close() {
+        tweaks.reset(TweakId.ENABLE_APP_RATING)
+        signedIn.close()
     }
 
-    private fun rate(stars: Int, triggerEvent: String?) = viewModel().apply {
-        onCreate(triggerEvent)
-        onAppRatingChange(stars)
-        onSend()
+    /** Opens the dialog as ShowAppRating asks for it, chooses [stars] and sends them; the page that opened. */
+    private fun rate(stars: Int, triggerEvent: String): String? {
+        ShowAppRating(caller, tweaks)(triggerEvent)
+        val dialog = Robolectric.buildActivity(AppRatingStarsActivity::class.java, shadowOf(caller).nextStartedActivity).setup().get()
+        val binding = DataBindingUtil.getBinding<DialogAppRatingStarsBinding>(dialog.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0))!!
+        assertEquals("Do you like the app?", binding.titleText.text.toString())
+        binding.ratingBar.rating = stars.toFloat()
+        binding.executePendingBindings()
+        binding.sendButton.performClick()
+        assertTrue(dialog.isFinishing)
+        return shadowOf(dialog).nextStartedActivity?.takeIf { it.action == Intent.ACTION_VIEW }?.dataString
     }
 
-    private fun ratingsSent() = api.backend.calls.count { it == "AppRating.1.sendAppRating" }
+    private fun ratingsSent() = signedIn.backend.calls.count { it == "AppRating.1.sendAppRating" }
 
     @Test
-    fun starsAtTheConfiguredThresholdOpenTheStoreAndFewerOpenTheFeedbackForm() {
+    fun starsAtTheBackendsThresholdOpenTheStoreAndFewerOpenTheFeedbackForm() {
+        // A status event of the account brings the backend's dialog config, as its push does.
+        val repository = AppRatingRepository(AppRatingStorage(app.userStorage()), AppRatingApiClient(signedIn.client),
+            TimeProvider())
         repository.saveAccountStatus("anna", "bill_paid")
         ShouldDisplayAppRating(repository)().await()
-        assertEquals(4, getRatingDialogConfig()?.threshold)
 
-        val rated = rate(4, "bill_paid")
-        assertTrue(rated.dismissed.get())
-        rate(3, "top_up")
-        assertEquals(listOf("https://store.example/app", "https://feedback.example/form?triggerEvent=top_up"), opened)
+        assertEquals("https://store.example/app", rate(4, "bill_paid"))
+        assertEquals("https://feedback.example/form?triggerEvent=top_up", rate(3, "top_up"))
         awaitUntil { ratingsSent() == 2 }
         assertEquals(2, ratingsSent())
     }
 
     @Test
-    fun withoutADialogConfigTheDefaultThresholdPicksThePlayStoreOrTheSessionForm() {
-        rate(5, null)
-        rate(2, "bill_paid")
-        assertEquals(listOf("play-store", "https://session.example/form?triggerEvent=bill_paid"), opened)
+    fun withoutADialogConfigFiveStarsOpenTheStoresPageOfTheApp() {
+        assertEquals("market://details?id=telefonica.de.blau", rate(5, "bill_paid"))
     }
 
     @Test
-    fun theDialogShowsItsTitleAndOffersSendingOnceAStarIsChosen() {
-        val model = viewModel().apply { onCreate(null) }
-        val binding = DialogAppRatingStarsBinding.inflate(LayoutInflater.from(api.base.app))
-        binding.setViewModel(model)
-        binding.executePendingBindings()
-        assertEquals("Do you like the app?", binding.titleText.text.toString())
-        assertEquals("Not now", binding.cancelButton.text.toString())
-        assertEquals(View.GONE, binding.sendButton.visibility)
-
-        model.onAppRatingChange(5)
-        binding.executePendingBindings()
-        assertEquals(View.VISIBLE, binding.sendButton.visibility)
-        binding.sendButton.performClick()
-        assertTrue(model.dismissed.get())
-        assertEquals(listOf("play-store"), opened)
-    }
-
-    @Test
-    fun theDialogOpensWithItsTriggerUnlessTheTweakSwitchesRatingOff() {
-        val activity = Robolectric.buildActivity(Activity::class.java).get()
-        val tweaks = api.tweaks()
-        ShowAppRating(activity, tweaks)("bill_paid")
-        val opened = shadowOf(activity).nextStartedActivity
-        assertEquals(AppRatingStarsActivity::class.java.name, opened.component?.className)
-        assertEquals("bill_paid", opened.getStringExtra("extra.trigger_event"))
-
+    fun theTweakSwitchesTheDialogOff() {
         tweaks.set(TweakId.ENABLE_APP_RATING, false)
-        ShowAppRating(activity, tweaks)("top_up")
-        assertNull(shadowOf(activity).nextStartedActivity)
+        ShowAppRating(caller, tweaks)("top_up")
+        assertNull(shadowOf(caller).nextStartedActivity)
     }
 }

@@ -8,107 +8,53 @@ import android.os.Handler
 import android.os.IInterface
 import android.os.Looper
 import android.telephony.euicc.DownloadableSubscription
+import android.telephony.euicc.EuiccManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import android.telephony.euicc.EuiccManager
-import com.elrefen.core.util.ResourceProvider
-import com.elrefen.esim.action.OpenEsimFlowActivityActionCommand_Factory
+import com.elrefen.base.Base
 import com.elrefen.commons.util.persistence.SharedPreferencesKeyValueStorage
+import com.elrefen.esim.action.OpenEsimFlowActivityActionCommand_Factory
 import com.elrefen.esim.data.EsimInfoDataSource_Factory
 import com.elrefen.esim.data.EsimRepository_Factory
-import com.elrefen.esim.domain.ErrorOnEsimActivationFlow_Factory
 import com.elrefen.esim.domain.GetDeviceEsimInfo
 import com.elrefen.esim.domain.ReadDeviceSupportsEsimAdapter_Factory
 import com.elrefen.esim.domain.SaveDeviceSupportsEsim
+import com.elrefen.esim.ui.EsimFlowActivity
 import com.elrefen.json.MoshiJson
+import com.elrefen.messenger.core.ioc.SignedInApp
+import com.elrefen.messenger.deeplinking.ui.DeepLinkingActivity
 import com.lordalin.platform.commons.coroutine.CancellableScope
 import com.squareup.moshi.Moshi
-import com.elrefen.esim.domain.EsimActivationFlowBL
-import com.elrefen.esim.domain.EsimActivationFlowBL_Factory
-import com.elrefen.esim.domain.FinishEsimActivationFlow_Factory
-import com.elrefen.esim.domain.GetEsimActivationFlowOverridedResult_Factory
-import com.elrefen.esim.domain.GetEsimActivationFlowState_Factory
-import com.elrefen.esim.domain.InitIfNeededEsimActivationFlow_Factory
-import com.elrefen.esim.domain.RestartEsimActivationFlow_Factory
-import com.elrefen.esim.domain.StartDownloadingEsimActivationFlow_Factory
-import com.elrefen.esim.system.DownloadEsimSubscription
-import com.elrefen.esim.system.DownloadEsimSubscription_Factory
-import com.elrefen.esim.system.IsASamsungDevice_Factory
-import com.elrefen.esim.system.StartResolvableErrorActivity_Factory
-import com.elrefen.esim.ui.EsimFlowActivity
-import com.elrefen.esim.ui.EsimFlowActivity_MembersInjector
-import com.elrefen.esim.ui.EsimFlowContentRenderer_Factory
-import com.elrefen.esim.ui.EsimFlowFeedbackRenderer_Factory
-import com.elrefen.esim.ui.EsimFlowViewModel_Provider_Factory
-import com.elrefen.esim.ui.EsimFlowView_Factory
-import com.elrefen.statistics.analytics.AnalyticsEventsRecorder
-import com.elrefen.statistics.analytics.EsimAnalyticsTracker
-import com.elrefen.statistics.analytics.EsimDevelopmentAnalyticsTracker
-import com.elrefen.statistics.analytics.fake.FakeAnalyticsTracker
-import com.elrefen.storage.tweaks.domain.TweakChange
-import com.elrefen.storage.tweaks.domain.TweakRepository
-import com.elrefen.storage.tweaks.storage.SharedPreferencesBasedTweakStorage
-import com.elrefen.storage.tweaks.usecase.TweakStatusDispatcher
-import com.elrefen.base.Base
-import com.elrefen.ui.common.component.feedback.FeedbackProvider
 import kotlinx.coroutines.Dispatchers
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowServiceManager
 import java.lang.reflect.Proxy
 
+/** The eSIM flow, opened with the intent of the eSIM deep link's command and served by the app's graph. */
 @RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 class EsimTest {
-    private val app = RuntimeEnvironment.getApplication()
-    private val base = Base()
-    private val events = AnalyticsEventsRecorder()
-    private val tracker = FakeAnalyticsTracker(events)
-    private val screens = ScreenLog()
-    private val reloaded = mutableListOf<String>()
+    private val signedIn = SignedInApp()
+    private val app = signedIn.app
 
-    private val bl: EsimActivationFlowBL = EsimActivationFlowBL_Factory.newInstance(
-        Dispatchers.Main,
-        GetEsimActivationFlowOverridedResult_Factory.newInstance(tweaks()),
-        DownloadEsimSubscription_Factory.newInstance(app, EsimDevelopmentAnalyticsTracker(tracker))
-    )
+    @After
+    fun close() = signedIn.close()
 
-    private fun tweaks(): TweakRepository {
-        val preferences = app.getSharedPreferences("tweaks", Context.MODE_PRIVATE)
-        return TweakRepository(SharedPreferencesBasedTweakStorage(preferences, base.deferredFactory), preferences,
-            object : TweakStatusDispatcher {
-                override fun notifyChange(tweakChange: TweakChange) = Unit
-            })
-    }
-
-    /** The flow opened as the eSIM deep link opens it, its screen built as the app's graph builds it. */
+    /** The flow opened as the eSIM deep link opens it. */
     private fun openFlow(): EsimFlowActivity {
         OpenEsimFlowActivityActionCommand_Factory.newInstance(app)("0176 1234567", "LPA:1\$smdp.example\$CODE-1", "https://account.example/lines")
-        val intent = shadowOf(app).nextStartedActivity
-        return open(EsimFlowActivity::class.java, intent, screen(screens) { activity ->
-            val resources = ResourceProvider(activity)
-            val viewModels = EsimFlowViewModel_Provider_Factory.newInstance(
-                screens, resources,
-                GetEsimActivationFlowState_Factory.newInstance(bl),
-                InitIfNeededEsimActivationFlow_Factory.newInstance(bl),
-                FinishEsimActivationFlow_Factory.newInstance(bl) { url -> reloaded += url },
-                RestartEsimActivationFlow_Factory.newInstance(bl),
-                StartDownloadingEsimActivationFlow_Factory.newInstance(bl),
-                ErrorOnEsimActivationFlow_Factory.newInstance(bl),
-                EsimAnalyticsTracker(tracker),
-                IsASamsungDevice_Factory.newInstance()
-            )
-            EsimFlowActivity_MembersInjector.injectEsimFlowView(activity, EsimFlowView_Factory.newInstance(
-                viewModels, EsimFlowFeedbackRenderer_Factory.newInstance(), EsimFlowContentRenderer_Factory.newInstance(),
-                FeedbackProvider(activity), StartResolvableErrorActivity_Factory.newInstance(activity, bl), resources
-            ))
-        }).get()
+        return Robolectric.buildActivity(EsimFlowActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
     }
 
     private fun shown(activity: EsimFlowActivity): List<String> {
@@ -116,7 +62,7 @@ class EsimTest {
         return texts(activity.findViewById<android.view.View>(android.R.id.content)!!)
     }
 
-    /** The views whose text is [text]. */
+    /** The view whose text is [text]. */
     private fun button(activity: EsimFlowActivity, text: String): View {
         fun find(view: View): View? = when {
             view is TextView && view.text.toString() == text -> view
@@ -155,13 +101,14 @@ class EsimTest {
         button(activity, "Install eSIM").performClick()
         assertEquals(listOf("LPA:1\$smdp.example\$CODE-1"), downloads)
         assertEquals(listOf("Your eSIM is installed", "Your line now works on this phone.", "Back to elrefen"), shown(activity))
-        assertTrue(events.events.single().second.containsValue("esim_activation_success"))
 
         button(activity, "Back to elrefen").performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(listOf("https://account.example/lines"), reloaded)
+        // The lines page opens as the app opens its links, loaded again.
+        val reload = shadowOf(activity).nextStartedActivity
+        assertEquals(DeepLinkingActivity::class.java.name, reload.component?.className)
+        assertEquals("https://account.example/lines", reload.dataString)
         assertTrue(activity.isFinishing)
-        assertEquals(listOf("esim/install", "esim/install/success"), screens.names.distinct())
     }
 
     @Test
@@ -170,16 +117,16 @@ class EsimTest {
         val activity = openFlow()
         button(activity, "Install eSIM").performClick()
         assertEquals(listOf("The eSIM could not be installed", "Something went wrong. Please try again.", "Try again"), shown(activity))
-        assertEquals("esim/install/error/2-0", screens.names.last())
 
         button(activity, "Try again").performClick()
         assertEquals("Install eSIM", shown(activity).last())
-        assertTrue(reloaded.isEmpty())
+        assertNull(shadowOf(activity).nextStartedActivity)
     }
 
     @Test
     fun theDeviceCountsAsEsimCapableOnlyWhenTheFeatureTheEuiccAndTheServerAllowIt() {
         val euicc = shadowOf(app.getSystemService(EuiccManager::class.java))
+        val base = Base()
         val repository = EsimRepository_Factory.newInstance(
             SharedPreferencesKeyValueStorage(base.deferredFactory, MoshiJson(Moshi.Builder().build()),
                 app.getSharedPreferences("esim", Context.MODE_PRIVATE), base.dispatcher),

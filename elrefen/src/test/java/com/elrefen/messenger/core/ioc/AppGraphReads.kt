@@ -1,0 +1,28 @@
+package com.elrefen.messenger.core.ioc
+
+import androidx.appcompat.app.AppCompatActivity
+import com.elrefen.commons.concurrent.JobDispatcher
+import com.elrefen.commons.util.persistence.KeyValueStorage
+import com.elrefen.deferred.DeferredFactory
+import com.elrefen.inappmessages.Navigator
+import com.elrefen.inappmessages.domain.InAppMessagesRepository
+import com.elrefen.messenger.MessengerApplication
+import com.elrefen.storage.tweaks.domain.TweakRepository
+
+/** What a feature's test reads from the app's own graph. */
+private val MessengerApplication.graph
+    get() = injectionComponent as DaggerApplicationInjectionComponent.ApplicationInjectionComponentImpl
+
+fun MessengerApplication.tweaks(): TweakRepository = graph.tweakRepositoryProvider.get()
+
+/** The signed-in account's storage. */
+fun MessengerApplication.userStorage(): KeyValueStorage = graph.userKeyValueStorageProvider.get()
+
+fun MessengerApplication.jobDispatcher(): JobDispatcher = graph.jobDispatcherProvider.get()
+
+fun MessengerApplication.deferredFactory(): DeferredFactory = graph.deferredFactoryProvider.get()
+
+fun MessengerApplication.inAppMessages(): InAppMessagesRepository = graph.inAppMessagesRepositoryProvider.get()
+
+/** The in-app messages' navigator of [screen]. */
+fun MessengerApplication.inAppMessagesNavigator(screen: AppCompatActivity): Navigator = graph.inAppMessagesGraphProvider.get().navigator(screen)
