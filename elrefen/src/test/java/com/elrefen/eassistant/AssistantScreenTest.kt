@@ -60,9 +60,12 @@ class AssistantScreenTest {
         "topics": [
           {"keywords": ["data", "volume"], "text": "You have *3.2 GB* of your 5 GB left",
            "facts": {"Used": "1.8 GB", "Left": "3.2 GB"}, "url": "https://127.0.0.1/usage"},
-          {"keywords": ["agent"], "text": "A colleague will take over", "handover": true}],
+          {"keywords": ["agent"], "text": "A colleague will take over", "handover": true},
+          {"keywords": [], "intent": "tariff.show", "text": "You are on the 10 GB plan"}],
         "discoverability": {"greetings": "Ask me about", "elements": [
-          {"text": "tariff", "display_text": "Your tariff", "icon": "", "is_suggestion": false, "elements": []}]}}"""
+          {"text": "tariff", "display_text": "Your tariff", "icon": "", "is_suggestion": false, "elements": [
+            {"text": "my plan", "type": "button", "display_text": "Which plan am I on?", "is_suggestion": true,
+             "value": {"intent": "tariff.show", "entities": []}}]}]}}"""
     )
     private val signedIn = SignedInApp(data)
     private val app = signedIn.app
@@ -122,6 +125,28 @@ class AssistantScreenTest {
         val discover = open(AssistantMainActivity.getIntentForDiscoverabilityState(app))
         // The bot's greeting for its topics is shown.
         settle { discover.active() is DiscoverabilityModeFragment && "Ask me about" in texts(discover.active()?.view) }
+    }
+
+    /** Taps the row that shows [text], once the screen is laid out. */
+    private fun tap(screen: AssistantMainActivity, text: String) {
+        settle {
+            val root = screen.window.decorView
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            root.layout(0, 0, 1080, 1920)
+            find(screen.active()?.view, text) != null
+        }
+        var row: View = find(screen.active()?.view, text)!!
+        while (!row.isClickable && row.parent is View) row = row.parent as View
+        row.performClick()
+    }
+
+    @Test
+    fun aSuggestionOfTheDiscoverabilityStateIsAskedAndAnswered() {
+        val screen = open(AssistantMainActivity.getIntentForDiscoverabilityState(app))
+        settle { screen.active() is DiscoverabilityModeFragment }
+        tap(screen, "tariff")
+        tap(screen, "Which plan am I on?")
+        answerShown(screen, "You are on the 10 GB plan")
     }
 
     @Test
