@@ -757,6 +757,8 @@ public final class DaggerApplicationInjectionComponent {
         Provider<com.elrefen.messenger.multiaccount.domain.MultiAccountRepository> multiAccountRepositoryProvider;
         Provider<com.elrefen.messenger.login.model.Session> sessionProvider;
         Provider<com.elrefen.messenger.login.bl.LogoutBL> logoutBLProvider;
+        /** The logout (and, as it comes in, the session), one for the app. */
+        final SessionGraph sessionGraph = new SessionGraph(this);
         /** Moves a single-account install's files into the multi-account layout: the app's start runs it once. */
         Provider<com.elrefen.messenger.multiaccount_migration.usecase.MigrateLegacyFilesToMultiAccountSystem> migrateLegacyFilesProvider;
 
@@ -777,10 +779,9 @@ public final class DaggerApplicationInjectionComponent {
                             com.elrefen.messenger.storage.updater.Version62Updater_Factory.create(sql)).get(),
                     com.elrefen.messenger.storage.Database_Factory.newInstance(),
                     com.elrefen.messenger.multiaccount.storage.database.DataBaseNameProvider_Factory.newInstance()));
-            // Session and LogoutBL come into the graph with their dependencies; the repository reaches
-            // them lazily (on a renewal, a logout or a switch).
+            // The repository reaches the session and the logout lazily (on a renewal, a logout or a switch).
             this.sessionProvider = () -> notInGraphYet("Session");
-            this.logoutBLProvider = () -> notInGraphYet("LogoutBL");
+            this.logoutBLProvider = () -> sessionGraph.getLogoutBL();
             this.multiAccountRepositoryProvider = DoubleCheck.provider(() -> com.elrefen.messenger.multiaccount.domain.MultiAccountRepository_Factory.newInstance(
                     com.elrefen.messenger.multiaccount.ioc.MultiAccountModule_ProvideMultiLoginInfoStorageFactory.provideMultiLoginInfoStorage(
                             new com.elrefen.messenger.multiaccount.ioc.MultiAccountModule(),
@@ -817,6 +818,27 @@ public final class DaggerApplicationInjectionComponent {
                     com.elrefen.messenger.multiaccount.usecase.ioc.HasLoggedAccountInteractor_Factory.newInstance(multiAccountRepositoryProvider.get())));
         }
 
+        /**
+         * The device's id as AppUtils gives it (UtilModule's DeviceIdGenerator over ANDROID_ID);
+         * AppUtils itself waits for the web's user-agent decorator.
+         */
+        final Provider<SystemInformationProvider> systemInformationProvider = DoubleCheck.provider(() -> {
+            Context context = application();
+            DeviceIdGenerator deviceIdGenerator = new DeviceIdGenerator(context,
+                    Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID));
+            return new SystemInformationProvider() {
+                @Override
+                public String getUniqueDeviceId() {
+                    return deviceIdGenerator.getUniqueDeviceId();
+                }
+
+                @Override
+                public String getUserAgent() {
+                    return System.getProperty("http.agent");
+                }
+            };
+        });
+
         /** The API client and its highway, as ApiClientModule and the highway's capabilities build them. */
         private ApiClient buildApiClient(Context context) {
             MoshiJson json = jsonProvider.get();
@@ -834,22 +856,7 @@ public final class DaggerApplicationInjectionComponent {
                 AllCertsAllowedBuilderUpdater.update(httpBuilder);
             }
             okhttp3.OkHttpClient http = httpBuilder.build();
-            // The device's id as AppUtils gives it (UtilModule's DeviceIdGenerator over ANDROID_ID);
-            // AppUtils itself waits for the web's user-agent decorator.
-            DeviceIdGenerator deviceIdGenerator = new DeviceIdGenerator(context,
-                    Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID));
-            SystemInformationProvider systemInformation = new SystemInformationProvider() {
-                @Override
-                public String getUniqueDeviceId() {
-                    return deviceIdGenerator.getUniqueDeviceId();
-                }
-
-                @Override
-                public String getUserAgent() {
-                    return System.getProperty("http.agent");
-                }
-            };
-            Device device = new Device(new GetSanitizedInstallationId(systemInformation).invoke(), Build.MODEL, "Android", Build.VERSION.RELEASE);
+            Device device = new Device(new GetSanitizedInstallationId(systemInformationProvider.get()).invoke(), Build.MODEL, "Android", Build.VERSION.RELEASE);
             ApiHighwaySocketWrapper socket = new ApiHighwaySocketWrapper(http, endpointConfig);
             Headers headers = new Headers(json);
             Capabilities capabilities = new Capabilities();
@@ -881,7 +888,7 @@ public final class DaggerApplicationInjectionComponent {
         }
 
         /** A getter whose screen's bindings are not in the graph yet says so when it is called. */
-        private static <T> T notInGraphYet(String screen) {
+        static <T> T notInGraphYet(String screen) {
             throw new UnsupportedOperationException(screen + ": its bindings are not in the app graph yet");
         }
 

@@ -51,6 +51,8 @@ class SignedInApp(data: JSONObject = JSONObject(), val user: String = "anna") {
     val endpoints = AccountConfigEndpoints(data).register(backend)
     val sessions = SessionEndpoints(data).register(backend)
     val accounts = graph.multiAccountRepositoryProvider.get()
+    /** The signed-in user's tokens, as the app keeps them. */
+    val credentials = graph.credentialsProvider.get()
     val client = graph.apiClientProvider.get()
     private val process = ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry
 
@@ -71,7 +73,7 @@ class SignedInApp(data: JSONObject = JSONObject(), val user: String = "anna") {
         var authenticated = false
         Thread { authenticated = client.authenticateIfNeeded() }.apply { start(); join() }
         assertTrue("$account is not signed in on the stand-in backend", authenticated)
-        accounts.onUserAccountLogged(account, graph.credentialsProvider.get().getAccessToken().get(), "")
+        accounts.onUserAccountLogged(account, credentials.getAccessToken().get(), "")
         graph.currentUserUpdateDispatcherProvider.get().notifyChange(Optional.of(User().apply { userId = account }))
         awaitUntil { accounts.currentAccountIdSync.orElse(null) == account }
     }

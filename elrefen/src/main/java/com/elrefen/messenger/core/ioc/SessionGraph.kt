@@ -1,0 +1,278 @@
+package com.elrefen.messenger.core.ioc
+
+import android.app.NotificationManager
+import android.appwidget.AppWidgetManager
+import android.content.Context
+import androidx.core.app.NotificationManagerCompat
+import com.elrefen.CommonsModule_ProvideLocalBroadcastManagerFactory
+import com.elrefen.accountwidget.action.UpdateAccountWidgetAction
+import com.elrefen.appupdate.domain.AppUpdateRepository
+import com.elrefen.appupdate.domain.mapper.AppUpdateResponseToAppUpdateDataMapper
+import com.elrefen.appupdate.network.ApiClientAppUpdateApiClient
+import com.elrefen.appupdate.storage.ioc.InMemoryAppUpdateDataStorage
+import com.elrefen.appupdate.storage.ioc.SharedPreferencesAppUpdateDataStorage
+import com.elrefen.assistant.data.storage.PreSuggestionsStorage
+import com.elrefen.assistant.domain.usecase.ResetAssistantRepositories
+import com.elrefen.callinterceptor.domain.usecase.ResetCallInterceptorLoggedInConfig
+import com.elrefen.commons.PromiseBackOffDispatcher
+import com.elrefen.commons.util.GetSanitizedInstallationId
+import com.elrefen.core.adapter.evtavo.IsSDKAcceptedAdapter
+import com.elrefen.core.firebase.FirebaseMessagingWrapper
+import com.elrefen.core.firebase.IsFirebaseEnabled
+import com.elrefen.core.firebase.IsFirebaseInitialized
+import com.elrefen.core.firebase.data.FirebaseRepository
+import com.elrefen.deferred.JobDeferredManager
+import com.elrefen.droidagent.EmptyDroidAgent
+import com.elrefen.evtavo.EvtaVo
+import com.elrefen.evtavo.sdk.DisabledEvtaVoSdk
+import com.elrefen.fourthplatform.apiclient.FourthPlatformLogger
+import com.elrefen.fourthplatform.apiclient.config.FourthPlatformConfigRepository
+import com.elrefen.fourthplatform.apiclient.config.LogoutFourthPlatformApiClient
+import com.elrefen.fourthplatform.apiclient.config.network.FourthPlatformConfigApiClient
+import com.elrefen.fourthplatform.apiclient.config.storage.FourthPlatformConfigStorage
+import com.elrefen.inbox.banner.data.NotificationsDisabledBannerRepository
+import com.elrefen.inbox.banner.data.NotificationsDisabledBannerStorage
+import com.elrefen.inbox.banner.domain.NotificationsDisabledBannerBusinessLogic
+import com.elrefen.inbox.feed.data.InboxRepository
+import com.elrefen.inbox.feed.data.NotificationDOToDomainMapper
+import com.elrefen.inbox.feed.data.NotificationToDOMapper
+import com.elrefen.inbox.feed.data.api.InboxApiClient
+import com.elrefen.inbox.feed.data.cache.InboxCache
+import com.elrefen.inbox.feed.data.db.InboxOrmliteStorage
+import com.elrefen.inbox.feed.data.db.InboxStorage
+import com.elrefen.inbox.feed.domain.InboxBusinessLogic
+import com.elrefen.inbox.feed.domain.InboxLifecycleObserver
+import com.elrefen.inbox.feed.domain.ResetInbox
+import com.elrefen.inbox.notifications.data.repository.ActiveNotificationsRepository
+import com.elrefen.inbox.notifications.data.storage.ActiveNotificationsStorage
+import com.elrefen.inbox.notifications.domain.RegisterActiveNotification
+import com.elrefen.liveperson.LivePerson
+import com.elrefen.liveperson.data.LivePersonRepository
+import com.elrefen.liveperson.data.LivePersonStorage
+import com.elrefen.liveperson.data.api.LivePersonApiClient
+import com.elrefen.liveperson.domain.IsLivePersonEnabled
+import com.elrefen.liveperson.sdk.DisabledLivePersonSdk
+import com.elrefen.messenger.bottomnavbar.domain.InvalidateBottomNavBarSelectedTab
+import com.elrefen.messenger.config.ioc.SetPushRegistrationInteractor
+import com.elrefen.messenger.config.repository.PhoneVerificationSessionConfigRepository
+import com.elrefen.messenger.config.repository.PhotosSessionConfigRepository
+import com.elrefen.messenger.config.storage.InMemoryPhoneVerificationSessionConfigStorage
+import com.elrefen.messenger.config.storage.InMemoryPhotosSessionConfigStorage
+import com.elrefen.messenger.config.storage.SharedPreferencesPhoneVerificationSessionConfigStorage
+import com.elrefen.messenger.config.storage.SharedPreferencesPhotosSessionConfigStorage
+import com.elrefen.messenger.core.DisconnectApiCLient
+import com.elrefen.messenger.deeplinking.domain.DeferredDeepLinkingBusinessLogic
+import com.elrefen.messenger.login.bl.LogoutBL
+import com.elrefen.messenger.login.task.DeleteDatabaseTask
+import com.elrefen.messenger.login.task.PauseRepositories
+import com.elrefen.messenger.login.task.ResetRepositories
+import com.elrefen.messenger.mvno.usecase.ClearAlreadyTrackedMvnoNotificationTokens
+import com.elrefen.messenger.notifications.MessengerNotificationManager
+import com.elrefen.messenger.notifications.data.PushConfigSharedPreferencesStorage
+import com.elrefen.messenger.notifications.data.PushRepository
+import com.elrefen.messenger.notifications.domain.NotificationBuilderProvider
+import com.elrefen.messenger.notifications.fcm.DefaultPushExternalFramework
+import com.elrefen.messenger.notifications.fcm.config.ioc.GetFCMConfigInteractor
+import com.elrefen.messenger.notifications.fcm.config.repository.FCMConfigRepository
+import com.elrefen.messenger.notifications.fcm.config.storage.SharedPreferencesFCMConfigStorage
+import com.elrefen.messenger.notifications.fcm.data.FirebaseMessagingTokenRepository
+import com.elrefen.messenger.notifications.fcm.data.storage.FirebaseMessagingTokenStorage
+import com.elrefen.messenger.notifications.fcm.domain.PushBL
+import com.elrefen.messenger.notifications.fcm.domain.SubscribeToExternalPushSenders
+import com.elrefen.messenger.notifications.fcm.domain.UnsubscribeFromPush
+import com.elrefen.messenger.notifications.fcm.ioc.PushApiClientImpl
+import com.elrefen.messenger.session.MessengerSession
+import com.elrefen.messenger.util.GooglePlayUtils
+import com.elrefen.nativecontacts.data.repository.NativeContactsRepository
+import com.elrefen.nativecontacts.data.storage.NativeContactsGateway
+import com.elrefen.nativecontacts.data.storage.NormalizedNativeContactsStorage
+import com.elrefen.nativecontacts.domain.usecases.ClearNormalizedNativeContacts
+import com.elrefen.optinout.data.OptInOutRepository
+import com.elrefen.optinout.data.OptInOutStorage
+import com.elrefen.optinout.enabled.EnabledIsManagedSdkAccepted
+import com.elrefen.personaldata.data.CloudPersonalDataRepository
+import com.elrefen.personaldata.data.SharedPreferencesPersonalDataRepository
+import com.elrefen.personaldata.data.api.PersonalDataApiClient
+import com.elrefen.personaldata.data.api.mapper.PersonalDataDTOToDomainMapper
+import com.elrefen.personaldata.data.api.mapper.PersonalDataDomainToDTOMapper
+import com.elrefen.personaldata.data.database.mapper.PersonalDataDOToModelMapper
+import com.elrefen.personaldata.data.database.mapper.PersonalDataModelToDOMapper
+import com.elrefen.personaldata.data.database.storage.PersonalDataStorage
+import com.elrefen.personaldata.domain.PersonalDataDateFormat
+import com.elrefen.statistics.analytics.LogoutDevelopmentAnalyticsTracker
+import com.elrefen.statistics.analytics.MvnoCommAnalyticsTracker
+import com.elrefen.statistics.analytics.usecase.ClearUserProperties
+import com.elrefen.storage.wrapper.provider.OrmLiteWrapperProvider
+import com.elrefen.support.area.data.SupportAreaRepository
+import com.elrefen.support.area.data.api.SupportAreaApiClient
+import com.elrefen.topaz.Topaz
+import com.elrefen.topaz.adapter.IsAnyUserLoggedIn
+import com.elrefen.topaz.data.TopazConfigRepository
+import com.elrefen.topaz.data.network.TopazApiClient
+import com.elrefen.topaz.domain.GetTopazToken
+import com.elrefen.topaz.domain.IsTopazSupported
+import com.elrefen.topaz.domain.StartTopaz
+import com.elrefen.topaz.domain.UpdateTopazSession
+import com.elrefen.topaz.sdk.DisabledTopazSdk
+import com.elrefen.usersettings.appevent.data.AppEventsRepository
+import com.elrefen.usersettings.appevent.data.AppEventsStorage
+import com.elrefen.usersettings.data.UserSettingsRepository
+import com.elrefen.usersettings.data.api.UserSettingsApiClient
+import com.elrefen.usersettings.data.api.mapper.SettingsMapper
+import com.elrefen.usersettings.data.storage.UserSettingsStorage
+import com.elrefen.usersettings.domain.ResetUserSettings
+import com.elrefen.usersettings.domain.ShouldForceGetUserSettingsError
+import com.elrefen.web.CookieProcessor
+import com.elrefen.web.domain.WebCookiesRepository
+import com.elrefen.web.usecase.ResetWebNavigationState
+import com.elrefen.web.usecase.StopLoadingWebViews
+import com.elrefen.messenger.mvno.usecase.MvnoCommTrackingBusinessLogic_Factory
+import com.elrefen.personaldata.PersonalDataModule
+import com.elrefen.callinterceptor.domain.usecase.IsCallInterceptorEnabledByBuildConfig_Factory
+import com.elrefen.messenger.util.BuildConfigWrapper
+import com.elrefen.commons.phone.CachedPhoneNumberUtils
+import io.reactivex.Observable
+import com.elrefen.messenger.util.TimeProvider
+import com.elrefen.messenger.util.Utils
+import com.elrefen.storage.multidatabase.OrmLiteSqliteOpenHelperProvider
+import javax.inject.Provider
+import com.elrefen.commons.concurrent.executor.ComputationExecutor
+import com.elrefen.commons.concurrent.executor.DiskExecutor
+import com.elrefen.commons.concurrent.executor.NetworkExecutor
+import com.elrefen.commons.concurrent.executor.UIExecutor
+import com.elrefen.commons.promise.executor.ExecutorProviderBasedOnJobDispatcher
+import kotlinx.coroutines.Dispatchers
+
+/**
+ * The logout (LogoutBL) as the login's factories and SessionModule build it, one for the app: it
+ * stops what works for the account (push, SDK sessions, the API client, web views) and, with a
+ * storage reset, clears the account's repositories.
+ */
+class SessionGraph internal constructor(private val app: DaggerApplicationInjectionComponent.ApplicationInjectionComponentImpl) {
+    private val context: Context get() = app.messengerModule.provideNativeApplicationContext()
+    private val deferredFactory get() = app.deferredFactoryProvider.get()
+    private val dispatcher get() = app.jobDispatcherProvider.get()
+    private val apiClient get() = app.apiClientProvider.get()
+    private val tracker get() = app.analyticsTrackerProvider.get()
+    private val globalStorage get() = app.globalKeyValueStorageProvider.get()
+    private val userStorage get() = app.userKeyValueStorageProvider.get()
+    private val scope get() = app.applicationScopeProvider.get()
+    private val localBroadcastManager by lazy {
+        CommonsModule_ProvideLocalBroadcastManagerFactory.provideLocalBroadcastManager(app.commonsModule, context)
+    }
+    private val deferredManager by lazy {
+        JobDeferredManager(ExecutorProviderBasedOnJobDispatcher(UIExecutor { dispatcher }, ComputationExecutor { dispatcher },
+            DiskExecutor { dispatcher }, NetworkExecutor { dispatcher }), deferredFactory, dispatcher)
+    }
+
+    val fcmConfigRepository by lazy { FCMConfigRepository(SharedPreferencesFCMConfigStorage(deferredFactory, dispatcher, userStorage)) }
+    val pushRepository by lazy { PushRepository(PushConfigSharedPreferencesStorage(userStorage)) }
+    private val isFirebaseEnabled by lazy { IsFirebaseEnabled(app.consentsProvider.get(), IsFirebaseInitialized(FirebaseRepository())) }
+    val livePerson by lazy {
+        LivePerson(DisabledLivePersonSdk(), IsLivePersonEnabled(LivePersonRepository(LivePersonStorage(userStorage),
+            app.tweakRepositoryProvider.get(), LivePersonApiClient(apiClient))),
+            // The push token and LivePerson's notifications come with the push part; the disabled SDK asks for none.
+            dagger.Lazy { com.elrefen.liveperson.adapter.GetPushToken { null } }, {}, {}, scope)
+    }
+    val evtaVo by lazy {
+        EvtaVo(IsSDKAcceptedAdapter(EnabledIsManagedSdkAccepted(OptInOutRepository(OptInOutStorage(app.globalSharedPreferencesProvider.get())))),
+            DisabledEvtaVoSdk())
+    }
+    val pushBL by lazy {
+        PushBL(PushApiClientImpl(apiClient), GetFCMConfigInteractor(fcmConfigRepository), TimeProvider(),
+            SetPushRegistrationInteractor(fcmConfigRepository), pushRepository, dispatcher,
+            DefaultPushExternalFramework(GooglePlayUtils(context), deferredFactory, isFirebaseEnabled,
+                FirebaseMessagingTokenRepository(FirebaseMessagingWrapper(isFirebaseEnabled), FirebaseMessagingTokenStorage(globalStorage)),
+                scope, Dispatchers.IO),
+            PromiseBackOffDispatcher(dispatcher, deferredFactory),
+            SubscribeToExternalPushSenders(livePerson, app.marketingCloudProvider.get(), evtaVo),
+            isFirebaseEnabled, Dispatchers.IO, app.nonAuthenticatedPushSubscribeTaskSchedulerProvider.get())
+    }
+    val messengerNotificationManager by lazy {
+        MessengerNotificationManager(context, context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager,
+            NotificationBuilderProvider(context), app.systemInformationProvider.get(), app.notificationFrameworkWrapperProvider.get())
+    }
+    val messengerSession by lazy { MessengerSession(app.userInfoProvider.get(), app.globalSharedPreferencesProvider.get(), TimeProvider()) }
+    val phoneVerificationSessionConfigRepository by lazy {
+        PhoneVerificationSessionConfigRepository(InMemoryPhoneVerificationSessionConfigStorage(deferredFactory),
+            SharedPreferencesPhoneVerificationSessionConfigStorage(deferredFactory, dispatcher, userStorage), deferredManager)
+    }
+    val photosSessionConfigRepository by lazy {
+        PhotosSessionConfigRepository(InMemoryPhotosSessionConfigStorage(deferredFactory),
+            SharedPreferencesPhotosSessionConfigStorage(deferredFactory, dispatcher, userStorage, Utils(context)), deferredManager)
+    }
+    val webCookiesRepository by lazy {
+        WebCookiesRepository(app.globalSharedPreferencesProvider.get(), app.credentialsProvider.get(),
+            { app.endpointConfigRepositoryProvider.get().baseHttpsEndpoint }, GetSanitizedInstallationId(app.systemInformationProvider.get()))
+    }
+    val fourthPlatformConfigRepository by lazy {
+        FourthPlatformConfigRepository(FourthPlatformConfigApiClient(apiClient), FourthPlatformConfigStorage(globalStorage),
+            // The session's renewal (RenewSession) comes with the session.
+            { DaggerApplicationInjectionComponent.ApplicationInjectionComponentImpl.notInGraphYet("RenewSession") },
+            scope, Dispatchers.IO, app.tweakRepositoryProvider.get(), FourthPlatformLogger())
+    }
+    val topaz by lazy {
+        val sdk = DisabledTopazSdk()
+        val config = TopazConfigRepository(TopazApiClient(apiClient))
+        Topaz(scope, Dispatchers.Default, UpdateTopazSession(sdk, config), StartTopaz(sdk, config), IsTopazSupported(sdk), GetTopazToken(sdk),
+            object : IsAnyUserLoggedIn {
+                override fun invoke() = app.hasLoggedAccountProvider.get().get()
+            }, com.elrefen.lifecycle.LifecycleProvider())
+    }
+
+    /** What a logout with storage reset clears, as ResetRepositories_Factory takes it. */
+    private fun resetRepositories(): ResetRepositories {
+        val time = TimeProvider()
+        val json = app.jsonProvider.get()
+        val activeNotifications = ActiveNotificationsRepository(ActiveNotificationsStorage(userStorage))
+        val inbox = InboxBusinessLogic(
+            InboxRepository(InboxApiClient(apiClient),
+                InboxStorage(userStorage, InboxOrmliteStorage(app.accountDatabasesProvider.get(), OrmLiteWrapperProvider(),
+                    app.databaseDisabledDispatcherProvider.get(), app.storagesLockStatus), NotificationToDOMapper(json), time),
+                InboxCache(), time, app.connectionMonitorProvider.get(), NotificationDOToDomainMapper(json)),
+            dispatcher, RegisterActiveNotification(activeNotifications, dispatcher),
+            { Observable.fromCallable { NotificationManagerCompat.from(context).areNotificationsEnabled() } },
+            NotificationsDisabledBannerBusinessLogic(NotificationsDisabledBannerRepository(NotificationsDisabledBannerStorage(userStorage)), dispatcher),
+            InboxLifecycleObserver { com.elrefen.messenger.util.InForeground().get() }, { app.hasLoggedAccountProvider.get().get() })
+        val settingsMapper = SettingsMapper()
+        val userSettings = UserSettingsRepository(UserSettingsApiClient(apiClient, settingsMapper),
+            UserSettingsStorage(userStorage, dispatcher, { BuildConfigWrapper().versionCode }, time), { false }, settingsMapper, deferredFactory,
+            ShouldForceGetUserSettingsError(app.tweakRepositoryProvider.get()))
+        val deviceId = app.systemInformationProvider.get().uniqueDeviceId
+        val personalData = PersonalDataModule().providePersonalDataRepository(SharedPreferencesPersonalDataRepository(
+            PersonalDataStorage(userStorage, json),
+            CloudPersonalDataRepository(PersonalDataApiClient(deviceId, apiClient, deferredFactory,
+                PersonalDataDTOToDomainMapper(PersonalDataDateFormat()), PersonalDataDomainToDTOMapper(deviceId, PersonalDataDateFormat()), dispatcher, json),
+                // The user's data is read again (GetUsersData) once the users' interactor is in.
+                deferredFactory) { },
+            PersonalDataDOToModelMapper(), PersonalDataModelToDOMapper(), time, dispatcher, deferredFactory))
+        val appUpdate = AppUpdateRepository(ApiClientAppUpdateApiClient(apiClient), InMemoryAppUpdateDataStorage(deferredFactory),
+            SharedPreferencesAppUpdateDataStorage(globalStorage, deferredFactory, dispatcher), AppUpdateResponseToAppUpdateDataMapper(),
+            deferredManager, deferredFactory, time, BuildConfigWrapper().versionCode, app.tweakRepositoryProvider.get())
+        return ResetRepositories(personalData, CachedPhoneNumberUtils(com.google.i18n.phonenumbers.PhoneNumberUtil.getInstance()), appUpdate,
+            SupportAreaRepository(SupportAreaApiClient(apiClient, deferredFactory), time), fcmConfigRepository,
+            app.mvnoSessionConfigRepositoryProvider.get(), phoneVerificationSessionConfigRepository, photosSessionConfigRepository,
+            DeferredDeepLinkingBusinessLogic(), ResetInbox(inbox, activeNotifications),
+            ClearNormalizedNativeContacts(NativeContactsRepository(NativeContactsGateway(context.contentResolver, time), NormalizedNativeContactsStorage())),
+            ResetUserSettings(userSettings, AppEventsRepository(AppEventsStorage(userStorage))),
+            ResetCallInterceptorLoggedInConfig(app.callInterceptorRepositoryProvider.get(), IsCallInterceptorEnabledByBuildConfig_Factory.newInstance()),
+            ResetAssistantRepositories(PreSuggestionsStorage()), app.topModeHomeUrlsBLProvider.get())
+    }
+
+    val logoutBL: LogoutBL by lazy {
+        LogoutBL(messengerNotificationManager, UnsubscribeFromPush(pushBL), app.systemInformationProvider.get(), dispatcher,
+            app.notificationsStates, apiClient, resetRepositories(),
+            DeleteDatabaseTask(context, app.accountDatabasesProvider.get() as OrmLiteSqliteOpenHelperProvider),
+            app.backgroundJobsMonitor, deferredFactory, messengerSession, app.storagesLockStatus, EmptyDroidAgent(),
+            ResetWebNavigationState(CookieProcessor(webCookiesRepository, context), context), StopLoadingWebViews(localBroadcastManager),
+            UpdateAccountWidgetAction(context, Provider { AppWidgetManager.getInstance(context) }),
+            LogoutDevelopmentAnalyticsTracker(tracker), ClearUserProperties(tracker),
+            // SessionModule pauses the device sessions' and the web sections' navigation repositories; neither is in the graph yet.
+            PauseRepositories(emptyList()),
+            ClearAlreadyTrackedMvnoNotificationTokens(MvnoCommTrackingBusinessLogic_Factory.newInstance(MvnoCommAnalyticsTracker(tracker))),
+            app.jobSchedulerProvider.get(), DisconnectApiCLient(apiClient), app.adobeProvider.get(), scope, app.marketingCloudProvider.get(),
+            // The 4th platform's logout adapter (over the Palitagem tracker) is not in yet: nothing more is told.
+            LogoutFourthPlatformApiClient(fourthPlatformConfigRepository) { }, app.medalliaProvider.get(), topaz, livePerson,
+            InvalidateBottomNavBarSelectedTab(app.bottomNavBarBLProvider.get()))
+    }
+}
