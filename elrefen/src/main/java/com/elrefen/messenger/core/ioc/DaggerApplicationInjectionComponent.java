@@ -921,10 +921,8 @@ public final class DaggerApplicationInjectionComponent {
             messengerApplication.initDarkMode = new InitDarkMode(tweakRepositoryProvider.get());
         }
 
-        // s11m: the main screen's shared objects, one per app (the deep-link screen, the support tab, the pushes
-        // and the web pages reach the same ones).
-        final Provider<com.elrefen.messenger.deeplinking.domain.DeferredDeepLinkingBusinessLogic> deferredDeepLinkingProvider =
-                DoubleCheck.provider(com.elrefen.messenger.deeplinking.domain.DeferredDeepLinkingBusinessLogic_Factory::newInstance);
+        // s11m: the main screen's shared objects, one per app (the support tab, the pushes and the web pages
+        // reach the same ones).
         final Provider<com.elrefen.support.area.data.SupportAreaRepository> supportAreaRepositoryProvider = DoubleCheck.provider(() ->
                 new com.elrefen.support.area.data.SupportAreaRepository(new com.elrefen.support.area.data.api.SupportAreaApiClient(
                         apiClientProvider.get(), deferredFactoryProvider.get()), new TimeProvider()));
@@ -933,7 +931,6 @@ public final class DaggerApplicationInjectionComponent {
                 MainActivityGraph.appRatingNotificationHandler(this));
         final Provider<com.elrefen.inappmessages.domain.InAppMessagesRepository> inAppMessagesRepositoryProvider = DoubleCheck.provider(() ->
                 MainActivityGraph.inAppMessagesRepository(this));
-        final Provider<com.elrefen.liveperson.LivePerson> livePersonProvider = DoubleCheck.provider(() -> MainActivityGraph.livePerson(this));
         final Provider<com.elrefen.core.adapter.web.BottomNavigationTabAdapter> bottomNavigationTabAdapterProvider = DoubleCheck.provider(() ->
                 com.elrefen.core.adapter.web.BottomNavigationTabAdapter_Factory.newInstance(
                         com.elrefen.messenger.bottomnavbar.domain.IsTab_Factory.newInstance(this.bottomNavBarBLProvider.get())));
@@ -962,7 +959,7 @@ public final class DaggerApplicationInjectionComponent {
                         SubscribeToNonAuthenticatedPush_Factory.newInstance(nonAuthenticatedPushSubscribeTaskSchedulerProvider.get());
                 mainActivity.loginStartRouter = LoginStartRouter_Factory.newInstance(mainActivity, new FeedbackProvider(mainActivity),
                         subscribeToNonAuthenticatedPush, maintenanceModeCoordinatorProvider.get());
-                new MainActivityGraph(this, mainActivity, connectivityDiagnostics(mainActivity), businessEventsTracker()).inject(splashFinishedMonitor);
+                new MainActivityGraph(this, mainActivity, connectivityDiagnostics(mainActivity)).inject(splashFinishedMonitor);
             });
         }
 

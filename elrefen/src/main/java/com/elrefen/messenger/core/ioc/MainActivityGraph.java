@@ -48,12 +48,10 @@ import com.elrefen.core.adapter.securesession.GetTweakUnlockRetryCountData_Facto
 import com.elrefen.core.adapter.securesession.SecureSessionCoreModule;
 import com.elrefen.core.adapter.securesession.SecureSessionCoreModule_ProvidesGetTweakTimeUnlockedDataFactory;
 import com.elrefen.core.adapter.securesession.SecureSessionCoreModule_ProvidesGetTweakUnlockRetryCountDataFactory;
-import com.elrefen.core.adapter.web.GetNewWebViewIntentAdapter;
 import com.elrefen.core.navigation.presenter.MainNavigationPresenter;
 import com.elrefen.core.navigation.presenter.permissions.PermissionsHandler;
 import com.elrefen.core.navigation.presenter.profiletotop.ProfileToTopHandler;
 import com.elrefen.core.navigation.view.MainNavigationEmptyView;
-import com.elrefen.core.util.ResourceProvider;
 import com.elrefen.deferred.DeferredFactory;
 import com.elrefen.deferred.JobDeferredManager;
 import com.elrefen.droidagent.EmptyDroidAgent;
@@ -87,16 +85,7 @@ import com.elrefen.inappmessages.pendingtasks.InAppWelcomeMessagesTask_Factory;
 import com.elrefen.inappmessages.pendingtasks.PushInAppMessagesTaskRepository_Factory;
 import com.elrefen.inappmessages.pendingtasks.PushInAppMessagesTask_Factory;
 import com.elrefen.inappmessages.storage.InAppMessagesStorage_Factory;
-import com.elrefen.ioc.AppActivityModule;
 import com.elrefen.ioc.Injector;
-import com.elrefen.liveperson.LivePerson;
-import com.elrefen.liveperson.adapter.ClearLivePersonNotifications;
-import com.elrefen.liveperson.adapter.ShowLivePersonNotification;
-import com.elrefen.liveperson.data.LivePersonRepository;
-import com.elrefen.liveperson.data.LivePersonStorage;
-import com.elrefen.liveperson.data.api.LivePersonApiClient;
-import com.elrefen.liveperson.domain.IsLivePersonEnabled;
-import com.elrefen.liveperson.sdk.DisabledLivePersonSdk;
 import com.elrefen.logging.bugsnag.BugSnagWrapper;
 import com.elrefen.logging.bugsnag.BugsnagConfig;
 import com.elrefen.maintenance.domain.GetMaintenanceInfo_Factory;
@@ -105,34 +94,21 @@ import com.elrefen.messenger.bottomnavbar.domain.GetNavBarSyncTabs;
 import com.elrefen.messenger.bottomnavbar.domain.GetNavBarSyncTabs_Factory;
 import com.elrefen.messenger.bottomnavbar.domain.GetNavBarTabs_Factory;
 import com.elrefen.messenger.bottomnavbar.domain.GetTab;
-import com.elrefen.messenger.bottomnavbar.domain.GetTabIdList_Factory;
 import com.elrefen.messenger.bottomnavbar.domain.GetTab_Factory;
 import com.elrefen.messenger.bottomnavbar.domain.GetWebSectionTabs;
 import com.elrefen.messenger.bottomnavbar.domain.GetWebTabs;
 import com.elrefen.messenger.bottomnavbar.domain.IsAssistantTab;
 import com.elrefen.messenger.bottomnavbar.domain.IsWebOrWebSectionTab;
 import com.elrefen.messenger.bottomnavbar.domain.SetCurrentSection;
-import com.elrefen.messenger.deeplinking.DeepLinkHostValidator_Factory;
-import com.elrefen.messenger.deeplinking.DeepLinkSchemeValidator_Factory;
-import com.elrefen.messenger.deeplinking.DeepLinkingHostsProvider_Factory;
-import com.elrefen.messenger.deeplinking.domain.DeepLinkBusinessLogic;
-import com.elrefen.messenger.deeplinking.domain.DeepLinkBusinessLogic_Factory;
-import com.elrefen.messenger.deeplinking.domain.DeferDeepLink;
-import com.elrefen.messenger.deeplinking.domain.DeferDeepLink_Factory;
 import com.elrefen.messenger.deeplinking.domain.PopDeferredDeepLinkUri;
 import com.elrefen.messenger.deeplinking.domain.PopDeferredMvnoCommTrackingData;
 import com.elrefen.messenger.deeplinking.domain.ProcessDeepLinkWithWebViewFallback;
-import com.elrefen.messenger.deeplinking.ui.action.OpenAsWebViewActionCommand;
-import com.elrefen.messenger.deeplinking.ui.action.StartMainActivityActionCommand_Factory;
+import com.elrefen.messenger.deeplinking.ui.ioc.DeepLinkingGraph;
 import com.elrefen.messenger.inappmessages.domain.ShowInAppMessageByLocationIfPresent;
 import com.elrefen.messenger.inappmessages.push.BuildLandingScreenIntentAdapter_Factory;
 import com.elrefen.messenger.multiaccount.domain.MultiAccountConfigRepository_Factory;
 import com.elrefen.messenger.multiaccount.usecase.HasLoggedAccount;
 import com.elrefen.messenger.multiaccount.usecase.ioc.IsMultiAccountEnabledInteractor;
-import com.elrefen.messenger.mvno.usecase.MvnoCommTrackingBusinessLogic;
-import com.elrefen.messenger.mvno.usecase.TrackMvnoCommDeferredOpened;
-import com.elrefen.messenger.mvno.usecase.TrackMvnoCommOpened;
-import com.elrefen.messenger.notifications.fcm.domain.PushBL;
 import com.elrefen.messenger.pendingtasks.repository.PinNfeTaskRepository_Factory;
 import com.elrefen.messenger.pendingtasks.task.PinNfeTask_Factory;
 import com.elrefen.messenger.permissions.ContactsPermissionsManager;
@@ -158,7 +134,6 @@ import com.elrefen.messenger.permissions.ioc.ShouldRequestInitialPermissionsInte
 import com.elrefen.messenger.permissions.pendingtasks.InitialPermissionsTask;
 import com.elrefen.messenger.permissions.pendingtasks.InitialPermissionsTaskRepository_Factory;
 import com.elrefen.messenger.permissions.pendingtasks.InitialPermissionsTask_Factory;
-import com.elrefen.messenger.topbar.domain.TopBarActionClickedObserverIdGenerator;
 import com.elrefen.messenger.ui.activity.MainActivity;
 import com.elrefen.messenger.ui.animation.SplashFinishedMonitor;
 import com.elrefen.messenger.ui.fragment.WebNavigationFragment;
@@ -219,11 +194,7 @@ import com.elrefen.securesession.system.SecureSessionSystemModule_ProvideKeyguar
 import com.elrefen.securesession.usecase.GetSecureSessionLockConfig_Factory;
 import com.elrefen.securesession.usecase.OpenSecureSession;
 import com.elrefen.statistics.analytics.AnalyticsTracker;
-import com.elrefen.statistics.analytics.DeepLinkingAnalyticsTracker;
 import com.elrefen.statistics.analytics.MainNavigationTracker;
-import com.elrefen.statistics.analytics.MvnoCommAnalyticsTracker;
-import com.elrefen.statistics.businessevents.BusinessEventsTracker;
-import com.elrefen.statistics.businessevents.MvnoCommBusinessEventsTracker;
 import com.elrefen.storage.tweaks.domain.TweakId;
 import com.elrefen.storage.tweaks.domain.TweakRepository;
 import com.elrefen.support.area.domain.RefreshSupportArea;
@@ -233,27 +204,6 @@ import com.elrefen.userevents.data.network.ioc.UserEventsApiClientImpl;
 import com.elrefen.userevents.data.storage.UserEventStorage;
 import com.elrefen.userevents.data.tweak.GetTweakUserInactivityTime;
 import com.elrefen.userevents.domain.usecases.SendUserEvent;
-import com.elrefen.web.SecureUriValidator_Factory;
-import com.elrefen.web.TelLinkActionCommand_Factory;
-import com.elrefen.web.action.UrlNavigator;
-import com.elrefen.web.adapter.GetWebConfiguration;
-import com.elrefen.web.adapter.GetWebSectionTabIntent;
-import com.elrefen.web.adapter.GetWebSectionUrl;
-import com.elrefen.web.adapter.IsValidDeepLinkHost;
-import com.elrefen.web.protocolurl.external.ExternalProtocolRouter;
-import com.elrefen.web.protocolurl.external.ExternalProtocolRouter_Factory;
-import com.elrefen.web.protocolurl.external.ItauProtocolHandler_Factory;
-import com.elrefen.web.protocolurl.external.MailToProtocolHandler_Factory;
-import com.elrefen.web.protocolurl.external.MarketProtocolHandler_Factory;
-import com.elrefen.web.protocolurl.external.OpenAppProtocolHandler_Factory;
-import com.elrefen.web.protocolurl.external.SMSProtocolHandler_Factory;
-import com.elrefen.web.protocolurl.external.TelProtocolHandler_Factory;
-import com.elrefen.web.protocolurl.external.WhatsappApiProtocolHandler_Factory;
-import com.elrefen.web.protocolurl.external.WhatsappProtocolHandler_Factory;
-import com.elrefen.web.usecase.GetWebNavigationModeForUrl;
-import com.elrefen.web.usecase.GetWebNavigationModeForUrl_Factory;
-import com.elrefen.web.usecase.HasWebSectionTopNavigationMode;
-import com.elrefen.web.usecase.OpenUrlIntentProvider;
 import com.jaredrummler.android.device.DeviceName_Factory;
 import com.lordalin.platform.commons.util.UriParser;
 import dagger.Lazy;
@@ -274,14 +224,12 @@ final class MainActivityGraph {
     private final Context context;
     private final DeferredFactory deferredFactory;
     private final JobDispatcher jobDispatcher;
-    private final BusinessEventsTracker businessEventsTracker;
 
     MainActivityGraph(DaggerApplicationInjectionComponent.ApplicationInjectionComponentImpl app, MainActivity activity,
-                      ConnectivityDiagnostics connectivityDiagnostics, BusinessEventsTracker businessEventsTracker) {
+                      ConnectivityDiagnostics connectivityDiagnostics) {
         this.app = app;
         this.activity = activity;
         this.connectivityDiagnostics = connectivityDiagnostics;
-        this.businessEventsTracker = businessEventsTracker;
         this.context = app.messengerModule.provideNativeApplicationContext();
         this.deferredFactory = app.deferredFactoryProvider.get();
         this.jobDispatcher = app.jobDispatcherProvider.get();
@@ -291,7 +239,6 @@ final class MainActivityGraph {
     static final class Component implements MainActivity.InjectionComponent {
         private final DaggerApplicationInjectionComponent.ApplicationInjectionComponentImpl app;
         private final Injector<MainActivity> members;
-        private MainActivity activity;
 
         Component(DaggerApplicationInjectionComponent.ApplicationInjectionComponentImpl app, Injector<MainActivity> members) {
             this.app = app;
@@ -300,14 +247,13 @@ final class MainActivityGraph {
 
         @Override
         public void inject(MainActivity target) {
-            activity = target;
             members.inject(target);
         }
 
         /** A web tab's page, as the app's web screens get theirs. */
         @Override
         public WebNavigationFragment.WebNavigationFragmentComponent getWebNavigationFragmentComponent(WebNavigationFragmentModule module) {
-            return app.getWebViewActivityComponent(new AppActivityModule(activity)).getWebNavigationFragmentComponent(module);
+            return app.webScreensGraphProvider.get().webNavigationFragmentComponent(module);
         }
     }
 
@@ -320,7 +266,8 @@ final class MainActivityGraph {
         AnalyticsTracker analyticsTracker = app.analyticsTrackerProvider.get();
         TweakRepository tweaks = app.tweakRepositoryProvider.get();
 
-        ProcessDeepLinkWithWebViewFallback processDeepLink = processDeepLinkWithWebViewFallback(hasLoggedAccount, analyticsTracker);
+        DeepLinkingGraph deepLinks = app.deepLinkingGraphProvider.get();
+        ProcessDeepLinkWithWebViewFallback processDeepLink = deepLinks.processDeepLinkWithWebViewFallback(activity);
         ProcessDeepLinkWithFallbackOnWebView processDeepLinkOrWebPage = uri -> processDeepLink.invoke(uri);
         PendingTaskNavigator pendingTaskNavigator = new PendingTaskNavigator(activity, processDeepLinkOrWebPage::invoke, new UriParser());
         ConsentsGatheringRepository consentsGathering = new ConsentsGatheringRepository(new ConsentsGatheringStorage(app.userKeyValueStorageProvider.get()));
@@ -350,8 +297,8 @@ final class MainActivityGraph {
                 getTab,
                 new GetWebSectionTabs(syncTabs),
                 splashFinishedMonitor,
-                new PopDeferredDeepLinkUri(app.deferredDeepLinkingProvider.get()),
-                new PopDeferredMvnoCommTrackingData(app.deferredDeepLinkingProvider.get()),
+                new PopDeferredDeepLinkUri(deepLinks.getDeferredDeepLinks()),
+                new PopDeferredMvnoCommTrackingData(deepLinks.getDeferredDeepLinks()),
                 processDeepLink,
                 hasLoggedAccount,
                 pendingTasks.execute,
@@ -383,47 +330,12 @@ final class MainActivityGraph {
                 new ListenConsentsGatheringIsRequiredByAppEvent(consentsGathering, pendingTasks.isFinished),
                 new LaunchConsentsGatheringFlow(new IsConsentsGatheringEnabled(consentsGathering), new GetConsentsGatheringUrl(consentsGathering), pendingTaskNavigator),
                 () -> tweaks.getBoolean(TweakId.NATIVE_CONTACTS).orElse(false),
-                app.livePersonProvider.get(),
+                app.supportGraphProvider.get().getLivePerson(),
                 new SetCurrentSection(bottomNavBar),
                 new SendUserEvent(new UserEventRepository(new UserEventsApiClientImpl(app.apiClientProvider.get()),
                         new UserEventStorage(context.getSharedPreferences(USER_EVENTS_PREFERENCES, Context.MODE_PRIVATE)), new GetTweakUserInactivityTime(tweaks))),
                 isAssistantTab,
                 new MainNavigationTracker(analyticsTracker));
-    }
-
-    /** The deep links of the main screen; the web pages open in the app's web view. */
-    private ProcessDeepLinkWithWebViewFallback processDeepLinkWithWebViewFallback(HasLoggedAccount hasLoggedAccount, AnalyticsTracker analyticsTracker) {
-        ResourceProvider resources = new ResourceProvider(context);
-        DeferDeepLink deferDeepLink = DeferDeepLink_Factory.newInstance(app.deferredDeepLinkingProvider.get());
-        MvnoCommTrackingBusinessLogic mvnoCommTracking = new MvnoCommTrackingBusinessLogic(new MvnoCommAnalyticsTracker(analyticsTracker));
-        MvnoCommBusinessEventsTracker mvnoCommEvents = new MvnoCommBusinessEventsTracker(businessEventsTracker);
-        BottomNavBarBL bottomNavBar = app.bottomNavBarBLProvider.get();
-        GetWebConfiguration webConfiguration = () -> notInGraphYet("GetWebConfiguration");
-        GetWebNavigationModeForUrl modes = GetWebNavigationModeForUrl_Factory.newInstance(webConfiguration);
-        UrlNavigator urlNavigator = new UrlNavigator(
-                new OpenUrlIntentProvider(new GetNewWebViewIntentAdapter(activity, new TopBarActionClickedObserverIdGenerator()),
-                        new HasWebSectionTopNavigationMode(modes, tabId -> notInGraphYet("GetWebSectionUrl")),
-                        (tabId, url) -> notInGraphYet("GetWebSectionTabIntent"),
-                        GetTabIdList_Factory.newInstance(GetNavBarSyncTabs_Factory.newInstance(bottomNavBar))),
-                externalProtocolRouter(), activity, modes,
-                SecureUriValidator_Factory.newInstance(webConfiguration, hasLoggedAccount::get, host -> notInGraphYet("IsValidDeepLinkHost")),
-                webConfiguration);
-        // The deep-link handlers (DeepLinkingModule's list) come with the deep links' part.
-        DeepLinkBusinessLogic deepLinks = DeepLinkBusinessLogic_Factory.newInstance(Collections.emptyList(), hasLoggedAccount,
-                DeepLinkHostValidator_Factory.newInstance(DeepLinkingHostsProvider_Factory.newInstance(context)),
-                DeepLinkSchemeValidator_Factory.newInstance(resources), deferDeepLink,
-                StartMainActivityActionCommand_Factory.newInstance(activity), new DeepLinkingAnalyticsTracker(analyticsTracker), context.getResources());
-        return new ProcessDeepLinkWithWebViewFallback(deepLinks, hasLoggedAccount, deferDeepLink, new OpenAsWebViewActionCommand(activity, urlNavigator),
-                new TrackMvnoCommOpened(mvnoCommEvents, mvnoCommTracking), new TrackMvnoCommDeferredOpened(mvnoCommEvents, mvnoCommTracking));
-    }
-
-    private ExternalProtocolRouter externalProtocolRouter() {
-        return ExternalProtocolRouter_Factory.newInstance(
-                MarketProtocolHandler_Factory.newInstance(), WhatsappProtocolHandler_Factory.newInstance(),
-                WhatsappApiProtocolHandler_Factory.newInstance(), SMSProtocolHandler_Factory.newInstance(),
-                MailToProtocolHandler_Factory.newInstance(), TelProtocolHandler_Factory.newInstance(),
-                ItauProtocolHandler_Factory.newInstance(), OpenAppProtocolHandler_Factory.newInstance(Collections::emptyMap),
-                TelLinkActionCommand_Factory.newInstance(activity));
     }
 
     /** Whether the PIN lock lets the user in: no PIN to set or enter, and the secure session open. */
@@ -531,16 +443,6 @@ final class MainActivityGraph {
                 ExternalDataSourceHandler_Factory.newInstance(Collections.emptyList(), deferredFactory),
                 InAppMessagesImagePreloader_Factory.newInstance(new GlideImageLoader(context, new GlideMapper()), context),
                 InAppMessageIdFactory_Factory.newInstance());
-    }
-
-    /** The support chat; its SDK is not to be had, so the disabled one stands for it. */
-    static LivePerson livePerson(DaggerApplicationInjectionComponent.ApplicationInjectionComponentImpl app) {
-        LivePersonRepository repository = new LivePersonRepository(new LivePersonStorage(app.userKeyValueStorageProvider.get()),
-                app.tweakRepositoryProvider.get(), new LivePersonApiClient(app.apiClientProvider.get()));
-        // The push token (PushBL) and the chat's notifications come with the pushes' part.
-        return new LivePerson(new DisabledLivePersonSdk(), new IsLivePersonEnabled(repository), () -> notInGraphYet("GetPushToken"),
-                notification -> notInGraphYet("ShowLivePersonNotification"), () -> notInGraphYet("ClearLivePersonNotifications"),
-                app.applicationScopeProvider.get());
     }
 
     /** The PIN lock, as SecureSessionCoreModule and SecureSessionSystemModule build it. */

@@ -1,0 +1,89 @@
+package com.elrefen.messenger.core.ioc
+
+import android.widget.TextView
+import com.elrefen.base.awaitUntil
+import com.elrefen.messenger.assistant.ui.view.AssistantMainActivity
+import com.elrefen.messenger.ui.activity.MainActivity
+import com.elrefen.messenger.ui.fragment.WebNavigationFragment
+import com.elrefen.ui.common.component.bottombar.BottomNavigationBar
+import kotlinx.coroutines.runBlocking
+import org.json.JSONArray
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
+import stubs.elrefen.SettingsEndpoints
+import telefonica.de.blau.R
+
+/**
+ * The main screen of a signed-in account, opened from the launcher: the bottom bar shows the tabs
+ * the backend gives the account, the landing tab's page, and a tap moves to another tab (the
+ * assistant's tab opens the assistant).
+ */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class MainScreenTest {
+
+    private val signedIn = SignedInApp()
+
+    private fun tab(id: String, functionality: JSONObject, icon: String, landing: Boolean = false) = JSONObject()
+        .put("id", id).put("isLanding", landing).put("screenName", "$id-screen")
+        .put("functionality", functionality)
+        .put("deeplinks", JSONArray())
+        .put("topNavBar", JSONObject().put("title", id.uppercase()).put("colorVariant", "INVERSE").put("rightActions", JSONArray()))
+        .put("bottomNavBar", JSONObject().put("title", JSONObject().put("text", id.uppercase()).put("showText", true)).put("icon", icon))
+
+    private fun web(url: String) = JSONObject().put("*type", "AppTabsAgent.1.WebFunctionality").put("url", url)
+
+    init {
+        val tabs = JSONArray()
+            .put(tab("home", web("https://web.example/home"), "ICON_HOME"))
+            .put(tab("bills", web("https://web.example/bills"), "GRAPH_ICON", landing = true))
+            .put(tab("assistant", JSONObject().put("*type", "AppTabsAgent.1.NativeFunctionality").put("id", "AURA"), "A_NEW_ICON"))
+        signedIn.backend.handle("AppTabsAgent.1.getTabs") { _, _ -> JSONObject().put("tabs", tabs) }
+        SettingsEndpoints(JSONObject().put("callInterceptor", JSONObject().put("loggedInConfig", JSONArray())
+            .put("loggedOutConfig", JSONArray()).put("collisionApps", JSONArray()))).register(signedIn.backend)
+        // The account's tabs, fetched as the login's and the session renewal's tabs task fetches them.
+        runBlocking { signedIn.graph.refreshBottomNavBarTabs()() }
+    }
+
+    @After
+    fun tearDown() = signedIn.close()
+
+    private fun labels(bar: BottomNavigationBar) = (0..9).mapNotNull { bar.getItemViewAt(it) }
+        .map { it.findViewById<TextView>(R.id.bottom_navigation_bar_item_label)!!.text.toString() }
+
+    private fun selected(bar: BottomNavigationBar) = (0..9).mapNotNull { bar.getItemViewAt(it) }.indexOfFirst { it.isSelected }
+
+    private fun shownPage(main: MainActivity) = main.supportFragmentManager.fragments
+        .filter { it.id == R.id.fragment_container_main_activity && !it.isHidden }.map { it.tag }
+
+    @Test
+    fun theLauncherShowsTheAccountsTabsWithTheLandingTabsPageAndATapMovesToAnotherTab() {
+        val launcher = signedIn.app.packageManager.getLaunchIntentForPackage(signedIn.app.packageName)!!
+        val main = Robolectric.buildActivity(MainActivity::class.java, launcher).setup().get()
+        val bar = main.findViewById<BottomNavigationBar>(R.id.bottom_navigation_bar)!!
+
+        awaitUntil { selected(bar) == 1 }
+        assertEquals(listOf("HOME", "BILLS", "ASSISTANT"), labels(bar))
+        assertEquals(1, selected(bar))
+        assertEquals(listOf("bills"), shownPage(main))
+        assertTrue(main.supportFragmentManager.findFragmentByTag("bills") is WebNavigationFragment)
+        // On resume the screen asked for the call interceptor's config (on the main thread, as the presenter calls it).
+        assertTrue(signedIn.backend.calls.contains("CallInterceptor.1.getConfig"))
+
+        bar.getItemViewAt(0)!!.performClick()
+        awaitUntil { selected(bar) == 0 }
+        assertEquals(listOf("home"), shownPage(main))
+
+        bar.getItemViewAt(2)!!.performClick()
+        assertEquals(AssistantMainActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+        assertEquals(0, selected(bar))
+    }
+}
