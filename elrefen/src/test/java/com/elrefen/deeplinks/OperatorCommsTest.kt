@@ -38,7 +38,6 @@ import com.elrefen.messenger.mvno.usecase.NotifyMvnoNotification
 import com.elrefen.messenger.notifications.domain.NotificationFrameworkWrapper_Factory
 import com.elrefen.messenger.notifications.domain.ShowNotification_Factory
 import com.elrefen.messenger.notifications.interactivenotifications.messenger.NotificationsStates_Factory
-import com.elrefen.push.PushApp
 import com.elrefen.statistics.businessevents.ApiBusinessEventsTracker
 import com.elrefen.statistics.businessevents.MvnoCommBusinessEventsTracker
 import com.elrefen.statistics.businessevents.storage.BusinessEventsApiClient
@@ -55,46 +54,18 @@ import stubs.elrefen.BusinessEventEndpoints
 
 /** Operator communications' notifications, built as the app graph builds them. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = PushApp::class)
 class OperatorCommsTest {
     private val api = SignedInApi(JSONObject())
     private val events = BusinessEventEndpoints().register(api.backend)
-    private val app = RuntimeEnvironment.getApplication() as PushApp
+    private val app = RuntimeEnvironment.getApplication()
     private val notificationManager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
     private val wrapper = NotificationFrameworkWrapper_Factory.newInstance(app, notificationManager, ResourceProvider(app))
     private val repository = MvnoCommRepository_Factory.newInstance(
         MvnoCommActiveNotificationStorage_Factory.newInstance(app.getSharedPreferences("mvno", Context.MODE_PRIVATE)))
     private val cancel = CancelMvnoNotification_Factory.newInstance(repository, wrapper)
 
-    init {
-        app.graph["getMvnoNotificationDismissedBroadcastReceiver"] =
-            object : MvnoNotificationDismissedBroadcastReceiver.MvnoNotificationDismissedBroadcastReceiverComponent {
-                override fun inject(target: MvnoNotificationDismissedBroadcastReceiver) {
-                    target.cancelMvnoNotification = cancel
-                    target.mvnoCommBusinessEventsTracker =
-                        MvnoCommBusinessEventsTracker(ApiBusinessEventsTracker(BusinessEventsApiClient(api.client), api.base.deferredFactory))
-                }
-            }
-    }
-
     @After
     fun close() = api.close()
-
-    @Test
-    fun dismissingACommsNotificationIsRecorded() {
-        val comm = MvnoMessageDTO("promo:42", "Double data", "This month only", null, null, null, null, null,
-            null, null, "spring", null, null).toMvnoComm()
-        NotifyMvnoNotification(repository, ShowNotification_Factory.newInstance(NotificationsStates_Factory.newInstance(), wrapper))(
-            comm, Notification.Builder(app, "mvno").setContentTitle(comm.title).build())
-        assertEquals(1, shadowOf(notificationManager).activeNotifications.size)
-
-        val dismissed = Intent(app, MvnoNotificationDismissedBroadcastReceiver::class.java).putExtra(EXTRA_NOTIFICATION,
-            com.elrefen.messenger.deeplinking.ui.Notification(comm.notificationId, comm.tag, MvnoCommTrackingData.Simple("spring", "promo:42")))
-        MvnoNotificationDismissedBroadcastReceiver().onReceive(app, dismissed)
-        awaitUntil { events.anonymous.isNotEmpty() }
-        assertEquals(listOf("mvno.dismissed"), events.anonymous)
-        assertEquals(0, shadowOf(notificationManager).activeNotifications.size)
-    }
 
     @Test
     fun eachCommIsToldToTheBackendOnceAndButtonLabelsStayWithinTheirLength() {

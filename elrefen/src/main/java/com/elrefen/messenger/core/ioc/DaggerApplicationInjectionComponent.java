@@ -959,11 +959,10 @@ public final class DaggerApplicationInjectionComponent {
                     globalSharedPreferencesProvider.get(), deferredFactoryProvider.get(), jobDispatcherProvider.get(), hasLoggedAccountProvider.get(),
                     this.consentsProvider.get(), firebaseRepositoryProvider.get(), applicationScope(), nonAuthenticatedPushSubscribeTaskSchedulerProvider.get(),
                     notificationFrameworkWrapperProvider.get(), this.analyticsTrackerProvider.get(), businessEventsTracker(), userInfoProvider.get(),
-                    tweakRepositoryProvider.get(),
                     optInOut.provideIsManagedSdkAccepted$opt_in_out_blauDERelease(new com.elrefen.optinout.enabled.EnabledIsManagedSdkAccepted(
                             new com.elrefen.optinout.data.OptInOutRepository(new com.elrefen.optinout.data.OptInOutStorage(
                                     context.getSharedPreferences("opt_in_out", Context.MODE_PRIVATE))))),
-                    this.marketingCloudProvider.get());
+                    this.marketingCloudProvider.get(), this.supportGraphProvider.get().getLivePerson());
         });
         final Provider<com.elrefen.messenger.deeplinking.ui.ioc.DeepLinkingGraph> deepLinkingGraphProvider = DoubleCheck.provider(() -> {
             com.elrefen.messenger.notifications.ioc.PushGraph push = pushGraphProvider.get();
@@ -976,33 +975,14 @@ public final class DaggerApplicationInjectionComponent {
                             this.marketingCloudProvider.get(), this.adobeProvider.get()),
                     tweakRepositoryProvider.get(), this.consentsProvider.get(), this.bottomNavBarBLProvider.get(),
                     new IsAssistantEnabled(new AssistantFlags(), getAssistantConfig, tweakRepositoryProvider.get()),
+                    this.supportGraphProvider.get().isLivePersonEnabled(), this.supportGraphProvider.get().getLivePerson(),
                     push.getCancelMvnoNotification(), push.getTrackMvnoCommOpened(), push.getTrackMvnoCommDeferredOpened(),
                     // The in-app messages' part (not in the graph yet) gives it; until then none come up.
                     () -> { },
                     activity -> LoginStartRouter_Factory.newInstance(activity, new FeedbackProvider(activity),
                             SubscribeToNonAuthenticatedPush_Factory.newInstance(nonAuthenticatedPushSubscribeTaskSchedulerProvider.get()),
                             maintenanceModeCoordinatorProvider.get()),
-                    // The web part's UrlNavigator, until its web configuration (the MVNO session's) is in the
-                    // graph: a link that no handler takes says so when it is opened.
-                    activity -> {
-                        com.elrefen.web.adapter.GetWebConfiguration webConfiguration = () -> notInGraphYet("GetWebConfiguration");
-                        com.elrefen.web.usecase.GetWebNavigationModeForUrl modes = new com.elrefen.web.usecase.GetWebNavigationModeForUrl(webConfiguration);
-                        return new com.elrefen.web.action.UrlNavigator(new com.elrefen.web.usecase.OpenUrlIntentProvider(
-                                new com.elrefen.core.adapter.web.GetNewWebViewIntentAdapter(activity, new com.elrefen.messenger.topbar.domain.TopBarActionClickedObserverIdGenerator()),
-                                new com.elrefen.web.usecase.HasWebSectionTopNavigationMode(modes, tabId -> null),
-                                (tabId, url) -> notInGraphYet("GetWebSectionTabIntent"),
-                                new com.elrefen.messenger.bottomnavbar.domain.GetTabIdList(new com.elrefen.messenger.bottomnavbar.domain.GetNavBarSyncTabs(this.bottomNavBarBLProvider.get()))),
-                                new com.elrefen.web.protocolurl.external.ExternalProtocolRouter(new com.elrefen.web.protocolurl.external.MarketProtocolHandler(),
-                                        new com.elrefen.web.protocolurl.external.WhatsappProtocolHandler(), new com.elrefen.web.protocolurl.external.WhatsappApiProtocolHandler(),
-                                        new com.elrefen.web.protocolurl.external.SMSProtocolHandler(), new com.elrefen.web.protocolurl.external.MailToProtocolHandler(),
-                                        new com.elrefen.web.protocolurl.external.TelProtocolHandler(), new com.elrefen.web.protocolurl.external.ItauProtocolHandler(),
-                                        new com.elrefen.web.protocolurl.external.OpenAppProtocolHandler(java.util.Collections::emptyMap),
-                                        new com.elrefen.web.TelLinkActionCommand(activity)),
-                                activity, modes, new com.elrefen.web.SecureUriValidator(webConfiguration, () -> hasLoggedAccountProvider.get().get(),
-                                        host -> new com.elrefen.messenger.deeplinking.DeepLinkHostValidator(
-                                                new com.elrefen.messenger.deeplinking.DeepLinkingHostsProvider(activity)).isValid(host)),
-                                webConfiguration);
-                    });
+                    activity -> this.webScreensGraphProvider.get().urlNavigator(activity));
         });
 
         @Override

@@ -10,14 +10,7 @@ import com.elrefen.axiros.sdk.ioc.AxirosSdkModule
 import com.elrefen.core.adapter.evtavo.IsSDKAcceptedAdapter
 import com.elrefen.evtavo.sdk.DisabledEvtaVoSdk
 import com.elrefen.evtavo.sdk.ioc.EvtaVoSdkModule
-import com.elrefen.liveperson.adapter.GetPushToken
-import com.elrefen.liveperson.data.LivePersonRepository
-import com.elrefen.liveperson.data.LivePersonStorage
-import com.elrefen.liveperson.data.api.LivePersonApiClient
-import com.elrefen.liveperson.domain.IsLivePersonEnabled
-import com.elrefen.liveperson.sdk.DisabledLivePersonSdk
 import com.elrefen.optinout.IsManagedSdkAccepted
-import com.elrefen.storage.tweaks.domain.TweakRepository
 import com.elrefen.commons.PromiseBackOffDispatcher
 import com.elrefen.commons.concurrent.JobDispatcher
 import com.elrefen.commons.util.persistence.KeyValueStorage
@@ -97,20 +90,13 @@ class PushGraph(
     analyticsTracker: AnalyticsTracker,
     businessEventsTracker: BusinessEventsTracker,
     userInfo: UserInfo,
-    tweakRepository: TweakRepository,
     isManagedSdkAccepted: IsManagedSdkAccepted,
     marketingCloud: MarketingCloud,
+    livePerson: LivePerson,
 ) {
-    /**
-     * The SDKs that send pushes of their own, one each for the app (the app's start and the support
-     * chat take them from here). The chat's adapters come with the support chat's part: until then
-     * it has no push token and shows no notification of its own.
-     */
+    /** The SDKs that send pushes of their own (besides the chat and Marketing Cloud), one each for the app: the app's start takes them from here. */
     val evtaVo = EvtaVo(IsSDKAcceptedAdapter(isManagedSdkAccepted), EvtaVoSdkModule().provideEvtaVo(DisabledEvtaVoSdk()))
     val axiros = Axiros(AxirosSdkModule().provideAxirosSdk(DisabledAxirosSdk()))
-    val livePerson = LivePerson(DisabledLivePersonSdk(),
-        IsLivePersonEnabled(LivePersonRepository(LivePersonStorage(keyValueStorage), tweakRepository, LivePersonApiClient(apiClient))),
-        { GetPushToken { null } }, {}, {}, applicationScope)
 
     private val mvnoCommBusinessEventsTracker = MvnoCommBusinessEventsTracker(businessEventsTracker)
     private val mvnoCommTracking = MvnoCommTrackingBusinessLogic(MvnoCommAnalyticsTracker(analyticsTracker))

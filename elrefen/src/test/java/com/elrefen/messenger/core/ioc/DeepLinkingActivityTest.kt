@@ -2,12 +2,19 @@ package com.elrefen.messenger.core.ioc
 
 import android.content.Intent
 import android.net.Uri
+import android.util.Base64
 import com.elrefen.appconsents.ui.AppConsentsActivity
+import com.elrefen.apprating.ui.view.AppRatingStarsActivity
+import com.elrefen.esim.ui.EsimFlowActivity
 import com.elrefen.messenger.MessengerApplication
+import com.elrefen.messenger.conversations.liveperson.ui.view.LivePersonActivity
 import com.elrefen.messenger.deeplinking.domain.PopDeferredDeepLinkUri
 import com.elrefen.messenger.deeplinking.ui.DeepLinkingActivity
 import com.elrefen.messenger.global.novum.ui.view.LoginStartActivity
 import com.elrefen.messenger.ui.activity.MainActivity
+import com.elrefen.messenger.ui.activity.WebViewActivity
+import com.elrefen.messenger.videoplayer.ui.YoutubePlayerOpenerActivity
+import com.elrefen.support.area.ui.view.SupportTopicActivity
 import com.j256.ormlite.dao.DaoManager
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -19,17 +26,22 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
 
 /** The app's links, opened as the system opens them: on the deep-link screen, served by the app's graph. */
 @RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 class DeepLinkingActivityTest {
-    private val app = RuntimeEnvironment.getApplication() as MessengerApplication
-    private val graph = app.injectionComponent as DaggerApplicationInjectionComponent.ApplicationInjectionComponentImpl
+    private var signedIn: SignedInApp? = null
 
     @After
     fun close() {
-        graph.accountDatabasesProvider.get().get()?.close()
-        DaoManager.clearCache()
+        signedIn?.close() ?: run {
+            val graph = (RuntimeEnvironment.getApplication() as MessengerApplication).injectionComponent
+                as DaggerApplicationInjectionComponent.ApplicationInjectionComponentImpl
+            graph.accountDatabasesProvider.get().get()?.close()
+            DaoManager.clearCache()
+        }
     }
 
     /** Opens [link] on the deep-link screen and gives the screen it started. */
@@ -38,6 +50,8 @@ class DeepLinkingActivityTest {
         assertTrue(screen.isFinishing)
         return shadowOf(screen).nextStartedActivity
     }
+
+    private fun Intent.extraValues() = extras!!.keySet().map { extras!!.get(it) }
 
     @Test
     fun linksThatNeedNoAccountOpenTheirScreens() {
@@ -56,9 +70,44 @@ class DeepLinkingActivityTest {
 
     @Test
     fun anAuthenticatedLinkOpenedLoggedOutIsKeptAndTheMainScreenOpens() {
+        val app = RuntimeEnvironment.getApplication() as MessengerApplication
+        val deferred = (app.injectionComponent as DaggerApplicationInjectionComponent.ApplicationInjectionComponentImpl)
+            .deepLinkingGraphProvider.get().deferredDeepLinks
         assertEquals(MainActivity::class.java.name, open("https://www.elrefen.example/app/rating?triggerEvent=push").component!!.className)
-        val kept = PopDeferredDeepLinkUri(graph.deepLinkingGraphProvider.get().deferredDeepLinks)()
-        assertEquals("https://app.elrefen.example/rating?triggerEvent=push", kept.get().toString())
-        assertFalse(PopDeferredDeepLinkUri(graph.deepLinkingGraphProvider.get().deferredDeepLinks)().isPresent)
+        // The main screen pops it after the login.
+        assertEquals("https://app.elrefen.example/rating?triggerEvent=push", PopDeferredDeepLinkUri(deferred)().get().toString())
+        assertFalse(PopDeferredDeepLinkUri(deferred)().isPresent)
+    }
+
+    @Test
+    fun eachLinkOpensItsHandlersScreen() {
+        signedIn = SignedInApp()
+        val rating = open("https://app.elrefen.example/rating?triggerEvent=push")
+        assertEquals(AppRatingStarsActivity::class.java.name, rating.component!!.className)
+        assertEquals("push", rating.getStringExtra("extra.trigger_event"))
+
+        val video = open("elrefen://app.elrefen.example/video/dQw4w9")
+        assertEquals(YoutubePlayerOpenerActivity::class.java.name, video.component!!.className)
+        assertTrue(video.extraValues().contains("dQw4w9"))
+
+        val afterInstall = Base64.encodeToString("https://app.elrefen.example/esim/done".toByteArray(), Base64.NO_WRAP)
+        val esim = open("https://app.elrefen.example/esim?activationCode=LPA:1\$smdp.example\$X1&afterInstallUrl=$afterInstall")
+        assertEquals(EsimFlowActivity::class.java.name, esim.component!!.className)
+        assertTrue(esim.extraValues().contains("https://app.elrefen.example/esim/done"))
+
+        val topic = open("https://app.elrefen.example/support/topic/roaming?title=Roaming")
+        assertEquals(SupportTopicActivity::class.java.name, topic.component!!.className)
+        assertTrue(topic.extraValues().containsAll(listOf("roaming", "Roaming")))
+
+        signedIn!!.graph.supportGraphProvider.get().livePersonRepository.enable()
+        assertEquals(LivePersonActivity::class.java.name, open("https://app.elrefen.example/support/conversation").component!!.className)
+    }
+
+    @Test
+    fun aLinkNoHandlerTakesOpensTheWebView() {
+        signedIn = SignedInApp()
+        val page = open("https://app.elrefen.example/tariffs/new")
+        assertEquals(WebViewActivity::class.java.name, page.component!!.className)
+        assertTrue(page.extraValues().any { it.toString().contains("https://app.elrefen.example/tariffs/new") })
     }
 }

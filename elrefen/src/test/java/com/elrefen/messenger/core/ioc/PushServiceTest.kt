@@ -48,8 +48,8 @@ import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.Executor
 
 /**
- * The app's push service, started from the app's graph on a logged-out device that has consented
- * to Firebase: the device's new token subscribes it, and the pushes it gets become the app's events.
+ * The app's push service and the operator comms' dismissal receiver, started from the app's graph on
+ * a logged-out device that has consented to Firebase: the pushes it gets become the app's events.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -68,24 +68,26 @@ class PushServiceTest {
     private val businessEvents = BusinessEventEndpoints().register(backend)
 
     init {
+        // The device is online (WorkManager runs network work only on a validated network).
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        })
         graph.tweakRepositoryProvider.get().set(TweakId.API_DOMAIN, backend.domain)
         graph.apiClientProvider.get().init()
         // The user consented to Firebase on an earlier start (the consent SDK keeps the answer).
         app.getSharedPreferences("usercentrics_USERCENTRICS_SETTINGS_ID", Context.MODE_PRIVATE).edit()
             .putString("consents", JSONObject().put("xm0RtnOfjRAmNq", true).toString()).commit()
         Usercentrics.initialize(app, UsercentricsOptions("USERCENTRICS_SETTINGS_ID"))
-        // The device is online, and WorkManager (which the app's merged manifest starts) runs the app's work.
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
-            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        })
+        // WorkManager, which the app's merged manifest starts, runs the app's work.
         WorkManagerImpl.setDelegate(null)
         WorkManager.initialize(app, Configuration.Builder().setExecutor(Executor { it.run() })
             .setDefaultProcessName(ProcessUtils.getProcessName(app)!!).build())
         graph.pushGraphProvider.get().initFirebase.invoke()
         DevicePushServices.token = "fcm-1"
-        // The app is in the foreground: its client connects.
+        // The app comes to the foreground once the device is online: its client connects once.
+        shadowOf(Looper.getMainLooper()).idle()
         process.handleLifecycleEvent(Lifecycle.Event.ON_START)
     }
 

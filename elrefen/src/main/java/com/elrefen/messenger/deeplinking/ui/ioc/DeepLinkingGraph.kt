@@ -10,6 +10,8 @@ import com.elrefen.core.adapter.youtube.GetYoutubePlayerIntentAdapter
 import com.elrefen.core.util.ResourceProvider
 import com.elrefen.esim.action.OpenEsimFlowActivityActionCommand
 import com.elrefen.inappmessages.domain.DisableInAppMessages
+import com.elrefen.liveperson.LivePerson
+import com.elrefen.liveperson.domain.IsLivePersonEnabled
 import com.elrefen.ioc.AppActivityModule
 import com.elrefen.messenger.bottomnavbar.domain.BottomNavBarBL
 import com.elrefen.messenger.bottomnavbar.domain.GetAssistantTabs
@@ -66,6 +68,8 @@ class DeepLinkingGraph(
     private val appConsentsManager: AppConsentsManager,
     private val bottomNavBarBL: BottomNavBarBL,
     private val isAssistantEnabled: IsAssistantEnabled,
+    private val isLivePersonEnabled: IsLivePersonEnabled,
+    private val livePerson: LivePerson,
     private val cancelMvnoNotification: CancelMvnoNotification,
     private val trackMvnoCommOpened: TrackMvnoCommOpened,
     private val trackMvnoCommDeferredOpened: TrackMvnoCommDeferredOpened,
@@ -102,8 +106,8 @@ class DeepLinkingGraph(
     }
 
     /**
-     * DeepLinkingModule's handlers in its order; those of parts not in yet (settings, loyalty,
-     * support conversation, login, inbox, in-app messages, Kindred, EvtaVo) join as they come in.
+     * DeepLinkingModule's handlers in its order; those of parts not in yet (settings, loyalty, login,
+     * inbox, in-app messages, Kindred, EvtaVo) join as they come in.
      */
     private fun handlers(activity: Activity, resources: ResourceProvider): List<DeepLinkHandler> {
         val getNavBarSyncTabs = GetNavBarSyncTabs(bottomNavBarBL)
@@ -111,6 +115,7 @@ class DeepLinkingGraph(
         val loginStartRouter = loginStartRouter(activity)
         return listOf(
             AccountRecoveryDeepLinkHandler(activity, loginStartRouter),
+            SupportConversationDeepLinkHandler(activity, resources, isLivePersonEnabled, livePerson),
             AssistantDeepLinkHandler(activity, AssistantAnalyticsTracker(analyticsTracker, businessEventsTracker), isAssistantEnabled,
                 GetAssistantTabs(getNavBarSyncTabs)),
             YoutubeDeepLinkHandler(resources, YoutubeVideoNavigation(activity, GetYoutubePlayerIntentAdapter(activity))),
