@@ -1,6 +1,7 @@
 package com.elrefen.econsent
 
 import com.elrefen.managesessions.ManageSessionsModule
+import com.elrefen.messenger.core.ioc.SignedInApp
 import com.elrefen.managesessions.data.api.ApiClientOtherDeviceSessionStorage
 import com.elrefen.managesessions.domain.CloseSessions
 import com.elrefen.managesessions.domain.DeviceType
@@ -16,24 +17,27 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.experimental.LazyApplication
 
+/** The other devices' sessions, read and closed through the signed-in app's own API client. */
 @RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 class ManageSessionsTest {
 
     private fun session(id: String, name: String, lastActive: Long?, kind: String) = JSONObject()
         .put("id", id).put("name", name).put("lastActiveTimestamp", lastActive?.toString() ?: JSONObject.NULL)
         .put("location", "Berlin").put("deviceKind", kind).put("isActive", true)
 
-    private val api = SignedInApi(JSONObject().put("sessions", JSONObject().put("anna", JSONArray()
+    private val signedIn = SignedInApp(JSONObject().put("sessions", JSONObject().put("anna", JSONArray()
         .put(session("tablet", "Tab", 1_000L, "smartphone"))
         .put(session("laptop", "Laptop", 5_000L, "computer"))
         .put(session("ghost", "Never used", null, "smartphone")))))
 
-    private val repository = ManageSessionsModule().provideDeviceSessionRepository(ApiClientOtherDeviceSessionStorage(api.client))
+    private val repository = ManageSessionsModule().provideDeviceSessionRepository(ApiClientOtherDeviceSessionStorage(signedIn.client))
     private val getOtherDeviceSessions = GetOtherDeviceSessions(repository, Dispatchers.Default)
 
     @After
-    fun tearDown() = api.close()
+    fun tearDown() = signedIn.close()
 
     private fun sessions() = runBlocking { (getOtherDeviceSessions() as Either.Right).value.toList() }
 

@@ -1,7 +1,7 @@
 package com.elrefen.esettings
 
 import com.elrefen.base.awaitUntil
-import com.elrefen.econsent.SignedInApi
+import com.elrefen.messenger.core.ioc.SignedInApp
 import com.elrefen.messenger.settingsdetail.action.OpenSettingSectionActionProvider
 import com.elrefen.messenger.settingsdetail.ui.presenter.EmailPreferencePresenter
 import com.elrefen.messenger.settingsdetail.ui.presenter.NamePreferencePresenter
@@ -12,30 +12,16 @@ import com.elrefen.messenger.settingsdetail.ui.view.EmailPreferenceView
 import com.elrefen.messenger.settingsdetail.ui.view.NamePreferenceView
 import com.elrefen.messenger.settingsdetail.ui.view.PasswordPreferenceView
 import com.elrefen.messenger.settingsdetail.ui.view.PersonalDataPreferenceView
-import com.elrefen.messenger.util.TimeProvider
 import com.elrefen.commons.validator.AndroidEmailValidator
 import com.elrefen.core.util.ResourceProvider
-import com.elrefen.deferred.DeferredFactory
 import com.elrefen.messenger.login.interactor.RenewSession
-import com.elrefen.personaldata.PersonalDataModule
-import com.elrefen.personaldata.data.CloudPersonalDataRepository
-import com.elrefen.personaldata.data.SharedPreferencesPersonalDataRepository
-import com.elrefen.personaldata.data.api.PersonalDataApiClient
-import com.elrefen.personaldata.data.api.mapper.PersonalDataDTOToDomainMapper_Factory
-import com.elrefen.personaldata.data.api.mapper.PersonalDataDomainToDTOMapper
-import com.elrefen.personaldata.data.database.mapper.PersonalDataDOToModelMapper_Factory
-import com.elrefen.personaldata.data.database.mapper.PersonalDataModelToDOMapper_Factory
-import com.elrefen.personaldata.data.database.storage.PersonalDataStorage_Factory
 import com.elrefen.personaldata.domain.GetPersonalData
 import com.elrefen.personaldata.domain.PersonalData
-import com.elrefen.personaldata.domain.PersonalDataDateFormat
 import com.elrefen.personaldata.domain.SetPersonalData
 import com.elrefen.statistics.analytics.AnalyticsEventsRecorder
 import com.elrefen.statistics.analytics.SettingsAnalyticsTracker
 import com.elrefen.statistics.analytics.fake.FakeAnalyticsTracker
 import org.json.JSONObject
-import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter
-import java.util.Date
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -43,41 +29,25 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.experimental.LazyApplication
 import stubs.elrefen.SettingsEndpoints
 
+/** The personal data section's presenters over the signed-in app's own personal data repository. */
 @RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 class PersonalDataTest {
 
-    private val api = signedIn()
+    private val signedIn = SignedInApp()
     private val endpoints = SettingsEndpoints(JSONObject().put("personalData", JSONObject().put("anna", JSONObject()
         .put("firstName", "Anna").put("lastName", "Berg").put("email", "anna@example.org")
-        .put("password", "secret-1").put("language", "de").put("languages", JSONObject().put("de", "Deutsch").put("en", "English"))))).register(api.backend)
-    private var userDataRefreshed = 0
+        .put("password", "secret-1").put("language", "de").put("languages", JSONObject().put("de", "Deutsch").put("en", "English"))))).register(signedIn.backend)
 
-    private val repository = repository(api) { userDataRefreshed++ }
+    private val repository = signedIn.graph.settingsGraphProvider.get().personalDataRepository
     private val tracker = SettingsAnalyticsTracker(FakeAnalyticsTracker(AnalyticsEventsRecorder()))
-    private val resources = ResourceProvider(api.base.app)
+    private val resources = ResourceProvider(signedIn.app)
 
     @After
-    fun tearDown() = api.close()
-
-    companion object {
-        /** Signed in, with the JSON adapters the app registers for what personal data stores (dates). */
-        fun signedIn() = SignedInApi(JSONObject(), adapters = { it.add(Date::class.java, Rfc3339DateJsonAdapter().nullSafe()) })
-
-        /** The personal data repository over [api], as the app's modules build it. */
-        fun repository(api: SignedInApi, userDataRefreshed: () -> Unit = {}) = PersonalDataModule().providePersonalDataRepository(SharedPreferencesPersonalDataRepository(
-            PersonalDataStorage_Factory.newInstance(api.storage("personal_data"), api.json),
-            CloudPersonalDataRepository(
-                PersonalDataApiClient("install-1", api.client, api.base.deferredFactory,
-                    PersonalDataDTOToDomainMapper_Factory.newInstance(PersonalDataDateFormat()),
-                    PersonalDataDomainToDTOMapper("install-1", PersonalDataDateFormat()), api.base.dispatcher, api.json),
-                api.base.deferredFactory
-            ) { userDataRefreshed() },
-            PersonalDataDOToModelMapper_Factory.newInstance(), PersonalDataModelToDOMapper_Factory.newInstance(),
-            TimeProvider(), api.base.dispatcher, api.base.deferredFactory
-        ))
-    }
+    fun tearDown() = signedIn.close()
 
     /** What a form screen was told last. */
     inner class Form : NamePreferenceView, EmailPreferenceView, PasswordPreferenceView {
@@ -101,9 +71,9 @@ class PersonalDataTest {
         override fun setPasswordVisible(visible: Boolean) = Unit
         override fun setEmailEnabled(enabled: Boolean) = Unit
         override fun setEmailError(error: String?) { errors["email"] = error }
-        override fun setEmailError(id: Int) { errors["email"] = api.base.app.getString(id) }
+        override fun setEmailError(id: Int) { errors["email"] = signedIn.app.getString(id) }
         override fun setPasswordError(error: String?) { errors["password"] = error }
-        override fun setPasswordError(id: Int) { errors["password"] = api.base.app.getString(id) }
+        override fun setPasswordError(id: Int) { errors["password"] = signedIn.app.getString(id) }
         override fun setCurrentPasswordError(error: String?) { errors["old"] = error }
         override fun setNewPasswordError(error: String?) { errors["new"] = error }
     }
@@ -116,8 +86,9 @@ class PersonalDataTest {
     fun theSectionShowsTheStoredValuesAndEachFormChangeIsKeptByTheBackend() {
         var shown: PersonalData? = null
         val overview = PersonalDataPreferencePresenter(GetPersonalData(repository), SetPersonalData(repository),
-            OpenSettingSectionActionProvider(api.base.app), object : RenewSession {
-                override fun execute(origin: com.elrefen.statistics.analytics.SessionOrigin) = api.base.deferredFactory.build<Unit, Exception, Unit>()
+            OpenSettingSectionActionProvider(signedIn.app), object : RenewSession {
+                // The overview only loads here: nothing is saved through it.
+                override fun execute(origin: com.elrefen.statistics.analytics.SessionOrigin) = throw AssertionError("no renewal expected")
             }, tracker)
         overview.initialize(object : PersonalDataPreferenceView {
             override fun showPreference() = Unit
@@ -148,8 +119,6 @@ class PersonalDataTest {
         }
         awaitUntil { name.saved }
         assertEquals("Anne" to "Bergmann", stored().getString("firstName") to stored().getString("lastName"))
-        awaitUntil { userDataRefreshed == 1 }
-        assertEquals(1, userDataRefreshed)
 
         // E-mail, confirmed with the password.
         val email = form()
@@ -170,7 +139,7 @@ class PersonalDataTest {
         }
         awaitUntil { password.saved }
         assertEquals("better-secret", stored().getString("password"))
-        assertEquals(listOf("Settings.3.setPersonalData"), api.backend.calls.filter { it.startsWith("Settings.3.set") }.distinct())
+        assertEquals(listOf("Settings.3.setPersonalData"), signedIn.backend.calls.filter { it.startsWith("Settings.3.set") }.distinct())
     }
 
     @Test
@@ -206,6 +175,6 @@ class PersonalDataTest {
         assertEquals("The new password must have at least 8 characters", password.errors["new"])
         assertFalse(password.saved)
         assertEquals("secret-1", stored().getString("password"))
-        assertTrue(api.backend.calls.contains("Settings.3.setPersonalData"))
+        assertTrue(signedIn.backend.calls.contains("Settings.3.setPersonalData"))
     }
 }

@@ -1082,7 +1082,7 @@ public final class DaggerApplicationInjectionComponent {
         }
 
         /** The profile and settings part: the app's one personal data repository and settings store, and their screens. */
-        final Provider<com.elrefen.messenger.settings.ioc.SettingsGraph> settingsGraphProvider = DoubleCheck.provider(() -> {
+        public final Provider<com.elrefen.messenger.settings.ioc.SettingsGraph> settingsGraphProvider = DoubleCheck.provider(() -> {
             Context context = application();
             DeviceIdGenerator deviceIdGenerator = new DeviceIdGenerator(context,
                     Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID));

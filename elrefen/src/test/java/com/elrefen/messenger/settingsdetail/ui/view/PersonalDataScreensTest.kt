@@ -1,16 +1,13 @@
 package com.elrefen.messenger.settingsdetail.ui.view
 
 import android.app.Activity
-import android.content.Intent
 import android.os.Looper
-import androidx.preference.Preference
-import com.elrefen.messenger.settingsdetail.action.OpenSettingSectionAction
 import android.widget.Button
+import androidx.preference.Preference
 import com.elrefen.base.awaitUntil
-import com.elrefen.econsent.SignedInApi
-import com.elrefen.esettings.settingsDetailGraph
-import com.elrefen.esettings.PersonalDataTest
+import com.elrefen.messenger.core.ioc.SignedInApp
 import com.elrefen.messenger.settings.domain.SettingSection
+import com.elrefen.messenger.settingsdetail.action.OpenSettingSectionAction
 import com.lordalin.mistica.input.TextInput
 import org.json.JSONObject
 import org.junit.After
@@ -22,26 +19,32 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
 import stubs.elrefen.SettingsEndpoints
 import telefonica.de.blau.R
 
+/** The personal data sections, opened the way the app opens a settings section and served by the app's graph. */
 @RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 class PersonalDataScreensTest {
 
-    private val api = PersonalDataTest.signedIn()
+    private val signedIn = SignedInApp()
     private val endpoints = SettingsEndpoints(JSONObject().put("personalData", JSONObject().put("anna",
-        JSONObject().put("firstName", "Anna").put("lastName", "Berg").put("email", "anna@example.org")))).register(api.backend)
-    private val repository = PersonalDataTest.repository(api)
+        JSONObject().put("firstName", "Anna").put("lastName", "Berg").put("email", "anna@example.org")))).register(signedIn.backend)
 
     @After
-    fun tearDown() = api.close()
+    fun tearDown() = signedIn.close()
+
+    /** Opens [section] the way the app opens a settings section. */
+    private fun open(section: SettingSection, title: String? = null): SettingsDetailActivity {
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        OpenSettingSectionAction(from).setSection(section).apply { if (title != null) setTitle(title) }.execute()
+        return Robolectric.buildActivity(SettingsDetailActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+    }
 
     @Test
     fun theNameFormShowsTheStoredNameAndSendsTheNewOne() {
-        val intent = Intent(api.base.app, SettingsDetailActivity::class.java).putExtra("setting_section", SettingSection.PERSONAL_DATA_NAME)
-        val controller = Robolectric.buildActivity(SettingsDetailActivity::class.java, intent)
-        controller.get().injector = settingsDetailGraph(api, repository)
-        val activity = controller.setup().get()
+        val activity = open(SettingSection.PERSONAL_DATA_NAME)
         assertEquals("Name", activity.supportActionBar?.title)
 
         val firstName = activity.findViewById<TextInput>(R.id.first_name)!!
@@ -64,11 +67,7 @@ class PersonalDataScreensTest {
 
     @Test
     fun thePersonalDataSectionShowsTheStoredValuesAndItsNameRowOpensTheNameForm() {
-        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
-        OpenSettingSectionAction(from).setSection(SettingSection.PERSONAL_DATA).setTitle("Personal data").execute()
-        val controller = Robolectric.buildActivity(SettingsDetailActivity::class.java, shadowOf(from).nextStartedActivity)
-        controller.get().injector = settingsDetailGraph(api, repository)
-        val activity = controller.setup().get()
+        val activity = open(SettingSection.PERSONAL_DATA, "Personal data")
         assertEquals("Personal data", activity.supportActionBar?.title)
 
         val section = activity.supportFragmentManager.findFragmentById(R.id.settings_detail_fragment) as PersonalDataPreferenceFragment

@@ -12,8 +12,7 @@ import telefonica.de.blau.R
 
 import android.content.DialogInterface
 import com.elrefen.base.awaitUntil
-import com.elrefen.econsent.SignedInApi
-import com.elrefen.esettings.settingsDetailGraph
+import com.elrefen.messenger.core.ioc.SignedInApp
 import com.elrefen.managesessions.ManageSessionsModule
 import com.elrefen.managesessions.data.api.ApiClientOtherDeviceSessionStorage
 import com.elrefen.managesessions.domain.GetOtherDeviceSessions
@@ -28,21 +27,24 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowDialog
 
+/** The sessions section, opened the way the app opens a settings section and served by the app's graph. */
 @RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 class ManageSessionScreenTest {
 
     private fun session(id: String, name: String, lastActive: Long, kind: String) = JSONObject()
         .put("id", id).put("name", name).put("lastActiveTimestamp", lastActive.toString())
         .put("location", "Berlin").put("deviceKind", kind).put("isActive", false)
 
-    private val api = SignedInApi(JSONObject().put("sessions", JSONObject().put("anna", JSONArray()
+    private val signedIn = SignedInApp(JSONObject().put("sessions", JSONObject().put("anna", JSONArray()
         .put(session("tablet", "Tab", 1_000L, "smartphone"))
         .put(session("laptop", "Laptop", 5_000L, "computer")))))
 
     @After
-    fun tearDown() = api.close()
+    fun tearDown() = signedIn.close()
 
     private fun rows(list: RecyclerView): List<String> {
         list.measure(0, 0); list.layout(0, 0, 1000, 4000)
@@ -53,9 +55,7 @@ class ManageSessionScreenTest {
     private fun open(): SettingsDetailActivity {
         val from = Robolectric.buildActivity(Activity::class.java).setup().get()
         OpenSettingSectionAction(from).setSection(SettingSection.MANAGE_SESSION).setTitle("Sessions").execute()
-        val controller = Robolectric.buildActivity(SettingsDetailActivity::class.java, shadowOf(from).nextStartedActivity)
-        controller.get().injector = settingsDetailGraph(api)
-        return controller.setup().get()
+        return Robolectric.buildActivity(SettingsDetailActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
     }
 
     @Test
@@ -78,7 +78,7 @@ class ManageSessionScreenTest {
         awaitUntil { shadowOf(android.os.Looper.getMainLooper()).idle(); list.adapter!!.itemCount == 1 }
         assertEquals(listOf("Tab"), rows(list))
         // The backend closed it: a new load lists the tablet alone.
-        val repository = ManageSessionsModule().provideDeviceSessionRepository(ApiClientOtherDeviceSessionStorage(api.client))
+        val repository = ManageSessionsModule().provideDeviceSessionRepository(ApiClientOtherDeviceSessionStorage(signedIn.client))
         val reloaded = runBlocking { (GetOtherDeviceSessions(repository, Dispatchers.Default)() as Either.Right).value }
         assertEquals(listOf("tablet"), reloaded.map { it.identifier })
     }
@@ -94,7 +94,7 @@ class ManageSessionScreenTest {
         (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
 
         awaitUntil { shadowOf(android.os.Looper.getMainLooper()).idle(); list.adapter!!.itemCount == 0 }
-        val repository = ManageSessionsModule().provideDeviceSessionRepository(ApiClientOtherDeviceSessionStorage(api.client))
+        val repository = ManageSessionsModule().provideDeviceSessionRepository(ApiClientOtherDeviceSessionStorage(signedIn.client))
         val reloaded = runBlocking { (GetOtherDeviceSessions(repository, Dispatchers.Default)() as Either.Right).value }
         assertEquals(emptyList<String>(), reloaded.map { it.identifier })
     }

@@ -1,31 +1,18 @@
-package com.elrefen.callinterceptor.ui.view
+package com.elrefen.messenger.core.ioc
 
 import android.content.Intent
+import com.elrefen.callinterceptor.ui.view.CallInterceptorActivity
 import android.view.View
 import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.elrefen.base.awaitUntil
-import com.elrefen.callinterceptor.data.CallInterceptorRepository_Factory
-import com.elrefen.callinterceptor.data.CallInterceptorStorage
-import com.elrefen.callinterceptor.data.api.CallInterceptorApiClient_Factory
-import com.elrefen.callinterceptor.domain.usecase.GetCallInterceptorConfigOffline
 import com.elrefen.callinterceptor.domain.usecase.GetDevice
 import com.elrefen.callinterceptor.domain.usecase.IsCallInterceptorCachedConfigValid
 import com.elrefen.callinterceptor.domain.usecase.IsCallInterceptorEnabledByBuildConfig_Factory
-import com.elrefen.callinterceptor.domain.usecase.IsCallInterceptorEnabledOffline
 import com.elrefen.callinterceptor.domain.usecase.RefreshCallInterceptorConfig
-import com.elrefen.callinterceptor.ui.presenter.CallInterceptorPresenter
-import com.elrefen.econsent.SignedInApi
-import com.elrefen.esettings.injectScreenParts
-import com.elrefen.ioc.Injector
 import com.elrefen.messenger.util.SystemUtils
 import com.elrefen.messenger.util.TimeProvider
-import com.elrefen.statistics.analytics.AnalyticsEventsRecorder
-import com.elrefen.statistics.analytics.CallInterceptorAnalyticsTracker
-import com.elrefen.statistics.analytics.fake.FakeAnalyticsTracker
-import com.elrefen.ui.common.component.feedback.FeedbackProvider
 import com.jaredrummler.android.device.DeviceName_Factory
 import org.json.JSONArray
 import org.json.JSONObject
@@ -37,15 +24,18 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
 import stubs.elrefen.SettingsEndpoints
 import telefonica.de.blau.R
 
+/** The call interceptor screen, served by the signed-in app's graph. */
 @RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 class CallInterceptorTest {
 
     private fun option(title: String, url: String) = JSONObject().put("title", title).put("url", url)
 
-    private val api = SignedInApi(JSONObject())
+    private val signedIn = SignedInApp()
     private val endpoints = SettingsEndpoints(JSONObject().put("callInterceptor", JSONObject()
         .put("loggedInConfig", JSONArray().put(JSONObject()
             .put("title", "Skip the queue").put("description", "Most requests are done in the app.")
@@ -53,38 +43,21 @@ class CallInterceptorTest {
             .put("supportOptions", JSONArray().put(option("Check my bill", "elrefen://bills")).put(option("Top up", "elrefen://topup")))
             .put("alternativeOptions", JSONArray().put(option("Chat with us", "elrefen://chat")))))
         .put("visualizationRestrictions", JSONObject().put("timeFrame", 86_400_000L).put("maxTimesDismissed", 3).put("enabled", true))))
-        .register(api.backend)
+        .register(signedIn.backend)
 
-    private val storage = CallInterceptorStorage(api.storage("call_interceptor"))
-    private val repository = CallInterceptorRepository_Factory.newInstance(
-        CallInterceptorApiClient_Factory.newInstance(api.client), storage, api.base.deferredFactory)
-    private val buildConfig = IsCallInterceptorEnabledByBuildConfig_Factory.newInstance()
-    private val refresh = RefreshCallInterceptorConfig(repository, GetDevice(SystemUtils(api.base.app, DeviceName_Factory.newInstance())),
-        { true }, buildConfig, IsCallInterceptorCachedConfigValid(repository, TimeProvider()))
-    private val recorder = AnalyticsEventsRecorder()
-    private val tracker = CallInterceptorAnalyticsTracker(FakeAnalyticsTracker(recorder))
+    /** The app's own call interceptor config, and its refresh from the backend. */
+    private val storage = signedIn.graph.callInterceptorStorageProvider.get()
+    private val repository = signedIn.graph.callInterceptorRepositoryProvider.get()
+    private val refresh = RefreshCallInterceptorConfig(repository, GetDevice(SystemUtils(signedIn.app, DeviceName_Factory.newInstance())),
+        { true }, IsCallInterceptorEnabledByBuildConfig_Factory.newInstance(), IsCallInterceptorCachedConfigValid(repository, TimeProvider()))
 
     @After
-    fun tearDown() = api.close()
+    fun tearDown() = signedIn.close()
 
-    /** The screen's component, as the app graph builds it. */
-    private val component = object : Injector<CallInterceptorActivity> {
-        override fun inject(target: CallInterceptorActivity) {
-            target.injectScreenParts()
-            CallInterceptorActivity_MembersInjector.injectCallInterceptorPresenter(target, CallInterceptorPresenter(
-                api.base.app, GetCallInterceptorConfigOffline(repository, refresh, { true }, IsCallInterceptorEnabledOffline(repository, buildConfig)),
-                storage, tracker, TimeProvider()))
-            CallInterceptorActivity_MembersInjector.injectFeedbackProvider(target, FeedbackProvider(target))
-            CallInterceptorActivity_MembersInjector.injectTracker(target, tracker)
-            CallInterceptorActivity_MembersInjector.injectAlternativeOptionRenderer(target, CallInterceptorAlternativeOptionRenderer(target))
-        }
-    }
-
+    /** The screen the app opens for an intercepted call, served by the app's graph. */
     private fun open(number: String): CallInterceptorActivity {
-        val intent = Intent(api.base.app, CallInterceptorActivity::class.java).putExtra("intercepted_phone_number_key", number)
-        val controller = Robolectric.buildActivity(CallInterceptorActivity::class.java, intent)
-        controller.get().injector = component
-        return controller.setup().get()
+        val intent = Intent(signedIn.app, CallInterceptorActivity::class.java).putExtra("intercepted_phone_number_key", number)
+        return Robolectric.buildActivity(CallInterceptorActivity::class.java, intent).setup().get()
     }
 
     private fun texts(view: View): List<String> = when (view) {
@@ -96,7 +69,7 @@ class CallInterceptorTest {
     @Test
     fun aHotlineNumberGetsTheSelfServiceChoicesOfTheConfigAndAChoiceOpensIt() {
         Thread { refresh() }.apply { start(); join() }
-        assertTrue(api.backend.calls.contains("CallInterceptor.1.getConfig"))
+        assertTrue(signedIn.backend.calls.contains("CallInterceptor.1.getConfig"))
 
         val activity = open("+49176123")
         assertEquals("Skip the queue", activity.findViewById<TextView>(R.id.call_interceptor_title_textview)!!.text.toString())

@@ -1,0 +1,88 @@
+package com.elrefen.messenger.core.ioc
+
+import com.elrefen.base.await
+import com.elrefen.base.awaitUntil
+import com.elrefen.common.concurrent.jobschedule.TaskFactory
+import com.elrefen.common.concurrent.jobschedule.workmanager.SyncWorker
+import com.elrefen.commons.concurrent.jobschedule.taskNameToId
+import com.elrefen.messenger.settings.ioc.SettingsGraph
+import com.elrefen.messenger.util.TimeProvider
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.experimental.LazyApplication
+import stubs.elrefen.SettingsEndpoints
+
+/** The settings sync and the comms switches of the signed-in app, as its graph builds them. */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class SettingsSyncTest {
+
+    private val signedIn = SignedInApp()
+    private lateinit var endpoints: SettingsEndpoints
+
+    private fun backend(unavailableFor: Int = 0) {
+        endpoints = SettingsEndpoints(JSONObject().put("settingsUnavailableFor", unavailableFor).put("settings", JSONObject()
+            .put("anna", JSONObject().put("marketingComms", JSONObject().put("receiveMarketingComms", false).put("timestamp", 10))))
+        ).register(signedIn.backend)
+    }
+
+    private val settings: SettingsGraph get() = signedIn.graph.settingsGraphProvider.get()
+
+    /** Runs the app's scheduled work as WorkManager runs it: SyncWorker builds the task the request names. */
+    private fun runScheduledWork(): List<Int> {
+        val dao = signedIn.workManager.workDatabase.workSpecDao()
+        val specs = dao.getAllUnfinishedWork().map { dao.getWorkSpec(it) }
+        specs.forEach { spec ->
+            assertEquals(SyncWorker::class.java.name, spec.workerClassName)
+            dao.delete(spec.id)
+            val task = TaskFactory(signedIn.app).create(taskNameToId(spec.input.getString("task_class")!!)!!)
+            task.execute(spec.input.getInt("task_max_retries", 1))
+        }
+        return specs.map { it.input.getInt("task_max_retries", 1) }
+    }
+
+    private fun kept(key: String) = endpoints.settings.getValue("anna").getJSONObject(key)
+    private fun setCalls() = signedIn.backend.calls.count { it == "Settings.3.setSettings" }
+    private fun now() = TimeProvider().systemCurrentTimeSecs.toLong()
+
+    @After
+    fun tearDown() = signedIn.close()
+
+    @Test
+    fun theSyncTaskSendsTheChangedSettingAndRetriesWhileTheBackendRefuses() {
+        backend(unavailableFor = 2)
+        val saved = settings.commsSettingRepository.saveMarketingComms(true, now())
+        awaitUntil { signedIn.workManager.workDatabase.workSpecDao().hasUnfinishedWork() }
+        assertEquals(listOf(3), runScheduledWork())
+        awaitUntil { !saved.isPending }
+        assertTrue(saved.isResolved)
+        assertEquals(3, setCalls())
+        assertTrue(kept("marketingComms").getBoolean("receiveMarketingComms"))
+    }
+
+    @Test
+    fun aChangeRefusedBeyondTheRetriesStaysToSendWithTheNextSync() {
+        backend(unavailableFor = 4)
+        val saved = settings.commsSettingRepository.saveServiceComms(true, now())
+        awaitUntil { signedIn.workManager.workDatabase.workSpecDao().hasUnfinishedWork() }
+        runScheduledWork()
+        awaitUntil { setCalls() == 4 }
+        Thread.sleep(200)
+        assertEquals(4, setCalls())
+        assertTrue(saved.isPending)
+        assertFalse(endpoints.settings.getValue("anna").has("serviceComms"))
+
+        // The next sync (here a read of another setting) sends it.
+        val read = settings.commsSettingRepository.loadCommsSetting("marketingComms").await()
+        assertFalse(read.isPending)
+        awaitUntil { !saved.isPending }
+        assertTrue(kept("serviceComms").getBoolean("receiveServiceComms"))
+        assertEquals(5, setCalls())
+    }
+}
