@@ -1,6 +1,7 @@
 package com.elrefen.eweb
 
 import android.app.Activity
+import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -17,6 +18,7 @@ import com.elrefen.messenger.core.ioc.webScreens
 import com.elrefen.messenger.ui.activity.ElrefenWebViewJavascriptInterface
 import com.elrefen.messenger.ui.activity.WebViewActivity
 import com.elrefen.messenger.ui.activity.WebViewNonAuthenticatedActivity
+import com.elrefen.messenger.videoplayer.ui.YoutubePlayerOpenerActivity
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.After
@@ -103,7 +105,7 @@ class WebViewScreenTest {
     }
 
     @Test
-    fun aSignedInPageLoadsWithTheSessionCookieAndItsBridgeSetsTheTitle() {
+    fun aSignedInPageLoadsWithTheSessionCookieAndItsBridgeAndLinksWork() {
         val screen = openPage(url("bills"))
         assertTrue(screen.visible(R.id.web_loading))
 
@@ -120,6 +122,13 @@ class WebViewScreenTest {
         idle()
         assertEquals("Meine Rechnungen", screen.requireViewById<Toolbar>(R.id.web_toolbar).title)
         assertTrue(shadowOf(webView(screen)).lastEvaluatedJavascript, shadowOf(webView(screen)).lastEvaluatedJavascript.contains("\"id\":\"7\""))
+
+        // An app link opens its screen in the app, through the app's deep links; a phone number the dialer.
+        val client = shadowOf(webView(screen)).webViewClient
+        assertTrue(client.shouldOverrideUrlLoading(webView(screen), "elrefen://app.elrefen.example/video/dQw4w9"))
+        assertEquals(YoutubePlayerOpenerActivity::class.java.name, shadowOf(screen).nextStartedActivity.component?.className)
+        assertTrue(client.shouldOverrideUrlLoading(webView(screen), "tel:+4917612345678"))
+        assertEquals(Intent.ACTION_DIAL, shadowOf(screen).nextStartedActivity.action)
     }
 
     @Test

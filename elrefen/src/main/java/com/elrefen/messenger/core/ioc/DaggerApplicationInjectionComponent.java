@@ -1025,12 +1025,11 @@ public final class DaggerApplicationInjectionComponent {
         }
 
         // s15: the support screens and the support chat, one graph per app (LivePerson is the app's one chat).
-        // The push token comes with the push part; the deep links a support link may be come with the
-        // deep-link part (ProcessDeepLinkWithWebViewFallback).
+        // The chat's push token is not in the graph yet; a support link opens as the app's links do, else in its web view.
         final Provider<com.elrefen.support.area.ioc.SupportGraph> supportGraphProvider = DoubleCheck.provider(() ->
                 new com.elrefen.support.area.ioc.SupportGraph(application(), this.userKeyValueStorageProvider.get(), this.tweakRepositoryProvider.get(),
                         this.apiClientProvider.get(), this.applicationScope(), () -> continuation -> notInGraphYet("GetPushToken"),
-                        activity -> uri -> notInGraphYet("ProcessDeepLinkWithWebViewFallback"),
+                        activity -> uri -> this.deepLinkingGraphProvider.get().processDeepLinkWithWebViewFallback(activity).invoke(uri),
                         (base, activity) -> {
                             injectBaseActivity(base, activity);
                             return kotlin.Unit.INSTANCE;
@@ -1501,14 +1500,15 @@ public final class DaggerApplicationInjectionComponent {
         }
 
         // s15: the web screens, one graph per app (the session's web configuration and cookies; the account's
-        // preferences keep the cookies). The deep links a page follows come with the deep-link part.
+        // preferences keep the cookies). A link a page follows may be one of the app's deep links.
         final Provider<com.elrefen.messenger.web.ioc.WebScreensGraph> webScreensGraphProvider = DoubleCheck.provider(() ->
                 new com.elrefen.messenger.web.ioc.WebScreensGraph(application(), this.deferredFactoryProvider.get(), this.jobDispatcherProvider.get(),
                         this.credentialsProvider.get(), this.tweakRepositoryProvider.get(), this.analyticsTrackerProvider.get(),
                         this.hasLoggedAccountProvider.get(), new GetMVNOSessionConfigInteractor(this.mvnoSessionConfigRepositoryProvider.get()),
                         this.endpointConfigRepositoryProvider.get(), this.accountDependantSharedPreferencesProvider.get(),
                         this.bottomNavBarBLProvider.get(), this.topModeHomeUrlsBLProvider.get(), this.medalliaProvider.get(), keyValueStorage(),
-                        activity -> uri -> notInGraphYet("ProcessDeepLinkFromAWebView"),
+                        activity -> new com.elrefen.core.adapter.web.ProcessDeepLinkFromAWebViewAdapter(
+                                this.deepLinkingGraphProvider.get().deepLinkBusinessLogic(activity)),
                         base -> {
                             injectBaseActivity(base, base);
                             return kotlin.Unit.INSTANCE;
