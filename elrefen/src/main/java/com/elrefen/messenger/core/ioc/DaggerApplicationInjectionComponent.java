@@ -1506,13 +1506,13 @@ public final class DaggerApplicationInjectionComponent {
             return receiver -> receiver.onSmsReceived = new OnSmsReceived(smsDispatcherProvider.get());
         }
 
-        // s15: the web screens, one graph per app (the session's web configuration and cookies; the account's
-        // preferences keep the cookies). A link a page follows may be one of the app's deep links.
+        // s15: the web screens, one graph per app (the session's web configuration and web cookies). A link a
+        // page follows may be one of the app's deep links.
         final Provider<com.elrefen.messenger.web.ioc.WebScreensGraph> webScreensGraphProvider = DoubleCheck.provider(() ->
                 new com.elrefen.messenger.web.ioc.WebScreensGraph(application(), this.deferredFactoryProvider.get(), this.jobDispatcherProvider.get(),
-                        this.credentialsProvider.get(), this.tweakRepositoryProvider.get(), this.analyticsTrackerProvider.get(),
+                        this.tweakRepositoryProvider.get(), this.analyticsTrackerProvider.get(),
                         this.hasLoggedAccountProvider.get(), new GetMVNOSessionConfigInteractor(this.mvnoSessionConfigRepositoryProvider.get()),
-                        this.endpointConfigRepositoryProvider.get(), this.accountDependantSharedPreferencesProvider.get(),
+                        this.sessionGraph.getWebCookiesRepository(),
                         this.bottomNavBarBLProvider.get(), this.topModeHomeUrlsBLProvider.get(), this.medalliaProvider.get(), keyValueStorage(),
                         activity -> new com.elrefen.core.adapter.web.ProcessDeepLinkFromAWebViewAdapter(
                                 this.deepLinkingGraphProvider.get().deepLinkBusinessLogic(activity)),

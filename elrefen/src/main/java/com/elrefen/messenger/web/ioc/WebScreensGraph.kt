@@ -2,19 +2,14 @@ package com.elrefen.messenger.web.ioc
 
 import android.app.Activity
 import android.content.Context
-import android.content.SharedPreferences
 import android.net.ConnectivityManager
 import android.os.Handler
-import android.provider.Settings
 import com.elrefen.WebCommonsModule
 import com.elrefen.WebCommonsModule_ProvideActivityStarterFactory
-import com.elrefen.android.SystemInformationProvider
 import com.elrefen.common.imageloader.DrawableLoader
-import com.elrefen.commons.auth.Credentials
 import com.elrefen.commons.concurrent.JobDispatcher
 import com.elrefen.commons.network.NetworkUtils
 import com.elrefen.commons.ui.BaseActivity
-import com.elrefen.commons.util.GetSanitizedInstallationId
 import com.elrefen.commons.util.IsDarkModeEnabled
 import com.elrefen.core.adapter.web.BottomNavigationTabAdapter
 import com.elrefen.core.adapter.web.GetCustomerHashAdapter
@@ -46,7 +41,6 @@ import com.elrefen.messenger.bottomnavbar.domain.TabId
 import com.elrefen.messenger.config.ioc.GetTopModeHomeUrls
 import com.elrefen.messenger.config.ioc.TopModeHomeUrlsBL
 import com.elrefen.messenger.config.usecase.GetMVNOSessionConfig
-import com.elrefen.messenger.config.domain.EndpointConfigRepository
 import com.elrefen.messenger.deeplinking.DeepLinkHostValidator
 import com.elrefen.messenger.deeplinking.DeepLinkingHostsProvider
 import com.elrefen.messenger.multiaccount.usecase.HasLoggedAccount
@@ -62,7 +56,6 @@ import com.elrefen.messenger.ui.activity.WebViewActivity
 import com.elrefen.messenger.ui.fragment.WebNavigationFragment
 import com.elrefen.messenger.ui.fragment.WebNavigationFragmentBuilder
 import com.elrefen.messenger.ui.fragment.ioc.WebNavigationFragmentModule
-import com.elrefen.messenger.util.DeviceIdGenerator
 import com.elrefen.messenger.util.InForeground
 import com.elrefen.messenger.util.TimeProvider
 import com.elrefen.messenger.web.WebNavigationPresenter
@@ -128,13 +121,12 @@ class WebScreensGraph(
     private val context: Context,
     private val deferredFactory: DeferredFactory,
     private val jobDispatcher: JobDispatcher,
-    credentials: Credentials,
     private val tweakRepository: TweakRepository,
     private val analyticsTracker: AnalyticsTracker,
     private val hasLoggedAccount: HasLoggedAccount,
     getMVNOSessionConfig: GetMVNOSessionConfig,
-    endpointConfigRepository: EndpointConfigRepository,
-    webCookiesPreferences: SharedPreferences,
+    /** The web pages' cookies: the session's (its access token) and the external ones it was given. */
+    val webCookiesRepository: WebCookiesRepository,
     bottomNavBarBL: BottomNavBarBL,
     topModeHomeUrlsBL: TopModeHomeUrlsBL,
     private val medallia: Medallia,
@@ -150,17 +142,6 @@ class WebScreensGraph(
     private val isTab = IsTab(bottomNavBarBL)
     private val getTopModeHomeUrls = GetTopModeHomeUrls(topModeHomeUrlsBL)
     private val inForeground = InForeground()
-
-    /** The web pages' cookies: the session's (its access token) and the external ones it was given. */
-    val webCookiesRepository = WebCookiesRepository(
-        webCookiesPreferences, credentials, { endpointConfigRepository.baseHttpsEndpoint },
-        GetSanitizedInstallationId(object : SystemInformationProvider {
-            override fun getUniqueDeviceId(): String = DeviceIdGenerator(context,
-                Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)).getUniqueDeviceId()
-
-            override fun getUserAgent(): String? = System.getProperty("http.agent")
-        })
-    )
 
     val secureUriValidator = SecureUriValidator(getWebConfiguration, { hasLoggedAccount.get() },
         { host -> DeepLinkHostValidator(DeepLinkingHostsProvider(context)).isValid(host) })
