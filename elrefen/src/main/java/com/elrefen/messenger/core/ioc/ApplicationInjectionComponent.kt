@@ -16,7 +16,7 @@ import com.elrefen.common.concurrent.jobschedule.workmanager.SyncWorker
 import com.elrefen.esim.ioc.EsimFlowActivityInjectionActivityComponent
 import com.elrefen.explore.detail.ui.view.ExploreDetailActivity
 import com.elrefen.inappmessages.ioc.InAppMessageActivityInjectionComponentProvider
-// import com.elrefen.inbox.feed.ioc.InboxActivityInjectionActivityComponent
+import com.elrefen.inbox.feed.ioc.InboxActivityInjectionActivityComponent
 import com.elrefen.ioc.ActivityModule
 import com.elrefen.ioc.AppActivityModule
 import com.elrefen.kindred.ioc.KindredActivityInjectionComponent
@@ -70,7 +70,7 @@ interface ApplicationInjectionComponent :
 //     PinNfeActivityInjectionActivityComponent,
     FeedbackScreenActivityInjectionActivityComponent,
     InAppMessageActivityInjectionComponentProvider,
-//     InboxActivityInjectionActivityComponent,
+    InboxActivityInjectionActivityComponent,
     AdaptiveCardViewerActivityInjectionActivityComponent,
 //     SupportTopicActivityInjectionActivityComponent,
     SupportSubtopicsActivityInjectionActivityComponent,

@@ -1665,5 +1665,34 @@ public final class DaggerApplicationInjectionComponent {
         public MvnoNotificationDismissedBroadcastReceiver.MvnoNotificationDismissedBroadcastReceiverComponent getMvnoNotificationDismissedBroadcastReceiver() {
             return pushGraphProvider.get().getMvnoNotificationDismissedBroadcastReceiver();
         }
+
+        /** s17b: the notification inbox, one for the app. */
+        final Provider<com.elrefen.inbox.feed.ioc.InboxGraph> inboxGraphProvider = DoubleCheck.provider(() -> new com.elrefen.inbox.feed.ioc.InboxGraph(
+                application(), apiClientProvider.get(), jsonProvider.get(), userKeyValueStorageProvider.get(), accountDatabasesProvider.get(),
+                databaseDisabledDispatcherProvider.get(), storagesLockStatus, connectionMonitorProvider.get(), jobDispatcherProvider.get(),
+                this.analyticsTrackerProvider.get(), () -> hasLoggedAccountProvider.get().get(),
+                url -> application().startActivity(DeepLinkingActivity.getIntent(application(), android.net.Uri.parse(url))
+                        .addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK)),
+                settingId -> ApplicationInjectionComponentImpl.<Object>notInGraphYet("NavigateToSettingById"),
+                new com.elrefen.inbox.adapter.OpenMediaView() {
+                    @Override
+                    public void navigateToPhotoView(android.content.Context context, String url) {
+                        context.startActivity(PhotoViewActivity.getIntent(context, url));
+                    }
+
+                    @Override
+                    public void navigateToVideoView(String url) {
+                        ApplicationInjectionComponentImpl.<Object>notInGraphYet("OpenMediaView.navigateToVideoView");
+                    }
+                }, base -> {
+                    injectBaseActivity(base, base);
+                    return kotlin.Unit.INSTANCE;
+                }));
+
+        @Override
+        public com.elrefen.inbox.feed.ioc.InboxActivityInjectionActivityComponent.InboxActivityComponent getInboxActivityInjectionActivityComponent(
+                com.elrefen.ioc.ActivityModule activityModule) {
+            return inboxGraphProvider.get().inboxActivityComponent();
+        }
     }
 }
