@@ -138,12 +138,10 @@ import com.elrefen.directline.utils.DeviceTypeProvider_Factory
 import com.elrefen.ioc.Injector
 import com.elrefen.json.MoshiJson
 import com.elrefen.liveperson.LivePerson
-import com.elrefen.liveperson.adapter.GetPushToken
 import com.elrefen.liveperson.data.LivePersonRepository
 import com.elrefen.liveperson.data.LivePersonStorage
 import com.elrefen.liveperson.data.api.LivePersonApiClient
 import com.elrefen.liveperson.domain.IsLivePersonEnabled
-import com.elrefen.liveperson.sdk.DisabledLivePersonSdk
 import com.elrefen.messenger.assistant.ui.presenter.AssistantMainPresenter
 import com.elrefen.messenger.assistant.ui.view.AssistantMainActivity
 import com.elrefen.messenger.assistant.ui.view.AssistantMainActivity_MembersInjector
@@ -173,7 +171,6 @@ import com.elrefen.userevents.data.network.ioc.UserEventsApiClientImpl
 import com.elrefen.userevents.data.storage.UserEventStorage
 import com.elrefen.userevents.data.tweak.GetTweakUserInactivityTime
 import com.elrefen.userevents.domain.usecases.SendUserEvent
-import com.lordalin.platform.commons.coroutine.CancellableScope
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import dagger.Lazy
@@ -198,7 +195,8 @@ class AssistantGraph(
     userStorage: KeyValueStorage,
     private val analyticsTracker: AnalyticsTracker,
     businessEventsTracker: BusinessEventsTracker,
-    applicationScope: CancellableScope,
+    /** The app's LivePerson, the support chat's. */
+    private val livePerson: LivePerson,
     /** What every screen takes from the app graph through BaseActivity. */
     private val injectBaseActivity: (BaseActivity) -> Unit
 ) {
@@ -208,7 +206,6 @@ class AssistantGraph(
      */
     private val isLivePersonEnabled = IsLivePersonEnabled(LivePersonRepository(LivePersonStorage(userStorage), tweakRepository,
         LivePersonApiClient(apiClient)))
-    private val livePerson = LivePerson(DisabledLivePersonSdk(), isLivePersonEnabled, Lazy { GetPushToken { null } }, {}, {}, applicationScope)
 
     /** The app's JSON with the assistant's and Direct Line's types, as MoshiModule registers them. */
     val json = MoshiJson(Moshi.Builder().also { AssistantTypeAdapterRegister_Factory.newInstance().register(it) }
