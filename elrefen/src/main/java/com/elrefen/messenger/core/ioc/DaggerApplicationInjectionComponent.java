@@ -1265,7 +1265,7 @@ public final class DaggerApplicationInjectionComponent {
                 new com.elrefen.messenger.assistant.ioc.AssistantGraph(application(), apiClientProvider.get(), deferredFactoryProvider.get(),
                         jobDispatcherProvider.get(), tweakRepositoryProvider.get(), connectionMonitorProvider.get(), currentLocaleProvider.get(),
                         accountDependantSharedPreferencesProvider.get(), userKeyValueStorageProvider.get(), this.analyticsTrackerProvider.get(),
-                        businessEventsTracker(), applicationScope(), base -> {
+                        businessEventsTracker(), livePersonProvider.get(), base -> {
                             injectBaseActivity(base, base);
                             return kotlin.Unit.INSTANCE;
                         }));
@@ -1648,6 +1648,35 @@ public final class DaggerApplicationInjectionComponent {
         @Override
         public MvnoNotificationDismissedBroadcastReceiver.MvnoNotificationDismissedBroadcastReceiverComponent getMvnoNotificationDismissedBroadcastReceiver() {
             return pushGraphProvider.get().getMvnoNotificationDismissedBroadcastReceiver();
+        }
+
+        /** s17b: the notification inbox, one for the app. */
+        final Provider<com.elrefen.inbox.feed.ioc.InboxGraph> inboxGraphProvider = DoubleCheck.provider(() -> new com.elrefen.inbox.feed.ioc.InboxGraph(
+                application(), apiClientProvider.get(), jsonProvider.get(), userKeyValueStorageProvider.get(), accountDatabasesProvider.get(),
+                databaseDisabledDispatcherProvider.get(), storagesLockStatus, connectionMonitorProvider.get(), jobDispatcherProvider.get(),
+                this.analyticsTrackerProvider.get(), () -> hasLoggedAccountProvider.get().get(),
+                url -> application().startActivity(DeepLinkingActivity.getIntent(application(), android.net.Uri.parse(url))
+                        .addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK)),
+                settingId -> ApplicationInjectionComponentImpl.<Object>notInGraphYet("NavigateToSettingById"),
+                new com.elrefen.inbox.adapter.OpenMediaView() {
+                    @Override
+                    public void navigateToPhotoView(android.content.Context context, String url) {
+                        context.startActivity(PhotoViewActivity.getIntent(context, url));
+                    }
+
+                    @Override
+                    public void navigateToVideoView(String url) {
+                        ApplicationInjectionComponentImpl.<Object>notInGraphYet("OpenMediaView.navigateToVideoView");
+                    }
+                }, base -> {
+                    injectBaseActivity(base, base);
+                    return kotlin.Unit.INSTANCE;
+                }));
+
+        @Override
+        public com.elrefen.inbox.feed.ioc.InboxActivityInjectionActivityComponent.InboxActivityComponent getInboxActivityInjectionActivityComponent(
+                com.elrefen.ioc.ActivityModule activityModule) {
+            return inboxGraphProvider.get().inboxActivityComponent();
         }
     }
 }
