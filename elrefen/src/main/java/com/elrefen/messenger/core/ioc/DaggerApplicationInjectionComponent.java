@@ -1265,7 +1265,7 @@ public final class DaggerApplicationInjectionComponent {
                 new com.elrefen.messenger.assistant.ioc.AssistantGraph(application(), apiClientProvider.get(), deferredFactoryProvider.get(),
                         jobDispatcherProvider.get(), tweakRepositoryProvider.get(), connectionMonitorProvider.get(), currentLocaleProvider.get(),
                         accountDependantSharedPreferencesProvider.get(), userKeyValueStorageProvider.get(), this.analyticsTrackerProvider.get(),
-                        businessEventsTracker(), livePersonProvider.get(), base -> {
+                        businessEventsTracker(), supportGraphProvider.get().getLivePerson(), base -> {
                             injectBaseActivity(base, base);
                             return kotlin.Unit.INSTANCE;
                         }));
