@@ -1,6 +1,7 @@
 package com.elrefen.messenger.ui.activity
 
 import OKL.AppInjectionComponent
+import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import com.annimon.stream.Optional
@@ -82,12 +83,23 @@ class MainActivity : BaseActivity(), MainNavigationView {
         })
         mainNavigationPresenter.onCreate(this, softKeyboardDetector)
         mainNavigationPresenter.afterCreate(Optional.empty())
+        onTabIntent(intent)
         // The login and the other screens that lead here ask for no animated splash.
         if (intent.getBooleanExtra(EXTRA_SHOULD_SHOW_ANIMATED_SPLASH, true)) {
             splashScreenAnimator.loadAnimatedSplashScreen(this)
         } else {
             splashFinishedMonitor.setFinished()
         }
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        if (::bottomBar.isInitialized) onTabIntent(intent)
+    }
+
+    /** A tab's link (TabDeepLinkHandler) names the tab to show and the page it opens on. */
+    private fun onTabIntent(intent: Intent) {
+        intent.getStringExtra(EXTRA_TAB_ID)?.let { mainNavigationPresenter.onTabIntentReceived(it, intent.getStringExtra(EXTRA_TAB_URL)) }
     }
 
     override fun onResume() {
@@ -112,6 +124,8 @@ class MainActivity : BaseActivity(), MainNavigationView {
 
     private lateinit var bottomBar: BottomNavigationBar
     private var navigationItems: List<SectionNavigationItem> = emptyList()
+    /** The pages a tab's link named for a tab whose page is not open yet. */
+    private val pendingTabUrls = mutableMapOf<TabId, String>()
 
     private fun positionOf(tabId: TabId) = navigationItems.indexOfFirst { it.tabId == tabId }
 
@@ -154,15 +168,18 @@ class MainActivity : BaseActivity(), MainNavigationView {
     /** The tab's screen; the web sections' and the support area's screens are not in the module yet. */
     private fun sectionFragment(tab: Tab): Fragment? = when (tab) {
         is Tab.WebTab -> WebNavigationFragmentBuilder()
-            .withTopModeConfiguration(homeUrl = tab.url, title = tab.topNavBar.title, defaultScreenName = tab.screenName,
-                openStayModesOnNewWindow = tab.openStayModesOnNewWindow)
+            .withTopModeConfiguration(homeUrl = tab.url, deepLinkUrl = pendingTabUrls.remove(tab.id), title = tab.topNavBar.title,
+                defaultScreenName = tab.screenName, openStayModesOnNewWindow = tab.openStayModesOnNewWindow)
             .build(webTabId = tab.id.value)
         else -> null
     }
 
     override fun preloadWebBasedTabs(webTabs: List<Tab.WebTab>, webSectionTabs: List<Tab.WebSectionsTab>) = Unit
 
-    override fun onNewUrl(tab: Tab, url: String) = Unit
+    override fun onNewUrl(tab: Tab, url: String) {
+        val page = supportFragmentManager.findFragmentByTag(tab.id.value) as? WebNavigationFragment
+        if (page != null) page.loadUrl(url) else pendingTabUrls[tab.id] = url
+    }
 
     override fun scrollToTop() = Unit
 
@@ -181,5 +198,8 @@ class MainActivity : BaseActivity(), MainNavigationView {
         const val EXTRA_SHOULD_SHOW_ANIMATED_SPLASH = "extra_main_activity_should_show_animated_splash"
         /** Set when the app's screens are closed and the app starts again from here. */
         const val EXTRA_RESTART = "extra_main_activity_restart"
+        /** The tab a tab's link opens, and its page (TabDeepLinkHandler's extras). */
+        const val EXTRA_TAB_ID = "extra_tab_id"
+        const val EXTRA_TAB_URL = "extra_tab_url"
     }
 }

@@ -1,5 +1,7 @@
 package com.elrefen.messenger.core.ioc
 
+import android.net.Uri
+import android.webkit.WebView
 import android.widget.TextView
 import com.elrefen.base.awaitUntil
 import com.elrefen.messenger.assistant.ui.view.AssistantMainActivity
@@ -17,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.experimental.LazyApplication
 import stubs.elrefen.SettingsEndpoints
 import telefonica.de.blau.R
@@ -44,7 +47,8 @@ class MainScreenTest {
     init {
         val tabs = JSONArray()
             .put(tab("home", web("https://web.example/home"), "ICON_HOME"))
-            .put(tab("bills", web("https://web.example/bills"), "GRAPH_ICON", landing = true))
+            .put(tab("bills", web("https://web.example/bills"), "GRAPH_ICON", landing = true)
+                .put("deeplinks", JSONArray().put(JSONObject().put("regex", "/bills/?"))))
             .put(tab("assistant", JSONObject().put("*type", "AppTabsAgent.1.NativeFunctionality").put("id", "AURA"), "A_NEW_ICON"))
         signedIn.backend.handle("AppTabsAgent.1.getTabs") { _, _ -> JSONObject().put("tabs", tabs) }
         SettingsEndpoints(JSONObject().put("callInterceptor", JSONObject().put("loggedInConfig", JSONArray())
@@ -61,13 +65,17 @@ class MainScreenTest {
 
     private fun selected(bar: BottomNavigationBar) = (0..9).mapNotNull { bar.getItemViewAt(it) }.indexOfFirst { it.isSelected }
 
+    private fun open(): ActivityController<MainActivity> {
+        val launcher = signedIn.app.packageManager.getLaunchIntentForPackage(signedIn.app.packageName)!!
+        return Robolectric.buildActivity(MainActivity::class.java, launcher).setup()
+    }
+
     private fun shownPage(main: MainActivity) = main.supportFragmentManager.fragments
         .filter { it.id == R.id.fragment_container_main_activity && !it.isHidden }.map { it.tag }
 
     @Test
     fun theLauncherShowsTheAccountsTabsWithTheLandingTabsPageAndATapMovesToAnotherTab() {
-        val launcher = signedIn.app.packageManager.getLaunchIntentForPackage(signedIn.app.packageName)!!
-        val main = Robolectric.buildActivity(MainActivity::class.java, launcher).setup().get()
+        val main = open().get()
         val bar = main.findViewById<BottomNavigationBar>(R.id.bottom_navigation_bar)!!
 
         awaitUntil { selected(bar) == 1 }
@@ -85,5 +93,25 @@ class MainScreenTest {
         bar.getItemViewAt(2)!!.performClick()
         assertEquals(AssistantMainActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
         assertEquals(0, selected(bar))
+    }
+
+    @Test
+    fun aTabsLinkBringsTheMainScreenToThatTabOnThePageTheLinkNames() {
+        val controller = open()
+        val main = controller.get()
+        val bar = main.findViewById<BottomNavigationBar>(R.id.bottom_navigation_bar)!!
+        awaitUntil { selected(bar) == 1 }
+        bar.getItemViewAt(0)!!.performClick()
+        awaitUntil { selected(bar) == 0 }
+
+        // The app's deep-link processor hands the link to the tab's handler, which brings the main screen back.
+        signedIn.graph.deepLinkingGraphProvider.get().processDeepLinkWithWebViewFallback(main)(Uri.parse("https://app.elrefen.example/bills?period=2"))
+        controller.newIntent(shadowOf(main).nextStartedActivity)
+
+        awaitUntil { selected(bar) == 1 }
+        assertEquals(listOf("bills"), shownPage(main))
+        val page = main.supportFragmentManager.findFragmentByTag("bills")!!.requireView().findViewById<WebView>(R.id.web_view)!!
+        awaitUntil { shadowOf(page).lastLoadedUrl == "https://web.example/bills?period=2" }
+        assertEquals("https://web.example/bills?period=2", shadowOf(page).lastLoadedUrl)
     }
 }
