@@ -1,19 +1,12 @@
 package com.elrefen.messenger.core.ioc
 
-import android.content.Context
 import android.content.Intent
 import android.os.Looper
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Bundle
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
-import androidx.work.Configuration
-import androidx.work.WorkManager
-import androidx.work.impl.WorkManagerImpl
-import androidx.work.impl.utils.ProcessUtils
 import com.elrefen.base.awaitUntil
 import com.elrefen.messenger.MessengerApplication
 import com.elrefen.messenger.appevent.AppEventMessage
@@ -27,9 +20,6 @@ import com.elrefen.messenger.notifications.fcm.FcmIntentService
 import com.elrefen.storage.tweaks.domain.TweakId
 import com.google.firebase.messaging.RemoteMessage
 import com.j256.ormlite.dao.DaoManager
-import com.usercentrics.sdk.Usercentrics
-import com.usercentrics.sdk.UsercentricsOptions
-import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -38,22 +28,17 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.elrefen.Backend
 import stubs.elrefen.BusinessEventEndpoints
-import stubs.elrefen.PushEndpoints
 import java.util.concurrent.CopyOnWriteArrayList
-import java.util.concurrent.Executor
 
 /**
- * The app's push service and the operator comms' dismissal receiver, started from the app's graph on
- * a logged-out device that has consented to Firebase: the pushes it gets become the app's events.
+ * The app's push service and the operator comms' dismissal receiver, started from the app's graph on a
+ * logged-out device: the pushes it gets become the app's events, a dismissal is told to the backend.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-@Config(shadows = [DevicePushServices.PlayServices::class, DevicePushServices.Messaging::class])
 class PushServiceTest {
     init {
         // The app's HTTP client takes the developer switch when the app starts.
@@ -63,31 +48,13 @@ class PushServiceTest {
     private val app = RuntimeEnvironment.getApplication() as MessengerApplication
     private val graph = app.injectionComponent as DaggerApplicationInjectionComponent.ApplicationInjectionComponentImpl
     private val backend = Backend().start()
-    private val push = PushEndpoints().register(backend)
     private val process = ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry
     private val businessEvents = BusinessEventEndpoints().register(backend)
 
     init {
-        // The device is online (WorkManager runs network work only on a validated network).
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
-            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        })
         graph.tweakRepositoryProvider.get().set(TweakId.API_DOMAIN, backend.domain)
         graph.apiClientProvider.get().init()
-        // The user consented to Firebase on an earlier start (the consent SDK keeps the answer).
-        app.getSharedPreferences("usercentrics_USERCENTRICS_SETTINGS_ID", Context.MODE_PRIVATE).edit()
-            .putString("consents", JSONObject().put("xm0RtnOfjRAmNq", true).toString()).commit()
-        Usercentrics.initialize(app, UsercentricsOptions("USERCENTRICS_SETTINGS_ID"))
-        // WorkManager, which the app's merged manifest starts, runs the app's work.
-        WorkManagerImpl.setDelegate(null)
-        WorkManager.initialize(app, Configuration.Builder().setExecutor(Executor { it.run() })
-            .setDefaultProcessName(ProcessUtils.getProcessName(app)!!).build())
-        graph.pushGraphProvider.get().initFirebase.invoke()
-        DevicePushServices.token = "fcm-1"
-        // The app comes to the foreground once the device is online: its client connects once.
-        shadowOf(Looper.getMainLooper()).idle()
+        // The app is in the foreground: its client connects.
         process.handleLifecycleEvent(Lifecycle.Event.ON_START)
     }
 
@@ -100,8 +67,6 @@ class PushServiceTest {
         val field = LifecycleRegistry::class.java.declaredFields.first { it.name.endsWith("bserverMap") }.apply { isAccessible = true }
         @Suppress("UNCHECKED_CAST")
         (field.get(process) as Iterable<Map.Entry<LifecycleObserver, *>>).map { it.key }.forEach(process::removeObserver)
-        WorkManager.getInstance(app).run { cancelAllWork().result.get(); pruneWork().result.get() }
-        WorkManagerImpl.setDelegate(null)
         graph.apiClientProvider.get().disconnect()
         backend.shutdown()
         graph.tweakRepositoryProvider.get().reset(TweakId.API_DOMAIN)
