@@ -85,4 +85,28 @@ class SettingsSyncTest {
         assertTrue(kept("serviceComms").getBoolean("receiveServiceComms"))
         assertEquals(5, setCalls())
     }
+
+    @Test
+    fun theCommsSwitchesAreKeptOnTheBackendAndSurviveARestart() {
+        backend()
+        val comms = settings.commsSettingRepository
+        comms.saveMarketingComms(true, now())
+        comms.saveServiceComms(true, now())
+        comms.saveServiceComms(false, now())
+        // WorkManager runs the syncs the changes scheduled until the backend has them.
+        awaitUntil { runScheduledWork(); endpoints.settings["anna"]?.optJSONObject("serviceComms")?.optBoolean("receiveServiceComms", true) == false }
+        assertTrue(kept("marketingComms").getBoolean("receiveMarketingComms"))
+
+        // The app starts again: a new graph over the same files, with the signed-in account as its current one.
+        val restarted = DaggerApplicationInjectionComponent.builder().messengerModule(MessengerModule(signedIn.app)).build()
+            as DaggerApplicationInjectionComponent.ApplicationInjectionComponentImpl
+        restarted.multiAccountRepositoryProvider.get().setCurrentAccount(signedIn.user, false)
+        try {
+            val kept = restarted.settingsGraphProvider.get().commsSettingRepository
+            assertEquals(true, kept.commsSettingSync("marketingComms").get().canReceiveCommsByDefault())
+            assertEquals(false, kept.commsSettingSync("serviceComms").get().canReceiveCommsByDefault())
+        } finally {
+            restarted.accountDatabasesProvider.get().get()?.close()
+        }
+    }
 }
