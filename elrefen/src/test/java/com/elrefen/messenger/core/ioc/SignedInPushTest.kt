@@ -40,7 +40,7 @@ class SignedInPushTest {
         signedIn.awaitConnected()
         DevicePushServices.token = "fcm-3"
         Robolectric.buildService(FcmIntentService::class.java).create().get().onNewToken("fcm-3")
-        awaitUntil { push.subscriptions.containsKey("fcm-3") }
+        awaitUntil { push.calls.isNotEmpty() }
         assertEquals("anna", push.subscriptions.getValue("fcm-3").account)
         assertEquals(listOf("subscribe fcm-3"), push.calls)
     }
