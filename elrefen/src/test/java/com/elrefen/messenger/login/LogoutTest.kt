@@ -35,6 +35,7 @@ class LogoutTest {
 
         assertTrue(logout.isResolved)
         assertFalse(signedIn.accounts.currentAccountIdSync.isPresent)
+        assertFalse(signedIn.credentials.canLogin())
         val launcher = signedIn.app.packageManager.getLaunchIntentForPackage(signedIn.app.packageName)!!
         val main = Robolectric.buildActivity(MainActivity::class.java, launcher).create().get()
         assertTrue(main.isFinishing)

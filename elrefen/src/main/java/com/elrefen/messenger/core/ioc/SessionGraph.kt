@@ -192,7 +192,7 @@ class SessionGraph internal constructor(private val app: DaggerApplicationInject
         MessengerNotificationManager(context, context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager,
             NotificationBuilderProvider(context), app.systemInformationProvider.get(), app.notificationFrameworkWrapperProvider.get())
     }
-    val messengerSession by lazy { MessengerSession(app.userInfoProvider.get(), app.globalSharedPreferencesProvider.get(), TimeProvider()) }
+    val messengerSession by lazy { MessengerSession(app.userInfoProvider.get(), app.accountDependantSharedPreferencesProvider.get(), TimeProvider()) }
     val phoneVerificationSessionConfigRepository by lazy {
         PhoneVerificationSessionConfigRepository(InMemoryPhoneVerificationSessionConfigStorage(deferredFactory),
             SharedPreferencesPhoneVerificationSessionConfigStorage(deferredFactory, dispatcher, userStorage), deferredManager)
