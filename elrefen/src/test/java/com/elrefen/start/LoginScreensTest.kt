@@ -14,6 +14,7 @@ import com.elrefen.features.texts
 import com.elrefen.ioc.AppActivityModule
 import com.elrefen.ioc.Injector
 import com.elrefen.ioc.IoCActivity
+import com.elrefen.messenger.MessengerApplication
 import com.elrefen.maintenance.adapter.HasLoggedAccount as MaintenanceHasLoggedAccount
 import com.elrefen.maintenance.data.MaintenanceRepository
 import com.elrefen.maintenance.data.api.MaintenanceApiClient
@@ -37,6 +38,7 @@ import com.elrefen.messenger.global.novum.ui.view.OpenIdConnectProgressActivity
 import com.elrefen.messenger.notifications.fcm.domain.SubscribeToNonAuthenticatedPush
 import com.elrefen.messenger.session.UserInfo
 import com.elrefen.messenger.session.currentuser.CurrentUserUpdateDispatcher
+import com.elrefen.messenger.ui.activity.WebViewNonAuthenticatedActivity
 import com.elrefen.messenger.util.TimeProvider
 import com.elrefen.statistics.analytics.AnalyticsEventsRecorder
 import com.elrefen.statistics.analytics.fake.FakeAnalyticsTracker
@@ -208,4 +210,15 @@ class LoginScreensTest {
         assertTrue(accounts.stored.isEmpty())
     }
 
+    @Test
+    fun aLegalLinkTheStartScreenOpensGoesThroughTheAppsLinksToItsWebView() {
+        val screen = Robolectric.buildActivity(LoginStartActivity::class.java).get()
+        @Suppress("UNCHECKED_CAST")
+        (screen.buildInjectionComponent((app as MessengerApplication).injectionComponent) as Injector<LoginStartActivity>).inject(screen)
+        screen.loginNavigator.openLink("https://elrefen.example/imprint")
+
+        val page = shadowOf(app).nextStartedActivity
+        assertEquals(WebViewNonAuthenticatedActivity::class.java.name, page.component!!.className)
+        assertTrue(page.extras!!.keySet().any { page.extras!!.get(it).toString().contains("https://elrefen.example/imprint") })
+    }
 }

@@ -579,8 +579,7 @@ public final class DaggerApplicationInjectionComponent {
                     new com.elrefen.messenger.global.novum.usecase.RemoveAllNotCurrentUsersData(getUserAccounts,
                             new com.elrefen.messenger.multiaccount.usecase.ioc.RemoveAccountInteractor(accounts), app.deferredFactoryProvider.get()),
                     new com.elrefen.messenger.global.novum.usecase.SetLoginModeToUserAccount(getUserAccounts, accounts, app.deferredFactoryProvider.get()),
-                    // Needs web's UrlNavigator (OpenAsWebViewActionCommand), which is not in the graph yet.
-                    activity -> ApplicationInjectionComponentImpl.notInGraphYet("ProcessDeepLinkWithWebViewFallback"),
+                    activity -> app.deepLinkingGraphProvider.get().processDeepLinkWithWebViewFallback(activity),
                     app.analyticsTrackerProvider.get(), ScreenTransitionControllerAdapter_Factory.newInstance(app.screenTransitionController()),
                     com.elrefen.maintenance.domain.GetMaintenanceInfoSync_Factory.newInstance(app.maintenanceBLProvider.get()),
                     app.connectionMonitorProvider.get(), app.newDigitalHubExperienceBLProvider.get(),
@@ -1030,10 +1029,12 @@ public final class DaggerApplicationInjectionComponent {
         }
 
         // s15: the support screens and the support chat, one graph per app (LivePerson is the app's one chat).
-        // The chat's push token is not in the graph yet; a support link opens as the app's links do, else in its web view.
+        // A support link opens as the app's links do, else in its web view.
         final Provider<com.elrefen.support.area.ioc.SupportGraph> supportGraphProvider = DoubleCheck.provider(() ->
                 new com.elrefen.support.area.ioc.SupportGraph(application(), this.userKeyValueStorageProvider.get(), this.tweakRepositoryProvider.get(),
-                        this.apiClientProvider.get(), this.applicationScope(), () -> continuation -> notInGraphYet("GetPushToken"),
+                        this.apiClientProvider.get(), this.applicationScope(),
+                        () -> continuation -> new com.elrefen.messenger.marketingcloud.GetPushTokenAdapter(
+                                new com.elrefen.messenger.notifications.fcm.domain.GetPushToken(pushGraphProvider.get().getPushBL())).invoke(continuation),
                         activity -> uri -> this.deepLinkingGraphProvider.get().processDeepLinkWithWebViewFallback(activity).invoke(uri),
                         (base, activity) -> {
                             injectBaseActivity(base, activity);
@@ -1574,7 +1575,8 @@ public final class DaggerApplicationInjectionComponent {
                         this.tweakRepositoryProvider.get(), this.analyticsTrackerProvider.get(),
                         this.hasLoggedAccountProvider.get(), new GetMVNOSessionConfigInteractor(this.mvnoSessionConfigRepositoryProvider.get()),
                         this.sessionGraph.getWebCookiesRepository(),
-                        this.bottomNavBarBLProvider.get(), this.topModeHomeUrlsBLProvider.get(), this.medalliaProvider.get(), keyValueStorage(),
+                        this.bottomNavBarBLProvider.get(), this.topModeHomeUrlsBLProvider.get(), this.bottomNavigationTabAdapterProvider.get(),
+                        this.medalliaProvider.get(), keyValueStorage(),
                         activity -> new com.elrefen.core.adapter.web.ProcessDeepLinkFromAWebViewAdapter(
                                 this.deepLinkingGraphProvider.get().deepLinkBusinessLogic(activity)),
                         base -> {

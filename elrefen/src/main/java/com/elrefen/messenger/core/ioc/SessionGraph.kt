@@ -167,27 +167,9 @@ class SessionGraph internal constructor(private val app: DaggerApplicationInject
 
     val fcmConfigRepository by lazy { FCMConfigRepository(SharedPreferencesFCMConfigStorage(deferredFactory, dispatcher, userStorage)) }
     val pushRepository by lazy { PushRepository(PushConfigSharedPreferencesStorage(userStorage)) }
-    private val isFirebaseEnabled by lazy { IsFirebaseEnabled(app.consentsProvider.get(), IsFirebaseInitialized(FirebaseRepository())) }
-    val livePerson by lazy {
-        LivePerson(DisabledLivePersonSdk(), IsLivePersonEnabled(LivePersonRepository(LivePersonStorage(userStorage),
-            app.tweakRepositoryProvider.get(), LivePersonApiClient(apiClient))),
-            // The push token and LivePerson's notifications come with the push part; the disabled SDK asks for none.
-            dagger.Lazy { com.elrefen.liveperson.adapter.GetPushToken { null } }, {}, {}, scope)
-    }
-    val evtaVo by lazy {
-        EvtaVo(IsSDKAcceptedAdapter(EnabledIsManagedSdkAccepted(OptInOutRepository(OptInOutStorage(app.globalSharedPreferencesProvider.get())))),
-            DisabledEvtaVoSdk())
-    }
-    val pushBL by lazy {
-        PushBL(PushApiClientImpl(apiClient), GetFCMConfigInteractor(fcmConfigRepository), TimeProvider(),
-            SetPushRegistrationInteractor(fcmConfigRepository), pushRepository, dispatcher,
-            DefaultPushExternalFramework(GooglePlayUtils(context), deferredFactory, isFirebaseEnabled,
-                FirebaseMessagingTokenRepository(FirebaseMessagingWrapper(isFirebaseEnabled), FirebaseMessagingTokenStorage(globalStorage)),
-                scope, Dispatchers.IO),
-            PromiseBackOffDispatcher(dispatcher, deferredFactory),
-            SubscribeToExternalPushSenders(livePerson, app.marketingCloudProvider.get(), evtaVo),
-            isFirebaseEnabled, Dispatchers.IO, app.nonAuthenticatedPushSubscribeTaskSchedulerProvider.get())
-    }
+    val livePerson get() = app.supportGraphProvider.get().livePerson
+    val evtaVo get() = app.pushGraphProvider.get().evtaVo
+    val pushBL get() = app.pushGraphProvider.get().pushBL
     val messengerNotificationManager by lazy {
         MessengerNotificationManager(context, context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager,
             NotificationBuilderProvider(context), app.systemInformationProvider.get(), app.notificationFrameworkWrapperProvider.get())

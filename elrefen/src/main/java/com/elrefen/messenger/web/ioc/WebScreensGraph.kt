@@ -35,7 +35,6 @@ import com.elrefen.messenger.bottomnavbar.domain.GetTab
 import com.elrefen.messenger.bottomnavbar.domain.GetTabIdList
 import com.elrefen.messenger.bottomnavbar.domain.GetTabUrl
 import com.elrefen.messenger.bottomnavbar.domain.GetWebTabs
-import com.elrefen.messenger.bottomnavbar.domain.IsTab
 import com.elrefen.messenger.bottomnavbar.domain.Tab
 import com.elrefen.messenger.bottomnavbar.domain.TabId
 import com.elrefen.messenger.config.ioc.GetTopModeHomeUrls
@@ -129,6 +128,7 @@ class WebScreensGraph(
     val webCookiesRepository: WebCookiesRepository,
     bottomNavBarBL: BottomNavBarBL,
     topModeHomeUrlsBL: TopModeHomeUrlsBL,
+    private val bottomNavigationTab: BottomNavigationTabAdapter,
     private val medallia: Medallia,
     private val keyValueStorage: KeyValueStorage,
     private val processDeepLinkFromAWebView: (Activity) -> ProcessDeepLinkFromAWebView,
@@ -139,7 +139,6 @@ class WebScreensGraph(
     private val getWebNavigationModeForUrl = GetWebNavigationModeForUrl(getWebConfiguration)
     private val getNavBarSyncTabs = GetNavBarSyncTabs(bottomNavBarBL)
     private val getTab = GetTab(bottomNavBarBL)
-    private val isTab = IsTab(bottomNavBarBL)
     private val getTopModeHomeUrls = GetTopModeHomeUrls(topModeHomeUrlsBL)
     private val inForeground = InForeground()
 
@@ -294,7 +293,7 @@ class WebScreensGraph(
             GetDeviceSupportsEsimMessageHandler(sender, { notInGraphYet("GetDeviceEsimInfo") }, scope),
             SetTrackingPropertyHandler(sender, { _, _ -> notInGraphYet("OnPalitagemPropertyReceived") }, OnMedalliaCustomParameterReceivedAdapter(medallia)),
             SetActionBehaviorMessageHandler(sender, webBL),
-            HighlightTabHandler(BottomNavigationTabAdapter(isTab), sender, scope),
+            HighlightTabHandler(bottomNavigationTab, sender, scope),
             TopazGetTokenHandler(object : Topaz {
                 override suspend fun getToken() = notInGraphYet("Topaz")
             }, sender, scope),
