@@ -14,17 +14,9 @@ import com.elrefen.appupdate.storage.ioc.SharedPreferencesAppUpdateDataStorage
 import com.elrefen.assistant.data.storage.PreSuggestionsStorage
 import com.elrefen.assistant.domain.usecase.ResetAssistantRepositories
 import com.elrefen.callinterceptor.domain.usecase.ResetCallInterceptorLoggedInConfig
-import com.elrefen.commons.PromiseBackOffDispatcher
 import com.elrefen.commons.util.GetSanitizedInstallationId
-import com.elrefen.core.adapter.evtavo.IsSDKAcceptedAdapter
-import com.elrefen.core.firebase.FirebaseMessagingWrapper
-import com.elrefen.core.firebase.IsFirebaseEnabled
-import com.elrefen.core.firebase.IsFirebaseInitialized
-import com.elrefen.core.firebase.data.FirebaseRepository
 import com.elrefen.deferred.JobDeferredManager
 import com.elrefen.droidagent.EmptyDroidAgent
-import com.elrefen.evtavo.EvtaVo
-import com.elrefen.evtavo.sdk.DisabledEvtaVoSdk
 import com.elrefen.fourthplatform.apiclient.FourthPlatformLogger
 import com.elrefen.fourthplatform.apiclient.config.FourthPlatformConfigRepository
 import com.elrefen.fourthplatform.apiclient.config.LogoutFourthPlatformApiClient
@@ -46,14 +38,7 @@ import com.elrefen.inbox.feed.domain.ResetInbox
 import com.elrefen.inbox.notifications.data.repository.ActiveNotificationsRepository
 import com.elrefen.inbox.notifications.data.storage.ActiveNotificationsStorage
 import com.elrefen.inbox.notifications.domain.RegisterActiveNotification
-import com.elrefen.liveperson.LivePerson
-import com.elrefen.liveperson.data.LivePersonRepository
-import com.elrefen.liveperson.data.LivePersonStorage
-import com.elrefen.liveperson.data.api.LivePersonApiClient
-import com.elrefen.liveperson.domain.IsLivePersonEnabled
-import com.elrefen.liveperson.sdk.DisabledLivePersonSdk
 import com.elrefen.messenger.bottomnavbar.domain.InvalidateBottomNavBarSelectedTab
-import com.elrefen.messenger.config.ioc.SetPushRegistrationInteractor
 import com.elrefen.messenger.config.repository.PhoneVerificationSessionConfigRepository
 import com.elrefen.messenger.config.repository.PhotosSessionConfigRepository
 import com.elrefen.messenger.config.storage.InMemoryPhoneVerificationSessionConfigStorage
@@ -68,28 +53,15 @@ import com.elrefen.messenger.login.task.PauseRepositories
 import com.elrefen.messenger.login.task.ResetRepositories
 import com.elrefen.messenger.mvno.usecase.ClearAlreadyTrackedMvnoNotificationTokens
 import com.elrefen.messenger.notifications.MessengerNotificationManager
-import com.elrefen.messenger.notifications.data.PushConfigSharedPreferencesStorage
-import com.elrefen.messenger.notifications.data.PushRepository
 import com.elrefen.messenger.notifications.domain.NotificationBuilderProvider
-import com.elrefen.messenger.notifications.fcm.DefaultPushExternalFramework
-import com.elrefen.messenger.notifications.fcm.config.ioc.GetFCMConfigInteractor
 import com.elrefen.messenger.notifications.fcm.config.repository.FCMConfigRepository
 import com.elrefen.messenger.notifications.fcm.config.storage.SharedPreferencesFCMConfigStorage
-import com.elrefen.messenger.notifications.fcm.data.FirebaseMessagingTokenRepository
-import com.elrefen.messenger.notifications.fcm.data.storage.FirebaseMessagingTokenStorage
-import com.elrefen.messenger.notifications.fcm.domain.PushBL
-import com.elrefen.messenger.notifications.fcm.domain.SubscribeToExternalPushSenders
 import com.elrefen.messenger.notifications.fcm.domain.UnsubscribeFromPush
-import com.elrefen.messenger.notifications.fcm.ioc.PushApiClientImpl
 import com.elrefen.messenger.session.MessengerSession
-import com.elrefen.messenger.util.GooglePlayUtils
 import com.elrefen.nativecontacts.data.repository.NativeContactsRepository
 import com.elrefen.nativecontacts.data.storage.NativeContactsGateway
 import com.elrefen.nativecontacts.data.storage.NormalizedNativeContactsStorage
 import com.elrefen.nativecontacts.domain.usecases.ClearNormalizedNativeContacts
-import com.elrefen.optinout.data.OptInOutRepository
-import com.elrefen.optinout.data.OptInOutStorage
-import com.elrefen.optinout.enabled.EnabledIsManagedSdkAccepted
 import com.elrefen.personaldata.data.CloudPersonalDataRepository
 import com.elrefen.personaldata.data.SharedPreferencesPersonalDataRepository
 import com.elrefen.personaldata.data.api.PersonalDataApiClient
@@ -166,7 +138,6 @@ class SessionGraph internal constructor(private val app: DaggerApplicationInject
     }
 
     val fcmConfigRepository by lazy { FCMConfigRepository(SharedPreferencesFCMConfigStorage(deferredFactory, dispatcher, userStorage)) }
-    val pushRepository by lazy { PushRepository(PushConfigSharedPreferencesStorage(userStorage)) }
     val livePerson get() = app.supportGraphProvider.get().livePerson
     val evtaVo get() = app.pushGraphProvider.get().evtaVo
     val pushBL get() = app.pushGraphProvider.get().pushBL
