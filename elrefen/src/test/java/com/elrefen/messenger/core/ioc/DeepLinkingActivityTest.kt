@@ -5,8 +5,11 @@ import android.net.Uri
 import android.util.Base64
 import com.elrefen.appconsents.ui.AppConsentsActivity
 import com.elrefen.apprating.ui.view.AppRatingStarsActivity
+import com.elrefen.assistant.domain.model.ConversationInitialState
+import com.elrefen.assistant.domain.model.DiscoverabilityState
 import com.elrefen.esim.ui.EsimFlowActivity
 import com.elrefen.messenger.MessengerApplication
+import com.elrefen.messenger.assistant.ui.view.AssistantMainActivity
 import com.elrefen.messenger.conversations.liveperson.ui.view.LivePersonActivity
 import com.elrefen.messenger.deeplinking.domain.PopDeferredDeepLinkUri
 import com.elrefen.messenger.deeplinking.ui.DeepLinkingActivity
@@ -14,6 +17,7 @@ import com.elrefen.messenger.global.novum.ui.view.LoginStartActivity
 import com.elrefen.messenger.ui.activity.MainActivity
 import com.elrefen.messenger.ui.activity.WebViewActivity
 import com.elrefen.messenger.videoplayer.ui.YoutubePlayerOpenerActivity
+import com.elrefen.storage.tweaks.domain.TweakId
 import com.elrefen.support.area.ui.view.SupportTopicActivity
 import com.j256.ormlite.dao.DaoManager
 import org.junit.After
@@ -101,6 +105,18 @@ class DeepLinkingActivityTest {
 
         signedIn!!.graph.supportGraphProvider.get().livePersonRepository.enable()
         assertEquals(LivePersonActivity::class.java.name, open("https://app.elrefen.example/support/conversation").component!!.className)
+
+        val tweaks = signedIn!!.graph.tweakRepositoryProvider.get()
+        tweaks.set(TweakId.ENABLE_ASSISTANT, true)
+        try {
+            val assistant = open("https://app.elrefen.example/assistant")
+            assertEquals(AssistantMainActivity::class.java.name, assistant.component!!.className)
+            assertTrue(assistant.extraValues().single() is ConversationInitialState)
+            val discover = open("https://app.elrefen.example/assistant/discoverability")
+            assertEquals(listOf(DiscoverabilityState), discover.extraValues())
+        } finally {
+            tweaks.reset(TweakId.ENABLE_ASSISTANT)
+        }
     }
 
     @Test
