@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.elrefen.messenger.databinding.ManageSessionFragmentBindingImpl;
 import com.elrefen.messenger.databinding.ManageSessionItemBindingImpl;
 import com.elrefen.messenger.databinding.ScreenChatLivePersonBindingImpl;
+import com.elrefen.messenger.databinding.TopBarIconBindingImpl;
 
 import telefonica.de.blau.R;
 
@@ -32,6 +33,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       throw new IllegalArgumentException("The tag for screen_chat_live_person is invalid. Received: " + view.getTag());
     }
+    if ("layout/top_bar_icon_0".equals(view.getTag())) {
+      return new TopBarIconBindingImpl(component, view);
+    }
     if ("layout/manage_session_fragment_0".equals(view.getTag())) {
       return new ManageSessionFragmentBindingImpl(component, view);
     }
@@ -48,6 +52,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public int getLayoutId(String tag) {
+    if ("layout/top_bar_icon_0".equals(tag)) return R.layout.top_bar_icon;
     if ("layout/manage_session_fragment_0".equals(tag)) return R.layout.manage_session_fragment;
     if ("layout/manage_session_item_0".equals(tag)) return R.layout.manage_session_item;
     return "layout/screen_chat_live_person_0".equals(tag) ? R.layout.screen_chat_live_person : 0;

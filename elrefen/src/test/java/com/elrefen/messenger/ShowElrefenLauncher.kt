@@ -3,7 +3,6 @@ package com.elrefen.messenger
 import android.content.Intent
 import com.elrefen.features.texts
 import com.elrefen.messenger.core.ioc.SignedInApp
-import com.elrefen.messenger.ui.activity.MainActivity
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,8 +26,7 @@ class ShowElrefenLauncher {
 
     @Test
     fun show() {
-        val launcher = signedIn.app.packageManager.getLaunchIntentForPackage(signedIn.app.packageName)!!
-        val main = Robolectric.buildActivity(MainActivity::class.java, launcher).setup().get()
+        val main = signedIn.launch().get()
         val next: Intent? = shadowOf(main).nextStartedActivity
         val shown = if (next == null) main else Robolectric.buildActivity(Class.forName(next.component!!.className).asSubclass(android.app.Activity::class.java), next).setup().get()
         println("Screen: " + shown.javaClass.simpleName)

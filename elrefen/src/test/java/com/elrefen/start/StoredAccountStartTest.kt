@@ -1,14 +1,12 @@
 package com.elrefen.start
 
 import com.elrefen.messenger.core.ioc.SignedInApp
-import com.elrefen.messenger.ui.activity.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
@@ -25,8 +23,7 @@ class StoredAccountStartTest {
 
     @Test
     fun withAStoredAccountTheLauncherStaysOnTheMainScreenConnectedAsThatAccount() {
-        val launcher = signedIn.app.packageManager.getLaunchIntentForPackage(signedIn.app.packageName)!!
-        val main = Robolectric.buildActivity(MainActivity::class.java, launcher).setup().get()
+        val main = signedIn.launch().get()
 
         assertFalse(main.isFinishing)
         assertNull(shadowOf(main).nextStartedActivity)

@@ -1594,6 +1594,14 @@ public final class DaggerApplicationInjectionComponent {
             return webScreensGraphProvider.get().getAlternativeWebViewActivityComponent(activityModule);
         }
 
+        // t11: the top bar's shared states, one per app: the profile's avatar and badge, and the taps a page's buttons
+        // send to the page that put them there.
+        final Provider<com.elrefen.messenger.settings.ProfileToTopBL> profileToTopBLProvider =
+                DoubleCheck.provider(com.elrefen.messenger.settings.ProfileToTopBL_Factory::newInstance);
+        final Provider<com.elrefen.messenger.topbar.domain.TopBarActionClickedEventDispatcher> topBarActionClickedEventDispatcherProvider =
+                DoubleCheck.provider(() -> new com.elrefen.messenger.topbar.domain.TopBarActionClickedEventDispatcher(
+                        new com.lordalin.platform.commons.coroutine.CancellableScope(Dispatchers.getMain())));
+
         // u11: the bottom navigation bar, one per app (the login's refresh, the app's start and MainActivity read the same tabs).
         final Provider<NewDigitalHubExperienceBL> newDigitalHubExperienceBLProvider = DoubleCheck.provider(NewDigitalHubExperienceBL::new);
         final Provider<TopModeHomeUrlsBL> topModeHomeUrlsBLProvider = DoubleCheck.provider(TopModeHomeUrlsBL::new);

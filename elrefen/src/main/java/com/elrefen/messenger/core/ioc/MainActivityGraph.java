@@ -206,6 +206,16 @@ import com.elrefen.userevents.data.tweak.GetTweakUserInactivityTime;
 import com.elrefen.userevents.domain.usecases.SendUserEvent;
 import com.jaredrummler.android.device.DeviceName_Factory;
 import com.lordalin.platform.commons.util.UriParser;
+import com.elrefen.commons.util.IsDarkModeEnabled;
+import com.elrefen.inbox.feed.domain.InboxUnseenCount;
+import com.elrefen.messenger.settings.usecase.GetProfileToTopStateChanges;
+import com.elrefen.messenger.topbar.analytics.TopBarAnalyticsTracker;
+import com.elrefen.messenger.topbar.domain.HandleTopBarActionClick;
+import com.elrefen.messenger.topbar.ui.TopBarActionPresenterFactory;
+import com.elrefen.messenger.topbar.ui.TopBarActionRenderer;
+import com.elrefen.messenger.topbar.ui.TopBarActionViewHolderCache;
+import com.elrefen.messenger.topbar.ui.TopBarActionViewHolderFactory;
+import com.elrefen.messenger.topbar.ui.TopBarActionsController;
 import dagger.Lazy;
 import io.reactivex.Observable;
 import java.util.Collections;
@@ -284,6 +294,7 @@ final class MainActivityGraph {
         NumberingRepository numbering = new NumberingRepository(new NumberingStorage(app.userKeyValueStorageProvider.get()), new NumberingApiClient(app.apiClientProvider.get()));
 
         activity.isAssistantTab = isAssistantTab;
+        activity.topBarActionsController = topBarActionsController(processDeepLink, analyticsTracker);
         activity.isWebOrWebSectionTab = new IsWebOrWebSectionTab(getTab);
         activity.processDeepLinkWithWebViewFallback = processDeepLink;
         activity.showAppRating = ShowAppRating_Factory.newInstance(activity, tweaks);
@@ -336,6 +347,21 @@ final class MainActivityGraph {
                         new UserEventStorage(context.getSharedPreferences(USER_EVENTS_PREFERENCES, Context.MODE_PRIVATE)), new GetTweakUserInactivityTime(tweaks))),
                 isAssistantTab,
                 new MainNavigationTracker(analyticsTracker));
+    }
+
+    /**
+     * The main screen's top bar: its buttons' taps go to the app's links (or to the page that put the button
+     * there), the avatar follows the profile and the bell the inbox's unseen notifications.
+     */
+    private TopBarActionsController topBarActionsController(ProcessDeepLinkWithWebViewFallback processDeepLink, AnalyticsTracker analyticsTracker) {
+        TopBarActionPresenterFactory presenters = new TopBarActionPresenterFactory(
+                new GetProfileToTopStateChanges(app.profileToTopBLProvider.get()),
+                new InboxUnseenCount(app.inboxGraphProvider.get().getBusinessLogic()),
+                new HandleTopBarActionClick(processDeepLink, new TopBarAnalyticsTracker(analyticsTracker), app.topBarActionClickedEventDispatcherProvider.get()),
+                new IsDarkModeEnabled(context));
+        return new TopBarActionsController(new TopBarActionRenderer(new TopBarActionViewHolderFactory(
+                new ApplicationAgnosticDependencyModule().provideImageLoader(context), presenters)),
+                new TopBarActionViewHolderCache(), new TopBarActionViewHolderCache(), activity, app.getDefaultColorVariant());
     }
 
     /** Whether the PIN lock lets the user in: no PIN to set or enter, and the secure session open. */

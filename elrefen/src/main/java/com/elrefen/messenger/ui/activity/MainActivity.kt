@@ -3,6 +3,7 @@ package com.elrefen.messenger.ui.activity
 import OKL.AppInjectionComponent
 import android.content.Intent
 import android.os.Bundle
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.annimon.stream.Optional
 import com.elrefen.apprating.ui.action.ShowAppRating
@@ -30,10 +31,12 @@ import com.elrefen.messenger.multiaccount.usecase.HasLoggedAccount
 import com.elrefen.messenger.ui.activity.helper.SoftKeyboardDetector
 import com.elrefen.messenger.ui.animation.SplashFinishedMonitor
 import com.elrefen.messenger.ui.animation.SplashScreenAnimator
+import com.elrefen.messenger.topbar.ui.TopBarActionsController
 import com.elrefen.ui.common.component.bottombar.BottomNavigationBar
 import com.elrefen.ui.common.component.bottombar.BottomNavigationBarConfig
 import com.elrefen.ui.common.component.bottombar.BottomNavigationItem
 import com.elrefen.ui.common.component.toolbar.item.model.SectionNavigationItem
+import com.elrefen.ui.utils.getThemeColor
 import kotlinx.coroutines.CoroutineDispatcher
 import telefonica.de.blau.R
 
@@ -58,6 +61,7 @@ class MainActivity : BaseActivity(), MainNavigationView {
     lateinit var mainThread: MainThread
     lateinit var mainDispatcher: CoroutineDispatcher
     lateinit var loginStartRouter: LoginStartRouter
+    lateinit var topBarActionsController: TopBarActionsController
 
     override fun buildInjectionComponent(appInjectionComponent: AppInjectionComponent): Injector<out IoCActivity> =
         (appInjectionComponent as ApplicationInjectionComponent).getMainActivityComponent(AppActivityModule(this))
@@ -71,6 +75,7 @@ class MainActivity : BaseActivity(), MainNavigationView {
         }
         setContentView(R.layout.screen_main)
         bottomBar = findViewById(R.id.bottom_navigation_bar)!!
+        topBarActionsController.init(findViewById(R.id.left_icons), findViewById(R.id.right_icons))
         bottomBar.setOnItemSelectedListener(object : BottomNavigationBar.OnItemSelectedListener {
             override fun onItemSelected(itemPosition: Int) {
                 val tabId = navigationItems[itemPosition].tabId
@@ -118,7 +123,10 @@ class MainActivity : BaseActivity(), MainNavigationView {
     }
 
     override fun onDestroy() {
-        if (::bottomBar.isInitialized) mainNavigationPresenter.onDestroy()
+        if (::bottomBar.isInitialized) {
+            mainNavigationPresenter.onDestroy()
+            topBarActionsController.onDestroy()
+        }
         super.onDestroy()
     }
 
@@ -157,12 +165,21 @@ class MainActivity : BaseActivity(), MainNavigationView {
 
     /** Shows the tab's screen in the main screen's container, keeping the other tabs' screens hidden. */
     override fun showSectionContent(tab: Tab) {
+        showTopBar(tab)
         val fragments = supportFragmentManager
         val tag = tab.id.value
         fragments.beginTransaction().apply {
             fragments.fragments.filter { it.id == R.id.fragment_container_main_activity && it.tag != tag }.forEach { hide(it) }
             fragments.findFragmentByTag(tag)?.let { show(it) } ?: sectionFragment(tab)?.let { add(R.id.fragment_container_main_activity, it, tag) }
         }.commitNow()
+    }
+
+    /** The tab's top bar: its title and its buttons (the avatar, the inbox's bell...) in the colour of its variant. */
+    private fun showTopBar(tab: Tab) {
+        findViewById<TextView>(R.id.toolbar_title)!!.text = tab.topNavBar.title
+        topBarActionsController.updateIconTint(getThemeColor(tab.topNavBar.colorVariant.toAttrIconColorRes()))
+        topBarActionsController.setLeftActions(tab.topNavBar.leftActions)
+        topBarActionsController.setRightActions(tab.topNavBar.rightActions)
     }
 
     /** The tab's screen; the web sections' and the support area's screens are not in the module yet. */

@@ -1,9 +1,12 @@
 package com.elrefen.messenger.core.ioc
 
 import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
 import com.elrefen.base.awaitUntil
+import com.elrefen.features.texts
 import com.elrefen.messenger.assistant.ui.view.AssistantMainActivity
 import com.elrefen.messenger.ui.activity.MainActivity
 import com.elrefen.messenger.ui.fragment.WebNavigationFragment
@@ -16,11 +19,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.experimental.LazyApplication
+import stubs.elrefen.InboxEndpoints
 import stubs.elrefen.SettingsEndpoints
 import telefonica.de.blau.R
 
@@ -42,15 +45,25 @@ class MainScreenTest {
         .put("topNavBar", JSONObject().put("title", id.uppercase()).put("colorVariant", "INVERSE").put("rightActions", JSONArray()))
         .put("bottomNavBar", JSONObject().put("title", JSONObject().put("text", id.uppercase()).put("showText", true)).put("icon", icon))
 
+    private fun action(name: String, icon: String, badge: String) = JSONObject().put("name", name).put("icon", icon)
+        .put("url", "https://app.elrefen.example/$name").put("badge", JSONObject().put("nativeLogic", badge))
+
+    private fun notification(id: Long, status: String) = JSONObject().put("notificationId", id).put("trackingId", "t$id")
+        .put("title", "n$id").put("description", "").put("mediaItems", JSONArray()).put("timestamp", id).put("status", status)
+
     private fun web(url: String) = JSONObject().put("*type", "AppTabsAgent.1.WebFunctionality").put("url", url)
 
     init {
         val tabs = JSONArray()
             .put(tab("home", web("https://web.example/home"), "ICON_HOME"))
             .put(tab("bills", web("https://web.example/bills"), "GRAPH_ICON", landing = true)
-                .put("deeplinks", JSONArray().put(JSONObject().put("regex", "/bills/?"))))
+                .put("deeplinks", JSONArray().put(JSONObject().put("regex", "/bills/?")))
+                .put("topNavBar", JSONObject().put("title", "BILLS").put("rightActions", JSONArray()
+                    .put(action("profile", "AVATAR", "PROFILE")).put(action("inbox", "ICON_BELL_REGULAR", "INBOX")))))
             .put(tab("assistant", JSONObject().put("*type", "AppTabsAgent.1.NativeFunctionality").put("id", "AURA"), "A_NEW_ICON"))
         signedIn.backend.handle("AppTabsAgent.1.getTabs") { _, _ -> JSONObject().put("tabs", tabs) }
+        InboxEndpoints(JSONObject().put("inbox", JSONObject().put("notifications", JSONArray()
+            .put(notification(1, "SEEN")).put(notification(2, "UNSEEN")).put(notification(3, "UNSEEN"))))).register(signedIn.backend)
         SettingsEndpoints(JSONObject().put("callInterceptor", JSONObject().put("loggedInConfig", JSONArray())
             .put("loggedOutConfig", JSONArray()).put("collisionApps", JSONArray()))).register(signedIn.backend)
         // The account's tabs, fetched as the login's and the session renewal's tabs task fetches them.
@@ -65,10 +78,7 @@ class MainScreenTest {
 
     private fun selected(bar: BottomNavigationBar) = (0..9).mapNotNull { bar.getItemViewAt(it) }.indexOfFirst { it.isSelected }
 
-    private fun open(): ActivityController<MainActivity> {
-        val launcher = signedIn.app.packageManager.getLaunchIntentForPackage(signedIn.app.packageName)!!
-        return Robolectric.buildActivity(MainActivity::class.java, launcher).setup()
-    }
+    private fun open(): ActivityController<MainActivity> = signedIn.launch()
 
     private fun shownPage(main: MainActivity) = main.supportFragmentManager.fragments
         .filter { it.id == R.id.fragment_container_main_activity && !it.isHidden }.map { it.tag }
@@ -93,6 +103,27 @@ class MainScreenTest {
         bar.getItemViewAt(2)!!.performClick()
         assertEquals(AssistantMainActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
         assertEquals(0, selected(bar))
+    }
+
+    @Test
+    fun theLandingTabsTopBarShowsTheInboxsUnseenCountAndTheAvatarLeadsToTheProfilesLink() {
+        val main = open().get()
+        val bar = main.findViewById<BottomNavigationBar>(R.id.bottom_navigation_bar)!!
+        awaitUntil { selected(bar) == 1 }
+        val buttons = main.findViewById<ViewGroup>(R.id.right_icons)!!
+        assertEquals("BILLS", main.findViewById<TextView>(R.id.toolbar_title)!!.text.toString())
+        assertEquals(listOf("profile", "inbox"), (0 until buttons.childCount).map { buttons.getChildAt(it).findViewById<View>(R.id.icon_view)!!.contentDescription })
+
+        // The bell's badge counts the backend's unseen notifications.
+        val bell = buttons.getChildAt(1) as ViewGroup
+        awaitUntil { texts(bell).contains("2") }
+        assertEquals(listOf("2"), texts(bell))
+
+        // The avatar's tap goes where the app's link processor takes the profile's link.
+        buttons.getChildAt(0).performClick()
+        val tapped = shadowOf(main).nextStartedActivity
+        signedIn.graph.deepLinkingGraphProvider.get().processDeepLinkWithWebViewFallback(main)(Uri.parse("https://app.elrefen.example/profile"))
+        assertTrue(tapped.filterEquals(shadowOf(main).nextStartedActivity))
     }
 
     @Test

@@ -13,12 +13,15 @@ import com.elrefen.base.awaitUntil
 import com.elrefen.messenger.MessengerApplication
 import com.elrefen.messenger.config.AllowAllCerts
 import com.elrefen.messenger.global.login.domain.AccessCredentials
+import com.elrefen.messenger.ui.activity.MainActivity
 import com.elrefen.messenger.users.domain.User
 import com.elrefen.storage.tweaks.domain.TweakId
 import com.j256.ormlite.dao.DaoManager
 import org.json.JSONObject
 import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import stubs.elrefen.AccountConfigEndpoints
 import stubs.elrefen.Backend
 import stubs.elrefen.SessionEndpoints
@@ -77,6 +80,10 @@ class SignedInApp(data: JSONObject = JSONObject(), val user: String = "anna") {
         graph.currentUserUpdateDispatcherProvider.get().notifyChange(Optional.of(User().apply { userId = account }))
         awaitUntil { accounts.currentAccountIdSync.orElse(null) == account }
     }
+
+    /** Opens the app from its launcher as the device does: MainActivity with the launch intent of the manifest, created, started and resumed. */
+    fun launch(): ActivityController<MainActivity> =
+        Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)!!).setup()
 
     /** Waits until the app's highway has a session of [account] on the backend. */
     fun awaitConnected(account: String = user) {

@@ -1,5 +1,8 @@
 package com.elrefen.ui.common.component.topbar
 
+import androidx.annotation.AttrRes
+import telefonica.de.blau.R
+
 /** A button of the top bar that a web page (or the app) puts there. */
 data class TopNavBarAction(
     var observerId: String? = null,
@@ -11,23 +14,30 @@ data class TopNavBarAction(
     val name: String? = id,
 )
 
-/** A top bar button's icon: one loaded from its address, else the local one. */
+/**
+ * A top bar button's icon: one loaded from its address, else the local one. Only a local icon of
+ * the theme is tinted with the bar's colour (the avatar and loaded pictures keep theirs).
+ */
 data class TopNavBarActionIcon(
     val url: UrlIcon?,
     val local: LocalIcon,
 ) {
-    data class UrlIcon(val url: String, val urlDark: String?)
+    val shouldBeTinted: Boolean get() = url == null && local is LocalIcon.ResourceIcon
+
+    data class UrlIcon(val lightUrl: String, val darkUrl: String?)
 
     sealed class LocalIcon {
-        object MENU_REGULAR : LocalIcon()
-        object BELL_REGULAR : LocalIcon()
-        object HEART_REGULAR : LocalIcon()
-        object HEART_FILLED : LocalIcon()
-        object EYE_REGULAR : LocalIcon()
-        object SHOPPING_CART_REGULAR : LocalIcon()
-        object QUESTION_REGULAR : LocalIcon()
-        object TIME_REGULAR : LocalIcon()
-        object DEFAULT_ICON : LocalIcon()
+        /** An icon that MainActivity's theme gives under [iconAttrRes]. */
+        sealed class ResourceIcon(@AttrRes val iconAttrRes: Int) : LocalIcon()
+        object MENU_REGULAR : ResourceIcon(R.attr.drawableIconMenu)
+        object BELL_REGULAR : ResourceIcon(R.attr.drawableTopBarIconBell)
+        object HEART_REGULAR : ResourceIcon(R.attr.drawableTopBarIconHeart)
+        object HEART_FILLED : ResourceIcon(R.attr.drawableTopBarIconHeartFilled)
+        object EYE_REGULAR : ResourceIcon(R.attr.drawableIconEye)
+        object SHOPPING_CART_REGULAR : ResourceIcon(R.attr.drawableIconShoppingCart)
+        object QUESTION_REGULAR : ResourceIcon(R.attr.drawableIconQuestion)
+        object TIME_REGULAR : ResourceIcon(R.attr.drawableTopBarIconTime)
+        object DEFAULT_ICON : ResourceIcon(R.attr.drawableTopBarIconDefault)
         object Avatar : LocalIcon()
     }
 }
@@ -36,5 +46,9 @@ data class TopNavBarActionIcon(
 data class BackgroundColor(val backgroundColor: String?, val backgroundColorDark: String? = null)
 
 enum class ColorVariant {
-    REGULAR, INVERSE
+    REGULAR, INVERSE;
+
+    /** The theme's colour of the bar's icons in this variant. */
+    @AttrRes
+    fun toAttrIconColorRes(): Int = if (this == REGULAR) R.attr.colorTextPrimary else R.attr.colorTextPrimaryInverse
 }

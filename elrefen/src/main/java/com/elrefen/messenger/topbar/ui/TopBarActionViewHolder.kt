@@ -21,8 +21,8 @@ class TopBarActionViewHolder(
      * it.
      */
     fun onCreate() {
-        binding.actionsContainer.setOnClickListener {
-            presenter.onClicked()
+        binding.root.setOnClickListener {
+            presenter.onIconClicked()
         }
 
         presenter.onCreate(this)
@@ -84,7 +84,7 @@ class TopBarActionViewHolder(
     override fun showBadge() {
         // Any existing badge is removed first, so this also replaces a numeric badge.
         Badge.removeBadge(binding.iconBadgeHolder)
-        Badge.showBadgeIn(binding.iconBadgeHolder, binding.actionsContainer)
+        Badge.showBadgeIn(binding.iconBadgeHolder, binding.root)
     }
 
     override fun showNumericBadge(number: Int) {
@@ -99,7 +99,7 @@ class TopBarActionViewHolder(
 
         Badge.showNumericBadgeIn(
             binding.iconBadgeHolder,
-            binding.actionsContainer,
+            binding.root,
             number,
             description
         )

@@ -47,7 +47,7 @@ class TopBarActionPresenter(
     fun onCreate(view: TopBarIconView) {
         this.view = view
         action.let {
-            view.setContentDescription(description = it.name)
+            view.setContentDescription(contentDescription = it.name)
             renderIcon()
             applyBadge(badge = it.badge)
         }
@@ -89,7 +89,7 @@ class TopBarActionPresenter(
             // The URL is requested again. If it fails once more, onLoadUrlIconError renders the
             // fallback with the new tint.
             urlIconFailed -> renderIcon()
-            action.icon.shouldBeTinted -> view?.tintIcon(color = tintColor)
+            action.icon.shouldBeTinted -> view?.tintIcon(tintColor = tintColor)
         }
     }
 
@@ -104,7 +104,7 @@ class TopBarActionPresenter(
 
     private fun renderIcon() {
         // In dark mode a missing darkUrl falls back to lightUrl.
-        when (val urlIcon = action.icon.urlIcon) {
+        when (val urlIcon = action.icon.url) {
             null -> renderAvatar()
             else -> {
                 val urlIconToRender = when {
@@ -119,19 +119,19 @@ class TopBarActionPresenter(
     private fun renderAvatar() {
         // The avatar follows profile changes. With no avatar path, the placeholder attribute is
         // shown untinted.
-        when (val imageResourceAvatarOrNull = action.icon.fallback) {
+        when (val imageResourceAvatarOrNull = action.icon.local) {
             is TopNavBarActionIcon.LocalIcon.Avatar ->
                 avatarDisposable = getProfileStateChanges()
                     .distinctUntilChanged()
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe { profileViewState ->
                         val avatarPath = profileViewState.avatarPath
-                        avatarPath?.let { view?.setImageUrl(url = avatarPath, placeholderAttr = PROFILE_PLACEHOLDER_ATTR, transformation = CircleTransformation()) }
-                            ?: run { view?.setImageResource(imageId = PROFILE_PLACEHOLDER_ATTR, color = null) }
+                        avatarPath?.let { view?.setImageUrl(url = avatarPath, placeholderResId = PROFILE_PLACEHOLDER_ATTR, transformation = CircleTransformation()) }
+                            ?: run { view?.setImageResource(iconRes = PROFILE_PLACEHOLDER_ATTR, tintColor = null) }
                     }
             is TopNavBarActionIcon.LocalIcon.ResourceIcon ->
                 imageResourceAvatarOrNull.iconAttrRes.let { iconId ->
-                    view?.setImageResource(imageId = iconId, color = tintColor ?: defaultTintColor)
+                    view?.setImageResource(iconRes = iconId, tintColor = tintColor ?: defaultTintColor)
                 }
         }
     }

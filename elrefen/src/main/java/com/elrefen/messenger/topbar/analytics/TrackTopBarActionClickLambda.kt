@@ -3,7 +3,7 @@ package com.elrefen.messenger.topbar.analytics
 import com.elrefen.statistics.analytics.domain.dsl.AnalyticsEventBuilder
 import com.elrefen.statistics.analytics.util.normalizeForTracking
 
-private class TrackTopBarActionClickLambda(
+internal class TrackTopBarActionClickLambda(
         private val properties: Map<String, String>,
         private val withBadge: Boolean
 ) : (AnalyticsEventBuilder) -> Unit {
@@ -16,7 +16,7 @@ private class TrackTopBarActionClickLambda(
             // either key overrides that value. Each value is normalized first.
             properties.forEach { (key, value) ->
                 if (value != null) {
-                    event.properties[key] = normalizeForTracking(value = value)
+                    event.properties[key] = value.normalizeForTracking()
                 }
             }
         }
