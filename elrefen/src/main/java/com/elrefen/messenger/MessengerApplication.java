@@ -5,12 +5,16 @@ import com.elrefen.messenger.darkmode.InitDarkMode;
 import android.app.Application;
 
 import com.elrefen.CurrentLocale;
+import com.elrefen.core.firebase.InitFirebase;
 import com.elrefen.commons.rx.RxGlobalErrorHandler;
 import com.elrefen.ioc.ApplicationInjectionComponentProvider;
 import com.elrefen.messenger.core.ioc.ApplicationInjectionComponent;
 import com.elrefen.messenger.core.ioc.DaggerApplicationInjectionComponent;
 import com.elrefen.messenger.core.ioc.MessengerModule;
+import com.elrefen.messenger.multiaccount.usecase.InitCurrentAccount;
+import com.elrefen.messenger.multiaccount_migration.usecase.MigrateLegacyFilesToMultiAccountSystem;
 import com.elrefen.messenger.notifications.domain.CreateApplicationNotificationChannels;
+import com.elrefen.messenger.notifications.fcm.domain.InitializePushes;
 
 import OKL.AppInjectionComponent;
 
@@ -27,6 +31,10 @@ public class MessengerApplication extends Application implements ApplicationInje
     public RxGlobalErrorHandler rxGlobalErrorHandler;
     public InitBottomNavBar initBottomNavBar;
     public InitDarkMode initDarkMode;
+    public MigrateLegacyFilesToMultiAccountSystem migrateLegacyFilesToMultiAccountSystem;
+    public InitCurrentAccount initCurrentAccount;
+    public InitializePushes initializePushes;
+    public InitFirebase initFirebase;
 
     @Override
     public void onCreate() {
@@ -37,9 +45,15 @@ public class MessengerApplication extends Application implements ApplicationInje
         applicationInjectionComponent.inject(this);
         rxGlobalErrorHandler.configure();
         currentLocale.init(this, LOCALE);
+        // A single-account install's files move to the multi-account layout first; then the stored
+        // current account (if any) gets its storages before anything reads them.
+        migrateLegacyFilesToMultiAccountSystem.execute();
+        initCurrentAccount.executeSync();
         createApplicationNotificationChannels.invoke();
+        initializePushes.invoke();
         initBottomNavBar.invoke();
         initDarkMode.invoke();
+        initFirebase.invoke();
     }
 
     @Override

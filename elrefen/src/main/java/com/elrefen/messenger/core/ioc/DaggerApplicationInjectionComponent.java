@@ -925,6 +925,12 @@ public final class DaggerApplicationInjectionComponent {
             messengerApplication.rxGlobalErrorHandler = new RxGlobalErrorHandler();
             messengerApplication.initBottomNavBar = new InitBottomNavBar(bottomNavBarBLProvider.get());
             messengerApplication.initDarkMode = new InitDarkMode(tweakRepositoryProvider.get());
+            messengerApplication.migrateLegacyFilesToMultiAccountSystem = migrateLegacyFilesProvider.get();
+            messengerApplication.initCurrentAccount = com.elrefen.messenger.multiaccount.ioc.MultiAccountModule_ProvideInitCurrentAccountFactory.provideInitCurrentAccount(
+                    new com.elrefen.messenger.multiaccount.ioc.MultiAccountModule(),
+                    new com.elrefen.messenger.multiaccount.usecase.ioc.InitCurrentAccountInteractor(multiAccountRepositoryProvider.get()));
+            messengerApplication.initializePushes = pushGraphProvider.get().getInitializePushes();
+            messengerApplication.initFirebase = pushGraphProvider.get().getInitFirebase();
         }
 
         // s11m: the main screen's shared objects, one per app (the support tab, the pushes and the web pages

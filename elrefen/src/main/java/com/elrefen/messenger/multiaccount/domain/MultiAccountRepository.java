@@ -231,6 +231,10 @@ public class MultiAccountRepository implements UpdateListener<Optional<User>> {
     // With no stored id, the Aura session is cleared. With an id but unusable credentials, nothing
     // changes.
     getCurrentAccountIdSync().ifPresentOrElse(userId -> {
+      // A new process holds no credentials of its own: they are read from the stored account's
+      // storages.
+      setupStoragesForThisAccount(userId);
+      ((CredentialsBL) credentials).useAccountDependantStorage(false);
       if (credentials.canLogin()) {
         setCurrentAccount(userId, false);
       }

@@ -18,8 +18,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 
-/** The accounts as the app's graph keeps them: a login's account, and a single-account install's files. */
+/** The accounts as the app's graph keeps them: a login's account, and a single-account install's files as the app's start moves them. */
 @RunWith(RobolectricTestRunner::class)
 class AccountsTest {
 
@@ -51,28 +52,36 @@ class AccountsTest {
     }
 
     @Test
-    fun aSingleAccountInstallsFilesMoveIntoItsAccountOnce() {
-        PreferenceManager.getDefaultSharedPreferences(app).edit()
-            .putString("CurrentUserKeys_userId", "11").putBoolean("darkMode", true).commit()
-        app.getDatabasePath("legacy").parentFile!!.mkdirs()
-        SQLiteDatabase.openOrCreateDatabase(app.getDatabasePath("legacy"), null).use { db ->
-            db.execSQL("CREATE TABLE settings (key VARCHAR PRIMARY KEY, data VARCHAR, dirty BOOLEAN, refresh_pending BOOLEAN, timestamp BIGINT)")
-            db.execSQL("INSERT INTO settings (key, data, dirty, refresh_pending, timestamp) VALUES (?, ?, 0, 0, 1)", arrayOf("theme", "dark"))
-            db.version = 62
-        }
-
-        graph.migrateLegacyFilesProvider.get().execute()
-
+    @Config(application = LegacyInstall::class)
+    fun aSingleAccountInstallsFilesMoveIntoItsAccountAtTheAppsStartAndItsLoginIsTheCurrentAccount() {
         assertEquals("11", accounts.currentAccountIdSync.get())
         assertEquals(listOf("11"), accounts.userAccountsSync.map { it.id })
         assertTrue(graph.accountDependantSharedPreferencesProvider.get().getBoolean("darkMode", false))
         assertFalse(app.getDatabasePath("legacy").exists())
         val settings: Dao<SettingDO, String> = graph.accountDatabasesProvider.get().get().getDao(SettingDO::class.java)
         assertEquals("dark", settings.queryForId("theme").data)
+        // The account's login, moved with its files, makes it the logged account of this start.
+        assertTrue(graph.hasLoggedAccountProvider.get().get())
+        assertEquals("token-11", graph.credentialsProvider.get().getAccessToken().get())
 
         // Once migrated, a later start moves nothing.
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("CurrentUserKeys_userId", "22").commit()
         graph.migrateLegacyFilesProvider.get().execute()
         assertEquals(listOf("11"), accounts.userAccountsSync.map { it.id })
+    }
+
+    /** The app started on a device where its single-account version left its files: its user, a preference, its login and its database. */
+    class LegacyInstall : MessengerApplication() {
+        override fun onCreate() {
+            PreferenceManager.getDefaultSharedPreferences(this).edit().putString("CurrentUserKeys_userId", "11")
+                .putBoolean("darkMode", true).putString("StorageKeys_accessTokenKey", "token-11").commit()
+            getDatabasePath("legacy").parentFile!!.mkdirs()
+            SQLiteDatabase.openOrCreateDatabase(getDatabasePath("legacy"), null).use { db ->
+                db.execSQL("CREATE TABLE settings (key VARCHAR PRIMARY KEY, data VARCHAR, dirty BOOLEAN, refresh_pending BOOLEAN, timestamp BIGINT)")
+                db.execSQL("INSERT INTO settings (key, data, dirty, refresh_pending, timestamp) VALUES (?, ?, 0, 0, 1)", arrayOf("theme", "dark"))
+                db.version = 62
+            }
+            super.onCreate()
+        }
     }
 }

@@ -3,8 +3,7 @@ package com.elrefen.messenger.core.ioc
 import android.content.Context
 import com.elrefen.base.awaitUntil
 import com.elrefen.messenger.notifications.fcm.FcmIntentService
-import com.usercentrics.sdk.Usercentrics
-import com.usercentrics.sdk.UsercentricsOptions
+import com.elrefen.messenger.MessengerApplication
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -19,18 +18,11 @@ import stubs.elrefen.PushEndpoints
 /** The device's new push token, told to the app's push service while a user is signed in. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-@Config(shadows = [DevicePushServices.PlayServices::class, DevicePushServices.Messaging::class])
+@Config(application = SignedInPushTest.ConsentedToFirebase::class,
+    shadows = [DevicePushServices.PlayServices::class, DevicePushServices.Messaging::class])
 class SignedInPushTest {
     private val signedIn = SignedInApp()
     private val push = PushEndpoints().register(signedIn.backend)
-
-    init {
-        // The user consented to Firebase on an earlier start (the consent SDK keeps the answer).
-        signedIn.app.getSharedPreferences("usercentrics_USERCENTRICS_SETTINGS_ID", Context.MODE_PRIVATE).edit()
-            .putString("consents", JSONObject().put("xm0RtnOfjRAmNq", true).toString()).commit()
-        Usercentrics.initialize(signedIn.app, UsercentricsOptions("USERCENTRICS_SETTINGS_ID"))
-        signedIn.graph.pushGraphProvider.get().initFirebase.invoke()
-    }
 
     @After
     fun close() = signedIn.close()
@@ -43,5 +35,14 @@ class SignedInPushTest {
         awaitUntil { push.calls.isNotEmpty() }
         assertEquals("anna", push.subscriptions.getValue("fcm-3").account)
         assertEquals(listOf("subscribe fcm-3"), push.calls)
+    }
+
+    /** The app started after the user consented to Firebase on an earlier start (the consent SDK keeps the answer). */
+    class ConsentedToFirebase : MessengerApplication() {
+        override fun onCreate() {
+            getSharedPreferences("usercentrics_USERCENTRICS_SETTINGS_ID", Context.MODE_PRIVATE).edit()
+                .putString("consents", JSONObject().put("xm0RtnOfjRAmNq", true).toString()).commit()
+            super.onCreate()
+        }
     }
 }
