@@ -31,7 +31,6 @@ import com.elrefen.messenger.pendingtasks.task.PinNfeTask_Factory
 import com.elrefen.messenger.permissions.SystemPermissionRequestCode
 import com.elrefen.messenger.permissions.domain.InitialPermissionData
 import com.elrefen.messenger.permissions.domain.InitialPermissionId
-import com.elrefen.messenger.permissions.domain.IsEnabled
 import com.elrefen.messenger.permissions.initialPermissionsTask
 import com.elrefen.messenger.permissions.pendingtasks.InitialPermissionsTask
 import com.elrefen.messenger.permissions.pendingtasks.InitialPermissionsTaskRepository_Factory
@@ -130,7 +129,7 @@ class PendingTasksTest {
         lateinit var execute: ExecutePendingTasks
         permissions = initialPermissionsTask(base, api.storage("initial_permissions"), activity, setOf(InitialPermissionData(
             InitialPermissionId.CONTACTS, setOf(Manifest.permission.READ_CONTACTS), R.string.detailed_permissions_title,
-            R.string.detailed_permissions_title, R.string.detailed_permissions_close, object : IsEnabled {})), mark, { explained++ }, Lazy { execute })
+            R.string.detailed_permissions_title, R.string.detailed_permissions_close)), mark, { explained++ }, Lazy { execute })
         val tasks = mapOf(
             "INITIAL_PERMISSIONS" to PendingTask(InitialPermissionsTaskRepository_Factory.newInstance(base.deferredFactory), permissions),
             "CONSENTS_GATHERING" to PendingTask(ConsentsGatheringTaskRepository_Factory.newInstance(base.deferredFactory),

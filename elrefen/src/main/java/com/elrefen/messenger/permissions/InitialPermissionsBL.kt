@@ -108,9 +108,9 @@ open class InitialPermissionsBL(private val requiredInitialPermissions: Set<Init
     private fun initialiseRequiredInitialPermissions(): Promise<Set<InitialPermissionData>, Throwable, Void> {
         val promises = mutableListOf<Promise<*, *, *>>()
         val promiseIds = mutableListOf<InitialPermissionId>()
-        // Only entries with isEnabled set are kept. The copy is mutable so enabled entries can be
-        // added to it below.
-        val permissionDataSet = requiredInitialPermissions.filter { it.isEnabled != null }.toMutableSet()
+        // Entries without an isEnabled check are always kept. The copy is mutable so enabled entries
+        // can be added to it below.
+        val permissionDataSet = requiredInitialPermissions.filter { it.isEnabled == null }.toMutableSet()
 
         val promise = deferredFactory.build<Set<InitialPermissionData>, Throwable, Void>()
         if (promises.isEmpty()) {

@@ -27,7 +27,6 @@ import com.elrefen.messenger.permissions.domain.BootstrapInitialPermissions_Fact
 import com.elrefen.messenger.permissions.domain.GetInitialPermissionsData_Factory
 import com.elrefen.messenger.permissions.domain.InitialPermissionData
 import com.elrefen.messenger.permissions.domain.InitialPermissionId
-import com.elrefen.messenger.permissions.domain.IsEnabled
 import com.elrefen.messenger.permissions.domain.MarkPermissionsAsAlreadyRequested_Factory
 import com.elrefen.messenger.permissions.domain.MigratePersistedDataIfNeeded_Factory
 import com.elrefen.messenger.permissions.domain.SetInitialPermissionsAsAskedInThisSession_Factory
@@ -64,12 +63,11 @@ class InitialPermissionsTaskTest {
         base.app.getSharedPreferences("initial_permissions", Context.MODE_PRIVATE), base.dispatcher)
     private val activity = Robolectric.buildActivity(AppCompatActivity::class.java)
         .also { it.get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light) }.setup().get()
-    private val enabled = object : IsEnabled {}
     private val contacts = InitialPermissionData(InitialPermissionId.CONTACTS, setOf(Manifest.permission.READ_CONTACTS),
-        R.string.detailed_permissions_title, R.string.detailed_permissions_title, R.string.detailed_permissions_close, enabled)
+        R.string.detailed_permissions_title, R.string.detailed_permissions_title, R.string.detailed_permissions_close)
     private val location = InitialPermissionData(InitialPermissionId.CONNECTIVITY_DIAGNOSTICS,
         setOf(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION),
-        R.string.detailed_permissions_title, R.string.detailed_permissions_title, R.string.detailed_permissions_close, enabled)
+        R.string.detailed_permissions_title, R.string.detailed_permissions_title, R.string.detailed_permissions_close)
     private val completed = mutableListOf<TaskType>()
     private var explained = 0
     private var next = 0

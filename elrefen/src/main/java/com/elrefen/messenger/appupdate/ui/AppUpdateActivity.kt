@@ -13,6 +13,7 @@ import com.elrefen.ioc.AppActivityModule
 import com.elrefen.ioc.Injector
 import com.elrefen.ioc.IoCActivity
 import com.elrefen.messenger.appupdate.ui.viewmodel.AppUpdateViewModel
+import com.elrefen.messenger.core.ioc.ApplicationInjectionComponent
 import telefonica.de.blau.R
 import javax.inject.Inject
 
@@ -25,7 +26,7 @@ class AppUpdateActivity : IoCActivity(), AppUpdateViewModel.View {
     @Inject lateinit var viewModel: AppUpdateViewModel
 
     override fun buildInjectionComponent(ioCComponent: AppInjectionComponent): Injector<AppUpdateActivity> =
-        (ioCComponent as AppUpdateActivityComponentProvider).getAppUpdateActivityComponent(AppActivityModule(this))
+        (ioCComponent as ApplicationInjectionComponent).getAppUpdateActivityComponent(AppActivityModule(this))
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -54,11 +55,6 @@ class AppUpdateActivity : IoCActivity(), AppUpdateViewModel.View {
     }
 
     interface AppUpdateActivityComponent : Injector<AppUpdateActivity>
-
-    /** The app graph's getter of this screen's component. */
-    interface AppUpdateActivityComponentProvider {
-        fun getAppUpdateActivityComponent(activityModule: AppActivityModule): AppUpdateActivityComponent
-    }
 
     companion object {
         private const val EXTRA_URL = "extra_app_update_url"

@@ -24,7 +24,7 @@ import com.elrefen.kindred.ioc.KindredActivityInjectionComponent
 import com.elrefen.maintenance.ioc.MaintenanceActivityInjectionActivityComponent
 import com.elrefen.messenger.MessengerApplication
 import com.elrefen.messenger.albums.ui.PhotoViewActivity
-// import com.elrefen.messenger.appupdate.ui.AppUpdateActivity
+import com.elrefen.messenger.appupdate.ui.AppUpdateActivity
 import com.elrefen.messenger.assistant.ui.view.AssistantMainActivity
 import com.elrefen.messenger.conversations.liveperson.ui.view.LivePersonActivity
 import com.elrefen.messenger.deeplinking.ui.DeepLinkingActivity
@@ -32,7 +32,7 @@ import com.elrefen.messenger.global.novum.ioc.LoginSession
 import com.elrefen.messenger.mvno.ui.MvnoNotificationDismissedBroadcastReceiver
 import com.elrefen.messenger.notifications.fcm.FcmIntentService
 import com.elrefen.messenger.notifications.fcm.network.NonAuthenticatedPushSubscribeTask
-// import com.elrefen.messenger.permissions.ioc.DetailedInitialPermissionsActivityInjectionActivityComponent
+import com.elrefen.messenger.permissions.ioc.DetailedInitialPermissionsActivityInjectionActivityComponent
 import com.elrefen.messenger.settings.sync.SettingsSyncTask
 // import com.elrefen.messenger.settings.ui.view.ProfileActivity
 // import com.elrefen.messenger.settings.ui.view.SettingsGroupActivity
@@ -46,8 +46,8 @@ import com.elrefen.messenger.videoplayer.ui.YoutubePlayerActivity
 import com.elrefen.messenger.videoplayer.ui.YoutubePlayerOpenerActivity
 // import com.elrefen.messenger.web.ui.DebugWebviewModeDetailActivity
 import com.elrefen.optinout.ioc.FeedbackScreenOptInOutActivityInjectionActivityComponent
-// import com.elrefen.securesession.ioc.PinActivityInjectionActivityComponent
-// import com.elrefen.securesession.ioc.PinNfeActivityInjectionActivityComponent
+import com.elrefen.securesession.ioc.PinActivityInjectionActivityComponent
+import com.elrefen.securesession.ioc.PinNfeActivityInjectionActivityComponent
 import com.elrefen.evtavo.v2.ioc.SpeedTestPermissionRequesterActivityInjectionComponentProvider
 import com.elrefen.support.area.ioc.SupportSubtopicsActivityInjectionActivityComponent
 // import com.elrefen.support.area.ioc.SupportTopicActivityInjectionActivityComponent
@@ -66,8 +66,8 @@ interface ApplicationInjectionComponent :
 //     SmallAccountWidgetSettingsActivityInjectionActivityComponent,
     ExploreDetailActivity.ExploreDetailActivityInjectionActivityComponent,
 //     LoyaltySubscriptionFlowActivityInjectionActivityComponent,
-//     PinActivityInjectionActivityComponent,
-//     PinNfeActivityInjectionActivityComponent,
+    PinActivityInjectionActivityComponent,
+    PinNfeActivityInjectionActivityComponent,
     FeedbackScreenActivityInjectionActivityComponent,
     InAppMessageActivityInjectionComponentProvider,
     InboxActivityInjectionActivityComponent,
@@ -79,7 +79,7 @@ interface ApplicationInjectionComponent :
     CallInterceptorActivityInjectionActivityComponent,
     AdjustDeepLinkingActivity.AdjustDeepLinkingActivityComponent,
     EsimFlowActivityInjectionActivityComponent,
-//     DetailedInitialPermissionsActivityInjectionActivityComponent,
+    DetailedInitialPermissionsActivityInjectionActivityComponent,
     VideoPlayerActivityInjectionActivityComponent,
     ErrorLoadingAuraActivity.ErrorLoadingAuraActivityComponent,
     AppRatingStarsActivity.AppRatingStarsActivityInjectionActivityComponent,
@@ -116,7 +116,7 @@ interface ApplicationInjectionComponent :
      */
     fun getDeepLinkingActivityComponent(activityModule: AppActivityModule): DeepLinkingActivity.DeepLinkingActivityComponent
 
-//     fun getAppUpdateActivityComponent(activityModule: AppActivityModule): AppUpdateActivity.AppUpdateActivityComponent
+    fun getAppUpdateActivityComponent(activityModule: AppActivityModule): AppUpdateActivity.AppUpdateActivityComponent
 
     fun getMainActivityComponent(activityModule: AppActivityModule): MainActivity.InjectionComponent
 

@@ -1680,5 +1680,27 @@ public final class DaggerApplicationInjectionComponent {
                 com.elrefen.ioc.ActivityModule activityModule) {
             return inboxGraphProvider.get().inboxActivityComponent();
         }
+
+        // t12: the account's own screens (the PIN lock's, the app update's, the start-up permissions'), served by SessionGraph.
+        @Override
+        public Injector<com.elrefen.securesession.ui.view.PinActivity> getPinActivityInjectionActivityComponent(ActivityModule activityModule) {
+            return sessionGraph.pinActivityInjector();
+        }
+
+        @Override
+        public Injector<com.elrefen.securesession.ui.view.PinNfeActivity> getPinNfeActivityInjectionActivityComponent(ActivityModule activityModule) {
+            return sessionGraph.pinNfeActivityInjector();
+        }
+
+        @Override
+        public com.elrefen.messenger.appupdate.ui.AppUpdateActivity.AppUpdateActivityComponent getAppUpdateActivityComponent(AppActivityModule activityModule) {
+            return sessionGraph.appUpdateActivityComponent();
+        }
+
+        @Override
+        public Injector<com.elrefen.messenger.permissions.ui.view.DetailedInitialPermissionsActivity> getDetailedInitialPermissionsActivityInjectionActivityComponent(
+                ActivityModule activityModule) {
+            return sessionGraph.detailedInitialPermissionsActivityInjector();
+        }
     }
 }

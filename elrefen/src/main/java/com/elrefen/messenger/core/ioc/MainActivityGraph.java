@@ -114,18 +114,15 @@ import com.elrefen.messenger.pendingtasks.task.PinNfeTask_Factory;
 import com.elrefen.messenger.permissions.ContactsPermissionsManager;
 import com.elrefen.messenger.permissions.ContactsPermissionsManager_Factory;
 import com.elrefen.messenger.permissions.InitialPermissionsBL;
-import com.elrefen.messenger.permissions.InitialPermissionsBL_Factory;
 import com.elrefen.messenger.permissions.InitialPermissionsManager;
 import com.elrefen.messenger.permissions.InitialPermissionsManager_Factory;
 import com.elrefen.messenger.permissions.ShowPermissionsInApp;
 import com.elrefen.messenger.permissions.SystemPermissionsManager;
 import com.elrefen.messenger.permissions.action.AskForInitialPermissionsAction_Factory;
 import com.elrefen.messenger.permissions.data.InitialPermissionsRepository;
-import com.elrefen.messenger.permissions.data.InitialPermissionsRepository_Factory;
 import com.elrefen.messenger.permissions.domain.AreInitialPermissionsAskedInThisSession_Factory;
 import com.elrefen.messenger.permissions.domain.BootstrapInitialPermissions_Factory;
 import com.elrefen.messenger.permissions.domain.MarkPermissionsAsAlreadyRequested_Factory;
-import com.elrefen.messenger.permissions.domain.MigratePersistedDataIfNeeded_Factory;
 import com.elrefen.messenger.permissions.domain.SetInitialPermissionsAsAskedInThisSession_Factory;
 import com.elrefen.messenger.permissions.ioc.CompatSystemPermissionsManager;
 import com.elrefen.messenger.permissions.ioc.PermissionsModule;
@@ -208,7 +205,6 @@ import com.jaredrummler.android.device.DeviceName_Factory;
 import com.lordalin.platform.commons.util.UriParser;
 import dagger.Lazy;
 import io.reactivex.Observable;
-import java.util.Collections;
 import java.util.Map;
 import kotlin.Unit;
 
@@ -403,16 +399,12 @@ final class MainActivityGraph {
         return tasks;
     }
 
-    /**
-     * The permissions asked for at the start. Each feature's module adds its own to the set
-     * (the contacts' ContactsPermissionsModule and the others are not in the module yet).
-     */
+    /** The permissions asked for at the start, over the app's one store of them (SessionGraph). */
     private InitialPermissionsTask initialPermissionsTask(MarkPendingTaskAsCompleted mark, Lazy<ExecutePendingTasks> executePendingTasks) {
         KeyValueStorage storage = app.userKeyValueStorageProvider.get();
-        InitialPermissionsRepository repository = InitialPermissionsRepository_Factory.newInstance(storage);
+        InitialPermissionsRepository repository = app.sessionGraph.getInitialPermissionsRepository();
         SystemPermissionsManager system = PermissionsModule_ProvideSystemPermissionsManagerFactory.provideSystemPermissionsManager(new PermissionsModule(), activity);
-        InitialPermissionsBL bl = InitialPermissionsBL_Factory.newInstance(Collections.emptySet(), system, repository, deferredFactory, jobDeferredManager(),
-                MigratePersistedDataIfNeeded_Factory.newInstance(repository), new AndroidInfo());
+        InitialPermissionsBL bl = app.sessionGraph.initialPermissionsBL(activity);
         FeedbackProvider feedback = new FeedbackProvider(activity);
         InitialPermissionsManager manager = InitialPermissionsManager_Factory.newInstance(storage, system, new AndroidInfo(),
                 ShowLocationPermissionsRationaleIfNeededAdapter_Factory.newInstance(feedback),

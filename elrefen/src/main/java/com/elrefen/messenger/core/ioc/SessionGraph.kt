@@ -114,11 +114,71 @@ import com.elrefen.commons.concurrent.executor.NetworkExecutor
 import com.elrefen.commons.concurrent.executor.UIExecutor
 import com.elrefen.commons.promise.executor.ExecutorProviderBasedOnJobDispatcher
 import kotlinx.coroutines.Dispatchers
+import com.elrefen.android.AndroidInfo
+import com.elrefen.appupdate.UpdateController
+import com.elrefen.appupdate.usecase.ioc.CheckForAppUpdatesInAPIInteractor
+import com.elrefen.appupdate.usecase.ioc.CheckForAppUpdatesInteractor
+import com.elrefen.appupdate.usecase.ioc.HasOutdatedAppUpdatesInteractor
+import com.elrefen.appupdate.usecase.ioc.RemoveLastAppUpdateInteractor
+import com.elrefen.core.adapter.HasLoggedAccountAdapter
+import com.elrefen.core.adapter.appupdate.AppUpdateCoreModule
+import com.elrefen.core.adapter.securesession.GetUserDataForPinAdapter
+import com.elrefen.core.adapter.securesession.HasMoreThanAccountLoggedAdapter
+import com.elrefen.core.adapter.securesession.LogoutAdapter
+import com.elrefen.core.adapter.securesession.SecureSessionActivityModule
+import com.elrefen.core.adapter.securesession.SecureSessionActivityModule_ProvidesGetUserDataForPinFactory
+import com.elrefen.core.adapter.securesession.SecureSessionActivityModule_ProvidesHasMoreThanAccountLoggedFactory
+import com.elrefen.core.adapter.securesession.SecureSessionActivityModule_ProvidesLogoutFactory
+import com.elrefen.core.navigation.actioncommand.OpenGooglePlayCommand
+import com.elrefen.core.util.ResourceProvider
+import com.elrefen.ioc.Injector
+import com.elrefen.ioc.IoCActivity
+import com.elrefen.ioc.IoCActivity_MembersInjector
+import com.elrefen.messenger.appupdate.AppUpdateModule
+import com.elrefen.messenger.appupdate.AppUpdateModule_ProvideExcludedActivitiesProviderFactory
+import com.elrefen.messenger.appupdate.AppUpdateModule_ProvideOpenAppUpdateCommandFactory
+import com.elrefen.messenger.appupdate.action.OpenAppUpdateActivityCommand_Factory
+import com.elrefen.messenger.appupdate.ui.AppUpdateActivity
+import com.elrefen.messenger.appupdate.ui.AppUpdateActivity_MembersInjector
+import com.elrefen.messenger.appupdate.ui.viewmodel.AppUpdateViewModel
+import com.elrefen.messenger.multiaccount.usecase.ioc.GetUserAccountsInteractor
+import com.elrefen.messenger.notifications.NotificationsPermissionsModule
+import com.elrefen.messenger.permissions.InitialPermissionsBL
+import com.elrefen.messenger.permissions.InitialPermissionsBL_Factory
+import com.elrefen.messenger.permissions.data.InitialPermissionsRepository_Factory
+import com.elrefen.messenger.permissions.domain.MigratePersistedDataIfNeeded_Factory
+import com.elrefen.messenger.permissions.ioc.PermissionsModule
+import com.elrefen.messenger.permissions.ioc.PermissionsModule_ProvideSystemPermissionsManagerFactory
+import com.elrefen.messenger.permissions.ui.DetailedInitialPermissionsPresenter
+import com.elrefen.messenger.permissions.ui.view.DetailedInitialPermissionsActivity
+import com.elrefen.messenger.permissions.ui.view.DetailedInitialPermissionsActivity_MembersInjector
+import com.elrefen.securesession.BiometricNavigator
+import com.elrefen.securesession.SecureSessionNavigator
+import com.elrefen.securesession.adapter.BiometricController
+import com.elrefen.securesession.ui.view.KeyCodeMapper
+import com.elrefen.securesession.ui.view.PinActivity
+import com.elrefen.securesession.ui.view.PinActivity_MembersInjector
+import com.elrefen.securesession.ui.view.PinNfeActivity
+import com.elrefen.securesession.ui.view.PinNfeActivity_MembersInjector
+import com.elrefen.securesession.ui.viewmodel.PinViewModel
+import com.elrefen.securesession.usecase.ChangePin
+import com.elrefen.securesession.usecase.DisablePin
+import com.elrefen.securesession.usecase.IsBiometricAvailable
+import com.elrefen.securesession.usecase.IsPinFeatureOptional
+import com.elrefen.securesession.usecase.MarkPinNfeAsSeen
+import com.elrefen.securesession.usecase.SetPin
+import com.elrefen.securesession.usecase.Unlock
+import com.elrefen.securesession.usecase.ValidateBiometric
+import com.elrefen.statistics.analytics.AppUpdateAnalyticsTracker
+import com.elrefen.statistics.analytics.SecureSessionAnalyticsTracker
+import com.elrefen.ui.common.component.feedback.FeedbackProvider
+import android.app.Activity
 
 /**
  * The logout (LogoutBL) as the login's factories and SessionModule build it, one for the app: it
  * stops what works for the account (push, SDK sessions, the API client, web views) and, with a
- * storage reset, clears the account's repositories.
+ * storage reset, clears the account's repositories. Also the account's own screens: the PIN lock's,
+ * the app update's and the start-up permissions' explanation.
  */
 class SessionGraph internal constructor(private val app: DaggerApplicationInjectionComponent.ApplicationInjectionComponentImpl) {
     private val context: Context get() = app.messengerModule.provideNativeApplicationContext()
@@ -199,10 +259,7 @@ class SessionGraph internal constructor(private val app: DaggerApplicationInject
                 // The user's data is read again (GetUsersData) once the users' interactor is in.
                 deferredFactory) { },
             PersonalDataDOToModelMapper(), PersonalDataModelToDOMapper(), time, dispatcher, deferredFactory))
-        val appUpdate = AppUpdateRepository(ApiClientAppUpdateApiClient(apiClient), InMemoryAppUpdateDataStorage(deferredFactory),
-            SharedPreferencesAppUpdateDataStorage(globalStorage, deferredFactory, dispatcher), AppUpdateResponseToAppUpdateDataMapper(),
-            deferredManager, deferredFactory, time, BuildConfigWrapper().versionCode, app.tweakRepositoryProvider.get())
-        return ResetRepositories(personalData, CachedPhoneNumberUtils(com.google.i18n.phonenumbers.PhoneNumberUtil.getInstance()), appUpdate,
+        return ResetRepositories(personalData, CachedPhoneNumberUtils(com.google.i18n.phonenumbers.PhoneNumberUtil.getInstance()), appUpdateRepository,
             SupportAreaRepository(SupportAreaApiClient(apiClient, deferredFactory), time), fcmConfigRepository,
             app.mvnoSessionConfigRepositoryProvider.get(), phoneVerificationSessionConfigRepository, photosSessionConfigRepository,
             DeferredDeepLinkingBusinessLogic(), ResetInbox(inbox, activeNotifications),
@@ -228,4 +285,90 @@ class SessionGraph internal constructor(private val app: DaggerApplicationInject
             LogoutFourthPlatformApiClient(fourthPlatformConfigRepository) { }, app.medalliaProvider.get(), topaz, livePerson,
             InvalidateBottomNavBarSelectedTab(app.bottomNavBarBLProvider.get()))
     }
+
+    /** The app update's data, one for the app: the update dialog, its screen and the logout's reset read the same. */
+    val appUpdateRepository by lazy {
+        AppUpdateRepository(ApiClientAppUpdateApiClient(apiClient), InMemoryAppUpdateDataStorage(deferredFactory),
+            SharedPreferencesAppUpdateDataStorage(globalStorage, deferredFactory, dispatcher), AppUpdateResponseToAppUpdateDataMapper(),
+            deferredManager, deferredFactory, TimeProvider(), BuildConfigWrapper().versionCode, app.tweakRepositoryProvider.get())
+    }
+
+    /** The "new version" dialog on each resumed screen (an activity lifecycle callback), as AppUpdateModule binds it. */
+    val updateController: android.app.Application.ActivityLifecycleCallbacks by lazy {
+        val module = AppUpdateModule()
+        UpdateController(CheckForAppUpdatesInteractor(appUpdateRepository),
+            AppUpdateModule_ProvideExcludedActivitiesProviderFactory.provideExcludedActivitiesProvider(module),
+            AppUpdateModule_ProvideOpenAppUpdateCommandFactory.provideOpenAppUpdateCommand(module, OpenAppUpdateActivityCommand_Factory.newInstance()),
+            HasOutdatedAppUpdatesInteractor(appUpdateRepository, deferredFactory, BuildConfigWrapper().versionCode),
+            RemoveLastAppUpdateInteractor(appUpdateRepository), deferredFactory,
+            AppUpdateCoreModule().provideHasLoggedAccount(HasLoggedAccountAdapter(app.hasLoggedAccountProvider.get())))
+    }
+
+    fun appUpdateActivityComponent(): AppUpdateActivity.AppUpdateActivityComponent = object : AppUpdateActivity.AppUpdateActivityComponent {
+        override fun inject(target: AppUpdateActivity) {
+            injectIoCActivity(target)
+            AppUpdateActivity_MembersInjector.injectViewModel(target, AppUpdateViewModel(OpenGooglePlayCommand(target),
+                RemoveLastAppUpdateInteractor(appUpdateRepository), CheckForAppUpdatesInAPIInteractor(appUpdateRepository),
+                AppUpdateAnalyticsTracker(tracker), ResourceProvider(target)))
+        }
+    }
+
+    /** The PIN screen, as SecureSessionActivityModule binds it over the app's PIN lock, its accounts and its logout. */
+    fun pinActivityInjector(): Injector<PinActivity> = object : Injector<PinActivity> {
+        override fun inject(target: PinActivity) {
+            injectIoCActivity(target)
+            val repository = app.secureSessionRepositoryProvider.get()
+            val resources = ResourceProvider(target)
+            val feedback = FeedbackProvider(target)
+            val module = SecureSessionActivityModule()
+            val secureSessionTracker = SecureSessionAnalyticsTracker(tracker)
+            val setPin = SetPin(repository)
+            val unlock = Unlock(repository)
+            val getUserAccounts = GetUserAccountsInteractor(app.multiAccountRepositoryProvider.get())
+            val validateBiometric = ValidateBiometric(BiometricController(target, resources, feedback, dispatcher), secureSessionTracker, setPin, unlock)
+            PinActivity_MembersInjector.injectViewModel(target, PinViewModel(resources, feedback,
+                BiometricNavigator(target, validateBiometric, SecureSessionActivityModule_ProvidesLogoutFactory.providesLogout(module, LogoutAdapter(logoutBL))),
+                setPin, ChangePin(repository), unlock, IsBiometricAvailable(repository), IsPinFeatureOptional(repository), DisablePin(repository),
+                secureSessionTracker,
+                SecureSessionActivityModule_ProvidesHasMoreThanAccountLoggedFactory.providesHasMoreThanAccountLogged(module, HasMoreThanAccountLoggedAdapter(getUserAccounts)),
+                SecureSessionActivityModule_ProvidesGetUserDataForPinFactory.providesGetUserDataForPin(module, GetUserDataForPinAdapter(getUserAccounts))))
+            PinActivity_MembersInjector.injectKeyCodeMapper(target, KeyCodeMapper())
+            PinActivity_MembersInjector.injectFeedbackProvider(target, feedback)
+        }
+    }
+
+    fun pinNfeActivityInjector(): Injector<PinNfeActivity> = object : Injector<PinNfeActivity> {
+        override fun inject(target: PinNfeActivity) {
+            injectIoCActivity(target)
+            PinNfeActivity_MembersInjector.injectSecureSessionAnalyticsTracker(target, SecureSessionAnalyticsTracker(tracker))
+            PinNfeActivity_MembersInjector.injectFeedbackProvider(target, FeedbackProvider(target))
+            PinNfeActivity_MembersInjector.injectSecureSessionNavigator(target, SecureSessionNavigator(target))
+            PinNfeActivity_MembersInjector.injectMarkPinNfeAsSeen(target, MarkPinNfeAsSeen(app.secureSessionRepositoryProvider.get()))
+        }
+    }
+
+    /**
+     * The start-up permissions' store, one for the app: the start-up task bootstraps the permissions
+     * still to ask into it, the explaining screen reads them.
+     */
+    val initialPermissionsRepository by lazy { InitialPermissionsRepository_Factory.newInstance(userStorage) }
+
+    /**
+     * The start-up permissions of a screen, as PermissionsModule and each feature's permissions module give them (of these,
+     * only the notifications' is in: the contacts' ContactsPermissionsModule and the others are not).
+     */
+    fun initialPermissionsBL(activity: Activity): InitialPermissionsBL = InitialPermissionsBL_Factory.newInstance(
+        NotificationsPermissionsModule().provideInitialPermissions(),
+        PermissionsModule_ProvideSystemPermissionsManagerFactory.provideSystemPermissionsManager(PermissionsModule(), activity),
+        initialPermissionsRepository, deferredFactory, deferredManager, MigratePersistedDataIfNeeded_Factory.newInstance(initialPermissionsRepository),
+        AndroidInfo())
+
+    fun detailedInitialPermissionsActivityInjector(): Injector<DetailedInitialPermissionsActivity> = object : Injector<DetailedInitialPermissionsActivity> {
+        override fun inject(target: DetailedInitialPermissionsActivity) {
+            injectIoCActivity(target)
+            DetailedInitialPermissionsActivity_MembersInjector.injectPresenter(target, DetailedInitialPermissionsPresenter(initialPermissionsBL(target)))
+        }
+    }
+
+    private fun injectIoCActivity(target: IoCActivity) = IoCActivity_MembersInjector.injectCurrentLocale(target, app.currentLocaleProvider.get())
 }

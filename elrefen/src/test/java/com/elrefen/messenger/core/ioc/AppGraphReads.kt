@@ -26,3 +26,13 @@ fun MessengerApplication.inAppMessages(): InAppMessagesRepository = graph.inAppM
 
 /** The in-app messages' navigator of [screen]. */
 fun MessengerApplication.inAppMessagesNavigator(screen: AppCompatActivity): Navigator = graph.inAppMessagesGraphProvider.get().navigator(screen)
+
+/** The app's PIN lock. */
+fun MessengerApplication.secureSession(): com.elrefen.securesession.domain.SecureSessionRepository = graph.secureSessionRepositoryProvider.get()
+
+/** The app's "new version" dialog, an activity lifecycle callback. */
+fun MessengerApplication.appUpdateController(): android.app.Application.ActivityLifecycleCallbacks = graph.sessionGraph.updateController
+
+/** The app's start-up permissions, as [screen] asks for them. */
+fun MessengerApplication.initialPermissions(screen: android.app.Activity): com.elrefen.messenger.permissions.InitialPermissionsBL =
+    graph.sessionGraph.initialPermissionsBL(screen)

@@ -23,9 +23,9 @@ internal class NotificationsPermissionsModule {
                 InitialPermissionData(
                     id = InitialPermissionId.NOTIFICATIONS,
                     permissions = setOf(Manifest.permission.POST_NOTIFICATIONS),
-                    permissionTitle = R.string.notifications_disclaimer_title,
-                    permissionDetailTitle = R.string.notifications_disclaimer_detail_title,
-                    permissionDetailDescription = R.string.notifications_disclaimer_detail_description
+                    titleRes = R.string.notifications_disclaimer_title,
+                    detailTitleRes = R.string.notifications_disclaimer_detail_title,
+                    detailDescriptionRes = R.string.notifications_disclaimer_detail_description
                 )
             )
         } else {
