@@ -1,5 +1,6 @@
 package com.elrefen.messenger;
 
+import com.elrefen.messenger.appevent.AppEventsDispatcher;
 import com.elrefen.messenger.bottomnavbar.domain.InitBottomNavBar;
 import com.elrefen.messenger.darkmode.InitDarkMode;
 import android.app.Application;
@@ -27,6 +28,7 @@ public class MessengerApplication extends Application implements ApplicationInje
     public RxGlobalErrorHandler rxGlobalErrorHandler;
     public InitBottomNavBar initBottomNavBar;
     public InitDarkMode initDarkMode;
+    public AppEventsDispatcher appEventsDispatcher;
 
     @Override
     public void onCreate() {
@@ -40,6 +42,7 @@ public class MessengerApplication extends Application implements ApplicationInje
         createApplicationNotificationChannels.invoke();
         initBottomNavBar.invoke();
         initDarkMode.invoke();
+        appEventsDispatcher.start();
     }
 
     @Override

@@ -89,7 +89,7 @@ class InboxGraph(
     /** What every screen takes from the app graph through BaseActivity. */
     private val injectBaseActivity: (BaseActivity) -> Unit
 ) {
-    private val repository = InboxRepository_Factory.newInstance(
+    val repository = InboxRepository_Factory.newInstance(
         InboxApiClient_Factory.newInstance(apiClient),
         InboxStorage_Factory.newInstance(storage,
             InboxOrmliteStorage(accountDatabases, OrmLiteWrapperProvider(), databaseDisabledDispatcher, storagesLockStatus),
@@ -105,6 +105,8 @@ class InboxGraph(
         { Observable.fromCallable { NotificationManagerCompat.from(context).areNotificationsEnabled() } }, bannerLogic,
         InboxLifecycleObserver_Factory.newInstance { ProcessLifecycleOwner.get().lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED) },
         hasLoggedAccount)
+    /** The inbox's app events reach the open inbox through this one handler. */
+    val notificationHandler = InboxNotificationHandler_Factory.newInstance(businessLogic)
     private val analytics = InboxAnalyticsTracker(analyticsTracker)
 
     private fun cancelNotification(notificationId: Int, tag: String?) = NotificationManagerCompat.from(context).cancel(tag, notificationId)
@@ -125,7 +127,7 @@ class InboxGraph(
                     val retry = RetryCaseViewStateFactory(resources, analytics)
                     InboxFragment_MembersInjector.injectViewModelProvider(target, InboxViewModel.Provider(
                         GetNotificationsNextPage(businessLogic), InboxStates(businessLogic), MarkAllNotificationsAsSeen(businessLogic), navigator,
-                        MarkNotificationAsConsumed(businessLogic), InboxNotificationHandler_Factory.newInstance(businessLogic), analytics,
+                        MarkNotificationAsConsumed(businessLogic), notificationHandler, analytics,
                         DismissActiveNotification(activeNotifications, jobDispatcher, ::cancelNotification),
                         DismissActiveNotifications(activeNotifications, jobDispatcher, ::cancelNotification),
                         InboxStateMapper(EmptyCaseViewStateFactory(resources, navigator, analytics),

@@ -867,6 +867,15 @@ public final class DaggerApplicationInjectionComponent {
             capabilities.add(new SetContext(credentials, new ApiContextProvider(
                     () -> context.getString(R.string.brand_variant), () -> appVersionName(context), device)));
             capabilities.add(headers);
+            // t13: the server events and the config changes, as HighwayCapabilitiesModule adds them.
+            capabilities.add(appEventsCapability = new com.elrefen.apiclient.core.highway.capabilities.AppEvents(
+                    com.elrefen.core.adapter.apiclient.GetStageAdapter_Factory.newInstance(),
+                    com.elrefen.core.adapter.apiclient.GetEventTypesAdapter_Factory.newInstance(new com.elrefen.messenger.notifications.PushNotificationSelector()),
+                    json, socket, credentials));
+            capabilities.add(configChangeListener = new com.elrefen.apiclient.core.highway.capabilities.ConfigChangeListener(json,
+                    com.elrefen.core.adapter.apiclient.GetAuthenticatedMonitoredConfigTagsAdapter_Factory.newInstance(),
+                    com.elrefen.core.adapter.apiclient.GetNotAuthenticatedMonitoredConfigTagsAdapter_Factory.newInstance(),
+                    new com.elrefen.core.adapter.apiclient.IsAccountEnabledObservableAdapter(accountStateDispatcherProvider.get())));
             capabilities.add(new Requests(new ApiRequestMapper(new RequestIdProvider(), json), socket, new ApiResponseMapper(json), backgroundJobsMonitor));
             ApiHighway highway = new ApiHighway(socket, deferredFactory, new SocketStateToApiHighwayEventMapper(json), capabilities);
             ApiHealthMonitor health = new ApiHealthMonitor(new Watchdog(new RandomWindowTimeGenerator(new SecureRandomWrapper(new SecureRandom())),
@@ -925,6 +934,7 @@ public final class DaggerApplicationInjectionComponent {
             messengerApplication.rxGlobalErrorHandler = new RxGlobalErrorHandler();
             messengerApplication.initBottomNavBar = new InitBottomNavBar(bottomNavBarBLProvider.get());
             messengerApplication.initDarkMode = new InitDarkMode(tweakRepositoryProvider.get());
+            messengerApplication.appEventsDispatcher = appEventsGraphProvider.get().getDispatcher();
         }
 
         // s11m: the main screen's shared objects, one per app (the support tab, the pushes and the web pages
@@ -1006,7 +1016,8 @@ public final class DaggerApplicationInjectionComponent {
                     activity -> LoginStartRouter_Factory.newInstance(activity, new FeedbackProvider(activity),
                             SubscribeToNonAuthenticatedPush_Factory.newInstance(nonAuthenticatedPushSubscribeTaskSchedulerProvider.get()),
                             maintenanceModeCoordinatorProvider.get()),
-                    activity -> this.webScreensGraphProvider.get().urlNavigator(activity));
+                    activity -> this.webScreensGraphProvider.get().urlNavigator(activity),
+                    () -> new com.elrefen.inbox.feed.domain.IsInboxEnabled(tweakRepositoryProvider.get(), this.inboxGraphProvider.get().getRepository()));
         });
 
         @Override
@@ -1478,13 +1489,8 @@ public final class DaggerApplicationInjectionComponent {
                     new com.elrefen.marketingcloud.domain.IsFeatureEnabled(), new SetStatsSampleRate(repository), new GetStatsSampleRate(repository),
                     new ClearConfig(repository), Dispatchers.getIO(), Dispatchers.getIO(), applicationScope(),
                     new MarketingCloudBusinessEventsTracker(businessEventsTracker()),
-                    // The highway's config listener (ConfigChangeListener) is not among the API client's capabilities yet.
-                    new StatsSampleRateObserver() {
-                        @Override public void start(kotlin.jvm.functions.Function1<? super Integer, kotlin.Unit> onNewStatsSampleRate) {
-                            notInGraphYet("ConfigChangeListener");
-                        }
-                        @Override public void stop() { }
-                    },
+                    new com.elrefen.messenger.marketingcloud.StatsSampleRateObserverImpl(
+                            new com.elrefen.apiclient.core.highway.usecase.ListenToConfigChanges(configChangeListener(), jsonProvider.get())),
                     () -> new com.elrefen.messenger.marketingcloud.GetPushTokenAdapter(
                             new com.elrefen.messenger.notifications.fcm.domain.GetPushToken(pushGraphProvider.get().getPushBL())));
         }
@@ -1680,5 +1686,27 @@ public final class DaggerApplicationInjectionComponent {
                 com.elrefen.ioc.ActivityModule activityModule) {
             return inboxGraphProvider.get().inboxActivityComponent();
         }
+
+        // t13: the highway's server events and config changes (the API client adds them to its
+        // capabilities), and the app events' dispatcher over them and the pushes.
+        com.elrefen.apiclient.core.highway.capabilities.AppEvents appEventsCapability;
+        com.elrefen.apiclient.core.highway.capabilities.ConfigChangeListener configChangeListener;
+
+        com.elrefen.apiclient.core.highway.capabilities.ConfigChangeListener configChangeListener() {
+            apiClientProvider.get();
+            return configChangeListener;
+        }
+
+        final Provider<com.elrefen.messenger.appevent.ioc.AppEventsGraph> appEventsGraphProvider = DoubleCheck.provider(() -> {
+            apiClientProvider.get();
+            return new com.elrefen.messenger.appevent.ioc.AppEventsGraph(application(), appEventsCapability, pushGraphProvider.get(),
+                    notificationsStates, appRatingNotificationHandlerProvider.get(), inboxGraphProvider.get().getNotificationHandler(),
+                    apiClientProvider.get(), userKeyValueStorageProvider.get(), jobDispatcherProvider.get(), deferredFactoryProvider.get(),
+                    tweakRepositoryProvider.get(), inForegroundProvider.get(),
+                    origin -> new com.elrefen.messenger.login.ioc.RenewSessionInteractor(sessionProvider.get()).execute(origin),
+                    // The users' data (GetUsersData) is not in the graph yet.
+                    () -> notInGraphYet("GetUsersData"),
+                    inAppMessagesRepositoryProvider.get(), maintenanceBLProvider.get());
+        });
     }
 }

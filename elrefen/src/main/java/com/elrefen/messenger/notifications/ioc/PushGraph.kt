@@ -30,7 +30,21 @@ import com.elrefen.messenger.multiaccount.usecase.HasLoggedAccount
 import com.elrefen.messenger.mvno.domain.repository.ioc.MvnoCommActiveNotificationStorage
 import com.elrefen.messenger.mvno.domain.repository.ioc.MvnoCommRepository
 import com.elrefen.messenger.mvno.ui.MvnoNotificationDismissedBroadcastReceiver
+import com.elrefen.common.imageloader.glide.GlideImageLoader
+import com.elrefen.common.imageloader.glide.GlideMapper
+import com.elrefen.core.util.ResourceProvider
+import com.elrefen.inbox.feed.ui.listener.InboxNotificationHandler
+import com.elrefen.messenger.mvno.ui.MvnoCommIntentFactory
 import com.elrefen.messenger.mvno.usecase.CancelMvnoNotification
+import com.elrefen.messenger.mvno.usecase.TrackMvnoCommBlocked
+import com.elrefen.messenger.mvno.usecase.TrackMvnoCommReceived
+import com.elrefen.messenger.mvno.usecase.ioc.MvnoModule
+import com.elrefen.messenger.mvno.usecase.ioc.ProcessMvnoNotification
+import com.elrefen.messenger.notifications.NotificationsIntentFactory
+import com.elrefen.messenger.notifications.domain.NotificationBuilderProvider
+import com.elrefen.messenger.notifications.domain.ShowNotification
+import com.elrefen.messenger.notifications.interactivenotifications.messenger.NotificationsStates
+import com.elrefen.ui.utils.markdown.markwon.MarkwonForNotificationsProvider
 import com.elrefen.messenger.mvno.usecase.MvnoCommTrackingBusinessLogic
 import com.elrefen.messenger.mvno.usecase.TrackMvnoCommDeferredOpened
 import com.elrefen.messenger.mvno.usecase.TrackMvnoCommOpened
@@ -74,19 +88,19 @@ import kotlinx.coroutines.Dispatchers
  * notifications with their tracking (each comm is told to the backend once).
  */
 class PushGraph(
-    context: Context,
+    private val context: Context,
     apiClient: ApiClient,
     json: MoshiJson,
     keyValueStorage: KeyValueStorage,
     globalPreferences: SharedPreferences,
-    deferredFactory: DeferredFactory,
+    private val deferredFactory: DeferredFactory,
     private val jobDispatcher: JobDispatcher,
-    hasLoggedAccount: HasLoggedAccount,
+    private val hasLoggedAccount: HasLoggedAccount,
     appConsentsManager: AppConsentsManager,
     firebaseRepository: FirebaseRepository,
     applicationScope: CancellableScope,
     nonAuthenticatedPushSubscribeTaskScheduler: NonAuthenticatedPushSubscribeTaskScheduler,
-    notificationFrameworkWrapper: NotificationFrameworkWrapper,
+    private val notificationFrameworkWrapper: NotificationFrameworkWrapper,
     analyticsTracker: AnalyticsTracker,
     businessEventsTracker: BusinessEventsTracker,
     userInfo: UserInfo,
@@ -99,10 +113,11 @@ class PushGraph(
     val axiros = Axiros(AxirosSdkModule().provideAxirosSdk(DisabledAxirosSdk()))
 
     private val mvnoCommBusinessEventsTracker = MvnoCommBusinessEventsTracker(businessEventsTracker)
-    private val mvnoCommTracking = MvnoCommTrackingBusinessLogic(MvnoCommAnalyticsTracker(analyticsTracker))
+    private val mvnoCommAnalyticsTracker = MvnoCommAnalyticsTracker(analyticsTracker)
+    private val mvnoCommTracking = MvnoCommTrackingBusinessLogic(mvnoCommAnalyticsTracker)
+    private val mvnoCommRepository = MvnoCommRepository(MvnoCommActiveNotificationStorage(globalPreferences))
 
-    val cancelMvnoNotification =
-        CancelMvnoNotification(MvnoCommRepository(MvnoCommActiveNotificationStorage(globalPreferences)), notificationFrameworkWrapper)
+    val cancelMvnoNotification = CancelMvnoNotification(mvnoCommRepository, notificationFrameworkWrapper)
     val trackMvnoCommOpened = TrackMvnoCommOpened(mvnoCommBusinessEventsTracker, mvnoCommTracking)
     val trackMvnoCommDeferredOpened = TrackMvnoCommDeferredOpened(mvnoCommBusinessEventsTracker, mvnoCommTracking)
 
@@ -128,6 +143,22 @@ class PushGraph(
             nonAuthenticatedPushSubscribeTaskScheduler)
         initializePushes = InitializePushes(pushBL, hasLoggedAccount, SubscribeToAuthenticatedPush(pushBL, PushNotificationSelector()),
             SubscribeToNonAuthenticatedPush(nonAuthenticatedPushSubscribeTaskScheduler))
+    }
+
+    /**
+     * The operator comms that come as app events, as MvnoModule binds them: each shows its notification
+     * (opening its link when tapped) or, for a silent one, updates the inbox.
+     */
+    fun processMvnoNotification(inboxNotificationHandler: InboxNotificationHandler, notificationsStates: NotificationsStates): ProcessMvnoNotification {
+        val module = MvnoModule()
+        val presenter = module.provideMvnoCommPresenter(context, MvnoCommIntentFactory(context, NotificationsIntentFactory()),
+            GlideImageLoader(context, GlideMapper()), NotificationBuilderProvider(context), jobDispatcher, deferredFactory,
+            module.provideNotifyMvnoNotification(mvnoCommRepository, ShowNotification(notificationsStates, notificationFrameworkWrapper)),
+            cancelMvnoNotification, MarkwonForNotificationsProvider(ResourceProvider(context)))
+        val received = TrackMvnoCommReceived(mvnoCommAnalyticsTracker, mvnoCommBusinessEventsTracker, mvnoCommTracking)
+        val show = module.provideShowMvnoNotifcation(presenter, deferredFactory, received,
+            TrackMvnoCommBlocked(mvnoCommAnalyticsTracker, mvnoCommBusinessEventsTracker, mvnoCommTracking), notificationFrameworkWrapper)
+        return ProcessMvnoNotification(show, inboxNotificationHandler, hasLoggedAccount, received)
     }
 
     fun getGcmIntentServiceComponent(): FcmIntentService.FcmIntentServiceComponent =

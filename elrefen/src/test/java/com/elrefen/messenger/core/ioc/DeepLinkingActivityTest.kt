@@ -20,6 +20,7 @@ import com.elrefen.messenger.videoplayer.ui.YoutubePlayerOpenerActivity
 import com.elrefen.storage.tweaks.domain.TweakId
 import com.elrefen.support.area.ui.view.SupportTopicActivity
 import com.j256.ormlite.dao.DaoManager
+import com.elrefen.inbox.feed.ui.view.InboxActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -108,7 +109,9 @@ class DeepLinkingActivityTest {
 
         val tweaks = signedIn!!.graph.tweakRepositoryProvider.get()
         tweaks.set(TweakId.ENABLE_ASSISTANT, true)
+        tweaks.set(TweakId.INBOX_ENABLED, true)
         try {
+            assertEquals(InboxActivity::class.java.name, open("https://app.elrefen.example/inbox").component!!.className)
             val assistant = open("https://app.elrefen.example/assistant")
             assertEquals(AssistantMainActivity::class.java.name, assistant.component!!.className)
             assertTrue(assistant.extraValues().single() is ConversationInitialState)
@@ -116,6 +119,7 @@ class DeepLinkingActivityTest {
             assertEquals(listOf(DiscoverabilityState), discover.extraValues())
         } finally {
             tweaks.reset(TweakId.ENABLE_ASSISTANT)
+            tweaks.reset(TweakId.INBOX_ENABLED)
         }
     }
 

@@ -1,12 +1,18 @@
 package com.elrefen.messenger.core.ioc
 
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.os.Bundle
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.work.Configuration
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.utils.ProcessUtils
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import com.elrefen.base.awaitUntil
 import com.elrefen.messenger.MessengerApplication
 import com.elrefen.messenger.appevent.AppEventMessage
@@ -28,10 +34,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import stubs.elrefen.Backend
 import stubs.elrefen.BusinessEventEndpoints
+import stubs.elrefen.PushEndpoints
 import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.Executor
 
 /**
  * The app's push service and the operator comms' dismissal receiver, started from the app's graph on a
@@ -39,6 +49,7 @@ import java.util.concurrent.CopyOnWriteArrayList
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(shadows = [DevicePushServices.PlayServices::class, DevicePushServices.Messaging::class])
 class PushServiceTest {
     init {
         // The app's HTTP client takes the developer switch when the app starts.
@@ -50,10 +61,27 @@ class PushServiceTest {
     private val backend = Backend().start()
     private val process = ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry
     private val businessEvents = BusinessEventEndpoints().register(backend)
+    private val push = PushEndpoints().register(backend)
+
+    /**
+     * WorkManager, which the app's merged manifest would start, on an online device: the test's own, on
+     * an in-memory database, running the app's work on the thread that schedules it.
+     */
+    private val configuration = Configuration.Builder().setExecutor(Executor { it.run() })
+        .setDefaultProcessName(ProcessUtils.getProcessName(app)!!).build()
+    private val workManager = WorkManagerImpl(app, configuration, WorkManagerTaskExecutor(configuration.taskExecutor), true)
 
     init {
         graph.tweakRepositoryProvider.get().set(TweakId.API_DOMAIN, backend.domain)
         graph.apiClientProvider.get().init()
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        })
+        WorkManagerImpl.setDelegate(workManager)
+        consentToFirebase()
+        graph.pushGraphProvider.get().initFirebase.invoke()
         // The app is in the foreground: its client connects.
         process.handleLifecycleEvent(Lifecycle.Event.ON_START)
     }
@@ -71,8 +99,20 @@ class PushServiceTest {
         backend.shutdown()
         graph.tweakRepositoryProvider.get().reset(TweakId.API_DOMAIN)
         AllowAllCerts.isEnabled = false
+        WorkManagerImpl.setDelegate(null)
         graph.accountDatabasesProvider.get().get()?.close()
         DaoManager.clearCache()
+    }
+
+    @Test
+    fun aNewTokenSubscribesTheLoggedOutDeviceAndTheSubscriptionIsTriedAgainWhenRefused() {
+        push.busyFor.set(1)
+        DevicePushServices.token = "fcm-4"
+        service.onNewToken("fcm-4")
+        awaitUntil { push.subscriptions.containsKey("fcm-4") }
+        assertEquals(listOf("subscribeNonAuthenticated refused", "subscribeNonAuthenticated fcm-4"), push.calls)
+        assertEquals(null, push.subscriptions.getValue("fcm-4").account)
+        assertEquals(listOf("mvno_comm_2", "maintenance_update"), push.subscriptions.getValue("fcm-4").eventTypes)
     }
 
     @Test

@@ -10,6 +10,8 @@ import com.elrefen.core.adapter.youtube.GetYoutubePlayerIntentAdapter
 import com.elrefen.core.util.ResourceProvider
 import com.elrefen.esim.action.OpenEsimFlowActivityActionCommand
 import com.elrefen.inappmessages.domain.DisableInAppMessages
+import com.elrefen.inbox.feed.domain.IsInboxEnabled
+import com.elrefen.inbox.feed.domain.OpenInbox
 import com.elrefen.liveperson.LivePerson
 import com.elrefen.liveperson.domain.IsLivePersonEnabled
 import com.elrefen.ioc.AppActivityModule
@@ -76,6 +78,7 @@ class DeepLinkingGraph(
     private val disableInAppMessages: DisableInAppMessages,
     private val loginStartRouter: (Activity) -> LoginStartRouter,
     private val urlNavigator: (Activity) -> UrlNavigator,
+    private val isInboxEnabled: () -> IsInboxEnabled,
 ) {
     val deferredDeepLinks = DeferredDeepLinkingBusinessLogic()
 
@@ -107,7 +110,7 @@ class DeepLinkingGraph(
 
     /**
      * DeepLinkingModule's handlers in its order; those of parts not in yet (settings, loyalty, login,
-     * inbox, in-app messages, Kindred, EvtaVo) join as they come in.
+     * in-app messages, Kindred, EvtaVo) join as they come in.
      */
     private fun handlers(activity: Activity, resources: ResourceProvider): List<DeepLinkHandler> {
         val getNavBarSyncTabs = GetNavBarSyncTabs(bottomNavBarBL)
@@ -119,6 +122,7 @@ class DeepLinkingGraph(
             AssistantDeepLinkHandler(activity, AssistantAnalyticsTracker(analyticsTracker, businessEventsTracker), isAssistantEnabled,
                 GetAssistantTabs(getNavBarSyncTabs)),
             YoutubeDeepLinkHandler(resources, YoutubeVideoNavigation(activity, GetYoutubePlayerIntentAdapter(activity))),
+            InboxDeepLinkHandler(resources, OpenInbox(activity), isInboxEnabled()),
             SupportTopicDeepLinkHandler(OpenSupportTopicActionCommand(activity), resources),
             ESimFlowDeepLinkHandler(resources, OpenEsimFlowActivityActionCommand(activity), Base64()),
             AppRatingDeepLinkHandler(activity, ShowAppRating(activity, tweakRepository)),

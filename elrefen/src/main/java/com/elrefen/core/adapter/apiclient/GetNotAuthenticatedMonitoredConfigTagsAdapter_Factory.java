@@ -1,6 +1,6 @@
 package com.elrefen.core.adapter.apiclient;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 public final class GetNotAuthenticatedMonitoredConfigTagsAdapter_Factory
     implements Factory<GetNotAuthenticatedMonitoredConfigTagsAdapter> {

@@ -1,6 +1,6 @@
 package com.elrefen.core.adapter.apiclient;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 public final class GetStageAdapter_Factory implements Factory<GetStageAdapter> {
   @Override
