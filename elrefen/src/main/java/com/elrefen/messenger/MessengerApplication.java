@@ -1,6 +1,5 @@
 package com.elrefen.messenger;
 
-import com.elrefen.messenger.appevent.AppEventsDispatcher;
 import com.elrefen.messenger.bottomnavbar.domain.InitBottomNavBar;
 import com.elrefen.messenger.darkmode.InitDarkMode;
 import android.app.Application;
@@ -28,7 +27,6 @@ public class MessengerApplication extends Application implements ApplicationInje
     public RxGlobalErrorHandler rxGlobalErrorHandler;
     public InitBottomNavBar initBottomNavBar;
     public InitDarkMode initDarkMode;
-    public AppEventsDispatcher appEventsDispatcher;
 
     @Override
     public void onCreate() {
@@ -42,7 +40,6 @@ public class MessengerApplication extends Application implements ApplicationInje
         createApplicationNotificationChannels.invoke();
         initBottomNavBar.invoke();
         initDarkMode.invoke();
-        appEventsDispatcher.start();
     }
 
     @Override

@@ -934,7 +934,6 @@ public final class DaggerApplicationInjectionComponent {
             messengerApplication.rxGlobalErrorHandler = new RxGlobalErrorHandler();
             messengerApplication.initBottomNavBar = new InitBottomNavBar(bottomNavBarBLProvider.get());
             messengerApplication.initDarkMode = new InitDarkMode(tweakRepositoryProvider.get());
-            messengerApplication.appEventsDispatcher = appEventsGraphProvider.get().getDispatcher();
         }
 
         // s11m: the main screen's shared objects, one per app (the support tab, the pushes and the web pages
@@ -991,7 +990,7 @@ public final class DaggerApplicationInjectionComponent {
             com.elrefen.optinout.ioc.OptInOutModule optInOut = new com.elrefen.optinout.ioc.OptInOutModule();
             return new com.elrefen.messenger.notifications.ioc.PushGraph(context, apiClientProvider.get(), jsonProvider.get(), keyValueStorage(),
                     globalSharedPreferencesProvider.get(), deferredFactoryProvider.get(), jobDispatcherProvider.get(), hasLoggedAccountProvider.get(),
-                    this.consentsProvider.get(), firebaseRepositoryProvider.get(), applicationScope(), nonAuthenticatedPushSubscribeTaskSchedulerProvider.get(),
+                    () -> this.consentsProvider.get(), firebaseRepositoryProvider.get(), applicationScope(), nonAuthenticatedPushSubscribeTaskSchedulerProvider.get(),
                     notificationFrameworkWrapperProvider.get(), this.analyticsTrackerProvider.get(), businessEventsTracker(), userInfoProvider.get(),
                     optInOut.provideIsManagedSdkAccepted$opt_in_out_blauDERelease(new com.elrefen.optinout.enabled.EnabledIsManagedSdkAccepted(
                             new com.elrefen.optinout.data.OptInOutRepository(new com.elrefen.optinout.data.OptInOutStorage(

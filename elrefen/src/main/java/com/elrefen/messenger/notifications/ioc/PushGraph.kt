@@ -89,24 +89,24 @@ import kotlinx.coroutines.Dispatchers
  */
 class PushGraph(
     private val context: Context,
-    apiClient: ApiClient,
+    private val apiClient: ApiClient,
     json: MoshiJson,
-    keyValueStorage: KeyValueStorage,
+    private val keyValueStorage: KeyValueStorage,
     globalPreferences: SharedPreferences,
     private val deferredFactory: DeferredFactory,
     private val jobDispatcher: JobDispatcher,
     private val hasLoggedAccount: HasLoggedAccount,
-    appConsentsManager: AppConsentsManager,
-    firebaseRepository: FirebaseRepository,
-    applicationScope: CancellableScope,
-    nonAuthenticatedPushSubscribeTaskScheduler: NonAuthenticatedPushSubscribeTaskScheduler,
+    private val appConsentsManager: () -> AppConsentsManager,
+    private val firebaseRepository: FirebaseRepository,
+    private val applicationScope: CancellableScope,
+    private val nonAuthenticatedPushSubscribeTaskScheduler: NonAuthenticatedPushSubscribeTaskScheduler,
     private val notificationFrameworkWrapper: NotificationFrameworkWrapper,
     analyticsTracker: AnalyticsTracker,
     businessEventsTracker: BusinessEventsTracker,
     userInfo: UserInfo,
     isManagedSdkAccepted: IsManagedSdkAccepted,
-    marketingCloud: MarketingCloud,
-    livePerson: LivePerson,
+    private val marketingCloud: MarketingCloud,
+    private val livePerson: LivePerson,
 ) {
     /** The SDKs that send pushes of their own (besides the chat and Marketing Cloud), one each for the app: the app's start takes them from here. */
     val evtaVo = EvtaVo(IsSDKAcceptedAdapter(isManagedSdkAccepted), EvtaVoSdkModule().provideEvtaVo(DisabledEvtaVoSdk()))
@@ -121,27 +121,27 @@ class PushGraph(
     val trackMvnoCommOpened = TrackMvnoCommOpened(mvnoCommBusinessEventsTracker, mvnoCommTracking)
     val trackMvnoCommDeferredOpened = TrackMvnoCommDeferredOpened(mvnoCommBusinessEventsTracker, mvnoCommTracking)
 
-    /** Firebase, started once the user consents to it (the app's start runs it). */
-    val initFirebase = InitFirebase(context, applicationScope, appConsentsManager, firebaseRepository)
-    val pushBL: PushBL
-    val initializePushes: InitializePushes
+    /** Firebase, started once the user consents to it (the app's start runs it); it and the registration take the consents when first used. */
+    val initFirebase by lazy { InitFirebase(context, applicationScope, appConsentsManager(), firebaseRepository) }
     val fcmPushHandler = FcmPushHandler(PushParser(json), userInfo, PushReceivedPerformanceAnalyticsTracker(analyticsTracker), evtaVo,
         jobDispatcher, marketingCloud, axiros, livePerson)
 
-    init {
-        val isFirebaseEnabled = IsFirebaseEnabled(appConsentsManager, IsFirebaseInitialized(firebaseRepository))
+    val pushBL: PushBL by lazy {
+        val isFirebaseEnabled = IsFirebaseEnabled(appConsentsManager(), IsFirebaseInitialized(firebaseRepository))
         val pushExternalFramework = FcmModule().providePushExternalFramework(
             DefaultPushExternalFramework(GooglePlayUtils(context), deferredFactory, isFirebaseEnabled,
                 FirebaseMessagingTokenRepository(FirebaseMessagingWrapper(isFirebaseEnabled), FirebaseMessagingTokenStorage(keyValueStorage)),
                 applicationScope, Dispatchers.IO),
             PushExternalFrameworkForTests(deferredFactory))
         val fcmConfig = FCMConfigRepository(SharedPreferencesFCMConfigStorage(deferredFactory, jobDispatcher, keyValueStorage))
-        pushBL = PushBL(FcmModule().providePushApiClient(PushApiClientImpl(apiClient)), GetFCMConfigInteractor(fcmConfig), TimeProvider(),
+        PushBL(FcmModule().providePushApiClient(PushApiClientImpl(apiClient)), GetFCMConfigInteractor(fcmConfig), TimeProvider(),
             SetPushRegistrationInteractor(fcmConfig), PushRepository(PushConfigSharedPreferencesStorage(keyValueStorage)), jobDispatcher,
             pushExternalFramework, PromiseBackOffDispatcher(jobDispatcher, deferredFactory),
             SubscribeToExternalPushSenders(livePerson, marketingCloud, evtaVo), isFirebaseEnabled, Dispatchers.IO,
             nonAuthenticatedPushSubscribeTaskScheduler)
-        initializePushes = InitializePushes(pushBL, hasLoggedAccount, SubscribeToAuthenticatedPush(pushBL, PushNotificationSelector()),
+    }
+    val initializePushes by lazy {
+        InitializePushes(pushBL, hasLoggedAccount, SubscribeToAuthenticatedPush(pushBL, PushNotificationSelector()),
             SubscribeToNonAuthenticatedPush(nonAuthenticatedPushSubscribeTaskScheduler))
     }
 

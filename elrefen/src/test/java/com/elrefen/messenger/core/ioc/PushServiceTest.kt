@@ -1,5 +1,6 @@
 package com.elrefen.messenger.core.ioc
 
+import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -25,6 +26,9 @@ import com.elrefen.messenger.mvno.ui.MvnoNotificationDismissedBroadcastReceiver
 import com.elrefen.messenger.notifications.fcm.FcmIntentService
 import com.elrefen.storage.tweaks.domain.TweakId
 import com.google.firebase.messaging.RemoteMessage
+import com.usercentrics.sdk.Usercentrics
+import com.usercentrics.sdk.UsercentricsOptions
+import org.json.JSONObject
 import com.j256.ormlite.dao.DaoManager
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -80,7 +84,10 @@ class PushServiceTest {
             shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
         })
         WorkManagerImpl.setDelegate(workManager)
-        consentToFirebase()
+        // The user consented to Firebase on an earlier start (the consent SDK keeps the answer).
+        app.getSharedPreferences("usercentrics_USERCENTRICS_SETTINGS_ID", Context.MODE_PRIVATE).edit()
+            .putString("consents", JSONObject().put("xm0RtnOfjRAmNq", true).toString()).commit()
+        Usercentrics.initialize(app, UsercentricsOptions("USERCENTRICS_SETTINGS_ID"))
         graph.pushGraphProvider.get().initFirebase.invoke()
         // The app is in the foreground: its client connects.
         process.handleLifecycleEvent(Lifecycle.Event.ON_START)

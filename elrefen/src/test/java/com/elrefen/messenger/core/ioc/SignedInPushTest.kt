@@ -1,11 +1,11 @@
 package com.elrefen.messenger.core.ioc
 
+import android.content.Context
 import com.elrefen.base.awaitUntil
-import com.lordalin.platform.usercentrics.UserCentrics
-import com.lordalin.platform.usercentrics.domain.UserCentricsConsents
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
 import com.elrefen.messenger.notifications.fcm.FcmIntentService
+import com.usercentrics.sdk.Usercentrics
+import com.usercentrics.sdk.UsercentricsOptions
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -25,7 +25,10 @@ class SignedInPushTest {
     private val push = PushEndpoints().register(signedIn.backend)
 
     init {
-        consentToFirebase()
+        // The user consented to Firebase on an earlier start (the consent SDK keeps the answer).
+        signedIn.app.getSharedPreferences("usercentrics_USERCENTRICS_SETTINGS_ID", Context.MODE_PRIVATE).edit()
+            .putString("consents", JSONObject().put("xm0RtnOfjRAmNq", true).toString()).commit()
+        Usercentrics.initialize(signedIn.app, UsercentricsOptions("USERCENTRICS_SETTINGS_ID"))
         signedIn.graph.pushGraphProvider.get().initFirebase.invoke()
     }
 
@@ -41,14 +44,4 @@ class SignedInPushTest {
         assertEquals("anna", push.subscriptions.getValue("fcm-3").account)
         assertEquals(listOf("subscribe fcm-3"), push.calls)
     }
-}
-
-/**
- * The user consents to Firebase, and the app keeps the answer as it keeps the consent screen's, once
- * its start has stored what the consent SDK held.
- */
-internal fun consentToFirebase() = runBlocking {
-    val firebase = "xm0RtnOfjRAmNq"
-    awaitUntil { runBlocking { UserCentrics.d.repository.getConsents().first().consents.containsKey(firebase) } }
-    UserCentrics.d.repository.saveConsents(UserCentricsConsents(mapOf(firebase to true)))
 }
