@@ -30,7 +30,21 @@ import com.elrefen.messenger.multiaccount.usecase.HasLoggedAccount
 import com.elrefen.messenger.mvno.domain.repository.ioc.MvnoCommActiveNotificationStorage
 import com.elrefen.messenger.mvno.domain.repository.ioc.MvnoCommRepository
 import com.elrefen.messenger.mvno.ui.MvnoNotificationDismissedBroadcastReceiver
+import com.elrefen.common.imageloader.glide.GlideImageLoader
+import com.elrefen.common.imageloader.glide.GlideMapper
+import com.elrefen.core.util.ResourceProvider
+import com.elrefen.inbox.feed.ui.listener.InboxNotificationHandler
+import com.elrefen.messenger.mvno.ui.MvnoCommIntentFactory
 import com.elrefen.messenger.mvno.usecase.CancelMvnoNotification
+import com.elrefen.messenger.mvno.usecase.TrackMvnoCommBlocked
+import com.elrefen.messenger.mvno.usecase.TrackMvnoCommReceived
+import com.elrefen.messenger.mvno.usecase.ioc.MvnoModule
+import com.elrefen.messenger.mvno.usecase.ioc.ProcessMvnoNotification
+import com.elrefen.messenger.notifications.NotificationsIntentFactory
+import com.elrefen.messenger.notifications.domain.NotificationBuilderProvider
+import com.elrefen.messenger.notifications.domain.ShowNotification
+import com.elrefen.messenger.notifications.interactivenotifications.messenger.NotificationsStates
+import com.elrefen.ui.utils.markdown.markwon.MarkwonForNotificationsProvider
 import com.elrefen.messenger.mvno.usecase.MvnoCommTrackingBusinessLogic
 import com.elrefen.messenger.mvno.usecase.TrackMvnoCommDeferredOpened
 import com.elrefen.messenger.mvno.usecase.TrackMvnoCommOpened
@@ -74,60 +88,77 @@ import kotlinx.coroutines.Dispatchers
  * notifications with their tracking (each comm is told to the backend once).
  */
 class PushGraph(
-    context: Context,
-    apiClient: ApiClient,
+    private val context: Context,
+    private val apiClient: ApiClient,
     json: MoshiJson,
-    keyValueStorage: KeyValueStorage,
+    private val keyValueStorage: KeyValueStorage,
     globalPreferences: SharedPreferences,
-    deferredFactory: DeferredFactory,
+    private val deferredFactory: DeferredFactory,
     private val jobDispatcher: JobDispatcher,
-    hasLoggedAccount: HasLoggedAccount,
-    appConsentsManager: AppConsentsManager,
-    firebaseRepository: FirebaseRepository,
-    applicationScope: CancellableScope,
-    nonAuthenticatedPushSubscribeTaskScheduler: NonAuthenticatedPushSubscribeTaskScheduler,
-    notificationFrameworkWrapper: NotificationFrameworkWrapper,
+    private val hasLoggedAccount: HasLoggedAccount,
+    private val appConsentsManager: () -> AppConsentsManager,
+    private val firebaseRepository: FirebaseRepository,
+    private val applicationScope: CancellableScope,
+    private val nonAuthenticatedPushSubscribeTaskScheduler: NonAuthenticatedPushSubscribeTaskScheduler,
+    private val notificationFrameworkWrapper: NotificationFrameworkWrapper,
     analyticsTracker: AnalyticsTracker,
     businessEventsTracker: BusinessEventsTracker,
     userInfo: UserInfo,
     isManagedSdkAccepted: IsManagedSdkAccepted,
-    marketingCloud: MarketingCloud,
-    livePerson: LivePerson,
+    private val marketingCloud: MarketingCloud,
+    private val livePerson: LivePerson,
 ) {
     /** The SDKs that send pushes of their own (besides the chat and Marketing Cloud), one each for the app: the app's start takes them from here. */
     val evtaVo = EvtaVo(IsSDKAcceptedAdapter(isManagedSdkAccepted), EvtaVoSdkModule().provideEvtaVo(DisabledEvtaVoSdk()))
     val axiros = Axiros(AxirosSdkModule().provideAxirosSdk(DisabledAxirosSdk()))
 
     private val mvnoCommBusinessEventsTracker = MvnoCommBusinessEventsTracker(businessEventsTracker)
-    private val mvnoCommTracking = MvnoCommTrackingBusinessLogic(MvnoCommAnalyticsTracker(analyticsTracker))
+    private val mvnoCommAnalyticsTracker = MvnoCommAnalyticsTracker(analyticsTracker)
+    private val mvnoCommTracking = MvnoCommTrackingBusinessLogic(mvnoCommAnalyticsTracker)
+    private val mvnoCommRepository = MvnoCommRepository(MvnoCommActiveNotificationStorage(globalPreferences))
 
-    val cancelMvnoNotification =
-        CancelMvnoNotification(MvnoCommRepository(MvnoCommActiveNotificationStorage(globalPreferences)), notificationFrameworkWrapper)
+    val cancelMvnoNotification = CancelMvnoNotification(mvnoCommRepository, notificationFrameworkWrapper)
     val trackMvnoCommOpened = TrackMvnoCommOpened(mvnoCommBusinessEventsTracker, mvnoCommTracking)
     val trackMvnoCommDeferredOpened = TrackMvnoCommDeferredOpened(mvnoCommBusinessEventsTracker, mvnoCommTracking)
 
-    /** Firebase, started once the user consents to it (the app's start runs it). */
-    val initFirebase = InitFirebase(context, applicationScope, appConsentsManager, firebaseRepository)
-    val pushBL: PushBL
-    val initializePushes: InitializePushes
+    /** Firebase, started once the user consents to it (the app's start runs it); it and the registration take the consents when first used. */
+    val initFirebase by lazy { InitFirebase(context, applicationScope, appConsentsManager(), firebaseRepository) }
     val fcmPushHandler = FcmPushHandler(PushParser(json), userInfo, PushReceivedPerformanceAnalyticsTracker(analyticsTracker), evtaVo,
         jobDispatcher, marketingCloud, axiros, livePerson)
 
-    init {
-        val isFirebaseEnabled = IsFirebaseEnabled(appConsentsManager, IsFirebaseInitialized(firebaseRepository))
+    val pushBL: PushBL by lazy {
+        val isFirebaseEnabled = IsFirebaseEnabled(appConsentsManager(), IsFirebaseInitialized(firebaseRepository))
         val pushExternalFramework = FcmModule().providePushExternalFramework(
             DefaultPushExternalFramework(GooglePlayUtils(context), deferredFactory, isFirebaseEnabled,
                 FirebaseMessagingTokenRepository(FirebaseMessagingWrapper(isFirebaseEnabled), FirebaseMessagingTokenStorage(keyValueStorage)),
                 applicationScope, Dispatchers.IO),
             PushExternalFrameworkForTests(deferredFactory))
         val fcmConfig = FCMConfigRepository(SharedPreferencesFCMConfigStorage(deferredFactory, jobDispatcher, keyValueStorage))
-        pushBL = PushBL(FcmModule().providePushApiClient(PushApiClientImpl(apiClient)), GetFCMConfigInteractor(fcmConfig), TimeProvider(),
+        PushBL(FcmModule().providePushApiClient(PushApiClientImpl(apiClient)), GetFCMConfigInteractor(fcmConfig), TimeProvider(),
             SetPushRegistrationInteractor(fcmConfig), PushRepository(PushConfigSharedPreferencesStorage(keyValueStorage)), jobDispatcher,
             pushExternalFramework, PromiseBackOffDispatcher(jobDispatcher, deferredFactory),
             SubscribeToExternalPushSenders(livePerson, marketingCloud, evtaVo), isFirebaseEnabled, Dispatchers.IO,
             nonAuthenticatedPushSubscribeTaskScheduler)
-        initializePushes = InitializePushes(pushBL, hasLoggedAccount, SubscribeToAuthenticatedPush(pushBL, PushNotificationSelector()),
+    }
+    val initializePushes by lazy {
+        InitializePushes(pushBL, hasLoggedAccount, SubscribeToAuthenticatedPush(pushBL, PushNotificationSelector()),
             SubscribeToNonAuthenticatedPush(nonAuthenticatedPushSubscribeTaskScheduler))
+    }
+
+    /**
+     * The operator comms that come as app events, as MvnoModule binds them: each shows its notification
+     * (opening its link when tapped) or, for a silent one, updates the inbox.
+     */
+    fun processMvnoNotification(inboxNotificationHandler: InboxNotificationHandler, notificationsStates: NotificationsStates): ProcessMvnoNotification {
+        val module = MvnoModule()
+        val presenter = module.provideMvnoCommPresenter(context, MvnoCommIntentFactory(context, NotificationsIntentFactory()),
+            GlideImageLoader(context, GlideMapper()), NotificationBuilderProvider(context), jobDispatcher, deferredFactory,
+            module.provideNotifyMvnoNotification(mvnoCommRepository, ShowNotification(notificationsStates, notificationFrameworkWrapper)),
+            cancelMvnoNotification, MarkwonForNotificationsProvider(ResourceProvider(context)))
+        val received = TrackMvnoCommReceived(mvnoCommAnalyticsTracker, mvnoCommBusinessEventsTracker, mvnoCommTracking)
+        val show = module.provideShowMvnoNotifcation(presenter, deferredFactory, received,
+            TrackMvnoCommBlocked(mvnoCommAnalyticsTracker, mvnoCommBusinessEventsTracker, mvnoCommTracking), notificationFrameworkWrapper)
+        return ProcessMvnoNotification(show, inboxNotificationHandler, hasLoggedAccount, received)
     }
 
     fun getGcmIntentServiceComponent(): FcmIntentService.FcmIntentServiceComponent =
