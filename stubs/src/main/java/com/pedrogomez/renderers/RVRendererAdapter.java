@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 public class RVRendererAdapter<T> extends RecyclerView.Adapter<RendererViewHolder> {
     private final RendererBuilder<T> rendererBuilder;
-    private AdapteeCollection<T> collection;
+    protected AdapteeCollection<T> collection;
 
     public RVRendererAdapter(RendererBuilder<T> rendererBuilder, AdapteeCollection<T> collection) {
         this.rendererBuilder = rendererBuilder;
@@ -53,6 +53,11 @@ public class RVRendererAdapter<T> extends RecyclerView.Adapter<RendererViewHolde
     /** Adds the items after the ones shown; the caller notifies the change. */
     public boolean addAll(java.util.Collection<? extends T> items) {
         return collection.addAll(items);
+    }
+
+    /** Removes every item; the caller notifies the change. */
+    public void clear() {
+        collection.clear();
     }
 
     public void setCollection(AdapteeCollection<T> collection) {

@@ -27,6 +27,11 @@ public class RendererBuilder<T> {
         return this;
     }
 
+    public void setPrototypes(Collection<? extends Renderer<? extends T>> prototypes) {
+        this.prototypes.clear();
+        this.prototypes.addAll(prototypes);
+    }
+
     /** Items of [contentClass] are drawn by the prototype of [rendererClass]. */
     public RendererBuilder<T> bind(Class<? extends T> contentClass, Class<? extends Renderer> rendererClass) {
         bindings.put(contentClass, rendererClass);

@@ -1,6 +1,6 @@
 package com.elrefen.messenger.settings.data.api.operation.request
 
-import common.ApiRequestMarker
+import OKL.ApiRequestMarker
 
 import com.elrefen.apiclient.core.requestsender.ApiRequest
 import com.elrefen.messenger.settings.data.api.operation.response.GetPhoneLineSubscriptionsResponse
@@ -10,8 +10,8 @@ import com.elrefen.messenger.settings.data.api.operation.response.GetPhoneLineSu
  * GetPhoneLineSubscriptionsResponse.
  */
 class GetPhoneLineSubscriptionsRequest : ApiRequest<GetPhoneLineSubscriptionsResponse>(
-    service = "Voip",
-    version = "3",
-    methodName = "getInternationalSubscriptions",
-    responseTypeClass = GetPhoneLineSubscriptionsResponse::class.java
+    apiName = "Voip",
+    apiVersion = "3",
+    operationName = "getInternationalSubscriptions",
+    responseClass = GetPhoneLineSubscriptionsResponse::class.java
 ), ApiRequestMarker

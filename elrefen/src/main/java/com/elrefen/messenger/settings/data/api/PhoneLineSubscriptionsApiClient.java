@@ -1,6 +1,6 @@
 package com.elrefen.messenger.settings.data.api;
 
-import shared.SetPrimaryPhoneLineSubscriptionResponse;
+import com.elrefen.messenger.settings.data.api.operation.response.SetPrimaryPhoneLineSubscriptionResponse;
 
 import com.elrefen.apiclient.core.requestsender.ApiError;
 import com.elrefen.deferred.Promise;
