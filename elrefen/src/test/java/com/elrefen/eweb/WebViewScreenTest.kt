@@ -2,14 +2,7 @@ package com.elrefen.eweb
 
 import android.app.Activity
 import android.content.Intent
-import android.net.Uri
-import android.os.Looper
 import android.view.View
-import android.webkit.CookieManager
-import android.webkit.WebResourceError
-import android.webkit.WebResourceRequest
-import android.webkit.WebView
-import android.webkit.WebViewClient
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import com.elrefen.messenger.core.ioc.SignedInApp
@@ -19,8 +12,6 @@ import com.elrefen.messenger.ui.activity.ElrefenWebViewJavascriptInterface
 import com.elrefen.messenger.ui.activity.WebViewActivity
 import com.elrefen.messenger.ui.activity.WebViewNonAuthenticatedActivity
 import com.elrefen.messenger.videoplayer.ui.YoutubePlayerOpenerActivity
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -32,13 +23,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import stubs.elrefen.WebPages
 import telefonica.de.blau.R
-import java.io.IOException
 
 /**
  * A web page opened in its own screen (WebViewActivity), as the app opens a link it keeps in the app,
- * served by the app's graph with Anna signed in. WebView renders nothing under Robolectric: [load]
- * does the engine's part, fetching the page the app asked for with the cookies the app set, and
- * telling the app's web view client.
+ * served by the app's graph with Anna signed in; [WebScreen] does the web engine's part.
  */
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @RunWith(RobolectricTestRunner::class)
@@ -48,7 +36,6 @@ class WebViewScreenTest {
     private val web = WebPages(mapOf("bills" to "<h1>Your bills</h1>", "contract/42" to "<h1>Contract 42</h1>"),
         mapOf("legal/terms" to "<h1>Terms</h1>")).register(signedIn.backend)
     private val webScreens = signedIn.webScreens
-    private val http: OkHttpClient = signedIn.backend.trustingClient(OkHttpClient.Builder().retryOnConnectionFailure(false))
 
     init {
         signedIn.startWebSession("127.0.0.1")
@@ -70,39 +57,7 @@ class WebViewScreenTest {
 
     private fun Activity.visible(id: Int) = requireViewById<View>(id).visibility == View.VISIBLE
 
-    private fun webView(screen: Activity): WebView = screen.requireViewById(R.id.web_view)
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    /** The engine loads the page the app last asked for, with the cookies the app set for it; gives the page. */
-    private fun load(screen: Activity): String? {
-        val view = webView(screen)
-        val url = shadowOf(view).lastLoadedUrl
-        val client = shadowOf(view).webViewClient
-        client.onPageStarted(view, url, null)
-        val body = try {
-            http.newCall(Request.Builder().url(url).header("Cookie", CookieManager.getInstance().getCookie(url).orEmpty())
-                .header("User-Agent", view.settings.userAgentString).build())
-                .execute().use { it.body!!.string() }
-        } catch (e: IOException) {
-            client.onReceivedError(view, object : WebResourceRequest {
-                override fun getUrl(): Uri = Uri.parse(url)
-                override fun isForMainFrame() = true
-                override fun isRedirect() = false
-                override fun hasGesture() = false
-                override fun getMethod() = "GET"
-                override fun getRequestHeaders(): Map<String, String> = emptyMap()
-            }, object : WebResourceError() {
-                override fun getErrorCode() = WebViewClient.ERROR_CONNECT
-                override fun getDescription(): CharSequence = e.message.orEmpty()
-            })
-            null
-        }
-        body?.let { client.onPageCommitVisible(view, url) }
-        client.onPageFinished(view, url)
-        idle()
-        return body
-    }
+    private val engine = WebScreen(signedIn.backend)
 
     @Test
     fun aSignedInPageLoadsWithTheSessionCookieAndItsBridgeAndLinksWork() {
@@ -110,24 +65,24 @@ class WebViewScreenTest {
         assertTrue(screen.visible(R.id.web_loading))
 
         // The page is served to Anna's session: the app set her token as the page's cookie.
-        assertEquals("<html><body><h1>Your bills</h1></body></html>", load(screen))
+        assertEquals("<html><body><h1>Your bills</h1></body></html>", engine.load(screen))
         assertEquals(listOf("/web/bills" to "anna"), web.served)
         // It knows the app by its user agent.
         assertTrue(web.userAgents.single(), web.userAgents.single().endsWith(" NovumUITheme/standard ESIM/false"))
         assertTrue(screen.visible(R.id.web_view))
 
         // The page sets the screen's title over the bridge, and gets its answer.
-        val bridge = shadowOf(webView(screen)).getJavascriptInterface("ElrefenWebViewBridge") as ElrefenWebViewJavascriptInterface
+        val bridge = shadowOf(engine.webView(screen)).getJavascriptInterface("ElrefenWebViewBridge") as ElrefenWebViewJavascriptInterface
         bridge.postMessage("""{"type":"SET_TITLE","id":"7","payload":{"title":"Meine Rechnungen"}}""")
-        idle()
+        engine.idle()
         assertEquals("Meine Rechnungen", screen.requireViewById<Toolbar>(R.id.web_toolbar).title)
-        assertTrue(shadowOf(webView(screen)).lastEvaluatedJavascript, shadowOf(webView(screen)).lastEvaluatedJavascript.contains("\"id\":\"7\""))
+        assertTrue(shadowOf(engine.webView(screen)).lastEvaluatedJavascript, shadowOf(engine.webView(screen)).lastEvaluatedJavascript.contains("\"id\":\"7\""))
 
         // An app link opens its screen in the app, through the app's deep links; a phone number the dialer.
-        val client = shadowOf(webView(screen)).webViewClient
-        assertTrue(client.shouldOverrideUrlLoading(webView(screen), "elrefen://app.elrefen.example/video/dQw4w9"))
+        val client = shadowOf(engine.webView(screen)).webViewClient
+        assertTrue(client.shouldOverrideUrlLoading(engine.webView(screen), "elrefen://app.elrefen.example/video/dQw4w9"))
         assertEquals(YoutubePlayerOpenerActivity::class.java.name, shadowOf(screen).nextStartedActivity.component?.className)
-        assertTrue(client.shouldOverrideUrlLoading(webView(screen), "tel:+4917612345678"))
+        assertTrue(client.shouldOverrideUrlLoading(engine.webView(screen), "tel:+4917612345678"))
         assertEquals(Intent.ACTION_DIAL, shadowOf(screen).nextStartedActivity.action)
     }
 
@@ -136,14 +91,14 @@ class WebViewScreenTest {
         web.unavailableFor = 1
         val screen = openPage(url("contract/42"))
 
-        assertEquals(null, load(screen))
+        assertEquals(null, engine.load(screen))
         assertTrue(screen.visible(R.id.web_error))
         assertEquals("This page could not be loaded.", screen.requireViewById<TextView>(R.id.web_error_message).text)
 
         screen.requireViewById<View>(R.id.web_retry).performClick()
-        idle()
+        engine.idle()
         assertTrue(screen.visible(R.id.web_loading))
-        assertEquals("<html><body><h1>Contract 42</h1></body></html>", load(screen))
+        assertEquals("<html><body><h1>Contract 42</h1></body></html>", engine.load(screen))
         assertTrue(screen.visible(R.id.web_view))
     }
 
@@ -151,7 +106,7 @@ class WebViewScreenTest {
     fun aPageThatNeedsNoAccountLoadsInTheNonAuthenticatedScreen() {
         val screen = openPage(url("legal/terms"), needsAuthentication = false, screen = WebViewNonAuthenticatedActivity::class.java)
 
-        assertEquals("<html><body><h1>Terms</h1></body></html>", load(screen))
+        assertEquals("<html><body><h1>Terms</h1></body></html>", engine.load(screen))
         assertTrue(screen.visible(R.id.web_view))
         assertEquals(listOf("/web/legal/terms" to ""), web.served)
     }

@@ -3,7 +3,6 @@ package com.elrefen.messenger.core.ioc
 import android.app.Activity
 import com.elrefen.core.util.ResourceProvider
 import com.elrefen.econsent.SignedInApi
-import com.elrefen.eweb.WebScreen
 import com.elrefen.messenger.MessengerApplication
 import com.elrefen.messenger.deeplinking.DeepLinkHostValidator_Factory
 import com.elrefen.messenger.deeplinking.DeepLinkSchemeValidator_Factory
@@ -48,7 +47,6 @@ class TestAccounts private constructor(private val api: SignedInApi) {
     val setLoginModeToUserAccount = SetLoginModeToUserAccount(getUserAccounts, repository, api.base.deferredFactory)
     val currentUser = graph.userInfoProvider.get().currentUserRepository
     val subscribeToNonAuthenticatedPush = SubscribeToNonAuthenticatedPush_Factory.newInstance(graph.nonAuthenticatedPushSubscribeTaskSchedulerProvider.get())
-    private val web by lazy { WebScreen(emptyMap()) }
 
     /** The account the repository stored: the credentials' user name and refresh token. */
     val stored: List<AccessCredentials>
@@ -71,7 +69,7 @@ class TestAccounts private constructor(private val api: SignedInApi) {
                 DeepLinkSchemeValidator_Factory.newInstance(ResourceProvider(app)), defer,
                 StartMainActivityActionCommand_Factory.newInstance(activity), DeepLinkingAnalyticsTracker(tracker), app.resources
             ),
-            hasLoggedAccount, defer, OpenAsWebViewActionCommand_Factory.newInstance(activity, web.urlNavigator(activity)),
+            hasLoggedAccount, defer, OpenAsWebViewActionCommand_Factory.newInstance(activity, graph.webScreensGraphProvider.get().urlNavigator(activity)),
             TrackMvnoCommOpened_Factory.newInstance(mvno, mvnoTracking), TrackMvnoCommDeferredOpened_Factory.newInstance(mvno, mvnoTracking)
         )
     }
