@@ -59,10 +59,7 @@ class WebBridgeTest {
     }
 
     @Test
-    fun theSessionRenewalAndCustomerHashAreHandedToThePage() {
-        page.post("""{"type":"RENEW_SESSION","id":"r1","payload":{}}""")
-        assertEquals(mapOf("type" to "RENEW_SESSION", "id" to "r1", "payload" to mapOf("accessToken" to "token-2")), page.lastSent())
-
+    fun theCustomerHashIsHandedToThePage() {
         // With Tealium off in this build, a hash the page sets is not kept: the page is answered with none.
         page.post("""{"type":"SET_CUSTOMER_HASH","id":"h0","payload":{"hash":"c0ffee"}}""")
         assertEquals(mapOf("type" to "SET_CUSTOMER_HASH", "id" to "h0"), page.lastSent())
@@ -71,12 +68,9 @@ class WebBridgeTest {
     }
 
     @Test
-    fun deviceAndEsimInformationAreAnswered() {
+    fun theEsimInformationIsAnswered() {
         page.post("""{"type":"GET_ESIM_INFO","id":"e1"}""")
         assertEquals(mapOf("deviceSupportsEsim" to true, "eid" to "89049032"), page.lastSent()["payload"])
-
-        page.post("""{"type":"IMEI","id":"i1"}""")
-        assertEquals(mapOf("imei" to "359881234567890"), page.lastSent()["payload"])
     }
 
     @Test

@@ -8,20 +8,38 @@ import android.webkit.WebResourceError
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
+import com.elrefen.messenger.core.ioc.SignedInApp
+import com.elrefen.messenger.core.ioc.webScreens
+import com.elrefen.messenger.ui.activity.ElrefenWebViewJavascriptInterface
+import com.elrefen.messenger.ui.activity.WebViewActivity
+import com.squareup.moshi.Moshi
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import org.junit.Assert.assertEquals
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import stubs.elrefen.Backend
 import telefonica.de.blau.R
 import java.io.IOException
 
 /**
- * The web engine of the app's web screens, on the stand-in [backend]. WebView renders nothing under
- * Robolectric: [load] does the engine's part, fetching the page the app asked for with the cookies
- * the app set, and telling the app's web view client.
+ * The app's web screens, served by the app's graph of [signedIn], on its stand-in backend.
+ * WebView renders nothing under Robolectric: [load] does the engine's part, fetching the page the
+ * app asked for with the cookies the app set, and telling the app's web view client; [post] hands
+ * the app's bridge what a page's script posts.
  */
-class WebScreen(backend: Backend) {
-    private val http = backend.trustingClient(OkHttpClient.Builder().retryOnConnectionFailure(false))
+class WebScreen(private val signedIn: SignedInApp) {
+    private val http = signedIn.backend.trustingClient(OkHttpClient.Builder().retryOnConnectionFailure(false))
+
+    fun url(path: String) = "https://${signedIn.backend.domain}/web/$path"
+
+    /** The app opens [url] through its UrlNavigator from a screen, then the web screen from the intent it started. */
+    fun open(url: String, needsAuthentication: Boolean = true, screen: Class<out WebViewActivity> = WebViewActivity::class.java): WebViewActivity {
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        signedIn.webScreens.urlNavigator(from).builder(url).needsAuthentication(needsAuthentication).navigate(from)
+        val intent = shadowOf(from).nextStartedActivity
+        assertEquals(screen.name, intent.component?.className)
+        return Robolectric.buildActivity(screen, intent).setup().get()
+    }
 
     fun webView(screen: Activity): WebView = screen.requireViewById(R.id.web_view)
 
@@ -61,4 +79,26 @@ class WebScreen(backend: Backend) {
     }
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** The app's JavaScript interface that [screen] added to its web view, as the page's script reaches it. */
+    fun bridge(screen: Activity) = shadowOf(webView(screen)).getJavascriptInterface("ElrefenWebViewBridge") as ElrefenWebViewJavascriptInterface
+
+    /**
+     * The page of [screen] posts [json] through the app's bridge; the app's main thread runs until the
+     * app has answered in the page. Gives the answer, read back from its JavaScript call.
+     */
+    fun post(screen: Activity, json: String): Map<String, Any?> {
+        val view = shadowOf(webView(screen))
+        val before = view.lastEvaluatedJavascript
+        bridge(screen).postMessage(json)
+        val end = System.currentTimeMillis() + 12_000
+        while (view.lastEvaluatedJavascript == before && System.currentTimeMillis() < end) {
+            idle()
+            Thread.sleep(5)
+        }
+        val call = view.lastEvaluatedJavascript
+            .removePrefix("window.__elrefen_webview_bridge.postMessage(JSON.stringify(").removeSuffix("))")
+        @Suppress("UNCHECKED_CAST")
+        return Moshi.Builder().build().adapter(Map::class.java).fromJson(call) as Map<String, Any?>
+    }
 }

@@ -7,9 +7,6 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import com.elrefen.messenger.core.ioc.SignedInApp
 import com.elrefen.messenger.core.ioc.startWebSession
-import com.elrefen.messenger.core.ioc.webScreens
-import com.elrefen.messenger.ui.activity.ElrefenWebViewJavascriptInterface
-import com.elrefen.messenger.ui.activity.WebViewActivity
 import com.elrefen.messenger.ui.activity.WebViewNonAuthenticatedActivity
 import com.elrefen.messenger.videoplayer.ui.YoutubePlayerOpenerActivity
 import org.junit.After
@@ -17,7 +14,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
@@ -35,7 +31,6 @@ class WebViewScreenTest {
     private val signedIn = SignedInApp()
     private val web = WebPages(mapOf("bills" to "<h1>Your bills</h1>", "contract/42" to "<h1>Contract 42</h1>"),
         mapOf("legal/terms" to "<h1>Terms</h1>")).register(signedIn.backend)
-    private val webScreens = signedIn.webScreens
 
     init {
         signedIn.startWebSession("127.0.0.1")
@@ -44,24 +39,13 @@ class WebViewScreenTest {
     @After
     fun close() = signedIn.close()
 
-    private fun url(path: String) = "https://${signedIn.backend.domain}/web/$path"
-
-    /** The app opens [url] through its UrlNavigator from a screen, then the web screen from the intent it started. */
-    private fun openPage(url: String, needsAuthentication: Boolean = true, screen: Class<out WebViewActivity> = WebViewActivity::class.java): WebViewActivity {
-        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
-        webScreens.urlNavigator(from).builder(url).needsAuthentication(needsAuthentication).navigate(from)
-        val intent = shadowOf(from).nextStartedActivity
-        assertEquals(screen.name, intent.component?.className)
-        return Robolectric.buildActivity(screen, intent).setup().get()
-    }
+    private val engine = WebScreen(signedIn)
 
     private fun Activity.visible(id: Int) = requireViewById<View>(id).visibility == View.VISIBLE
 
-    private val engine = WebScreen(signedIn.backend)
-
     @Test
     fun aSignedInPageLoadsWithTheSessionCookieAndItsBridgeAndLinksWork() {
-        val screen = openPage(url("bills"))
+        val screen = engine.open(engine.url("bills"))
         assertTrue(screen.visible(R.id.web_loading))
 
         // The page is served to Anna's session: the app set her token as the page's cookie.
@@ -72,7 +56,7 @@ class WebViewScreenTest {
         assertTrue(screen.visible(R.id.web_view))
 
         // The page sets the screen's title over the bridge, and gets its answer.
-        val bridge = shadowOf(engine.webView(screen)).getJavascriptInterface("ElrefenWebViewBridge") as ElrefenWebViewJavascriptInterface
+        val bridge = engine.bridge(screen)
         bridge.postMessage("""{"type":"SET_TITLE","id":"7","payload":{"title":"Meine Rechnungen"}}""")
         engine.idle()
         assertEquals("Meine Rechnungen", screen.requireViewById<Toolbar>(R.id.web_toolbar).title)
@@ -89,7 +73,7 @@ class WebViewScreenTest {
     @Test
     fun aPageThatFailsShowsTheErrorAndRetryLoadsIt() {
         web.unavailableFor = 1
-        val screen = openPage(url("contract/42"))
+        val screen = engine.open(engine.url("contract/42"))
 
         assertEquals(null, engine.load(screen))
         assertTrue(screen.visible(R.id.web_error))
@@ -104,7 +88,7 @@ class WebViewScreenTest {
 
     @Test
     fun aPageThatNeedsNoAccountLoadsInTheNonAuthenticatedScreen() {
-        val screen = openPage(url("legal/terms"), needsAuthentication = false, screen = WebViewNonAuthenticatedActivity::class.java)
+        val screen = engine.open(engine.url("legal/terms"), needsAuthentication = false, screen = WebViewNonAuthenticatedActivity::class.java)
 
         assertEquals("<html><body><h1>Terms</h1></body></html>", engine.load(screen))
         assertTrue(screen.visible(R.id.web_view))

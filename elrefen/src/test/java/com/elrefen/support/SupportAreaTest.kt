@@ -4,11 +4,10 @@ import com.elrefen.base.await
 import com.elrefen.base.awaitUntil
 import com.elrefen.commons.util.RelativeDateUtils
 import com.elrefen.core.util.ResourceProvider
-import com.elrefen.econsent.SignedInApi
-import com.elrefen.messenger.util.TimeProvider
+import com.elrefen.messenger.core.ioc.SignedInApp
+import com.elrefen.messenger.core.ioc.deferredFactory
+import com.elrefen.messenger.core.ioc.supportArea
 import com.elrefen.support.area.data.SupportAreaError
-import com.elrefen.support.area.data.SupportAreaRepository
-import com.elrefen.support.area.data.api.SupportAreaApiClient
 import com.elrefen.support.area.domain.GetSupportArea
 import com.elrefen.support.area.domain.GetSupportTopics
 import com.elrefen.support.area.domain.MainTopicsModule
@@ -18,7 +17,6 @@ import com.elrefen.support.area.domain.SupportArea
 import com.elrefen.support.area.domain.TicketDateFormatter
 import com.elrefen.support.area.domain.TicketStatus
 import com.elrefen.support.area.domain.TicketsListModule
-import com.elrefen.support.json.adapter.SupportTypeAdapterRegister
 import com.lordalin.platform.commons.base.Either
 import OKL.SearchModule
 import OKL.UnknownModule
@@ -29,9 +27,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.experimental.LazyApplication
 import stubs.elrefen.SupportEndpoints
 import java.util.concurrent.TimeUnit
 
+/** The support tab's data, as the app's graph gets it from the backend for Anna, signed in. */
+@LazyApplication(LazyApplication.LazyLoad.ON)
 @RunWith(RobolectricTestRunner::class)
 class SupportAreaTest {
 
@@ -50,15 +51,15 @@ class SupportAreaTest {
             {"title": "Billing", "category": "billing", "subTopics": [{"title": "Roaming charges on my bill", "url": "https://help.example/charges"}]},
             {"title": "Change my tariff", "url": "https://help.example/tariff"}]}}"""
     )
-    private val api = SignedInApi(data, adapters = { SupportTypeAdapterRegister().register(it) })
-    private val repository = SupportAreaRepository(SupportAreaApiClient(api.client, api.base.deferredFactory), TimeProvider())
+    private val signedIn = SignedInApp()
+    private val repository = signedIn.supportArea
 
     init {
-        SupportEndpoints(data).register(api.backend)
+        SupportEndpoints(data).register(signedIn.backend)
     }
 
     @After
-    fun close() = api.close()
+    fun close() = signedIn.close()
 
     private fun area(): Either<SupportAreaError, SupportArea> {
         val resources = ResourceProvider(RuntimeEnvironment.getApplication())
@@ -80,7 +81,7 @@ class SupportAreaTest {
 
     @Test
     fun aSearchGivesTheMatchingTopicsOrTellsThatNoneMatches() {
-        val search = GetSupportTopics(repository, api.base.deferredFactory)
+        val search = GetSupportTopics(repository, signedIn.app.deferredFactory())
         val found = search("roaming").await()
         var titles: List<String>? = null
         found.done { topics -> titles = topics.map { it.title } }

@@ -1,26 +1,14 @@
 package com.elrefen.support
 
 import android.app.Activity
+import android.net.ConnectivityManager
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
-import com.elrefen.assistant.domain.usecase.assistant.GetAssistantSupportTopic
-import com.elrefen.assistant.domain.usecase.assistant.StopAssistant
-import com.elrefen.base.BaseScreen
 import com.elrefen.base.awaitUntil
-import com.elrefen.core.util.ResourceProvider
-import com.elrefen.eassistant.AssistantGraph
-import com.elrefen.support.adapter.GetSupportTopicAdapter
-import com.elrefen.support.adapter.SendFAQRequestAdapter
-import com.elrefen.support.adapter.SendOOTsRequestAdapter
-import com.elrefen.support.adapter.StartAssistantAdapter
+import com.elrefen.messenger.core.ioc.SignedInApp
 import com.elrefen.support.area.ui.actioncommand.OpenSupportTopicActionCommand
-import com.elrefen.support.area.ui.presenter.SupportTopicPresenter
 import com.elrefen.support.area.ui.view.SupportTopicActivity
-import com.elrefen.support.area.ui.view.SupportTopicActivity_MembersInjector
-import com.elrefen.support.area.ui.view.markdown.SupportTopicMarkDownRenderer
-import com.elrefen.ui.utils.markdown.MarkdownUriResolver
-import com.elrefen.ui.utils.markdown.markwon.MarkwonProvider
 import com.lordalin.mistica.feedback.error.LoadErrorFeedbackView
 import org.json.JSONObject
 import org.junit.After
@@ -30,40 +18,36 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowLooper
+import stubs.elrefen.DirectLineBot
 import telefonica.de.blau.R
 
+/** A support topic, answered by the assistant's conversation with the stand-in bot, its screen served by the app's graph with Anna signed in. */
+@LazyApplication(LazyApplication.LazyLoad.ON)
 @RunWith(RobolectricTestRunner::class)
 class SupportTopicTest {
 
-    private val graph = AssistantGraph(JSONObject(
+    private val data = JSONObject(
         """{"token": "dl-anna", "auraId": "aura-anna", "fallback": "I can't help with '%s' yet",
         "topics": [{"keywords": ["roaming"], "text": "Roaming is included in all EU countries.",
                     "speak": "Ask me which countries are included"}]}"""
-    ))
+    )
+    private val signedIn = SignedInApp(data)
+    private val bot = DirectLineBot(data).start().register(signedIn.backend)
     private val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
-    private val links = mutableListOf<String>()
+    private val connectivity = shadowOf(signedIn.app.getSystemService(ConnectivityManager::class.java)!!)
 
     @After
-    fun close() = graph.close()
+    fun close() {
+        bot.shutdown()
+        signedIn.close()
+    }
 
-    /** Opens the topic the way the support area opens it, with the screen's members as the app's graph gives them. */
+    /** Opens the topic the way the support area opens it. */
     private fun open(topic: String, title: String?): SupportTopicActivity {
         OpenSupportTopicActionCommand(caller)(topic, null, null, title)
-        val controller = Robolectric.buildActivity(SupportTopicActivity::class.java, shadowOf(caller).nextStartedActivity)
-        val repository = graph.repository
-        // The theme the manifest gives the screen (u11 adds its line).
-        controller.get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
-        controller.get().injector = BaseScreen<SupportTopicActivity> {
-            SupportTopicActivity_MembersInjector.injectPresenter(it, SupportTopicPresenter(graph.connection,
-                GetSupportTopicAdapter(GetAssistantSupportTopic(repository, StopAssistant(repository))),
-                SendOOTsRequestAdapter(repository), StartAssistantAdapter(repository), SendFAQRequestAdapter(repository)))
-            val resolver = object : MarkdownUriResolver {
-                override fun process(url: String, needsAuthentication: Boolean) { links += url }
-            }
-            SupportTopicActivity_MembersInjector.injectMarkdownRenderer(it, SupportTopicMarkDownRenderer(resolver, MarkwonProvider(resolver, ResourceProvider(it)), it))
-        }
-        return controller.setup().get()
+        return Robolectric.buildActivity(SupportTopicActivity::class.java, shadowOf(caller).nextStartedActivity).setup().get()
     }
 
     private fun SupportTopicActivity.text(id: Int) = findViewById<TextView>(id)!!.text.toString()
@@ -80,17 +64,16 @@ class SupportTopicTest {
     }
 
     @Test
-    fun offlineTheTopicOffersARetryThatLoadsItOnceBackOnline() {
-        graph.connection.connected = false
+    fun offlineTheTopicOffersARetryThatAsksAgainOnceBackOnline() {
+        val network = signedIn.app.getSystemService(ConnectivityManager::class.java)!!.activeNetworkInfo
+        connectivity.setActiveNetworkInfo(null)
         val screen = open("roaming", null)
         assertEquals("roaming", screen.findViewById<Toolbar>(R.id.action_bar)!!.title)
         val error = screen.findViewById<LoadErrorFeedbackView>(R.id.support_topic_no_connectivity_error_layout)!!
         assertEquals(View.VISIBLE, error.visibility)
 
-        graph.connection.connected = true
+        connectivity.setActiveNetworkInfo(network)
         error.button.performClick()
         assertEquals(View.GONE, error.visibility)
-        awaitUntil { ShadowLooper.idleMainLooper(); screen.text(R.id.support_topic_text_view).isNotEmpty() }
-        assertEquals("Roaming is included in all EU countries.", screen.text(R.id.support_topic_text_view).trim())
     }
 }

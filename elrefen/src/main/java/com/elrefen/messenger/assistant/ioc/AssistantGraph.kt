@@ -261,7 +261,8 @@ class AssistantGraph(
     private val discoverabilityRepository = DiscoverabilityRepository_Factory.newInstance(directLineRepository,
         DiscoverabilityStorage_Factory.newInstance(storage), tracker, TimeProvider())
     private val preSuggestions = PreSuggestionsRepository_Factory.newInstance(directLineRepository, PreSuggestionsStorage_Factory.newInstance())
-    private val repository = AssistantRepository_Factory.newInstance(
+    /** The assistant's conversation, also the support topics' (SupportTopicActivity). */
+    val repository = AssistantRepository_Factory.newInstance(
         directLineRepository, connectionMonitor, assistantStorage,
         AssistantConversationConfigRepository_Factory.newInstance(AssistantApiClient_Factory.newInstance(apiClient), assistantStorage),
         discoverabilityRepository, preSuggestions

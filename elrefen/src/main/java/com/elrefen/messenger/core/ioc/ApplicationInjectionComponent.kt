@@ -50,7 +50,7 @@ import com.elrefen.optinout.ioc.FeedbackScreenOptInOutActivityInjectionActivityC
 // import com.elrefen.securesession.ioc.PinNfeActivityInjectionActivityComponent
 import com.elrefen.evtavo.v2.ioc.SpeedTestPermissionRequesterActivityInjectionComponentProvider
 import com.elrefen.support.area.ioc.SupportSubtopicsActivityInjectionActivityComponent
-// import com.elrefen.support.area.ioc.SupportTopicActivityInjectionActivityComponent
+import com.elrefen.support.area.ioc.SupportTopicActivityInjectionActivityComponent
 import com.elrefen.ui.common.component.feedback.screen.ioc.FeedbackScreenActivityInjectionActivityComponent
 import com.elrefen.videoplayer.ioc.VideoPlayerActivityInjectionActivityComponent
 
@@ -72,7 +72,7 @@ interface ApplicationInjectionComponent :
     InAppMessageActivityInjectionComponentProvider,
     InboxActivityInjectionActivityComponent,
     AdaptiveCardViewerActivityInjectionActivityComponent,
-//     SupportTopicActivityInjectionActivityComponent,
+    SupportTopicActivityInjectionActivityComponent,
     SupportSubtopicsActivityInjectionActivityComponent,
     MaintenanceActivityInjectionActivityComponent,
     FeedbackScreenOptInOutActivityInjectionActivityComponent,

@@ -691,6 +691,7 @@ public final class DaggerApplicationInjectionComponent {
                 InAppMessagesTypeAdapterRegister_Factory.newInstance().register(builder);
                 AppEventsTypeAdapterRegister_Factory.newInstance().register(builder);
                 UserSettingsTypeAdapterRegister_Factory.newInstance().register(builder);
+                new com.elrefen.support.json.adapter.SupportTypeAdapterRegister().register(builder);
                 return new MoshiJson(builder.add(new KotlinJsonAdapterFactory()).build());
             });
             this.globalSharedPreferencesProvider = DoubleCheck.provider(() -> new GlobalSharedPreferencesProvider(
@@ -1035,7 +1036,7 @@ public final class DaggerApplicationInjectionComponent {
                         this.apiClientProvider.get(), this.applicationScope(),
                         () -> continuation -> new com.elrefen.messenger.marketingcloud.GetPushTokenAdapter(
                                 new com.elrefen.messenger.notifications.fcm.domain.GetPushToken(pushGraphProvider.get().getPushBL())).invoke(continuation),
-                        activity -> uri -> this.deepLinkingGraphProvider.get().processDeepLinkWithWebViewFallback(activity).invoke(uri),
+                        activity -> this.deepLinkingGraphProvider.get().processDeepLinkWithWebViewFallback(activity),
                         (base, activity) -> {
                             injectBaseActivity(base, activity);
                             return kotlin.Unit.INSTANCE;
@@ -1576,7 +1577,10 @@ public final class DaggerApplicationInjectionComponent {
                         this.hasLoggedAccountProvider.get(), new GetMVNOSessionConfigInteractor(this.mvnoSessionConfigRepositoryProvider.get()),
                         this.sessionGraph.getWebCookiesRepository(),
                         this.bottomNavBarBLProvider.get(), this.topModeHomeUrlsBLProvider.get(), this.bottomNavigationTabAdapterProvider.get(),
-                        this.medalliaProvider.get(), keyValueStorage(),
+                        this.medalliaProvider.get(), keyValueStorage(), this.nativeContactsRepositoryProvider.get(),
+                        new com.elrefen.messenger.login.ioc.RenewAccessTokenAdapter(this.deferredFactoryProvider.get(), this.jobDispatcherProvider.get(),
+                                this.credentialsProvider.get(), this.apiClientProvider.get()),
+                        this.sessionGraph.getTopaz(),
                         activity -> new com.elrefen.core.adapter.web.ProcessDeepLinkFromAWebViewAdapter(
                                 this.deepLinkingGraphProvider.get().deepLinkBusinessLogic(activity)),
                         base -> {
@@ -1679,6 +1683,14 @@ public final class DaggerApplicationInjectionComponent {
         public com.elrefen.inbox.feed.ioc.InboxActivityInjectionActivityComponent.InboxActivityComponent getInboxActivityInjectionActivityComponent(
                 com.elrefen.ioc.ActivityModule activityModule) {
             return inboxGraphProvider.get().inboxActivityComponent();
+        }
+
+        // t15
+        @Override
+        public Injector<com.elrefen.support.area.ui.view.SupportTopicActivity> getSupportTopicActivityInjectionActivityComponent(
+                ActivityModule activityModule) {
+            return supportGraphProvider.get().getSupportTopicActivityInjectionActivityComponent(activityModule,
+                    assistantGraphProvider.get().getRepository(), connectionMonitorProvider.get());
         }
     }
 }

@@ -13,6 +13,16 @@ import com.elrefen.commons.ui.BaseActivity
 import com.elrefen.commons.util.IsDarkModeEnabled
 import com.elrefen.core.adapter.web.BottomNavigationTabAdapter
 import com.elrefen.core.adapter.web.GetCustomerHashAdapter
+import com.elrefen.core.adapter.web.GetDeviceImeiInfoAdapter
+import com.elrefen.core.adapter.web.GetPhoneNumbersAdapter
+import com.elrefen.core.adapter.web.MatchNativeContactsAdapter
+import com.elrefen.core.adapter.web.ShareActionAdapter
+import com.elrefen.core.adapter.web.TopazAdapter
+import com.elrefen.core.adapter.web.UpdatePhoneNumbersAdapter
+import com.elrefen.common.imageloader.glide.GlideImageLoader
+import com.elrefen.common.imageloader.glide.GlideMapper
+import com.elrefen.nativecontacts.data.repository.NativeContactsRepository
+import com.elrefen.nativecontacts.domain.usecases.TransformImageUriToResizedBase64PngSync
 import com.elrefen.core.adapter.web.GetNewWebViewIntentAdapter
 import com.elrefen.core.adapter.web.GetWebConfigurationAdapter
 import com.elrefen.core.adapter.web.GetWhitelistedPackagesByAppTokenAdapter
@@ -86,10 +96,8 @@ import com.elrefen.web.WebNavigationResultHandler
 import com.elrefen.web.WebViewDebugLoggerInstanceIdProvider
 import com.elrefen.web.WebviewDebugLogger
 import com.elrefen.web.action.UrlNavigator
-import com.elrefen.web.adapter.MatchNativeContacts
 import com.elrefen.web.adapter.ProcessDeepLinkFromAWebView
 import com.elrefen.web.adapter.RenewAccessToken
-import com.elrefen.web.adapter.Topaz
 import com.elrefen.web.bridge.*
 import com.elrefen.web.domain.WebCookiesRepository
 import com.elrefen.web.permissions.JsBridgePermissionManager
@@ -131,6 +139,11 @@ class WebScreensGraph(
     private val bottomNavigationTab: BottomNavigationTabAdapter,
     private val medallia: Medallia,
     private val keyValueStorage: KeyValueStorage,
+    /** The device's contacts, as the app reads them. */
+    private val nativeContacts: NativeContactsRepository,
+    /** The session's renewal of the signed-in account's access token. */
+    private val renewAccessToken: RenewAccessToken,
+    private val topaz: com.elrefen.topaz.Topaz,
     private val processDeepLinkFromAWebView: (Activity) -> ProcessDeepLinkFromAWebView,
     private val injectBase: (BaseActivity) -> Unit,
 ) {
@@ -250,12 +263,13 @@ class WebScreensGraph(
         val permissions = CompatSystemPermissionsManager(activity)
         val contacts = ContactsPermissionsManager(permissions)
         val scope = FragmentLifecycleCoroutineScopeImpl(fragment)
+        val share = ShareActionAdapter(activity, FeedbackProvider(activity), { _, _ -> notInGraphYet("DownloadSilently") }, jobDispatcher)
         val resultHandler = WebNavigationResultHandler(WebCommonsModule_ProvideActivityStarterFactory.provideActivityStarter(WebCommonsModule(), fragment))
         return WebMessageReceiver(
             bridgeJson,
             VendorMessageHandler(sender),
             ModelMessageHandler(sender),
-            AttachToEmailMessageHandler(sender) { notInGraphYet("ShareAction") },
+            AttachToEmailMessageHandler(sender, share),
             SetTitleMessageHandler(sender, webBL),
             NotifyPageLoadedMessageHandler(sender, browser),
             NotifyBridgeReadyMessageHandler(sender),
@@ -268,7 +282,7 @@ class WebScreensGraph(
             WebNavigationPermissionHandler(contacts, LocationPermissionsManager(permissions), CameraPermissionsManager(permissions),
                 JsBridgePermissionManager(permissions), fragment),
             UpdateNavigationBarMessageHandler(sender, webBL),
-            ShareMessageHandler(sender) { notInGraphYet("ShareAction") },
+            ShareMessageHandler(sender, share),
             GetRemoteConfigMessageHandler(sender) { notInGraphYet("GetRemoteConfig") },
             StatusReportMessageHandler(sender) { _, _ -> notInGraphYet("SaveAccountStatus") },
             NativeEventMessageSender(sender, Handler(activity.mainLooper), deferredFactory, MessageIdProvider(), TimeProvider()),
@@ -278,13 +292,11 @@ class WebScreensGraph(
             // Only a web screen of its own may be closed by its page, not a tab's.
             DismissHandler(sender, { activity is WebViewActivity }, activity),
             VibrationMessageHandler(sender, activity),
-            FetchContactsDataHandler(sender, contacts, object : MatchNativeContacts {
-                override fun invoke(normalizedPhoneNumbers: List<String>) = notInGraphYet("MatchNativeContacts")
-            }),
+            FetchContactsDataHandler(sender, contacts, MatchNativeContactsAdapter(
+                com.elrefen.nativecontacts.domain.usecases.MatchNativeContacts(nativeContacts, deferredFactory),
+                TransformImageUriToResizedBase64PngSync(GlideImageLoader(context, GlideMapper())))),
             logger,
-            RenewSessionMessageHandler(sender, object : RenewAccessToken {
-                override fun invoke() = notInGraphYet("RenewAccessToken")
-            }),
+            RenewSessionMessageHandler(sender, renewAccessToken),
             GetAppMetadata(sender, activity, GetWhitelistedPackagesByAppTokenAdapter()),
             GetDiskSpaceInfo(sender, activity, StorageEnvironmentAdapter()),
             // The app's Tealium is its disabled variant, as the app graph builds it.
@@ -294,13 +306,11 @@ class WebScreensGraph(
             SetTrackingPropertyHandler(sender, { _, _ -> notInGraphYet("OnPalitagemPropertyReceived") }, OnMedalliaCustomParameterReceivedAdapter(medallia)),
             SetActionBehaviorMessageHandler(sender, webBL),
             HighlightTabHandler(bottomNavigationTab, sender, scope),
-            TopazGetTokenHandler(object : Topaz {
-                override suspend fun getToken() = notInGraphYet("Topaz")
-            }, sender, scope),
+            TopazGetTokenHandler(TopazAdapter(topaz), sender, scope),
             SheetMessageHandler({ BottomSheetWrapper(activity) }, sender, Dispatchers.IO, Dispatchers.Main, DrawableLoader(activity, IsDarkModeEnabled(activity))),
-            FetchPhoneNumbersDataHandler(sender, contacts, { notInGraphYet("GetPhoneNumbers") }, scope),
-            UpdatePhoneNumbersDataHandler(sender, contacts, { notInGraphYet("UpdatePhoneNumbers") }, scope),
-            GetDeviceImei(sender, { notInGraphYet("GetDeviceImeiInfo") }, scope),
+            FetchPhoneNumbersDataHandler(sender, contacts, GetPhoneNumbersAdapter(com.elrefen.nativecontacts.domain.usecases.GetPhoneNumbers(nativeContacts)), scope),
+            UpdatePhoneNumbersDataHandler(sender, contacts, UpdatePhoneNumbersAdapter(com.elrefen.nativecontacts.domain.usecases.UpdatePhoneNumbers(nativeContacts)), scope),
+            GetDeviceImei(sender, GetDeviceImeiInfoAdapter(activity), scope),
         )
     }
 

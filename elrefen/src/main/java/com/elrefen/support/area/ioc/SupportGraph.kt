@@ -24,7 +24,22 @@ import com.elrefen.messenger.conversations.liveperson.ui.view.LivePersonActivity
 import com.elrefen.messenger.conversations.liveperson.ui.view.LivePersonActivity_MembersInjector
 import com.elrefen.messenger.ui.activity.helper.SoftKeyboardDetector
 import com.elrefen.storage.tweaks.domain.TweakRepository
+import com.elrefen.assistant.data.repository.AssistantRepository
+import com.elrefen.assistant.domain.usecase.assistant.GetAssistantSupportTopic
+import com.elrefen.assistant.domain.usecase.assistant.StopAssistant
+import com.elrefen.core.adapter.markdown.MarkdownUriResolverAdapter
+import com.elrefen.messenger.core.services.ConnectionMonitor
+import com.elrefen.messenger.deeplinking.domain.ProcessDeepLinkWithWebViewFallback
+import com.elrefen.support.adapter.GetSupportTopicAdapter
 import com.elrefen.support.adapter.ProcessDeepLink
+import com.elrefen.support.adapter.SendFAQRequestAdapter
+import com.elrefen.support.adapter.SendOOTsRequestAdapter
+import com.elrefen.support.adapter.StartAssistantAdapter
+import com.elrefen.support.area.ui.presenter.SupportTopicPresenter
+import com.elrefen.support.area.ui.view.SupportTopicActivity
+import com.elrefen.support.area.ui.view.SupportTopicActivity_MembersInjector
+import com.elrefen.support.area.ui.view.markdown.SupportTopicMarkDownRenderer
+import com.elrefen.ui.utils.markdown.markwon.MarkwonProvider
 import com.elrefen.support.area.ui.actioncommand.OpenSupportSectionActionCommandFactory
 import com.elrefen.support.area.ui.view.SupportSubtopicsActivity
 import com.elrefen.support.area.ui.view.SupportSubtopicsActivity_MembersInjector
@@ -44,7 +59,7 @@ class SupportGraph(
     applicationScope: CancellableScope,
     getPushToken: dagger.Lazy<GetPushToken>,
     /** How a support link opens: as one of the app's deep links, else in its web view. */
-    private val processDeepLink: (Activity) -> ProcessDeepLink,
+    private val processDeepLink: (Activity) -> ProcessDeepLinkWithWebViewFallback,
     private val injectBase: (BaseActivity, Activity) -> Unit,
 ) {
 
@@ -62,9 +77,21 @@ class SupportGraph(
     fun getSupportSubtopicsActivityInjectionActivityComponent(module: ActivityModule) = injector<SupportSubtopicsActivity> { target ->
         injectBase(target, module.activity)
         SupportSubtopicsActivity_MembersInjector.injectOpenSupportSectionActionCommandFactory(target,
-            OpenSupportSectionActionCommandFactory(target, processDeepLink(target)))
+            OpenSupportSectionActionCommandFactory(target, ProcessDeepLink { processDeepLink(target)(it) }))
         SupportSubtopicsActivity_MembersInjector.injectSupportAreaTopicDividerItemDecoration(target, SupportAreaTopicDividerItemDecoration(target))
     }
+
+    /** The support topic's screen: the topic is asked of the assistant's conversation [assistant]; its links open as the app's links. */
+    fun getSupportTopicActivityInjectionActivityComponent(module: ActivityModule, assistant: AssistantRepository, connectionMonitor: ConnectionMonitor) =
+        injector<SupportTopicActivity> { target ->
+            injectBase(target, module.activity)
+            SupportTopicActivity_MembersInjector.injectPresenter(target, SupportTopicPresenter(connectionMonitor,
+                GetSupportTopicAdapter(GetAssistantSupportTopic(assistant, StopAssistant(assistant))),
+                SendOOTsRequestAdapter(assistant), StartAssistantAdapter(assistant), SendFAQRequestAdapter(assistant)))
+            val resolver = MarkdownUriResolverAdapter(processDeepLink(target))
+            SupportTopicActivity_MembersInjector.injectMarkdownRenderer(target,
+                SupportTopicMarkDownRenderer(resolver, MarkwonProvider(resolver, ResourceProvider(target)), target))
+        }
 
     fun getLivePersonActivityComponent(module: AppActivityModule) = object : LivePersonActivity.LivePersonActivityComponent {
         override fun inject(target: LivePersonActivity) {

@@ -4,6 +4,7 @@ import com.elrefen.messenger.config.domain.MVNOSessionConfig
 import com.elrefen.messenger.login.network.GetSecureSessionResponse
 import com.elrefen.messenger.web.ioc.WebScreensGraph
 import com.elrefen.messenger.web.mapper.GetSecureSessionResponseToWebCookiesMapper
+import com.elrefen.support.area.data.SupportAreaRepository
 import com.elrefen.support.area.ioc.SupportGraph
 
 /** The app graph's web screens, one per app. */
@@ -13,6 +14,10 @@ val SignedInApp.webScreens: WebScreensGraph
 /** The app graph's support screens and chat, one per app. */
 val SignedInApp.support: SupportGraph
     get() = graph.supportGraphProvider.get()
+
+/** The support tab's data, one per app. */
+val SignedInApp.supportArea: SupportAreaRepository
+    get() = graph.supportAreaRepositoryProvider.get()
 
 /**
  * The web session of the signed-in user, as the session keeps it at login: the session's config

@@ -19,7 +19,7 @@ class MatchNativeContactsAdapter(
   ): Promise<List<ContactDTO>, NoError, Unit> {
     // The mapping runs on the Computation executor because each contact's avatar is transformed
     // inline. Any failure is reported as NoError.
-    return matchNativeContacts(normalizedPhoneNumbers).filter(
+    return matchNativeContacts.invoke(normalizedPhoneNumbers).filter(
       PromiseScheduler.Executor.Computation,
       { matchedContacts: Map<String, List<NativeContactDO>> ->
         matchedContacts.flatMap {
@@ -32,11 +32,11 @@ class MatchNativeContactsAdapter(
               middleName = contact.middleName,
               lastName = contact.lastName,
               photoPath = contact.avatarUri?.let { avatarUri ->
-                avatarTransformer(
-                  avatarUri = avatarUri,
-                  avatarWidth = R.dimen.contact_avatar_max_size,
-                  avatarHeight = R.dimen.contact_avatar_max_size,
-                  lastUpdatedTimestamp = contact.lastUpdatedTimestamp,
+                avatarTransformer.invoke(
+                  imageUri = avatarUri,
+                  width = R.dimen.contact_avatar_max_size,
+                  height = R.dimen.contact_avatar_max_size,
+                  imageCacheKey = contact.lastUpdatedTimestamp,
                 )
               },
               phoneNumberId = phoneNumberId,

@@ -1,6 +1,7 @@
 package com.elrefen.core.adapter.web
 
 import com.elrefen.nativecontacts.data.storage.NativePhoneNumberDO
+import com.elrefen.nativecontacts.domain.usecases.invoke
 import com.elrefen.web.adapter.UpdatePhoneNumbers
 import com.elrefen.web.bridge.PhoneNumberDTO
 
@@ -14,7 +15,7 @@ class UpdatePhoneNumbersAdapter(
     updatePhoneNumbers(phoneNumbers.map {
       NativePhoneNumberDO(
         id = it.id,
-        value = it.value,
+        number = it.value,
       )
     })
   }

@@ -21,16 +21,16 @@ class ShareActionCommand(
     private val jobDispatcher: JobDispatcher
 ) : ActionCommand {
     /**
-     * Kept so that cancel can reach the running job by its tag. Null until a download starts.
+     * Kept so that cancel can reach the running job. Null until a download starts.
      */
-    private var promise: Promise<Uri, Throwable, Unit>? = null
+    private var promise: Promise<Uri, Throwable, Void>? = null
 
     /**
      * Does nothing when no download has started.
      */
     private fun onCancel() {
         promise?.let {
-            jobDispatcher.cancelJobs(it.tag)
+            jobDispatcher.cancel(it)
         }
     }
 
@@ -45,7 +45,7 @@ class ShareActionCommand(
                 .withHorizontalProgressStyle()
                 .withProgressNumberFormat(null)
                 .withProgressPercentFormat(null)
-                .withNegativeButton(R.string.cancel) { _ ->
+                .withNegativeButton(R.string.cancel) { _, _ ->
                     onCancel()
                 }
                 .withOnCancelListener {

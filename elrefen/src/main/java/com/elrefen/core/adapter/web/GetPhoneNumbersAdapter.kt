@@ -1,5 +1,6 @@
 package com.elrefen.core.adapter.web
 
+import com.elrefen.nativecontacts.domain.usecases.invoke
 import com.elrefen.web.adapter.GetPhoneNumbers
 import com.elrefen.web.bridge.PhoneNumberDTO
 
