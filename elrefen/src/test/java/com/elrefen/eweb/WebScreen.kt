@@ -85,12 +85,18 @@ class WebScreen(private val signedIn: SignedInApp) {
 
     /**
      * The page of [screen] posts [json] through the app's bridge; the app's main thread runs until the
-     * app has answered in the page. Gives the answer, read back from its JavaScript call.
+     * app has answered in the page. Gives the answer.
      */
-    fun post(screen: Activity, json: String): Map<String, Any?> {
+    fun post(screen: Activity, json: String): Map<String, Any?> = answerTo(screen) { bridge(screen).postMessage(json) }
+
+    /**
+     * Runs [action], then the app's main thread until the app has answered in the page of [screen].
+     * Gives the answer, read back from its JavaScript call.
+     */
+    fun answerTo(screen: Activity, action: () -> Unit): Map<String, Any?> {
         val view = shadowOf(webView(screen))
         val before = view.lastEvaluatedJavascript
-        bridge(screen).postMessage(json)
+        action()
         val end = System.currentTimeMillis() + 12_000
         while (view.lastEvaluatedJavascript == before && System.currentTimeMillis() < end) {
             idle()

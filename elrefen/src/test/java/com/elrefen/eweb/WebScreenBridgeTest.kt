@@ -1,17 +1,34 @@
 package com.elrefen.eweb
 
 import android.Manifest
+import android.app.NotificationChannel
+import android.app.NotificationManager
+import android.content.pm.PackageInfo
+import android.os.Environment
+import android.view.ViewGroup
+import android.widget.CheckBox
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import android.content.Intent
+import android.provider.ContactsContract
 import android.telephony.TelephonyManager
 import com.elrefen.messenger.core.ioc.SignedInApp
 import com.elrefen.messenger.core.ioc.startWebSession
+import com.elrefen.messenger.core.ioc.tweaks
+import com.elrefen.messenger.ui.activity.MainActivity
+import com.elrefen.storage.tweaks.domain.TweakId
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.shadows.ShadowStatFs
 import stubs.elrefen.WebPages
 
 /**
@@ -60,6 +77,20 @@ class WebScreenBridgeTest {
     }
 
     @Test
+    fun thePageReadsAndChangesThePhoneNumbersOfTheDevicesContacts() {
+        val contacts = Robolectric.setupContentProvider(DeviceContacts::class.java, ContactsContract.AUTHORITY)
+        contacts.numbers += mapOf("1" to "0176 1234567", "2" to "+49 30 987654")
+        shadowOf(signedIn.app).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS)
+
+        assertEquals(mapOf("phoneNumbers" to listOf(mapOf("id" to "1", "value" to "0176 1234567"), mapOf("id" to "2", "value" to "+49 30 987654"))),
+            post("""{"type":"FETCH_PHONE_NUMBERS","id":"p1"}""")["payload"])
+
+        val answer = post("""{"type":"UPDATE_PHONE_NUMBERS","id":"p2","payload":{"phoneNumbers":[{"id":"1","value":"+49 176 1234567"}]}}""")
+        assertEquals(mapOf("type" to "UPDATE_PHONE_NUMBERS", "id" to "p2"), answer - "payload")
+        assertEquals(mapOf("1" to "+49 176 1234567", "2" to "+49 30 987654"), contacts.numbers)
+    }
+
+    @Test
     fun aTextThePageSharesGoesToTheAppTheUserPicks() {
         post("""{"type":"SHARE","id":"s1","payload":{"text":"My tariff: https://www.elrefen.example/t/10"}}""")
 
@@ -78,5 +109,109 @@ class WebScreenBridgeTest {
         assertEquals(listOf("help@elrefen.example"), share.getStringArrayExtra(Intent.EXTRA_EMAIL)!!.toList())
         assertEquals("Rechnung", share.getStringExtra(Intent.EXTRA_SUBJECT))
         assertEquals("Hallo", share.getStringExtra(Intent.EXTRA_TEXT))
+    }
+
+    @Test
+    fun thePageFindsTheDevicesContactsOfTheNumbersItAsksFor() {
+        // The app reads the phone's contacts (a developer switch), is allowed to, and normalizes their numbers at its start.
+        signedIn.app.tweaks().set(TweakId.NATIVE_CONTACTS, true)
+        val contacts = Robolectric.setupContentProvider(DeviceContacts::class.java, ContactsContract.AUTHORITY)
+        contacts.numbers += mapOf("1" to "0176 1234567")
+        shadowOf(signedIn.app).grantPermissions(Manifest.permission.READ_CONTACTS)
+        Robolectric.buildActivity(MainActivity::class.java, signedIn.app.packageManager.getLaunchIntentForPackage(signedIn.app.packageName)).setup()
+
+        val answer = post("""{"type":"FETCH_CONTACTS_DATA","id":"c1","payload":{"phoneNumbers":["+491761234567","+4930111111"]}}""")
+
+        assertEquals(listOf("+491761234567"), (answer["payload"] as List<*>).map { (it as Map<*, *>)["phoneNumberId"] })
+    }
+
+    @Test
+    fun aConfirmIsAnsweredWithTheButtonTheUserTaps() {
+        web.bridge(screen).postMessage("""{"type":"CONFIRM","id":"c1","payload":{"title":"Tarif","message":"Wirklich wechseln?","acceptText":"Ja","cancelText":"Nein"}}""")
+        web.idle()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals("Wirklich wechseln?", dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        assertEquals("Ja", dialog.getButton(AlertDialog.BUTTON_POSITIVE).text.toString())
+
+        val answer = web.answerTo(screen) { dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick() }
+
+        assertEquals(mapOf("type" to "CONFIRM", "id" to "c1", "payload" to mapOf("result" to false)), answer)
+    }
+
+    @Test
+    fun theCustomerHashIsHandedToThePage() {
+        // With Tealium off in this build, a hash the page sets is not kept: the page is answered with none.
+        assertEquals(mapOf("type" to "SET_CUSTOMER_HASH", "id" to "h0"), post("""{"type":"SET_CUSTOMER_HASH","id":"h0","payload":{"hash":"c0ffee"}}"""))
+        assertEquals(mapOf("type" to "GET_CUSTOMER_HASH", "id" to "h1", "payload" to emptyMap<String, Any>()), post("""{"type":"GET_CUSTOMER_HASH","id":"h1"}"""))
+    }
+
+    @Test
+    fun diskSpaceAddsUpTheDataDirectoryAndMountedExternalStorage() {
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1000, 600, 500)
+        val sdCard = screen.getExternalFilesDirs(null).filterNotNull().first()
+        ShadowEnvironment.setExternalStorageState(sdCard, Environment.MEDIA_MOUNTED)
+        ShadowStatFs.registerStats(sdCard, 2000, 1200, 1000)
+
+        assertEquals(mapOf("availableBytes" to 1500.0 * 4096, "totalBytes" to 3000.0 * 4096), post("""{"type":"GET_DISK_SPACE_INFO","id":"d1"}""")["payload"])
+    }
+
+    @Test
+    fun thePageLearnsWhichNotificationsAndContactsTheUserAllows() {
+        val notifications = signedIn.app.getSystemService(NotificationManager::class.java)!!
+        notifications.createNotificationChannel(NotificationChannel("offers", "Angebote", NotificationManager.IMPORTANCE_DEFAULT))
+        notifications.createNotificationChannel(NotificationChannel("news", "Neuigkeiten", NotificationManager.IMPORTANCE_NONE))
+        shadowOf(signedIn.app).grantPermissions(Manifest.permission.READ_CONTACTS)
+
+        var id = 0
+        fun status(feature: String, channel: String? = null): Any? =
+            post("""{"type":"OS_PERMISSION_STATUS","id":"o${id++}","payload":{"feature":"$feature"${channel?.let { ""","params":{"channelId":"$it"}""" } ?: ""}}}""")["payload"]
+        assertEquals(mapOf("enabled" to true), status("notifications", "offers"))
+        assertEquals(mapOf("enabled" to false), status("notifications", "news"))
+        assertEquals(mapOf("enabled" to true), status("read-contacts"))
+        assertEquals(mapOf("enabled" to false), status("write-contacts"))
+        assertEquals(mapOf("code" to 400.0, "message" to "Invalid channelId"), status("notifications", " "))
+    }
+
+    @Test
+    fun thePageLearnsWhetherAWhitelistedAppIsInstalled() {
+        shadowOf(signedIn.app.packageManager).installPackage(PackageInfo().apply { packageName = "com.whatsapp" })
+
+        assertEquals(mapOf("isAppInstalled" to true, "appStoreUri" to "https://play.google.com/store/apps/details?id=com.whatsapp",
+            "appUri" to "open-app://com.whatsapp"), post("""{"type":"GET_APP_METADATA","id":"a1","payload":{"appToken":"whatsapp"}}""")["payload"])
+        assertEquals(mapOf("code" to 404.0, "message" to "Unknown app token"), post("""{"type":"GET_APP_METADATA","id":"a2","payload":{"appToken":"bank"}}""")["payload"])
+    }
+
+    @Test
+    fun aSheetShowsItsChoicesAndAnswersTheOneTapped() {
+        web.bridge(screen).postMessage("""{"type":"SHEET","id":"s1","payload":{"title":"Tarif wählen","content":[{"type":"LIST","id":"plans",
+            "listType":"SINGLE_SELECTION","autoSubmit":true,"selectedIds":["M"],
+            "items":[{"id":"M","title":"Tarif M"},{"id":"L","title":"Tarif L"}]}]}}""")
+        val end = System.currentTimeMillis() + 5_000
+        while (ShadowDialog.getLatestDialog()?.isShowing != true && System.currentTimeMillis() < end) web.idle()
+        val sheet = ShadowDialog.getLatestDialog()
+        val rows = (sheet.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup).getChildAt(0) as ViewGroup
+        val choices = (0 until rows.childCount).map { rows.getChildAt(it) }.filterIsInstance<CheckBox>()
+        assertEquals(listOf("Tarif M" to true, "Tarif L" to false), choices.map { it.text.toString() to it.isChecked })
+
+        val answer = web.answerTo(screen) { choices[1].performClick() }
+
+        assertFalse(sheet.isShowing)
+        assertEquals(mapOf("action" to "SUBMIT", "result" to listOf(mapOf("id" to "plans", "selectedIds" to listOf("L")))), answer["payload"])
+    }
+
+    @Test
+    fun anUnknownOrBrokenMessageIsAnsweredWithAnError() {
+        assertEquals(mapOf("type" to "ERROR", "id" to "u1", "payload" to mapOf("code" to 404.0, "message" to "Message with type: TELEPORT not recognized!")),
+            post("""{"type":"TELEPORT","id":"u1"}"""))
+
+        // A payload of the wrong shape is a bad request; a message cut short is an internal error.
+        val badRequest = post("""{"type":"SET_TITLE","id":"u2","payload":{"title":["Rechnungen"]}}""")
+        assertEquals("u2", badRequest["id"])
+        assertEquals(400.0, (badRequest["payload"] as Map<*, *>)["code"])
+        val cutShort = post("""{"type":"SET_TITLE","id":"u4","payload":{"title":""")
+        assertEquals(mapOf("type" to "ERROR", "id" to ""), cutShort - "payload")
+        assertEquals(500.0, (cutShort["payload"] as Map<*, *>)["code"])
+
+        assertEquals(mapOf("code" to 400.0, "message" to "Unknown feature"), post("""{"type":"STATUS_REPORT","id":"u3","payload":{"feature":"BILLING","status":"blocked"}}""")["payload"])
     }
 }

@@ -53,11 +53,16 @@ class SheetView internal constructor(private val dialog: Dialog) {
 
 class Sheet(private val context: Context) {
     private val content = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
-    private val dialog = Dialog(context).apply {
-        setContentView(ScrollView(context).apply { addView(content) })
-        window?.setGravity(Gravity.BOTTOM)
+    private var onDismiss: (() -> Unit)? = null
+    /** Made when the sheet is shown, on the main thread: its rows may be built on another thread. */
+    private val dialog by lazy {
+        Dialog(context).apply {
+            setContentView(ScrollView(context).apply { addView(content) })
+            window?.setGravity(Gravity.BOTTOM)
+            setOnDismissListener { onDismiss?.invoke() }
+        }
     }
-    private val sheetView = SheetView(dialog)
+    private val sheetView by lazy { SheetView(dialog) }
     private var tapped: onSheetTapped? = null
 
     private fun text(value: CharSequence?, size: Float = 14f) = TextView(context).apply {
@@ -110,7 +115,7 @@ class Sheet(private val context: Context) {
     }
 
     fun withOnDismissListener(onDismiss: () -> Unit) = apply {
-        dialog.setOnDismissListener { onDismiss() }
+        this.onDismiss = onDismiss
     }
 
     fun withOnSheetTappedListener(listener: onSheetTapped) = apply {

@@ -18,6 +18,7 @@ import com.elrefen.web.ElrefenWebViewClient
 import com.elrefen.web.ToolbarState
 import com.elrefen.web.UserAgentDecoratorFactory
 import com.elrefen.web.WebBrowser
+import com.elrefen.web.WebNavigationPermissionHandler
 import com.elrefen.web.WebNavigationTransition
 import com.elrefen.web.WebNavigationView
 import com.elrefen.web.WebState
@@ -48,6 +49,10 @@ class WebNavigationFragment : BaseFragment(), WebBrowser, WebNavigationView {
 
     @Inject
     lateinit var userAgentDecoratorFactory: UserAgentDecoratorFactory
+
+    /** Hears the user's answer to the permissions that the page's bridge asked for. */
+    @Inject
+    lateinit var webNavigationPermissionHandler: WebNavigationPermissionHandler
 
     interface WebNavigationFragmentComponent : Injector<WebNavigationFragment>
 
@@ -109,6 +114,11 @@ class WebNavigationFragment : BaseFragment(), WebBrowser, WebNavigationView {
         webView?.destroy()
         webView = null
         super.onDestroyView()
+    }
+
+    @Suppress("OVERRIDE_DEPRECATION")
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        webNavigationPermissionHandler.onPermissionsResult(requestCode)
     }
 
     fun handleBackPressed() = webNavigationPresenter.handleBackPressed()

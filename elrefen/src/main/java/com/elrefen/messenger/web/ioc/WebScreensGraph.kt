@@ -236,8 +236,12 @@ class WebScreensGraph(
         val deepLinks by lazy { processDeepLinkFromAWebView(activity) }
         fragment.elrefenWebViewClient = ElrefenWebViewClient(externalProtocolRouter(activity), { uri -> deepLinks(uri) }, webBL,
             UriParser(), logger) { AllowAllCerts.isEnabled }
+        val permissions = CompatSystemPermissionsManager(activity)
+        val permissionHandler = WebNavigationPermissionHandler(ContactsPermissionsManager(permissions), LocationPermissionsManager(permissions),
+            CameraPermissionsManager(permissions), JsBridgePermissionManager(permissions), module.provideFragment())
+        fragment.webNavigationPermissionHandler = permissionHandler
         fragment.elrefenWebViewJavascriptInterface = ElrefenWebViewJavascriptInterface(
-            webMessageReceiver(activity, module, browser, sender, webBL, showFeedback, logger), browser, shouldUseJavascriptBridge, jobDispatcher)
+            webMessageReceiver(activity, module, browser, sender, webBL, showFeedback, logger, permissionHandler), browser, shouldUseJavascriptBridge, jobDispatcher)
         // WebModule's literals. The user's type (GetUserType) is not in the graph yet: no one counts as a
         // priority customer; the new digital hub counts as off while its config listener is not in.
         fragment.userAgentDecoratorFactory = UserAgentDecoratorFactory("", "", "ExampleBrand", { false }, { false },
@@ -257,7 +261,7 @@ class WebScreensGraph(
 
     private fun webMessageReceiver(
         activity: Activity, module: WebNavigationFragmentModule, browser: com.elrefen.web.WebBrowser, sender: WebMessageSender, webBL: WebBL,
-        showFeedback: ShowFeedbackAdapter, logger: WebviewDebugLogger,
+        showFeedback: ShowFeedbackAdapter, logger: WebviewDebugLogger, permissionHandler: WebNavigationPermissionHandler,
     ): WebMessageReceiver {
         val fragment = module.provideFragment()
         val permissions = CompatSystemPermissionsManager(activity)
@@ -279,8 +283,7 @@ class WebScreensGraph(
             CreateCalendarEventMessageHandler(sender, resultHandler),
             GetContactDataMessageHandler(sender, resultHandler, jobDispatcher, activity),
             sender,
-            WebNavigationPermissionHandler(contacts, LocationPermissionsManager(permissions), CameraPermissionsManager(permissions),
-                JsBridgePermissionManager(permissions), fragment),
+            permissionHandler,
             UpdateNavigationBarMessageHandler(sender, webBL),
             ShareMessageHandler(sender, share),
             GetRemoteConfigMessageHandler(sender) { notInGraphYet("GetRemoteConfig") },
