@@ -1,6 +1,6 @@
 package com.elrefen.messenger.loyalty;
 
-import OKL.Factory;
+import dagger.internal.Factory;
 
 import com.elrefen.core.adapter.loyalty.StartPermissionEscalationAdapter;
 import com.elrefen.loyalty.subscriptionflow.usecase.StartPermissionEscalation;

@@ -1,6 +1,6 @@
 package com.elrefen.core.adapter.loyalty;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 import com.elrefen.messenger.global.novum.usecase.RouteToMainAndStartEscalationFlow;
 

@@ -1,6 +1,6 @@
 package com.elrefen.core.adapter.loyalty;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 import com.lordalin.platform.commons.util.UriParser;
 import com.elrefen.messenger.deeplinking.domain.ProcessDeepLinkWithWebViewFallback;

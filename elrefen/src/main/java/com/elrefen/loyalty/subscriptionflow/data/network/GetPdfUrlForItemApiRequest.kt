@@ -11,8 +11,8 @@ import com.elrefen.apiclient.core.requestsender.ApiRequest
 internal data class GetPdfUrlForItemApiRequest(
     @Json(name = "id") val id: String
 ) : ApiRequest<String>(
-    context = "Loyalty",
-    version = "1",
-    name = "getPdfUrlForItem",
-    responseType = String::class.java
+    apiName = "Loyalty",
+    apiVersion = "1",
+    operationName = "getPdfUrlForItem",
+    responseClass = String::class.java
 )
