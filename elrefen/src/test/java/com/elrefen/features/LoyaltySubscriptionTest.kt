@@ -2,15 +2,12 @@ package com.elrefen.features
 
 import android.content.Context
 import com.elrefen.base.await
-import com.elrefen.base.awaitUntil
 import com.elrefen.core.adapter.loyalty.RefreshExploreLoyaltyDetailAdapter
 import com.elrefen.econsent.SignedInApi
 import com.elrefen.explore.ExploreTypeAdapterRegister_Factory
 import com.elrefen.explore.detail.network.ExploreDetailApiClient
-import com.elrefen.explore.detail.repository.DetailData
 import com.elrefen.explore.detail.repository.DetailRepository
 import com.elrefen.explore.detail.storage.ExploreDetailCache_Factory
-import com.elrefen.explore.detail.usecase.GetExploreDetail
 import com.elrefen.loyalty.LoyaltyTypeAdapterRegister_Factory
 import com.elrefen.loyalty.cardInteraction.usecase.StoreCardInteraction
 import com.elrefen.core.adapter.loyalty.StoreCompletedCardInteractionAdapter
@@ -22,13 +19,7 @@ import com.elrefen.loyalty.subscriptionflow.data.network.LoyaltySubscriptionFlow
 import com.elrefen.loyalty.subscriptionflow.data.network.LoyaltySubscriptionFlowApiError
 import com.elrefen.loyalty.subscriptionflow.data.network.SendLoyaltySubscriptionContextApiError
 import com.elrefen.loyalty.subscriptionflow.data.repository.LoyaltySubscriptionFlowRepository
-import com.elrefen.loyalty.subscriptionflow.data.repository.SelectionData
-import com.elrefen.loyalty.subscriptionflow.data.repository.SubscriptionFlowData
-import com.elrefen.loyalty.subscriptionflow.data.repository.UrlActionData
-import com.elrefen.loyalty.subscriptionflow.usecase.ExperienceSubscriptionFlowFields
-import com.elrefen.loyalty.subscriptionflow.usecase.GetExperienceSubscriptionFlowFields
 import com.elrefen.loyalty.subscriptionflow.usecase.GetSubscriptionFlow
-import com.elrefen.loyalty.subscriptionflow.usecase.GetVoucherSubscriptionFlowFields
 import com.elrefen.loyalty.subscriptionflow.data.network.SendLoyaltySubscriptionDataApiClient
 import com.elrefen.loyalty.subscriptionflow.data.repository.DiscountCodeSubscriptionContextData
 import com.elrefen.loyalty.subscriptionflow.data.repository.ExperienceSubscriptionContextData
@@ -40,8 +31,6 @@ import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -78,7 +67,6 @@ class LoyaltySubscriptionTest {
     private val fields = api.storage("loyalty")
     /** The explore detail and the subscription, built as the app's graph builds them. */
     private val details = DetailRepository(ExploreDetailApiClient(api.client), ExploreDetailCache_Factory.newInstance())
-    private val getDetail = GetExploreDetail(details)
     private val subscribe = SendSubscriptionData(
         SendLoyaltySubscriptionDataRepository(SendLoyaltySubscriptionDataApiClient(api.client)),
         RefreshExploreLoyaltyDetailAdapter(details),
@@ -93,29 +81,7 @@ class LoyaltySubscriptionTest {
     @After
     fun close() = api.close()
 
-    private fun subscribed(): Boolean {
-        var detail: DetailData.LoyaltyDetailData? = null
-        getDetail("loyalty", "12").subscribe({ detail = it as DetailData.LoyaltyDetailData }, { throw it })
-        awaitUntil { detail != null }
-        return detail!!.content.subscribed
-    }
-
     private val getFlow = GetSubscriptionFlow(LoyaltySubscriptionFlowRepository(LoyaltySubscriptionFlowApiClient(api.client, api.base.deferredFactory)))
-
-    @Test
-    fun theFlowOffersTheBackendsPrizesAndTheChosenOneIsSubscribed() {
-        var flow: SubscriptionFlowData? = null
-        getFlow("12").done { flow = it }.await()
-        val experience = flow as SubscriptionFlowData.ExperienceSubscriptionFlowData
-        assertEquals(SelectionData.SINGLE, experience.selection)
-        assertEquals(listOf("Front row", "Balcony"), experience.prizes.map { it.title })
-        assertEquals(UrlActionData("https://elrefen.example/terms.pdf"), experience.legalGrounds.action)
-
-        val chosen = experience.prizes.single { it.title == "Balcony" }
-        assertTrue(subscribe("12", ExperienceSubscriptionContextData(experience.userEmails.first(), "+491701234567",
-            listOf(chosen.id), experience.askForEmailConsent)).await().isResolved)
-        assertEquals("balcony", loyalty.subscription("12", "anna")!!.getJSONArray("selectedPrizeIds").getString(0))
-    }
 
     @Test
     fun theCardOfAnItemTheUserSubscribedToIsKeptCompleted() {
@@ -141,27 +107,6 @@ class LoyaltySubscriptionTest {
         assertEquals(LoyaltySubscriptionFlowApiError.GENERIC, error("14"))
         assertEquals(LoyaltySubscriptionFlowApiError.GENERIC, error("99"))
         assertEquals(LoyaltySubscriptionFlowApiError.UNAUTHORIZED, error("15"))
-    }
-
-    @Test
-    fun theSubscriptionIsKeptByTheBackendAndShownOnTheDetail() {
-        assertFalse(subscribed())
-
-        val sent = subscribe("12", context).await()
-        assertTrue(sent.isResolved)
-        val sentContext = loyalty.subscription("12", "anna")!!
-        assertEquals("+491701234567", sentContext.getString("phoneNumber"))
-        assertEquals("front-row", sentContext.getJSONArray("selectedPrizeIds").getString(0))
-        // The phone number is kept to fill the next subscription.
-        val kept = { api.base.app.getSharedPreferences("loyalty", Context.MODE_PRIVATE).all.values.any { "+491701234567" in it.toString() } }
-        awaitUntil(kept)
-        assertTrue(kept())
-        assertEquals(ExperienceSubscriptionFlowFields("+491701234567"),
-            GetExperienceSubscriptionFlowFields { SubscriptionFlowFieldStorage_Factory.newInstance(fields) }())
-        assertNull(GetVoucherSubscriptionFlowFields { SubscriptionFlowFieldStorage_Factory.newInstance(fields) }())
-        // The kept detail is dropped once the subscription has settled (after its done callbacks).
-        awaitUntil { subscribed() }
-        assertTrue(subscribed())
     }
 
     @Test

@@ -236,7 +236,7 @@ abstract class BaseActivity : IoCActivity(), Handler.Callback, TapJackingCheckab
         setActionBarHomeButton(false, false)
     }
 
-    protected open fun setDefaultBackButtonActionEnabled(enabled: Boolean) {
+    open fun setDefaultBackButtonActionEnabled(enabled: Boolean) {
         defaultBackButtonActionEnabled = enabled
     }
 

@@ -23,6 +23,9 @@ open class HeaderView @JvmOverloads constructor(context: Context, attrs: Attribu
         pretitleView.text = text
     }
 
+    /** The pretitle from a string resource; null clears it. */
+    fun setFirstPretitle(textRes: Int?) = setFirstPretitle(textRes?.let { context.getString(it) })
+
     fun setTitle(text: CharSequence?) {
         titleView.text = text
     }

@@ -2,7 +2,9 @@
 package com.lordalin.mistica.input
 
 import android.content.Context
+import android.text.Editable
 import android.text.TextWatcher
+import androidx.databinding.InverseBindingListener
 import android.util.AttributeSet
 import android.view.View
 import android.widget.EditText
@@ -21,9 +23,12 @@ open class TextInput @JvmOverloads constructor(context: Context, attrs: Attribut
         addView(errorView)
     }
 
-    open fun getText(): CharSequence? = editText.text
+    open fun getText(): String = editText.text.toString()
 
-    open fun setText(text: CharSequence?) = editText.setText(text)
+    /** Sets the text unless it is already shown, so a two-way binding's write back doesn't loop. */
+    open fun setText(text: CharSequence?) {
+        if (text?.toString().orEmpty() != editText.text.toString()) editText.setText(text)
+    }
 
     open fun setHint(hint: CharSequence?) {
         editText.hint = hint
@@ -36,12 +41,28 @@ open class TextInput @JvmOverloads constructor(context: Context, attrs: Attribut
         errorView.visibility = if (error.isNullOrEmpty()) View.GONE else View.VISIBLE
     }
 
+    /** The error from a string resource; null clears it. */
+    open fun setError(errorRes: Int?) = setError(errorRes?.let { context.getString(it) })
+
     open fun setErrorEnabled(enabled: Boolean) {
-        if (!enabled) setError(null)
+        if (!enabled) setError(null as CharSequence?)
     }
 
     override fun setEnabled(enabled: Boolean) {
         super.setEnabled(enabled)
         editText.isEnabled = enabled
+    }
+
+    companion object {
+        /** Tells a two-way binding of each change of the input's text. */
+        @JvmStatic
+        fun setTextWatcher(input: TextInput, listener: InverseBindingListener?) {
+            if (listener == null) return
+            input.addTextChangedListener(object : TextWatcher {
+                override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
+                override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
+                override fun afterTextChanged(s: Editable?) = listener.onChange()
+            })
+        }
     }
 }

@@ -20,7 +20,7 @@ import com.elrefen.inbox.feed.ioc.InboxActivityInjectionActivityComponent
 import com.elrefen.ioc.ActivityModule
 import com.elrefen.ioc.AppActivityModule
 import com.elrefen.kindred.ioc.KindredActivityInjectionComponent
-// import com.elrefen.loyalty.subscriptionflow.ioc.LoyaltySubscriptionFlowActivityInjectionActivityComponent
+import com.elrefen.loyalty.subscriptionflow.ioc.LoyaltySubscriptionFlowActivityInjectionActivityComponent
 import com.elrefen.maintenance.ioc.MaintenanceActivityInjectionActivityComponent
 import com.elrefen.messenger.MessengerApplication
 import com.elrefen.messenger.albums.ui.PhotoViewActivity
@@ -65,7 +65,7 @@ interface ApplicationInjectionComponent :
 //     AccountWidgetSettingsActivityInjectionActivityComponent,
 //     SmallAccountWidgetSettingsActivityInjectionActivityComponent,
     ExploreDetailActivity.ExploreDetailActivityInjectionActivityComponent,
-//     LoyaltySubscriptionFlowActivityInjectionActivityComponent,
+    LoyaltySubscriptionFlowActivityInjectionActivityComponent,
 //     PinActivityInjectionActivityComponent,
 //     PinNfeActivityInjectionActivityComponent,
     FeedbackScreenActivityInjectionActivityComponent,

@@ -687,6 +687,7 @@ public final class DaggerApplicationInjectionComponent {
             this.jsonProvider = DoubleCheck.provider(() -> {
                 Moshi.Builder builder = new Moshi.Builder().add(EmptyResult.class, new EmptyMoshiAdapter<>(() -> EmptyResult.INSTANCE));
                 new GetTabsRequestTypeAdapterRegister().register(builder);
+                com.elrefen.loyalty.LoyaltyTypeAdapterRegister_Factory.newInstance().register(builder);
                 ExploreTypeAdapterRegister_Factory.newInstance().register(builder);
                 InAppMessagesTypeAdapterRegister_Factory.newInstance().register(builder);
                 AppEventsTypeAdapterRegister_Factory.newInstance().register(builder);
@@ -1534,8 +1535,9 @@ public final class DaggerApplicationInjectionComponent {
             return ContentRepository_Factory.newInstance(ExploreStorage_Factory.newInstance(userKeyValueStorageProvider.get()),
                     ExploreContentApiClient_Factory.newInstance(apiClientProvider.get(), deferredFactoryProvider.get(), time), time);
         });
-        final Provider<GetExploreDetail> getExploreDetailProvider = DoubleCheck.provider(() ->
-                new GetExploreDetail(new DetailRepository(new ExploreDetailApiClient(apiClientProvider.get()), ExploreDetailCache_Factory.newInstance())));
+        final Provider<DetailRepository> exploreDetailRepositoryProvider = DoubleCheck.provider(() ->
+                new DetailRepository(new ExploreDetailApiClient(apiClientProvider.get()), ExploreDetailCache_Factory.newInstance()));
+        final Provider<GetExploreDetail> getExploreDetailProvider = DoubleCheck.provider(() -> new GetExploreDetail(exploreDetailRepositoryProvider.get()));
 
         @Override
         public Injector<ExploreDetailActivity> getExploreDetailActivityComponent(AppActivityModule activityModule) {
@@ -1679,6 +1681,21 @@ public final class DaggerApplicationInjectionComponent {
         public com.elrefen.inbox.feed.ioc.InboxActivityInjectionActivityComponent.InboxActivityComponent getInboxActivityInjectionActivityComponent(
                 com.elrefen.ioc.ActivityModule activityModule) {
             return inboxGraphProvider.get().inboxActivityComponent();
+        }
+
+        // t17l: the loyalty subscription flow, one graph for the app; a subscription drops the explore detail's kept item.
+        final Provider<com.elrefen.loyalty.subscriptionflow.ioc.LoyaltyGraph> loyaltyGraphProvider = DoubleCheck.provider(() ->
+                new com.elrefen.loyalty.subscriptionflow.ioc.LoyaltyGraph(apiClientProvider.get(), deferredFactoryProvider.get(),
+                        userKeyValueStorageProvider.get(), this.analyticsTrackerProvider.get(), exploreDetailRepositoryProvider.get(),
+                        activity -> this.deepLinkingGraphProvider.get().processDeepLinkWithWebViewFallback(activity), base -> {
+                            injectBaseActivity(base, base);
+                            return kotlin.Unit.INSTANCE;
+                        }));
+
+        @Override
+        public Injector<com.elrefen.loyalty.subscriptionflow.ui.view.LoyaltySubscriptionFlowActivity> getLoyaltySubscriptionFlowActivityInjectionActivityComponent(
+                com.elrefen.ioc.ActivityModule activityModule) {
+            return loyaltyGraphProvider.get().subscriptionFlowActivityInjector();
         }
     }
 }

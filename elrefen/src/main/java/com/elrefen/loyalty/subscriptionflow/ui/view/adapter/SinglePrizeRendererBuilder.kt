@@ -1,0 +1,8 @@
+package com.elrefen.loyalty.subscriptionflow.ui.view.adapter
+
+import com.elrefen.loyalty.subscriptionflow.ui.viewmodel.PrizeViewModel
+import com.pedrogomez.renderers.RendererBuilder
+
+class SinglePrizeRendererBuilder(renderer: SinglePrizeRenderer) : RendererBuilder<PrizeViewModel>(setOf(renderer)) {
+    override fun getPrototypeClass(content: PrizeViewModel) = SinglePrizeRenderer::class.java
+}
