@@ -20,7 +20,7 @@ import com.elrefen.inbox.feed.ioc.InboxActivityInjectionActivityComponent
 import com.elrefen.ioc.ActivityModule
 import com.elrefen.ioc.AppActivityModule
 import com.elrefen.kindred.ioc.KindredActivityInjectionComponent
-// import com.elrefen.loyalty.subscriptionflow.ioc.LoyaltySubscriptionFlowActivityInjectionActivityComponent
+import com.elrefen.loyalty.subscriptionflow.ioc.LoyaltySubscriptionFlowActivityInjectionActivityComponent
 import com.elrefen.maintenance.ioc.MaintenanceActivityInjectionActivityComponent
 import com.elrefen.messenger.MessengerApplication
 import com.elrefen.messenger.albums.ui.PhotoViewActivity
@@ -68,6 +68,10 @@ interface ApplicationInjectionComponent :
 //     LoyaltySubscriptionFlowActivityInjectionActivityComponent,
     PinActivityInjectionActivityComponent,
     PinNfeActivityInjectionActivityComponent,
+
+    LoyaltySubscriptionFlowActivityInjectionActivityComponent,
+//     PinActivityInjectionActivityComponent,
+//     PinNfeActivityInjectionActivityComponent,
     FeedbackScreenActivityInjectionActivityComponent,
     InAppMessageActivityInjectionComponentProvider,
     InboxActivityInjectionActivityComponent,
