@@ -9,6 +9,10 @@ import com.elrefen.core.adapter.statistics.MarketingAnalyticsTracker
 import com.elrefen.core.adapter.youtube.GetYoutubePlayerIntentAdapter
 import com.elrefen.core.util.ResourceProvider
 import com.elrefen.esim.action.OpenEsimFlowActivityActionCommand
+import com.elrefen.explore.content.ui.viewmodel.factory.CategoryTitleProvider
+import com.elrefen.explore.deeplinking.LoyaltyDeepLinkHandler
+import com.elrefen.explore.detail.navigation.DetailNavigation
+import com.elrefen.explore.detail.navigation.GetOpenDetailIntent
 import com.elrefen.inappmessages.domain.DisableInAppMessages
 import com.elrefen.liveperson.LivePerson
 import com.elrefen.liveperson.domain.IsLivePersonEnabled
@@ -115,6 +119,7 @@ class DeepLinkingGraph(
         val loginStartRouter = loginStartRouter(activity)
         return listOf(
             AccountRecoveryDeepLinkHandler(activity, loginStartRouter),
+            LoyaltyDeepLinkHandler(resources, DetailNavigation(activity, GetOpenDetailIntent(activity), CategoryTitleProvider(resources))),
             SupportConversationDeepLinkHandler(activity, resources, isLivePersonEnabled, livePerson),
             AssistantDeepLinkHandler(activity, AssistantAnalyticsTracker(analyticsTracker, businessEventsTracker), isAssistantEnabled,
                 GetAssistantTabs(getNavBarSyncTabs)),
