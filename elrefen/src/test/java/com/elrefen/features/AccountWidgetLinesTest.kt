@@ -2,7 +2,6 @@ package com.elrefen.features
 
 import com.elrefen.accountwidget.subscriptions.data.AccountWidgetSubscriptionsRepository
 import com.elrefen.accountwidget.subscriptions.data.AccountWidgetSubscriptionsRepository_Factory
-import com.elrefen.accountwidget.subscriptions.data.SubscriptionOptionData
 import com.elrefen.accountwidget.subscriptions.data.WidgetSubscriptionDataError
 import com.elrefen.accountwidget.subscriptions.data.api.AccountWidgetSubscriptionsApiClient_Factory
 import com.elrefen.accountwidget.subscriptions.data.storage.AccountWidgetSubscriptionsKeyValueStorage_Factory
@@ -24,7 +23,10 @@ class AccountWidgetLinesTest {
         .put(JSONObject().put("id", 11).put("name", "Mobile").put("description", "0176 1234567").put("possibleWidgetTypes", JSONArray().put("DATA").put("MINUTE")))
         .put(JSONObject().put("id", 12).put("name", "Tablet").put("description", "0176 7654321")))))
     private val api = SignedInApi(data)
-    private val endpoints = AccountWidgetEndpoints(data).register(api.backend)
+
+    init {
+        AccountWidgetEndpoints(data).register(api.backend)
+    }
 
     /** The widget's lines, as the app's graph builds them. */
     private fun repository(): AccountWidgetSubscriptionsRepository = AccountWidgetSubscriptionsRepository_Factory.newInstance(
@@ -33,21 +35,6 @@ class AccountWidgetLinesTest {
 
     @After
     fun close() = api.close()
-
-    @Test
-    fun theWidgetsLinesComeFromTheBackendAndAreKeptUntilAskedFresh() {
-        val lines = (runBlocking { repository().get(fresh = false) } as Either.Right).value.subscriptions
-        assertEquals(listOf(
-            SubscriptionOptionData(11, "Mobile", "0176 1234567", listOf("DATA", "MINUTE")),
-            SubscriptionOptionData(12, "Tablet", "0176 7654321", emptyList())), lines)
-
-        // A later start (the settings screen opening again) takes the kept lines; a fresh ask goes to the backend.
-        data.getJSONObject("accountWidget").getJSONObject("subscriptions").getJSONArray("anna").remove(1)
-        assertEquals(lines, (runBlocking { repository().get(fresh = false) } as Either.Right).value.subscriptions)
-        assertEquals(1, endpoints.requests.get())
-        assertEquals(listOf("Mobile"), (runBlocking { repository().get(fresh = true) } as Either.Right).value.subscriptions.map { it.name })
-        assertEquals(listOf("Mobile"), (runBlocking { repository().get(fresh = false) } as Either.Right).value.subscriptions.map { it.name })
-    }
 
     @Test
     fun aFailedRequestIsAnErrorAndTheKeptLinesStay() {

@@ -2,9 +2,9 @@ package com.elrefen.messenger.core.ioc
 
 import OKL.AppInjectionComponent
 
-// import com.elrefen.accountwidget.ioc.AccountWidgetSettingsActivityInjectionActivityComponent
-// import com.elrefen.accountwidget.ioc.SmallAccountWidgetSettingsActivityInjectionActivityComponent
-// import com.elrefen.accountwidget.ioc.WidgetAppInjectionComponent
+import com.elrefen.accountwidget.ioc.AccountWidgetSettingsActivityInjectionActivityComponent
+import com.elrefen.accountwidget.ioc.SmallAccountWidgetSettingsActivityInjectionActivityComponent
+import com.elrefen.accountwidget.ioc.WidgetAppInjectionComponent
 import com.elrefen.adjust.AdjustDeepLinkingActivity
 import com.elrefen.appconsents.ui.AppConsentsComponent
 import com.elrefen.apprating.ui.view.AppRatingStarsActivity
@@ -61,9 +61,9 @@ import com.elrefen.videoplayer.ioc.VideoPlayerActivityInjectionActivityComponent
  */
 interface ApplicationInjectionComponent :
     AppInjectionComponent,
-//     WidgetAppInjectionComponent,
-//     AccountWidgetSettingsActivityInjectionActivityComponent,
-//     SmallAccountWidgetSettingsActivityInjectionActivityComponent,
+    WidgetAppInjectionComponent,
+    AccountWidgetSettingsActivityInjectionActivityComponent,
+    SmallAccountWidgetSettingsActivityInjectionActivityComponent,
     ExploreDetailActivity.ExploreDetailActivityInjectionActivityComponent,
 //     LoyaltySubscriptionFlowActivityInjectionActivityComponent,
 //     PinActivityInjectionActivityComponent,

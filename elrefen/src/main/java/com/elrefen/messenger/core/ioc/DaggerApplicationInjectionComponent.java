@@ -1680,5 +1680,35 @@ public final class DaggerApplicationInjectionComponent {
                 com.elrefen.ioc.ActivityModule activityModule) {
             return inboxGraphProvider.get().inboxActivityComponent();
         }
+
+        // t17w
+        /** t17w: the account widgets, one graph for the app (the providers, their settings screens and what they share). */
+        final Provider<com.elrefen.accountwidget.ioc.AccountWidgetGraph> accountWidgetGraphProvider = DoubleCheck.provider(() ->
+                new com.elrefen.accountwidget.ioc.AccountWidgetGraph(application(), apiClientProvider.get(), jsonProvider.get(),
+                        globalKeyValueStorageProvider.get(), userKeyValueStorageProvider.get(), this.analyticsTrackerProvider.get(),
+                        () -> hasLoggedAccountProvider.get().get(), applicationScope(), base -> {
+                            injectBaseActivity(base, base);
+                            return kotlin.Unit.INSTANCE;
+                        }));
+
+        @Override
+        public com.elrefen.accountwidget.ui.AccountWidgetProvider.InjectionComponent getWidgetInjectionComponent() {
+            return accountWidgetGraphProvider.get().widgetInjectionComponent();
+        }
+
+        @Override
+        public com.elrefen.accountwidget.ui.SmallAccountWidgetProvider.InjectionComponent getSmallWidgetInjectionComponent() {
+            return accountWidgetGraphProvider.get().smallWidgetInjectionComponent();
+        }
+
+        @Override
+        public Injector<com.elrefen.accountwidget.ui.AccountWidgetSettingsActivity> getAccountWidgetSettingsActivityComponent(AppActivityModule activityModule) {
+            return accountWidgetGraphProvider.get().settingsActivityInjector();
+        }
+
+        @Override
+        public Injector<com.elrefen.accountwidget.ui.SmallAccountWidgetSettingsActivity> getSmallAccountWidgetSettingsActivityComponent(AppActivityModule activityModule) {
+            return accountWidgetGraphProvider.get().settingsActivityInjector();
+        }
     }
 }

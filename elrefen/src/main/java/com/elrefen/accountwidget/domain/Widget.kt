@@ -1,0 +1,4 @@
+package com.elrefen.accountwidget.domain
+
+/** What a widget shows of its line. */
+sealed class Widget

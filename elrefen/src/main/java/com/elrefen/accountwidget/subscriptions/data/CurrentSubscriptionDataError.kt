@@ -1,0 +1,4 @@
+package com.elrefen.accountwidget.subscriptions.data
+
+/** No line is kept for the widget. */
+class CurrentSubscriptionDataError

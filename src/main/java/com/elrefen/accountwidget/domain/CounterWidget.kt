@@ -1,6 +1,0 @@
-package com.elrefen.accountwidget.domain
-
-/**
- * Sealed, so every subclass sits in this package and module, keeping when-expressions exhaustive.
- */
-internal sealed class CounterWidget : Widget()
