@@ -1762,6 +1762,13 @@ public final class DaggerApplicationInjectionComponent {
                 new com.elrefen.loyalty.subscriptionflow.ioc.LoyaltyGraph(apiClientProvider.get(), deferredFactoryProvider.get(),
                         userKeyValueStorageProvider.get(), this.analyticsTrackerProvider.get(), exploreDetailRepositoryProvider.get(),
                         activity -> this.deepLinkingGraphProvider.get().processDeepLinkWithWebViewFallback(activity), base -> {
+
+        // t17w
+        /** t17w: the account widgets, one graph for the app (the providers, their settings screens and what they share). */
+        final Provider<com.elrefen.accountwidget.ioc.AccountWidgetGraph> accountWidgetGraphProvider = DoubleCheck.provider(() ->
+                new com.elrefen.accountwidget.ioc.AccountWidgetGraph(application(), apiClientProvider.get(), jsonProvider.get(),
+                        globalKeyValueStorageProvider.get(), userKeyValueStorageProvider.get(), this.analyticsTrackerProvider.get(),
+                        () -> hasLoggedAccountProvider.get().get(), applicationScope(), base -> {
                             injectBaseActivity(base, base);
                             return kotlin.Unit.INSTANCE;
                         }));
@@ -1770,6 +1777,24 @@ public final class DaggerApplicationInjectionComponent {
         public Injector<com.elrefen.loyalty.subscriptionflow.ui.view.LoyaltySubscriptionFlowActivity> getLoyaltySubscriptionFlowActivityInjectionActivityComponent(
                 com.elrefen.ioc.ActivityModule activityModule) {
             return loyaltyGraphProvider.get().subscriptionFlowActivityInjector();
+
+        public com.elrefen.accountwidget.ui.AccountWidgetProvider.InjectionComponent getWidgetInjectionComponent() {
+            return accountWidgetGraphProvider.get().widgetInjectionComponent();
+        }
+
+        @Override
+        public com.elrefen.accountwidget.ui.SmallAccountWidgetProvider.InjectionComponent getSmallWidgetInjectionComponent() {
+            return accountWidgetGraphProvider.get().smallWidgetInjectionComponent();
+        }
+
+        @Override
+        public Injector<com.elrefen.accountwidget.ui.AccountWidgetSettingsActivity> getAccountWidgetSettingsActivityComponent(AppActivityModule activityModule) {
+            return accountWidgetGraphProvider.get().settingsActivityInjector();
+        }
+
+        @Override
+        public Injector<com.elrefen.accountwidget.ui.SmallAccountWidgetSettingsActivity> getSmallAccountWidgetSettingsActivityComponent(AppActivityModule activityModule) {
+            return accountWidgetGraphProvider.get().settingsActivityInjector();
         }
     }
 }
