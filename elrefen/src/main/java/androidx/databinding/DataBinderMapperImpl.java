@@ -8,7 +8,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new com.elrefen.esim.DataBinderMapperImpl());
     addMapper(new com.elrefen.explore.DataBinderMapperImpl());
     addMapper(new com.elrefen.loyalty.DataBinderMapperImpl());
-
     addMapper(new com.elrefen.accountwidget.DataBinderMapperImpl());
   }
 }
