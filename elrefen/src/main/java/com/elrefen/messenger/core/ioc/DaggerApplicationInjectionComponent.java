@@ -1756,12 +1756,22 @@ public final class DaggerApplicationInjectionComponent {
                 ActivityModule activityModule) {
             return supportGraphProvider.get().getSupportTopicActivityInjectionActivityComponent(activityModule,
                     assistantGraphProvider.get().getRepository(), connectionMonitorProvider.get());
+        }
 
         // t17l: the loyalty subscription flow, one graph for the app; a subscription drops the explore detail's kept item.
         final Provider<com.elrefen.loyalty.subscriptionflow.ioc.LoyaltyGraph> loyaltyGraphProvider = DoubleCheck.provider(() ->
                 new com.elrefen.loyalty.subscriptionflow.ioc.LoyaltyGraph(apiClientProvider.get(), deferredFactoryProvider.get(),
                         userKeyValueStorageProvider.get(), this.analyticsTrackerProvider.get(), exploreDetailRepositoryProvider.get(),
                         activity -> this.deepLinkingGraphProvider.get().processDeepLinkWithWebViewFallback(activity), base -> {
+                            injectBaseActivity(base, base);
+                            return kotlin.Unit.INSTANCE;
+                        }));
+
+        @Override
+        public Injector<com.elrefen.loyalty.subscriptionflow.ui.view.LoyaltySubscriptionFlowActivity> getLoyaltySubscriptionFlowActivityInjectionActivityComponent(
+                com.elrefen.ioc.ActivityModule activityModule) {
+            return loyaltyGraphProvider.get().subscriptionFlowActivityInjector();
+        }
 
         // t17w
         /** t17w: the account widgets, one graph for the app (the providers, their settings screens and what they share). */
@@ -1774,10 +1784,6 @@ public final class DaggerApplicationInjectionComponent {
                         }));
 
         @Override
-        public Injector<com.elrefen.loyalty.subscriptionflow.ui.view.LoyaltySubscriptionFlowActivity> getLoyaltySubscriptionFlowActivityInjectionActivityComponent(
-                com.elrefen.ioc.ActivityModule activityModule) {
-            return loyaltyGraphProvider.get().subscriptionFlowActivityInjector();
-
         public com.elrefen.accountwidget.ui.AccountWidgetProvider.InjectionComponent getWidgetInjectionComponent() {
             return accountWidgetGraphProvider.get().widgetInjectionComponent();
         }
