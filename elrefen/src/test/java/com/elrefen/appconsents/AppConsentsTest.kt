@@ -1,6 +1,7 @@
 package com.elrefen.appconsents
 
 import android.app.Activity
+import com.elrefen.messenger.core.ioc.consents
 import android.app.AlertDialog
 import android.os.Looper
 import com.lordalin.platform.commons.coroutine.CancellableScope
@@ -43,8 +44,7 @@ class AppConsentsTest {
         // The SDK stand-in is one object for the whole test run: it first reads this test's app.
         Usercentrics.initialize(RuntimeEnvironment.getApplication(), UsercentricsOptions("USERCENTRICS_SETTINGS_ID"))
         val manager: AppConsentsManager =
-            UserCentricsConsentsManager(RuntimeEnvironment.getApplication(), CancellableScope(Dispatchers.IO))
-        manager.init()
+            RuntimeEnvironment.getApplication().consents()
         assertTrue(await { manager.shouldAskForConsents() })
         assertEquals(null, await { manager.isFeatureConsentGranted(ConsentDependantFeature.FIREBASE).first() }
             .takeIf { it == true })

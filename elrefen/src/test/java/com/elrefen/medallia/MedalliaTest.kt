@@ -2,7 +2,7 @@ package com.elrefen.medallia
 
 import android.app.Activity
 import android.app.AlertDialog
-import com.elrefen.appconsents.UserCentricsConsentsManager
+import com.elrefen.messenger.core.ioc.consents
 import com.elrefen.base.awaitUntil
 import com.elrefen.commons.lifecycle.LifecycleUpdateDispatcher
 import com.elrefen.core.adapter.medallia.IsFeatureConsentGrantedAdapter
@@ -79,7 +79,7 @@ class MedalliaTest {
     @Test
     fun startsOnlyOnceItsConsentIsStoredThenSendsTheMappedParameters() {
         val scope = CancellableScope(Dispatchers.IO)
-        val consents = UserCentricsConsentsManager(api.base.app, scope).also { it.init() }
+        val consents = api.base.app.consents()
         val tweaks = api.tweaks()
         val repository = MedalliaConfigRepository(
             MedalliaConfigStorage(api.storage("medallia")), MedalliaApiClient(api.client),

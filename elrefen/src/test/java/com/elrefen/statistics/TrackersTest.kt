@@ -15,7 +15,7 @@ import com.elrefen.adobe.data.storage.AdobeTrackingDataStorage
 import com.elrefen.adobe.domain.AdobeStatisticConfig
 import com.elrefen.adobe.domain.GetScreenNamesToTrack
 import com.elrefen.adobe.sdk.AdobeSdk
-import com.elrefen.appconsents.UserCentricsConsentsManager
+import com.elrefen.messenger.core.ioc.consents
 import com.elrefen.base.await
 import com.elrefen.base.awaitUntil
 import com.elrefen.commons.lifecycle.LifecycleUpdateDispatcher
@@ -248,7 +248,7 @@ class TrackersTest {
     fun theEnabledTrackerFansEventsOutToEachTrackerAndHonoursTheStoredConsents() {
         val app = api.base.app
         val scope = CancellableScope(Dispatchers.IO)
-        val consents = UserCentricsConsentsManager(app, scope).also { it.init() }
+        val consents = app.consents()
         val sdks = SdkCalls()
 
         val adobe = Adobe(

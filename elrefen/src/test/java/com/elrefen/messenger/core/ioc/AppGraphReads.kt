@@ -36,3 +36,7 @@ fun MessengerApplication.appUpdateController(): android.app.Application.Activity
 /** The app's start-up permissions, as [screen] asks for them. */
 fun MessengerApplication.initialPermissions(screen: android.app.Activity): com.elrefen.messenger.permissions.InitialPermissionsBL =
     graph.sessionGraph.initialPermissionsBL(screen)
+
+/** The app's consents, one for the app (each manager holds its own store of the answers). */
+fun android.app.Application.consents(): com.elrefen.appconsents.UserCentricsConsentsManager =
+    (this as MessengerApplication).graph.consentsProvider.get()
