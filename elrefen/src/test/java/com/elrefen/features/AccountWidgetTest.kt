@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import stubs.elrefen.AccountWidgetEndpoints
+import stubs.elrefen.Backend
 import telefonica.de.blau.R
 
 /** The home-screen widgets, set up on their settings screens and drawn by their providers, served by the app's graph. */
@@ -108,6 +109,23 @@ class AccountWidgetTest {
         val open = shadowOf(app).nextStartedActivity
         assertEquals(DeepLinkingActivity::class.java.name, open.component!!.className)
         assertEquals("https://app.elrefen.example/account/11", open.dataString)
+    }
+
+    @Test
+    fun aFailedRequestShowsTheRetryErrorWhoseButtonRedraws() {
+        val widgetId = widgets.createWidget(AccountWidgetProvider::class.java, R.layout.account_widget_standard)
+        choose(AccountWidgetSettingsActivity::class.java, GetAccountWidgetSettingsIntent(app)(widgetId), "Tablet")
+        awaitUntil { "0176 7654321" in shown(widgetId) }
+
+        signedIn.backend.handle("AccountWidget.1.getCountersAndBalanceWidget") { _, _ -> throw Backend.RpcError("down", 503, "Unavailable") }
+        widgets.getViewFor(widgetId).findViewById<View>(R.id.reload_button)!!.performClick()
+        awaitUntil { "Your account could not be loaded" in shown(widgetId) }
+        assertTrue(shown(widgetId).toString(), "8" !in shown(widgetId))
+
+        AccountWidgetEndpoints(data).register(signedIn.backend)
+        widgets.getViewFor(widgetId).findViewById<View>(R.id.retryable_error_button)!!.performClick()
+        awaitUntil { "8" in shown(widgetId) }
+        assertTrue(shown(widgetId).toString(), shown(widgetId).containsAll(listOf("0176 7654321", "8", "GB")))
     }
 
     @Test

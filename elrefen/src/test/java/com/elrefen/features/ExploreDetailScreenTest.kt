@@ -4,6 +4,8 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import com.elrefen.base.awaitUntil
 import com.elrefen.explore.detail.ui.view.ExploreDetailActivity
 import com.elrefen.messenger.core.ioc.SignedInApp
@@ -30,7 +32,7 @@ import java.time.Duration
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class ExploreDetailScreenTest {
 
-    private fun loyalty(id: String, type: String) = JSONObject()
+    private fun loyalty(id: String, type: String, subscribers: List<String> = emptyList()) = JSONObject()
         .put("type", "loyalty").put("title", "Club $id")
         .put("content", JSONObject().put("type", type).put("id", id).put("category", "Travel").put("name", "Trip $id")
             .put("title", "A weekend in Rome").put("preTitle", "Members only").put("description", "Two nights for two")
@@ -39,10 +41,10 @@ class ExploreDetailScreenTest {
             .put("action", JSONObject().put("url", "https://elrefen.example/loyalty/$id/join"))
             .put("links", JSONArray().put(JSONObject().put("text", "Conditions").put("action", JSONObject().put("url", "https://elrefen.example/terms"))))
             .put("highlightedInfo", JSONArray().put(JSONObject().put("title", "Nights").put("value", "2")))
-            .put("subscribers", JSONArray()))
+            .put("subscribers", JSONArray(subscribers)))
 
     private val data = JSONObject().put("explore", JSONObject()
-        .put("details", JSONArray().put(loyalty("8", "experience")).put(loyalty("9", "lottery"))))
+        .put("details", JSONArray().put(loyalty("8", "experience")).put(loyalty("9", "lottery")).put(loyalty("7", "voucher", listOf("anna")))))
     private val signedIn = SignedInApp(data)
 
     init {
@@ -62,6 +64,14 @@ class ExploreDetailScreenTest {
 
     private fun ExploreDetailActivity.shown(): List<String> = texts(window.decorView)
 
+    private fun View.withText(text: String): View? = when (this) {
+        is TextView -> takeIf { it.text.toString() == text }
+        is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).withText(text) }
+        else -> null
+    }
+
+    private fun ExploreDetailActivity.tap(text: String) = window.decorView.withText(text)!!.performClick()
+
     @Test
     fun anItemsLinkOpensItsDetailWhichShowsTheBackendsItem() {
         val screen = openLink("/explore/loyalty/8")
@@ -71,6 +81,17 @@ class ExploreDetailScreenTest {
         assertTrue(shown.containsAll(listOf("Two nights for two", "Nights", "2", "Conditions", "Take part")))
         // The user went to the item without taking part yet: the card counts as visited.
         assertTrue(signedIn.app.userStorage().getString(OKL.StorageConstants.CARD_INTERACTIONS)!!.contains("\"8\":\"visited\""))
+
+        // The item's link and its button open their pages.
+        screen.tap("Conditions")
+        assertEquals("https://elrefen.example/terms", shadowOf(signedIn.app).nextStartedActivity.dataString)
+        screen.tap("Take part")
+        assertEquals("https://elrefen.example/loyalty/8/join", shadowOf(signedIn.app).nextStartedActivity.dataString)
+
+        // An item the user takes part in says so, with no button to take part.
+        val taken = openLink("/explore/loyalty/7")
+        settleUntil { "You are taking part" in taken.shown() }
+        assertTrue("Take part" !in taken.shown())
     }
 
     @Test

@@ -1,11 +1,6 @@
 package com.elrefen.features
 
-import android.content.Intent
 import com.elrefen.base.awaitUntil
-import com.elrefen.commons.pdf.OpenPdf
-import com.elrefen.common.imageloader.glide.GlideImageLoader
-import com.elrefen.common.imageloader.glide.GlideMapper
-import com.elrefen.core.util.ResourceProvider
 import com.elrefen.econsent.SignedInApi
 import com.elrefen.explore.ExploreTypeAdapterRegister_Factory
 import com.elrefen.explore.detail.network.ExploreDetailApiClient
@@ -14,34 +9,17 @@ import com.elrefen.explore.detail.repository.DetailDataError
 import com.elrefen.explore.detail.repository.DetailRepository
 import com.elrefen.explore.detail.repository.LoyaltyTypeData
 import com.elrefen.explore.detail.storage.ExploreDetailCache_Factory
-import com.elrefen.explore.content.ui.viewmodel.factory.cards.ExpirationIndicatorFactory
-import com.elrefen.explore.content.ui.viewmodel.factory.cards.RelativeExpirationDateFormatter
-import com.elrefen.explore.content.usecase.OpenUrl
-import com.elrefen.explore.content.usecase.action.OpenExploreUrlActionFactory
-import com.elrefen.explore.detail.ui.viewmodel.DetailSection
-import com.elrefen.explore.detail.ui.viewmodel.DetailViewModelFactory
-import com.elrefen.explore.detail.ui.viewmodel.LoyaltyDetailTrackingFactory
-import com.elrefen.explore.detail.ui.viewmodel.LoyaltyDetailViewModelFactory
 import com.elrefen.explore.detail.usecase.GetExploreDetail
-import com.elrefen.explore.detail.usecase.action.OpenPdfActionFactory
-import com.elrefen.explore.tracking.ExploreAnalyticsTracker
-import com.elrefen.messenger.util.TimeProvider
-import com.elrefen.statistics.analytics.AnalyticsEventsRecorder
-import com.elrefen.statistics.analytics.fake.FakeAnalyticsTracker
-import com.lordalin.platform.commons.util.UriParser
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import stubs.elrefen.ExploreEndpoints
 
 @RunWith(RobolectricTestRunner::class)
@@ -107,39 +85,5 @@ class ExploreDetailTest {
     fun contentOfAnUnknownTypeIsFinalAndAFailedRequestMayBeRetried() {
         assertSame(DetailDataError.GenericException, detail("loyalty", "9").exceptionOrNull())
         assertSame(DetailDataError.NoNetworkException, detail("loyalty", "10").exceptionOrNull())
-    }
-
-    @Test
-    fun theDetailShowsTheItemAndItsButtonsOpenTheirTargets() {
-        val app = RuntimeEnvironment.getApplication()
-        val time = TimeProvider()
-        val resources = ResourceProvider(app)
-        val events = AnalyticsEventsRecorder()
-        /* The screen's model factory, built as the app's graph builds it. */
-        val models = DetailViewModelFactory(LoyaltyDetailViewModelFactory(
-            GlideImageLoader(app, GlideMapper()), OpenExploreUrlActionFactory(OpenUrl(app)), OpenPdfActionFactory(OpenPdf(app), UriParser()),
-            time, resources, ExpirationIndicatorFactory(RelativeExpirationDateFormatter(app, time), resources),
-            LoyaltyDetailTrackingFactory(), ExploreAnalyticsTracker(FakeAnalyticsTracker(events))))
-
-        val experience = models.build(detail("loyalty", "8").getOrThrow())
-        assertEquals("loyalty-promo/detail/experience/travel/8/trip_8", experience.screenName)
-        val header = experience.sections.first() as DetailSection.LoyaltyHeader
-        assertEquals("A weekend in Rome", header.title)
-        assertTrue(header.expirationIndicator!!.startsWith("Until "))
-        assertFalse(header.isPreTitleVisible)
-        assertEquals(listOf("Nights" to "2"), experience.sections.filterIsInstance<DetailSection.HighlightedInfo>().single().items.map { it.title to it.value })
-        assertEquals("Take part", experience.button!!.text)
-
-        experience.sections.filterIsInstance<DetailSection.LinkButton>().single { it.text == "Conditions" }.clickAction.execute()
-        val opened = shadowOf(app).nextStartedActivity
-        assertEquals(Intent.ACTION_VIEW, opened.action)
-        assertEquals("https://elrefen.example/terms", opened.dataString)
-        experience.button!!.clickAction.execute()
-        assertEquals("https://elrefen.example/loyalty/8/join", shadowOf(app).nextStartedActivity.dataString)
-        assertEquals(2, events.events.size)
-
-        val voucher = models.build(detail("loyalty", "7").getOrThrow())
-        assertNull(voucher.button)
-        assertEquals("You are taking part", voucher.sections.filterIsInstance<DetailSection.SubscriptionStatus>().single().text)
     }
 }

@@ -2,11 +2,7 @@ package com.elrefen.accountwidget.ioc
 
 import android.appwidget.AppWidgetManager
 import android.content.Context
-import android.content.Intent
-import android.net.Uri
 import com.elrefen.accountwidget.action.UpdateAccountWidgetAction_Factory
-import com.elrefen.accountwidget.adapter.GetOpenAppFromWidgetIntent
-import com.elrefen.accountwidget.adapter.HasLoggedAccount
 import com.elrefen.accountwidget.data.AccountWidgetRepository
 import com.elrefen.accountwidget.data.NativeWidgetRepository_Factory
 import com.elrefen.accountwidget.data.api.AccountWidgetApiClient
@@ -42,11 +38,16 @@ import com.elrefen.commons.ui.BaseActivity
 import com.elrefen.commons.ui.CloseActivityActionCommand
 import com.elrefen.commons.ui.provider.ActionBarProvider
 import com.elrefen.commons.util.persistence.KeyValueStorage
+import com.elrefen.core.adapter.accountwidget.AccountWidgetCoreModule
+import com.elrefen.core.adapter.accountwidget.AccountWidgetCoreModule_ProvideHasLoggedAccountFactory
+import com.elrefen.core.adapter.accountwidget.AccountWidgetCoreModule_ProvideOpenAppIntentFactory
+import com.elrefen.core.adapter.accountwidget.GetOpenAppFromWidgetIntentAdapter_Factory
+import com.elrefen.core.adapter.accountwidget.GetOpenAppIntentAdapter_Factory
+import com.elrefen.core.adapter.accountwidget.HasLoggedAccountAdapter_Factory
 import com.elrefen.core.util.ResourceProvider
 import com.elrefen.ioc.Injector
 import com.elrefen.json.Json
-import com.elrefen.messenger.deeplinking.ui.DeepLinkingActivity
-import com.elrefen.messenger.ui.activity.MainActivity
+import com.elrefen.messenger.multiaccount.usecase.HasLoggedAccount
 import com.elrefen.messenger.util.TimeProvider
 import com.elrefen.statistics.analytics.AccountWidgetAnalyticsTracker
 import com.elrefen.statistics.analytics.AnalyticsTracker
@@ -58,7 +59,7 @@ import kotlinx.coroutines.Dispatchers
  * The account widgets as the app graph builds them: the two providers, their settings screens and
  * what they share. A widget's kind is kept with the app (widget ids are the device's), its line and
  * the lines' and counters' answers with the signed-in account (its line falling back to the app's).
- * A tap opens the app: at the account's page through the app's links, else its main screen.
+ * What they take from the app comes through AccountWidgetCoreModule's adapters.
  */
 class AccountWidgetGraph(
     private val context: Context,
@@ -67,7 +68,7 @@ class AccountWidgetGraph(
     globalStorage: KeyValueStorage,
     userStorage: KeyValueStorage,
     analyticsTracker: AnalyticsTracker,
-    private val hasLoggedAccount: HasLoggedAccount,
+    appHasLoggedAccount: HasLoggedAccount,
     private val applicationScope: CancellableScope,
     private val injectBase: (BaseActivity) -> Unit,
 ) {
@@ -81,10 +82,11 @@ class AccountWidgetGraph(
         AccountWidgetRepository(AccountWidgetApiClient(apiClient), AccountWidgetKeyValueStorage(userStorage), TimeProvider()))
     private val tracker = AccountWidgetAnalyticsTracker(analyticsTracker)
     private val updateWidgets = UpdateAccountWidgetAction_Factory.newInstance(context) { AppWidgetManager.getInstance(context) }
-    private val openApp = GetOpenAppFromWidgetIntent { accountUrl ->
-        (accountUrl?.let { DeepLinkingActivity.getIntent(context, Uri.parse(it)) } ?: Intent(context, MainActivity::class.java))
-            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-    }
+    private val coreModule = AccountWidgetCoreModule()
+    private val hasLoggedAccount = AccountWidgetCoreModule_ProvideHasLoggedAccountFactory.provideHasLoggedAccount(coreModule,
+        HasLoggedAccountAdapter_Factory.newInstance(appHasLoggedAccount))
+    private val openApp = AccountWidgetCoreModule_ProvideOpenAppIntentFactory.provideOpenAppIntent(coreModule,
+        GetOpenAppFromWidgetIntentAdapter_Factory.newInstance(GetOpenAppIntentAdapter_Factory.newInstance(context)))
 
     fun widgetInjectionComponent() = object : AccountWidgetProvider.InjectionComponent {
         override fun inject(target: AccountWidgetProvider) {

@@ -1686,7 +1686,7 @@ public final class DaggerApplicationInjectionComponent {
         final Provider<com.elrefen.accountwidget.ioc.AccountWidgetGraph> accountWidgetGraphProvider = DoubleCheck.provider(() ->
                 new com.elrefen.accountwidget.ioc.AccountWidgetGraph(application(), apiClientProvider.get(), jsonProvider.get(),
                         globalKeyValueStorageProvider.get(), userKeyValueStorageProvider.get(), this.analyticsTrackerProvider.get(),
-                        () -> hasLoggedAccountProvider.get().get(), applicationScope(), base -> {
+                        hasLoggedAccountProvider.get(), applicationScope(), base -> {
                             injectBaseActivity(base, base);
                             return kotlin.Unit.INSTANCE;
                         }));

@@ -1,6 +1,6 @@
 package com.elrefen.core.adapter.accountwidget;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
