@@ -1,6 +1,5 @@
 package com.elrefen.accountwidget.data
 
-
 import com.lordalin.platform.commons.base.Either
 import com.elrefen.accountwidget.data.api.AccountWidgetApiClient
 import com.elrefen.accountwidget.data.storage.AccountWidgetKeyValueStorage

@@ -1,6 +1,5 @@
 package com.elrefen.accountwidget.domain
 
-
 import com.elrefen.accountwidget.data.BalanceError
 import com.elrefen.accountwidget.data.BalanceWidgetInfoData
 import com.elrefen.accountwidget.data.CounterData
