@@ -3,9 +3,8 @@ package com.elrefen.appconsents
 import android.app.Activity
 import android.app.AlertDialog
 import android.os.Looper
-import com.lordalin.platform.commons.coroutine.CancellableScope
-import com.usercentrics.sdk.Usercentrics
-import com.usercentrics.sdk.UsercentricsOptions
+import com.elrefen.messenger.MessengerApplication
+import com.elrefen.messenger.core.ioc.consents
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
@@ -40,11 +39,8 @@ class AppConsentsTest {
 
     @Test
     fun consentsAreGatheredStoredAndReadBack() {
-        // The SDK stand-in is one object for the whole test run: it first reads this test's app.
-        Usercentrics.initialize(RuntimeEnvironment.getApplication(), UsercentricsOptions("USERCENTRICS_SETTINGS_ID"))
-        val manager: AppConsentsManager =
-            UserCentricsConsentsManager(RuntimeEnvironment.getApplication(), CancellableScope(Dispatchers.IO))
-        manager.init()
+        // The app's consents, which its start set up (on the SDK stand-in, one object for the whole run, reading this test's app).
+        val manager: AppConsentsManager = (RuntimeEnvironment.getApplication() as MessengerApplication).consents()
         assertTrue(await { manager.shouldAskForConsents() })
         assertEquals(null, await { manager.isFeatureConsentGranted(ConsentDependantFeature.FIREBASE).first() }
             .takeIf { it == true })

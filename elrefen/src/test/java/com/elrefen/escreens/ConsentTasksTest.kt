@@ -1,11 +1,12 @@
 package com.elrefen.escreens
 
+import com.elrefen.messenger.MessengerApplication
+import com.elrefen.messenger.core.ioc.consents
 import android.app.AlertDialog
 import android.content.Context
 import android.net.Uri
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
-import com.elrefen.appconsents.UserCentricsConsentsManager
 import com.elrefen.appconsents.pendingtask.AppConsentsGatheringTask
 import com.elrefen.base.Base
 import com.elrefen.commons.util.persistence.SharedPreferencesKeyValueStorage
@@ -18,11 +19,9 @@ import com.elrefen.json.MoshiJson
 import com.elrefen.pendingtasks.PendingTaskNavigator
 import com.elrefen.pendingtasks.domain.TaskType
 import com.elrefen.pendingtasks.interactor.MarkPendingTaskAsCompleted
-import com.lordalin.platform.commons.coroutine.CancellableScope
 import com.lordalin.platform.commons.util.UriParser
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
-import kotlinx.coroutines.Dispatchers
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -52,8 +51,7 @@ class ConsentTasksTest {
         val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
         controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light)
         val activity = controller.setup().get()
-        val manager = UserCentricsConsentsManager(activity.application, CancellableScope(Dispatchers.IO))
-        manager.init()
+        val manager = (activity.application as MessengerApplication).consents()
         val task = AppConsentsGatheringTask(markCompleted, manager, activity)
 
         task.execute { nextTasks++ }

@@ -1,8 +1,9 @@
 package com.elrefen.medallia
 
+import com.elrefen.messenger.MessengerApplication
+import com.elrefen.messenger.core.ioc.consents
 import android.app.Activity
 import android.app.AlertDialog
-import com.elrefen.appconsents.UserCentricsConsentsManager
 import com.elrefen.base.awaitUntil
 import com.elrefen.commons.lifecycle.LifecycleUpdateDispatcher
 import com.elrefen.core.adapter.medallia.IsFeatureConsentGrantedAdapter
@@ -79,7 +80,7 @@ class MedalliaTest {
     @Test
     fun startsOnlyOnceItsConsentIsStoredThenSendsTheMappedParameters() {
         val scope = CancellableScope(Dispatchers.IO)
-        val consents = UserCentricsConsentsManager(api.base.app, scope).also { it.init() }
+        val consents = (api.base.app as MessengerApplication).consents()
         val tweaks = api.tweaks()
         val repository = MedalliaConfigRepository(
             MedalliaConfigStorage(api.storage("medallia")), MedalliaApiClient(api.client),

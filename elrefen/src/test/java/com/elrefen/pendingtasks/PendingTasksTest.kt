@@ -1,12 +1,13 @@
 package com.elrefen.pendingtasks
 
+import com.elrefen.messenger.MessengerApplication
+import com.elrefen.messenger.core.ioc.consents
 import android.Manifest
 import android.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import com.elrefen.apiclient.core.highway.capabilities.ConfigChangeListener
 import com.elrefen.apiclient.core.highway.capabilities.MonitoredConfigTag
 import com.elrefen.apiclient.core.highway.usecase.ListenToConfigChanges
-import com.elrefen.appconsents.UserCentricsConsentsManager
 import com.elrefen.appconsents.pendingtask.AppConsentsGatheringTaskRepository_Factory
 import com.elrefen.appconsents.pendingtask.AppConsentsGatheringTask_Factory
 import com.elrefen.base.await
@@ -56,7 +57,6 @@ import com.elrefen.pendingtasks.ioc.PendingTaskModule_ProvideMarkPendingTaskAsEx
 import com.elrefen.pendingtasks.ioc.PendingTasksSharedPreferencesStorage_Factory
 import com.elrefen.pendingtasks.network.PendingTasksApiClientImpl_Factory
 import com.elrefen.securesession.ui.view.PinNfeActivity
-import com.lordalin.platform.commons.coroutine.CancellableScope
 import com.lordalin.platform.commons.util.UriParser
 import dagger.Lazy
 import io.reactivex.Observable
@@ -98,7 +98,7 @@ class PendingTasksTest {
     private val activity = Robolectric.buildActivity(AppCompatActivity::class.java)
         .also { it.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light) }.setup().get()
     private val consents = ConsentsGatheringRepository(ConsentsGatheringStorage(api.storage("consents_gathering")))
-    private val appConsents = UserCentricsConsentsManager(activity.application, CancellableScope(Dispatchers.IO)).apply { init() }
+    private val appConsents = (activity.application as MessengerApplication).consents()
     private var versionCode = 7
     private val opened = mutableListOf<String>()
     private val completed = mutableListOf<TaskType>()

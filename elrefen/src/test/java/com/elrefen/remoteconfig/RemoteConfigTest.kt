@@ -1,9 +1,10 @@
 package com.elrefen.remoteconfig
 
+import com.elrefen.messenger.MessengerApplication
+import com.elrefen.messenger.core.ioc.consents
 import android.app.Activity
 import android.app.AlertDialog
 import com.elrefen.appconsents.AppConsentsManager
-import com.elrefen.appconsents.UserCentricsConsentsManager
 import com.elrefen.base.awaitUntil
 import com.elrefen.core.adapter.remoteconfig.IsFirebaseEnabledForRemoteConfigAdapter
 import com.elrefen.core.firebase.FirebaseRemoteConfigWrapperAdapter
@@ -57,7 +58,7 @@ class RemoteConfigTest {
     }
 
     private class App(scope: CancellableScope) {
-        val consents = UserCentricsConsentsManager(RuntimeEnvironment.getApplication(), scope).also { it.init() }
+        val consents = (RuntimeEnvironment.getApplication() as MessengerApplication).consents()
         private val firebaseRepository = FirebaseRepository()
         private val isFirebaseEnabled = IsFirebaseEnabled(consents, IsFirebaseInitialized(firebaseRepository))
         val remoteConfig = RemoteConfigBL(

@@ -1,11 +1,11 @@
 package com.elrefen.start
 
+import com.elrefen.messenger.core.ioc.consents
 import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.webkit.WebView
 import com.elrefen.base.awaitUntil
-import com.elrefen.appconsents.UserCentricsConsentsManager
 import com.elrefen.core.adapter.commons.CloseAllActivitiesAndShowMaintenanceMode
 import com.elrefen.econsent.SignedInApi
 import com.elrefen.features.ScreenLog
@@ -104,7 +104,7 @@ class LoginScreensTest {
     /** The login graph as the app graph builds it, over the app's API client and stores. */
     private val graph = LoginGraph(
         app, api.base.deferredFactory, api.base.dispatcher, api.client, api.storage("login"), api.tweaks(),
-        UserCentricsConsentsManager(app, CancellableScope(Dispatchers.IO)).apply { init() },
+        (app as MessengerApplication).consents(),
         accounts.repository, accounts.hasLoggedAccount, accounts.initCurrentAccount, accounts.getUserAccounts,
         accounts.getPreviouslyLoggedAccountId, accounts.removeAllNotCurrentUsersData, accounts.setLoginModeToUserAccount,
         { accounts.processDeepLink(it) }, FakeAnalyticsTracker(AnalyticsEventsRecorder()), screens, GetMaintenanceInfoSync_Factory.newInstance(bl),

@@ -1,5 +1,7 @@
 package com.elrefen.statistics
 
+import com.elrefen.messenger.MessengerApplication
+import com.elrefen.messenger.core.ioc.consents
 import android.Manifest
 import android.app.Activity
 import android.app.AlertDialog
@@ -15,7 +17,6 @@ import com.elrefen.adobe.data.storage.AdobeTrackingDataStorage
 import com.elrefen.adobe.domain.AdobeStatisticConfig
 import com.elrefen.adobe.domain.GetScreenNamesToTrack
 import com.elrefen.adobe.sdk.AdobeSdk
-import com.elrefen.appconsents.UserCentricsConsentsManager
 import com.elrefen.base.await
 import com.elrefen.base.awaitUntil
 import com.elrefen.commons.lifecycle.LifecycleUpdateDispatcher
@@ -248,7 +249,7 @@ class TrackersTest {
     fun theEnabledTrackerFansEventsOutToEachTrackerAndHonoursTheStoredConsents() {
         val app = api.base.app
         val scope = CancellableScope(Dispatchers.IO)
-        val consents = UserCentricsConsentsManager(app, scope).also { it.init() }
+        val consents = (app as MessengerApplication).consents()
         val sdks = SdkCalls()
 
         val adobe = Adobe(

@@ -182,12 +182,19 @@ class MainActivity : BaseActivity(), MainNavigationView {
         topBarActionsController.setRightActions(tab.topNavBar.rightActions)
     }
 
-    /** The tab's screen; the web sections' and the support area's screens are not in the module yet. */
+    /** The tab's screen; the support area's screen is not in the module yet. */
     private fun sectionFragment(tab: Tab): Fragment? = when (tab) {
         is Tab.WebTab -> WebNavigationFragmentBuilder()
             .withTopModeConfiguration(homeUrl = tab.url, deepLinkUrl = pendingTabUrls.remove(tab.id), title = tab.topNavBar.title,
                 defaultScreenName = tab.screenName, openStayModesOnNewWindow = tab.openStayModesOnNewWindow)
             .build(webTabId = tab.id.value)
+        // A web sections tab opens on its first section's page.
+        is Tab.WebSectionsTab -> tab.sections.firstOrNull()?.let { section ->
+            WebNavigationFragmentBuilder()
+                .withTopModeConfiguration(homeUrl = section.url, deepLinkUrl = pendingTabUrls.remove(tab.id), title = tab.topNavBar.title,
+                    defaultScreenName = tab.screenName)
+                .build(webTabId = tab.id.value)
+        }
         else -> null
     }
 

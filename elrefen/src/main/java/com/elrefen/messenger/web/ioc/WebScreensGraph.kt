@@ -14,6 +14,7 @@ import com.elrefen.commons.util.IsDarkModeEnabled
 import com.elrefen.core.adapter.web.BottomNavigationTabAdapter
 import com.elrefen.core.adapter.web.GetCustomerHashAdapter
 import com.elrefen.core.adapter.web.GetNewWebViewIntentAdapter
+import com.elrefen.core.adapter.web.GetWebSectionTabIntentAdapter
 import com.elrefen.core.adapter.web.GetWebConfigurationAdapter
 import com.elrefen.core.adapter.web.GetWhitelistedPackagesByAppTokenAdapter
 import com.elrefen.core.adapter.web.NotificationsAreEnabledAdapter
@@ -150,7 +151,7 @@ class WebScreensGraph(
         OpenUrlIntentProvider(
             GetNewWebViewIntentAdapter(activity, TopBarActionClickedObserverIdGenerator()),
             HasWebSectionTopNavigationMode(getWebNavigationModeForUrl) { tabId -> GetTabUrl(getTab, GetWebTabs(getNavBarSyncTabs))(TabId(tabId)) },
-            { _, _ -> notInGraphYet("GetWebSectionTabIntent") },
+            GetWebSectionTabIntentAdapter(activity),
             GetTabIdList(getNavBarSyncTabs)
         ),
         externalProtocolRouter(activity), activity, getWebNavigationModeForUrl, secureUriValidator, getWebConfiguration

@@ -1,6 +1,7 @@
 package com.elrefen.messenger.core.ioc
 
 import androidx.appcompat.app.AppCompatActivity
+import com.elrefen.appconsents.UserCentricsConsentsManager
 import com.elrefen.commons.concurrent.JobDispatcher
 import com.elrefen.commons.util.persistence.KeyValueStorage
 import com.elrefen.deferred.DeferredFactory
@@ -12,6 +13,9 @@ import com.elrefen.storage.tweaks.domain.TweakRepository
 /** What a feature's test reads from the app's own graph. */
 private val MessengerApplication.graph
     get() = injectionComponent as DaggerApplicationInjectionComponent.ApplicationInjectionComponentImpl
+
+/** The app's consents, as its start set them up. */
+fun MessengerApplication.consents(): UserCentricsConsentsManager = graph.consentsProvider.get()
 
 fun MessengerApplication.tweaks(): TweakRepository = graph.tweakRepositoryProvider.get()
 

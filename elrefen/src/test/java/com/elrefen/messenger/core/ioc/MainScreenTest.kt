@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
 import com.elrefen.base.awaitUntil
+import com.elrefen.core.adapter.web.GetWebSectionTabIntentAdapter
 import com.elrefen.features.texts
 import com.elrefen.messenger.assistant.ui.view.AssistantMainActivity
 import com.elrefen.messenger.ui.activity.MainActivity
@@ -61,6 +62,9 @@ class MainScreenTest {
                 .put("topNavBar", JSONObject().put("title", "BILLS").put("rightActions", JSONArray()
                     .put(action("profile", "AVATAR", "PROFILE")).put(action("inbox", "ICON_BELL_REGULAR", "INBOX")))))
             .put(tab("assistant", JSONObject().put("*type", "AppTabsAgent.1.NativeFunctionality").put("id", "AURA"), "A_NEW_ICON"))
+            .put(tab("account", JSONObject().put("*type", "AppTabsAgent.1.WebSectionsFunctionality").put("sections", JSONArray()
+                .put(JSONObject().put("name", "Lines").put("url", "https://web.example/account/lines"))
+                .put(JSONObject().put("name", "Invoices").put("url", "https://web.example/account/invoices"))), "ICON_HOME"))
         signedIn.backend.handle("AppTabsAgent.1.getTabs") { _, _ -> JSONObject().put("tabs", tabs) }
         InboxEndpoints(JSONObject().put("inbox", JSONObject().put("notifications", JSONArray()
             .put(notification(1, "SEEN")).put(notification(2, "UNSEEN")).put(notification(3, "UNSEEN"))))).register(signedIn.backend)
@@ -89,7 +93,7 @@ class MainScreenTest {
         val bar = main.findViewById<BottomNavigationBar>(R.id.bottom_navigation_bar)!!
 
         awaitUntil { selected(bar) == 1 }
-        assertEquals(listOf("HOME", "BILLS", "ASSISTANT"), labels(bar))
+        assertEquals(listOf("HOME", "BILLS", "ASSISTANT", "ACCOUNT"), labels(bar))
         assertEquals(1, selected(bar))
         assertEquals(listOf("bills"), shownPage(main))
         assertTrue(main.supportFragmentManager.findFragmentByTag("bills") is WebNavigationFragment)
@@ -124,6 +128,30 @@ class MainScreenTest {
         val tapped = shadowOf(main).nextStartedActivity
         signedIn.graph.deepLinkingGraphProvider.get().processDeepLinkWithWebViewFallback(main)(Uri.parse("https://app.elrefen.example/profile"))
         assertTrue(tapped.filterEquals(shadowOf(main).nextStartedActivity))
+    }
+
+    @Test
+    fun aWebSectionsTabShowsItsFirstSectionsPageAndTheIntentOfAPageOfItsSectionsBringsItBackOnThatPage() {
+        val controller = open()
+        val main = controller.get()
+        val bar = main.findViewById<BottomNavigationBar>(R.id.bottom_navigation_bar)!!
+        awaitUntil { selected(bar) == 1 }
+
+        bar.getItemViewAt(3)!!.performClick()
+        awaitUntil { selected(bar) == 3 }
+        assertEquals(listOf("account"), shownPage(main))
+        val page = main.supportFragmentManager.findFragmentByTag("account")!!.requireView().findViewById<WebView>(R.id.web_view)!!
+        awaitUntil { shadowOf(page).lastLoadedUrl == "https://web.example/account/lines" }
+        assertEquals("https://web.example/account/lines", shadowOf(page).lastLoadedUrl)
+
+        // A page opening one of the tab's section pages at the top level gets the main screen back on that tab and page.
+        bar.getItemViewAt(0)!!.performClick()
+        awaitUntil { selected(bar) == 0 }
+        controller.newIntent(GetWebSectionTabIntentAdapter(main)("account", "https://web.example/account/invoices"))
+        awaitUntil { selected(bar) == 3 }
+        assertEquals(listOf("account"), shownPage(main))
+        awaitUntil { shadowOf(page).lastLoadedUrl == "https://web.example/account/invoices" }
+        assertEquals("https://web.example/account/invoices", shadowOf(page).lastLoadedUrl)
     }
 
     @Test
