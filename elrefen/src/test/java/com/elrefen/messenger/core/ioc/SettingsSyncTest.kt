@@ -4,6 +4,7 @@ import com.elrefen.base.await
 import com.elrefen.base.awaitUntil
 import com.elrefen.common.concurrent.jobschedule.TaskFactory
 import com.elrefen.common.concurrent.jobschedule.workmanager.SyncWorker
+import com.elrefen.commons.concurrent.jobschedule.TaskId
 import com.elrefen.commons.concurrent.jobschedule.taskNameToId
 import com.elrefen.messenger.settings.ioc.SettingsGraph
 import com.elrefen.messenger.util.TimeProvider
@@ -34,10 +35,15 @@ class SettingsSyncTest {
 
     private val settings: SettingsGraph get() = signedIn.graph.settingsGraphProvider.get()
 
-    /** Runs the app's scheduled work as WorkManager runs it: SyncWorker builds the task the request names. */
+    /** The settings sync's scheduled work (the app's start also schedules the logged-out push subscription). */
+    private fun syncWork() = signedIn.workManager.workDatabase.workSpecDao().let { dao ->
+        dao.getAllUnfinishedWork().mapNotNull { dao.getWorkSpec(it) }.filter { it.input.getString("task_class") == TaskId.SETTINGS_SYNC.taskName }
+    }
+
+    /** Runs the settings sync's scheduled work as WorkManager runs it: SyncWorker builds the task the request names. */
     private fun runScheduledWork(): List<Int> {
         val dao = signedIn.workManager.workDatabase.workSpecDao()
-        val specs = dao.getAllUnfinishedWork().map { dao.getWorkSpec(it) }
+        val specs = syncWork()
         specs.forEach { spec ->
             assertEquals(SyncWorker::class.java.name, spec.workerClassName)
             dao.delete(spec.id)
@@ -58,7 +64,7 @@ class SettingsSyncTest {
     fun theSyncTaskSendsTheChangedSettingAndRetriesWhileTheBackendRefuses() {
         backend(unavailableFor = 2)
         val saved = settings.commsSettingRepository.saveMarketingComms(true, now())
-        awaitUntil { signedIn.workManager.workDatabase.workSpecDao().hasUnfinishedWork() }
+        awaitUntil { syncWork().isNotEmpty() }
         assertEquals(listOf(3), runScheduledWork())
         awaitUntil { !saved.isPending }
         assertTrue(saved.isResolved)
@@ -70,7 +76,7 @@ class SettingsSyncTest {
     fun aChangeRefusedBeyondTheRetriesStaysToSendWithTheNextSync() {
         backend(unavailableFor = 4)
         val saved = settings.commsSettingRepository.saveServiceComms(true, now())
-        awaitUntil { signedIn.workManager.workDatabase.workSpecDao().hasUnfinishedWork() }
+        awaitUntil { syncWork().isNotEmpty() }
         runScheduledWork()
         awaitUntil { setCalls() == 4 }
         Thread.sleep(200)
