@@ -24,6 +24,7 @@ import com.elrefen.common.imageloader.glide.GlideMapper
 import com.elrefen.nativecontacts.data.repository.NativeContactsRepository
 import com.elrefen.nativecontacts.domain.usecases.TransformImageUriToResizedBase64PngSync
 import com.elrefen.core.adapter.web.GetNewWebViewIntentAdapter
+import com.elrefen.core.adapter.web.GetWebSectionTabIntentAdapter
 import com.elrefen.core.adapter.web.GetWebConfigurationAdapter
 import com.elrefen.core.adapter.web.GetWhitelistedPackagesByAppTokenAdapter
 import com.elrefen.core.adapter.web.NotificationsAreEnabledAdapter
@@ -163,7 +164,7 @@ class WebScreensGraph(
         OpenUrlIntentProvider(
             GetNewWebViewIntentAdapter(activity, TopBarActionClickedObserverIdGenerator()),
             HasWebSectionTopNavigationMode(getWebNavigationModeForUrl) { tabId -> GetTabUrl(getTab, GetWebTabs(getNavBarSyncTabs))(TabId(tabId)) },
-            { _, _ -> notInGraphYet("GetWebSectionTabIntent") },
+            GetWebSectionTabIntentAdapter(activity),
             GetTabIdList(getNavBarSyncTabs)
         ),
         externalProtocolRouter(activity), activity, getWebNavigationModeForUrl, secureUriValidator, getWebConfiguration

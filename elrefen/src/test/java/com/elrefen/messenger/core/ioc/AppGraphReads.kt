@@ -1,6 +1,7 @@
 package com.elrefen.messenger.core.ioc
 
 import androidx.appcompat.app.AppCompatActivity
+import com.elrefen.appconsents.UserCentricsConsentsManager
 import com.elrefen.commons.concurrent.JobDispatcher
 import com.elrefen.commons.util.persistence.KeyValueStorage
 import com.elrefen.deferred.DeferredFactory
@@ -12,6 +13,9 @@ import com.elrefen.storage.tweaks.domain.TweakRepository
 /** What a feature's test reads from the app's own graph. */
 private val MessengerApplication.graph
     get() = injectionComponent as DaggerApplicationInjectionComponent.ApplicationInjectionComponentImpl
+
+/** The app's consents, as its start set them up. */
+fun MessengerApplication.consents(): UserCentricsConsentsManager = graph.consentsProvider.get()
 
 fun MessengerApplication.tweaks(): TweakRepository = graph.tweakRepositoryProvider.get()
 
@@ -36,7 +40,3 @@ fun MessengerApplication.appUpdateController(): android.app.Application.Activity
 /** The app's start-up permissions, as [screen] asks for them. */
 fun MessengerApplication.initialPermissions(screen: android.app.Activity): com.elrefen.messenger.permissions.InitialPermissionsBL =
     graph.sessionGraph.initialPermissionsBL(screen)
-
-/** The app's consents, one for the app (each manager holds its own store of the answers). */
-fun android.app.Application.consents(): com.elrefen.appconsents.UserCentricsConsentsManager =
-    (this as MessengerApplication).graph.consentsProvider.get()
