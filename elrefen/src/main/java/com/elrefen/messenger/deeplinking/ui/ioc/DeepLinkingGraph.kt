@@ -11,6 +11,9 @@ import com.elrefen.core.util.ResourceProvider
 import com.elrefen.esim.action.OpenEsimFlowActivityActionCommand
 import com.elrefen.inappmessages.domain.DisableInAppMessages
 import com.elrefen.liveperson.LivePerson
+import com.elrefen.loyalty.subscriptionflow.deeplinking.LoyaltySubscriptionFlowDeepLinkHandler
+import com.elrefen.loyalty.subscriptionflow.navigation.GetOpenLoyaltySubscriptionFlowIntent
+import com.elrefen.loyalty.subscriptionflow.navigation.SubscriptionFlowNavigation
 import com.elrefen.liveperson.domain.IsLivePersonEnabled
 import com.elrefen.ioc.AppActivityModule
 import com.elrefen.messenger.bottomnavbar.domain.BottomNavBarBL
@@ -106,7 +109,7 @@ class DeepLinkingGraph(
     }
 
     /**
-     * DeepLinkingModule's handlers in its order; those of parts not in yet (settings, loyalty, login,
+     * DeepLinkingModule's handlers in its order; those of parts not in yet (settings, the loyalty detail, login,
      * inbox, in-app messages, Kindred, EvtaVo) join as they come in.
      */
     private fun handlers(activity: Activity, resources: ResourceProvider): List<DeepLinkHandler> {
@@ -115,6 +118,7 @@ class DeepLinkingGraph(
         val loginStartRouter = loginStartRouter(activity)
         return listOf(
             AccountRecoveryDeepLinkHandler(activity, loginStartRouter),
+            LoyaltySubscriptionFlowDeepLinkHandler(resources, SubscriptionFlowNavigation(activity, GetOpenLoyaltySubscriptionFlowIntent(activity))),
             SupportConversationDeepLinkHandler(activity, resources, isLivePersonEnabled, livePerson),
             AssistantDeepLinkHandler(activity, AssistantAnalyticsTracker(analyticsTracker, businessEventsTracker), isAssistantEnabled,
                 GetAssistantTabs(getNavBarSyncTabs)),
