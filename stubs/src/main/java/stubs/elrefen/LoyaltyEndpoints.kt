@@ -7,7 +7,8 @@
  * Loyalty.1.getSubscriptionFlow (params {id}) answers the item's flow from the run's data key
  * "loyalty" ("flows": item id -> {type, content}); a flow that lists "accounts" is refused (401) to
  * the others, an unknown item with 404. Loyalty.1.getItemForUser (params {id}) tells whether the
- * account is among the item's subscribers.
+ * account is among the item's subscribers. Loyalty.1.getPdfUrlForItem (params {id}) answers the
+ * item's "pdfUrl" (its voucher or code) to its subscribers only.
  * register() adds the method to the backend.
  */
 package stubs.elrefen
@@ -47,6 +48,17 @@ class LoyaltyEndpoints(private val data: JSONObject) {
                 val content = content(id) ?: throw Backend.RpcError("not_found", 404, "No loyalty item $id")
                 val subscribers = content.optJSONArray("subscribers") ?: JSONArray()
                 JSONObject().put("subscribed", (0 until subscribers.length()).any { subscribers.getString(it) == session.userId })
+            }
+        }
+        backend.handle("Loyalty.1.getPdfUrlForItem") { session, params ->
+            val id = params.getString("id")
+            synchronized(data) {
+                val content = content(id) ?: throw Backend.RpcError("not_found", 404, "No loyalty item $id")
+                val subscribers = content.optJSONArray("subscribers") ?: JSONArray()
+                if ((0 until subscribers.length()).none { subscribers.getString(it) == session.userId }) {
+                    throw Backend.RpcError("not_subscribed", 403, "${session.userId} is not subscribed to $id")
+                }
+                content.getString("pdfUrl")
             }
         }
         backend.handle("Loyalty.1.subscribeToItem") { session, params ->

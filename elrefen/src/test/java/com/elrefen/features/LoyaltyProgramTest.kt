@@ -11,6 +11,7 @@ import com.elrefen.explore.detail.navigation.GetOpenDetailIntent
 import com.elrefen.explore.detail.ui.view.ExploreDetailActivity
 import com.elrefen.loyalty.subscriptionflow.data.storage.SubscriptionFlowFieldStorage
 import com.elrefen.loyalty.subscriptionflow.ui.view.LoyaltySubscriptionFlowActivity
+import com.elrefen.loyalty.subscriptionflow.navigation.GetOpenLoyaltySubscriptionFlowIntent
 import com.elrefen.messenger.core.ioc.SignedInApp
 import com.elrefen.messenger.core.ioc.userStorage
 import com.elrefen.messenger.deeplinking.ui.DeepLinkingActivity
@@ -47,8 +48,16 @@ class LoyaltyProgramTest {
         .put("completedAction", JSONObject().put("url", "https://elrefen.example/loyalty/12/done"))
         .put("name", "Concert").put("category", "Music").put("userEmails", JSONArray().put("anna@elrefen.example"))
         .put("askForEmailConsent", true))
-    private val data = JSONObject().put("explore", JSONObject().put("details", JSONArray().put(concert)))
-        .put("loyalty", JSONObject().put("flows", JSONObject().put("12", flow)))
+    private val cinema = JSONObject().put("type", "loyalty").put("title", "Club")
+        .put("content", JSONObject().put("type", "voucher").put("id", "15").put("category", "Cinema").put("name", "Movie night")
+            .put("title", "A free ticket").put("description", "Any film").put("text", "Valid for a month.")
+            .put("image", JSONObject().put("url", "https://cdn.elrefen.example/cinema.jpg"))
+            .put("action", JSONObject().put("url", "https://app.elrefen.example/loyalty/15/join"))
+            .put("pdfUrl", "https://cdn.elrefen.example/vouchers/15-anna.pdf"))
+    private val voucher = JSONObject().put("type", "voucher").put("content", JSONObject().put("name", "Movie night").put("category", "Cinema")
+        .put("completedAction", JSONObject().put("url", "https://app.elrefen.example/loyalty/15/done")))
+    private val data = JSONObject().put("explore", JSONObject().put("details", JSONArray().put(concert).put(cinema)))
+        .put("loyalty", JSONObject().put("flows", JSONObject().put("12", flow).put("15", voucher)))
     private val signedIn = SignedInApp(data)
     private val loyalty = LoyaltyEndpoints(data).register(signedIn.backend)
     private val app = signedIn.app
@@ -118,5 +127,31 @@ class LoyaltyProgramTest {
         val again = openDetail().window.decorView
         settleUntil { "You are taking part" in again.shown() }
         assertTrue("Take part" !in again.shown())
+    }
+
+    @Test
+    fun aVoucherIsSubscribedWithTheUsersNameAndItsPdfOpensFromTheBackend() {
+        val flow = Robolectric.buildActivity(LoyaltySubscriptionFlowActivity::class.java,
+            GetOpenLoyaltySubscriptionFlowIntent(app)("15", "https://app.elrefen.example/loyalty/15/join")).setup().get()
+        val screen = flow.window.decorView
+        settleUntil { "Get voucher" in screen.shown() }
+        val (name, surname, document) = screen.shownViews<TextInput>()
+        name.setText("Anna")
+        surname.setText("Berg")
+        screen.button("Get voucher").performClick()
+        // A field left empty stops the subscription and says so.
+        settleUntil { "This field is required" in screen.shown() }
+        assertEquals(null, loyalty.subscription("15", "anna"))
+        document.setText("X1234567")
+        screen.button("Get voucher").performClick()
+
+        settleUntil { "Your voucher is ready" in screen.shown() }
+        val kept = loyalty.subscription("15", "anna")!!
+        assertEquals(listOf("Anna", "Berg", "X1234567"), listOf("name", "surname", "identityDocument").map(kept::getString))
+        screen.button("Download voucher").performClick()
+        settleUntil { shadowOf(flow).peekNextStartedActivity() != null }
+        val pdf = shadowOf(flow).nextStartedActivity
+        assertEquals(listOf(Intent.ACTION_VIEW, "https://cdn.elrefen.example/vouchers/15-anna.pdf", "application/pdf"),
+            listOf(pdf.action, pdf.data.toString(), pdf.type))
     }
 }
