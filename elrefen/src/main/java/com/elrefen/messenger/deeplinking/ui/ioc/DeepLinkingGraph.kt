@@ -17,6 +17,9 @@ import com.elrefen.inappmessages.domain.DisableInAppMessages
 import com.elrefen.inbox.feed.domain.IsInboxEnabled
 import com.elrefen.inbox.feed.domain.OpenInbox
 import com.elrefen.liveperson.LivePerson
+import com.elrefen.loyalty.subscriptionflow.deeplinking.LoyaltySubscriptionFlowDeepLinkHandler
+import com.elrefen.loyalty.subscriptionflow.navigation.GetOpenLoyaltySubscriptionFlowIntent
+import com.elrefen.loyalty.subscriptionflow.navigation.SubscriptionFlowNavigation
 import com.elrefen.liveperson.domain.IsLivePersonEnabled
 import com.elrefen.ioc.AppActivityModule
 import com.elrefen.messenger.bottomnavbar.domain.BottomNavBarBL
@@ -113,7 +116,7 @@ class DeepLinkingGraph(
     }
 
     /**
-     * DeepLinkingModule's handlers in its order; those of parts not in yet (settings, loyalty, login,
+     * DeepLinkingModule's handlers in its order; those of parts not in yet (settings, login,
      * in-app messages, Kindred, EvtaVo) join as they come in.
      */
     private fun handlers(activity: Activity, resources: ResourceProvider): List<DeepLinkHandler> {
@@ -123,6 +126,7 @@ class DeepLinkingGraph(
         return listOf(
             AccountRecoveryDeepLinkHandler(activity, loginStartRouter),
             LoyaltyDeepLinkHandler(resources, DetailNavigation(activity, GetOpenDetailIntent(activity), CategoryTitleProvider(resources))),
+            LoyaltySubscriptionFlowDeepLinkHandler(resources, SubscriptionFlowNavigation(activity, GetOpenLoyaltySubscriptionFlowIntent(activity))),
             SupportConversationDeepLinkHandler(activity, resources, isLivePersonEnabled, livePerson),
             AssistantDeepLinkHandler(activity, AssistantAnalyticsTracker(analyticsTracker, businessEventsTracker), isAssistantEnabled,
                 GetAssistantTabs(getNavBarSyncTabs)),
