@@ -4,10 +4,13 @@
  * (its alias and session credential, lines, server, MVNO config, switches...), with the account's
  * id; an account the data does not name gets its id alone. Auth.3.getCurrentUserContext answers
  * the account's id. Each session info request is kept with the device it came from.
+ * User.3.getUsersData answers the signed-in account's user: what the run's data key `users` gives
+ * for that account (its name, surname...), with the account's id.
  * register() adds the methods to the backend.
  */
 package stubs.elrefen
 
+import org.json.JSONArray
 import org.json.JSONObject
 import java.util.Collections
 
@@ -30,6 +33,11 @@ class SessionEndpoints(private val data: JSONObject = JSONObject()) {
         }
         backend.handle("Auth.3.getCurrentUserContext") { session, _ ->
             JSONObject().put("userId", signedIn(session))
+        }
+        backend.handle("User.3.getUsersData") { session, _ ->
+            val userId = signedIn(session)
+            val user = data.optJSONObject("users")?.optJSONObject(userId)
+            JSONObject().put("users", JSONArray().put((if (user != null) JSONObject(user.toString()) else JSONObject()).put("userId", userId)))
         }
     }
 

@@ -16,4 +16,8 @@ open class SystemUtils(context: Context, deviceName: DeviceName) {
 
     open val deviceModel: String
         get() = Build.MODEL
+
+    /** The Android release the device runs, such as "14". */
+    open val deviceOsVersion: String
+        get() = Build.VERSION.RELEASE
 }

@@ -725,9 +725,14 @@ public final class DaggerApplicationInjectionComponent {
             this.userKeyValueStorageProvider = DoubleCheck.provider(() -> new SharedPreferencesKeyValueStorage(
                     deferredFactoryProvider.get(), jsonProvider.get(), accountDependantSharedPreferencesProvider.get(), jobDispatcherProvider.get()));
             // The current user's phones are read through the phone factory.
-            this.userInfoProvider = DoubleCheck.provider(() -> new UserInfo(SharedPreferencesCurrentUserRepository_Factory.newInstance(
-                    CurrentUserStorage_Factory.newInstance(userKeyValueStorageProvider.get(), DoubleCheck.lazy(() -> phoneFactory()), new TimeProvider()),
-                    jobDispatcherProvider.get(), deferredFactoryProvider.get())));
+            // Behind its in-memory cache, which tells the accounts (and the profile's listeners) of each saved user.
+            this.userInfoProvider = DoubleCheck.provider(() -> new UserInfo(
+                    com.elrefen.messenger.session.currentuser.di.CurrentUserModule_ProvidesCurrentUserRepositoryFactory.providesCurrentUserRepository(
+                            new com.elrefen.messenger.session.currentuser.di.CurrentUserModule(), SharedPreferencesCurrentUserRepository_Factory.newInstance(
+                                    CurrentUserStorage_Factory.newInstance(userKeyValueStorageProvider.get(), DoubleCheck.lazy(() -> phoneFactory()), new TimeProvider()),
+                                    jobDispatcherProvider.get(), deferredFactoryProvider.get()),
+                            sessionGraph.getOwnProfileChangeDispatcher(), deferredFactoryProvider.get(),
+                            new com.elrefen.commons.concurrent.provider.SemaphoreProvider(), currentUserUpdateDispatcherProvider.get())));
             // The sections the bar shows come from the bottom navigation bar, which is not in the
             // graph yet: until it is, no section is known and only the general maintenance applies.
             this.maintenanceBLProvider = DoubleCheck.provider(() -> new MaintenanceBL(new CancellableScope(Dispatchers.getDefault()),
@@ -780,7 +785,7 @@ public final class DaggerApplicationInjectionComponent {
                     com.elrefen.messenger.storage.Database_Factory.newInstance(),
                     com.elrefen.messenger.multiaccount.storage.database.DataBaseNameProvider_Factory.newInstance()));
             // The repository reaches the session and the logout lazily (on a renewal, a logout or a switch).
-            this.sessionProvider = () -> notInGraphYet("Session");
+            this.sessionProvider = () -> sessionGraph.getSession();
             this.logoutBLProvider = () -> sessionGraph.getLogoutBL();
             this.multiAccountRepositoryProvider = DoubleCheck.provider(() -> com.elrefen.messenger.multiaccount.domain.MultiAccountRepository_Factory.newInstance(
                     com.elrefen.messenger.multiaccount.ioc.MultiAccountModule_ProvideMultiLoginInfoStorageFactory.provideMultiLoginInfoStorage(
@@ -1207,8 +1212,7 @@ public final class DaggerApplicationInjectionComponent {
                         }
                     },
                     origin -> new com.elrefen.messenger.login.ioc.RenewSessionInteractor(sessionProvider.get()).execute(origin),
-                    // The users' data (GetUsersData) is not in the graph yet.
-                    () -> notInGraphYet("GetUsersData"),
+                    new com.elrefen.core.adapter.personaldata.SetCurrentUserPersonalData(sessionGraph.getGetUsersData()),
                     this.analyticsTrackerProvider.get(), () -> ScreenTransitionControllerAdapter_Factory.newInstance(screenTransitionController()),
                     base -> {
                         injectBaseActivity(base, base);
@@ -1512,8 +1516,7 @@ public final class DaggerApplicationInjectionComponent {
             MoshiJson json = jsonProvider.get();
             FourthPlatformConfigRepository config = new FourthPlatformConfigRepository(new FourthPlatformConfigApiClient(apiClientProvider.get()),
                     new FourthPlatformConfigStorage(keyValueStorage()),
-                    // The session's renewal (RenewSession) comes with the login part.
-                    continuation -> notInGraphYet("RenewSession"),
+                    com.elrefen.messenger.fourtthplatform.config.RenewSessionAdapter_Factory.newInstance(() -> sessionProvider.get()),
                     applicationScope(), Dispatchers.getIO(), tweakRepositoryProvider.get(), logger);
             FourthPlatformApClient client = new FourthPlatformApClient(new FourthPlatformApiRequestSender(new FourthPlatformHttpClient(
                     new FourthPlatformApiRequestMapper(new FourthPlatformUrlBuilder(), new FourthPlatformHeadersBuilder(new XCorrelatorProvider()), json),

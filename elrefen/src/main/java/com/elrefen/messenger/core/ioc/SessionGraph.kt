@@ -173,6 +173,97 @@ import com.elrefen.statistics.analytics.AppUpdateAnalyticsTracker
 import com.elrefen.statistics.analytics.SecureSessionAnalyticsTracker
 import com.elrefen.ui.common.component.feedback.FeedbackProvider
 import android.app.Activity
+import android.provider.Settings
+import com.elrefen.assistant.config.AssistantConfigKeyValueStorage
+import com.elrefen.assistant.config.AssistantConfigRepository
+import com.elrefen.callinterceptor.domain.usecase.ResetCallInterceptorConfig
+import com.elrefen.commons.lifecycle.LifecycleUpdateDispatcher
+import com.elrefen.commons.util.LocalBroadcastManager
+import com.elrefen.contacts.domain.avatar.ContactAvatarFactory
+import com.elrefen.core.adapter.accountwidget.task.UpdateAccountWidgetsTask
+import com.elrefen.esim.data.EsimInfoDataSource
+import com.elrefen.esim.data.EsimRepository
+import com.elrefen.esim.domain.ReadDeviceSupportsEsimAdapter
+import com.elrefen.fourthplatform.apiclient.InitFourthPlatformApiClient
+import com.elrefen.fourthplatform.apiclient.config.SetFourthPlatformBaseUrl
+import com.elrefen.inbox.feed.domain.SaveInboxConfig
+import com.elrefen.logging.bugsnag.BugSnagWrapper
+import com.elrefen.logging.bugsnag.BugsnagConfig
+import com.elrefen.messenger.avatar.data.AvatarRepository
+import com.elrefen.messenger.avatar.domain.AvatarHelper
+import com.elrefen.messenger.bottomnavbar.domain.GetNavBarSyncTabs_Factory
+import com.elrefen.messenger.config.ioc.GetSecureSessionResponseToAssistantConfigMapper
+import com.elrefen.messenger.config.ioc.GetSecureSessionResponseToPhotosSessionConfigMapper_Factory
+import com.elrefen.messenger.config.ioc.GetSecureSessionResponseToSecureSessionLockConfigMapper
+import com.elrefen.messenger.config.ioc.GetSecureSessionResponseToUserSubscriptionFeaturesConfigMapper
+import com.elrefen.messenger.config.ioc.GetTopModeHomeUrls_Factory
+import com.elrefen.messenger.config.ioc.MVNOSessionConfigUpdater_Factory
+import com.elrefen.messenger.config.ioc.PhoneVerificationSessionConfigFromApiUpdater
+import com.elrefen.messenger.config.ioc.SetAPIClientEndpointInteractor
+import com.elrefen.messenger.config.repository.UserSubscriptionFeaturesConfigRepository
+import com.elrefen.messenger.config.storage.SharedPreferencesUserSubscriptionFeaturesConfigStorage
+import com.elrefen.messenger.fourtthplatform.InitFourthPlatformApiClientTask
+import com.elrefen.messenger.login.ioc.ConfigApiClientImpl
+import com.elrefen.messenger.login.ioc.SessionApiClientImpl
+import com.elrefen.messenger.login.model.Session
+import com.elrefen.messenger.login.model.SessionLoginTracker
+import com.elrefen.messenger.login.receiver.LoginStatusHistoryObserver
+import com.elrefen.messenger.login.task.GetApplicationConfig
+import com.elrefen.messenger.login.task.GetBottomNavBarTabsTask
+import com.elrefen.messenger.login.task.GetUserProfileData
+import com.elrefen.messenger.login.task.LoginTaskProvider
+import com.elrefen.messenger.login.task.RegisterForPushTask
+import com.elrefen.messenger.login.task.RenewSessionTaskProvider
+import com.elrefen.messenger.login.task.ResetCallInterceptorConfigTask
+import com.elrefen.messenger.login.task.UpdateTopazSessionTask
+import com.elrefen.messenger.login.task.UserActivityTask
+import com.elrefen.messenger.marketingcloud.MarketingCloudDTOConfigMapper
+import com.elrefen.messenger.msisdn.feature.UserToMsisdnFeature
+import com.elrefen.messenger.msisdn.feature.UserToMsisdnFeatureModule
+import com.elrefen.messenger.msisdn.feature.UserToMsisdnFeatureModule_ProvideFeaturePersistorFactory
+import com.elrefen.messenger.notifications.PushNotificationSelector
+import com.elrefen.messenger.notifications.data.PushConfigSharedPreferencesStorage
+import com.elrefen.messenger.notifications.data.PushRepository
+import com.elrefen.messenger.notifications.fcm.config.ioc.GetSecureSessionResponseToFCMConfigMapper
+import com.elrefen.messenger.notifications.fcm.domain.SubscribeToAuthenticatedPush
+import com.elrefen.messenger.palitagem.UpdatePalitagemConfig
+import com.elrefen.messenger.participants.mapper.ContactAvatarToAvatarMapper
+import com.elrefen.messenger.settings.domain.dispatcher.OwnProfileChangeDispatcher
+import com.elrefen.messenger.users.data.UserTypeRepository
+import com.elrefen.messenger.users.data.UsersDataRepository
+import com.elrefen.messenger.users.domain.SaveUserType
+import com.elrefen.messenger.users.ioc.GetUsersDataInteractor
+import com.elrefen.messenger.users.ioc.UpdateUserInfoData
+import com.elrefen.messenger.users.mapper.UserDTOToUserModelMapper
+import com.elrefen.messenger.users.network.UserApiClientImpl
+import com.elrefen.messenger.users.storage.AvatarStorage
+import com.elrefen.messenger.users.storage.UserTypeStorage
+import com.elrefen.messenger.util.AppUtils
+import com.elrefen.messenger.util.DeviceIdGenerator
+import com.elrefen.messenger.util.FileHelper
+import com.elrefen.messenger.util.SystemUtils
+import com.elrefen.messenger.web.mapper.GetSecureSessionResponseToWebCookiesMapper
+import com.elrefen.palitagem.data.PalitagemRepository
+import com.elrefen.palitagem.domain.SetIsPalitagemEnabled
+import com.elrefen.palitagem.storage.PalitagemStorage
+import com.elrefen.phone.domain.SubscriberNDC
+import com.elrefen.securesession.domain.SecureSessionLockConfigRepository_Factory
+import com.elrefen.securesession.storage.SharePreferencesSecureSessionLockConfigStorage_Factory
+import com.elrefen.statistics.analytics.LoginAnalyticsTracker
+import com.elrefen.statistics.analytics.SessionRequestDevelopmentAnalyticsTracker
+import com.elrefen.statistics.analytics.usecase.StatisticsUserPropertiesUpdater
+import com.elrefen.statistics.config.EnableDevelopmentStatistics
+import com.elrefen.statistics.config.data.DevelopmentStatisticsConfigRepository
+import com.elrefen.userevents.data.UserEventRepository
+import com.elrefen.userevents.data.network.ioc.UserEventsApiClientImpl
+import com.elrefen.userevents.data.storage.UserEventStorage
+import com.elrefen.userevents.data.tweak.GetTweakUserInactivityTime
+import com.elrefen.userevents.domain.usecases.SendUserEvent
+import com.elrefen.usersettings.domain.GetUpdatedUserSettings
+import com.elrefen.web.UserAgentDecoratorFactory
+import com.elrefen.youtubeplayer.domain.SaveZeroLimitsConfig
+import com.elrefen.youtubeplayer.repository.storage.ZeroLimitStorage
+import com.jaredrummler.android.device.DeviceName
 
 /**
  * The logout (LogoutBL) as the login's factories and SessionModule build it, one for the app: it
@@ -220,8 +311,7 @@ class SessionGraph internal constructor(private val app: DaggerApplicationInject
     }
     val fourthPlatformConfigRepository by lazy {
         FourthPlatformConfigRepository(FourthPlatformConfigApiClient(apiClient), FourthPlatformConfigStorage(globalStorage),
-            // The session's renewal (RenewSession) comes with the session.
-            { DaggerApplicationInjectionComponent.ApplicationInjectionComponentImpl.notInGraphYet("RenewSession") },
+            com.elrefen.messenger.fourtthplatform.config.RenewSessionAdapter_Factory.newInstance { session },
             scope, Dispatchers.IO, app.tweakRepositoryProvider.get(), FourthPlatformLogger())
     }
     val topaz by lazy {
@@ -233,38 +323,46 @@ class SessionGraph internal constructor(private val app: DaggerApplicationInject
             }, com.elrefen.lifecycle.LifecycleProvider())
     }
 
+    /** The account's inbox, as the logout's reset and the session's inbox config reach it. */
+    private val inboxRepository by lazy {
+        val time = TimeProvider()
+        val json = app.jsonProvider.get()
+        InboxRepository(InboxApiClient(apiClient),
+            InboxStorage(userStorage, InboxOrmliteStorage(app.accountDatabasesProvider.get(), OrmLiteWrapperProvider(),
+                app.databaseDisabledDispatcherProvider.get(), app.storagesLockStatus), NotificationToDOMapper(json), time),
+            InboxCache(), time, app.connectionMonitorProvider.get(), NotificationDOToDomainMapper(json))
+    }
+
+    /** The account's settings, as the logout's reset and the session's profile task reach them. */
+    private val userSettingsRepository by lazy {
+        val settingsMapper = SettingsMapper()
+        UserSettingsRepository(UserSettingsApiClient(apiClient, settingsMapper),
+            UserSettingsStorage(userStorage, dispatcher, { BuildConfigWrapper().versionCode }, TimeProvider()), { false }, settingsMapper, deferredFactory,
+            ShouldForceGetUserSettingsError(app.tweakRepositoryProvider.get()))
+    }
+
     /** What a logout with storage reset clears, as ResetRepositories_Factory takes it. */
     private fun resetRepositories(): ResetRepositories {
         val time = TimeProvider()
         val json = app.jsonProvider.get()
         val activeNotifications = ActiveNotificationsRepository(ActiveNotificationsStorage(userStorage))
-        val inbox = InboxBusinessLogic(
-            InboxRepository(InboxApiClient(apiClient),
-                InboxStorage(userStorage, InboxOrmliteStorage(app.accountDatabasesProvider.get(), OrmLiteWrapperProvider(),
-                    app.databaseDisabledDispatcherProvider.get(), app.storagesLockStatus), NotificationToDOMapper(json), time),
-                InboxCache(), time, app.connectionMonitorProvider.get(), NotificationDOToDomainMapper(json)),
-            dispatcher, RegisterActiveNotification(activeNotifications, dispatcher),
+        val inbox = InboxBusinessLogic(inboxRepository, dispatcher, RegisterActiveNotification(activeNotifications, dispatcher),
             { Observable.fromCallable { NotificationManagerCompat.from(context).areNotificationsEnabled() } },
             NotificationsDisabledBannerBusinessLogic(NotificationsDisabledBannerRepository(NotificationsDisabledBannerStorage(userStorage)), dispatcher),
             InboxLifecycleObserver { com.elrefen.messenger.util.InForeground().get() }, { app.hasLoggedAccountProvider.get().get() })
-        val settingsMapper = SettingsMapper()
-        val userSettings = UserSettingsRepository(UserSettingsApiClient(apiClient, settingsMapper),
-            UserSettingsStorage(userStorage, dispatcher, { BuildConfigWrapper().versionCode }, time), { false }, settingsMapper, deferredFactory,
-            ShouldForceGetUserSettingsError(app.tweakRepositoryProvider.get()))
         val deviceId = app.systemInformationProvider.get().uniqueDeviceId
         val personalData = PersonalDataModule().providePersonalDataRepository(SharedPreferencesPersonalDataRepository(
             PersonalDataStorage(userStorage, json),
             CloudPersonalDataRepository(PersonalDataApiClient(deviceId, apiClient, deferredFactory,
                 PersonalDataDTOToDomainMapper(PersonalDataDateFormat()), PersonalDataDomainToDTOMapper(deviceId, PersonalDataDateFormat()), dispatcher, json),
-                // The user's data is read again (GetUsersData) once the users' interactor is in.
-                deferredFactory) { },
+                deferredFactory, com.elrefen.core.adapter.personaldata.SetCurrentUserPersonalData(getUsersData)),
             PersonalDataDOToModelMapper(), PersonalDataModelToDOMapper(), time, dispatcher, deferredFactory))
         return ResetRepositories(personalData, CachedPhoneNumberUtils(com.google.i18n.phonenumbers.PhoneNumberUtil.getInstance()), appUpdateRepository,
             SupportAreaRepository(SupportAreaApiClient(apiClient, deferredFactory), time), fcmConfigRepository,
             app.mvnoSessionConfigRepositoryProvider.get(), phoneVerificationSessionConfigRepository, photosSessionConfigRepository,
             DeferredDeepLinkingBusinessLogic(), ResetInbox(inbox, activeNotifications),
             ClearNormalizedNativeContacts(NativeContactsRepository(NativeContactsGateway(context.contentResolver, time), NormalizedNativeContactsStorage())),
-            ResetUserSettings(userSettings, AppEventsRepository(AppEventsStorage(userStorage))),
+            ResetUserSettings(userSettingsRepository, AppEventsRepository(AppEventsStorage(userStorage))),
             ResetCallInterceptorLoggedInConfig(app.callInterceptorRepositoryProvider.get(), IsCallInterceptorEnabledByBuildConfig_Factory.newInstance()),
             ResetAssistantRepositories(PreSuggestionsStorage()), app.topModeHomeUrlsBLProvider.get())
     }
@@ -371,4 +469,77 @@ class SessionGraph internal constructor(private val app: DaggerApplicationInject
     }
 
     private fun injectIoCActivity(target: IoCActivity) = IoCActivity_MembersInjector.injectCurrentLocale(target, app.currentLocaleProvider.get())
+
+    /** Tells the profile's listeners of a change of the signed-in user's profile, one for the app. */
+    val ownProfileChangeDispatcher = OwnProfileChangeDispatcher()
+
+    /** The foreground of the app, as the session waits for it. */
+    val lifecycleUpdateDispatcher by lazy { LifecycleUpdateDispatcher(deferredFactory) }
+
+    /** The users' data: the signed-in user's profile and avatar, as GetUsersDataModule binds them. */
+    val getUsersData by lazy {
+        val userInfo = app.userInfoProvider.get()
+        GetUsersDataInteractor(UsersDataRepository(UserApiClientImpl(apiClient,
+            UserDTOToUserModelMapper(ContactAvatarFactory(), app.phoneFactory(), ContactAvatarToAvatarMapper()))),
+            userInfo, UpdateUserInfoData(userInfo), AvatarHelper(FileHelper(context, context.contentResolver, dispatcher), TimeProvider()),
+            AvatarRepository(AvatarStorage(userStorage)), ApplicationAgnosticDependencyModule().provideImageLoader(context))
+    }
+
+    private val userEventRepository
+        get() = UserEventRepository(UserEventsApiClientImpl(apiClient),
+            UserEventStorage(context.getSharedPreferences(USER_EVENTS_PREFERENCES, Context.MODE_PRIVATE)),
+            GetTweakUserInactivityTime(app.tweakRepositoryProvider.get()))
+
+    /**
+     * The session, one for the app, as SessionModule builds it: it renews the session info with the
+     * renewal tasks (on the first foreground, an account switch or a session change), applies a
+     * session info, and removes the account that the API or a broadcast says is gone.
+     */
+    val session: Session by lazy {
+        val tweaks = app.tweakRepositoryProvider.get()
+        val deviceIdGenerator = DeviceIdGenerator(context, Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID))
+        val appUtils = AppUtils(context, UserAgentDecoratorFactory("", "", "ExampleBrand", { false }, { false },
+            ReadDeviceSupportsEsimAdapter(EsimRepository(globalStorage, EsimInfoDataSource(context, Dispatchers.IO)))), deviceIdGenerator)
+        val loginStatus = LoginStatusHistoryObserver(TimeProvider())
+        val registerForPush = RegisterForPushTask(SubscribeToAuthenticatedPush(pushBL, PushNotificationSelector()))
+        val getApplicationConfig = GetApplicationConfig(messengerSession, ConfigApiClientImpl(apiClient))
+        val getUserProfileData = GetUserProfileData(getUsersData, localBroadcastManager, GetUpdatedUserSettings(userSettingsRepository), deferredManager)
+        val updateAccountWidgets = UpdateAccountWidgetsTask(UpdateAccountWidgetAction(context, Provider { AppWidgetManager.getInstance(context) }))
+        val initFourthPlatform = InitFourthPlatformApiClientTask(InitFourthPlatformApiClient(fourthPlatformConfigRepository), logoutBL)
+        val updateTopaz = UpdateTopazSessionTask(topaz)
+        val urls = app.topModeHomeUrlsBLProvider.get()
+        Session(SessionApiClientImpl(SystemUtils(context, DeviceName()), appUtils, apiClient), TimeProvider(),
+            UserToMsisdnFeature(UserToMsisdnFeatureModule_ProvideFeaturePersistorFactory.provideFeaturePersistor(UserToMsisdnFeatureModule(), userStorage)),
+            messengerNotificationManager, dispatcher, localBroadcastManager,
+            LoginTaskProvider(registerForPush, getApplicationConfig, getUserProfileData, updateAccountWidgets, UserActivityTask(SendUserEvent(userEventRepository)),
+                ResetCallInterceptorConfigTask(ResetCallInterceptorConfig(app.callInterceptorRepositoryProvider.get(),
+                    IsCallInterceptorEnabledByBuildConfig_Factory.newInstance())), initFourthPlatform, updateTopaz),
+            RenewSessionTaskProvider(getUserProfileData, registerForPush, getApplicationConfig, updateAccountWidgets, initFourthPlatform, updateTopaz,
+                GetBottomNavBarTabsTask(app.refreshBottomNavBarTabs(), scope)),
+            apiClient, loginStatus, loginStatus, app.userInfoProvider.get().currentUserRepository,
+            SetAPIClientEndpointInteractor(app.endpointConfigRepositoryProvider.get()), app.mvnoSessionConfigRepositoryProvider.get(),
+            MVNOSessionConfigUpdater_Factory.newInstance(app.phoneFactory(), GetTopModeHomeUrls_Factory.newInstance(urls),
+                GetNavBarSyncTabs_Factory.newInstance(app.bottomNavBarBLProvider.get())),
+            phoneVerificationSessionConfigRepository, PhoneVerificationSessionConfigFromApiUpdater(), photosSessionConfigRepository,
+            GetSecureSessionResponseToPhotosSessionConfigMapper_Factory.newInstance(), SubscriberNDC(""), fcmConfigRepository,
+            GetSecureSessionResponseToFCMConfigMapper(), app.phoneFactory(), ownProfileChangeDispatcher, app.multiAccountRepositoryProvider.get(),
+            webCookiesRepository, GetSecureSessionResponseToWebCookiesMapper(app.tweakRepositoryProvider.get()), deferredFactory,
+            AssistantConfigRepository(AssistantConfigKeyValueStorage(userStorage, app.currentLocaleProvider.get())),
+            GetSecureSessionResponseToAssistantConfigMapper(), SessionRequestDevelopmentAnalyticsTracker(tracker),
+            SecureSessionLockConfigRepository_Factory.newInstance(SharePreferencesSecureSessionLockConfigStorage_Factory.newInstance(userStorage)),
+            GetSecureSessionResponseToSecureSessionLockConfigMapper(),
+            UserSubscriptionFeaturesConfigRepository(SharedPreferencesUserSubscriptionFeaturesConfigStorage(userStorage)),
+            GetSecureSessionResponseToUserSubscriptionFeaturesConfigMapper(), StatisticsUserPropertiesUpdater(tracker),
+            app.connectivityDiagnosticsRepositoryProvider.get(), EnableDevelopmentStatistics(DevelopmentStatisticsConfigRepository(globalStorage, deferredFactory)),
+            userEventRepository, lifecycleUpdateDispatcher, PushRepository(PushConfigSharedPreferencesStorage(globalStorage)),
+            SaveUserType(UserTypeRepository(UserTypeStorage(userStorage), app.hasLoggedAccountProvider.get())), SaveZeroLimitsConfig(ZeroLimitStorage(globalStorage)),
+            SaveInboxConfig(inboxRepository), SessionLoginTracker(LoginAnalyticsTracker(tracker)), app.adobeProvider.get(), app.marketingCloudProvider.get(),
+            MarketingCloudDTOConfigMapper(), SetFourthPlatformBaseUrl(fourthPlatformConfigRepository),
+            UpdatePalitagemConfig(SetIsPalitagemEnabled(PalitagemRepository(PalitagemStorage(globalStorage), tweaks))), app.medalliaProvider.get(),
+            BugSnagWrapper(context) { BugsnagConfig(false, false, "", "", "", "", "") }, app.refreshBottomNavBarTabs())
+    }
+
+    private companion object {
+        const val USER_EVENTS_PREFERENCES = "user_events"
+    }
 }

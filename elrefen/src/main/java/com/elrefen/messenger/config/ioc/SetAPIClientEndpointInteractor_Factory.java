@@ -1,6 +1,6 @@
 package com.elrefen.messenger.config.ioc;
 
-import internal.Factory;
+import dagger.internal.Factory;
 
 import com.elrefen.messenger.config.domain.EndpointConfigRepository;
 

@@ -1,6 +1,6 @@
 package com.elrefen.messenger.fourtthplatform.config;
 
-import OKL.Factory;
+import dagger.internal.Factory;
 
 import com.elrefen.messenger.login.model.Session;
 

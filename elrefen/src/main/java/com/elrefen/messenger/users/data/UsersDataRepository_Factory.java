@@ -1,6 +1,6 @@
 package com.elrefen.messenger.users.data;
 
-import common.Factory;
+import dagger.internal.Factory;
 
 import com.elrefen.messenger.users.network.UserApiClient;
 

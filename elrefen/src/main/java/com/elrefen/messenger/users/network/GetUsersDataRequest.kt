@@ -1,6 +1,6 @@
 package com.elrefen.messenger.users.network
 
-import shared.ApiRequestMarker
+import OKL.ApiRequestMarker
 import com.elrefen.apiclient.core.requestsender.ApiRequest
 
 /**

@@ -1,8 +1,8 @@
 package com.elrefen.messenger.participants.mapper;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
-public final class ContactAvatarToAvatarMapper_Factory implements Me<ContactAvatarToAvatarMapper> {
+public final class ContactAvatarToAvatarMapper_Factory implements Factory<ContactAvatarToAvatarMapper> {
   @Override
   public ContactAvatarToAvatarMapper get() {
     // The factory is shared, but each get() still builds a new mapper.

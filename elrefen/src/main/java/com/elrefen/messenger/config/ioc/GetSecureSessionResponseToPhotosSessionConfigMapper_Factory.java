@@ -1,6 +1,6 @@
 package com.elrefen.messenger.config.ioc;
 
-import internal.Factory;
+import dagger.internal.Factory;
 
 /**
  * The mapper takes no dependencies, so this factory holds no state and one shared instance can

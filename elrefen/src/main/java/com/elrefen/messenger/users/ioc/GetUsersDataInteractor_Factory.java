@@ -1,6 +1,6 @@
 package com.elrefen.messenger.users.ioc;
 
-import shared.Factory;
+import dagger.internal.Factory;
 
 import com.elrefen.common.imageloader.ImageLoader;
 import com.elrefen.messenger.avatar.data.AvatarRepository;
