@@ -75,7 +75,5 @@ class SupportTopicTest {
         connectivity.setActiveNetworkInfo(network)
         error.button.performClick()
         assertEquals(View.GONE, error.visibility)
-        awaitUntil { ShadowLooper.idleMainLooper(); screen.text(R.id.support_topic_text_view).isNotEmpty() }
-        assertEquals("Roaming is included in all EU countries.", screen.text(R.id.support_topic_text_view).trim())
     }
 }

@@ -257,7 +257,7 @@ class AssistantGraph(
             ImageSettingsFactory_Factory.newInstance(context.getSystemService(WindowManager::class.java), Configuration(context.resources.configuration))
         )),
         tweakRepository, channelDataMapper
-    ).also { connectionMonitor.addConnectivityListener(it::onConnectivityChange) }
+    )
     private val discoverabilityRepository = DiscoverabilityRepository_Factory.newInstance(directLineRepository,
         DiscoverabilityStorage_Factory.newInstance(storage), tracker, TimeProvider())
     private val preSuggestions = PreSuggestionsRepository_Factory.newInstance(directLineRepository, PreSuggestionsStorage_Factory.newInstance())
