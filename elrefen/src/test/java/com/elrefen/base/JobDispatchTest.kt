@@ -18,6 +18,7 @@ import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
 import org.robolectric.RobolectricTestRunner
 import java.util.concurrent.Callable
 import java.util.concurrent.CountDownLatch
@@ -76,7 +77,9 @@ class JobDispatchTest {
         assertTrue(promise.isPending)
     }
 
+    /** On a plain application: the app's own start schedules its logged-out push subscription in the same WorkManager. */
     @Test
+    @Config(application = android.app.Application::class)
     fun scheduledTasksAreEnqueuedByNameAndUserTasksCancelled() {
         WorkManager.initialize(base.app, Configuration.Builder().setExecutor(Executor { }).build())
         val scheduler = WorkManagerJobScheduler(
