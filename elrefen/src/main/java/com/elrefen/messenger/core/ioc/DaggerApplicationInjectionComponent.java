@@ -1212,7 +1212,7 @@ public final class DaggerApplicationInjectionComponent {
                         }
                     },
                     origin -> new com.elrefen.messenger.login.ioc.RenewSessionInteractor(sessionProvider.get()).execute(origin),
-                    new com.elrefen.core.adapter.personaldata.SetCurrentUserPersonalData(sessionGraph.getGetUsersData()),
+                    () -> new com.elrefen.core.adapter.personaldata.SetCurrentUserPersonalData(sessionGraph.getGetUsersData()).invoke(),
                     this.analyticsTrackerProvider.get(), () -> ScreenTransitionControllerAdapter_Factory.newInstance(screenTransitionController()),
                     base -> {
                         injectBaseActivity(base, base);

@@ -355,7 +355,7 @@ class SessionGraph internal constructor(private val app: DaggerApplicationInject
             PersonalDataStorage(userStorage, json),
             CloudPersonalDataRepository(PersonalDataApiClient(deviceId, apiClient, deferredFactory,
                 PersonalDataDTOToDomainMapper(PersonalDataDateFormat()), PersonalDataDomainToDTOMapper(deviceId, PersonalDataDateFormat()), dispatcher, json),
-                deferredFactory, com.elrefen.core.adapter.personaldata.SetCurrentUserPersonalData(getUsersData)),
+                deferredFactory) { com.elrefen.core.adapter.personaldata.SetCurrentUserPersonalData(getUsersData).invoke() },
             PersonalDataDOToModelMapper(), PersonalDataModelToDOMapper(), time, dispatcher, deferredFactory))
         return ResetRepositories(personalData, CachedPhoneNumberUtils(com.google.i18n.phonenumbers.PhoneNumberUtil.getInstance()), appUpdateRepository,
             SupportAreaRepository(SupportAreaApiClient(apiClient, deferredFactory), time), fcmConfigRepository,
