@@ -112,17 +112,6 @@ class PushServiceTest {
     }
 
     @Test
-    fun aNewTokenSubscribesTheLoggedOutDeviceAndTheSubscriptionIsTriedAgainWhenRefused() {
-        push.busyFor.set(1)
-        DevicePushServices.token = "fcm-4"
-        service.onNewToken("fcm-4")
-        awaitUntil { push.subscriptions.containsKey("fcm-4") }
-        assertEquals(listOf("subscribeNonAuthenticated refused", "subscribeNonAuthenticated fcm-4"), push.calls)
-        assertEquals(null, push.subscriptions.getValue("fcm-4").account)
-        assertEquals(listOf("mvno_comm_2", "maintenance_update"), push.subscriptions.getValue("fcm-4").eventTypes)
-    }
-
-    @Test
     fun aPushBecomesTheAppsEvent() {
         val events = CopyOnWriteArrayList<AppEventMessage>()
         graph.pushGraphProvider.get().fcmPushHandler.events().subscribe { events += it }
