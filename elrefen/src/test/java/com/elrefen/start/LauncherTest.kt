@@ -2,6 +2,7 @@ package com.elrefen.start
 
 import android.content.Intent
 import androidx.work.Configuration
+import androidx.work.WorkInfo
 import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import com.elrefen.base.awaitUntil
@@ -53,6 +54,7 @@ class LauncherTest {
         assertTrue(start.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0)
         val pushSubscription = TaskId.NON_AUTHENTICATED_PUSH_SUBSCRIBE.taskName
         awaitUntil { workManager.getWorkInfosByTag(pushSubscription).get().isNotEmpty() }
-        assertEquals(1, workManager.getWorkInfosByTag(pushSubscription).get().size)
+        // The start and the launcher both ask for it; each request replaces the one before.
+        assertEquals(1, workManager.getWorkInfosByTag(pushSubscription).get().count { it.state != WorkInfo.State.CANCELLED })
     }
 }
