@@ -132,7 +132,7 @@ enum class StorageKeys : Constant {
     VERSION_OF_APP_UPDATE_DATA, ZERO_LIMITS_ALERT_ENABLED, ZERO_LIMITS_ALERT_IN_THIRD_PARTY_CONTENT_SHOWN,
     showSetPin, featureMandatory,
     configKey, dismissedCounterKey, firstTimeShownKey, isStartingOutgoingCallKey, lastInterceptedPhoneNumberKey,
-    lastTimeShownKey;
+    lastTimeShownKey, TooltipShown;
 
     override val keyName: String
         get() = "${javaClass.simpleName}_$name"

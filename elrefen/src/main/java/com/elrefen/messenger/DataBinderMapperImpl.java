@@ -10,6 +10,11 @@ import androidx.databinding.ViewDataBinding;
 import com.elrefen.messenger.databinding.ManageSessionFragmentBindingImpl;
 import com.elrefen.messenger.databinding.ManageSessionItemBindingImpl;
 import com.elrefen.messenger.databinding.ScreenChatLivePersonBindingImpl;
+import com.elrefen.messenger.databinding.SettingsFragmentBindingImpl;
+import com.elrefen.messenger.databinding.SettingsFragmentItemFooterBindingImpl;
+import com.elrefen.messenger.databinding.SettingsFragmentItemHeaderBindingImpl;
+import com.elrefen.messenger.databinding.SettingsFragmentItemOptionRowBindingImpl;
+import com.elrefen.messenger.databinding.SettingsFragmentItemSectionBindingImpl;
 
 import telefonica.de.blau.R;
 
@@ -38,6 +43,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     if ("layout/manage_session_item_0".equals(view.getTag())) {
       return new ManageSessionItemBindingImpl(component, view);
     }
+    if ("layout/settings_fragment_0".equals(view.getTag())) {
+      return new SettingsFragmentBindingImpl(component, view);
+    }
+    if ("layout/settings_fragment_item_header_0".equals(view.getTag())) {
+      return new SettingsFragmentItemHeaderBindingImpl(component, view);
+    }
+    if ("layout/settings_fragment_item_option_row_0".equals(view.getTag())) {
+      return new SettingsFragmentItemOptionRowBindingImpl(component, view);
+    }
+    if ("layout/settings_fragment_item_section_0".equals(view.getTag())) {
+      return new SettingsFragmentItemSectionBindingImpl(component, view);
+    }
+    if ("layout/settings_fragment_item_footer_0".equals(view.getTag())) {
+      return new SettingsFragmentItemFooterBindingImpl(component, view);
+    }
     return null;
   }
 
@@ -50,6 +70,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   public int getLayoutId(String tag) {
     if ("layout/manage_session_fragment_0".equals(tag)) return R.layout.manage_session_fragment;
     if ("layout/manage_session_item_0".equals(tag)) return R.layout.manage_session_item;
+    if ("layout/settings_fragment_0".equals(tag)) return R.layout.settings_fragment;
+    if ("layout/settings_fragment_item_header_0".equals(tag)) return R.layout.settings_fragment_item_header;
+    if ("layout/settings_fragment_item_option_row_0".equals(tag)) return R.layout.settings_fragment_item_option_row;
+    if ("layout/settings_fragment_item_section_0".equals(tag)) return R.layout.settings_fragment_item_section;
+    if ("layout/settings_fragment_item_footer_0".equals(tag)) return R.layout.settings_fragment_item_footer;
     return "layout/screen_chat_live_person_0".equals(tag) ? R.layout.screen_chat_live_person : 0;
   }
 

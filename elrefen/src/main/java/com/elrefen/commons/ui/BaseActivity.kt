@@ -87,7 +87,7 @@ abstract class BaseActivity : IoCActivity(), Handler.Callback, TapJackingCheckab
         closeAllActivitiesAndRestartActionCommand()
     }
 
-    protected fun hideProgressDialog() {
+    fun hideProgressDialog() {
         // This is a no-op when no dialog was built or it is already dismissed.
         if (progressDialog?.isShowing == true) progressDialog!!.dismiss()
     }

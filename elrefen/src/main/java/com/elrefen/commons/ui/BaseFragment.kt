@@ -1,5 +1,6 @@
 package com.elrefen.commons.ui
 
+import com.annimon.stream.Optional
 import com.elrefen.commons.ui.adapter.ScreenTransitionController
 import com.elrefen.ioc.IoCFragment
 import javax.inject.Inject
@@ -13,4 +14,17 @@ abstract class BaseFragment : IoCFragment() {
 
     /** Called when the user asks to go back to the top; scrolling pages override it. */
     open fun onScrollToTop() = Unit
+
+    /** The app's screen this fragment is in, while it is attached to one. */
+    val baseActivityIfAttached: Optional<BaseActivity>
+        get() = Optional.ofNullable(activity as? BaseActivity)
+
+    /** The screen's loading dialog, which the user cannot dismiss. */
+    fun showProgressDialog() {
+        baseActivityIfAttached.ifPresent { it.showNonCancelableProgressDialog() }
+    }
+
+    fun hideProgressDialog() {
+        baseActivityIfAttached.ifPresent { it.hideProgressDialog() }
+    }
 }

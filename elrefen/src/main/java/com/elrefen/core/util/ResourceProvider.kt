@@ -3,8 +3,10 @@ package com.elrefen.core.util
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.drawable.Drawable
+import android.net.Uri
 import androidx.appcompat.content.res.AppCompatResources
 import com.elrefen.ui.utils.getThemeColor
+import java.io.File
 import java.io.IOException
 
 open class ResourceProvider(private val context: Context) {
@@ -71,4 +73,7 @@ open class ResourceProvider(private val context: Context) {
     open fun getThemeColor(colorAttr: Int): Int {
         return getThemeColor(context, colorAttr)
     }
+
+    /** The address of one of the app's own files, for a screen of the app to open. */
+    open fun getFileUri(file: File): Uri = Uri.fromFile(file)
 }

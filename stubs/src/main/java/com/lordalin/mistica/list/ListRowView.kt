@@ -34,6 +34,13 @@ open class ListRowView @JvmOverloads constructor(context: Context, attrs: Attrib
         }, LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f))
         addView(badgeView, LayoutParams(16, 16))
         addView(actionContainer)
+        // The row's title and action layout as a layout gives them (attributes read by name).
+        for (i in 0 until (attrs?.attributeCount ?: 0)) {
+            when (attrs!!.getAttributeName(i)) {
+                "listRowTitle" -> setTitle(attrs.getAttributeResourceValue(i, 0).let { if (it != 0) context.getString(it) else attrs.getAttributeValue(i) })
+                "listRowActionLayout" -> setActionLayout(attrs.getAttributeResourceValue(i, 0))
+            }
+        }
     }
 
     fun setTitle(title: CharSequence?) {
@@ -54,6 +61,11 @@ open class ListRowView @JvmOverloads constructor(context: Context, attrs: Attrib
         assetView.visibility = if (drawable == null) View.GONE else View.VISIBLE
     }
 
+    fun setAssetResource(resId: Int) {
+        assetView.setImageResource(resId)
+        assetView.visibility = View.VISIBLE
+    }
+
     fun setHeadlineLayout(layoutRes: Int) {
         headlineContainer.removeAllViews()
         LayoutInflater.from(context).inflate(layoutRes, headlineContainer, true)
@@ -68,7 +80,7 @@ open class ListRowView @JvmOverloads constructor(context: Context, attrs: Attrib
     /** Puts the layout [layoutRes] at the row's end, for a switch or a text. */
     fun setActionLayout(layoutRes: Int) {
         actionContainer.removeAllViews()
-        if (layoutRes != 0) LayoutInflater.from(context).inflate(layoutRes, actionContainer, true)
+        if (layoutRes > 0) LayoutInflater.from(context).inflate(layoutRes, actionContainer, true)
     }
 
     fun getActionView(): View? = actionContainer.getChildAt(0)

@@ -6,4 +6,11 @@ import android.util.AttributeSet
 import android.widget.TextView
 
 open class TagView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
-    TextView(context, attrs)
+    TextView(context, attrs) {
+    /** The style of the label: 0 the standard one, 1 the one on a light background. */
+    private var style = 0
+
+    fun setTagStyle(style: Int) {
+        this.style = style
+    }
+}

@@ -10,6 +10,7 @@ sealed class MessageLocation(open val sectionName: String){
 
     class SettingsLocation: MessageLocation("settings"){
         companion object {
+            @JvmField
             val SETTINGS= SettingsLocation()
         }
     }

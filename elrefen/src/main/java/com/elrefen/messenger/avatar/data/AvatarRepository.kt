@@ -8,4 +8,6 @@ open class AvatarRepository(private val storage: AvatarStorage) {
     open fun saveAvatarPath(userId: String, path: String) = storage.save(userId, path)
 
     open fun removePath(userId: String) = storage.remove(userId)
+
+    open fun getAvatarPath(userId: String): String? = storage[userId]
 }

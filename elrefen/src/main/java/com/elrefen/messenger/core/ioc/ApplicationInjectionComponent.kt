@@ -34,8 +34,8 @@ import com.elrefen.messenger.notifications.fcm.FcmIntentService
 import com.elrefen.messenger.notifications.fcm.network.NonAuthenticatedPushSubscribeTask
 // import com.elrefen.messenger.permissions.ioc.DetailedInitialPermissionsActivityInjectionActivityComponent
 import com.elrefen.messenger.settings.sync.SettingsSyncTask
-// import com.elrefen.messenger.settings.ui.view.ProfileActivity
-// import com.elrefen.messenger.settings.ui.view.SettingsGroupActivity
+import com.elrefen.messenger.settings.ui.view.ProfileActivity
+import com.elrefen.messenger.settings.ui.view.SettingsGroupActivity
 import com.elrefen.messenger.settingsdetail.ui.view.DeveloperSettingsActivity
 import com.elrefen.messenger.settingsdetail.ui.view.SettingsDetailActivity
 import com.elrefen.messenger.ui.activity.AlternativeWebViewActivity
@@ -128,7 +128,7 @@ interface ApplicationInjectionComponent :
         activityModule: AppActivityModule
     ): AlternativeWebViewActivity.AlternativeWebViewActivityComponent
 
-//     fun getProfileActivityComponent(activityModule: AppActivityModule): ProfileActivity.ProfileActivityComponent
+    fun getProfileActivityComponent(activityModule: AppActivityModule): ProfileActivity.ProfileActivityComponent
 
     fun getVideoPlayerContentActivityComponent(
         appActivityModule: AppActivityModule
@@ -163,5 +163,5 @@ interface ApplicationInjectionComponent :
 
     fun getPhotoViewActivityComponent(activityModule: AppActivityModule): PhotoViewActivity.PhotoViewActivityComponent
 
-//     fun getSettingsGroupActivity(appActivityModule: AppActivityModule): SettingsGroupActivity.SettingsGroupInjectionComponent
+    fun getSettingsGroupActivity(appActivityModule: AppActivityModule): SettingsGroupActivity.SettingsGroupInjectionComponent
 }

@@ -1006,7 +1006,8 @@ public final class DaggerApplicationInjectionComponent {
                     activity -> LoginStartRouter_Factory.newInstance(activity, new FeedbackProvider(activity),
                             SubscribeToNonAuthenticatedPush_Factory.newInstance(nonAuthenticatedPushSubscribeTaskSchedulerProvider.get()),
                             maintenanceModeCoordinatorProvider.get()),
-                    activity -> this.webScreensGraphProvider.get().urlNavigator(activity));
+                    activity -> this.webScreensGraphProvider.get().urlNavigator(activity),
+                    activity -> this.profileGraphProvider.get().settingsDeepLinkHandler(activity));
         });
 
         @Override
@@ -1207,13 +1208,14 @@ public final class DaggerApplicationInjectionComponent {
                         }
                     },
                     origin -> new com.elrefen.messenger.login.ioc.RenewSessionInteractor(sessionProvider.get()).execute(origin),
-                    // The users' data (GetUsersData) is not in the graph yet.
-                    () -> notInGraphYet("GetUsersData"),
+                    () -> this.profileGraphProvider.get().getGetUsersData().execute(),
                     this.analyticsTrackerProvider.get(), () -> ScreenTransitionControllerAdapter_Factory.newInstance(screenTransitionController()),
                     base -> {
                         injectBaseActivity(base, base);
                         return kotlin.Unit.INSTANCE;
-                    });
+                    },
+                    () -> this.profileGraphProvider.get().getUserSettingsRepository(),
+                    activity -> this.profileGraphProvider.get().settingsNavigator(activity));
         });
         @Override
         public SettingsDetailActivity.SettingsDetailActivityComponent getSettingsDetailActivityComponent(AppActivityModule activityModule) {
@@ -1659,7 +1661,11 @@ public final class DaggerApplicationInjectionComponent {
                 this.analyticsTrackerProvider.get(), () -> hasLoggedAccountProvider.get().get(),
                 url -> application().startActivity(DeepLinkingActivity.getIntent(application(), android.net.Uri.parse(url))
                         .addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK)),
-                settingId -> ApplicationInjectionComponentImpl.<Object>notInGraphYet("NavigateToSettingById"),
+                // A setting opens through the app's settings link, as the links the app is handed do.
+                settingId -> application().startActivity(DeepLinkingActivity.getIntent(application(), new android.net.Uri.Builder()
+                        .scheme(application().getString(R.string.deep_linking_scheme))
+                        .authority(application().getString(R.string.deep_linking_hostname))
+                        .appendPath("settings").appendPath(settingId).build())),
                 new com.elrefen.inbox.adapter.OpenMediaView() {
                     @Override
                     public void navigateToPhotoView(android.content.Context context, String url) {
@@ -1679,6 +1685,57 @@ public final class DaggerApplicationInjectionComponent {
         public com.elrefen.inbox.feed.ioc.InboxActivityInjectionActivityComponent.InboxActivityComponent getInboxActivityInjectionActivityComponent(
                 com.elrefen.ioc.ActivityModule activityModule) {
             return inboxGraphProvider.get().inboxActivityComponent();
+        }
+
+        // t14
+        /** The profile part: the user's own profile and settings tree, and the profile and settings group screens. */
+        final Provider<com.elrefen.messenger.settings.ioc.ProfileGraph> profileGraphProvider = DoubleCheck.provider(() -> {
+            Context context = application();
+            TweakRepository tweaks = tweakRepositoryProvider.get();
+            com.elrefen.inappmessages.domain.InAppMessagesRepository messages = inAppMessagesRepositoryProvider.get();
+            return new com.elrefen.messenger.settings.ioc.ProfileGraph(context, deferredFactoryProvider.get(),
+                    new JobDeferredManager(new ExecutorProviderBasedOnJobDispatcher(new UIExecutor(() -> jobDispatcherProvider.get()),
+                            new ComputationExecutor(() -> jobDispatcherProvider.get()), new DiskExecutor(() -> jobDispatcherProvider.get()),
+                            new NetworkExecutor(() -> jobDispatcherProvider.get())), deferredFactoryProvider.get(), jobDispatcherProvider.get()),
+                    jobDispatcherProvider.get(), apiClientProvider.get(), userKeyValueStorageProvider.get(), userInfoProvider.get(), this::phoneFactory,
+                    mvnoSessionConfigRepositoryProvider.get(), tweaks, connectionMonitorProvider.get(), hasLoggedAccountProvider.get(),
+                    multiAccountRepositoryProvider.get(),
+                    origin -> new com.elrefen.messenger.login.ioc.RenewSessionInteractor(sessionProvider.get()).execute(origin),
+                    new com.elrefen.messenger.config.ioc.GetPhotosSessionConfigInteractor(sessionGraph.getPhotosSessionConfigRepository()),
+                    analyticsTrackerProvider.get(), consentsProvider.get(), supportGraphProvider.get().getLivePerson(),
+                    supportGraphProvider.get().isLivePersonEnabled(), new ApplicationAgnosticDependencyModule().provideImageLoader(context),
+                    new DeviceIdGenerator(context, Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID)),
+                    new com.elrefen.userevents.domain.usecases.SendUserEvent(new com.elrefen.userevents.data.UserEventRepository(
+                            new com.elrefen.userevents.data.network.ioc.UserEventsApiClientImpl(apiClientProvider.get()),
+                            new com.elrefen.userevents.data.storage.UserEventStorage(context.getSharedPreferences("user_events", Context.MODE_PRIVATE)),
+                            new com.elrefen.userevents.data.tweak.GetTweakUserInactivityTime(tweaks))),
+                    com.elrefen.maintenance.domain.GetMaintenanceInfoSync_Factory.newInstance(maintenanceBLProvider.get()),
+                    activity -> deepLinkingGraphProvider.get().processDeepLinkWithWebViewFallback(activity),
+                    activity -> new com.elrefen.messenger.inappmessages.domain.ShowInAppMessageByLocationIfPresent(messages,
+                            com.elrefen.inappmessages.domain.AreInAppMessagesEnabled_Factory.newInstance(messages, tweaks),
+                            com.elrefen.inappmessages.Navigator_Factory.newInstance(activity,
+                                    (com.elrefen.inappmessages.ProcessDeepLinkWithFallbackOnWebView) uri ->
+                                            deepLinkingGraphProvider.get().processDeepLinkWithWebViewFallback(activity).invoke(uri),
+                                    com.elrefen.inappmessages.InAppMessagesIntentFactory_Factory.newInstance(),
+                                    com.elrefen.messenger.inappmessages.push.BuildLandingScreenIntentAdapter_Factory.newInstance(),
+                                    action -> notInGraphYet("GetIntentForAction")),
+                            com.elrefen.inappmessages.domain.MarkMessageAsSeen_Factory.newInstance(messages)),
+                    () -> ScreenTransitionControllerAdapter_Factory.newInstance(screenTransitionController()),
+                    base -> {
+                        injectBaseActivity(base, base);
+                        return kotlin.Unit.INSTANCE;
+                    });
+        });
+
+        @Override
+        public com.elrefen.messenger.settings.ui.view.ProfileActivity.ProfileActivityComponent getProfileActivityComponent(AppActivityModule activityModule) {
+            return profileGraphProvider.get().profileActivityComponent();
+        }
+
+        @Override
+        public com.elrefen.messenger.settings.ui.view.SettingsGroupActivity.SettingsGroupInjectionComponent getSettingsGroupActivity(
+                AppActivityModule appActivityModule) {
+            return profileGraphProvider.get().settingsGroupComponent();
         }
     }
 }

@@ -7,5 +7,6 @@ enum class SettingSection {
     PERSONAL_DATA_EMAIL,
     PERSONAL_DATA_PASSWORD,
     OPT_IN_OUT_SDKS,
-    MANAGE_SESSION
+    MANAGE_SESSION,
+    COMMS
 }

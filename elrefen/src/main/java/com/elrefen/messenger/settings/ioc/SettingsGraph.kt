@@ -1,5 +1,6 @@
 package com.elrefen.messenger.settings.ioc
 
+import android.app.Activity
 import android.content.SharedPreferences
 import com.elrefen.android.SystemInformationProvider
 import com.elrefen.apiclient.core.ApiClient
@@ -31,6 +32,8 @@ import com.elrefen.messenger.settings.usecase.SyncSettingsWithoutRetry_Factory
 import com.elrefen.messenger.settingsdetail.ui.view.SettingsDetailActivity
 import com.elrefen.messenger.settingsdetail.ui.view.SettingsDetailGraph
 import com.elrefen.messenger.util.TimeProvider
+import com.elrefen.messenger.settings.SettingsNavigator
+import com.elrefen.usersettings.data.UserSettingsRepository
 import com.elrefen.optinout.data.OptInOutRepository
 import com.elrefen.optinout.data.OptInOutStorage
 import com.elrefen.personaldata.PersonalDataModule
@@ -74,7 +77,9 @@ internal class SettingsGraph(
     private val setCurrentUserData: SetCurrentUserData,
     private val analyticsTracker: AnalyticsTracker,
     private val screenTransitionController: () -> ScreenTransitionController,
-    private val injectBase: (BaseActivity) -> Unit
+    private val injectBase: (BaseActivity) -> Unit,
+    private val userSettingsRepository: () -> UserSettingsRepository,
+    private val settingsNavigator: (Activity) -> SettingsNavigator
 ) {
 
     /** The stored personal data holds the birthday as a date, which no type adapter register of the app's JSON reads. */
@@ -118,7 +123,8 @@ internal class SettingsGraph(
 
     fun settingsDetailActivityComponent(): SettingsDetailActivity.SettingsDetailActivityComponent =
         SettingsDetailGraph(injectBase, screenTransitionController(), personalDataRepository, renewSession, apiClient,
-            systemInformationProvider, OptInOutRepository(OptInOutStorage(optInOutPreferences)), deferredFactory, analyticsTracker)
+            systemInformationProvider, OptInOutRepository(OptInOutStorage(optInOutPreferences)), deferredFactory, analyticsTracker,
+            commsSettingRepository, userSettingsRepository, settingsNavigator)
 
     fun settingsSyncTaskComponent() = object : SettingsSyncTask.SettingsSyncTaskInjector {
         override fun inject(target: SettingsSyncTask) {

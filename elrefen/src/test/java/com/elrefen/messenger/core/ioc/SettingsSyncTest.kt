@@ -8,6 +8,20 @@ import com.elrefen.commons.concurrent.jobschedule.taskNameToId
 import com.elrefen.messenger.settings.ioc.SettingsGraph
 import com.elrefen.messenger.util.TimeProvider
 import org.json.JSONObject
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import androidx.appcompat.widget.SwitchCompat
+import androidx.recyclerview.widget.RecyclerView
+import com.elrefen.messenger.deeplinking.ui.DeepLinkingActivity
+import com.elrefen.messenger.settings.ui.view.ProfileActivity
+import com.elrefen.messenger.settingsdetail.ui.view.SettingsDetailActivity
+import com.lordalin.mistica.list.ListRowView
+import org.json.JSONArray
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import telefonica.de.blau.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -26,10 +40,11 @@ class SettingsSyncTest {
     private val signedIn = SignedInApp()
     private lateinit var endpoints: SettingsEndpoints
 
-    private fun backend(unavailableFor: Int = 0) {
-        endpoints = SettingsEndpoints(JSONObject().put("settingsUnavailableFor", unavailableFor).put("settings", JSONObject()
-            .put("anna", JSONObject().put("marketingComms", JSONObject().put("receiveMarketingComms", false).put("timestamp", 10))))
-        ).register(signedIn.backend)
+    private fun backend(unavailableFor: Int = 0, userSettings: JSONObject = JSONObject(), serviceComms: Boolean? = null) {
+        val kept = JSONObject().put("marketingComms", JSONObject().put("receiveMarketingComms", false).put("timestamp", 10))
+        serviceComms?.let { kept.put("serviceComms", JSONObject().put("receiveServiceComms", it).put("timestamp", 10)) }
+        endpoints = SettingsEndpoints(JSONObject().put("settingsUnavailableFor", unavailableFor).put("userSettings", userSettings)
+            .put("settings", JSONObject().put("anna", kept))).register(signedIn.backend)
     }
 
     private val settings: SettingsGraph get() = signedIn.graph.settingsGraphProvider.get()
@@ -87,13 +102,40 @@ class SettingsSyncTest {
     }
 
     @Test
-    fun theCommsSwitchesAreKeptOnTheBackendAndSurviveARestart() {
-        backend()
-        val comms = settings.commsSettingRepository
-        comms.saveMarketingComms(true, now())
-        comms.saveServiceComms(true, now())
-        comms.saveServiceComms(false, now())
-        // WorkManager runs the syncs the changes scheduled until the backend has them.
+    fun theCommsSectionOfTheProfileSwitchesOperatorCommunicationsAndTheSwitchIsKeptOnTheBackendAndSurvivesARestart() {
+        backend(userSettings = JSONObject().put("anna", JSONObject().put("root", "root").put("settings", JSONObject()
+            .put("root", JSONObject().put("id", "root").put("type", "group").put("title", "Profile").put("children", JSONArray().put("comms")))
+            .put("comms", JSONObject().put("id", "comms").put("type", "native").put("title", "Communications").put("children", JSONArray())
+                .put("params", JSONObject().put("native_key", "comms").put("marketing_comms_status", "enabled")
+                    .put("service_comms_status", "enabled"))))), serviceComms = true)
+        // The login's task reads the settings tree; the profile, opened from the avatar link, lists the comms row.
+        signedIn.graph.profileGraphProvider.get().getUserProfileData().execute()
+        val link = Robolectric.buildActivity(DeepLinkingActivity::class.java,
+            Intent(Intent.ACTION_VIEW, Uri.parse("https://app.elrefen.example/profile"))).setup().get()
+        val profile = Robolectric.buildActivity(ProfileActivity::class.java, shadowOf(link).nextStartedActivity).setup().get()
+        val list = profile.findViewById<RecyclerView>(R.id.items)!!
+        var row: View? = null
+        awaitUntil {
+            shadowOf(Looper.getMainLooper()).idle()
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 4000)
+            row = (0 until list.childCount).map { list.getChildAt(it).findViewById<ListRowView>(R.id.list_row_view) }
+                .firstOrNull { it?.titleView?.text == "Communications" }
+            row != null
+        }
+        row!!.performClick()
+        val comms = Robolectric.buildActivity(SettingsDetailActivity::class.java, shadowOf(profile).nextStartedActivity).setup().get()
+        fun switch(id: Int): SwitchCompat {
+            awaitUntil { shadowOf(Looper.getMainLooper()).idle(); comms.findViewById<View>(id)!!.visibility == View.VISIBLE }
+            return comms.findViewById<ListRowView>(id)!!.getActionView() as SwitchCompat
+        }
+        assertEquals("Communications", comms.supportActionBar!!.title)
+        assertFalse(switch(R.id.marketingCommsRow).isChecked)
+        assertTrue(switch(R.id.serviceCommsRow).isChecked)
+
+        // The user switches the operator's offers on and the service messages off.
+        switch(R.id.marketingCommsRow).performClick()
+        switch(R.id.serviceCommsRow).performClick()
         awaitUntil { runScheduledWork(); endpoints.settings["anna"]?.optJSONObject("serviceComms")?.optBoolean("receiveServiceComms", true) == false }
         assertTrue(kept("marketingComms").getBoolean("receiveMarketingComms"))
 

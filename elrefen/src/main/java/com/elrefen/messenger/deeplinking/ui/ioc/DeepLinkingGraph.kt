@@ -76,6 +76,7 @@ class DeepLinkingGraph(
     private val disableInAppMessages: DisableInAppMessages,
     private val loginStartRouter: (Activity) -> LoginStartRouter,
     private val urlNavigator: (Activity) -> UrlNavigator,
+    private val settingsDeepLinkHandler: (Activity) -> DeepLinkHandler,
 ) {
     val deferredDeepLinks = DeferredDeepLinkingBusinessLogic()
 
@@ -125,6 +126,7 @@ class DeepLinkingGraph(
             AppConsentsDeepLinkHandler(resources, activity, appConsentsManager),
             NovumStartScreenDeepLinkHandler(resources, loginStartRouter),
             EmptyPathDeepLinkHandler(activity),
+            settingsDeepLinkHandler(activity),
             TabDeepLinkHandler(activity, UriParser(), GetTabDeepLinks(bottomNavBarBL), getNavBarSyncTabs, IsWebOrWebSectionTab(getTab),
                 GetTabUrl(getTab, GetWebTabs(getNavBarSyncTabs))),
         )

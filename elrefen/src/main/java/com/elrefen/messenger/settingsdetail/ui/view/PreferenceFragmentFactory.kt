@@ -13,5 +13,6 @@ open class PreferenceFragmentFactory {
         SettingSection.PERSONAL_DATA_PASSWORD -> PasswordPreferenceFragment()
         SettingSection.OPT_IN_OUT_SDKS -> OptInOutFragment()
         SettingSection.MANAGE_SESSION -> ManageSessionFragment()
+        SettingSection.COMMS -> CommsSettingsFragment()
     }
 }

@@ -36,7 +36,8 @@ class SettingsDetailActivity : BaseActivity() {
         EmailPreferenceFragment.InjectionComponentProvider,
         PasswordPreferenceFragment.InjectionComponentProvider,
         OptInOutFragment.InjectionComponentProvider,
-        ManageSessionFragment.InjectionComponentProvider
+        ManageSessionFragment.InjectionComponentProvider,
+        CommsSettingsFragment.InjectionComponentProvider
 
     override fun buildInjectionComponent(applicationInjectionComponent: AppInjectionComponent): Injector<SettingsDetailActivity> =
         (applicationInjectionComponent as ApplicationInjectionComponent).getSettingsDetailActivityComponent(AppActivityModule(this))
@@ -65,6 +66,7 @@ class SettingsDetailActivity : BaseActivity() {
         SettingSection.PERSONAL_DATA_PASSWORD -> R.string.settings_personal_data_password
         SettingSection.OPT_IN_OUT_SDKS -> R.string.settings_opt_in_out
         SettingSection.MANAGE_SESSION -> R.string.settings_manage_sessions
+        SettingSection.COMMS -> R.string.settings_comms
     }
 
     companion object {

@@ -46,6 +46,17 @@ import com.elrefen.statistics.analytics.AnalyticsTracker
 import com.elrefen.statistics.analytics.SettingsAnalyticsTracker
 import com.elrefen.ui.common.component.feedback.FeedbackProvider
 import com.jaredrummler.android.device.DeviceName_Factory
+import android.app.Activity
+import com.elrefen.ioc.FragmentModule
+import com.elrefen.messenger.mvno.domain.repository.ioc.CommsSettingRepository
+import com.elrefen.messenger.mvno.usecase.GetNotificationsSettings
+import com.elrefen.messenger.mvno.usecase.GetNotificationsSettingsSync
+import com.elrefen.messenger.mvno.usecase.SaveMarketingNotificationsPreferences
+import com.elrefen.messenger.mvno.usecase.SaveServiceNotificationsPreferences
+import com.elrefen.messenger.settings.SettingsNavigator
+import com.elrefen.messenger.settingsdetail.ui.presenter.CommsSettingsPresenter
+import com.elrefen.messenger.util.TimeProvider
+import com.elrefen.usersettings.data.UserSettingsRepository
 import kotlinx.coroutines.Dispatchers
 
 /**
@@ -62,7 +73,10 @@ internal class SettingsDetailGraph(
     private val systemInformationProvider: SystemInformationProvider,
     private val optInOutRepository: OptInOutRepository,
     private val deferredFactory: DeferredFactory,
-    private val analyticsTracker: AnalyticsTracker
+    private val analyticsTracker: AnalyticsTracker,
+    private val commsSettingRepository: CommsSettingRepository,
+    private val userSettingsRepository: () -> UserSettingsRepository,
+    private val settingsNavigator: (Activity) -> SettingsNavigator
 ) : SettingsDetailActivity.SettingsDetailActivityComponent {
 
     private lateinit var activity: SettingsDetailActivity
@@ -133,6 +147,16 @@ internal class SettingsDetailGraph(
                 resources, settingsTracker, CloseSessions(repository),
                 GetDeviceSession(systemInformationProvider, SystemUtils(activity, DeviceName_Factory.newInstance())),
                 GetOtherDeviceSessions(repository, Dispatchers.Default), Dispatchers.Main)
+        }
+    }
+
+    override fun getCommsFragmentComponent(fragmentModule: FragmentModule) = object : CommsSettingsFragment.CommsSettingsFragmentComponent {
+        override fun inject(target: CommsSettingsFragment) {
+            val userSettings = userSettingsRepository()
+            target.screenTransitionController = screenTransitionController
+            target.presenter = CommsSettingsPresenter(SaveMarketingNotificationsPreferences(commsSettingRepository, TimeProvider()),
+                SaveServiceNotificationsPreferences(commsSettingRepository, TimeProvider()), GetNotificationsSettings(commsSettingRepository, userSettings),
+                GetNotificationsSettingsSync(userSettings, commsSettingRepository), settingsNavigator(activity), settingsTracker)
         }
     }
 }

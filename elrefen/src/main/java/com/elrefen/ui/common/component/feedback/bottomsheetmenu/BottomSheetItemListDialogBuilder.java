@@ -79,6 +79,7 @@ public class BottomSheetItemListDialogBuilder {
   }
 
   public interface OnClickListener {
-
+    /** The row at position (counted from 1, in the order the items were added) was tapped. */
+    void onClick(int position);
   }
 }

@@ -14,11 +14,15 @@ class BottomSheetMenu(context: Context) : BottomSheetDialog(context) {
     }
 
     fun addItems(items: List<BottomSheetItemListDialogBuilder.BottomSheetItem>) = apply {
-        items.forEach { item ->
+        items.forEachIndexed { index, item ->
             rows.addView(TextView(context).apply {
                 setText(item.titleRes)
                 setTextColor(item.textColor)
                 setCompoundDrawablesRelativeWithIntrinsicBounds(item.iconRes, 0, 0, 0)
+                setOnClickListener {
+                    dismiss()
+                    item.listener.onClick(rows.indexOfChild(this) + 1)
+                }
             })
         }
     }

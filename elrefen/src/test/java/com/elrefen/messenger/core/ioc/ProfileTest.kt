@@ -1,0 +1,180 @@
+package com.elrefen.messenger.core.ioc
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.provider.MediaStore
+import androidx.databinding.DataBindingUtil
+import com.elrefen.messenger.databinding.SettingsFragmentItemHeaderBinding
+import java.io.File
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertNotEquals
+import org.robolectric.shadows.ShadowActivity
+import org.robolectric.shadows.ShadowDialog
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.elrefen.base.awaitUntil
+import com.elrefen.messenger.deeplinking.ui.DeepLinkingActivity
+import com.elrefen.messenger.settings.ui.view.ProfileActivity
+import com.elrefen.messenger.settings.ui.view.SettingsGroupActivity
+import org.json.JSONArray
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
+import stubs.elrefen.ProfileEndpoints
+import stubs.elrefen.SettingsEndpoints
+import telefonica.de.blau.R
+
+/** The profile screen, opened from the top bar's avatar link, over the user's data and settings tree on the backend. */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class ProfileTest {
+
+    private val signedIn = SignedInApp()
+
+    private fun setting(id: String, type: String, title: String, vararg children: String) = JSONObject()
+        .put("id", id).put("setting_key", "$id-key").put("type", type).put("title", title).put("children", JSONArray(children.toList()))
+
+    init {
+        ProfileEndpoints(JSONObject().put("users", JSONObject().put("anna", JSONArray().put(JSONObject().put("userId", "anna")
+            .put("name", "Anna").put("surname", "Berg").put("profileTitle", "Anna Berg").put("profileSubtitle", "0176 555 0101"))))
+        ).register(signedIn.backend)
+        SettingsEndpoints(JSONObject().put("userSettings", JSONObject().put("anna", JSONObject().put("root", "root").put("settings", JSONObject()
+            .put("root", setting("root", "group", "Profile", "account", "more"))
+            .put("account", setting("account", "section", "Your account", "personal"))
+            .put("personal", setting("personal", "native", "Personal data").put("params", JSONObject().put("native_key", "personalData")))
+            .put("more", setting("more", "group", "More settings", "help"))
+            .put("help", setting("help", "webview", "Help").put("params", JSONObject().put("url", "https://example.org/help"))))))
+        ).register(signedIn.backend)
+    }
+
+    @After
+    fun tearDown() = signedIn.close()
+
+    private fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotEmpty() })
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** The texts of the settings list, once it shows [last]. */
+    private fun rows(screen: android.app.Activity, last: String): List<String> {
+        val list = screen.findViewById<RecyclerView>(R.id.items)!!
+        awaitUntil {
+            shadowOf(Looper.getMainLooper()).idle()
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 4000)
+            texts(list).contains(last)
+        }
+        return texts(list)
+    }
+
+    /** The login's task reads the user's profile and settings tree; the top bar's avatar link then opens the profile. */
+    private fun openProfile(): ProfileActivity {
+        signedIn.graph.profileGraphProvider.get().getUserProfileData().execute()
+        val link = Robolectric.buildActivity(DeepLinkingActivity::class.java,
+            Intent(Intent.ACTION_VIEW, Uri.parse("https://app.elrefen.example/profile"))).setup().get()
+        val opened = shadowOf(link).nextStartedActivity
+        assertEquals(ProfileActivity::class.java.name, opened.component!!.className)
+        return Robolectric.buildActivity(ProfileActivity::class.java, opened).setup().get()
+    }
+
+    @Test
+    fun theAvatarLinkOpensTheProfileWithTheUsersLinesAndSettingRowsAndAGroupRowOpensItsGroup() {
+        val profile = openProfile()
+        assertEquals(listOf("Anna Berg", "0176 555 0101", "Your account", "Personal data", "More settings", "Log out"),
+            rows(profile, "Log out").filterNot { it.startsWith("Version") || it.startsWith("(") })
+
+        // The group row opens the group's own list.
+        val list = profile.findViewById<RecyclerView>(R.id.items)!!
+        (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it) == listOf("More settings") }.let { row ->
+            (row.findViewById<View>(R.id.list_row_view) ?: row).performClick()
+        }
+        val group = shadowOf(profile).nextStartedActivity
+        assertEquals(SettingsGroupActivity::class.java.name, group.component!!.className)
+        val groupScreen = Robolectric.buildActivity(SettingsGroupActivity::class.java, group).setup().get()
+        assertEquals("More settings", groupScreen.supportActionBar!!.title)
+        assertEquals(listOf("Help"), rows(groupScreen, "Help"))
+        assertTrue(signedIn.backend.calls.contains("User.3.getUsersData"))
+    }
+
+    private fun picture(name: String, width: Int) = File(signedIn.app.cacheDir, name).apply {
+        outputStream().use { Bitmap.createBitmap(width, 10, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    @Test
+    fun aPictureFromTheGalleryOrTheCameraBecomesTheAvatarAndARefusedCameraIsExplained() {
+        val profile = openProfile()
+        rows(profile, "Log out")
+        val list = profile.findViewById<RecyclerView>(R.id.items)!!
+        fun header() = DataBindingUtil.getBinding<SettingsFragmentItemHeaderBinding>(list.getChildAt(0))!!
+        fun avatar() = header().viewModel!!.getAvatar().get()
+        fun choose(option: String) {
+            header().avatarView.performClick()
+            val menu = ShadowDialog.getLatestDialog()
+            fun find(view: View): View? = when (view) {
+                is TextView -> view.takeIf { it.text.toString() == option }
+                is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+                else -> null
+            }
+            find(menu.window!!.decorView)!!.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+
+        // The gallery hands back the picked picture's address: the avatar is the app's own copy of it.
+        choose("Choose from the gallery")
+        val pick = shadowOf(profile).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
+        val fromGallery = picture("gallery.png", 20)
+        shadowOf(profile).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(fromGallery)))
+        awaitUntil { shadowOf(Looper.getMainLooper()).idle(); avatar() != null }
+        val path = avatar()!!
+        assertNotEquals(fromGallery.path, path)
+        assertArrayEquals(fromGallery.readBytes(), File(path).readBytes())
+        assertEquals(path, signedIn.graph.userInfoProvider.get().currentUser.get().avatar.path.get())
+
+        // The user refuses the camera: the app says why it needs it and opens nothing.
+        choose("Take a photo")
+        val asked = shadowOf(profile).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.CAMERA), asked.requestedPermissions.toList())
+        profile.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        shadowOf(Looper.getMainLooper()).idle()
+        fun shown(view: View): List<String> = when (view) {
+            is TextView -> listOf(view.text.toString())
+            is ViewGroup -> (0 until view.childCount).flatMap { shown(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+        assertTrue(shown(profile.window.decorView).contains(profile.getString(R.string.feedback_camera_permission_message)))
+        assertEquals(null, shadowOf(profile).nextStartedActivityForResult)
+
+        // Allowed, the camera app is asked for a picture written through the app's file provider;
+        // once it has written it, the picture replaces the avatar.
+        shadowOf(signedIn.app).grantPermissions(Manifest.permission.CAMERA)
+        choose("Take a photo")
+        var camera: ShadowActivity.IntentForResult? = null
+        awaitUntil { shadowOf(Looper.getMainLooper()).idle(); camera = shadowOf(profile).nextStartedActivityForResult; camera != null }
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera!!.intent.action)
+        val output = camera!!.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
+        assertEquals("telefonica.de.blau.file.provider", output.authority)
+        val taken = picture("taken.png", 40)
+        signedIn.app.contentResolver.openOutputStream(output)!!.use { it.write(taken.readBytes()) }
+        shadowOf(profile).receiveResult(camera!!.intent, Activity.RESULT_OK, null)
+        awaitUntil { shadowOf(Looper.getMainLooper()).idle(); avatar() != path }
+        assertArrayEquals(taken.readBytes(), File(avatar()!!).readBytes())
+        assertEquals(avatar(), signedIn.graph.userInfoProvider.get().currentUser.get().avatar.path.get())
+    }
+}
