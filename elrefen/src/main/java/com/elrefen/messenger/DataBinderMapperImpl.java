@@ -12,6 +12,12 @@ import com.elrefen.messenger.databinding.ManageSessionItemBindingImpl;
 import com.elrefen.messenger.databinding.ScreenChatLivePersonBindingImpl;
 import com.elrefen.messenger.databinding.TopBarIconBindingImpl;
 
+import com.elrefen.messenger.databinding.SettingsFragmentBindingImpl;
+import com.elrefen.messenger.databinding.SettingsFragmentItemFooterBindingImpl;
+import com.elrefen.messenger.databinding.SettingsFragmentItemHeaderBindingImpl;
+import com.elrefen.messenger.databinding.SettingsFragmentItemOptionRowBindingImpl;
+import com.elrefen.messenger.databinding.SettingsFragmentItemSectionBindingImpl;
+
 import telefonica.de.blau.R;
 
 /** The messenger screens' generated bindings, by layout. */
@@ -42,6 +48,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     if ("layout/manage_session_item_0".equals(view.getTag())) {
       return new ManageSessionItemBindingImpl(component, view);
     }
+    if ("layout/settings_fragment_0".equals(view.getTag())) {
+      return new SettingsFragmentBindingImpl(component, view);
+    }
+    if ("layout/settings_fragment_item_header_0".equals(view.getTag())) {
+      return new SettingsFragmentItemHeaderBindingImpl(component, view);
+    }
+    if ("layout/settings_fragment_item_option_row_0".equals(view.getTag())) {
+      return new SettingsFragmentItemOptionRowBindingImpl(component, view);
+    }
+    if ("layout/settings_fragment_item_section_0".equals(view.getTag())) {
+      return new SettingsFragmentItemSectionBindingImpl(component, view);
+    }
+    if ("layout/settings_fragment_item_footer_0".equals(view.getTag())) {
+      return new SettingsFragmentItemFooterBindingImpl(component, view);
+    }
     return null;
   }
 
@@ -55,6 +76,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     if ("layout/top_bar_icon_0".equals(tag)) return R.layout.top_bar_icon;
     if ("layout/manage_session_fragment_0".equals(tag)) return R.layout.manage_session_fragment;
     if ("layout/manage_session_item_0".equals(tag)) return R.layout.manage_session_item;
+    if ("layout/settings_fragment_0".equals(tag)) return R.layout.settings_fragment;
+    if ("layout/settings_fragment_item_header_0".equals(tag)) return R.layout.settings_fragment_item_header;
+    if ("layout/settings_fragment_item_option_row_0".equals(tag)) return R.layout.settings_fragment_item_option_row;
+    if ("layout/settings_fragment_item_section_0".equals(tag)) return R.layout.settings_fragment_item_section;
+    if ("layout/settings_fragment_item_footer_0".equals(tag)) return R.layout.settings_fragment_item_footer;
     return "layout/screen_chat_live_person_0".equals(tag) ? R.layout.screen_chat_live_person : 0;
   }
 
