@@ -1811,6 +1811,7 @@ public final class DaggerApplicationInjectionComponent {
         @Override
         public Injector<com.elrefen.accountwidget.ui.SmallAccountWidgetSettingsActivity> getSmallAccountWidgetSettingsActivityComponent(AppActivityModule activityModule) {
             return accountWidgetGraphProvider.get().settingsActivityInjector();
+        }
 
         // t14
         /** The profile part: the user's own profile and settings tree, and the profile and settings group screens. */
@@ -1826,7 +1827,7 @@ public final class DaggerApplicationInjectionComponent {
                     mvnoSessionConfigRepositoryProvider.get(), tweaks, connectionMonitorProvider.get(), hasLoggedAccountProvider.get(),
                     multiAccountRepositoryProvider.get(),
                     origin -> new com.elrefen.messenger.login.ioc.RenewSessionInteractor(sessionProvider.get()).execute(origin),
-                    new com.elrefen.messenger.config.ioc.GetPhotosSessionConfigInteractor(sessionGraph.getPhotosSessionConfigRepository()),
+                    () -> sessionGraph.getGetUsersData(),
                     analyticsTrackerProvider.get(), consentsProvider.get(), supportGraphProvider.get().getLivePerson(),
                     supportGraphProvider.get().isLivePersonEnabled(), new ApplicationAgnosticDependencyModule().provideImageLoader(context),
                     new DeviceIdGenerator(context, Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID)),

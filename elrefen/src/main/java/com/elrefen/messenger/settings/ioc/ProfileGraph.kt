@@ -146,7 +146,6 @@ import dagger.internal.DoubleCheck
 import javax.inject.Provider
 import com.elrefen.commons.util.AndroidLocalBroadcastManager
 import com.elrefen.messenger.config.usecase.GetPhotosSessionConfig
-import com.elrefen.messenger.contacts.domain.ContactAvatarFactoryImpl
 import com.elrefen.messenger.participants.mapper.ContactAvatarToAvatarMapper
 import com.elrefen.messenger.users.data.UsersDataRepository
 import com.elrefen.messenger.users.domain.User
@@ -176,7 +175,7 @@ internal class ProfileGraph(
     private val hasLoggedAccount: HasLoggedAccount,
     private val accounts: MultiAccountRepository,
     private val renewSession: RenewSession,
-    private val photosSessionConfig: GetPhotosSessionConfig,
+    private val usersData: () -> GetUsersData,
     private val analyticsTracker: AnalyticsTracker,
     private val consents: AppConsentsManager,
     private val livePerson: LivePerson,
@@ -218,11 +217,7 @@ internal class ProfileGraph(
     private val currentUserRepository get() = userInfo.currentUserRepository
 
     /** The signed-in account's users, read from the backend; its own user becomes the app's current user. */
-    val getUsersData: GetUsersData by lazy {
-        GetUsersDataInteractor(UsersDataRepository(UserApiClientImpl(apiClient,
-            UserDTOToUserModelMapper(ContactAvatarFactoryImpl(photosSessionConfig), phoneFactory(), ContactAvatarToAvatarMapper()))),
-            userInfo, UpdateUserInfoData(userInfo), avatarHelper, avatarRepository, imageLoader)
-    }
+    val getUsersData: GetUsersData by lazy { usersData() }
 
     val ownProfileRepository by lazy {
         OwnProfileRepository(deferredManager, currentUserRepository, phoneFactory(), GetMVNOSessionConfigInteractor(mvnoSessionConfigRepository),

@@ -1,6 +1,6 @@
 package com.elrefen.messenger.users.mapper;
 
-import OKL.HashCombiner;
+import shared.HashCombiner;
 
 import com.elrefen.commons.mapper.MapperAdapter;
 import com.elrefen.contacts.domain.avatar.ContactAvatarFactory;
