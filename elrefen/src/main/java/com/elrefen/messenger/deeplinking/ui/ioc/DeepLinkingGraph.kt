@@ -86,6 +86,8 @@ class DeepLinkingGraph(
     private val loginStartRouter: (Activity) -> LoginStartRouter,
     private val urlNavigator: (Activity) -> UrlNavigator,
     private val isInboxEnabled: () -> IsInboxEnabled,
+
+    private val settingsDeepLinkHandler: (Activity) -> DeepLinkHandler,
 ) {
     val deferredDeepLinks = DeferredDeepLinkingBusinessLogic()
 
@@ -138,6 +140,7 @@ class DeepLinkingGraph(
             AppConsentsDeepLinkHandler(resources, activity, appConsentsManager),
             NovumStartScreenDeepLinkHandler(resources, loginStartRouter),
             EmptyPathDeepLinkHandler(activity),
+            settingsDeepLinkHandler(activity),
             TabDeepLinkHandler(activity, UriParser(), GetTabDeepLinks(bottomNavBarBL), getNavBarSyncTabs, IsWebOrWebSectionTab(getTab),
                 GetTabUrl(getTab, GetWebTabs(getNavBarSyncTabs))),
         )
