@@ -11,6 +11,7 @@ import com.elrefen.ioc.ApplicationInjectionComponentProvider;
 import com.elrefen.messenger.core.ioc.ApplicationInjectionComponent;
 import com.elrefen.messenger.core.ioc.DaggerApplicationInjectionComponent;
 import com.elrefen.messenger.core.ioc.MessengerModule;
+import com.elrefen.messenger.core.lifecycle.callbacks.MaintenanceModeCoordinator;
 import com.elrefen.messenger.multiaccount.usecase.InitCurrentAccount;
 import com.elrefen.messenger.multiaccount_migration.usecase.MigrateLegacyFilesToMultiAccountSystem;
 import com.elrefen.messenger.notifications.domain.CreateApplicationNotificationChannels;
@@ -35,6 +36,7 @@ public class MessengerApplication extends Application implements ApplicationInje
     public InitCurrentAccount initCurrentAccount;
     public InitializePushes initializePushes;
     public InitFirebase initFirebase;
+    public MaintenanceModeCoordinator maintenanceModeCoordinator;
 
     @Override
     public void onCreate() {
@@ -49,6 +51,7 @@ public class MessengerApplication extends Application implements ApplicationInje
         // current account (if any) gets its storages before anything reads them.
         migrateLegacyFilesToMultiAccountSystem.execute();
         initCurrentAccount.executeSync();
+        maintenanceModeCoordinator.start();
         createApplicationNotificationChannels.invoke();
         initializePushes.invoke();
         initBottomNavBar.invoke();

@@ -947,6 +947,7 @@ public final class DaggerApplicationInjectionComponent {
                     new com.elrefen.messenger.multiaccount.usecase.ioc.InitCurrentAccountInteractor(multiAccountRepositoryProvider.get()));
             messengerApplication.initializePushes = pushGraphProvider.get().getInitializePushes();
             messengerApplication.initFirebase = pushGraphProvider.get().getInitFirebase();
+            messengerApplication.maintenanceModeCoordinator = maintenanceModeCoordinatorProvider.get();
         }
 
         // s11m: the main screen's shared objects, one per app (the support tab, the pushes and the web pages
