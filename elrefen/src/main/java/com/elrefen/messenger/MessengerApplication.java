@@ -5,12 +5,14 @@ import com.elrefen.messenger.darkmode.InitDarkMode;
 import android.app.Application;
 
 import com.elrefen.CurrentLocale;
+import com.elrefen.commons.lifecycle.LifecycleUpdateDispatcher;
 import com.elrefen.core.firebase.InitFirebase;
 import com.elrefen.commons.rx.RxGlobalErrorHandler;
 import com.elrefen.ioc.ApplicationInjectionComponentProvider;
 import com.elrefen.messenger.core.ioc.ApplicationInjectionComponent;
 import com.elrefen.messenger.core.ioc.DaggerApplicationInjectionComponent;
 import com.elrefen.messenger.core.ioc.MessengerModule;
+import com.elrefen.messenger.login.model.Session;
 import com.elrefen.messenger.multiaccount.usecase.InitCurrentAccount;
 import com.elrefen.messenger.multiaccount_migration.usecase.MigrateLegacyFilesToMultiAccountSystem;
 import com.elrefen.messenger.notifications.domain.CreateApplicationNotificationChannels;
@@ -35,6 +37,8 @@ public class MessengerApplication extends Application implements ApplicationInje
     public InitCurrentAccount initCurrentAccount;
     public InitializePushes initializePushes;
     public InitFirebase initFirebase;
+    public LifecycleUpdateDispatcher lifecycleUpdateDispatcher;
+    public Session session;
 
     @Override
     public void onCreate() {
@@ -49,6 +53,8 @@ public class MessengerApplication extends Application implements ApplicationInje
         // current account (if any) gets its storages before anything reads them.
         migrateLegacyFilesToMultiAccountSystem.execute();
         initCurrentAccount.executeSync();
+        lifecycleUpdateDispatcher.startListening();
+        session.onApplicationStarted();
         createApplicationNotificationChannels.invoke();
         initializePushes.invoke();
         initBottomNavBar.invoke();

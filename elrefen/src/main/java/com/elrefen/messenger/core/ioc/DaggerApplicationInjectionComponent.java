@@ -947,6 +947,8 @@ public final class DaggerApplicationInjectionComponent {
                     new com.elrefen.messenger.multiaccount.usecase.ioc.InitCurrentAccountInteractor(multiAccountRepositoryProvider.get()));
             messengerApplication.initializePushes = pushGraphProvider.get().getInitializePushes();
             messengerApplication.initFirebase = pushGraphProvider.get().getInitFirebase();
+            messengerApplication.lifecycleUpdateDispatcher = sessionGraph.getLifecycleUpdateDispatcher();
+            messengerApplication.session = sessionProvider.get();
         }
 
         // s11m: the main screen's shared objects, one per app (the support tab, the pushes and the web pages
@@ -1669,7 +1671,13 @@ public final class DaggerApplicationInjectionComponent {
          */
         PhoneFactory phoneFactory() {
             PhoneNumberUtil util = PhoneNumberUtil.getInstance();
-            SubscriberCountry country = new SubscriberCountry(currentLocaleProvider.get().get().getCountry());
+            // Read when a number is: the start's session takes the factory before the app's locale is set.
+            SubscriberCountry country = new SubscriberCountry("") {
+                @Override
+                public String getRegionCode() {
+                    return currentLocaleProvider.get().get().getCountry();
+                }
+            };
             return new PhoneFactory(country, new SubscriberNDC(""), new PhoneNumberFormatter(util, ShortNumberInfo.getInstance(), country), util,
                     new CachedPhoneNumberUtils(util), ShortNumberInfo.getInstance(), new AndroidPhoneNumberUtils(country), new PhoneAssembler());
         }

@@ -54,8 +54,6 @@ import com.elrefen.messenger.login.task.ResetRepositories
 import com.elrefen.messenger.mvno.usecase.ClearAlreadyTrackedMvnoNotificationTokens
 import com.elrefen.messenger.notifications.MessengerNotificationManager
 import com.elrefen.messenger.notifications.domain.NotificationBuilderProvider
-import com.elrefen.messenger.notifications.fcm.config.repository.FCMConfigRepository
-import com.elrefen.messenger.notifications.fcm.config.storage.SharedPreferencesFCMConfigStorage
 import com.elrefen.messenger.notifications.fcm.domain.UnsubscribeFromPush
 import com.elrefen.messenger.session.MessengerSession
 import com.elrefen.nativecontacts.data.repository.NativeContactsRepository
@@ -288,7 +286,7 @@ class SessionGraph internal constructor(private val app: DaggerApplicationInject
             DiskExecutor { dispatcher }, NetworkExecutor { dispatcher }), deferredFactory, dispatcher)
     }
 
-    val fcmConfigRepository by lazy { FCMConfigRepository(SharedPreferencesFCMConfigStorage(deferredFactory, dispatcher, userStorage)) }
+    val fcmConfigRepository get() = app.pushGraphProvider.get().fcmConfigRepository
     val livePerson get() = app.supportGraphProvider.get().livePerson
     val evtaVo get() = app.pushGraphProvider.get().evtaVo
     val pushBL get() = app.pushGraphProvider.get().pushBL

@@ -126,6 +126,8 @@ class PushGraph(
     val fcmPushHandler = FcmPushHandler(PushParser(json), userInfo, PushReceivedPerformanceAnalyticsTracker(analyticsTracker), evtaVo,
         jobDispatcher, marketingCloud, axiros, livePerson)
 
+    /** The push registration, one for the app: the session's config writes what the push part reads. */
+    val fcmConfigRepository by lazy { FCMConfigRepository(SharedPreferencesFCMConfigStorage(deferredFactory, jobDispatcher, keyValueStorage)) }
     val pushBL: PushBL by lazy {
         val isFirebaseEnabled = IsFirebaseEnabled(appConsentsManager(), IsFirebaseInitialized(firebaseRepository))
         val pushExternalFramework = FcmModule().providePushExternalFramework(
@@ -133,9 +135,8 @@ class PushGraph(
                 FirebaseMessagingTokenRepository(FirebaseMessagingWrapper(isFirebaseEnabled), FirebaseMessagingTokenStorage(keyValueStorage)),
                 applicationScope, Dispatchers.IO),
             PushExternalFrameworkForTests(deferredFactory))
-        val fcmConfig = FCMConfigRepository(SharedPreferencesFCMConfigStorage(deferredFactory, jobDispatcher, keyValueStorage))
-        PushBL(FcmModule().providePushApiClient(PushApiClientImpl(apiClient)), GetFCMConfigInteractor(fcmConfig), TimeProvider(),
-            SetPushRegistrationInteractor(fcmConfig), PushRepository(PushConfigSharedPreferencesStorage(keyValueStorage)), jobDispatcher,
+        PushBL(FcmModule().providePushApiClient(PushApiClientImpl(apiClient)), GetFCMConfigInteractor(fcmConfigRepository), TimeProvider(),
+            SetPushRegistrationInteractor(fcmConfigRepository), PushRepository(PushConfigSharedPreferencesStorage(keyValueStorage)), jobDispatcher,
             pushExternalFramework, PromiseBackOffDispatcher(jobDispatcher, deferredFactory),
             SubscribeToExternalPushSenders(livePerson, marketingCloud, evtaVo), isFirebaseEnabled, Dispatchers.IO,
             nonAuthenticatedPushSubscribeTaskScheduler)
