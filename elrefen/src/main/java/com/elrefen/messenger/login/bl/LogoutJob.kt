@@ -6,7 +6,7 @@ import com.elrefen.statistics.analytics.LogoutReason
 /**
  * The logout's steps, run off the calling thread by LogoutBL.startLogout: stop what works for the
  * account (jobs, web views, repositories, push, SDK sessions, the API client), then, for a logout
- * with storage reset, clear its repositories; finishLogout always ends it.
+ * with storage reset, clear its session data and repositories; finishLogout always ends it.
  */
 class LogoutJob(
     private val logoutBL: LogoutBL,
@@ -36,9 +36,10 @@ class LogoutJob(
         livePerson.logout()
         resetWebNavigationState.execute()
         invalidateBottomNavBarSelectedTab()
-        messengerSession.clearSessionData()
         storagesLockStatus.isWritingAllowed = true
+        // A logout without storage reset (leaving the account for another) keeps its data and its credentials.
         if (cleanStorage) {
+            messengerSession.clearSessionData()
             resetRepositories.execute()
         }
         finishLogout()

@@ -188,7 +188,7 @@ public class MultiAccountRepository implements UpdateListener<Optional<User>> {
     userId.ifPresent(uid -> {
       previousLoggedAccountId = Optional.of(uid);
       storage.clearCurrentAccountIdSync();
-      credentials.reset();
+      ((CredentialsBL) credentials).useProvisionalStorage();
       auraSdk.clearSession();
       if (!keepPreviousLoggedAccountNotification) {
         accountStateDispatcher.notifyChange(Optional.empty());
@@ -305,6 +305,9 @@ public class MultiAccountRepository implements UpdateListener<Optional<User>> {
    * job runs. No progress is reported here.
    */
   public Promise<Void, Exception, LoginProgress> addAccount(final AccessCredentials credential) {
+    // The login's credentials are kept apart until the session names their account, so those of
+    // the current account stay as they are.
+    ((CredentialsBL) credentials).useProvisionalStorage();
     String username = credential.getUsername();
     credentials.setUserName(username);
     credentials.setRefreshToken(credential.getRefreshToken());

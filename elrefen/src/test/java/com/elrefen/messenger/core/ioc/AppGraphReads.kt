@@ -40,3 +40,7 @@ fun MessengerApplication.appUpdateController(): android.app.Application.Activity
 /** The app's start-up permissions, as [screen] asks for them. */
 fun MessengerApplication.initialPermissions(screen: android.app.Activity): com.elrefen.messenger.permissions.InitialPermissionsBL =
     graph.sessionGraph.initialPermissionsBL(screen)
+
+/** The settings' navigator (the logout with its confirmation) of [screen]. */
+fun MessengerApplication.settingsNavigator(screen: android.app.Activity): com.elrefen.messenger.settings.SettingsNavigator =
+    graph.profileGraphProvider.get().settingsNavigator(screen)

@@ -70,7 +70,7 @@ class SignedInApp(data: JSONObject = JSONObject(), val user: String = "anna") {
      * Signs [account] in as the login does: its credentials are stored (Login), the client takes its
      * token, and the account the session names becomes the current one with its user (Session).
      */
-    private fun signIn(account: String) {
+    fun signIn(account: String) {
         backend.account(account, "refresh-$account")
         accounts.addAccount(AccessCredentials(account, "refresh-$account")).await()
         var authenticated = false
