@@ -5,6 +5,7 @@ import com.elrefen.messenger.darkmode.InitDarkMode;
 import android.app.Application;
 
 import com.elrefen.CurrentLocale;
+import com.elrefen.commons.lifecycle.LifecycleUpdateDispatcher;
 import com.elrefen.core.firebase.InitFirebase;
 import com.elrefen.commons.rx.RxGlobalErrorHandler;
 import com.elrefen.ioc.ApplicationInjectionComponentProvider;
@@ -12,6 +13,7 @@ import com.elrefen.messenger.core.ioc.ApplicationInjectionComponent;
 import com.elrefen.messenger.core.ioc.DaggerApplicationInjectionComponent;
 import com.elrefen.messenger.core.ioc.MessengerModule;
 import com.elrefen.messenger.core.lifecycle.callbacks.MaintenanceModeCoordinator;
+import com.elrefen.messenger.login.model.Session;
 import com.elrefen.messenger.multiaccount.usecase.InitCurrentAccount;
 import com.elrefen.messenger.multiaccount_migration.usecase.MigrateLegacyFilesToMultiAccountSystem;
 import com.elrefen.messenger.notifications.domain.CreateApplicationNotificationChannels;
@@ -37,6 +39,8 @@ public class MessengerApplication extends Application implements ApplicationInje
     public InitializePushes initializePushes;
     public InitFirebase initFirebase;
     public MaintenanceModeCoordinator maintenanceModeCoordinator;
+    public LifecycleUpdateDispatcher lifecycleUpdateDispatcher;
+    public Session session;
 
     @Override
     public void onCreate() {
@@ -52,6 +56,8 @@ public class MessengerApplication extends Application implements ApplicationInje
         migrateLegacyFilesToMultiAccountSystem.execute();
         initCurrentAccount.executeSync();
         maintenanceModeCoordinator.start();
+        lifecycleUpdateDispatcher.startListening();
+        session.onApplicationStarted();
         createApplicationNotificationChannels.invoke();
         initializePushes.invoke();
         initBottomNavBar.invoke();
