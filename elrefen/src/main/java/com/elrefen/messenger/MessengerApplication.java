@@ -1,5 +1,6 @@
 package com.elrefen.messenger;
 
+import com.elrefen.messenger.appevent.AppEventsDispatcher;
 import com.elrefen.messenger.bottomnavbar.domain.InitBottomNavBar;
 import com.elrefen.messenger.darkmode.InitDarkMode;
 import android.app.Application;
@@ -34,6 +35,7 @@ public class MessengerApplication extends Application implements ApplicationInje
     public MigrateLegacyFilesToMultiAccountSystem migrateLegacyFilesToMultiAccountSystem;
     public InitCurrentAccount initCurrentAccount;
     public InitializePushes initializePushes;
+    public AppEventsDispatcher appEventsDispatcher;
     public InitFirebase initFirebase;
 
     @Override
@@ -51,6 +53,7 @@ public class MessengerApplication extends Application implements ApplicationInje
         initCurrentAccount.executeSync();
         createApplicationNotificationChannels.invoke();
         initializePushes.invoke();
+        appEventsDispatcher.start();
         initBottomNavBar.invoke();
         initDarkMode.invoke();
         initFirebase.invoke();

@@ -946,6 +946,7 @@ public final class DaggerApplicationInjectionComponent {
                     new com.elrefen.messenger.multiaccount.ioc.MultiAccountModule(),
                     new com.elrefen.messenger.multiaccount.usecase.ioc.InitCurrentAccountInteractor(multiAccountRepositoryProvider.get()));
             messengerApplication.initializePushes = pushGraphProvider.get().getInitializePushes();
+            messengerApplication.appEventsDispatcher = appEventsGraphProvider.get().getDispatcher();
             messengerApplication.initFirebase = pushGraphProvider.get().getInitFirebase();
         }
 
@@ -1023,14 +1024,16 @@ public final class DaggerApplicationInjectionComponent {
                     new IsAssistantEnabled(new AssistantFlags(), getAssistantConfig, tweakRepositoryProvider.get()),
                     this.supportGraphProvider.get().isLivePersonEnabled(), this.supportGraphProvider.get().getLivePerson(),
                     push.getCancelMvnoNotification(), push.getTrackMvnoCommOpened(), push.getTrackMvnoCommDeferredOpened(),
-                    // The in-app messages' part (not in the graph yet) gives it; until then none come up.
-                    () -> { },
+                    // A link's screen comes first: the in-app messages come up no more.
+                    () -> this.inAppMessagesRepositoryProvider.get().setCanDisplayInAppMessages(false),
                     activity -> LoginStartRouter_Factory.newInstance(activity, new FeedbackProvider(activity),
                             SubscribeToNonAuthenticatedPush_Factory.newInstance(nonAuthenticatedPushSubscribeTaskSchedulerProvider.get()),
                             maintenanceModeCoordinatorProvider.get()),
                     activity -> this.webScreensGraphProvider.get().urlNavigator(activity),
                     () -> new com.elrefen.inbox.feed.domain.IsInboxEnabled(tweakRepositoryProvider.get(), this.inboxGraphProvider.get().getRepository()),
-                    activity -> this.profileGraphProvider.get().settingsDeepLinkHandler(activity));
+                    activity -> this.profileGraphProvider.get().settingsDeepLinkHandler(activity),
+                    activity -> this.inAppMessagesGraphProvider.get().navigator(activity), apiClientProvider.get(),
+                    new com.elrefen.messenger.multiaccount.usecase.ioc.DisableCurrentAccountInteractor(multiAccountRepositoryProvider.get()));
         });
 
         @Override
@@ -1755,8 +1758,8 @@ public final class DaggerApplicationInjectionComponent {
                     apiClientProvider.get(), userKeyValueStorageProvider.get(), jobDispatcherProvider.get(), deferredFactoryProvider.get(),
                     tweakRepositoryProvider.get(), inForegroundProvider.get(),
                     origin -> new com.elrefen.messenger.login.ioc.RenewSessionInteractor(sessionProvider.get()).execute(origin),
-                    // The users' data (GetUsersData) is not in the graph yet.
-                    () -> notInGraphYet("GetUsersData"),
+                    // The session's users' data, taken when an event first asks for it (the start builds this before the locale).
+                    () -> sessionGraph.getGetUsersData().execute(),
                     inAppMessagesRepositoryProvider.get(), maintenanceBLProvider.get());
         });
 

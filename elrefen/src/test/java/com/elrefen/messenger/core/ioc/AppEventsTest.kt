@@ -35,12 +35,6 @@ class AppEventsTest {
     private val service = Robolectric.buildService(FcmIntentService::class.java).create().get()
     private val inForeground = signedIn.graph.inForegroundProvider.get()
 
-    init {
-        // MessengerApplication_MembersInjector hands the app's start the dispatcher, which it starts;
-        // the start doesn't take it yet (it would build the consents manager the tests build their own of).
-        signedIn.graph.appEventsGraphProvider.get().dispatcher.start()
-    }
-
     @After
     fun close() {
         inForeground.reset()

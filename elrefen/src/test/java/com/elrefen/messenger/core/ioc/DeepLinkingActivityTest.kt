@@ -8,11 +8,16 @@ import com.elrefen.apprating.ui.view.AppRatingStarsActivity
 import com.elrefen.assistant.domain.model.ConversationInitialState
 import com.elrefen.assistant.domain.model.DiscoverabilityState
 import com.elrefen.esim.ui.EsimFlowActivity
+import com.elrefen.inappmessages.domain.AreInAppMessagesEnabled
+import com.elrefen.inappmessages.domain.model.NetworkInAppMessageId
+import com.elrefen.inappmessages.view.InAppMessageActivity
 import com.elrefen.messenger.MessengerApplication
 import com.elrefen.messenger.assistant.ui.view.AssistantMainActivity
 import com.elrefen.messenger.conversations.liveperson.ui.view.LivePersonActivity
 import com.elrefen.messenger.deeplinking.domain.PopDeferredDeepLinkUri
 import com.elrefen.messenger.deeplinking.ui.DeepLinkingActivity
+import com.elrefen.messenger.global.novum.domain.LoginMode
+import com.elrefen.messenger.global.novum.ui.view.LoginLoaderActivity
 import com.elrefen.messenger.global.novum.ui.view.LoginStartActivity
 import com.elrefen.messenger.ui.activity.MainActivity
 import com.elrefen.messenger.ui.activity.WebViewActivity
@@ -74,6 +79,16 @@ class DeepLinkingActivityTest {
     }
 
     @Test
+    fun theLoginPagesRedirectGoesToTheLoginsLoaderAndALinkAsksForAnotherAccountsLogin() {
+        val redirect = open("https://app.elrefen.example/login?code=c-1&state=s-1")
+        assertEquals(LoginLoaderActivity::class.java.name, redirect.component!!.className)
+        assertEquals("https://app.elrefen.example/login?code=c-1&state=s-1", redirect.getStringExtra(LoginLoaderActivity.EXTRA_OIDC_RESULT_URL))
+        val addAccount = open("https://app.elrefen.example/login?mode=ADD_ACCOUNT")
+        assertEquals(LoginLoaderActivity::class.java.name, addAccount.component!!.className)
+        assertEquals(LoginMode.ADD_ACCOUNT, addAccount.getSerializableExtra("loginMode"))
+    }
+
+    @Test
     fun anAuthenticatedLinkOpenedLoggedOutIsKeptAndTheMainScreenOpens() {
         val app = RuntimeEnvironment.getApplication() as MessengerApplication
         val deferred = (app.injectionComponent as DaggerApplicationInjectionComponent.ApplicationInjectionComponentImpl)
@@ -121,6 +136,15 @@ class DeepLinkingActivityTest {
             tweaks.reset(TweakId.ENABLE_ASSISTANT)
             tweaks.reset(TweakId.INBOX_ENABLED)
         }
+    }
+
+    @Test
+    fun anInAppMessagesLinkOpensItsMessageAndNoOtherMessageComesUpOverTheLinksScreen() {
+        signedIn = SignedInApp()
+        val message = open("https://app.elrefen.example/inapp/m7")
+        assertEquals(InAppMessageActivity::class.java.name, message.component!!.className)
+        assertEquals(NetworkInAppMessageId("m7"), message.getSerializableExtra("in_app_message_id"))
+        assertFalse(AreInAppMessagesEnabled(signedIn!!.app.inAppMessages(), signedIn!!.app.tweaks())())
     }
 
     @Test

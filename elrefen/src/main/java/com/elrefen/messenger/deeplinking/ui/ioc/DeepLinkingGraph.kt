@@ -2,6 +2,9 @@ package com.elrefen.messenger.deeplinking.ui.ioc
 
 import android.app.Activity
 import android.content.Context
+import android.provider.Settings
+import androidx.appcompat.app.AppCompatActivity
+import com.elrefen.apiclient.core.ApiClient
 import com.elrefen.appconsents.AppConsentsManager
 import com.elrefen.apprating.ui.action.ShowAppRating
 import com.elrefen.assistant.domain.usecase.IsAssistantEnabled
@@ -13,7 +16,11 @@ import com.elrefen.explore.content.ui.viewmodel.factory.CategoryTitleProvider
 import com.elrefen.explore.deeplinking.LoyaltyDeepLinkHandler
 import com.elrefen.explore.detail.navigation.DetailNavigation
 import com.elrefen.explore.detail.navigation.GetOpenDetailIntent
+import com.elrefen.inappmessages.Navigator
+import com.elrefen.inappmessages.deeplinking.InAppMessagesDeepLinkHandler
 import com.elrefen.inappmessages.domain.DisableInAppMessages
+import com.elrefen.inappmessages.domain.InAppMessagesUrlValidator
+import com.elrefen.inappmessages.domain.datasource.InAppMessageIdFactory
 import com.elrefen.inbox.feed.domain.IsInboxEnabled
 import com.elrefen.inbox.feed.domain.OpenInbox
 import com.elrefen.liveperson.LivePerson
@@ -44,22 +51,35 @@ import com.elrefen.messenger.deeplinking.ui.DeepLinkingActivity_MembersInjector
 import com.elrefen.messenger.deeplinking.ui.action.OpenAsWebViewActionCommand
 import com.elrefen.messenger.deeplinking.ui.action.StartMainActivityActionCommand
 import com.elrefen.messenger.global.MainNavigator
+import com.elrefen.messenger.global.login.ioc.LoginRepository
 import com.elrefen.messenger.global.novum.LoginStartRouter
+import com.elrefen.messenger.global.novum.usecase.GetCurrentUserContext
+import com.elrefen.messenger.global.novum.usecase.OpenIdConnectFlowFinishedDeepLink
+import com.elrefen.messenger.global.novum.usecase.RouteToMainAndStartEscalationFlow
+import com.elrefen.messenger.global.novum.usecase.StartLoginFromDeepLink
+import com.elrefen.messenger.login.ioc.SessionApiClientImpl
+import com.elrefen.messenger.multiaccount.usecase.DisableCurrentAccount
 import com.elrefen.messenger.multiaccount.usecase.GetPreviouslyLoggedAccountId
 import com.elrefen.messenger.multiaccount.usecase.HasLoggedAccount
 import com.elrefen.messenger.mvno.usecase.CancelMvnoNotification
 import com.elrefen.messenger.mvno.usecase.TrackMvnoCommDeferredOpened
 import com.elrefen.messenger.mvno.usecase.TrackMvnoCommOpened
+import com.elrefen.messenger.util.AppUtils
+import com.elrefen.messenger.util.DeviceIdGenerator
+import com.elrefen.messenger.util.SystemUtils
 import com.elrefen.statistics.analytics.AnalyticsTracker
 import com.elrefen.statistics.analytics.AssistantAnalyticsTracker
 import com.elrefen.statistics.analytics.DeepLinkingAnalyticsTracker
 import com.elrefen.statistics.businessevents.BusinessEventsTracker
 import com.elrefen.storage.tweaks.domain.TweakRepository
 import com.elrefen.support.area.ui.actioncommand.OpenSupportTopicActionCommand
+import com.elrefen.web.UserAgentDecoratorFactory
 import com.elrefen.web.action.UrlNavigator
 import com.elrefen.youtubeplayer.navigation.YoutubeVideoNavigation
+import com.jaredrummler.android.device.DeviceName
 import com.lordalin.platform.commons.base.Base64
 import com.lordalin.platform.commons.util.UriParser
+import dagger.Lazy
 
 /**
  * The deep-link screen and the deep-link processor with its handlers, as DeepLinkingModule and
@@ -88,8 +108,19 @@ class DeepLinkingGraph(
     private val isInboxEnabled: () -> IsInboxEnabled,
 
     private val settingsDeepLinkHandler: (Activity) -> DeepLinkHandler,
+    /** The in-app messages' navigator of a screen (their part's, which casts the screen to an AppCompatActivity). */
+    private val inAppMessagesNavigator: (AppCompatActivity) -> Navigator,
+    private val apiClient: ApiClient,
+    private val disableCurrentAccount: DisableCurrentAccount,
 ) {
     val deferredDeepLinks = DeferredDeepLinkingBusinessLogic()
+
+    /** The signed-in user's context, which an escalated login takes, from the session's endpoint. */
+    private val getCurrentUserContext by lazy {
+        GetCurrentUserContext(LoginRepository(SessionApiClientImpl(SystemUtils(context, DeviceName()),
+            AppUtils(context, UserAgentDecoratorFactory("", "", "", { false }, { false }, { false }),
+                DeviceIdGenerator(context, Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID))), apiClient)))
+    }
 
     fun getDeepLinkingActivityComponent(module: AppActivityModule): DeepLinkingActivity.DeepLinkingActivityComponent =
         object : DeepLinkingActivity.DeepLinkingActivityComponent {
@@ -118,8 +149,8 @@ class DeepLinkingGraph(
     }
 
     /**
-     * DeepLinkingModule's handlers in its order; those of parts not in yet (settings, login,
-     * in-app messages, Kindred, EvtaVo) join as they come in.
+     * DeepLinkingModule's handlers in its order; those of parts not in yet (Kindred, EvtaVo) join as
+     * they come in.
      */
     private fun handlers(activity: Activity, resources: ResourceProvider): List<DeepLinkHandler> {
         val getNavBarSyncTabs = GetNavBarSyncTabs(bottomNavBarBL)
@@ -127,20 +158,24 @@ class DeepLinkingGraph(
         val loginStartRouter = loginStartRouter(activity)
         return listOf(
             AccountRecoveryDeepLinkHandler(activity, loginStartRouter),
+            settingsDeepLinkHandler(activity),
             LoyaltyDeepLinkHandler(resources, DetailNavigation(activity, GetOpenDetailIntent(activity), CategoryTitleProvider(resources))),
             LoyaltySubscriptionFlowDeepLinkHandler(resources, SubscriptionFlowNavigation(activity, GetOpenLoyaltySubscriptionFlowIntent(activity))),
             SupportConversationDeepLinkHandler(activity, resources, isLivePersonEnabled, livePerson),
             AssistantDeepLinkHandler(activity, AssistantAnalyticsTracker(analyticsTracker, businessEventsTracker), isAssistantEnabled,
                 GetAssistantTabs(getNavBarSyncTabs)),
+            LoginDeepLinkHandler(activity, StartLoginFromDeepLink(getCurrentUserContext, loginStartRouter, disableCurrentAccount),
+                OpenIdConnectFlowFinishedDeepLink(activity), RouteToMainAndStartEscalationFlow(activity)),
             YoutubeDeepLinkHandler(resources, YoutubeVideoNavigation(activity, GetYoutubePlayerIntentAdapter(activity))),
             InboxDeepLinkHandler(resources, OpenInbox(activity), isInboxEnabled()),
             SupportTopicDeepLinkHandler(OpenSupportTopicActionCommand(activity), resources),
+            InAppMessagesDeepLinkHandler(InAppMessageIdFactory(), Lazy { inAppMessagesNavigator(activity as AppCompatActivity) },
+                InAppMessagesUrlValidator(context)),
             ESimFlowDeepLinkHandler(resources, OpenEsimFlowActivityActionCommand(activity), Base64()),
             AppRatingDeepLinkHandler(activity, ShowAppRating(activity, tweakRepository)),
             AppConsentsDeepLinkHandler(resources, activity, appConsentsManager),
             NovumStartScreenDeepLinkHandler(resources, loginStartRouter),
             EmptyPathDeepLinkHandler(activity),
-            settingsDeepLinkHandler(activity),
             TabDeepLinkHandler(activity, UriParser(), GetTabDeepLinks(bottomNavBarBL), getNavBarSyncTabs, IsWebOrWebSectionTab(getTab),
                 GetTabUrl(getTab, GetWebTabs(getNavBarSyncTabs))),
         )

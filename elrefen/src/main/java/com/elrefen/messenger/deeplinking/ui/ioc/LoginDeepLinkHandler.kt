@@ -32,16 +32,12 @@ internal class LoginDeepLinkHandler(
         if (code != null || error != null) {
             openIdConnectFlowFinishedDeepLink.execute(uri.toString())
         } else {
-            // A missing "mode" or one matching no LoginMode does nothing. In DEFAULT mode,
-            // escalation starts only when startLoginFromDeepLink reports success.
+            // A missing "mode" or one matching no LoginMode does nothing. A link asking for another
+            // account's login starts it.
             uri.getQueryParameter("mode")?.let { mode ->
                 Optional.ofNullable(LoginMode.values().firstOrNull { it.mode == mode })
                     .ifPresent { loginMode ->
-                        when (loginMode) {
-                            LoginMode.DEFAULT -> if (startLoginFromDeepLink(uri)) {
-                                routeToMainAndStartEscalationFlow()
-                            }
-                        }
+                        if (loginMode == LoginMode.ADD_ACCOUNT) startLoginFromDeepLink.executeFromAddAccount()
                     }
             }
         }

@@ -2,6 +2,7 @@ package com.elrefen.messenger.global.novum.usecase
 
 import com.elrefen.messenger.global.novum.LoginStartRouter
 import com.elrefen.messenger.multiaccount.usecase.DisableCurrentAccount
+import com.elrefen.statistics.analytics.LogoutReason
 
 open class StartLoginFromDeepLink(
     private val getCurrentUserContext: GetCurrentUserContext,
@@ -19,8 +20,8 @@ open class StartLoginFromDeepLink(
     fun executeFromEscalation(afterLoginUrl: String) {
         getCurrentUserContext.execute()
             .done { currentUserContext ->
-                disableCurrentAccount(true, currentUserContext)
-                    .done { loginStartRouter.routeToLogin(afterLoginUrl) }
+                disableCurrentAccount.execute(LogoutReason.ACCESSED_SCREEN_THAT_REQUIRES_AUTHENTICATION)
+                    .done { loginStartRouter.routeToLoginFromEscalation(afterLoginUrl, currentUserContext) }
             }.fail {
                 // Without a user context, plain login opens and afterLoginUrl is dropped.
                 loginStartRouter.routeToLogin()
