@@ -1,6 +1,5 @@
 package com.elrefen.messenger.core.ioc
 
-import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -26,9 +25,6 @@ import com.elrefen.messenger.mvno.ui.MvnoNotificationDismissedBroadcastReceiver
 import com.elrefen.messenger.notifications.fcm.FcmIntentService
 import com.elrefen.storage.tweaks.domain.TweakId
 import com.google.firebase.messaging.RemoteMessage
-import com.usercentrics.sdk.Usercentrics
-import com.usercentrics.sdk.UsercentricsOptions
-import org.json.JSONObject
 import com.j256.ormlite.dao.DaoManager
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -49,11 +45,13 @@ import java.util.concurrent.Executor
 
 /**
  * The app's push service and the operator comms' dismissal receiver, started from the app's graph on a
- * logged-out device: the pushes it gets become the app's events, a dismissal is told to the backend.
+ * logged-out device whose user consented to Firebase on an earlier start: the pushes it gets become the
+ * app's events, a dismissal is told to the backend.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-@Config(shadows = [DevicePushServices.PlayServices::class, DevicePushServices.Messaging::class])
+@Config(application = SignedInPushTest.ConsentedToFirebase::class,
+    shadows = [DevicePushServices.PlayServices::class, DevicePushServices.Messaging::class])
 class PushServiceTest {
     init {
         // The app's HTTP client takes the developer switch when the app starts.
@@ -84,11 +82,6 @@ class PushServiceTest {
             shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
         })
         WorkManagerImpl.setDelegate(workManager)
-        // The user consented to Firebase on an earlier start (the consent SDK keeps the answer).
-        app.getSharedPreferences("usercentrics_USERCENTRICS_SETTINGS_ID", Context.MODE_PRIVATE).edit()
-            .putString("consents", JSONObject().put("xm0RtnOfjRAmNq", true).toString()).commit()
-        Usercentrics.initialize(app, UsercentricsOptions("USERCENTRICS_SETTINGS_ID"))
-        graph.pushGraphProvider.get().initFirebase.invoke()
         // The app is in the foreground: its client connects.
         process.handleLifecycleEvent(Lifecycle.Event.ON_START)
     }
@@ -107,17 +100,22 @@ class PushServiceTest {
         graph.tweakRepositoryProvider.get().reset(TweakId.API_DOMAIN)
         AllowAllCerts.isEnabled = false
         WorkManagerImpl.setDelegate(null)
+        DevicePushServices.token = "fcm-1"
         graph.accountDatabasesProvider.get().get()?.close()
         DaoManager.clearCache()
     }
 
     @Test
     fun aNewTokenSubscribesTheLoggedOutDeviceAndTheSubscriptionIsTriedAgainWhenRefused() {
+        // The start set Firebase up and the client is connected (the start's own subscription, of the
+        // device's first token, has gone out by then if it could).
+        awaitUntil { graph.firebaseRepositoryProvider.get().isInitialized.value && backend.sessions.isNotEmpty() }
         push.busyFor.set(1)
         DevicePushServices.token = "fcm-4"
         service.onNewToken("fcm-4")
         awaitUntil { push.subscriptions.containsKey("fcm-4") }
-        assertEquals(listOf("subscribeNonAuthenticated refused", "subscribeNonAuthenticated fcm-4"), push.calls)
+        assertEquals(listOf("subscribeNonAuthenticated refused", "subscribeNonAuthenticated fcm-4"),
+            push.calls.filter { it != "subscribeNonAuthenticated fcm-1" })
         assertEquals(null, push.subscriptions.getValue("fcm-4").account)
         assertEquals(listOf("mvno_comm_2", "maintenance_update"), push.subscriptions.getValue("fcm-4").eventTypes)
     }
