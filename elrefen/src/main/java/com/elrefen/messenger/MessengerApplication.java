@@ -1,5 +1,6 @@
 package com.elrefen.messenger;
 
+import com.elrefen.messenger.appevent.AppEventsDispatcher;
 import com.elrefen.messenger.bottomnavbar.domain.InitBottomNavBar;
 import com.elrefen.messenger.darkmode.InitDarkMode;
 import android.app.Application;
@@ -37,6 +38,7 @@ public class MessengerApplication extends Application implements ApplicationInje
     public MigrateLegacyFilesToMultiAccountSystem migrateLegacyFilesToMultiAccountSystem;
     public InitCurrentAccount initCurrentAccount;
     public InitializePushes initializePushes;
+    public AppEventsDispatcher appEventsDispatcher;
     public InitFirebase initFirebase;
     public MaintenanceModeCoordinator maintenanceModeCoordinator;
     public LifecycleUpdateDispatcher lifecycleUpdateDispatcher;
@@ -60,6 +62,7 @@ public class MessengerApplication extends Application implements ApplicationInje
         session.onApplicationStarted();
         createApplicationNotificationChannels.invoke();
         initializePushes.invoke();
+        appEventsDispatcher.start();
         initBottomNavBar.invoke();
         initDarkMode.invoke();
         initFirebase.invoke();
