@@ -14,7 +14,9 @@ import com.elrefen.accountwidget.ui.SmallAccountWidgetProvider
 import com.elrefen.accountwidget.ui.SmallAccountWidgetSettingsActivity
 import com.elrefen.base.awaitUntil
 import com.elrefen.messenger.core.ioc.SignedInApp
+import com.elrefen.messenger.core.ioc.session
 import com.elrefen.messenger.deeplinking.ui.DeepLinkingActivity
+import com.elrefen.statistics.analytics.SessionOrigin
 import com.lordalin.mistica.list.ListRowView
 import org.json.JSONArray
 import org.json.JSONObject
@@ -109,6 +111,22 @@ class AccountWidgetTest {
         val open = shadowOf(app).nextStartedActivity
         assertEquals(DeepLinkingActivity::class.java.name, open.component!!.className)
         assertEquals("https://app.elrefen.example/account/11", open.dataString)
+    }
+
+    @Test
+    fun theSessionsRenewalRedrawsTheWidgetsWithTheBackendsCounters() {
+        val widgetId = widgets.createWidget(AccountWidgetProvider::class.java, R.layout.account_widget_standard)
+        choose(AccountWidgetSettingsActivity::class.java, GetAccountWidgetSettingsIntent(app)(widgetId), "Mobile")
+        awaitUntil { "3.5" in shown(widgetId) }
+        // The renewal that the app's start began is over before the backend's counters change.
+        val session = app.session()
+        val started = session.renewSessionInfo(SessionOrigin.FOREGROUND)
+        awaitUntil { !started.isPending }
+
+        mobile.getJSONObject("dataCounter").getJSONObject("amount").put("amount", "1.2")
+        session.renewSessionInfo(SessionOrigin.FOREGROUND)
+        awaitUntil { "1.2" in shown(widgetId) }
+        assertTrue(shown(widgetId).toString(), shown(widgetId).containsAll(listOf("0176 1234567", "1.2", "GB")))
     }
 
     @Test

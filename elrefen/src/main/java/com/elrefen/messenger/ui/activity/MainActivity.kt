@@ -2,6 +2,7 @@ package com.elrefen.messenger.ui.activity
 
 import OKL.AppInjectionComponent
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -26,7 +27,9 @@ import com.elrefen.messenger.core.ioc.ApplicationInjectionComponent
 import com.elrefen.messenger.deeplinking.domain.ProcessDeepLinkWithWebViewFallback
 import com.elrefen.messenger.ui.fragment.WebNavigationFragment
 import com.elrefen.messenger.ui.fragment.WebNavigationFragmentBuilder
+import com.elrefen.messenger.global.MainActivityIntentExtrasConstants
 import com.elrefen.messenger.global.novum.LoginStartRouter
+import com.elrefen.messenger.global.novum.usecase.EXTRA_ESCALATION_URL
 import com.elrefen.messenger.multiaccount.usecase.HasLoggedAccount
 import com.elrefen.messenger.ui.activity.helper.SoftKeyboardDetector
 import com.elrefen.messenger.ui.animation.SplashFinishedMonitor
@@ -89,6 +92,7 @@ class MainActivity : BaseActivity(), MainNavigationView {
         mainNavigationPresenter.onCreate(this, softKeyboardDetector)
         mainNavigationPresenter.afterCreate(Optional.empty())
         onTabIntent(intent)
+        onEscalationIntent(intent)
         // The login and the other screens that lead here ask for no animated splash.
         if (intent.getBooleanExtra(EXTRA_SHOULD_SHOW_ANIMATED_SPLASH, true)) {
             splashScreenAnimator.loadAnimatedSplashScreen(this)
@@ -99,12 +103,24 @@ class MainActivity : BaseActivity(), MainNavigationView {
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        if (::bottomBar.isInitialized) onTabIntent(intent)
+        if (::bottomBar.isInitialized) {
+            onTabIntent(intent)
+            onEscalationIntent(intent)
+        }
     }
 
     /** A tab's link (TabDeepLinkHandler) names the tab to show and the page it opens on. */
     private fun onTabIntent(intent: Intent) {
         intent.getStringExtra(EXTRA_TAB_ID)?.let { mainNavigationPresenter.onTabIntentReceived(it, intent.getStringExtra(EXTRA_TAB_URL)) }
+    }
+
+    /**
+     * A permission escalation that a screen asked for (RouteToMainAndStartEscalationFlow) starts its login here; the
+     * escalation's login comes back (MainNavigator) with the page to go on to.
+     */
+    private fun onEscalationIntent(intent: Intent) {
+        intent.getStringExtra(EXTRA_ESCALATION_URL)?.let { loginStartRouter.routeToLoginFromEscalation(it, null) }
+        intent.getStringExtra(MainActivityIntentExtrasConstants.EXTRA_DEEPLINK)?.let { processDeepLinkWithWebViewFallback(Uri.parse(it)) }
     }
 
     override fun onResume() {

@@ -40,3 +40,6 @@ fun MessengerApplication.appUpdateController(): android.app.Application.Activity
 /** The app's start-up permissions, as [screen] asks for them. */
 fun MessengerApplication.initialPermissions(screen: android.app.Activity): com.elrefen.messenger.permissions.InitialPermissionsBL =
     graph.sessionGraph.initialPermissionsBL(screen)
+
+/** The app's session, which renews itself with its renewal tasks. */
+fun MessengerApplication.session(): com.elrefen.messenger.login.model.Session = graph.sessionProvider.get()

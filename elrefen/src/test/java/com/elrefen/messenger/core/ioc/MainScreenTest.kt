@@ -8,10 +8,17 @@ import android.widget.TextView
 import com.elrefen.base.awaitUntil
 import com.elrefen.core.adapter.web.GetWebSectionTabIntentAdapter
 import com.elrefen.features.texts
+import com.elrefen.loyalty.subscriptionflow.navigation.GetOpenLoyaltySubscriptionFlowIntent
+import com.elrefen.loyalty.subscriptionflow.ui.view.LoyaltySubscriptionFlowActivity
+import com.elrefen.messenger.global.MainNavigator
+import com.elrefen.messenger.global.novum.domain.LoginMode
+import com.elrefen.messenger.global.novum.ui.view.LoginLoaderActivity
+import com.elrefen.messenger.multiaccount.usecase.GetPreviouslyLoggedAccountId
 import com.elrefen.messenger.assistant.ui.view.AssistantMainActivity
 import com.elrefen.messenger.ui.activity.MainActivity
 import com.elrefen.messenger.ui.fragment.WebNavigationFragment
 import com.elrefen.ui.common.component.bottombar.BottomNavigationBar
+import com.annimon.stream.Optional
 import kotlinx.coroutines.runBlocking
 import org.json.JSONArray
 import org.json.JSONObject
@@ -20,10 +27,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.experimental.LazyApplication
+import stubs.elrefen.Backend
 import stubs.elrefen.InboxEndpoints
 import stubs.elrefen.SettingsEndpoints
 import telefonica.de.blau.R
@@ -172,5 +181,42 @@ class MainScreenTest {
         val page = main.supportFragmentManager.findFragmentByTag("bills")!!.requireView().findViewById<WebView>(R.id.web_view)!!
         awaitUntil { shadowOf(page).lastLoadedUrl == "https://web.example/bills?period=2" }
         assertEquals("https://web.example/bills?period=2", shadowOf(page).lastLoadedUrl)
+    }
+
+    @Test
+    fun theLoyaltyFlowsPermissionEscalationStartsItsLoginFromTheMainScreenWhichTheLoginBringsBackToTheFlowsPage() {
+        val controller = open()
+        val main = controller.get()
+        val bar = main.findViewById<BottomNavigationBar>(R.id.bottom_navigation_bar)!!
+        awaitUntil { selected(bar) == 1 }
+
+        // A program the account is not open to asks for a permission escalation.
+        signedIn.backend.handle("Loyalty.1.getSubscriptionFlow") { _, _ -> throw Backend.RpcError("unauthorized", 401, "Not the contract holder") }
+        val page = "https://app.elrefen.example/loyalty/15/join"
+        val flow = Robolectric.buildActivity(LoyaltySubscriptionFlowActivity::class.java,
+            GetOpenLoyaltySubscriptionFlowIntent(signedIn.app)("15", page)).setup().get()
+        val ask = { texts(flow.window.decorView).contains("Ask for permission") }
+        awaitUntil(ask)
+        assertTrue(ask())
+        fun views(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
+        views(flow.window.decorView).filterIsInstance<TextView>().single { it.isShown && it.text.toString() == "Ask for permission" }.performClick()
+
+        // The main screen takes the escalation and opens its login, which goes on to the flow's page.
+        val back = shadowOf(flow).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, back.component!!.className)
+        controller.newIntent(back)
+        val login = shadowOf(main).nextStartedActivity
+        assertEquals(LoginLoaderActivity::class.java.name, login.component!!.className)
+        assertEquals(LoginMode.ESCALATION, login.getSerializableExtra(LoginLoaderActivity.EXTRA_LOGIN_MODE))
+        assertEquals(page, login.getStringExtra(LoginLoaderActivity.EXTRA_AFTER_LOGIN_URL))
+
+        // The escalation's login brings the main screen back with that page, which it opens as the app opens its links.
+        MainNavigator(main, object : GetPreviouslyLoggedAccountId {
+            override fun execute(): Optional<String> = Optional.empty()
+        }).navigateToMainFromEscalation(Optional.of(page))
+        controller.newIntent(shadowOf(main).nextStartedActivity)
+        val opened = shadowOf(main).nextStartedActivity
+        signedIn.graph.deepLinkingGraphProvider.get().processDeepLinkWithWebViewFallback(main)(Uri.parse(page))
+        assertTrue(opened.filterEquals(shadowOf(main).nextStartedActivity))
     }
 }

@@ -5,7 +5,8 @@ import android.content.Intent
 
 import com.elrefen.messenger.ui.activity.MainActivity
 
-private const val EXTRA_ESCALATION_URL = "extra_escalation_url"
+/** The page to go on to after the escalation, which MainActivity reads. */
+const val EXTRA_ESCALATION_URL = "extra_escalation_url"
 
 class RouteToMainAndStartEscalationFlow(
     private val context: Context
