@@ -320,7 +320,10 @@ class TrackersTest {
             GetUserSubscriptionFeaturesConfigInteractor(UserSubscriptionFeaturesConfigRepository(
                 SharedPreferencesUserSubscriptionFeaturesConfigStorage(api.storage("config")).also { it.save(UserSubscriptionFeaturesConfig(true)) }
             )),
-            { object : GetUserAccounts { override fun executeSync() = listOf(account("anna"), account("bob")) } },
+            { object : GetUserAccounts {
+                override fun executeSync() = listOf(account("anna"), account("bob"))
+                override fun execute() = throw UnsupportedOperationException()
+            } },
             { object : HasLoggedAccount { override fun get() = true } },
             KindredAccesibilityPermissionActive(DisabledKindredSdk())
         )

@@ -985,6 +985,18 @@ public final class DaggerApplicationInjectionComponent {
                         SubscribeToNonAuthenticatedPush_Factory.newInstance(nonAuthenticatedPushSubscribeTaskSchedulerProvider.get());
                 mainActivity.loginStartRouter = LoginStartRouter_Factory.newInstance(mainActivity, new FeedbackProvider(mainActivity),
                         subscribeToNonAuthenticatedPush, maintenanceModeCoordinatorProvider.get());
+                com.elrefen.messenger.multiaccount.domain.MultiAccountRepository accounts = multiAccountRepositoryProvider.get();
+                mainActivity.userAccountSwitcherViewModel = new com.elrefen.messenger.multiaccount.ui.viewmodel.UserAccountSwitcherViewModel(mainActivity,
+                        new com.elrefen.messenger.multiaccount.usecase.ioc.GetUserAccountsInteractor(accounts),
+                        new com.elrefen.messenger.multiaccount.usecase.ioc.SwitchAccountInteractor(accounts),
+                        new com.elrefen.messenger.multiaccount.usecase.ioc.DisableCurrentAccountInteractor(accounts),
+                        new com.elrefen.messenger.multiaccount.ui.action.ReturnToOwnProfileAction(mainActivity),
+                        new com.elrefen.messenger.multiaccount.ui.action.KillApplicationAndOpenMainScreenAction(mainActivity,
+                                (android.app.AlarmManager) context.getSystemService(Context.ALARM_SERVICE)),
+                        new android.os.Handler(android.os.Looper.getMainLooper()), sessionGraph.getOwnProfileChangeDispatcher(),
+                        mainActivity.loginStartRouter, connectionMonitorProvider.get(),
+                        new com.elrefen.statistics.analytics.OwnProfileAnalyticsTracker(analyticsTrackerProvider.get()),
+                        new ResourceProvider(mainActivity), deferredFactoryProvider.get());
                 new MainActivityGraph(this, mainActivity, connectivityDiagnostics(mainActivity)).inject(splashFinishedMonitor);
             });
         }

@@ -30,7 +30,9 @@ import com.elrefen.messenger.ui.fragment.WebNavigationFragmentBuilder
 import com.elrefen.messenger.global.MainActivityIntentExtrasConstants
 import com.elrefen.messenger.global.novum.LoginStartRouter
 import com.elrefen.messenger.global.novum.usecase.EXTRA_ESCALATION_URL
+import com.elrefen.messenger.multiaccount.ui.viewmodel.UserAccountSwitcherViewModel
 import com.elrefen.messenger.multiaccount.usecase.HasLoggedAccount
+import com.elrefen.messenger.settings.ui.view.UserAccountSwitcherBottomSheetMenu
 import com.elrefen.messenger.ui.activity.helper.SoftKeyboardDetector
 import com.elrefen.messenger.ui.animation.SplashFinishedMonitor
 import com.elrefen.messenger.ui.animation.SplashScreenAnimator
@@ -65,6 +67,7 @@ class MainActivity : BaseActivity(), MainNavigationView {
     lateinit var mainDispatcher: CoroutineDispatcher
     lateinit var loginStartRouter: LoginStartRouter
     lateinit var topBarActionsController: TopBarActionsController
+    lateinit var userAccountSwitcherViewModel: UserAccountSwitcherViewModel
 
     override fun buildInjectionComponent(appInjectionComponent: AppInjectionComponent): Injector<out IoCActivity> =
         (appInjectionComponent as ApplicationInjectionComponent).getMainActivityComponent(AppActivityModule(this))
@@ -79,6 +82,10 @@ class MainActivity : BaseActivity(), MainNavigationView {
         setContentView(R.layout.screen_main)
         bottomBar = findViewById(R.id.bottom_navigation_bar)!!
         topBarActionsController.init(findViewById(R.id.left_icons), findViewById(R.id.right_icons))
+        findViewById<TextView>(R.id.account_switcher)!!.setOnClickListener {
+            UserAccountSwitcherBottomSheetMenu(this, userAccountSwitcherViewModel).showAndUpdateView()
+        }
+        reloadAccountSwitcherData()
         bottomBar.setOnItemSelectedListener(object : BottomNavigationBar.OnItemSelectedListener {
             override fun onItemSelected(itemPosition: Int) {
                 val tabId = navigationItems[itemPosition].tabId
@@ -93,6 +100,7 @@ class MainActivity : BaseActivity(), MainNavigationView {
         mainNavigationPresenter.afterCreate(Optional.empty())
         onTabIntent(intent)
         onEscalationIntent(intent)
+        onStartFromProfileIntent(intent)
         // The login and the other screens that lead here ask for no animated splash.
         if (intent.getBooleanExtra(EXTRA_SHOULD_SHOW_ANIMATED_SPLASH, true)) {
             splashScreenAnimator.loadAnimatedSplashScreen(this)
@@ -106,6 +114,7 @@ class MainActivity : BaseActivity(), MainNavigationView {
         if (::bottomBar.isInitialized) {
             onTabIntent(intent)
             onEscalationIntent(intent)
+            onStartFromProfileIntent(intent)
         }
     }
 
@@ -121,6 +130,11 @@ class MainActivity : BaseActivity(), MainNavigationView {
     private fun onEscalationIntent(intent: Intent) {
         intent.getStringExtra(EXTRA_ESCALATION_URL)?.let { loginStartRouter.routeToLoginFromEscalation(it, null) }
         intent.getStringExtra(MainActivityIntentExtrasConstants.EXTRA_DEEPLINK)?.let { processDeepLinkWithWebViewFallback(Uri.parse(it)) }
+    }
+
+    /** The main screen opened again from an account's screens (a switch of account, a login): its switcher's data. */
+    private fun onStartFromProfileIntent(intent: Intent) {
+        if (intent.action == ACTION_START_FROM_PROFILE) mainNavigationPresenter.onStartFromProfileReceived()
     }
 
     override fun onResume() {
@@ -223,7 +237,14 @@ class MainActivity : BaseActivity(), MainNavigationView {
 
     override fun scrollToTop() = Unit
 
-    override fun reloadAccountSwitcherData() = Unit
+    /** The top bar's accounts' switcher shows the current account; its tap opens the sheet of the device's accounts. */
+    override fun reloadAccountSwitcherData() {
+        userAccountSwitcherViewModel.updateItemsViewModels().done {
+            runOnUiThread {
+                findViewById<TextView>(R.id.account_switcher)?.text = userAccountSwitcherViewModel.selectedItem.map { it.title }.orElse(null)
+            }
+        }
+    }
 
     override fun openAssistantInConversationMode() = startActivity(AssistantMainActivity.getIntentForInitialState(this))
 
@@ -241,5 +262,7 @@ class MainActivity : BaseActivity(), MainNavigationView {
         /** The tab a tab's link opens, and its page (TabDeepLinkHandler's extras). */
         const val EXTRA_TAB_ID = "extra_tab_id"
         const val EXTRA_TAB_URL = "extra_tab_url"
+        /** Set by the screens that bring an account's main screen back (MainNavigator, the accounts' switcher). */
+        const val ACTION_START_FROM_PROFILE = "com.elrefen.messenger.ACTION_START_FROM_PROFILE"
     }
 }

@@ -17,6 +17,8 @@ import com.elrefen.messenger.multiaccount.usecase.GetPreviouslyLoggedAccountId
 import com.elrefen.messenger.assistant.ui.view.AssistantMainActivity
 import com.elrefen.messenger.ui.activity.MainActivity
 import com.elrefen.messenger.ui.fragment.WebNavigationFragment
+import com.elrefen.messenger.users.domain.User
+import com.elrefen.statistics.analytics.SessionOrigin
 import com.elrefen.ui.common.component.bottombar.BottomNavigationBar
 import com.annimon.stream.Optional
 import kotlinx.coroutines.runBlocking
@@ -32,6 +34,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowDialog
 import stubs.elrefen.Backend
 import stubs.elrefen.InboxEndpoints
 import stubs.elrefen.SettingsEndpoints
@@ -46,7 +49,8 @@ import telefonica.de.blau.R
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class MainScreenTest {
 
-    private val signedIn = SignedInApp()
+    private val signedIn = SignedInApp(JSONObject().put("users", JSONObject().put("anna",
+        JSONObject().put("name", "Anna").put("surname", "Berg").put("profileTitle", "Anna Berg"))))
 
     private fun tab(id: String, functionality: JSONObject, icon: String, landing: Boolean = false) = JSONObject()
         .put("id", id).put("isLanding", landing).put("screenName", "$id-screen")
@@ -181,6 +185,28 @@ class MainScreenTest {
         val page = main.supportFragmentManager.findFragmentByTag("bills")!!.requireView().findViewById<WebView>(R.id.web_view)!!
         awaitUntil { shadowOf(page).lastLoadedUrl == "https://web.example/bills?period=2" }
         assertEquals("https://web.example/bills?period=2", shadowOf(page).lastLoadedUrl)
+    }
+
+    @Test
+    fun theTopBarsAccountSwitcherShowsTheCurrentAccountAndOpensTheSheetOfTheDevicesAccountsWhoseLastRowAddsAnAccount() {
+        // The account's user, as the session's renewal brings it in.
+        signedIn.app.session().renewSessionInfo(SessionOrigin.FOREGROUND)
+        signedIn.graph.currentUserUpdateDispatcherProvider.get().notifyChange(Optional.of(User().apply { userId = "anna"; setProfileTitle("Anna Berg") }))
+        awaitUntil { signedIn.accounts.userAccountsSync.any { it.title == "Anna Berg" } }
+        val main = open().get()
+        val switcher = main.findViewById<TextView>(R.id.account_switcher)!!
+        awaitUntil { switcher.text.toString() == "Anna Berg" }
+        assertEquals("Anna Berg", switcher.text.toString())
+
+        switcher.performClick()
+        val sheet = ShadowDialog.getLatestDialog().window!!.decorView
+        awaitUntil { texts(sheet) == listOf("Anna Berg", "Add account") }
+        assertEquals(listOf("Anna Berg", "Add account"), texts(sheet))
+        fun views(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
+        views(sheet).filterIsInstance<TextView>().single { it.text.toString() == "Add account" }.performClick()
+        val login = shadowOf(main).nextStartedActivity
+        assertEquals(LoginLoaderActivity::class.java.name, login.component!!.className)
+        assertEquals(LoginMode.ADD_ACCOUNT, login.getSerializableExtra(LoginLoaderActivity.EXTRA_LOGIN_MODE))
     }
 
     @Test

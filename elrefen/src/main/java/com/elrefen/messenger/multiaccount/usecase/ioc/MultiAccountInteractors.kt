@@ -25,6 +25,8 @@ class DisableCurrentAccountInteractor(private val repository: MultiAccountReposi
 
 class GetUserAccountsInteractor(private val repository: MultiAccountRepository) : GetUserAccounts {
     override fun executeSync(): List<UserAccount> = repository.userAccountsSync
+
+    override fun execute(): Promise<List<UserAccount>, Void, Void> = repository.userAccounts
 }
 
 class HasLoggedAccountInteractor(private val repository: MultiAccountRepository) : HasLoggedAccount {

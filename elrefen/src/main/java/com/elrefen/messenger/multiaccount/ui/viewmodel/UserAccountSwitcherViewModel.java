@@ -116,7 +116,7 @@ public class UserAccountSwitcherViewModel implements OwnProfileChangeListener,
                     }
                     // The add-account entry always comes after the accounts. With 3 accounts it
                     // sits at position 3, and with none it is at position 0.
-                    itemViewModels.add(new AddAccountItemViewModel(loginStartRouter, activity));
+                    itemViewModels.add(new NewAccountItemViewModel(loginStartRouter, activity));
                     // The whole list is replaced in one set, so observers get a single change per
                     // load.
                     itemsViewModels.set(itemViewModels);
