@@ -1617,7 +1617,7 @@ public final class DaggerApplicationInjectionComponent {
                         base -> {
                             injectBaseActivity(base, base);
                             return kotlin.Unit.INSTANCE;
-                        }));
+                        }, this.topBarActionClickedEventDispatcherProvider.get()));
 
         @Override
         public WebViewActivity.WebViewActivityComponent getWebViewActivityComponent(AppActivityModule activityModule) {

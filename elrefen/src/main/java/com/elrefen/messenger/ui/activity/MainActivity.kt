@@ -36,6 +36,7 @@ import com.elrefen.messenger.settings.ui.view.UserAccountSwitcherBottomSheetMenu
 import com.elrefen.messenger.ui.activity.helper.SoftKeyboardDetector
 import com.elrefen.messenger.ui.animation.SplashFinishedMonitor
 import com.elrefen.messenger.ui.animation.SplashScreenAnimator
+import com.elrefen.messenger.topbar.domain.TopBarActionClickedObserverIdGenerator
 import com.elrefen.messenger.topbar.ui.TopBarActionsController
 import com.elrefen.ui.common.component.bottombar.BottomNavigationBar
 import com.elrefen.ui.common.component.bottombar.BottomNavigationBarConfig
@@ -208,21 +209,29 @@ class MainActivity : BaseActivity(), MainNavigationView {
     private fun showTopBar(tab: Tab) {
         findViewById<TextView>(R.id.toolbar_title)!!.text = tab.topNavBar.title
         topBarActionsController.updateIconTint(getThemeColor(tab.topNavBar.colorVariant.toAttrIconColorRes()))
-        topBarActionsController.setLeftActions(tab.topNavBar.leftActions)
-        topBarActionsController.setRightActions(tab.topNavBar.rightActions)
+        // A button with no link of its own is meant for the tab's page, which hears its taps under the tab's observer.
+        val observerId = topBarObserverId(tab)
+        topBarActionsController.setLeftActions(tab.topNavBar.leftActions.onEach { it.observerId = it.observerId ?: observerId })
+        topBarActionsController.setRightActions(tab.topNavBar.rightActions.onEach { it.observerId = it.observerId ?: observerId })
     }
+
+    /** The observer of each tab's page for the taps on the tab's top bar buttons (TopBarActionClickedEventDispatcher). */
+    private val topBarObserverIds = mutableMapOf<TabId, String>()
+
+    private fun topBarObserverId(tab: Tab) = topBarObserverIds.getOrPut(tab.id) { TopBarActionClickedObserverIdGenerator().getNewObserverId() }
 
     /** The tab's screen; the support area's screen is not in the module yet. */
     private fun sectionFragment(tab: Tab): Fragment? = when (tab) {
         is Tab.WebTab -> WebNavigationFragmentBuilder()
             .withTopModeConfiguration(homeUrl = tab.url, deepLinkUrl = pendingTabUrls.remove(tab.id), title = tab.topNavBar.title,
-                defaultScreenName = tab.screenName, openStayModesOnNewWindow = tab.openStayModesOnNewWindow)
+                defaultScreenName = tab.screenName, openStayModesOnNewWindow = tab.openStayModesOnNewWindow,
+                topBarActionClickedEventsObserverId = topBarObserverId(tab))
             .build(webTabId = tab.id.value)
         // A web sections tab opens on its first section's page.
         is Tab.WebSectionsTab -> tab.sections.firstOrNull()?.let { section ->
             WebNavigationFragmentBuilder()
                 .withTopModeConfiguration(homeUrl = section.url, deepLinkUrl = pendingTabUrls.remove(tab.id), title = tab.topNavBar.title,
-                    defaultScreenName = tab.screenName)
+                    defaultScreenName = tab.screenName, topBarActionClickedEventsObserverId = topBarObserverId(tab))
                 .build(webTabId = tab.id.value)
         }
         else -> null

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
+import androidx.lifecycle.lifecycleScope
 import com.annimon.stream.Optional
 import com.elrefen.commons.ui.BaseFragment
 import com.elrefen.ioc.Injector
@@ -26,6 +27,7 @@ import com.elrefen.web.WebTransitionConfiguration
 import com.elrefen.web.action.UrlNavigator
 import com.elrefen.web.ui.WebUIConfiguration
 import javax.inject.Inject
+import kotlinx.coroutines.launch
 import telefonica.de.blau.R
 
 /**
@@ -97,6 +99,10 @@ class WebNavigationFragment : BaseFragment(), WebBrowser, WebNavigationView {
             configuration?.openStayModesOnNewWindow ?: false
         )
         webNavigationPresenter.onWebViewInitialized()
+        // The taps on the top bar's buttons meant for this page (its tab's, or its window's) are told to the page.
+        viewLifecycleOwner.lifecycleScope.launch {
+            webNavigationPresenter.handleTopBarActionClickedEvents(configuration?.topNavBarActionReceiveEventsId ?: configuration?.actionClickedObserverId)
+        }
     }
 
     override fun onResume() {

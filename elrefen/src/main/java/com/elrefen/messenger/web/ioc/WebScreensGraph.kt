@@ -113,7 +113,6 @@ import com.elrefen.web.usecase.OpenUrlIntentProvider
 import com.elrefen.web.usecase.ShouldTrustUnsecureWebViewsForBridge
 import com.elrefen.web.usecase.ShouldUseJavascriptBridge
 import com.elrefen.commons.coroutines.FragmentLifecycleCoroutineScopeImpl
-import com.lordalin.platform.commons.coroutine.CancellableScope
 import com.lordalin.platform.commons.util.UriParser
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
@@ -147,6 +146,8 @@ class WebScreensGraph(
     private val topaz: com.elrefen.topaz.Topaz,
     private val processDeepLinkFromAWebView: (Activity) -> ProcessDeepLinkFromAWebView,
     private val injectBase: (BaseActivity) -> Unit,
+    /** The app's one dispatcher of the taps on the top bar's buttons, which the pages that put them there hear. */
+    private val topBarActionClickedEventDispatcher: TopBarActionClickedEventDispatcher,
 ) {
 
     private val getWebConfiguration = GetWebConfigurationAdapter(getMVNOSessionConfig)
@@ -230,7 +231,7 @@ class WebScreensGraph(
             module.provideWebNavigationView(), webBL, inForeground, deferredFactory,
             NetworkUtils(context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager), transitions, TimeProvider(),
             UserInteractionTracker(analyticsTracker), WebSectionAnalyticsDelegate(WebSectionAnalyticsTracker(analyticsTracker)), getWebNavigationModeForUrl,
-            TopBarActionClickedEventsHandler(TopBarActionClickedEventDispatcher(CancellableScope(Dispatchers.Main)),
+            TopBarActionClickedEventsHandler(topBarActionClickedEventDispatcher,
                 OnNavigationBarIconClickedSender(sender, MessageIdProvider()))
         )
         fragment.urlNavigator = urlNavigator(activity)

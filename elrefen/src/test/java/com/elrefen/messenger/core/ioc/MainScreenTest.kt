@@ -19,6 +19,7 @@ import com.elrefen.messenger.ui.activity.MainActivity
 import com.elrefen.messenger.ui.fragment.WebNavigationFragment
 import com.elrefen.messenger.users.domain.User
 import com.elrefen.statistics.analytics.SessionOrigin
+import com.elrefen.storage.tweaks.domain.TweakId
 import com.elrefen.ui.common.component.bottombar.BottomNavigationBar
 import com.annimon.stream.Optional
 import kotlinx.coroutines.runBlocking
@@ -69,7 +70,9 @@ class MainScreenTest {
 
     init {
         val tabs = JSONArray()
-            .put(tab("home", web("https://web.example/home"), "ICON_HOME"))
+            .put(tab("home", web("https://web.example/home"), "ICON_HOME")
+                .put("topNavBar", JSONObject().put("title", "HOME").put("rightActions", JSONArray()
+                    .put(JSONObject().put("name", "cart").put("icon", "ICON_SHOPPING_CART_REGULAR")))))
             .put(tab("bills", web("https://web.example/bills"), "GRAPH_ICON", landing = true)
                 .put("deeplinks", JSONArray().put(JSONObject().put("regex", "/bills/?")))
                 .put("topNavBar", JSONObject().put("title", "BILLS").put("rightActions", JSONArray()
@@ -207,6 +210,28 @@ class MainScreenTest {
         val login = shadowOf(main).nextStartedActivity
         assertEquals(LoginLoaderActivity::class.java.name, login.component!!.className)
         assertEquals(LoginMode.ADD_ACCOUNT, login.getSerializableExtra(LoginLoaderActivity.EXTRA_LOGIN_MODE))
+    }
+
+    @Test
+    fun aTopBarButtonWithNoLinkOfItsOwnIsToldToItsTabsPage() {
+        // The test's page is on no host of the session's: the developer switch lets its bridge talk.
+        val tweaks = signedIn.graph.tweakRepositoryProvider.get()
+        tweaks.set(TweakId.WEBVIEWS_ALLOW_ALL_URLS, true)
+        val main = open().get()
+        val bar = main.findViewById<BottomNavigationBar>(R.id.bottom_navigation_bar)!!
+        awaitUntil { selected(bar) == 1 }
+        bar.getItemViewAt(0)!!.performClick()
+        awaitUntil { selected(bar) == 0 }
+        val page = main.supportFragmentManager.findFragmentByTag("home")!!.requireView().findViewById<WebView>(R.id.web_view)!!
+        awaitUntil { shadowOf(page).lastLoadedUrl == "https://web.example/home" }
+        val buttons = main.findViewById<ViewGroup>(R.id.right_icons)!!
+        assertEquals(listOf("cart"), (0 until buttons.childCount).map { buttons.getChildAt(it).findViewById<View>(R.id.icon_view)!!.contentDescription })
+
+        buttons.getChildAt(0).performClick()
+        var told = ""
+        awaitUntil { told = shadowOf(page).lastEvaluatedJavascript.orEmpty(); "NAVIGATION_BAR_ICON_CLICKED" in told }
+        assertTrue(told, "NAVIGATION_BAR_ICON_CLICKED" in told && "\"id\":\"cart\"" in told)
+        tweaks.reset(TweakId.WEBVIEWS_ALLOW_ALL_URLS)
     }
 
     @Test
