@@ -39,6 +39,7 @@ import com.elrefen.messenger.ui.animation.SplashScreenAnimator
 import com.elrefen.messenger.topbar.domain.TopBarActionClickedObserverIdGenerator
 import com.elrefen.messenger.topbar.ui.TopBarActionsController
 import com.elrefen.ui.common.component.bottombar.BottomNavigationBar
+import com.elrefen.web.ToolbarState
 import com.elrefen.ui.common.component.bottombar.BottomNavigationBarConfig
 import com.elrefen.ui.common.component.bottombar.BottomNavigationItem
 import com.elrefen.ui.common.component.toolbar.item.model.SectionNavigationItem
@@ -220,19 +221,27 @@ class MainActivity : BaseActivity(), MainNavigationView {
 
     private fun topBarObserverId(tab: Tab) = topBarObserverIds.getOrPut(tab.id) { TopBarActionClickedObserverIdGenerator().getNewObserverId() }
 
+    /** The buttons that the tab's page puts in the top bar while the tab is shown (a side it leaves out keeps the tab's). */
+    private fun showPageTopBar(tab: Tab, state: ToolbarState) {
+        if (supportFragmentManager.findFragmentByTag(tab.id.value)?.isHidden != false) return
+        val observerId = topBarObserverId(tab)
+        state.leftActions?.let { actions -> topBarActionsController.setLeftActions(actions.onEach { it.observerId = observerId }) }
+        state.rightActions?.let { actions -> topBarActionsController.setRightActions(actions.onEach { it.observerId = observerId }) }
+    }
+
     /** The tab's screen; the support area's screen is not in the module yet. */
     private fun sectionFragment(tab: Tab): Fragment? = when (tab) {
         is Tab.WebTab -> WebNavigationFragmentBuilder()
             .withTopModeConfiguration(homeUrl = tab.url, deepLinkUrl = pendingTabUrls.remove(tab.id), title = tab.topNavBar.title,
                 defaultScreenName = tab.screenName, openStayModesOnNewWindow = tab.openStayModesOnNewWindow,
                 topBarActionClickedEventsObserverId = topBarObserverId(tab))
-            .build(webTabId = tab.id.value)
+            .build(webTabId = tab.id.value).also { page -> page.onToolbarState = { showPageTopBar(tab, it) } }
         // A web sections tab opens on its first section's page.
         is Tab.WebSectionsTab -> tab.sections.firstOrNull()?.let { section ->
             WebNavigationFragmentBuilder()
                 .withTopModeConfiguration(homeUrl = section.url, deepLinkUrl = pendingTabUrls.remove(tab.id), title = tab.topNavBar.title,
                     defaultScreenName = tab.screenName, topBarActionClickedEventsObserverId = topBarObserverId(tab))
-                .build(webTabId = tab.id.value)
+                .build(webTabId = tab.id.value).also { page -> page.onToolbarState = { showPageTopBar(tab, it) } }
         }
         else -> null
     }

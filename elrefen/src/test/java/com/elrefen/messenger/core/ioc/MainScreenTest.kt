@@ -15,6 +15,7 @@ import com.elrefen.messenger.global.novum.domain.LoginMode
 import com.elrefen.messenger.global.novum.ui.view.LoginLoaderActivity
 import com.elrefen.messenger.multiaccount.usecase.GetPreviouslyLoggedAccountId
 import com.elrefen.messenger.assistant.ui.view.AssistantMainActivity
+import com.elrefen.messenger.ui.activity.ElrefenWebViewJavascriptInterface
 import com.elrefen.messenger.ui.activity.MainActivity
 import com.elrefen.messenger.ui.fragment.WebNavigationFragment
 import com.elrefen.messenger.users.domain.User
@@ -213,7 +214,7 @@ class MainScreenTest {
     }
 
     @Test
-    fun aTopBarButtonWithNoLinkOfItsOwnIsToldToItsTabsPage() {
+    fun aTopBarButtonWithNoLinkOfItsOwnAndOneThePagePutsThereAreToldToTheTabsPage() {
         // The test's page is on no host of the session's: the developer switch lets its bridge talk.
         val tweaks = signedIn.graph.tweakRepositoryProvider.get()
         tweaks.set(TweakId.WEBVIEWS_ALLOW_ALL_URLS, true)
@@ -231,6 +232,16 @@ class MainScreenTest {
         var told = ""
         awaitUntil { told = shadowOf(page).lastEvaluatedJavascript.orEmpty(); "NAVIGATION_BAR_ICON_CLICKED" in told }
         assertTrue(told, "NAVIGATION_BAR_ICON_CLICKED" in told && "\"id\":\"cart\"" in told)
+
+        // The page puts its own button in its tab's top bar, and hears its tap too.
+        val bridge = shadowOf(page).getJavascriptInterface("ElrefenWebViewBridge") as ElrefenWebViewJavascriptInterface
+        bridge.postMessage("""{"type":"NAVIGATION_BAR","id":"n1","payload":{"rightActions":[{"id":"fav","name":"fav","iconEnum":"ICON_HEART_REGULAR"}]}}""")
+        val shown = { (0 until buttons.childCount).map { buttons.getChildAt(it).findViewById<View>(R.id.icon_view)!!.contentDescription } }
+        awaitUntil { shown() == listOf("fav") }
+        assertEquals(listOf("fav"), shown())
+        buttons.getChildAt(0).performClick()
+        awaitUntil { told = shadowOf(page).lastEvaluatedJavascript.orEmpty(); "\"id\":\"fav\"" in told }
+        assertTrue(told, "NAVIGATION_BAR_ICON_CLICKED" in told && "\"id\":\"fav\"" in told)
         tweaks.reset(TweakId.WEBVIEWS_ALLOW_ALL_URLS)
     }
 
