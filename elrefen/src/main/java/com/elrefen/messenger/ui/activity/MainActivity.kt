@@ -2,6 +2,7 @@ package com.elrefen.messenger.ui.activity
 
 import OKL.AppInjectionComponent
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -26,13 +27,19 @@ import com.elrefen.messenger.core.ioc.ApplicationInjectionComponent
 import com.elrefen.messenger.deeplinking.domain.ProcessDeepLinkWithWebViewFallback
 import com.elrefen.messenger.ui.fragment.WebNavigationFragment
 import com.elrefen.messenger.ui.fragment.WebNavigationFragmentBuilder
+import com.elrefen.messenger.global.MainActivityIntentExtrasConstants
 import com.elrefen.messenger.global.novum.LoginStartRouter
+import com.elrefen.messenger.global.novum.usecase.EXTRA_ESCALATION_URL
+import com.elrefen.messenger.multiaccount.ui.viewmodel.UserAccountSwitcherViewModel
 import com.elrefen.messenger.multiaccount.usecase.HasLoggedAccount
+import com.elrefen.messenger.settings.ui.view.UserAccountSwitcherBottomSheetMenu
 import com.elrefen.messenger.ui.activity.helper.SoftKeyboardDetector
 import com.elrefen.messenger.ui.animation.SplashFinishedMonitor
 import com.elrefen.messenger.ui.animation.SplashScreenAnimator
+import com.elrefen.messenger.topbar.domain.TopBarActionClickedObserverIdGenerator
 import com.elrefen.messenger.topbar.ui.TopBarActionsController
 import com.elrefen.ui.common.component.bottombar.BottomNavigationBar
+import com.elrefen.web.ToolbarState
 import com.elrefen.ui.common.component.bottombar.BottomNavigationBarConfig
 import com.elrefen.ui.common.component.bottombar.BottomNavigationItem
 import com.elrefen.ui.common.component.toolbar.item.model.SectionNavigationItem
@@ -62,6 +69,7 @@ class MainActivity : BaseActivity(), MainNavigationView {
     lateinit var mainDispatcher: CoroutineDispatcher
     lateinit var loginStartRouter: LoginStartRouter
     lateinit var topBarActionsController: TopBarActionsController
+    lateinit var userAccountSwitcherViewModel: UserAccountSwitcherViewModel
 
     override fun buildInjectionComponent(appInjectionComponent: AppInjectionComponent): Injector<out IoCActivity> =
         (appInjectionComponent as ApplicationInjectionComponent).getMainActivityComponent(AppActivityModule(this))
@@ -76,6 +84,10 @@ class MainActivity : BaseActivity(), MainNavigationView {
         setContentView(R.layout.screen_main)
         bottomBar = findViewById(R.id.bottom_navigation_bar)!!
         topBarActionsController.init(findViewById(R.id.left_icons), findViewById(R.id.right_icons))
+        findViewById<TextView>(R.id.account_switcher)!!.setOnClickListener {
+            UserAccountSwitcherBottomSheetMenu(this, userAccountSwitcherViewModel).showAndUpdateView()
+        }
+        reloadAccountSwitcherData()
         bottomBar.setOnItemSelectedListener(object : BottomNavigationBar.OnItemSelectedListener {
             override fun onItemSelected(itemPosition: Int) {
                 val tabId = navigationItems[itemPosition].tabId
@@ -89,6 +101,8 @@ class MainActivity : BaseActivity(), MainNavigationView {
         mainNavigationPresenter.onCreate(this, softKeyboardDetector)
         mainNavigationPresenter.afterCreate(Optional.empty())
         onTabIntent(intent)
+        onEscalationIntent(intent)
+        onStartFromProfileIntent(intent)
         // The login and the other screens that lead here ask for no animated splash.
         if (intent.getBooleanExtra(EXTRA_SHOULD_SHOW_ANIMATED_SPLASH, true)) {
             splashScreenAnimator.loadAnimatedSplashScreen(this)
@@ -99,12 +113,30 @@ class MainActivity : BaseActivity(), MainNavigationView {
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        if (::bottomBar.isInitialized) onTabIntent(intent)
+        if (::bottomBar.isInitialized) {
+            onTabIntent(intent)
+            onEscalationIntent(intent)
+            onStartFromProfileIntent(intent)
+        }
     }
 
     /** A tab's link (TabDeepLinkHandler) names the tab to show and the page it opens on. */
     private fun onTabIntent(intent: Intent) {
         intent.getStringExtra(EXTRA_TAB_ID)?.let { mainNavigationPresenter.onTabIntentReceived(it, intent.getStringExtra(EXTRA_TAB_URL)) }
+    }
+
+    /**
+     * A permission escalation that a screen asked for (RouteToMainAndStartEscalationFlow) starts its login here; the
+     * escalation's login comes back (MainNavigator) with the page to go on to.
+     */
+    private fun onEscalationIntent(intent: Intent) {
+        intent.getStringExtra(EXTRA_ESCALATION_URL)?.let { loginStartRouter.routeToLoginFromEscalation(it, null) }
+        intent.getStringExtra(MainActivityIntentExtrasConstants.EXTRA_DEEPLINK)?.let { processDeepLinkWithWebViewFallback(Uri.parse(it)) }
+    }
+
+    /** The main screen opened again from an account's screens (a switch of account, a login): its switcher's data. */
+    private fun onStartFromProfileIntent(intent: Intent) {
+        if (intent.action == ACTION_START_FROM_PROFILE) mainNavigationPresenter.onStartFromProfileReceived()
     }
 
     override fun onResume() {
@@ -178,22 +210,38 @@ class MainActivity : BaseActivity(), MainNavigationView {
     private fun showTopBar(tab: Tab) {
         findViewById<TextView>(R.id.toolbar_title)!!.text = tab.topNavBar.title
         topBarActionsController.updateIconTint(getThemeColor(tab.topNavBar.colorVariant.toAttrIconColorRes()))
-        topBarActionsController.setLeftActions(tab.topNavBar.leftActions)
-        topBarActionsController.setRightActions(tab.topNavBar.rightActions)
+        // A button with no link of its own is meant for the tab's page, which hears its taps under the tab's observer.
+        val observerId = topBarObserverId(tab)
+        topBarActionsController.setLeftActions(tab.topNavBar.leftActions.onEach { it.observerId = it.observerId ?: observerId })
+        topBarActionsController.setRightActions(tab.topNavBar.rightActions.onEach { it.observerId = it.observerId ?: observerId })
+    }
+
+    /** The observer of each tab's page for the taps on the tab's top bar buttons (TopBarActionClickedEventDispatcher). */
+    private val topBarObserverIds = mutableMapOf<TabId, String>()
+
+    private fun topBarObserverId(tab: Tab) = topBarObserverIds.getOrPut(tab.id) { TopBarActionClickedObserverIdGenerator().getNewObserverId() }
+
+    /** The buttons that the tab's page puts in the top bar while the tab is shown (a side it leaves out keeps the tab's). */
+    private fun showPageTopBar(tab: Tab, state: ToolbarState) {
+        if (supportFragmentManager.findFragmentByTag(tab.id.value)?.isHidden != false) return
+        val observerId = topBarObserverId(tab)
+        state.leftActions?.let { actions -> topBarActionsController.setLeftActions(actions.onEach { it.observerId = observerId }) }
+        state.rightActions?.let { actions -> topBarActionsController.setRightActions(actions.onEach { it.observerId = observerId }) }
     }
 
     /** The tab's screen; the support area's screen is not in the module yet. */
     private fun sectionFragment(tab: Tab): Fragment? = when (tab) {
         is Tab.WebTab -> WebNavigationFragmentBuilder()
             .withTopModeConfiguration(homeUrl = tab.url, deepLinkUrl = pendingTabUrls.remove(tab.id), title = tab.topNavBar.title,
-                defaultScreenName = tab.screenName, openStayModesOnNewWindow = tab.openStayModesOnNewWindow)
-            .build(webTabId = tab.id.value)
+                defaultScreenName = tab.screenName, openStayModesOnNewWindow = tab.openStayModesOnNewWindow,
+                topBarActionClickedEventsObserverId = topBarObserverId(tab))
+            .build(webTabId = tab.id.value).also { page -> page.onToolbarState = { showPageTopBar(tab, it) } }
         // A web sections tab opens on its first section's page.
         is Tab.WebSectionsTab -> tab.sections.firstOrNull()?.let { section ->
             WebNavigationFragmentBuilder()
                 .withTopModeConfiguration(homeUrl = section.url, deepLinkUrl = pendingTabUrls.remove(tab.id), title = tab.topNavBar.title,
-                    defaultScreenName = tab.screenName)
-                .build(webTabId = tab.id.value)
+                    defaultScreenName = tab.screenName, topBarActionClickedEventsObserverId = topBarObserverId(tab))
+                .build(webTabId = tab.id.value).also { page -> page.onToolbarState = { showPageTopBar(tab, it) } }
         }
         else -> null
     }
@@ -207,7 +255,14 @@ class MainActivity : BaseActivity(), MainNavigationView {
 
     override fun scrollToTop() = Unit
 
-    override fun reloadAccountSwitcherData() = Unit
+    /** The top bar's accounts' switcher shows the current account; its tap opens the sheet of the device's accounts. */
+    override fun reloadAccountSwitcherData() {
+        userAccountSwitcherViewModel.updateItemsViewModels().done {
+            runOnUiThread {
+                findViewById<TextView>(R.id.account_switcher)?.text = userAccountSwitcherViewModel.selectedItem.map { it.title }.orElse(null)
+            }
+        }
+    }
 
     override fun openAssistantInConversationMode() = startActivity(AssistantMainActivity.getIntentForInitialState(this))
 
@@ -225,5 +280,7 @@ class MainActivity : BaseActivity(), MainNavigationView {
         /** The tab a tab's link opens, and its page (TabDeepLinkHandler's extras). */
         const val EXTRA_TAB_ID = "extra_tab_id"
         const val EXTRA_TAB_URL = "extra_tab_url"
+        /** Set by the screens that bring an account's main screen back (MainNavigator, the accounts' switcher). */
+        const val ACTION_START_FROM_PROFILE = "com.elrefen.messenger.ACTION_START_FROM_PROFILE"
     }
 }

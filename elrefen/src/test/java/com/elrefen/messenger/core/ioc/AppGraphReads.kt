@@ -44,3 +44,5 @@ fun MessengerApplication.initialPermissions(screen: android.app.Activity): com.e
 /** The settings' navigator (the logout with its confirmation) of [screen]. */
 fun MessengerApplication.settingsNavigator(screen: android.app.Activity): com.elrefen.messenger.settings.SettingsNavigator =
     graph.profileGraphProvider.get().settingsNavigator(screen)
+/** The app's session, which renews itself with its renewal tasks. */
+fun MessengerApplication.session(): com.elrefen.messenger.login.model.Session = graph.sessionProvider.get()

@@ -8,10 +8,21 @@ import android.widget.TextView
 import com.elrefen.base.awaitUntil
 import com.elrefen.core.adapter.web.GetWebSectionTabIntentAdapter
 import com.elrefen.features.texts
+import com.elrefen.loyalty.subscriptionflow.navigation.GetOpenLoyaltySubscriptionFlowIntent
+import com.elrefen.loyalty.subscriptionflow.ui.view.LoyaltySubscriptionFlowActivity
+import com.elrefen.messenger.global.MainNavigator
+import com.elrefen.messenger.global.novum.domain.LoginMode
+import com.elrefen.messenger.global.novum.ui.view.LoginLoaderActivity
+import com.elrefen.messenger.multiaccount.usecase.GetPreviouslyLoggedAccountId
 import com.elrefen.messenger.assistant.ui.view.AssistantMainActivity
+import com.elrefen.messenger.ui.activity.ElrefenWebViewJavascriptInterface
 import com.elrefen.messenger.ui.activity.MainActivity
 import com.elrefen.messenger.ui.fragment.WebNavigationFragment
+import com.elrefen.messenger.users.domain.User
+import com.elrefen.statistics.analytics.SessionOrigin
+import com.elrefen.storage.tweaks.domain.TweakId
 import com.elrefen.ui.common.component.bottombar.BottomNavigationBar
+import com.annimon.stream.Optional
 import kotlinx.coroutines.runBlocking
 import org.json.JSONArray
 import org.json.JSONObject
@@ -20,10 +31,13 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowDialog
+import stubs.elrefen.Backend
 import stubs.elrefen.InboxEndpoints
 import stubs.elrefen.SettingsEndpoints
 import telefonica.de.blau.R
@@ -37,7 +51,8 @@ import telefonica.de.blau.R
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class MainScreenTest {
 
-    private val signedIn = SignedInApp()
+    private val signedIn = SignedInApp(JSONObject().put("users", JSONObject().put("anna",
+        JSONObject().put("name", "Anna").put("surname", "Berg").put("profileTitle", "Anna Berg"))))
 
     private fun tab(id: String, functionality: JSONObject, icon: String, landing: Boolean = false) = JSONObject()
         .put("id", id).put("isLanding", landing).put("screenName", "$id-screen")
@@ -56,7 +71,9 @@ class MainScreenTest {
 
     init {
         val tabs = JSONArray()
-            .put(tab("home", web("https://web.example/home"), "ICON_HOME"))
+            .put(tab("home", web("https://web.example/home"), "ICON_HOME")
+                .put("topNavBar", JSONObject().put("title", "HOME").put("rightActions", JSONArray()
+                    .put(JSONObject().put("name", "cart").put("icon", "ICON_SHOPPING_CART_REGULAR")))))
             .put(tab("bills", web("https://web.example/bills"), "GRAPH_ICON", landing = true)
                 .put("deeplinks", JSONArray().put(JSONObject().put("regex", "/bills/?")))
                 .put("topNavBar", JSONObject().put("title", "BILLS").put("rightActions", JSONArray()
@@ -172,5 +189,96 @@ class MainScreenTest {
         val page = main.supportFragmentManager.findFragmentByTag("bills")!!.requireView().findViewById<WebView>(R.id.web_view)!!
         awaitUntil { shadowOf(page).lastLoadedUrl == "https://web.example/bills?period=2" }
         assertEquals("https://web.example/bills?period=2", shadowOf(page).lastLoadedUrl)
+    }
+
+    @Test
+    fun theTopBarsAccountSwitcherShowsTheCurrentAccountAndOpensTheSheetOfTheDevicesAccountsWhoseLastRowAddsAnAccount() {
+        // The account's user, as the session's renewal brings it in.
+        signedIn.app.session().renewSessionInfo(SessionOrigin.FOREGROUND)
+        signedIn.graph.currentUserUpdateDispatcherProvider.get().notifyChange(Optional.of(User().apply { userId = "anna"; setProfileTitle("Anna Berg") }))
+        awaitUntil { signedIn.accounts.userAccountsSync.any { it.title == "Anna Berg" } }
+        val main = open().get()
+        val switcher = main.findViewById<TextView>(R.id.account_switcher)!!
+        awaitUntil { switcher.text.toString() == "Anna Berg" }
+        assertEquals("Anna Berg", switcher.text.toString())
+
+        switcher.performClick()
+        val sheet = ShadowDialog.getLatestDialog().window!!.decorView
+        awaitUntil { texts(sheet) == listOf("Anna Berg", "Add account") }
+        assertEquals(listOf("Anna Berg", "Add account"), texts(sheet))
+        fun views(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
+        views(sheet).filterIsInstance<TextView>().single { it.text.toString() == "Add account" }.performClick()
+        val login = shadowOf(main).nextStartedActivity
+        assertEquals(LoginLoaderActivity::class.java.name, login.component!!.className)
+        assertEquals(LoginMode.ADD_ACCOUNT, login.getSerializableExtra(LoginLoaderActivity.EXTRA_LOGIN_MODE))
+    }
+
+    @Test
+    fun aTopBarButtonWithNoLinkOfItsOwnAndOneThePagePutsThereAreToldToTheTabsPage() {
+        // The test's page is on no host of the session's: the developer switch lets its bridge talk.
+        val tweaks = signedIn.graph.tweakRepositoryProvider.get()
+        tweaks.set(TweakId.WEBVIEWS_ALLOW_ALL_URLS, true)
+        val main = open().get()
+        val bar = main.findViewById<BottomNavigationBar>(R.id.bottom_navigation_bar)!!
+        awaitUntil { selected(bar) == 1 }
+        bar.getItemViewAt(0)!!.performClick()
+        awaitUntil { selected(bar) == 0 }
+        val page = main.supportFragmentManager.findFragmentByTag("home")!!.requireView().findViewById<WebView>(R.id.web_view)!!
+        awaitUntil { shadowOf(page).lastLoadedUrl == "https://web.example/home" }
+        val buttons = main.findViewById<ViewGroup>(R.id.right_icons)!!
+        assertEquals(listOf("cart"), (0 until buttons.childCount).map { buttons.getChildAt(it).findViewById<View>(R.id.icon_view)!!.contentDescription })
+
+        buttons.getChildAt(0).performClick()
+        var told = ""
+        awaitUntil { told = shadowOf(page).lastEvaluatedJavascript.orEmpty(); "NAVIGATION_BAR_ICON_CLICKED" in told }
+        assertTrue(told, "NAVIGATION_BAR_ICON_CLICKED" in told && "\"id\":\"cart\"" in told)
+
+        // The page puts its own button in its tab's top bar, and hears its tap too.
+        val bridge = shadowOf(page).getJavascriptInterface("ElrefenWebViewBridge") as ElrefenWebViewJavascriptInterface
+        bridge.postMessage("""{"type":"NAVIGATION_BAR","id":"n1","payload":{"rightActions":[{"id":"fav","name":"fav","iconEnum":"ICON_HEART_REGULAR"}]}}""")
+        val shown = { (0 until buttons.childCount).map { buttons.getChildAt(it).findViewById<View>(R.id.icon_view)!!.contentDescription } }
+        awaitUntil { shown() == listOf("fav") }
+        assertEquals(listOf("fav"), shown())
+        buttons.getChildAt(0).performClick()
+        awaitUntil { told = shadowOf(page).lastEvaluatedJavascript.orEmpty(); "\"id\":\"fav\"" in told }
+        assertTrue(told, "NAVIGATION_BAR_ICON_CLICKED" in told && "\"id\":\"fav\"" in told)
+        tweaks.reset(TweakId.WEBVIEWS_ALLOW_ALL_URLS)
+    }
+
+    @Test
+    fun theLoyaltyFlowsPermissionEscalationStartsItsLoginFromTheMainScreenWhichTheLoginBringsBackToTheFlowsPage() {
+        val controller = open()
+        val main = controller.get()
+        val bar = main.findViewById<BottomNavigationBar>(R.id.bottom_navigation_bar)!!
+        awaitUntil { selected(bar) == 1 }
+
+        // A program the account is not open to asks for a permission escalation.
+        signedIn.backend.handle("Loyalty.1.getSubscriptionFlow") { _, _ -> throw Backend.RpcError("unauthorized", 401, "Not the contract holder") }
+        val page = "https://app.elrefen.example/loyalty/15/join"
+        val flow = Robolectric.buildActivity(LoyaltySubscriptionFlowActivity::class.java,
+            GetOpenLoyaltySubscriptionFlowIntent(signedIn.app)("15", page)).setup().get()
+        val ask = { texts(flow.window.decorView).contains("Ask for permission") }
+        awaitUntil(ask)
+        assertTrue(ask())
+        fun views(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
+        views(flow.window.decorView).filterIsInstance<TextView>().single { it.isShown && it.text.toString() == "Ask for permission" }.performClick()
+
+        // The main screen takes the escalation and opens its login, which goes on to the flow's page.
+        val back = shadowOf(flow).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, back.component!!.className)
+        controller.newIntent(back)
+        val login = shadowOf(main).nextStartedActivity
+        assertEquals(LoginLoaderActivity::class.java.name, login.component!!.className)
+        assertEquals(LoginMode.ESCALATION, login.getSerializableExtra(LoginLoaderActivity.EXTRA_LOGIN_MODE))
+        assertEquals(page, login.getStringExtra(LoginLoaderActivity.EXTRA_AFTER_LOGIN_URL))
+
+        // The escalation's login brings the main screen back with that page, which it opens as the app opens its links.
+        MainNavigator(main, object : GetPreviouslyLoggedAccountId {
+            override fun execute(): Optional<String> = Optional.empty()
+        }).navigateToMainFromEscalation(Optional.of(page))
+        controller.newIntent(shadowOf(main).nextStartedActivity)
+        val opened = shadowOf(main).nextStartedActivity
+        signedIn.graph.deepLinkingGraphProvider.get().processDeepLinkWithWebViewFallback(main)(Uri.parse(page))
+        assertTrue(opened.filterEquals(shadowOf(main).nextStartedActivity))
     }
 }
