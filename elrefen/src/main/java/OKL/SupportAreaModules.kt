@@ -17,3 +17,10 @@ object SearchModule : com.elrefen.support.area.domain.SupportAreaModule()
 object ContactAgentModule : com.elrefen.support.area.domain.SupportAreaModule()
 
 object UnknownModule : com.elrefen.support.area.domain.SupportAreaModule()
+
+// The support area's modules that ShouldBeEmphasized names and nothing in the tree builds.
+object HeaderModule : com.elrefen.support.area.domain.SupportAreaModule()
+
+object NoResultsModule : com.elrefen.support.area.domain.SupportAreaModule()
+
+object SearchResultsModule : com.elrefen.support.area.domain.SupportAreaModule()

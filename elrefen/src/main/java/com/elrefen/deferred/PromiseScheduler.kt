@@ -18,6 +18,7 @@ import OKL.NetworkFailCallback
 import OKL.UIAlwaysCallback
 import OKL.UIDoneCallback
 import OKL.UIFailCallback
+import common.ViewContextual
 
 /**
  * Sealed, so every scheduler is declared in this file and a `when` over PromiseScheduler is
@@ -52,7 +53,7 @@ sealed class PromiseScheduler {
 
         }
 
-        // Callbacks are delivered only while a view is bound.
+        // Callbacks are delivered on the UI thread, only while a view is bound.
         @Suppress("unused")
         internal class UIContextual<V>(val view: V) : View() {
 
@@ -62,18 +63,24 @@ sealed class PromiseScheduler {
              * way.
              */
             override fun <R, F> always(f: (Promise.State, R?, F?) -> Unit): AlwaysCallback<R, F> =
-                AlwaysCallback<R, F> { state, result, errorCause ->
-                    if (view != null) f(state, result, errorCause)
+                object : AlwaysCallback<R, F>, ViewContextual {
+                    override fun onAlways(state: Promise.State, result: R?, rejected: F?) {
+                        if (view != null) f(state, result, rejected)
+                    }
                 }
 
             override fun <R> done(f: (R) -> Unit): DoneCallback<R> =
-                DoneCallback<R> { result ->
-                    if (view != null) f(result)
+                object : DoneCallback<R>, ViewContextual {
+                    override fun onDone(result: R) {
+                        if (view != null) f(result)
+                    }
                 }
 
             override fun <F> fail(f: (F) -> Unit): FailCallback<F> =
-                FailCallback<F> { errorCause ->
-                    if (view != null) f(errorCause)
+                object : FailCallback<F>, ViewContextual {
+                    override fun onFail(result: F) {
+                        if (view != null) f(result)
+                    }
                 }
 
         }

@@ -1,37 +1,32 @@
 package com.elrefen.support
 
-import com.elrefen.base.await
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import com.elrefen.base.awaitUntil
-import com.elrefen.commons.util.RelativeDateUtils
-import com.elrefen.core.util.ResourceProvider
+import com.elrefen.features.texts
 import com.elrefen.messenger.core.ioc.SignedInApp
-import com.elrefen.messenger.core.ioc.deferredFactory
-import com.elrefen.messenger.core.ioc.supportArea
-import com.elrefen.support.area.data.SupportAreaError
-import com.elrefen.support.area.domain.GetSupportArea
-import com.elrefen.support.area.domain.GetSupportTopics
-import com.elrefen.support.area.domain.MainTopicsModule
-import com.elrefen.support.area.domain.SectionModule
-import com.elrefen.support.area.domain.StoreAppointmentDateFormatter
-import com.elrefen.support.area.domain.SupportArea
-import com.elrefen.support.area.domain.TicketDateFormatter
-import com.elrefen.support.area.domain.TicketStatus
-import com.elrefen.support.area.domain.TicketsListModule
-import com.lordalin.platform.commons.base.Either
-import OKL.SearchModule
-import OKL.UnknownModule
+import com.elrefen.messenger.core.ioc.refreshTabs
+import com.elrefen.messenger.ui.activity.MainActivity
+import com.elrefen.support.area.ui.view.SupportAreaFragment
+import com.elrefen.support.area.ui.view.SupportSubtopicsActivity
+import com.elrefen.support.area.ui.view.SupportTopicActivity
+import com.lordalin.mistica.list.ListRowView
+import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
+import stubs.elrefen.SettingsEndpoints
 import stubs.elrefen.SupportEndpoints
-import java.util.concurrent.TimeUnit
+import telefonica.de.blau.R
 
-/** The support tab's data, as the app's graph gets it from the backend for Anna, signed in. */
+/** The support tab of Anna's main screen, opened from the launcher, on the backend's support area. */
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @RunWith(RobolectricTestRunner::class)
 class SupportAreaTest {
@@ -47,50 +42,74 @@ class SupportAreaTest {
                "items": [{"status": "in_progress", "title": "No signal at home", "date": "2020-01-02T10:00:00Z", "url": "https://help.example/t/1"}]}]},
             {"type": "hologram"}],
           "topics": [
-            {"title": "Roaming in the EU", "url": "https://help.example/roaming", "category": "travel"},
+            {"title": "Roaming in the EU", "url": "https://app.elrefen.example/support/topic/roaming?title=Roaming", "category": "travel"},
             {"title": "Billing", "category": "billing", "subTopics": [{"title": "Roaming charges on my bill", "url": "https://help.example/charges"}]},
             {"title": "Change my tariff", "url": "https://help.example/tariff"}]}}"""
     )
     private val signedIn = SignedInApp()
-    private val repository = signedIn.supportArea
 
     init {
         SupportEndpoints(data).register(signedIn.backend)
+        SettingsEndpoints(JSONObject().put("callInterceptor", JSONObject().put("loggedInConfig", JSONArray())
+            .put("loggedOutConfig", JSONArray()).put("collisionApps", JSONArray()))).register(signedIn.backend)
+        val support = JSONObject().put("id", "support").put("isLanding", true).put("screenName", "support-screen")
+            .put("functionality", JSONObject().put("*type", "AppTabsAgent.1.NativeFunctionality").put("id", "SUPPORT"))
+            .put("deeplinks", JSONArray())
+            .put("topNavBar", JSONObject().put("title", "HELP").put("rightActions", JSONArray()))
+            .put("bottomNavBar", JSONObject().put("title", JSONObject().put("text", "HELP").put("showText", true)).put("icon", "ICON_HOME"))
+        signedIn.backend.handle("AppTabsAgent.1.getTabs") { _, _ -> JSONObject().put("tabs", JSONArray().put(support)) }
+        signedIn.refreshTabs()
     }
 
     @After
     fun close() = signedIn.close()
 
-    private fun area(): Either<SupportAreaError, SupportArea> {
-        val resources = ResourceProvider(RuntimeEnvironment.getApplication())
-        return GetSupportArea(repository, StoreAppointmentDateFormatter(resources, RelativeDateUtils()), TicketDateFormatter(resources, RelativeDateUtils()))()
-            .timeout(20, TimeUnit.SECONDS).blockingFirst()
+    /** The main screen on its landing tab, the support tab, once the tab shows the backend's area. */
+    private fun open(): Pair<MainActivity, SupportAreaFragment> {
+        val main = signedIn.launch().get()
+        awaitUntil { (main.supportFragmentManager.findFragmentByTag("support")?.view?.let { texts(it) } ?: emptyList()).contains("Billing") }
+        return main to main.supportFragmentManager.findFragmentByTag("support") as SupportAreaFragment
+    }
+
+    private fun SupportAreaFragment.container() = requireView().findViewById<ViewGroup>(R.id.support_area_container)!!
+
+    /** The rows of the search's results list, laid out as the screen shows them. */
+    private fun SupportAreaFragment.results(): List<View> {
+        val list = container().getChildAt(0) as RecyclerView
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        return (0 until list.childCount).map { list.getChildAt(it) }
     }
 
     @Test
-    fun theSupportTabGetsItsModulesFromTheBackend() {
-        val sections = area().getOrNull()!!.sections
-        assertEquals(SearchModule, sections[0])
-        assertEquals(listOf("Billing"), (sections[1] as MainTopicsModule).topics.map { it.title })
-        assertEquals(listOf("Pay a bill"), (sections[1] as MainTopicsModule).topics[0].subTopics.map { it.title })
-        val tickets = (sections[2] as SectionModule).modules.single() as TicketsListModule
-        assertEquals(TicketStatus.IN_PROGRESS, tickets.tickets.single().status)
-        assertEquals("No signal at home", tickets.tickets.single().title)
-        assertEquals(UnknownModule, sections[3])
+    fun theSupportTabShowsTheBackendsModulesAndAMainTopicOpensItsSubtopics() {
+        val (main, tab) = open()
+        // The tab's header, the main topics and the section's title; the unknown module shows nothing.
+        assertEquals(listOf("How can we help you?", "Main topics", "Billing", "Your requests"), texts(tab.container()))
+
+        val billing = (0 until tab.container().childCount).map { tab.container().getChildAt(it) }
+            .filterIsInstance<ViewGroup>().flatMap { group -> (0 until group.childCount).map { group.getChildAt(it) } }
+            .filterIsInstance<ListRowView>().single()
+        billing.performClick()
+        val subtopics = shadowOf(main).nextStartedActivity
+        assertEquals(SupportSubtopicsActivity::class.java.name, subtopics.component!!.className)
     }
 
     @Test
-    fun aSearchGivesTheMatchingTopicsOrTellsThatNoneMatches() {
-        val search = GetSupportTopics(repository, signedIn.app.deferredFactory())
-        val found = search("roaming").await()
-        var titles: List<String>? = null
-        found.done { topics -> titles = topics.map { it.title } }
-        awaitUntil { titles != null }
-        assertEquals(listOf("Roaming in the EU", "Billing"), titles)
+    fun aSearchShowsTheMatchingTopicsWhichOpenTheirScreenOrTellsThatNoneMatches() {
+        val (main, tab) = open()
+        tab.supportAreaPresenter.onSearch("roaming")
+        awaitUntil { tab.container().getChildAt(0) is RecyclerView }
+        assertEquals(listOf("Topics found", "Roaming in the EU", "Billing"), tab.results().flatMap { texts(it) })
 
-        var error: SupportAreaError? = null
-        search("satellite").await().fail { error = it }
-        awaitUntil { error != null }
-        assertEquals(SupportAreaError.TopicNotFoundError("satellite"), error)
+        // A topic found opens its link: this one, the app's support topic screen.
+        tab.results()[1].performClick()
+        val topic = shadowOf(main).nextStartedActivity
+        assertEquals(SupportTopicActivity::class.java.name, topic.component!!.className)
+        assertTrue(topic.extras!!.keySet().map { topic.extras!!.get(it) }.containsAll(listOf("roaming", "Roaming")))
+
+        tab.supportAreaPresenter.onSearch("satellite")
+        awaitUntil { texts(tab.container()).firstOrNull()?.contains("satellite") == true }
+        assertEquals(listOf("No topic matches \"satellite\".", "Main topics", "Billing"), texts(tab.container()))
     }
 }

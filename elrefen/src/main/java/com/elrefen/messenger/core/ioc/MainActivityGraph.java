@@ -195,6 +195,10 @@ import com.elrefen.statistics.analytics.MainNavigationTracker;
 import com.elrefen.storage.tweaks.domain.TweakId;
 import com.elrefen.storage.tweaks.domain.TweakRepository;
 import com.elrefen.support.area.domain.RefreshSupportArea;
+import com.elrefen.support.area.ui.view.SupportAreaFragment;
+import com.elrefen.core.adapter.commons.ScreenTransitionControllerAdapter_Factory;
+import com.elrefen.statistics.analytics.ScreenAnalyticsTracker;
+import com.elrefen.statistics.analytics.domain.UserPropertiesState;
 import com.elrefen.ui.common.component.feedback.FeedbackProvider;
 import com.elrefen.userevents.data.UserEventRepository;
 import com.elrefen.userevents.data.network.ioc.UserEventsApiClientImpl;
@@ -260,6 +264,16 @@ final class MainActivityGraph {
         @Override
         public WebNavigationFragment.WebNavigationFragmentComponent getWebNavigationFragmentComponent(WebNavigationFragmentModule module) {
             return app.webScreensGraphProvider.get().webNavigationFragmentComponent(module);
+        }
+
+        /** The support tab's page, on the app's support area. */
+        @Override
+        public SupportAreaFragment.SupportAreaFragmentComponent getSupportAreaFragment() {
+            AnalyticsTracker analyticsTracker = app.analyticsTrackerProvider.get();
+            return app.supportGraphProvider.get().supportAreaFragmentComponent(app.supportAreaRepositoryProvider.get(), app.deferredFactoryProvider.get(),
+                    analyticsTracker, ScreenTransitionControllerAdapter_Factory.newInstance(new com.elrefen.messenger.ui.ScreenTransitionController(
+                            new ScreenAnalyticsTracker(analyticsTracker, new UserPropertiesState(analyticsTracker), app.screenStateProvider.get()),
+                            app.jobDispatcherProvider.get())));
         }
     }
 

@@ -37,6 +37,7 @@ import com.elrefen.ui.common.component.bottombar.BottomNavigationBarConfig
 import com.elrefen.ui.common.component.bottombar.BottomNavigationItem
 import com.elrefen.ui.common.component.toolbar.item.model.SectionNavigationItem
 import com.elrefen.ui.utils.getThemeColor
+import com.elrefen.support.area.ui.view.SupportAreaFragment
 import kotlinx.coroutines.CoroutineDispatcher
 import telefonica.de.blau.R
 
@@ -182,7 +183,7 @@ class MainActivity : BaseActivity(), MainNavigationView {
         topBarActionsController.setRightActions(tab.topNavBar.rightActions)
     }
 
-    /** The tab's screen; the support area's screen is not in the module yet. */
+    /** The tab's screen. */
     private fun sectionFragment(tab: Tab): Fragment? = when (tab) {
         is Tab.WebTab -> WebNavigationFragmentBuilder()
             .withTopModeConfiguration(homeUrl = tab.url, deepLinkUrl = pendingTabUrls.remove(tab.id), title = tab.topNavBar.title,
@@ -195,6 +196,7 @@ class MainActivity : BaseActivity(), MainNavigationView {
                     defaultScreenName = tab.screenName)
                 .build(webTabId = tab.id.value)
         }
+        is Tab.SupportTab -> SupportAreaFragment.build()
         else -> null
     }
 
@@ -216,7 +218,8 @@ class MainActivity : BaseActivity(), MainNavigationView {
     override fun removeExploreFragment() = Unit
 
     /** MainActivity's graph: its members, as MainActivity_MembersInjector sets them. */
-    interface InjectionComponent : Injector<MainActivity>, WebNavigationFragment.InjectionComponentProvider
+    interface InjectionComponent : Injector<MainActivity>, WebNavigationFragment.InjectionComponentProvider,
+        SupportAreaFragment.InjectionComponentProvider
 
     companion object {
         const val EXTRA_SHOULD_SHOW_ANIMATED_SPLASH = "extra_main_activity_should_show_animated_splash"

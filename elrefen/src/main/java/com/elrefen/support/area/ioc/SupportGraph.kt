@@ -46,6 +46,29 @@ import com.elrefen.support.area.ui.view.SupportSubtopicsActivity_MembersInjector
 import com.elrefen.support.area.ui.view.decorations.SupportAreaTopicDividerItemDecoration
 import com.lordalin.platform.commons.coroutine.CancellableScope
 import kotlinx.coroutines.Dispatchers
+import com.elrefen.commons.ui.adapter.ScreenTransitionController
+import com.elrefen.commons.util.RelativeDateUtils
+import com.elrefen.deferred.DeferredFactory
+import com.elrefen.messenger.support.chat.ui.actioncommand.OpenSupportConversationActionCommand
+import com.elrefen.statistics.analytics.AnalyticsTracker
+import com.elrefen.statistics.analytics.SupportAreaAnalyticsTracker
+import com.elrefen.statistics.analytics.SupportConversationAnalyticsTracker
+import com.elrefen.support.adapter.AccountChanges
+import com.elrefen.support.adapter.OpenSupportConversation
+import com.elrefen.support.area.data.SupportAreaRepository
+import com.elrefen.support.area.domain.GetSupportArea
+import com.elrefen.support.area.domain.GetSupportTopics
+import com.elrefen.support.area.domain.RefreshSupportArea
+import com.elrefen.support.area.domain.StoreAppointmentDateFormatter
+import com.elrefen.support.area.domain.TicketDateFormatter
+import com.elrefen.support.area.ui.ShouldBeEmphasized
+import com.elrefen.support.area.ui.presenter.SupportAreaPresenter
+import com.elrefen.support.area.ui.view.SupportAreaFragment
+import com.elrefen.support.area.ui.view.decorations.SupportAreaFullDividerItemDecoration
+import com.elrefen.support.area.ui.view.decorations.SupportAreaPartialDividerItemDecoration
+import com.elrefen.support.area.ui.view.renderer.factory.SupportAreaRendererFactory
+import com.elrefen.ui.common.component.feedback.FeedbackProvider
+import io.reactivex.Observable
 
 /**
  * The support screens' part of the app graph: the support chat (LivePerson, one per app, on the
@@ -103,6 +126,35 @@ class SupportGraph(
             LivePersonActivity_MembersInjector.injectOrientationLocker(target, OrientationLocker())
         }
     }
+
+    /**
+     * The support tab's page: the app's support area [repository], its topics searched on the backend; its
+     * links open as the app's links, its chat is the app's one.
+     */
+    fun supportAreaFragmentComponent(repository: SupportAreaRepository, deferredFactory: DeferredFactory, analyticsTracker: AnalyticsTracker,
+                                     screenTransitionController: ScreenTransitionController) =
+        object : SupportAreaFragment.SupportAreaFragmentComponent {
+            override fun inject(target: SupportAreaFragment) {
+                val activity = target.requireActivity()
+                val resources = ResourceProvider(activity)
+                target.screenTransitionController = screenTransitionController
+                target.supportAreaPresenter = SupportAreaPresenter(
+                    GetSupportArea(repository, StoreAppointmentDateFormatter(resources, RelativeDateUtils()), TicketDateFormatter(resources, RelativeDateUtils())),
+                    OpenSupportSectionActionCommandFactory(activity, ProcessDeepLink { processDeepLink(activity)(it) }),
+                    GetSupportTopics(repository, deferredFactory),
+                    SupportAreaAnalyticsTracker(analyticsTracker),
+                    OpenSupportConversation { OpenSupportConversationActionCommand(activity, isLivePersonEnabled, livePerson).execute() },
+                    ShouldBeEmphasized(),
+                    SupportConversationAnalyticsTracker(analyticsTracker),
+                    // Nothing in the tree tells of an account change (the support part's AccountChangesAdapter is missing): none comes.
+                    AccountChanges { Observable.never() },
+                    RefreshSupportArea(repository))
+                target.feedbackProvider = FeedbackProvider(activity)
+                target.supportAreaRendererFactory = SupportAreaRendererFactory(activity, resources)
+                target.supportAreaPartialDividerItemDecoration = SupportAreaPartialDividerItemDecoration(activity, resources)
+                target.supportAreaFullDividerItemDecoration = SupportAreaFullDividerItemDecoration(activity)
+            }
+        }
 
     private fun <T> injector(block: (T) -> Unit): Injector<T> = object : Injector<T> {
         override fun inject(target: T) = block(target)

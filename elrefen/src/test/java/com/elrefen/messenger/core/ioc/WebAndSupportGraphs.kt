@@ -6,6 +6,7 @@ import com.elrefen.messenger.web.ioc.WebScreensGraph
 import com.elrefen.messenger.web.mapper.GetSecureSessionResponseToWebCookiesMapper
 import com.elrefen.support.area.data.SupportAreaRepository
 import com.elrefen.support.area.ioc.SupportGraph
+import kotlinx.coroutines.runBlocking
 
 /** The app graph's web screens, one per app. */
 val SignedInApp.webScreens: WebScreensGraph
@@ -18,6 +19,9 @@ val SignedInApp.support: SupportGraph
 /** The support tab's data, one per app. */
 val SignedInApp.supportArea: SupportAreaRepository
     get() = graph.supportAreaRepositoryProvider.get()
+
+/** The account's tabs, fetched from the backend as the login's and the session renewal's tabs task fetches them. */
+fun SignedInApp.refreshTabs() = runBlocking { graph.refreshBottomNavBarTabs()() }
 
 /**
  * The web session of the signed-in user, as the session keeps it at login: the session's config

@@ -1,9 +1,8 @@
 package com.elrefen.support.area.ui.view.decorations
 
-import shared.DimenIds
-
 import com.lordalin.mistica.list.decoration.divider.DividerItemAdapter
 import com.elrefen.core.util.ResourceProvider
+import telefonica.de.blau.R
 
 open class SupportAreaPartialDividerAdapter<T>(resourceProvider: ResourceProvider) : DividerItemAdapter {
 
@@ -12,7 +11,7 @@ open class SupportAreaPartialDividerAdapter<T>(resourceProvider: ResourceProvide
     /**
      * Resolved once and used as both the left and right inset.
      */
-    private val offset = resourceProvider.getDimension(DimenIds.space_16dp)
+    private val offset = resourceProvider.getDimension(R.dimen.space_16dp)
 
     /**
      * Position 0 never gets a divider; every later position does.

@@ -1,11 +1,11 @@
 package com.elrefen.support.area.ui.view.renderer.search
 
-import shared.LayoutIds
-import shared.SearchHeaderViewModel
+import OKL.SearchHeaderViewModel
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.pedrogomez.renderers.Renderer
+import telefonica.de.blau.R
 
 /**
  * Header row with no per-item binding: the inflated layout is shown as is, whatever the bound
@@ -14,7 +14,7 @@ import com.pedrogomez.renderers.Renderer
 internal class SearchTopicHeaderRenderer :
     Renderer<SearchHeaderViewModel>() {
     override fun inflate(inflater: LayoutInflater, parent: ViewGroup): View =
-        inflater.inflate(LayoutIds.support_area_search_header_row, parent, false)
+        inflater.inflate(R.layout.support_area_search_header_row, parent, false)
 
     override fun setUpView(view: View) {
     }

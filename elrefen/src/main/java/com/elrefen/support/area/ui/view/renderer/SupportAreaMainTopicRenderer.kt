@@ -1,9 +1,5 @@
 package com.elrefen.support.area.ui.view.renderer
 
-import resources.DrawableRes2
-import resources.LayoutIds3
-import resources.StringIds
-import resources.ViewIds3
 
 import android.view.ViewGroup
 
@@ -15,6 +11,7 @@ import com.elrefen.support.area.ui.view.SupportAreaActionsListener
 import com.elrefen.support.area.ui.viewmodels.MainTopicsModuleViewModel
 import com.elrefen.support.area.ui.viewmodels.SupportTopicViewModel
 import com.elrefen.ui.utils.inflate
+import telefonica.de.blau.R
 
 /**
  * Renders the main-topics module as one titled list card, with a tappable row per topic that
@@ -29,31 +26,31 @@ class SupportAreaMainTopicRenderer(
 
     private fun addTopicRow(model: SupportTopicViewModel, containerView: ViewGroup) {
         ListRowView(containerView.context).apply {
-            title = model.title
+            setTitle(model.title)
             // A null category leaves the row without an icon. Any category not listed here,
             // including an unrecognised one, gets the same icon as "ob".
             model.category?.let {
                 val iconResource = when (it) {
-                    "products" -> DrawableRes2.icn_submotiv_combo_magenta
-                    "ob" -> DrawableRes2.icn_support_area_ob_category
-                    "usage" -> DrawableRes2.icn_submotiv_bars_purple
-                    "technicalProblems" -> DrawableRes2.icn_submotiv_technical_orange
-                    "invoice" -> DrawableRes2.icn_submotiv_bill_green
-                    else -> DrawableRes2.icn_support_area_ob_category
+                    "products" -> R.drawable.icn_submotiv_combo_magenta
+                    "ob" -> R.drawable.icn_support_area_ob_category
+                    "usage" -> R.drawable.icn_submotiv_bars_purple
+                    "technicalProblems" -> R.drawable.icn_submotiv_technical_orange
+                    "invoice" -> R.drawable.icn_submotiv_bill_green
+                    else -> R.drawable.icn_support_area_ob_category
                 }
-                assetResource = iconResource
+                setAssetResource(iconResource)
             }
-            background = resourceProvider.getDrawable(DrawableRes2.default_pressed)
-            actionLayout = LayoutIds3.list_row_chevron_action
-            setOnClickListener { actionsListener.onTopicClicked(model) }
+            background = resourceProvider.getDrawable(R.drawable.default_pressed)
+            setActionLayout(R.layout.list_row_chevron_action)
+            setOnClickListener { actionsListener.onSupportMainTopicSelected(model, mainTopicsModule.trackingContext) }
             containerView.addView(this)
         }
     }
 
     override fun render() {
-        supportAreaContainer.inflate<ViewGroup>(LayoutIds3.support_area_list_module).apply {
-            val titleText = findViewById<TitleView>(ViewIds3.supporttab_list_text_title)
-            titleText.title = resourceProvider.getString(StringIds.support_area_main_topics_title, *emptyArray<Any>())
+        (supportAreaContainer.inflate(R.layout.support_area_list_module) as ViewGroup).apply {
+            val titleText = findViewById<TitleView>(R.id.supporttab_list_text_title)!!
+            titleText.title = resourceProvider.getString(R.string.support_area_main_topics_title, *emptyArray<Any>())
             val topics = mainTopicsModule.topics
             // Dividers go only between rows: three topics give three rows and two dividers. The
             // topics list must not be empty, because last() throws on an empty list.

@@ -6,7 +6,7 @@ package com.elrefen.support.area.ui.viewmodels
 data class ServicesModuleViewModel(
     val title: String?,
     val items: List<SupportServiceViewModel>,
-    val trackingContext: SupportAreaTrackingContext
+    override val trackingContext: SupportAreaTrackingContext
 ) : SupportAreaModuleViewModel(
     emphasized = false,
     context = trackingContext

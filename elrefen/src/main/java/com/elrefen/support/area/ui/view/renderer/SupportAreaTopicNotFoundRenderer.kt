@@ -1,8 +1,5 @@
 package com.elrefen.support.area.ui.view.renderer
 
-import resources.LayoutIds3
-import resources.StringIds
-import resources.ViewIds3
 
 import android.content.Context
 import android.view.ViewGroup
@@ -10,6 +7,7 @@ import android.widget.TextView
 
 import com.elrefen.support.area.ui.viewmodels.NoTopicFoundModuleViewModel
 import com.elrefen.ui.utils.inflate
+import telefonica.de.blau.R
 
 class SupportAreaTopicNotFoundRenderer(
     private val context: Context,
@@ -17,12 +15,12 @@ class SupportAreaTopicNotFoundRenderer(
     private val noTopicFoundModule: NoTopicFoundModuleViewModel
 ) : SupportAreaRenderer {
     override fun render() {
-        supportAreaContainer.inflate<ViewGroup>(LayoutIds3.support_area_no_topic_found).also {
-            val noTicketFound = it.findViewById<TextView>(ViewIds3.support_area_no_ticket_found)
+        (supportAreaContainer.inflate(R.layout.support_area_no_topic_found) as ViewGroup).also {
+            val noTicketFound = it.findViewById<TextView>(R.id.support_area_no_ticket_found)!!
             // The module's topic fills the format argument of the error string. The result appears
             // in the no-topic-found text view.
             noTicketFound.text =
-                context.getString(StringIds.ticketing_no_topic_found_error, noTopicFoundModule.topic)
+                context.getString(R.string.ticketing_no_topic_found_error, noTopicFoundModule.topic)
             supportAreaContainer.addView(it)
         }
     }

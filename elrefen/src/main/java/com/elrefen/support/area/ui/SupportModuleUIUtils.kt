@@ -1,9 +1,8 @@
 package com.elrefen.support.area.ui
 
-import shared.DividerViewModel
-import shared.HeaderViewModel
-import shared.LayoutIds3
-import shared.SpacerViewModel
+import OKL.DividerViewModel
+import OKL.HeaderViewModel
+import OKL.SpacerViewModel
 import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -14,9 +13,10 @@ import com.elrefen.support.area.ui.viewmodels.SupportChatModuleViewModel
 import com.elrefen.support.area.ui.viewmodels.TicketsListModuleViewModel
 import com.elrefen.support.area.ui.viewmodels.TicketsModuleViewModel
 import com.elrefen.ui.utils.inflate
+import telefonica.de.blau.R
 
 fun ViewGroup.addDivider() {
-    addView(inflate(LayoutIds3.support_area_item_divider, false))
+    addView(inflate(R.layout.support_area_item_divider, false))
 }
 
 /**

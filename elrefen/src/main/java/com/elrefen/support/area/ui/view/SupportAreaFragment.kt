@@ -1,10 +1,6 @@
 package com.elrefen.support.area.ui.view
 
-import OKL.LayoutIds
-import OKL.MenuIds
 import OKL.SearchHeaderViewModel
-import OKL.StringIds
-import OKL.ViewIds
 
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -17,11 +13,9 @@ import android.widget.LinearLayout
 import android.widget.Toast
 
 import androidx.appcompat.widget.SearchView
-import androidx.core.view.MenuProvider
 import androidx.core.view.isVisible
 import androidx.core.view.plusAssign
 import androidx.core.widget.NestedScrollView
-import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -59,6 +53,7 @@ import java.util.Locale
 import java.util.concurrent.TimeUnit
 
 import javax.inject.Inject
+import telefonica.de.blau.R
 
 class SupportAreaFragment : BaseFragment(), SupportAreaView, SupportAreaActionsListener,
     SimpleCustomizableToolbarView {
@@ -105,7 +100,7 @@ class SupportAreaFragment : BaseFragment(), SupportAreaView, SupportAreaActionsL
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        return inflater.inflate(LayoutIds.support_area_fragment, container, false)
+        return inflater.inflate(R.layout.support_area_fragment, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -158,13 +153,13 @@ class SupportAreaFragment : BaseFragment(), SupportAreaView, SupportAreaActionsL
     }
 
     override fun showError() {
-        errorContainer.setDescription(getString(StringIds.support_area_load_error))
+        errorContainer.setDescription(getString(R.string.support_area_load_error))
         errorContainer.isVisible = true
     }
 
     override fun showSearchError() {
         supportAreaContainer.removeAllViews()
-        errorContainer.setDescription(getString(StringIds.support_area_search_error))
+        errorContainer.setDescription(getString(R.string.support_area_search_error))
         errorContainer.isVisible = true
     }
 
@@ -229,21 +224,21 @@ class SupportAreaFragment : BaseFragment(), SupportAreaView, SupportAreaActionsL
     }
 
     private fun initViews(view: View) {
-        errorContainer = view.findViewById(ViewIds.support_area_error_container)
-        skeleton = view.findViewById(ViewIds.support_area_skeleton)
-        supportAreaContainer = view.findViewById(ViewIds.support_area_container)
+        errorContainer = view.findViewById<LoadErrorFeedbackView>(R.id.support_area_error_container)!!
+        skeleton = view.findViewById<LinearLayout>(R.id.support_area_skeleton)!!
+        supportAreaContainer = view.findViewById<LinearLayout>(R.id.support_area_container)!!
         // Retry is delegated to the presenter, which decides what to reload.
         errorContainer.setButtonClickListener {
             supportAreaPresenter.onRetry()
         }
-        scrollView = view.findViewById(ViewIds.support_area_scroll_view)
+        scrollView = view.findViewById<NestedScrollView>(R.id.support_area_scroll_view)!!
     }
 
     private fun renderSearchResultsList(topics: List<SearchTopicRowViewModel>) {
         val searchListContainer =
             (LayoutInflater.from(context)
                 .inflate(
-                    LayoutIds.support_area_search_topics,
+                    R.layout.support_area_search_topics,
                     supportAreaContainer,
                     false
                 ) as RecyclerView)
@@ -269,20 +264,16 @@ class SupportAreaFragment : BaseFragment(), SupportAreaView, SupportAreaActionsL
     }
 
     private fun setupMenu() {
-        requireActivity().addMenuProvider(object : MenuProvider {
-            override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
-                setupSearchView(menuInflater, menu)
-            }
+        setHasOptionsMenu(true)
+    }
 
-            override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
-                return true
-            }
-        }, viewLifecycleOwner, Lifecycle.State.RESUMED)
+    override fun onCreateOptionsMenu(menu: Menu, menuInflater: MenuInflater) {
+        setupSearchView(menuInflater, menu)
     }
 
     private fun setupSearchView(menuInflater: MenuInflater, menu: Menu) {
-        menuInflater.inflate(MenuIds.menu_support_area, menu)
-        searchAction = menu.findItem(ViewIds.action_search)
+        menuInflater.inflate(R.menu.menu_support_area, menu)
+        searchAction = menu.findItem(R.id.action_search)
         (searchAction?.actionView as SearchView).apply {
             // SHOW_AS_ACTION_COLLAPSE_ACTION_VIEW makes the item expand and collapse as an action
             // view, which the expand listener below depends on.

@@ -1,7 +1,5 @@
 package com.elrefen.support.area.ui.view.renderer
 
-import resources.LayoutIds3
-import resources.ViewIds3
 
 import android.view.View
 import android.view.ViewGroup
@@ -12,6 +10,7 @@ import com.elrefen.support.area.ui.view.SupportAreaView
 import com.elrefen.support.area.ui.view.renderer.factory.SupportAreaRendererFactory
 import com.elrefen.support.area.ui.viewmodels.SectionModuleViewModel
 import com.elrefen.ui.utils.inflate
+import telefonica.de.blau.R
 
 class SupportAreaSectionRenderer(
     private val actionsListener: SupportAreaActionsListener,
@@ -31,8 +30,8 @@ class SupportAreaSectionRenderer(
     }
 
     override fun render() {
-        supportAreaContainer.inflate<ViewGroup>(LayoutIds3.support_area_section_module).apply {
-            val sectionTitle = findViewById<TitleView>(ViewIds3.supporttab_section_text_title)
+        (supportAreaContainer.inflate(R.layout.support_area_section_module) as ViewGroup).apply {
+            val sectionTitle = findViewById<TitleView>(R.id.supporttab_section_text_title)!!
             // A null or blank title hides the title view instead of showing empty text.
             if (module.title.isNullOrBlank()) {
                 sectionTitle.visibility = View.GONE

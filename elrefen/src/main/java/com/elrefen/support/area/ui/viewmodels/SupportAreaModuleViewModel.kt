@@ -6,4 +6,7 @@ package com.elrefen.support.area.ui.viewmodels
 abstract class SupportAreaModuleViewModel(
     context: SupportAreaTrackingContext? = null,
     open val emphasized: Boolean
-)
+) {
+    /** What a tap on the module reports; the modules that track taps override it with their own. */
+    open val trackingContext: SupportAreaTrackingContext? = context
+}

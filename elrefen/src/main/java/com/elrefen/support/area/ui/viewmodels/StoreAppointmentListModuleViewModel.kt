@@ -10,7 +10,7 @@ data class StoreAppointmentListModuleViewModel(
     val url: String,
     val pendingAppointments: List<SupportPendingStoreAppointment>,
     val shouldOverlayHeader: Boolean,
-    val trackingContext: SupportAreaTrackingContext
+    override val trackingContext: SupportAreaTrackingContext
 ) : SupportAreaModuleViewModel(
     emphasized = true,
     context = trackingContext

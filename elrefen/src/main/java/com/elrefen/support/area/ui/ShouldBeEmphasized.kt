@@ -1,8 +1,8 @@
 package com.elrefen.support.area.ui
 
-import shared.HeaderModule
-import shared.NoResultsModule
-import shared.SearchResultsModule
+import OKL.HeaderModule
+import OKL.NoResultsModule
+import OKL.SearchResultsModule
 import com.elrefen.support.area.domain.AppointmentBookingModule
 import com.elrefen.support.area.domain.BookingsModule
 import com.elrefen.support.area.domain.DiagnosticsModule
@@ -34,7 +34,7 @@ open class ShouldBeEmphasized {
             return true
         }
 
-        // There is no else branch, so each new module subtype needs a branch here to compile.
+        // The modules that carry no data (search, contact agent, unknown) are never emphasized.
         return when (val previousSection = supportSections[currentIndex - 1]) {
             is HeaderModule, is HighlightModule, is SupportChatModule, is BookingsModule -> {
                 // Emphasized right after a leading header, or when every earlier non-header section
@@ -73,6 +73,7 @@ open class ShouldBeEmphasized {
             is StoreAppointmentListModule,
             is TicketsListModule -> false
             is TicketsModule -> true
+            else -> false
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.elrefen.support.area.ui.presenter
 
-import common.SearchHeaderViewModel
-import common.SearchModuleViewModel
+import OKL.SearchHeaderViewModel
+import OKL.SearchModuleViewModel
 
 import com.elrefen.commons.log.Logger
 import com.elrefen.deferred.PromiseScheduler
@@ -21,11 +21,14 @@ import com.elrefen.support.area.ui.actioncommand.OpenSupportSectionActionCommand
 import com.elrefen.support.area.ui.view.SupportAreaView
 import com.elrefen.support.area.ui.viewmodels.MainTopicsModuleViewModel
 import com.elrefen.support.area.ui.viewmodels.NoTopicFoundModuleViewModel
+import com.elrefen.support.area.ui.viewmodels.SearchTopicRowViewModel
 import com.elrefen.support.area.ui.viewmodels.SearchTopicViewModel
 import com.elrefen.support.area.ui.viewmodels.SupportAreaTrackingContext
 import com.elrefen.support.area.ui.viewmodels.SupportAreaViewModel
 import com.elrefen.support.area.ui.viewmodels.SupportTopicViewModel
+import com.elrefen.support.area.ui.viewmodels.toSupportAreaViewModel
 import com.elrefen.support.area.ui.viewmodels.toSupportTopicViewModel
+import com.lordalin.platform.commons.base.Either
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -77,7 +80,12 @@ open class SupportAreaPresenter(
         disposables.add(getSupportArea
             .invoke()
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ showSupportArea(it) }, { showLoadingSupportTabError(it) }))
+            .subscribe({ area ->
+                when (area) {
+                    is Either.Left -> showLoadingSupportTabError(area.value)
+                    is Either.Right -> showSupportArea(area.value.toSupportAreaViewModel())
+                }
+            }, { showLoadingSupportTabError(it) }))
     }
 
     fun onOpenSearch() {
@@ -117,7 +125,7 @@ open class SupportAreaPresenter(
                     // topic1, topic2].
                     val results = topics
                         .map { SearchTopicViewModel(it.toSupportTopicViewModel()) }
-                        .toMutableList()
+                        .toMutableList<SearchTopicRowViewModel>()
                         .apply { add(DEFAULT_COUNT, SearchHeaderViewModel) }
                     supportAreaAnalyticsTracker.trackSearchMatch(searchTerm)
                     view.showSearchResults(results)

@@ -1,11 +1,11 @@
 package com.elrefen.support.area.ui.view.renderer
 
-import resources.LayoutIds3
 
 import android.view.View
 import android.view.ViewGroup
 
 import com.elrefen.ui.utils.inflate
+import telefonica.de.blau.R
 
 class SupportAreaSpacerRenderer(
     private val supportAreaContainer: ViewGroup
@@ -15,7 +15,7 @@ class SupportAreaSpacerRenderer(
      * Adds one spacer view per call. There is no state, so onDestroy has nothing to release.
      */
     override fun render() {
-        supportAreaContainer.addView(supportAreaContainer.inflate<View>(LayoutIds3.support_area_spacer))
+        supportAreaContainer.addView(supportAreaContainer.inflate(R.layout.support_area_spacer))
     }
 
     override fun onDestroy() {
