@@ -64,7 +64,7 @@ class SupportTopicTest {
     }
 
     @Test
-    fun offlineTheTopicOffersARetryThatAsksAgainOnceBackOnline() {
+    fun offlineTheTopicOffersARetryThatLoadsItOnceBackOnline() {
         val network = signedIn.app.getSystemService(ConnectivityManager::class.java)!!.activeNetworkInfo
         connectivity.setActiveNetworkInfo(null)
         val screen = open("roaming", null)
@@ -72,8 +72,11 @@ class SupportTopicTest {
         val error = screen.findViewById<LoadErrorFeedbackView>(R.id.support_topic_no_connectivity_error_layout)!!
         assertEquals(View.VISIBLE, error.visibility)
 
+        // Back online, the retry asks again and the Direct Line, which heard the device reconnect, answers.
         connectivity.setActiveNetworkInfo(network)
         error.button.performClick()
         assertEquals(View.GONE, error.visibility)
+        awaitUntil { ShadowLooper.idleMainLooper(); screen.text(R.id.support_topic_text_view).isNotEmpty() }
+        assertEquals("Roaming is included in all EU countries.", screen.text(R.id.support_topic_text_view).trim())
     }
 }

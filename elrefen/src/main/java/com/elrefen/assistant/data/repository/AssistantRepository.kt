@@ -124,7 +124,7 @@ open class AssistantRepository @Inject constructor(
     open fun setAssistantPreviousState(state: AssistantStateData) = assistantStorage.setAssistantPreviousState(state)
     open fun setPendingRequest(pendingRequest: String) = assistantStorage.setPendingRequest(pendingRequest)
 
-    private val connectivityListener: ConnectivityListener = { isConnected ->
+    private val connectivityListener: ConnectivityListener = ConnectivityListener { isConnected ->
         if (isConnected) {
             // Only a MessageRequest is passed back to sendRequest, and the fallback from
             // getLastRequest is one too.

@@ -62,7 +62,7 @@ open class DirectLineRepository(
     private val sendDirectLineRequest: SendDirectLineRequest,
     private val tweakRepository: TweakRepository,
     private val channelDataDTOMapper: ChannelDataDTOMapper
-) {
+) : ConnectionMonitor.ConnectivityChangeListener {
     companion object {
         const val INITIAL_STATE = 0
         const val POST_MESSAGE_TIMEOUT_SECS = 30L
@@ -83,6 +83,12 @@ open class DirectLineRepository(
             .also {
                 Logger.i(TAG, "Init connection: $it")
             })
+
+    init {
+        // The conversation (re)connects when the device is back online.
+        connectionMonitor.addConnectivityListener(this)
+    }
+
     private val shouldConnectSubject: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(false)
     private val conversationIdSubject: BehaviorSubject<String> = BehaviorSubject.create()
     private val timeoutSubject: PublishSubject<PostMessageTimeout> = PublishSubject.create()
@@ -556,7 +562,7 @@ open class DirectLineRepository(
         }
     }
 
-    open fun onConnectivityChange(connected: Boolean) {
+    override fun onConnectivityChange(connected: Boolean) {
         connectionStateSubject.onNext(connected)
     }
 
