@@ -44,6 +44,7 @@ import com.elrefen.ui.common.component.bottombar.BottomNavigationBarConfig
 import com.elrefen.ui.common.component.bottombar.BottomNavigationItem
 import com.elrefen.ui.common.component.toolbar.item.model.SectionNavigationItem
 import com.elrefen.ui.utils.getThemeColor
+import com.elrefen.support.area.ui.view.SupportAreaFragment
 import kotlinx.coroutines.CoroutineDispatcher
 import telefonica.de.blau.R
 
@@ -229,7 +230,7 @@ class MainActivity : BaseActivity(), MainNavigationView {
         state.rightActions?.let { actions -> topBarActionsController.setRightActions(actions.onEach { it.observerId = observerId }) }
     }
 
-    /** The tab's screen; the support area's screen is not in the module yet. */
+    /** The tab's screen. */
     private fun sectionFragment(tab: Tab): Fragment? = when (tab) {
         is Tab.WebTab -> WebNavigationFragmentBuilder()
             .withTopModeConfiguration(homeUrl = tab.url, deepLinkUrl = pendingTabUrls.remove(tab.id), title = tab.topNavBar.title,
@@ -243,6 +244,7 @@ class MainActivity : BaseActivity(), MainNavigationView {
                     defaultScreenName = tab.screenName, topBarActionClickedEventsObserverId = topBarObserverId(tab))
                 .build(webTabId = tab.id.value).also { page -> page.onToolbarState = { showPageTopBar(tab, it) } }
         }
+        is Tab.SupportTab -> SupportAreaFragment.build()
         else -> null
     }
 
@@ -271,7 +273,8 @@ class MainActivity : BaseActivity(), MainNavigationView {
     override fun removeExploreFragment() = Unit
 
     /** MainActivity's graph: its members, as MainActivity_MembersInjector sets them. */
-    interface InjectionComponent : Injector<MainActivity>, WebNavigationFragment.InjectionComponentProvider
+    interface InjectionComponent : Injector<MainActivity>, WebNavigationFragment.InjectionComponentProvider,
+        SupportAreaFragment.InjectionComponentProvider
 
     companion object {
         const val EXTRA_SHOULD_SHOW_ANIMATED_SPLASH = "extra_main_activity_should_show_animated_splash"
