@@ -38,7 +38,8 @@ public class GetUsersDataInteractor implements GetUsersData {
     public Promise<Collection<User>, Exception, Void> execute() {
         return usersDataRepository.getUsersData().done(users -> {
             for (User user : users) {
-                if (userInfo.isMe(user)) {
+                // The first read after the login finds no current user yet: the account's first user becomes it.
+                if (userInfo.isMe(user) || !userInfo.getCurrentUser().isPresent()) {
                     updateUserInfoData.update(Optional.of(user));
                     user.getAvatar().thumbnailUrl.ifPresent(url -> imageLoader.loadAsBitmap(url).into(new GetUsersDataInteractor$1(this, user)));
                 }

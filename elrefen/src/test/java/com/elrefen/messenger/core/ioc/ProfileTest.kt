@@ -159,6 +159,9 @@ class ProfileTest {
             else -> emptyList()
         }
         assertTrue(shown(profile.window.decorView).contains(profile.getString(R.string.feedback_camera_permission_message)))
+        // The screens asked for, last first: the system's permission dialog, then the profile's own start from the link; no camera.
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(profile).nextStartedActivityForResult.intent.action)
+        assertEquals(ProfileActivity::class.java.name, shadowOf(profile).nextStartedActivityForResult.intent.component!!.className)
         assertEquals(null, shadowOf(profile).nextStartedActivityForResult)
 
         // Allowed, the camera app is asked for a picture written through the app's file provider;
