@@ -8,6 +8,7 @@ import com.elrefen.apprating.ui.view.AppRatingStarsActivity
 import com.elrefen.assistant.domain.model.ConversationInitialState
 import com.elrefen.assistant.domain.model.DiscoverabilityState
 import com.elrefen.esim.ui.EsimFlowActivity
+import com.elrefen.evtavo.v2.ui.SpeedTestPermissionsRequesterActivity
 import com.elrefen.inappmessages.domain.AreInAppMessagesEnabled
 import com.elrefen.inappmessages.domain.model.NetworkInAppMessageId
 import com.elrefen.inappmessages.view.InAppMessageActivity
@@ -24,6 +25,8 @@ import com.elrefen.messenger.ui.activity.WebViewActivity
 import com.elrefen.messenger.videoplayer.ui.YoutubePlayerOpenerActivity
 import com.elrefen.storage.tweaks.domain.TweakId
 import com.elrefen.support.area.ui.view.SupportTopicActivity
+import com.evtavo.hdmobile.activities.CoverageActivity
+import com.evtavo.hdmobile.activities.StatusCheckActivity
 import com.j256.ormlite.dao.DaoManager
 import com.elrefen.inbox.feed.ui.view.InboxActivity
 import org.junit.After
@@ -145,6 +148,14 @@ class DeepLinkingActivityTest {
         assertEquals(InAppMessageActivity::class.java.name, message.component!!.className)
         assertEquals(NetworkInAppMessageId("m7"), message.getSerializableExtra("in_app_message_id"))
         assertFalse(AreInAppMessagesEnabled(signedIn!!.app.inAppMessages(), signedIn!!.app.tweaks())())
+    }
+
+    @Test
+    fun theMeasurementSdksLinksOpenItsFlows() {
+        signedIn = SignedInApp()
+        assertEquals(StatusCheckActivity::class.java.name, open("https://app.elrefen.example/livecheck").component!!.className)
+        assertEquals(CoverageActivity::class.java.name, open("https://app.elrefen.example/networkcoverage").component!!.className)
+        assertEquals(SpeedTestPermissionsRequesterActivity::class.java.name, open("https://app.elrefen.example/speedtest").component!!.className)
     }
 
     @Test

@@ -12,6 +12,14 @@ import com.elrefen.core.adapter.statistics.MarketingAnalyticsTracker
 import com.elrefen.core.adapter.youtube.GetYoutubePlayerIntentAdapter
 import com.elrefen.core.util.ResourceProvider
 import com.elrefen.esim.action.OpenEsimFlowActivityActionCommand
+import com.elrefen.evtavo.v2.EvtaVoV2
+import com.elrefen.evtavo.v2.deeplinking.EvtaVoV2DeepLinkHandlers
+import com.elrefen.evtavo.v2.deeplinking.EvtaVoV2NetworkCoverageDeepLinkHandler
+import com.elrefen.evtavo.v2.deeplinking.EvtaVoV2SLiveCheckDeepLinkHandler
+import com.elrefen.evtavo.v2.deeplinking.EvtaVoV2SpeedTestDeepLinkHandler
+import com.elrefen.evtavo.v2.sdk.EnabledEvtaVoV2Sdk
+import com.elrefen.evtavo.v2.sdk.EvtaVoNavigator
+import com.elrefen.evtavo.v2.sdk.ioc.EvtaVoV2SdkModule
 import com.elrefen.explore.content.ui.viewmodel.factory.CategoryTitleProvider
 import com.elrefen.explore.deeplinking.LoyaltyDeepLinkHandler
 import com.elrefen.explore.detail.navigation.DetailNavigation
@@ -115,6 +123,9 @@ class DeepLinkingGraph(
 ) {
     val deferredDeepLinks = DeferredDeepLinkingBusinessLogic()
 
+    /** The measurement SDK's second version, whose flows (live check, network coverage, speed test) its links open. */
+    private val evtaVoV2 by lazy { EvtaVoV2(EvtaVoV2SdkModule().provideEnabledEvtaVoV2Sdk(EnabledEvtaVoV2Sdk(context, EvtaVoNavigator()))) }
+
     /** The signed-in user's context, which an escalated login takes, from the session's endpoint. */
     private val getCurrentUserContext by lazy {
         GetCurrentUserContext(LoginRepository(SessionApiClientImpl(SystemUtils(context, DeviceName()),
@@ -149,8 +160,7 @@ class DeepLinkingGraph(
     }
 
     /**
-     * DeepLinkingModule's handlers in its order; those of parts not in yet (Kindred, EvtaVo) join as
-     * they come in.
+     * DeepLinkingModule's handlers in its order; Kindred's (not in yet) join as they come in.
      */
     private fun handlers(activity: Activity, resources: ResourceProvider): List<DeepLinkHandler> {
         val getNavBarSyncTabs = GetNavBarSyncTabs(bottomNavBarBL)
@@ -176,6 +186,8 @@ class DeepLinkingGraph(
             AppConsentsDeepLinkHandler(resources, activity, appConsentsManager),
             NovumStartScreenDeepLinkHandler(resources, loginStartRouter),
             EmptyPathDeepLinkHandler(activity),
+            *EvtaVoV2DeepLinkHandlers(EvtaVoV2SLiveCheckDeepLinkHandler(evtaVoV2, activity),
+                EvtaVoV2NetworkCoverageDeepLinkHandler(evtaVoV2, activity), EvtaVoV2SpeedTestDeepLinkHandler(evtaVoV2, activity))().toTypedArray(),
             TabDeepLinkHandler(activity, UriParser(), GetTabDeepLinks(bottomNavBarBL), getNavBarSyncTabs, IsWebOrWebSectionTab(getTab),
                 GetTabUrl(getTab, GetWebTabs(getNavBarSyncTabs))),
         )
