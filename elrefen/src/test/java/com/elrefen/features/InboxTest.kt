@@ -9,6 +9,7 @@ import com.elrefen.inbox.feed.ui.view.InboxActivity
 import com.elrefen.messenger.albums.ui.PhotoViewActivity
 import com.elrefen.messenger.core.ioc.SignedInApp
 import com.elrefen.messenger.deeplinking.ui.DeepLinkingActivity
+import com.elrefen.videoplayer.ui.VideoPlayerActivity
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.After
@@ -26,15 +27,16 @@ import telefonica.de.blau.R
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class InboxTest {
     private val now = System.currentTimeMillis() / 1000
-    private fun notification(id: Long, title: String, status: String, image: String? = null) = JSONObject()
+    private fun notification(id: Long, title: String, status: String, image: String? = null, video: String? = null) = JSONObject()
         .put("notificationId", id).put("trackingId", "t$id").put("title", title).put("description", "About $title")
         .put("link", "https://elrefen.example/offers/$id").put("timestamp", now - id).put("status", status)
-        .put("mediaItems", JSONArray().apply { image?.let { put(JSONObject().put("type", "image/jpeg").put("url", it)) } })
+        .put("mediaItems", JSONArray().apply { image?.let { put(JSONObject().put("type", "image/jpeg").put("url", it)) }
+            video?.let { put(JSONObject().put("type", "video/mp4").put("url", it)) } })
 
     private val data = JSONObject().put("inbox", JSONObject().put("notifications", JSONArray()
         .put(notification(3, "Your bill is ready", "UNSEEN"))
         .put(notification(2, "Summer offer", "SEEN", image = "https://cdn.elrefen.example/summer.jpg"))
-        .put(notification(1, "Welcome", "CONSUMED"))))
+        .put(notification(1, "Welcome", "CONSUMED", image = "https://cdn.elrefen.example/welcome.jpg", video = "https://cdn.elrefen.example/welcome.mp4"))))
     private val signedIn = SignedInApp()
     private val inbox = InboxEndpoints(data).register(signedIn.backend)
     private val app = signedIn.app
@@ -84,5 +86,10 @@ class InboxTest {
         val photo = shadowOf(app).nextStartedActivity
         assertEquals(PhotoViewActivity::class.java.name, photo.component!!.className)
         assertEquals("https://cdn.elrefen.example/summer.jpg", photo.getStringExtra(PhotoViewActivity.EXTRA_PHOTO_URL))
+        // A message's video plays in the app's player.
+        rows(activity)[2].findViewById<View>(R.id.inbox_notification_image)!!.performClick()
+        val video = shadowOf(app).nextStartedActivity
+        assertEquals(VideoPlayerActivity::class.java.name, video.component!!.className)
+        assertEquals("https://cdn.elrefen.example/welcome.mp4", video.getStringExtra("url"))
     }
 }

@@ -1715,7 +1715,13 @@ public final class DaggerApplicationInjectionComponent {
 
                     @Override
                     public void navigateToVideoView(String url) {
-                        ApplicationInjectionComponentImpl.<Object>notInGraphYet("OpenMediaView.navigateToVideoView");
+                        // The app's video player, opened from the app as the inbox's links are (in a task of its own).
+                        new com.elrefen.videoplayer.StartVideoPlayerActionCommand(new android.content.ContextWrapper(application()) {
+                            @Override
+                            public void startActivity(android.content.Intent intent) {
+                                super.startActivity(intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK));
+                            }
+                        }).invoke(url, 0L);
                     }
                 }, base -> {
                     injectBaseActivity(base, base);

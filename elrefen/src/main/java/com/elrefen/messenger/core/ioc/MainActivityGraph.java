@@ -396,7 +396,8 @@ final class MainActivityGraph {
         MarkPendingTaskAsCompleted mark = module.provideMarkPendingTaskAsExecuted(MarkPendingTaskAsCompletedInteractor_Factory.newInstance(() -> logic[0]));
         InAppMessagesRepository messages = app.inAppMessagesRepositoryProvider.get();
         tasks.inAppMessagesNavigator = Navigator_Factory.newInstance(activity, processDeepLink, InAppMessagesIntentFactory_Factory.newInstance(),
-                BuildLandingScreenIntentAdapter_Factory.newInstance(), action -> notInGraphYet("GetIntentForAction"));
+                BuildLandingScreenIntentAdapter_Factory.newInstance(),
+                action -> new android.content.Intent(activity, com.elrefen.messenger.permissions.ui.view.DetailedInitialPermissionsActivity.class));
         OpenInAppMessageAsPendingTask open = OpenInAppMessageAsPendingTask_Factory.newInstance(tasks.inAppMessagesNavigator, navigator,
                 MarkMessageAsSeen_Factory.newInstance(messages));
         AreInAppMessagesEnabled enabled = AreInAppMessagesEnabled_Factory.newInstance(messages, app.tweakRepositoryProvider.get());
