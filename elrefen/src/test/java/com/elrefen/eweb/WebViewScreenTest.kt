@@ -3,8 +3,10 @@ package com.elrefen.eweb
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
+import com.elrefen.base.awaitUntil
 import com.elrefen.messenger.core.ioc.SignedInApp
 import com.elrefen.messenger.core.ioc.startWebSession
 import com.elrefen.messenger.ui.activity.WebViewNonAuthenticatedActivity
@@ -61,6 +63,14 @@ class WebViewScreenTest {
         engine.idle()
         assertEquals("Meine Rechnungen", screen.requireViewById<Toolbar>(R.id.web_toolbar).title)
         assertTrue(shadowOf(engine.webView(screen)).lastEvaluatedJavascript, shadowOf(engine.webView(screen)).lastEvaluatedJavascript.contains("\"id\":\"7\""))
+
+        // The page puts its own button in the screen's bar, and hears its tap.
+        bridge.postMessage("""{"type":"NAVIGATION_BAR","id":"8","payload":{"rightActions":[{"id":"fav","name":"fav","iconEnum":"ICON_HEART_REGULAR"}]}}""")
+        val buttons = screen.requireViewById<ViewGroup>(R.id.right_icons)
+        awaitUntil { buttons.childCount == 1 }
+        assertEquals("fav", buttons.getChildAt(0).findViewById<View>(R.id.icon_view)!!.contentDescription)
+        val told = engine.answerTo(screen) { buttons.getChildAt(0).performClick() }
+        assertEquals(listOf("NAVIGATION_BAR_ICON_CLICKED", mapOf("id" to "fav")), listOf(told["type"], told["payload"]))
 
         // An app link opens its screen in the app, through the app's deep links; a phone number the dialer.
         val client = shadowOf(engine.webView(screen)).webViewClient

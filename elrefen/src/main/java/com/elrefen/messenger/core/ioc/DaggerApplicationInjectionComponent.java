@@ -1617,7 +1617,9 @@ public final class DaggerApplicationInjectionComponent {
                         base -> {
                             injectBaseActivity(base, base);
                             return kotlin.Unit.INSTANCE;
-                        }, this.topBarActionClickedEventDispatcherProvider.get()));
+                        }, this.topBarActionClickedEventDispatcherProvider.get(),
+                        activity -> MainActivityGraph.topBarActionsController(this, activity,
+                                this.deepLinkingGraphProvider.get().processDeepLinkWithWebViewFallback(activity), this.analyticsTrackerProvider.get())));
 
         @Override
         public WebViewActivity.WebViewActivityComponent getWebViewActivityComponent(AppActivityModule activityModule) {

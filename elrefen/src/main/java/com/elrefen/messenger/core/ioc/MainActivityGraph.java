@@ -290,7 +290,7 @@ final class MainActivityGraph {
         NumberingRepository numbering = new NumberingRepository(new NumberingStorage(app.userKeyValueStorageProvider.get()), new NumberingApiClient(app.apiClientProvider.get()));
 
         activity.isAssistantTab = isAssistantTab;
-        activity.topBarActionsController = topBarActionsController(processDeepLink, analyticsTracker);
+        activity.topBarActionsController = topBarActionsController(app, activity, processDeepLink, analyticsTracker);
         activity.isWebOrWebSectionTab = new IsWebOrWebSectionTab(getTab);
         activity.processDeepLinkWithWebViewFallback = processDeepLink;
         activity.showAppRating = ShowAppRating_Factory.newInstance(activity, tweaks);
@@ -346,10 +346,13 @@ final class MainActivityGraph {
     }
 
     /**
-     * The main screen's top bar: its buttons' taps go to the app's links (or to the page that put the button
-     * there), the avatar follows the profile and the bell the inbox's unseen notifications.
+     * A screen's top bar (the main screen's, a web screen's): its buttons' taps go to the app's links (or to the page
+     * that put the button there), the avatar follows the profile and the bell the inbox's unseen notifications.
      */
-    private TopBarActionsController topBarActionsController(ProcessDeepLinkWithWebViewFallback processDeepLink, AnalyticsTracker analyticsTracker) {
+    static TopBarActionsController topBarActionsController(DaggerApplicationInjectionComponent.ApplicationInjectionComponentImpl app,
+                                                           android.app.Activity activity, ProcessDeepLinkWithWebViewFallback processDeepLink,
+                                                           AnalyticsTracker analyticsTracker) {
+        Context context = activity.getApplicationContext();
         TopBarActionPresenterFactory presenters = new TopBarActionPresenterFactory(
                 new GetProfileToTopStateChanges(app.profileToTopBLProvider.get()),
                 new InboxUnseenCount(app.inboxGraphProvider.get().getBusinessLogic()),

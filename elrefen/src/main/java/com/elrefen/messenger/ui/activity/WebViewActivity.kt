@@ -8,6 +8,7 @@ import com.elrefen.deferred.DeferredFactory
 import com.elrefen.ioc.Injector
 import com.elrefen.ioc.IoCActivity
 import com.elrefen.ioc.AppActivityModule
+import com.elrefen.messenger.topbar.ui.TopBarActionsController
 import com.elrefen.messenger.ui.fragment.WebNavigationFragment
 import com.elrefen.messenger.ui.fragment.WebNavigationFragmentBuilder
 import com.elrefen.web.ui.WebUIConfiguration
@@ -25,6 +26,9 @@ open class WebViewActivity : BaseActivity() {
 
     @Inject
     lateinit var webNavigationFragmentBuilder: WebNavigationFragmentBuilder
+
+    @Inject
+    lateinit var topBarActionsController: TopBarActionsController
 
     interface WebViewActivityComponent : Injector<WebViewActivity>, WebNavigationFragment.InjectionComponentProvider
 
@@ -48,6 +52,7 @@ open class WebViewActivity : BaseActivity() {
         toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material)
         toolbar.setNavigationContentDescription(R.string.abc_action_bar_up_description)
         toolbar.setNavigationOnClickListener { webFragment?.handleClosePressed() }
+        topBarActionsController.init(requireViewById(R.id.left_icons), requireViewById(R.id.right_icons))
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction()
                 .replace(R.id.web_fragment_container, webNavigationFragmentBuilder.withWebUIConfiguration(configuration).build(isAlternativeNavigation()))
@@ -57,7 +62,16 @@ open class WebViewActivity : BaseActivity() {
             (state.bridgeTitleOverride ?: state.fixedTitleOverride ?: state.keepTitleOverride)
                 ?.takeUnless { configuration.ignorePageTitleOverride }
                 ?.let { toolbar.title = it }
+            // The buttons the page puts in the bar: their taps are told to the page (its window's observer).
+            val observerId = configuration.actionClickedObserverId ?: configuration.topNavBarActionReceiveEventsId
+            state.leftActions?.let { actions -> topBarActionsController.setLeftActions(actions.onEach { it.observerId = observerId }) }
+            state.rightActions?.let { actions -> topBarActionsController.setRightActions(actions.onEach { it.observerId = observerId }) }
         }
+    }
+
+    override fun onDestroy() {
+        topBarActionsController.onDestroy()
+        super.onDestroy()
     }
 
     protected open fun isAlternativeNavigation() = false

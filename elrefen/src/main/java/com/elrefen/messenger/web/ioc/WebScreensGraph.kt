@@ -60,6 +60,7 @@ import com.elrefen.messenger.permissions.LocationPermissionsManager
 import com.elrefen.messenger.permissions.ioc.CompatSystemPermissionsManager
 import com.elrefen.messenger.topbar.domain.TopBarActionClickedEventDispatcher
 import com.elrefen.messenger.topbar.domain.TopBarActionClickedObserverIdGenerator
+import com.elrefen.messenger.topbar.ui.TopBarActionsController
 import com.elrefen.messenger.ui.activity.AlternativeWebViewActivity
 import com.elrefen.messenger.ui.activity.ElrefenWebViewJavascriptInterface
 import com.elrefen.messenger.ui.activity.WebViewActivity
@@ -148,6 +149,8 @@ class WebScreensGraph(
     private val injectBase: (BaseActivity) -> Unit,
     /** The app's one dispatcher of the taps on the top bar's buttons, which the pages that put them there hear. */
     private val topBarActionClickedEventDispatcher: TopBarActionClickedEventDispatcher,
+    /** A web screen's top bar, as the app's graph builds it. */
+    private val topBarActionsController: (Activity) -> TopBarActionsController,
 ) {
 
     private val getWebConfiguration = GetWebConfigurationAdapter(getMVNOSessionConfig)
@@ -196,6 +199,7 @@ class WebScreensGraph(
         injectBase(target)
         target.deferredFactory = deferredFactory
         target.webNavigationFragmentBuilder = WebNavigationFragmentBuilder()
+        target.topBarActionsController = topBarActionsController(target)
     }
 
     fun webNavigationFragmentComponent(module: WebNavigationFragmentModule) = object : WebNavigationFragment.WebNavigationFragmentComponent {
