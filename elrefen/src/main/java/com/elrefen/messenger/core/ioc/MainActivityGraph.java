@@ -304,7 +304,7 @@ final class MainActivityGraph {
         NumberingRepository numbering = new NumberingRepository(new NumberingStorage(app.userKeyValueStorageProvider.get()), new NumberingApiClient(app.apiClientProvider.get()));
 
         activity.isAssistantTab = isAssistantTab;
-        activity.topBarActionsController = topBarActionsController(processDeepLink, analyticsTracker);
+        activity.topBarActionsController = topBarActionsController(app, activity, processDeepLink, analyticsTracker);
         activity.isWebOrWebSectionTab = new IsWebOrWebSectionTab(getTab);
         activity.processDeepLinkWithWebViewFallback = processDeepLink;
         activity.showAppRating = ShowAppRating_Factory.newInstance(activity, tweaks);
@@ -360,10 +360,13 @@ final class MainActivityGraph {
     }
 
     /**
-     * The main screen's top bar: its buttons' taps go to the app's links (or to the page that put the button
-     * there), the avatar follows the profile and the bell the inbox's unseen notifications.
+     * A screen's top bar (the main screen's, a web screen's): its buttons' taps go to the app's links (or to the page
+     * that put the button there), the avatar follows the profile and the bell the inbox's unseen notifications.
      */
-    private TopBarActionsController topBarActionsController(ProcessDeepLinkWithWebViewFallback processDeepLink, AnalyticsTracker analyticsTracker) {
+    static TopBarActionsController topBarActionsController(DaggerApplicationInjectionComponent.ApplicationInjectionComponentImpl app,
+                                                           android.app.Activity activity, ProcessDeepLinkWithWebViewFallback processDeepLink,
+                                                           AnalyticsTracker analyticsTracker) {
+        Context context = activity.getApplicationContext();
         TopBarActionPresenterFactory presenters = new TopBarActionPresenterFactory(
                 new GetProfileToTopStateChanges(app.profileToTopBLProvider.get()),
                 new InboxUnseenCount(app.inboxGraphProvider.get().getBusinessLogic()),
@@ -410,7 +413,8 @@ final class MainActivityGraph {
         MarkPendingTaskAsCompleted mark = module.provideMarkPendingTaskAsExecuted(MarkPendingTaskAsCompletedInteractor_Factory.newInstance(() -> logic[0]));
         InAppMessagesRepository messages = app.inAppMessagesRepositoryProvider.get();
         tasks.inAppMessagesNavigator = Navigator_Factory.newInstance(activity, processDeepLink, InAppMessagesIntentFactory_Factory.newInstance(),
-                BuildLandingScreenIntentAdapter_Factory.newInstance(), action -> notInGraphYet("GetIntentForAction"));
+                BuildLandingScreenIntentAdapter_Factory.newInstance(),
+                action -> new android.content.Intent(activity, com.elrefen.messenger.permissions.ui.view.DetailedInitialPermissionsActivity.class));
         OpenInAppMessageAsPendingTask open = OpenInAppMessageAsPendingTask_Factory.newInstance(tasks.inAppMessagesNavigator, navigator,
                 MarkMessageAsSeen_Factory.newInstance(messages));
         AreInAppMessagesEnabled enabled = AreInAppMessagesEnabled_Factory.newInstance(messages, app.tweakRepositoryProvider.get());
