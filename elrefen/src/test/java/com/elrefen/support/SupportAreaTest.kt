@@ -1,5 +1,6 @@
 package com.elrefen.support
 
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -81,18 +82,31 @@ class SupportAreaTest {
         return (0 until list.childCount).map { list.getChildAt(it) }
     }
 
-    @Test
-    fun theSupportTabShowsTheBackendsModulesAndAMainTopicOpensItsSubtopics() {
-        val (main, tab) = open()
-        // The tab's header, the main topics and the section's title; the unknown module shows nothing.
-        assertEquals(listOf("How can we help you?", "Main topics", "Billing", "Your requests"), texts(tab.container()))
+    /** The rows of the tab's modules. */
+    private fun rows(view: View): List<ListRowView> = when (view) {
+        is ListRowView -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { rows(view.getChildAt(it)) }
+        else -> emptyList()
+    }
 
-        val billing = (0 until tab.container().childCount).map { tab.container().getChildAt(it) }
-            .filterIsInstance<ViewGroup>().flatMap { group -> (0 until group.childCount).map { group.getChildAt(it) } }
-            .filterIsInstance<ListRowView>().single()
+    /** The link that a started screen was given, as its data or one of its extras. */
+    private fun Intent.mentions(url: String) = (listOfNotNull(dataString) + (extras?.keySet()?.map { extras!!.get(it).toString() } ?: emptyList()))
+        .any { it.contains(url) }
+
+    @Test
+    fun theSupportTabShowsTheBackendsModulesAndTheirRowsOpenTheirScreens() {
+        val (main, tab) = open()
+        // The tab's header, the main topics and the section with its ticket (title and creation date); the unknown module shows nothing.
+        val shown = texts(tab.container())
+        assertEquals(listOf("How can we help you?", "Main topics", "Billing", "Your requests", "No signal at home"), shown.take(5))
+        assertTrue(shown[5], shown.size == 6 && shown[5].startsWith("Created on"))
+
+        val (billing, ticket) = rows(tab.container())
         billing.performClick()
-        val subtopics = shadowOf(main).nextStartedActivity
-        assertEquals(SupportSubtopicsActivity::class.java.name, subtopics.component!!.className)
+        assertEquals(SupportSubtopicsActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+        // The ticket opens its own link.
+        ticket.performClick()
+        assertTrue(shadowOf(main).nextStartedActivity.mentions("https://help.example/t/1"))
     }
 
     @Test

@@ -19,5 +19,9 @@ data class SupportAreaTrackingContext(
     val contentGroup: String? = null,
     val infoDetail: String? = null,
     val position: String? = null,
-    val tagLabel: String? = null
+    val tagLabel: String? = null,
+    val sectionInfo: String? = null,
+    val ticketReference: String? = null,
+    val carouselCardInfo: String? = null,
+    val ticketState: String? = null
 )

@@ -8,6 +8,7 @@ import com.elrefen.support.area.domain.SectionModule
 import com.elrefen.support.area.domain.SupportArea
 import com.elrefen.support.area.domain.SupportAreaModule
 import com.elrefen.support.area.domain.SupportTopic
+import com.elrefen.support.area.domain.TicketsListModule
 import com.elrefen.support.area.ui.addDividers
 import com.elrefen.support.area.ui.addHeader
 import com.elrefen.support.area.ui.addSpacers
@@ -18,7 +19,7 @@ fun SupportTopic.toSupportTopicViewModel(): SupportTopicViewModel =
 
 /**
  * The support tab's modules as its screen shows them, under the tab's header. The modules whose
- * views are not in the module yet (chat, tickets, services, highlights...) and the unknown ones are
+ * views are not in the module yet (chat, services, highlights...) and the unknown ones are
  * left out.
  */
 fun SupportArea.toSupportAreaViewModel(): SupportAreaViewModel =
@@ -33,5 +34,7 @@ private fun SupportAreaModule.toViewModel(): SupportAreaModuleViewModel? =
             SupportAreaTrackingContext(componentType = AnalyticsEvent.ComponentType.Row, moduleName = "main_topics"))
         is SectionModule -> SectionModuleViewModel(title, modules.toViewModels(),
             SupportAreaTrackingContext(componentType = AnalyticsEvent.ComponentType.Row, moduleName = "section", moduleTitle = title))
+        is TicketsListModule -> TicketsListModuleViewModel(emptyCaseUrl, tickets, false,
+            SupportAreaTrackingContext(componentType = AnalyticsEvent.ComponentType.Row, moduleName = "tickets_list"))
         else -> null
     }

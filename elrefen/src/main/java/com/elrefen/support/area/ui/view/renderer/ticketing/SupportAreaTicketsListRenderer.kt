@@ -1,10 +1,6 @@
 package com.elrefen.support.area.ui.view.renderer.ticketing
 
 import OKL.CarouselPageTransformer
-import OKL.DimenIds2
-import OKL.LayoutIds3
-import OKL.StringIds
-import OKL.ViewIds3
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.children
@@ -18,6 +14,7 @@ import com.elrefen.support.area.ui.view.renderer.SupportAreaRenderer
 import com.elrefen.support.area.ui.viewmodels.TicketsListModuleViewModel
 import com.elrefen.ui.utils.inflate
 import me.relex.circleindicator.CircleIndicator3
+import telefonica.de.blau.R
 
 /**
  * Picks the layout from the ticket count. No tickets shows a row linking to the module deeplink,
@@ -36,28 +33,28 @@ class SupportAreaTicketsListRenderer(
 
     override fun render() {
         val ticketsListModuleItem = supportAreaContainer.inflate(
-            LayoutIds3.support_area_tickets_list_module
+            R.layout.support_area_tickets_list_module
         ) as ViewGroup
 
         if (module.tickets.isEmpty()) {
-            ticketsListModuleItem.findViewById<ListRowView>(ViewIds3.ticket_boxed_row).apply {
+            ticketsListModuleItem.findViewById<ListRowView>(R.id.ticket_boxed_row)!!.apply {
                 visibility = View.VISIBLE
                 val emptyTicketTitle =
-                    resourceProvider.getString(StringIds.support_area_empty_tickets_list_title)
+                    resourceProvider.getString(R.string.support_area_empty_tickets_list_title)
                 setTitle(emptyTicketTitle)
                 setSubtitle(
-                    resourceProvider.getString(StringIds.support_area_empty_tickets_list_subtitle)
+                    resourceProvider.getString(R.string.support_area_empty_tickets_list_subtitle)
                 )
                 setOnClickListener {
                     // With no ticket to name, the empty-state title is sent as the ticket
                     // reference for tracking.
-                    supportAreaActionsListener.onOpenDeepLink(module.deeplink, module.trackingContext.copy(ticketReference = emptyTicketTitle))
+                    supportAreaActionsListener.onOpenDeepLink(module.emptyCaseUrl, module.trackingContext.copy(ticketReference = emptyTicketTitle))
                 }
                 setHeadlineVisible(false)
             }
         } else if (module.tickets.size == 1) {
             val ticket = module.tickets.first()
-            ticketsListModuleItem.findViewById<ListRowView>(ViewIds3.ticket_boxed_row).apply {
+            ticketsListModuleItem.findViewById<ListRowView>(R.id.ticket_boxed_row)!!.apply {
                 visibility = View.VISIBLE
                 setTitle(ticket.title)
                 setSubtitle(ticket.date)
@@ -66,7 +63,7 @@ class SupportAreaTicketsListRenderer(
                     supportAreaActionsListener.onOpenDeepLink(ticket.url, module.trackingContext.copy(ticketReference = ticket.title))
                 }
                 setHeadlineVisible(true)
-                getHeadline()?.findViewById<TagView>(ViewIds3.tagview)
+                getHeadline()?.findViewById<TagView>(R.id.tagview)
                     ?.apply {
                         // A ticket with no status leaves the tag as the layout defines it.
                         ticket.status?.apply {
@@ -76,8 +73,8 @@ class SupportAreaTicketsListRenderer(
                     }
             }
         } else {
-            val pager = ticketsListModuleItem.findViewById<ViewPager2>(ViewIds3.tickets_view_pager)
-            val indicator = ticketsListModuleItem.findViewById<CircleIndicator3>(ViewIds3.pager_indicator)
+            val pager = ticketsListModuleItem.findViewById<ViewPager2>(R.id.tickets_view_pager)!!
+            val indicator = ticketsListModuleItem.findViewById<CircleIndicator3>(R.id.pager_indicator)!!
 
             pager.apply {
                 visibility = View.VISIBLE
@@ -94,8 +91,8 @@ class SupportAreaTicketsListRenderer(
                 val recyclerView = children.find { it is RecyclerView }
                 (recyclerView as? RecyclerView)?.isNestedScrollingEnabled = false
                 val pageMargin =
-                    resourceProvider.getDimensionPixelSize(DimenIds2.space_8dp)
-                val offset = resourceProvider.getDimensionPixelSize(DimenIds2.space_12dp)
+                    resourceProvider.getDimensionPixelSize(R.dimen.space_8dp)
+                val offset = resourceProvider.getDimensionPixelSize(R.dimen.space_12dp)
                 setPageTransformer(CarouselPageTransformer(offset, pageMargin, 1))
                 adapter = TicketViewAdapter(
                     module.tickets,
@@ -108,7 +105,7 @@ class SupportAreaTicketsListRenderer(
                         supportAreaActionsListener.onOpenDeepLink(
                             url = selectedTicket.url,
                             trackingContext = trackingContext.copy(
-                                sectionInfo = resourceProvider.getString(StringIds.support_area_header_title),
+                                sectionInfo = resourceProvider.getString(R.string.support_area_header_title),
                                 ticketReference = ticketReference,
                                 carouselCardInfo = carouselCardInfo,
                                 ticketState = status
@@ -127,8 +124,8 @@ class SupportAreaTicketsListRenderer(
 
         if (module.shouldOverlayHeader) {
             ticketsListModuleItem.findViewById<View>(
-                ViewIds3.support_outer_highlighted_background
-            ).visibility = View.VISIBLE
+                R.id.support_outer_highlighted_background
+            )!!.visibility = View.VISIBLE
         }
 
         supportAreaContainer.addView(ticketsListModuleItem)

@@ -1,13 +1,12 @@
 package com.elrefen.support.area.ui.view.renderer.ticketing
 
-import OKL.LayoutIds3
-import OKL.ViewIds3
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.lordalin.mistica.list.ListRowView
 import com.lordalin.mistica.tag.TagView
 import com.elrefen.support.area.domain.Ticket
+import telefonica.de.blau.R
 
 /**
  * Binds each ticket to a row. A click reports the bound position, which the caller uses to index
@@ -22,7 +21,7 @@ class TicketViewAdapter(
         (holder.itemView as ListRowView).apply {
             setTitle(ticket.title)
             setSubtitle(ticket.date)
-            getHeadline()?.findViewById<TagView>(ViewIds3.tagview)
+            getHeadline()?.findViewById<TagView>(R.id.tagview)
                 ?.apply {
                     ticket.status?.apply {
                         setTagStyle(tagStyle)
@@ -43,7 +42,7 @@ class TicketViewAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TicketViewHolder =
         TicketViewHolder(
             LayoutInflater.from(parent.context)
-                .inflate(LayoutIds3.support_area_ticket_row, parent, false)
+                .inflate(R.layout.support_area_ticket_row, parent, false)
         )
 
     override fun getItemCount(): Int = tickets.size
