@@ -6,6 +6,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import com.elrefen.base.await
+import com.elrefen.base.awaitUntil
 import com.elrefen.messenger.core.ioc.SignedInApp
 import com.elrefen.messenger.core.ioc.deferredFactory
 import com.elrefen.messenger.core.ioc.secureSession
@@ -29,6 +30,7 @@ import com.elrefen.securesession.usecase.OpenSecureSession
 import com.elrefen.securesession.usecase.SetPin
 import com.elrefen.securesession.usecase.Unlock
 import com.lordalin.platform.commons.util.UriParser
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -48,7 +50,8 @@ import java.time.Duration
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class PinTest {
 
-    private val signedIn = SignedInApp()
+    private val signedIn = SignedInApp(JSONObject().put("users", JSONObject().put("anna",
+        JSONObject().put("name", "Anna").put("surname", "Berg").put("profileTitle", "Anna"))))
     private val app = signedIn.app
     private val storage = SecureSessionStorage_Factory.newInstance(
         app.getSharedPreferences("secure_session", Context.MODE_PRIVATE),
@@ -151,15 +154,15 @@ class PinTest {
 
     @Test
     fun withTwoAccountsTheLockScreenNamesTheAccountThePinBelongsTo() {
-        // Two accounts stored on the device, as the repository stores each one's user; anna's is the current one.
+        // Two accounts stored on the device: anna's, the current one, as the app stores it from the backend's users' data, and ben's.
+        awaitUntil { signedIn.accounts.userAccountsSync.any { it.id == "anna" && it.title == "Anna" } }
         signedIn.accounts.updateLoginModeForUserAccount(UserAccount("ben", null, "015112345678", "ben@example.org", false, false, "Ben", null, LoginMode.DEFAULT))
-        signedIn.accounts.updateLoginModeForUserAccount(UserAccount("anna", null, "015187654321", "anna@example.org", true, false, "Anna", null, LoginMode.DEFAULT))
         setPin.execute("1234", false).await()
         SecureSessionNavigatorForGlobalScopes().navigateToUnlockScreen(home)
         val lock = openPinScreen(home)
         assertEquals("Enter the PIN of this account", lock.binding.titleText.text.toString())
         assertEquals("Anna", lock.binding.accountNameText.text.toString())
-        assertEquals("anna@example.org", lock.binding.accountEmailText.text.toString())
+        assertEquals("Anna Berg", lock.binding.accountEmailText.text.toString())
     }
 
     @Test
