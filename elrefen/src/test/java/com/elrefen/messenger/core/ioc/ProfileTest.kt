@@ -48,10 +48,13 @@ class ProfileTest {
     private fun setting(id: String, type: String, title: String, vararg children: String) = JSONObject()
         .put("id", id).put("setting_key", "$id-key").put("type", type).put("title", title).put("children", JSONArray(children.toList()))
 
+    private val profiles = ProfileEndpoints(JSONObject().put("users", JSONObject().put("anna", JSONArray().put(JSONObject().put("userId", "anna")
+        .put("name", "Anna").put("surname", "Berg").put("profileTitle", "Anna Berg").put("profileSubtitle", "0176 555 0101"))))
+        .put("lines", JSONObject().put("anna", JSONArray().put(JSONObject().put("msisdn", "4917655501010").put("primary", true))
+            .put(JSONObject().put("msisdn", "4917655501020").put("primary", false))))
+    ).register(signedIn.backend)
+
     init {
-        ProfileEndpoints(JSONObject().put("users", JSONObject().put("anna", JSONArray().put(JSONObject().put("userId", "anna")
-            .put("name", "Anna").put("surname", "Berg").put("profileTitle", "Anna Berg").put("profileSubtitle", "0176 555 0101"))))
-        ).register(signedIn.backend)
         SettingsEndpoints(JSONObject().put("userSettings", JSONObject().put("anna", JSONObject().put("root", "root").put("settings", JSONObject()
             .put("root", setting("root", "group", "Profile", "account", "more"))
             .put("account", setting("account", "section", "Your account", "personal"))
@@ -110,6 +113,34 @@ class ProfileTest {
         assertEquals("More settings", groupScreen.supportActionBar!!.title)
         assertEquals(listOf("Help"), rows(groupScreen, "Help"))
         assertTrue(signedIn.backend.calls.contains("User.3.getUsersData"))
+    }
+
+    @Test
+    fun withSeveralLinesTheHeaderListsTheUsersLinesAndAChosenLineBecomesThePrimaryOne() {
+        val sessionConfig = signedIn.graph.mvnoSessionConfigRepositoryProvider.get()
+        sessionConfig.saveSync(sessionConfig.retrieveSync().apply { isMultiSubscriptionEnabled = true })
+        val profile = openProfile()
+        rows(profile, "Log out")
+        val list = profile.findViewById<RecyclerView>(R.id.items)!!
+        val header = DataBindingUtil.getBinding<SettingsFragmentItemHeaderBinding>(list.getChildAt(0))!!
+        assertEquals(View.VISIBLE, header.multiAccountButton.visibility)
+
+        header.multiAccountButton.performClick()
+        val sheet = ShadowDialog.getLatestDialog()
+        fun lines(view: View = sheet.window!!.decorView): List<TextView> = when (view) {
+            is TextView -> listOf(view)
+            is ViewGroup -> (0 until view.childCount).flatMap { lines(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+        awaitUntil { shadowOf(Looper.getMainLooper()).idle(); lines().size == 2 }
+        assertEquals(listOf(true, false), lines().map { it.isSelected })
+
+        lines()[1].performClick()
+        fun primary() = profiles.lines.getValue("anna").let { all -> (0 until all.length()).map { all.getJSONObject(it) } }
+            .filter { it.getBoolean("primary") }.map { it.getString("msisdn") }
+        awaitUntil { shadowOf(Looper.getMainLooper()).idle(); primary() == listOf("4917655501020") && lines().map { it.isSelected } == listOf(false, true) }
+        assertEquals(listOf("4917655501020"), primary())
+        assertEquals(listOf(false, true), lines().map { it.isSelected })
     }
 
     private fun picture(name: String, width: Int) = File(signedIn.app.cacheDir, name).apply {
