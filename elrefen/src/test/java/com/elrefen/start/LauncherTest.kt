@@ -52,7 +52,9 @@ class LauncherTest {
         assertEquals(LoginStartActivity::class.java.name, start.component!!.className)
         assertTrue(start.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0)
         val pushSubscription = TaskId.NON_AUTHENTICATED_PUSH_SUBSCRIBE.taskName
-        awaitUntil { workManager.getWorkInfosByTag(pushSubscription).get().isNotEmpty() }
-        assertEquals(1, workManager.getWorkInfosByTag(pushSubscription).get().size)
+        // The app's start may have scheduled its own subscription already: the launcher's replaces it.
+        fun pending() = workManager.getWorkInfosByTag(pushSubscription).get().count { !it.state.isFinished }
+        awaitUntil { pending() > 0 }
+        assertEquals(1, pending())
     }
 }
