@@ -41,6 +41,8 @@ class SupportAreaTest {
             {"type": "section", "title": "Your requests", "modules": [
               {"type": "incidences", "emptyCaseUrl": "https://help.example/new",
                "items": [{"status": "in_progress", "title": "No signal at home", "date": "2020-01-02T10:00:00Z", "url": "https://help.example/t/1"}]}]},
+            {"type": "storeAppointmentList", "url": "https://help.example/appointments",
+             "items": [{"title": "Store visit", "startDate": "2030-05-04T10:00:00Z"}]},
             {"type": "hologram"}],
           "topics": [
             {"title": "Roaming in the EU", "url": "https://app.elrefen.example/support/topic/roaming?title=Roaming", "category": "travel"},
@@ -96,17 +98,20 @@ class SupportAreaTest {
     @Test
     fun theSupportTabShowsTheBackendsModulesAndTheirRowsOpenTheirScreens() {
         val (main, tab) = open()
-        // The tab's header, the main topics and the section with its ticket (title and creation date); the unknown module shows nothing.
+        // The tab's header, the main topics, the section with its ticket (title and creation date) and the
+        // pending store appointment (title and date); the unknown module shows nothing.
         val shown = texts(tab.container())
         assertEquals(listOf("How can we help you?", "Main topics", "Billing", "Your requests", "No signal at home"), shown.take(5))
-        assertTrue(shown[5], shown.size == 6 && shown[5].startsWith("Created on"))
+        assertTrue(shown.toString(), shown.size == 8 && shown[5].startsWith("Created on") && shown[6] == "Store visit")
 
-        val (billing, ticket) = rows(tab.container())
+        val (billing, ticket, appointment) = rows(tab.container())
         billing.performClick()
         assertEquals(SupportSubtopicsActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
-        // The ticket opens its own link.
+        // The ticket opens its own link, the appointment its module's.
         ticket.performClick()
         assertTrue(shadowOf(main).nextStartedActivity.mentions("https://help.example/t/1"))
+        appointment.performClick()
+        assertTrue(shadowOf(main).nextStartedActivity.mentions("https://help.example/appointments"))
     }
 
     @Test

@@ -5,6 +5,7 @@ import OKL.SearchModuleViewModel
 import com.elrefen.statistics.analytics.domain.AnalyticsEvent
 import com.elrefen.support.area.domain.MainTopicsModule
 import com.elrefen.support.area.domain.SectionModule
+import com.elrefen.support.area.domain.StoreAppointmentListModule
 import com.elrefen.support.area.domain.SupportArea
 import com.elrefen.support.area.domain.SupportAreaModule
 import com.elrefen.support.area.domain.SupportTopic
@@ -19,7 +20,7 @@ fun SupportTopic.toSupportTopicViewModel(): SupportTopicViewModel =
 
 /**
  * The support tab's modules as its screen shows them, under the tab's header. The modules whose
- * views are not in the module yet (chat, services, highlights...) and the unknown ones are
+ * views are not in the module yet (chat, services, highlights, bookings...) and the unknown ones are
  * left out.
  */
 fun SupportArea.toSupportAreaViewModel(): SupportAreaViewModel =
@@ -36,5 +37,7 @@ private fun SupportAreaModule.toViewModel(): SupportAreaModuleViewModel? =
             SupportAreaTrackingContext(componentType = AnalyticsEvent.ComponentType.Row, moduleName = "section", moduleTitle = title))
         is TicketsListModule -> TicketsListModuleViewModel(emptyCaseUrl, tickets, false,
             SupportAreaTrackingContext(componentType = AnalyticsEvent.ComponentType.Row, moduleName = "tickets_list"))
+        is StoreAppointmentListModule -> StoreAppointmentListModuleViewModel(url, pendingAppointments, false,
+            SupportAreaTrackingContext(componentType = AnalyticsEvent.ComponentType.Row, moduleName = "store_appointments"))
         else -> null
     }

@@ -16,10 +16,12 @@ import com.elrefen.support.area.ui.view.renderer.SupportAreaRenderer
 import com.elrefen.support.area.ui.view.renderer.SupportAreaSectionRenderer
 import com.elrefen.support.area.ui.view.renderer.SupportAreaSpacerRenderer
 import com.elrefen.support.area.ui.view.renderer.SupportAreaTopicNotFoundRenderer
+import com.elrefen.support.area.ui.view.renderer.storeappointment.SupportAreaStoreAppointmentListRenderer
 import com.elrefen.support.area.ui.view.renderer.ticketing.SupportAreaTicketsListRenderer
 import com.elrefen.support.area.ui.viewmodels.MainTopicsModuleViewModel
 import com.elrefen.support.area.ui.viewmodels.NoTopicFoundModuleViewModel
 import com.elrefen.support.area.ui.viewmodels.SectionModuleViewModel
+import com.elrefen.support.area.ui.viewmodels.StoreAppointmentListModuleViewModel
 import com.elrefen.support.area.ui.viewmodels.SupportAreaModuleViewModel
 import com.elrefen.support.area.ui.viewmodels.TicketsListModuleViewModel
 
@@ -40,6 +42,7 @@ open class SupportAreaRendererFactory(private val context: Context, private val 
         is SectionModuleViewModel -> SupportAreaSectionRenderer(actionsListener, supportAreaView, container, section, this)
         is NoTopicFoundModuleViewModel -> SupportAreaTopicNotFoundRenderer(context, container, section)
         is TicketsListModuleViewModel -> SupportAreaTicketsListRenderer(container, section, actionsListener, resourceProvider)
+        is StoreAppointmentListModuleViewModel -> SupportAreaStoreAppointmentListRenderer(container, actionsListener, section, resourceProvider)
         is HeaderViewModel -> SupportAreaHeaderRenderer(container)
         is DividerViewModel -> SupportAreaDividerRenderer(container)
         is SpacerViewModel -> SupportAreaSpacerRenderer(container)

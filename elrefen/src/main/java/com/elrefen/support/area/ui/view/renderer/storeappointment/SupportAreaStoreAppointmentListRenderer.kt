@@ -1,10 +1,6 @@
 package com.elrefen.support.area.ui.view.renderer.storeappointment
 
-import shared.DimenIds
-import shared.LayoutIds
-import shared.StringIds
-import shared.ViewIds
-import shared.CarouselPageTransformer
+import OKL.CarouselPageTransformer
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.children
@@ -17,6 +13,7 @@ import com.elrefen.support.area.ui.view.renderer.SupportAreaRenderer
 import com.elrefen.support.area.ui.viewmodels.StoreAppointmentListModuleViewModel
 import com.elrefen.ui.utils.inflate
 import me.relex.circleindicator.CircleIndicator3
+import telefonica.de.blau.R
 
 internal class SupportAreaStoreAppointmentListRenderer(
     private val supportAreaContainer: ViewGroup,
@@ -29,18 +26,18 @@ internal class SupportAreaStoreAppointmentListRenderer(
      * and ViewGroup rejects a child that already has a parent.
      */
     private val moduleView = supportAreaContainer.inflate(
-        LayoutIds.support_area_store_appointment_list_module,
+        R.layout.support_area_store_appointment_list_module,
     ) as ViewGroup
-    private val rowView: ListRowView = moduleView.findViewById(ViewIds.store_appointment_row_view)
-    private val viewPager: ViewPager2 = moduleView.findViewById(ViewIds.store_appointment_view_pager)
+    private val rowView: ListRowView = moduleView.findViewById<ListRowView>(R.id.store_appointment_row_view)!!
+    private val viewPager: ViewPager2 = moduleView.findViewById<ViewPager2>(R.id.store_appointment_view_pager)!!
     private val pagerIndicator: CircleIndicator3 =
-        moduleView.findViewById(ViewIds.store_appointment_pager_indicator)
+        moduleView.findViewById<CircleIndicator3>(R.id.store_appointment_pager_indicator)!!
 
     override fun render() {
         // This only ever shows the background and never hides it.
         if (module.shouldOverlayHeader) {
             moduleView
-                .findViewById<View>(ViewIds.support_outer_highlighted_background)
+                .findViewById<View>(R.id.support_outer_highlighted_background)!!
                 .visibility = View.VISIBLE
         }
         // The suppression covers the literal page limit below.
@@ -49,16 +46,16 @@ internal class SupportAreaStoreAppointmentListRenderer(
             // Only the branch taken makes its own view visible; the rest keep the visibility set
             // in the layout.
             module.pendingAppointments.isEmpty() -> {
-                val defaultTitle = resourceProvider.getString(StringIds.support_area_bookings_title)
+                val defaultTitle = resourceProvider.getString(R.string.support_area_bookings_title)
                 rowView.visibility = View.VISIBLE
                 rowView.setHeadlineVisible(false)
                 rowView.setTitle(defaultTitle)
-                rowView.setSubtitle(resourceProvider.getString(StringIds.support_area_no_bookings_detail))
+                rowView.setSubtitle(resourceProvider.getString(R.string.support_area_no_bookings_detail))
                 rowView.setOnClickListener {
                     val trackingContext = buildTrackingContext(
                         defaultTitle,
                         "${INITIAL_INDEX}_${module.pendingAppointments.size}",
-                        resourceProvider.getString(StringIds.support_area_dont_have_bookings_tag),
+                        resourceProvider.getString(R.string.support_area_dont_have_bookings_tag),
                     )
                     supportAreaActionsListener.onOpenDeepLink(module.url, trackingContext)
                 }
@@ -74,7 +71,7 @@ internal class SupportAreaStoreAppointmentListRenderer(
                     val trackingContext = buildTrackingContext(
                         appointment.title,
                         "${INITIAL_INDEX + 1}_${module.pendingAppointments.size}",
-                        resourceProvider.getString(StringIds.support_area_pending_appointment_tag),
+                        resourceProvider.getString(R.string.support_area_pending_appointment_tag),
                     )
                     supportAreaActionsListener.onOpenDeepLink(module.url, trackingContext)
                 }
@@ -82,9 +79,9 @@ internal class SupportAreaStoreAppointmentListRenderer(
 
             else -> {
                 val viewPagerItemSpacing = resourceProvider
-                    .getDimensionPixelSize(DimenIds.space_8dp)
+                    .getDimensionPixelSize(R.dimen.space_8dp)
                 val pageMarginPlusPeek = resourceProvider
-                    .getDimensionPixelSize(DimenIds.space_12dp)
+                    .getDimensionPixelSize(R.dimen.space_12dp)
                 viewPager.apply {
                     visibility = View.VISIBLE
                     // Turning clipping off lets the neighbouring pages draw inside the padding, so
@@ -111,7 +108,7 @@ internal class SupportAreaStoreAppointmentListRenderer(
                         val trackingContext = buildTrackingContext(
                             appointment.title,
                             "${it + 1}_${module.pendingAppointments.size}",
-                            resourceProvider.getString(StringIds.support_area_pending_appointment_tag),
+                            resourceProvider.getString(R.string.support_area_pending_appointment_tag),
                         )
                         supportAreaActionsListener.onOpenDeepLink(module.url, trackingContext)
                     }
@@ -135,7 +132,7 @@ internal class SupportAreaStoreAppointmentListRenderer(
     ) = module
         .trackingContext
         .copy(
-            content = resourceProvider.getString(StringIds.support_area_header_title, *emptyArray<Any>()),
+            content = resourceProvider.getString(R.string.support_area_header_title, *emptyArray<Any>()),
             action = title,
             label = label,
             contentCategory = contentCategory,

@@ -1,11 +1,11 @@
 package com.elrefen.support.area.ui.view.renderer.storeappointment
 
-import shared.LayoutIds
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.lordalin.mistica.list.ListRowView
 import com.elrefen.support.area.domain.SupportPendingStoreAppointment
+import telefonica.de.blau.R
 
 /**
  * The listener receives a position and resolves the appointment itself, so it must index the same
@@ -19,7 +19,7 @@ internal class StoreAppointmentAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): StoreAppointmentViewHolder {
         val view = LayoutInflater
             .from(parent.context)
-            .inflate(LayoutIds.support_area_store_appointment_row, parent, false)
+            .inflate(R.layout.support_area_store_appointment_row, parent, false)
 
         return StoreAppointmentViewHolder(view)
     }
