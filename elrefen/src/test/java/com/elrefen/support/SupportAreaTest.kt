@@ -8,6 +8,7 @@ import com.elrefen.base.awaitUntil
 import com.elrefen.features.texts
 import com.elrefen.messenger.core.ioc.SignedInApp
 import com.elrefen.messenger.core.ioc.refreshTabs
+import com.elrefen.messenger.core.ioc.switchCurrentUser
 import com.elrefen.messenger.ui.activity.MainActivity
 import com.elrefen.support.area.ui.view.SupportAreaFragment
 import com.elrefen.support.area.ui.view.SupportSubtopicsActivity
@@ -112,6 +113,17 @@ class SupportAreaTest {
         assertTrue(shadowOf(main).nextStartedActivity.mentions("https://help.example/t/1"))
         appointment.performClick()
         assertTrue(shadowOf(main).nextStartedActivity.mentions("https://help.example/appointments"))
+    }
+
+    @Test
+    fun anAccountSwitchLoadsTheOtherAccountsArea() {
+        val (_, tab) = open()
+        synchronized(data) {
+            data.getJSONObject("support").put("sections", JSONArray().put(JSONObject("{\"type\": \"mainTopics\", \"topics\": [{\"title\": \"Roaming\", \"url\": \"https://help.example/roaming\"}]}")))
+        }
+        signedIn.switchCurrentUser("ben")
+        awaitUntil { texts(tab.container()).contains("Roaming") }
+        assertEquals(listOf("How can we help you?", "Main topics", "Roaming"), texts(tab.container()))
     }
 
     @Test

@@ -273,7 +273,7 @@ final class MainActivityGraph {
             return app.supportGraphProvider.get().supportAreaFragmentComponent(app.supportAreaRepositoryProvider.get(), app.deferredFactoryProvider.get(),
                     analyticsTracker, ScreenTransitionControllerAdapter_Factory.newInstance(new com.elrefen.messenger.ui.ScreenTransitionController(
                             new ScreenAnalyticsTracker(analyticsTracker, new UserPropertiesState(analyticsTracker), app.screenStateProvider.get()),
-                            app.jobDispatcherProvider.get())));
+                            app.jobDispatcherProvider.get())), app.currentUserUpdateDispatcherProvider.get());
         }
     }
 

@@ -69,6 +69,10 @@ import com.elrefen.support.area.ui.view.decorations.SupportAreaPartialDividerIte
 import com.elrefen.support.area.ui.view.renderer.factory.SupportAreaRendererFactory
 import com.elrefen.ui.common.component.feedback.FeedbackProvider
 import io.reactivex.Observable
+import com.elrefen.core.dispatcher.dispatcher.UpdateListener
+import com.elrefen.messenger.session.currentuser.CurrentUserUpdateDispatcher
+import com.elrefen.messenger.users.domain.User
+import com.annimon.stream.Optional
 
 /**
  * The support screens' part of the app graph: the support chat (LivePerson, one per app, on the
@@ -132,7 +136,7 @@ class SupportGraph(
      * links open as the app's links, its chat is the app's one.
      */
     fun supportAreaFragmentComponent(repository: SupportAreaRepository, deferredFactory: DeferredFactory, analyticsTracker: AnalyticsTracker,
-                                     screenTransitionController: ScreenTransitionController) =
+                                     screenTransitionController: ScreenTransitionController, currentUser: CurrentUserUpdateDispatcher) =
         object : SupportAreaFragment.SupportAreaFragmentComponent {
             override fun inject(target: SupportAreaFragment) {
                 val activity = target.requireActivity()
@@ -146,8 +150,7 @@ class SupportGraph(
                     OpenSupportConversation { OpenSupportConversationActionCommand(activity, isLivePersonEnabled, livePerson).execute() },
                     ShouldBeEmphasized(),
                     SupportConversationAnalyticsTracker(analyticsTracker),
-                    // Nothing in the tree tells of an account change (the support part's AccountChangesAdapter is missing): none comes.
-                    AccountChanges { Observable.never() },
+                    accountChanges(currentUser),
                     RefreshSupportArea(repository))
                 target.feedbackProvider = FeedbackProvider(activity)
                 target.supportAreaRendererFactory = SupportAreaRendererFactory(activity, resources)
@@ -155,6 +158,15 @@ class SupportGraph(
                 target.supportAreaFullDividerItemDecoration = SupportAreaFullDividerItemDecoration(activity)
             }
         }
+
+    /** The session's current user becoming another one (the one current at subscription does not count). */
+    private fun accountChanges(currentUser: CurrentUserUpdateDispatcher) = AccountChanges {
+        Observable.create<Optional<User>> { emitter ->
+            val listener = UpdateListener<Optional<User>> { emitter.onNext(it ?: Optional.empty()) }
+            currentUser.subscribe(listener)
+            emitter.setCancellable { currentUser.unsubscribe(listener) }
+        }.map { user -> user.map { it.userId }.orElse("") }.distinctUntilChanged().skip(1).map { }
+    }
 
     private fun <T> injector(block: (T) -> Unit): Injector<T> = object : Injector<T> {
         override fun inject(target: T) = block(target)

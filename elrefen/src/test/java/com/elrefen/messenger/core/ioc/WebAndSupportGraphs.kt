@@ -23,6 +23,10 @@ val SignedInApp.supportArea: SupportAreaRepository
 /** The account's tabs, fetched from the backend as the login's and the session renewal's tabs task fetches them. */
 fun SignedInApp.refreshTabs() = runBlocking { graph.refreshBottomNavBarTabs()() }
 
+/** The session's current user becomes [userId]'s, as the session tells it on an account switch. */
+fun SignedInApp.switchCurrentUser(userId: String) =
+    graph.currentUserUpdateDispatcherProvider.get().notifyChange(com.annimon.stream.Optional.of(com.elrefen.messenger.users.domain.User().apply { this.userId = userId }))
+
 /**
  * The web session of the signed-in user, as the session keeps it at login: the session's config
  * names the operator's web [domain], and the secure session's web cookies are kept.
