@@ -124,9 +124,10 @@ class AccountWidgetTest {
         awaitUntil { !started.isPending }
 
         mobile.getJSONObject("dataCounter").getJSONObject("amount").put("amount", "1.2")
-        session.renewSessionInfo(SessionOrigin.FOREGROUND)
+        val renewal = session.renewSessionInfo(SessionOrigin.FOREGROUND)
         awaitUntil { "1.2" in shown(widgetId) }
         assertTrue(shown(widgetId).toString(), shown(widgetId).containsAll(listOf("0176 1234567", "1.2", "GB")))
+        awaitUntil { !renewal.isPending }
     }
 
     @Test

@@ -194,9 +194,9 @@ class MainScreenTest {
     @Test
     fun theTopBarsAccountSwitcherShowsTheCurrentAccountAndOpensTheSheetOfTheDevicesAccountsWhoseLastRowAddsAnAccount() {
         // The account's user, as the session's renewal brings it in.
-        signedIn.app.session().renewSessionInfo(SessionOrigin.FOREGROUND)
+        val renewal = signedIn.app.session().renewSessionInfo(SessionOrigin.FOREGROUND)
         signedIn.graph.currentUserUpdateDispatcherProvider.get().notifyChange(Optional.of(User().apply { userId = "anna"; setProfileTitle("Anna Berg") }))
-        awaitUntil { signedIn.accounts.userAccountsSync.any { it.title == "Anna Berg" } }
+        awaitUntil { !renewal.isPending && signedIn.accounts.userAccountsSync.any { it.title == "Anna Berg" } }
         val main = open().get()
         val switcher = main.findViewById<TextView>(R.id.account_switcher)!!
         awaitUntil { switcher.text.toString() == "Anna Berg" }
