@@ -81,13 +81,16 @@ internal class AppEventsGraph(
 
     val consentsGatheringRepository = ConsentsGatheringRepository(ConsentsGatheringStorage(userStorage))
 
+    /** The user settings' change events: the app's one, which the profile listens to. */
+    val userSettingsChangedEventBusinessLogic = UserSettingsChangedEventBusinessLogic(userSettingsRepository, appEventsRepository, TimeProvider(),
+        jobDispatcher)
+
     val dispatcher = AppEventsDispatcher(
         GetAppEventsFromHighway(appEvents), GetAppEventsFromPush(push.fcmPushHandler), processMvnoNotification,
         appRatingNotificationHandler, inboxNotificationHandler,
         NotifyUsernameUpdatedEvent(UsernameUpdatedEventBusinessLogic(appEventsRepository, TimeProvider(), jobDispatcher,
             IsAppInForegroundAdapter(inForeground), RefreshProfileDataAdapter(getUsersData))),
-        NotifyUserSettingsChangedEvent(UserSettingsChangedEventBusinessLogic(userSettingsRepository, appEventsRepository, TimeProvider(),
-            jobDispatcher)),
+        NotifyUserSettingsChangedEvent(userSettingsChangedEventBusinessLogic),
         renewSession, getUsersData,
         PushInAppMessageHandler(context, InAppMessagesExternalAdapterModule().provideInForegroundAdapter(inForeground),
             StoreInAppPushMessage(inAppMessagesRepository), InAppMessagesIntentFactory(), InAppMessageIdFactory(),

@@ -1882,7 +1882,8 @@ public final class DaggerApplicationInjectionComponent {
                     base -> {
                         injectBaseActivity(base, base);
                         return kotlin.Unit.INSTANCE;
-                    });
+                    },
+                    () -> appEventsGraphProvider.get().getUserSettingsChangedEventBusinessLogic());
         });
 
         @Override

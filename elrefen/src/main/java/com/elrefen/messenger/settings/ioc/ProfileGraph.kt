@@ -187,7 +187,8 @@ internal class ProfileGraph(
     private val processDeepLinkWithWebViewFallback: (Activity) -> ProcessDeepLinkWithWebViewFallback,
     private val showInAppMessage: (Activity) -> ShowInAppMessageByLocationIfPresent,
     private val screenTransitionController: () -> ScreenTransitionController,
-    private val injectBase: (BaseActivity) -> Unit
+    private val injectBase: (BaseActivity) -> Unit,
+    private val userSettingsChangedEvents: () -> UserSettingsChangedEventBusinessLogic,
 ) {
     /** The profile and settings screens are drawn the app's standard way. */
     private val whiteNavBarsEnabled = WhiteNavBarsEnabled { false }
@@ -206,10 +207,8 @@ internal class ProfileGraph(
 
     private val appEventsRepository by lazy { AppEventsRepository(AppEventsStorage(userStorage)) }
 
-    /** The user settings' change events, which the app's events tell of. */
-    val userSettingsChangedEventBusinessLogic by lazy {
-        UserSettingsChangedEventBusinessLogic(userSettingsRepository, appEventsRepository, TimeProvider(), jobDispatcher)
-    }
+    /** The user settings' change events, which the app's events tell of (the app events' one). */
+    val userSettingsChangedEventBusinessLogic by lazy { userSettingsChangedEvents() }
 
     private val fileHelper by lazy { FileHelper(context, context.contentResolver, jobDispatcher) }
     private val avatarHelper by lazy { AvatarHelper(fileHelper, TimeProvider()) }

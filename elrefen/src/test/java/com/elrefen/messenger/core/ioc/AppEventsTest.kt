@@ -57,6 +57,12 @@ class AppEventsTest {
         awaitUntil { runBlocking { consents.isConsentGatheringAppEventRequired().first() } }
         assertTrue(runBlocking { consents.isConsentGatheringAppEventRequired().first() })
 
+        // A settings change reaches the profile's settings, which then ask for their tree again.
+        val settingsChanges = signedIn.graph.profileGraphProvider.get().userSettingsChangedEventBusinessLogic.stream().skip(1).test()
+        push("usersettings_changed", "e-3", JSONObject())
+        awaitUntil { settingsChanges.valueCount() == 1 }
+        assertEquals(1, settingsChanges.valueCount())
+
         // An operator communication shows its notification, once, and tapping it opens its link.
         val comm = JSONObject().put("token", "promo:4").put("title", "Rate us").put("normalText", "Tell us how we do")
             .put("action", "https://app.elrefen.example/rating?triggerEvent=push")
