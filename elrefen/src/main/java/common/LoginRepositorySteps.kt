@@ -116,7 +116,7 @@ class ListChangedConsumer(private val apiClient: LoginApiClient, private val whi
         AccessCredentials(response.username.orEmpty(), response.longLiveToken.orEmpty())
 }
 
-/** 0: signs the account in with the ready answer's credentials; the login is done when it is stored. */
+/** 0: signs the account in with the ready answer's credentials; the login is done when the session has named the account. */
 class OpenIdLoginDoneCallback(
     private val repository: LoginRepository,
     private val toCredentials: Callable1<LoginResponse, AccessCredentials>,

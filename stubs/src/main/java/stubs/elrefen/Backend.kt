@@ -3,8 +3,8 @@
 // and the OAuth token endpoint (https://<host>/token), over TLS with a certificate made at start.
 // Sign-in is a plain stand-in: only the accounts the run gives are accepted.
 // - setContext opens a session, for the account whose access token it carries, if any;
-// - an authenticated method called with an expired token closes the socket, so the app renews
-//   its token at /token with its refresh token and calls again;
+// - an authenticated method called with no token or an expired one closes the socket, so the app
+//   gets a token at /token with its refresh token and calls again;
 // - updateCapability turns on response headers and config listening for the session; config
 //   values are pushed when they change;
 // - the numbering agent normalizes raw phone numbers to E.164;
@@ -254,8 +254,6 @@ class Backend(private val clock: () -> Long = System::currentTimeMillis) {
             try {
                 when {
                     method == null -> throw RpcError("method_not_found", 404, "No method $name")
-                    method.authenticated && session.accessToken == null ->
-                        throw RpcError("unauthorized", 401, "$name needs a signed-in user")
                     method.authenticated && validToken(session.accessToken) == null -> {
                         webSocket.close(CLOSE_TOKEN_EXPIRED, "access token expired")
                         return

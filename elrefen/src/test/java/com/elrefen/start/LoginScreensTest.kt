@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.webkit.WebView
+import android.widget.TextView
 import com.elrefen.base.awaitUntil
 import com.elrefen.core.adapter.commons.CloseAllActivitiesAndShowMaintenanceMode
 import com.elrefen.econsent.SignedInApi
@@ -15,6 +16,8 @@ import com.elrefen.ioc.AppActivityModule
 import com.elrefen.ioc.Injector
 import com.elrefen.ioc.IoCActivity
 import com.elrefen.messenger.MessengerApplication
+import com.elrefen.messenger.config.AllowAllCerts
+import com.elrefen.messenger.core.ioc.SignedInApp
 import com.elrefen.maintenance.adapter.HasLoggedAccount as MaintenanceHasLoggedAccount
 import com.elrefen.maintenance.data.MaintenanceRepository
 import com.elrefen.maintenance.data.api.MaintenanceApiClient
@@ -38,10 +41,12 @@ import com.elrefen.messenger.global.novum.ui.view.OpenIdConnectProgressActivity
 import com.elrefen.messenger.notifications.fcm.domain.SubscribeToNonAuthenticatedPush
 import com.elrefen.messenger.session.UserInfo
 import com.elrefen.messenger.session.currentuser.CurrentUserUpdateDispatcher
+import com.elrefen.messenger.ui.activity.MainActivity
 import com.elrefen.messenger.ui.activity.WebViewNonAuthenticatedActivity
 import com.elrefen.messenger.util.TimeProvider
 import com.elrefen.statistics.analytics.AnalyticsEventsRecorder
 import com.elrefen.statistics.analytics.fake.FakeAnalyticsTracker
+import com.elrefen.ui.common.component.bottombar.BottomNavigationBar
 import com.elrefen.ui.common.component.feedback.FeedbackProvider
 import com.lordalin.platform.commons.coroutine.CancellableScope
 import kotlinx.coroutines.Dispatchers
@@ -62,19 +67,31 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.experimental.LazyApplication
+import telefonica.de.blau.R
 
 /**
  * The login screens, from the start screen the app routes to without an account, through the
- * login page (the test plays the browser on the stand-in's page) to the stored account.
+ * login page (the test plays the browser on the stand-in's page) to the stored account and the main
+ * screen, whose session the app's API client asks the same stand-in for.
  */
 @RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 class LoginScreensTest {
 
     private val maintenance = JSONObject()
         .put("general", JSONObject().put("maintenanceEnabled", false)
             .put("pollingConfig", JSONObject().put("baseDelay", 1).put("variableDelay", 0)))
         .put("sections", JSONObject())
+
+    init {
+        // The app's HTTP client, built at the app's start, trusts the stand-in (SignedInApp).
+        AllowAllCerts.isEnabled = true
+    }
+
     private val api = SignedInApi(JSONObject().put("maintenance", maintenance))
+    /** The app's own API client on the same stand-in, with no account signed in. */
+    private val signedIn = SignedInApp(JSONObject().put("maintenance", maintenance), user = "", backend = api.backend)
     private val app = RuntimeEnvironment.getApplication()
     private val openId = api.backend.openIdLogin.apply {
         account("bert", "pass-1")
@@ -113,6 +130,7 @@ class LoginScreensTest {
 
     @After
     fun tearDown() {
+        signedIn.close()
         bl.stop()
         api.close()
     }
@@ -170,6 +188,16 @@ class LoginScreensTest {
         return browser.newCall(Request.Builder().url("https://${api.backend.domain}/openid/authorize").post(form.build()).build()).execute()
     }
 
+    private fun webTab(id: String, landing: Boolean) = JSONObject()
+        .put("id", id).put("isLanding", landing).put("screenName", "$id-screen")
+        .put("functionality", JSONObject().put("*type", "AppTabsAgent.1.WebFunctionality").put("url", "https://web.example/$id"))
+        .put("deeplinks", JSONArray())
+        .put("topNavBar", JSONObject().put("title", id.uppercase()).put("rightActions", JSONArray()))
+        .put("bottomNavBar", JSONObject().put("title", JSONObject().put("text", id.uppercase()).put("showText", true)).put("icon", "ICON_HOME"))
+
+    private fun labels(bar: BottomNavigationBar) = (0..9).mapNotNull { bar.getItemViewAt(it) }
+        .map { it.findViewById<TextView>(R.id.bottom_navigation_bar_item_label)!!.text.toString() }
+
     @Test
     fun withNoAccountTheAppRoutesToTheStartScreenWithItsSlidesAndLinks() {
         val screen = start()
@@ -181,7 +209,8 @@ class LoginScreensTest {
     }
 
     @Test
-    fun aKnownAccountLogsInTheCodeIsExchangedForItsTokenAndTheAccountIsStored() {
+    fun aKnownAccountLogsInTheCodeIsExchangedForItsTokenAndTheSessionLandsItOnTheMainScreenWithItsTabs() {
+        api.backend.handle("AppTabsAgent.1.getTabs") { _, _ -> JSONObject().put("tabs", JSONArray().put(webTab("home", true)).put(webTab("bills", false))) }
         val page = openLoginPage(start())
         val redirect = submit(page, "bert", "pass-1").use { it.header("Location")!! }
         assertTrue(page.webViewClient.shouldOverrideUrlLoading(page.webView, redirect))
@@ -193,9 +222,24 @@ class LoginScreensTest {
         assertEquals("bert", accounts.stored.single().username)
         assertTrue(api.backend.calls.contains("LoginAuthAgent.1.openIdConnectLogin"))
 
-        // The login goes back to the start screen (which goes on to the main screen once the session names the account).
+        // The login's session step names the account, and the login goes back to the start screen,
+        // which goes on to the main screen.
         awaitUntil { idle(); shadowOf(app).peekNextStartedActivity() != null }
-        assertEquals(LoginStartActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        val back = shadowOf(app).nextStartedActivity
+        assertEquals(LoginStartActivity::class.java.name, back.component!!.className)
+        assertEquals("bert", accounts.repository.currentAccountIdSync.orElse(null))
+        assertTrue(signedIn.sessions.sessionInfoRequests.any { it.first == "bert" })
+        open(LoginStartActivity::class.java, back, graph::getLoginStartActivityComponent)
+        val home = shadowOf(app).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, home.component!!.className)
+
+        val main = Robolectric.buildActivity(MainActivity::class.java, home).setup().get()
+        val bar = main.findViewById<BottomNavigationBar>(R.id.bottom_navigation_bar)!!
+        awaitUntil { idle(); (0..9).mapNotNull { bar.getItemViewAt(it) }.firstOrNull()?.isSelected == true }
+        assertEquals(listOf("HOME", "BILLS"), labels(bar))
+        assertTrue(bar.getItemViewAt(0)!!.isSelected)
+        assertEquals(listOf("home"), main.supportFragmentManager.fragments
+            .filter { it.id == R.id.fragment_container_main_activity && !it.isHidden }.map { it.tag })
     }
 
     @Test

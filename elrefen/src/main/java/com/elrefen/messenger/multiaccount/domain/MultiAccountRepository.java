@@ -301,8 +301,9 @@ public class MultiAccountRepository implements UpdateListener<Optional<User>> {
   }
 
   /**
-   * Stores the username and refresh token, then resolves the promise with null once the network
-   * job runs. No progress is reported here.
+   * Stores the username and refresh token, then, in a network job, asks the session for the
+   * account's session info (which names the account and reports the login's progress) and resolves
+   * the promise with null; a failed session step rejects it.
    */
   public Promise<Void, Exception, LoginProgress> addAccount(final AccessCredentials credential) {
     // The login's credentials are kept apart until the session names their account, so those of
@@ -313,7 +314,12 @@ public class MultiAccountRepository implements UpdateListener<Optional<User>> {
     credentials.setRefreshToken(credential.getRefreshToken());
     final Deferred<Void, Exception, LoginProgress> deferred = deferredFactory.build();
     jobDispatcher.execute(JobConfig.networkConfig, () -> {
-      deferred.resolve(null);
+      try {
+        sessionLazy.get().getSessionInfo(deferred);
+        deferred.resolve(null);
+      } catch (Exception e) {
+        deferred.reject(e);
+      }
     });
     return deferred;
   }

@@ -3,9 +3,7 @@ package com.elrefen.messenger.core.ioc
 import android.database.sqlite.SQLiteDatabase
 import android.preference.PreferenceManager
 import com.annimon.stream.Optional
-import com.elrefen.base.await
 import com.elrefen.messenger.MessengerApplication
-import com.elrefen.messenger.global.login.domain.AccessCredentials
 import com.elrefen.messenger.settings.data.database.domain.SettingDO
 import com.elrefen.messenger.users.domain.User
 import com.j256.ormlite.dao.Dao
@@ -38,15 +36,18 @@ class AccountsTest {
     fun aLoggedAccountIsStoredAsTheCurrentOneWithItsCredentials() {
         assertFalse(graph.hasLoggedAccountProvider.get().get())
 
-        // The login page's account (Login), then the account the session info names (Session).
-        accounts.addAccount(AccessCredentials("anna", "refresh-anna")).await()
+        // The login page's account, kept as the login keeps it until its session step, then the
+        // account the session info names (Session).
+        val credentials = graph.credentialsProvider.get()
+        credentials.useProvisionalStorage()
+        credentials.setUserName("anna")
+        credentials.setRefreshToken("refresh-anna")
         accounts.onUserAccountLogged("11", "token-anna", "session-anna")
         graph.currentUserUpdateDispatcherProvider.get().notifyChange(Optional.of(User().apply { userId = "11"; name = "Anna"; surname = "Berg" }))
 
         assertTrue(graph.hasLoggedAccountProvider.get().get())
         assertEquals("11", accounts.currentAccountIdSync.get())
         assertEquals(listOf("11" to "Anna Berg"), accounts.userAccountsSync.map { it.id to it.userName })
-        val credentials = graph.credentialsProvider.get()
         assertEquals("token-anna", credentials.getAccessToken().get())
         assertEquals("refresh-anna", credentials.getRefreshToken().get())
     }

@@ -8,11 +8,9 @@ import androidx.work.Configuration
 import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import com.annimon.stream.Optional
-import com.elrefen.base.await
 import com.elrefen.base.awaitUntil
 import com.elrefen.messenger.MessengerApplication
 import com.elrefen.messenger.config.AllowAllCerts
-import com.elrefen.messenger.global.login.domain.AccessCredentials
 import com.elrefen.messenger.ui.activity.MainActivity
 import com.elrefen.messenger.users.domain.User
 import com.elrefen.storage.tweaks.domain.TweakId
@@ -29,13 +27,15 @@ import java.util.concurrent.Executor
 
 /**
  * The app from the manifest, its API client on the stand-in backend (started on loopback with the
- * test's [data]) and [user] signed in as the app's current account, the way the login leaves it.
+ * test's [data], or the test's own [backend]) and [user] signed in as the app's current account,
+ * the way the login leaves it; an empty [user] signs nobody in (a login test signs in through the
+ * app's login).
  *
  * The app's HTTP client is built at the app's start and takes the developer switch AllowAllCerts
  * then: a test class that uses this is `@LazyApplication(LazyApplication.LazyLoad.ON)` and makes it
  * before anything reaches the app. [close] it in `@After`.
  */
-class SignedInApp(data: JSONObject = JSONObject(), val user: String = "anna") {
+class SignedInApp(data: JSONObject = JSONObject(), val user: String = "anna", val backend: Backend = Backend().start()) {
     init {
         AllowAllCerts.isEnabled = true
     }
@@ -50,7 +50,6 @@ class SignedInApp(data: JSONObject = JSONObject(), val user: String = "anna") {
     val workManager = WorkManagerImpl(app, configuration, WorkManagerTaskExecutor(configuration.taskExecutor), true)
         .also { WorkManagerImpl.setDelegate(it) }
     val graph = app.injectionComponent as DaggerApplicationInjectionComponent.ApplicationInjectionComponentImpl
-    val backend = Backend().start()
     val endpoints = AccountConfigEndpoints(data).register(backend)
     val sessions = SessionEndpoints(data).register(backend)
     val accounts = graph.multiAccountRepositoryProvider.get()
@@ -61,18 +60,21 @@ class SignedInApp(data: JSONObject = JSONObject(), val user: String = "anna") {
 
     init {
         graph.tweakRepositoryProvider.get().set(TweakId.API_DOMAIN, backend.domain)
-        signIn(user)
+        if (user.isNotEmpty()) signIn(user)
         client.init()
         process.handleLifecycleEvent(Lifecycle.Event.ON_START)
     }
 
     /**
-     * Signs [account] in as the login does: its credentials are stored (Login), the client takes its
-     * token, and the account the session names becomes the current one with its user (Session).
+     * Signs [account] in as the login does: its credentials are kept as the login's (Login), the
+     * client takes its token, and the account the session names becomes the current one with its
+     * user (Session, whose session info is not asked here).
      */
     fun signIn(account: String) {
         backend.account(account, "refresh-$account")
-        accounts.addAccount(AccessCredentials(account, "refresh-$account")).await()
+        credentials.useProvisionalStorage()
+        credentials.setUserName(account)
+        credentials.setRefreshToken("refresh-$account")
         var authenticated = false
         Thread { authenticated = client.authenticateIfNeeded() }.apply { start(); join() }
         assertTrue("$account is not signed in on the stand-in backend", authenticated)
