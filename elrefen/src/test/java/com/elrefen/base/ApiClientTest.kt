@@ -178,8 +178,8 @@ class ApiClientTest {
         backend.expireAccessTokens()
         backend.account("anna", "other").deactivated = true
         credentials.setRefreshToken("other")
-        // The call is retried once without a token, which the server refuses.
-        assertEquals(shared.UnauthorizedApiError, errorOf(GetProfile("Anna")))
+        // The call is retried once without a token, on which the server closes the connection.
+        assertEquals(OKL.ServerUnavailableApiError, errorOf(GetProfile("Anna")))
         awaitUntil { denials.isNotEmpty() }
         assertEquals(listOf(AccessDeniedReason.USER_DEACTIVATED), denials)
     }

@@ -13,6 +13,7 @@ import androidx.work.Configuration
 import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.utils.ProcessUtils
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import com.elrefen.base.await
 import com.elrefen.base.awaitUntil
 import com.elrefen.messenger.MessengerApplication
 import com.elrefen.messenger.appevent.AppEventMessage
@@ -23,6 +24,7 @@ import com.elrefen.messenger.deeplinking.ui.Notification
 import com.elrefen.messenger.mvno.domain.model.MvnoCommTrackingData
 import com.elrefen.messenger.mvno.ui.MvnoNotificationDismissedBroadcastReceiver
 import com.elrefen.messenger.notifications.fcm.FcmIntentService
+import com.elrefen.statistics.analytics.SessionOrigin
 import com.elrefen.storage.tweaks.domain.TweakId
 import com.google.firebase.messaging.RemoteMessage
 import com.j256.ormlite.dao.DaoManager
@@ -110,6 +112,9 @@ class PushServiceTest {
         // The start set Firebase up and the client is connected (the start's own subscription, of the
         // device's first token, has gone out by then if it could).
         awaitUntil { graph.firebaseRepositoryProvider.get().isInitialized.value && backend.sessions.isNotEmpty() }
+        // The start's session renewal has ended (without a token, its calls close the connection).
+        shadowOf(Looper.getMainLooper()).idle()
+        app.session().renewSessionInfo(SessionOrigin.FOREGROUND).await()
         push.busyFor.set(1)
         DevicePushServices.token = "fcm-4"
         service.onNewToken("fcm-4")
