@@ -118,7 +118,7 @@ class PushServiceTest {
         push.busyFor.set(1)
         DevicePushServices.token = "fcm-4"
         service.onNewToken("fcm-4")
-        awaitUntil { push.subscriptions.containsKey("fcm-4") }
+        awaitUntil { push.calls.contains("subscribeNonAuthenticated fcm-4") }
         assertEquals(listOf("subscribeNonAuthenticated refused", "subscribeNonAuthenticated fcm-4"),
             push.calls.filter { it != "subscribeNonAuthenticated fcm-1" })
         assertEquals(null, push.subscriptions.getValue("fcm-4").account)
