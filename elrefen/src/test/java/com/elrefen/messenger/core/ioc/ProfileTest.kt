@@ -132,7 +132,7 @@ class ProfileTest {
             is ViewGroup -> (0 until view.childCount).flatMap { lines(view.getChildAt(it)) }
             else -> emptyList()
         }
-        awaitUntil { shadowOf(Looper.getMainLooper()).idle(); lines().size == 2 }
+        awaitUntil { shadowOf(Looper.getMainLooper()).idle(); lines().map { it.isSelected } == listOf(true, false) }
         assertEquals(listOf(true, false), lines().map { it.isSelected })
 
         lines()[1].performClick()
