@@ -79,7 +79,7 @@ class Backend(private val clock: () -> Long = System::currentTimeMillis) {
             for (i in 0 until raws.length()) {
                 numbers.put(raws.getString(i), JSONObject().put("normalizedNumber", normalize(raws.getString(i))))
             }
-            JSONObject().put("mapOfNumbers", numbers)
+            numbers
         }
     }
 

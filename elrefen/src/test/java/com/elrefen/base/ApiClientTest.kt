@@ -29,6 +29,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.elrefen.Backend
 import com.elrefen.messenger.appevent.AppEventsTypeAdapterRegister_Factory
+import com.elrefen.numbering.data.ContactsTypeAdapterRegister_Factory
+import com.elrefen.numbering.data.network.PhoneNumberDTOCollectionTypeAdapter_Factory
 import com.elrefen.messenger.appevent.AppRatingMessageDTO
 
 @RunWith(RobolectricTestRunner::class)
@@ -47,7 +49,10 @@ class ApiClientTest {
         configChanges = ConfigChangeListener(json, { emptyList() }, { listOf(MonitoredConfigTag.CONSENTS_GATHERING) }, { Observable.just(true) })
         appEvents = AppEvents({ "test" }, { listOf("USERS_DATA") }, json, socket, credentials)
         listOf(configChanges, appEvents)
-    }) { AppEventsTypeAdapterRegister_Factory.newInstance().register(it) }
+    }) {
+        AppEventsTypeAdapterRegister_Factory.newInstance().register(it)
+        ContactsTypeAdapterRegister_Factory.newInstance(PhoneNumberDTOCollectionTypeAdapter_Factory.newInstance()).register(it)
+    }
     private val base = api.base
     private val backend = api.backend
     private val client = api.client

@@ -6,6 +6,8 @@ import com.elrefen.medallia.adapter.FormInteractionsTracker
 import com.elrefen.medallia.adapter.InterceptInteractionsTracker
 import com.elrefen.medallia.adapter.IsFeatureConsentGranted
 import com.elrefen.medallia.adapter.IsFeatureEnabled
+import com.elrefen.medallia.adapter.IsLoggedIn
+import com.elrefen.messenger.multiaccount.usecase.ioc.HasLoggedAccountInteractor
 import com.elrefen.storage.tweaks.domain.TweakId
 import com.elrefen.statistics.analytics.MedalliaAnalyticsTracker
 import com.elrefen.storage.tweaks.domain.TweakRepository
@@ -41,6 +43,11 @@ class InterceptInteractionsTrackerAdapter(private val tracker: MedalliaAnalytics
     override fun onInterceptDisplayed(engagementId: String) = tracker.trackInterceptEvent("displayed", engagementId)
 }
 
+/** Medallia's surveys ask whether an account is signed in. */
+class IsLoggedInAdapter(private val hasLoggedAccountInteractor: HasLoggedAccountInteractor) : IsLoggedIn {
+    override fun invoke(): Boolean = hasLoggedAccountInteractor.get()
+}
+
 /** Binds Medallia's adapter interfaces to the app's adapters. */
 @Module
 open class MedalliaCoreModule {
@@ -55,4 +62,7 @@ open class MedalliaCoreModule {
 
     @Provides
     open fun provideInterceptInteractionsTracker(adapter: InterceptInteractionsTrackerAdapter): InterceptInteractionsTracker = adapter
+
+    @Provides
+    open fun provideIsLoggedIn(adapter: IsLoggedInAdapter): IsLoggedIn = adapter
 }

@@ -15,6 +15,10 @@ import com.elrefen.inbox.adapter.NavigateToSettingById
 import com.elrefen.inbox.adapter.NavigateToUrl
 import com.elrefen.inbox.adapter.OpenMediaView
 import com.elrefen.inbox.adapter.SettingIds
+import com.elrefen.inbox.adapter.WhiteNavBarsEnabled
+import com.elrefen.core.adapter.inbox.CancelNotificationAdapter
+import com.elrefen.core.adapter.inbox.InboxCoreModule
+import com.elrefen.core.adapter.inbox.InboxCoreModule_ProvidesCancelNotificationFactory
 import com.elrefen.inbox.banner.data.NotificationsDisabledBannerRepository_Factory
 import com.elrefen.inbox.banner.data.NotificationsDisabledBannerStorage_Factory
 import com.elrefen.inbox.banner.domain.NotificationsDisabledBannerBusinessLogic_Factory
@@ -86,6 +90,7 @@ class InboxGraph(
     private val navigateToUrl: NavigateToUrl,
     private val navigateToSettingById: NavigateToSettingById,
     private val openMediaView: OpenMediaView,
+    private val whiteNavBarsEnabled: WhiteNavBarsEnabled,
     /** What every screen takes from the app graph through BaseActivity. */
     private val injectBaseActivity: (BaseActivity) -> Unit
 ) {
@@ -109,14 +114,15 @@ class InboxGraph(
     val notificationHandler = InboxNotificationHandler_Factory.newInstance(businessLogic)
     private val analytics = InboxAnalyticsTracker(analyticsTracker)
 
-    private fun cancelNotification(notificationId: Int, tag: String?) = NotificationManagerCompat.from(context).cancel(tag, notificationId)
+    private val cancelNotification = InboxCoreModule_ProvidesCancelNotificationFactory.providesCancelNotification(InboxCoreModule(),
+        CancelNotificationAdapter(context))
 
     fun inboxActivityComponent(): InboxActivityInjectionActivityComponent.InboxActivityComponent =
         object : InboxActivityInjectionActivityComponent.InboxActivityComponent {
             override fun inject(target: InboxActivity) {
                 injectBaseActivity(target)
                 InboxActivity_MembersInjector.injectActionBarProvider(target, ActionBarProvider())
-                InboxActivity_MembersInjector.injectWhiteNavBarsEnabled(target) { true }
+                InboxActivity_MembersInjector.injectWhiteNavBarsEnabled(target, whiteNavBarsEnabled)
             }
 
             override fun getInboxFragment() = object : InboxFragment.InboxFragmentComponent {
@@ -128,8 +134,8 @@ class InboxGraph(
                     InboxFragment_MembersInjector.injectViewModelProvider(target, InboxViewModel.Provider(
                         GetNotificationsNextPage(businessLogic), InboxStates(businessLogic), MarkAllNotificationsAsSeen(businessLogic), navigator,
                         MarkNotificationAsConsumed(businessLogic), notificationHandler, analytics,
-                        DismissActiveNotification(activeNotifications, jobDispatcher, ::cancelNotification),
-                        DismissActiveNotifications(activeNotifications, jobDispatcher, ::cancelNotification),
+                        DismissActiveNotification(activeNotifications, jobDispatcher, cancelNotification),
+                        DismissActiveNotifications(activeNotifications, jobDispatcher, cancelNotification),
                         InboxStateMapper(EmptyCaseViewStateFactory(resources, navigator, analytics),
                             ContentLoadedViewStateFactory(BannerFactory(resources, navigator,
                                 RegisterNotificationsDisabledBannerCancellation(bannerLogic), analytics)), retry),

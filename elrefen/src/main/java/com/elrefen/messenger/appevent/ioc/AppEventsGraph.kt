@@ -1,5 +1,7 @@
 package com.elrefen.messenger.appevent.ioc
 
+import com.elrefen.core.adapter.usersettings.UserSettingsAdapterModule
+import com.elrefen.core.adapter.usersettings.DeveloperSettingsFlagAdapter_Factory
 import android.content.Context
 import com.elrefen.apiclient.core.ApiClient
 import com.elrefen.apiclient.core.highway.capabilities.AppEvents
@@ -9,8 +11,8 @@ import com.elrefen.commons.util.persistence.KeyValueStorage
 import com.elrefen.consentsgathering.data.ConsentsGatheringRepository
 import com.elrefen.consentsgathering.data.ConsentsGatheringStorage
 import com.elrefen.consentsgathering.domain.SetConsentsGatheringIsRequiredByAppEvent
-import com.elrefen.core.adapter.usersettings.IsAppInForegroundAdapter
-import com.elrefen.core.adapter.usersettings.RefreshProfileDataAdapter
+import com.elrefen.core.adapter.usersettings.IsAppInForegroundAdapter_Factory
+import com.elrefen.core.adapter.usersettings.RefreshProfileDataAdapter_Factory
 import com.elrefen.deferred.DeferredFactory
 import com.elrefen.inappmessages.InAppMessagesIntentFactory
 import com.elrefen.inappmessages.domain.InAppMessagesRepository
@@ -75,7 +77,8 @@ internal class AppEventsGraph(
     private val appEventsRepository = AppEventsRepository(AppEventsStorage(userStorage))
     private val settingsMapper = SettingsMapper()
     private val userSettingsRepository = UserSettingsRepository(UserSettingsApiClient(apiClient, settingsMapper),
-        UserSettingsStorage(userStorage, jobDispatcher, { BuildConfigWrapper().versionCode }, TimeProvider()), { false }, settingsMapper,
+        UserSettingsStorage(userStorage, jobDispatcher, UserSettingsAdapterModule().providesGetVersionCode(BuildConfigWrapper()), TimeProvider()),
+        UserSettingsAdapterModule().providesDeveloperSettingsFlag(DeveloperSettingsFlagAdapter_Factory.newInstance()), settingsMapper,
         deferredFactory, ShouldForceGetUserSettingsError(tweakRepository))
     private val processMvnoNotification = push.processMvnoNotification(inboxNotificationHandler, notificationsStates)
 
@@ -89,7 +92,7 @@ internal class AppEventsGraph(
         GetAppEventsFromHighway(appEvents), GetAppEventsFromPush(push.fcmPushHandler), processMvnoNotification,
         appRatingNotificationHandler, inboxNotificationHandler,
         NotifyUsernameUpdatedEvent(UsernameUpdatedEventBusinessLogic(appEventsRepository, TimeProvider(), jobDispatcher,
-            IsAppInForegroundAdapter(inForeground), RefreshProfileDataAdapter(getUsersData))),
+            IsAppInForegroundAdapter_Factory.newInstance(inForeground), RefreshProfileDataAdapter_Factory.newInstance(getUsersData))),
         NotifyUserSettingsChangedEvent(userSettingsChangedEventBusinessLogic),
         renewSession, getUsersData,
         PushInAppMessageHandler(context, InAppMessagesExternalAdapterModule().provideInForegroundAdapter(inForeground),

@@ -679,22 +679,28 @@ public final class DaggerApplicationInjectionComponent {
         }
 
         /**
-         * The app's JSON (the type adapter registers that are in so far; MoshiModule gathers them
-         * all once the features' registers are in), its global storages and developer tweaks, and
+         * The app's JSON (MoshiModule gathers the features' type adapter registers), its global storages and developer tweaks, and
          * its API client on the backend the endpoint config names.
          */
         private void initializeStoragesAndApi(Context context) {
-            this.jsonProvider = DoubleCheck.provider(() -> {
-                Moshi.Builder builder = new Moshi.Builder().add(EmptyResult.class, new EmptyMoshiAdapter<>(() -> EmptyResult.INSTANCE));
-                new GetTabsRequestTypeAdapterRegister().register(builder);
-                com.elrefen.loyalty.LoyaltyTypeAdapterRegister_Factory.newInstance().register(builder);
-                ExploreTypeAdapterRegister_Factory.newInstance().register(builder);
-                InAppMessagesTypeAdapterRegister_Factory.newInstance().register(builder);
-                AppEventsTypeAdapterRegister_Factory.newInstance().register(builder);
-                UserSettingsTypeAdapterRegister_Factory.newInstance().register(builder);
-                new com.elrefen.support.json.adapter.SupportTypeAdapterRegister().register(builder);
-                return new MoshiJson(builder.add(new KotlinJsonAdapterFactory()).build());
-            });
+            this.jsonProvider = DoubleCheck.provider(() -> com.elrefen.ioc.MoshiModule_ProvideMoshiJsonFactory.provideMoshiJson(
+                    new com.elrefen.ioc.MoshiModule(),
+                    com.elrefen.support.json.adapter.SupportTypeAdapterRegister_Factory.newInstance(),
+                    com.elrefen.assistant.data.json.AssistantTypeAdapterRegister_Factory.newInstance(),
+                    InAppMessagesTypeAdapterRegister_Factory.newInstance(),
+                    com.elrefen.loyalty.LoyaltyTypeAdapterRegister_Factory.newInstance(),
+                    ExploreTypeAdapterRegister_Factory.newInstance(),
+                    com.elrefen.apiclient.core.ApiClientTypeAdapterRegister_Factory.newInstance(),
+                    UserSettingsTypeAdapterRegister_Factory.newInstance(),
+                    com.elrefen.numbering.data.ContactsTypeAdapterRegister_Factory.newInstance(
+                            com.elrefen.numbering.data.network.PhoneNumberDTOCollectionTypeAdapter_Factory.newInstance()),
+                    AppEventsTypeAdapterRegister_Factory.newInstance(),
+                    com.elrefen.medallia.data.network.MedalliaConfigDtoTypeAdapterRegister_Factory.newInstance(),
+                    com.elrefen.medallia.data.storage.MedalliaConfigDoTypeAdapterRegister_Factory.newInstance(),
+                    com.elrefen.web.bridge.BridgeMessagesTypeAdapterRegister_Factory.newInstance(),
+                    com.elrefen.palitagem.api.PalitagemTypeAdapterRegister_Factory.newInstance(),
+                    new com.elrefen.accountwidget.data.api.AccountWidgetAdapterRegister(),
+                    com.elrefen.messenger.bottomnavbar.data.api.GetTabsRequestTypeAdapterRegister_Factory.newInstance()));
             this.globalSharedPreferencesProvider = DoubleCheck.provider(() -> new GlobalSharedPreferencesProvider(
                     new GlobalPlainPreferencesProvider(context), new GlobalEncryptedPreferencesProvider(context),
                     new EncryptedSharedPreferencesProvider(new com.elrefen.common.datasource.ioc.PreferencesMigrator(),
@@ -867,22 +873,29 @@ public final class DaggerApplicationInjectionComponent {
             ApiHighwaySocketWrapper socket = new ApiHighwaySocketWrapper(http, endpointConfig);
             Headers headers = new Headers(json);
             Capabilities capabilities = new Capabilities();
-            // The new digital hub's flag counts as off while its config listener is not in, as a
-            // missing config does.
+            com.elrefen.core.adapter.apiclient.ApiClientModule apiClientModule = new com.elrefen.core.adapter.apiclient.ApiClientModule();
             capabilities.add(new Connection(jobDispatcher, new LifecycleProvider(), connectionMonitorProvider.get(),
-                    new ConnectionBackOffController(jobDispatcher, new Sleeper()), () -> false, new CancellableScope(Dispatchers.getIO())));
+                    new ConnectionBackOffController(jobDispatcher, new Sleeper()),
+                    com.elrefen.core.adapter.apiclient.ApiClientModule_ProvideIsNewDigitalHubExperienceEnabledFactory.provideIsNewDigitalHubExperienceEnabled(apiClientModule,
+                            com.elrefen.core.adapter.apiclient.IsNewDigitalHubExperienceEnabledAdapter_Factory.newInstance(
+                                    new com.elrefen.messenger.digitalhub.domain.IsNewDigitalHubExperienceEnabled(newDigitalHubExperienceBLProvider.get()))),
+                    new CancellableScope(Dispatchers.getIO())));
             capabilities.add(new SetContext(credentials, new ApiContextProvider(
                     () -> context.getString(R.string.brand_variant), () -> appVersionName(context), device)));
             capabilities.add(headers);
             // t13: the server events and the config changes, as HighwayCapabilitiesModule adds them.
             capabilities.add(appEventsCapability = new com.elrefen.apiclient.core.highway.capabilities.AppEvents(
-                    com.elrefen.core.adapter.apiclient.GetStageAdapter_Factory.newInstance(),
-                    com.elrefen.core.adapter.apiclient.GetEventTypesAdapter_Factory.newInstance(new com.elrefen.messenger.notifications.PushNotificationSelector()),
+                    com.elrefen.core.adapter.apiclient.ApiClientModule_ProvideGetStageFactory.provideGetStage(apiClientModule, com.elrefen.core.adapter.apiclient.GetStageAdapter_Factory.newInstance()),
+                    com.elrefen.core.adapter.apiclient.ApiClientModule_ProvideGetEventTypesFactory.provideGetEventTypes(apiClientModule,
+                            com.elrefen.core.adapter.apiclient.GetEventTypesAdapter_Factory.newInstance(new com.elrefen.messenger.notifications.PushNotificationSelector())),
                     json, socket, credentials));
             capabilities.add(configChangeListener = new com.elrefen.apiclient.core.highway.capabilities.ConfigChangeListener(json,
-                    com.elrefen.core.adapter.apiclient.GetAuthenticatedMonitoredConfigTagsAdapter_Factory.newInstance(),
-                    com.elrefen.core.adapter.apiclient.GetNotAuthenticatedMonitoredConfigTagsAdapter_Factory.newInstance(),
-                    new com.elrefen.core.adapter.apiclient.IsAccountEnabledObservableAdapter(accountStateDispatcherProvider.get())));
+                    com.elrefen.core.adapter.apiclient.ApiClientModule_ProvideGetAuthenticatedMonitoredConfigTagsFactory.provideGetAuthenticatedMonitoredConfigTags(apiClientModule,
+                            com.elrefen.core.adapter.apiclient.GetAuthenticatedMonitoredConfigTagsAdapter_Factory.newInstance()),
+                    com.elrefen.core.adapter.apiclient.ApiClientModule_ProvideGetNotAuthenticatedMonitoredConfigTagsFactory.provideGetNotAuthenticatedMonitoredConfigTags(apiClientModule,
+                            com.elrefen.core.adapter.apiclient.GetNotAuthenticatedMonitoredConfigTagsAdapter_Factory.newInstance()),
+                    com.elrefen.core.adapter.apiclient.ApiClientModule_ProvideIsAccountEnabledObservableFactory.provideIsAccountEnabledObservable(apiClientModule,
+                            new com.elrefen.core.adapter.apiclient.IsAccountEnabledObservableAdapter(accountStateDispatcherProvider.get()))));
             capabilities.add(new Requests(new ApiRequestMapper(new RequestIdProvider(), json), socket, new ApiResponseMapper(json), backgroundJobsMonitor));
             ApiHighway highway = new ApiHighway(socket, deferredFactory, new SocketStateToApiHighwayEventMapper(json), capabilities);
             ApiHealthMonitor health = new ApiHealthMonitor(new Watchdog(new RandomWindowTimeGenerator(new SecureRandomWrapper(new SecureRandom())),
@@ -1128,7 +1141,9 @@ public final class DaggerApplicationInjectionComponent {
                 injectBaseActivity(instance, activityModule.getActivity());
                 CallInterceptorRepository repository = callInterceptorRepositoryProvider.get();
                 IsCallInterceptorEnabledByBuildConfig buildConfig = IsCallInterceptorEnabledByBuildConfig_Factory.newInstance();
-                IsLoggedIn isLoggedIn = () -> hasLoggedAccountProvider.get().get();
+                IsLoggedIn isLoggedIn = com.elrefen.core.adapter.callinterceptor.CallInterceptorCoreModule_ProvideIsLoggedInAdapterFactory.provideIsLoggedInAdapter(
+                        new com.elrefen.core.adapter.callinterceptor.CallInterceptorCoreModule(),
+                        new com.elrefen.core.adapter.callinterceptor.IsLoggedInAdapter(hasLoggedAccountProvider.get()));
                 RefreshCallInterceptorConfig refresh = new RefreshCallInterceptorConfig(repository,
                         new GetDevice(new SystemUtils(application(), DeviceName_Factory.newInstance())), isLoggedIn, buildConfig,
                         new IsCallInterceptorCachedConfigValid(repository, new TimeProvider()));
@@ -1249,7 +1264,9 @@ public final class DaggerApplicationInjectionComponent {
                         }
                     },
                     origin -> new com.elrefen.messenger.login.ioc.RenewSessionInteractor(sessionProvider.get()).execute(origin),
-                    () -> new com.elrefen.core.adapter.personaldata.SetCurrentUserPersonalData(sessionGraph.getGetUsersData()).invoke(),
+                    com.elrefen.core.adapter.personaldata.PersonalDataAdapterModule_ProvideSetCurrentUserDataAdapterFactory.provideSetCurrentUserDataAdapter(
+                            new com.elrefen.core.adapter.personaldata.PersonalDataAdapterModule(),
+                            new com.elrefen.core.adapter.personaldata.SetCurrentUserPersonalData(sessionGraph.getGetUsersData())),
                     this.analyticsTrackerProvider.get(), () -> ScreenTransitionControllerAdapter_Factory.newInstance(screenTransitionController()),
                     base -> {
                         injectBaseActivity(base, base);
@@ -1368,16 +1385,20 @@ public final class DaggerApplicationInjectionComponent {
             GetConnectivityDiagnosticsConfig config = GetConnectivityDiagnosticsConfig_Factory.newInstance(repository);
             FeedbackProvider feedback = new FeedbackProvider(activity);
             ResourceProvider resources = new ResourceProvider(activity);
-            GetViewIdToDisplayFeedback anchor = () -> android.R.id.content;
+            com.elrefen.core.adapter.support.connectivitydiagnostics.ConnectivityDiagnosticsCoreModule diagnosticsCore = new com.elrefen.core.adapter.support.connectivitydiagnostics.ConnectivityDiagnosticsCoreModule();
+            GetViewIdToDisplayFeedback anchor = com.elrefen.core.adapter.support.connectivitydiagnostics.ConnectivityDiagnosticsCoreModule_ProvideGetViewToDisplayFeedbackAdapterFactory
+                    .provideGetViewToDisplayFeedbackAdapter(diagnosticsCore, com.elrefen.core.adapter.support.connectivitydiagnostics.GetViewToDisplayFeedbackAdapter_Factory.newInstance(activity));
             ConnectivityDiagnosticsTracker tracker = new ConnectivityDiagnosticsTracker(analyticsTrackerProvider.get());
             TelephonyManager telephony = activity.getSystemService(TelephonyManager.class);
             TelephonyInfo telephonyInfo = new TelephonyInfo(activity, telephony);
             TelephonySimSlotInfo simSlots = new TelephonySimSlotInfo(telephony, () -> activity.getSystemService(SubscriptionManager.class));
             OpenSettings openSettings = new OpenSettings(activity);
             CompatSystemPermissionsManager permissions = new CompatSystemPermissionsManager(activity);
-            IsObSimInsertedInSlot ownBrandSim = new IsObSimInsertedInSlot(new GetObHniCodesFromConfigAdapter(
-                    new GetMVNOSessionConfigInteractor(mvnoSessionConfigRepositoryProvider.get())), new GetHniCodeForSimSlot(activity), simSlots,
-                    new GetAppBrandNameAdapter(resources), telephonyInfo);
+            IsObSimInsertedInSlot ownBrandSim = new IsObSimInsertedInSlot(com.elrefen.core.adapter.support.connectivitydiagnostics.ConnectivityDiagnosticsCoreModule_ProvideGetCarrierCodesAdapterFactory
+                    .provideGetCarrierCodesAdapter(diagnosticsCore, new GetObHniCodesFromConfigAdapter(
+                    new GetMVNOSessionConfigInteractor(mvnoSessionConfigRepositoryProvider.get()))), new GetHniCodeForSimSlot(activity), simSlots,
+                    com.elrefen.core.adapter.support.connectivitydiagnostics.ConnectivityDiagnosticsCoreModule_ProvideGetAppBrandNameAdapterFactory.provideGetAppBrandNameAdapter(diagnosticsCore,
+                            new GetAppBrandNameAdapter(resources)), telephonyInfo);
             IsSimAbsent isSimAbsent = new IsSimAbsent(permissions, ownBrandSim, simSlots);
             ConnectivityDiagnosticsModule module = new ConnectivityDiagnosticsModule();
             ConnectivityChecksFactory checks = module.provideConnectivityChecksFactory(
@@ -1485,13 +1506,13 @@ public final class DaggerApplicationInjectionComponent {
         private AnalyticsTracker buildAnalyticsTracker() {
             StatisticsModule module = new StatisticsModule();
             KeyValueStorage storage = keyValueStorage();
-            // The web part's whitelist of apps (GetWhitelistedPackagesByAppTokenAdapter) is missing: no app tokens are reported.
-            GetWhitelistedInstalledAppsTokens noWhitelistedApps = java.util.Collections::emptyList;
+            GetWhitelistedInstalledAppsTokens whitelistedApps = com.elrefen.core.adapter.web.GetWhitelistedInstalledAppsTokensAdapter_Factory.newInstance(
+                    application(), new com.elrefen.core.adapter.web.GetWhitelistedPackagesByAppTokenAdapter());
             return StatisticsModule_ProvideAnalyticsTrackerFactory.provideAnalyticsTracker(module,
                     () -> new FakeAnalyticsTracker(new AnalyticsEventsRecorder()),
                     () -> EnabledAnalyticsTracker_Factory.newInstance(
                             StatisticsModule_ProvideFirebaseAnalyticsTrackerFactory.provideFirebaseAnalyticsTracker(module, application(),
-                                    noWhitelistedApps, new FirebaseEventsVerifier()),
+                                    whitelistedApps, new FirebaseEventsVerifier()),
                             new MarketingAnalyticsTrackerAdapter(new MarketingAnalyticsTracker(
                                     new Tealium(new TealiumSdkModule().providesTealiumSdk(new DisabledTealiumSdk())), marketingCloudProvider.get(), adobeProvider.get())),
                             new AreDevelopmentStatisticsEnabled(new DevelopmentStatisticsConfigRepository(storage, deferredFactoryProvider.get())),
@@ -1537,7 +1558,9 @@ public final class DaggerApplicationInjectionComponent {
             return new Medallia(application(), applicationScope(), Dispatchers.getIO(),
                     new EnabledMedalliaSdk(new FormInteractionsTrackerAdapter(medalliaTracker), new InterceptInteractionsTrackerAdapter(medalliaTracker)),
                     new IsMedalliaEnabled(config, new IsFeatureEnabledAdapter(tweaks)), new ClearMedalliaConfig(config),
-                    () -> hasLoggedAccountProvider.get().get(),
+                    com.elrefen.core.adapter.medallia.MedalliaCoreModule_ProvideIsLoggedInFactory.provideIsLoggedIn(
+                            new com.elrefen.core.adapter.medallia.MedalliaCoreModule(), com.elrefen.core.adapter.medallia.IsLoggedInAdapter_Factory.newInstance(
+                                    new com.elrefen.messenger.multiaccount.usecase.ioc.HasLoggedAccountInteractor(multiAccountRepositoryProvider.get()))),
                     new IsInCoolDownPeriod(config, new GetCoolDownPeriodDuration(config, tweaks)), new SetCoolDownPeriodStart(config),
                     new LoadMedalliaConfig(config), new GetUserId(config), new GetCustomParametersForTrackingInfo(config),
                     new IsFeatureEnabledAdapter(tweaks), new IsFeatureConsentGrantedAdapter(consentsProvider.get()));
@@ -1625,7 +1648,8 @@ public final class DaggerApplicationInjectionComponent {
                             return kotlin.Unit.INSTANCE;
                         }, this.topBarActionClickedEventDispatcherProvider.get(),
                         activity -> MainActivityGraph.topBarActionsController(this, activity,
-                                this.deepLinkingGraphProvider.get().processDeepLinkWithWebViewFallback(activity), this.analyticsTrackerProvider.get())));
+                                this.deepLinkingGraphProvider.get().processDeepLinkWithWebViewFallback(activity), this.analyticsTrackerProvider.get()),
+                        this.whiteNavBarsEnabledProvider.get()));
 
         @Override
         public WebViewActivity.WebViewActivityComponent getWebViewActivityComponent(AppActivityModule activityModule) {
@@ -1647,6 +1671,10 @@ public final class DaggerApplicationInjectionComponent {
 
         // u11: the bottom navigation bar, one per app (the login's refresh, the app's start and MainActivity read the same tabs).
         final Provider<NewDigitalHubExperienceBL> newDigitalHubExperienceBLProvider = DoubleCheck.provider(NewDigitalHubExperienceBL::new);
+        final Provider<com.elrefen.inbox.adapter.WhiteNavBarsEnabled> whiteNavBarsEnabledProvider = DoubleCheck.provider(() ->
+                com.elrefen.core.adapter.inbox.InboxCoreModule_ProvidesWhiteNavBarsEnabledFactory.providesWhiteNavBarsEnabled(new com.elrefen.core.adapter.inbox.InboxCoreModule(),
+                        com.elrefen.core.adapter.inbox.WhiteNavBarsEnabledAdapter_Factory.newInstance(
+                                new com.elrefen.messenger.digitalhub.domain.IsNewDigitalHubExperienceEnabled(newDigitalHubExperienceBLProvider.get()))));
         final Provider<TopModeHomeUrlsBL> topModeHomeUrlsBLProvider = DoubleCheck.provider(TopModeHomeUrlsBL::new);
         final Provider<MVNOSessionConfigRepository> mvnoSessionConfigRepositoryProvider = DoubleCheck.provider(() -> new MVNOSessionConfigRepository(
                 InMemoryMVNOSessionConfigStorage_Factory.newInstance(deferredFactoryProvider.get()), mvnoSessionConfigStorage(),
@@ -1713,31 +1741,14 @@ public final class DaggerApplicationInjectionComponent {
         final Provider<com.elrefen.inbox.feed.ioc.InboxGraph> inboxGraphProvider = DoubleCheck.provider(() -> new com.elrefen.inbox.feed.ioc.InboxGraph(
                 application(), apiClientProvider.get(), jsonProvider.get(), userKeyValueStorageProvider.get(), accountDatabasesProvider.get(),
                 databaseDisabledDispatcherProvider.get(), storagesLockStatus, connectionMonitorProvider.get(), jobDispatcherProvider.get(),
-                this.analyticsTrackerProvider.get(), () -> hasLoggedAccountProvider.get().get(),
-                url -> application().startActivity(DeepLinkingActivity.getIntent(application(), android.net.Uri.parse(url))
-                        .addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK)),
-                // A setting opens through the app's settings link, as the links the app is handed do.
-                settingId -> application().startActivity(DeepLinkingActivity.getIntent(application(), new android.net.Uri.Builder()
-                        .scheme(application().getString(R.string.deep_linking_scheme))
-                        .authority(application().getString(R.string.deep_linking_hostname))
-                        .appendPath("settings").appendPath(settingId).build())),
-                new com.elrefen.inbox.adapter.OpenMediaView() {
-                    @Override
-                    public void navigateToPhotoView(android.content.Context context, String url) {
-                        context.startActivity(PhotoViewActivity.getIntent(context, url));
-                    }
-
-                    @Override
-                    public void navigateToVideoView(String url) {
-                        // The app's video player, opened from the app as the inbox's links are (in a task of its own).
-                        new com.elrefen.videoplayer.StartVideoPlayerActionCommand(new android.content.ContextWrapper(application()) {
-                            @Override
-                            public void startActivity(android.content.Intent intent) {
-                                super.startActivity(intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK));
-                            }
-                        }).invoke(url, 0L);
-                    }
-                }, base -> {
+                this.analyticsTrackerProvider.get(), com.elrefen.core.adapter.inbox.InboxCoreModule_ProvideHasLoggedAccountFactory.provideHasLoggedAccount(
+                        new com.elrefen.core.adapter.inbox.InboxCoreModule(), com.elrefen.core.adapter.inbox.HasLoggedAccountAdapter_Factory.newInstance(hasLoggedAccountProvider.get())),
+                com.elrefen.core.adapter.inbox.InboxAppModule_ProvideOpenUrlFactory.provideOpenUrl(new com.elrefen.core.adapter.inbox.InboxAppModule(), new com.elrefen.core.adapter.inbox.NavigateToUrlAdapter(application())),
+                com.elrefen.core.adapter.inbox.InboxAppModule_ProvidesNavigateToSettingByIdFactory.providesNavigateToSettingById(new com.elrefen.core.adapter.inbox.InboxAppModule(),
+                        new com.elrefen.core.adapter.inbox.NavigateToSettingByIdAdapter(application())),
+                com.elrefen.core.adapter.inbox.InboxAppModule_ProvideOpenPhotoViewFactory.provideOpenPhotoView(new com.elrefen.core.adapter.inbox.InboxAppModule(),
+                        new com.elrefen.core.adapter.commons.OpenMediaViewAdapter(application())),
+                whiteNavBarsEnabledProvider.get(), base -> {
                     injectBaseActivity(base, base);
                     return kotlin.Unit.INSTANCE;
                 }));
@@ -1883,7 +1894,7 @@ public final class DaggerApplicationInjectionComponent {
                         injectBaseActivity(base, base);
                         return kotlin.Unit.INSTANCE;
                     },
-                    () -> appEventsGraphProvider.get().getUserSettingsChangedEventBusinessLogic());
+                    () -> appEventsGraphProvider.get().getUserSettingsChangedEventBusinessLogic(), whiteNavBarsEnabledProvider.get());
         });
 
         @Override

@@ -13,6 +13,9 @@ import com.elrefen.apprating.ui.action.ShowAppRating_Factory;
 import com.elrefen.axiros.Axiros;
 import com.elrefen.axiros.sdk.DisabledAxirosSdk;
 import com.elrefen.callinterceptor.adapter.IsLoggedIn;
+import com.elrefen.core.adapter.callinterceptor.CallInterceptorCoreModule;
+import com.elrefen.core.adapter.callinterceptor.CallInterceptorCoreModule_ProvideIsLoggedInAdapterFactory;
+import com.elrefen.core.adapter.callinterceptor.IsLoggedInAdapter;
 import com.elrefen.callinterceptor.data.CallInterceptorRepository;
 import com.elrefen.callinterceptor.domain.usecase.CallInterceptorSolutionTrackingHandler;
 import com.elrefen.callinterceptor.domain.usecase.GetDevice;
@@ -294,7 +297,8 @@ final class MainActivityGraph {
         PendingTasks pendingTasks = pendingTasks(pendingTaskNavigator, processDeepLinkOrWebPage, consentsGathering);
 
         CallInterceptorRepository callInterceptor = app.callInterceptorRepositoryProvider.get();
-        IsLoggedIn isLoggedIn = () -> hasLoggedAccount.get();
+        IsLoggedIn isLoggedIn = CallInterceptorCoreModule_ProvideIsLoggedInAdapterFactory.provideIsLoggedInAdapter(new CallInterceptorCoreModule(),
+                new IsLoggedInAdapter(hasLoggedAccount));
         RefreshCallInterceptorConfig refreshCallInterceptorConfig = new RefreshCallInterceptorConfig(callInterceptor,
                 new GetDevice(new SystemUtils(context, DeviceName_Factory.newInstance())), isLoggedIn,
                 IsCallInterceptorEnabledByBuildConfig_Factory.newInstance(), new IsCallInterceptorCachedConfigValid(callInterceptor, new TimeProvider()));

@@ -1,5 +1,7 @@
 package com.elrefen.messenger.core.ioc
 
+import com.elrefen.core.adapter.usersettings.UserSettingsAdapterModule
+import com.elrefen.core.adapter.usersettings.DeveloperSettingsFlagAdapter_Factory
 import android.app.NotificationManager
 import android.appwidget.AppWidgetManager
 import android.content.Context
@@ -76,7 +78,16 @@ import com.elrefen.storage.wrapper.provider.OrmLiteWrapperProvider
 import com.elrefen.support.area.data.SupportAreaRepository
 import com.elrefen.support.area.data.api.SupportAreaApiClient
 import com.elrefen.topaz.Topaz
-import com.elrefen.topaz.adapter.IsAnyUserLoggedIn
+import com.elrefen.core.adapter.topaz.IsAnyUserLoggedInAdapter_Factory
+import com.elrefen.core.adapter.inbox.InboxCoreModule
+import com.elrefen.core.adapter.inbox.InboxCoreModule_ProvideHasLoggedAccountFactory
+import com.elrefen.core.adapter.inbox.InboxCoreModule_ProvidesInForegroundFactory
+import com.elrefen.core.adapter.personaldata.PersonalDataAdapterModule
+import com.elrefen.core.adapter.personaldata.PersonalDataAdapterModule_ProvideSetCurrentUserDataAdapterFactory
+import com.elrefen.core.adapter.topaz.TopazCoreModule
+import com.elrefen.core.adapter.topaz.TopazCoreModule_ProvideIsAnyUserLoggedInFactory
+import com.elrefen.core.adapter.web.GetBaseBaseHttpsApiEndpointAdapter_Factory
+import com.elrefen.messenger.multiaccount.usecase.ioc.HasLoggedAccountInteractor
 import com.elrefen.topaz.data.TopazConfigRepository
 import com.elrefen.topaz.data.network.TopazApiClient
 import com.elrefen.topaz.domain.GetTopazToken
@@ -305,7 +316,7 @@ class SessionGraph internal constructor(private val app: DaggerApplicationInject
     }
     val webCookiesRepository by lazy {
         WebCookiesRepository(app.globalSharedPreferencesProvider.get(), app.credentialsProvider.get(),
-            { app.endpointConfigRepositoryProvider.get().baseHttpsEndpoint }, GetSanitizedInstallationId(app.systemInformationProvider.get()))
+            GetBaseBaseHttpsApiEndpointAdapter_Factory.newInstance(app.endpointConfigRepositoryProvider.get()), GetSanitizedInstallationId(app.systemInformationProvider.get()))
     }
     val fourthPlatformConfigRepository by lazy {
         FourthPlatformConfigRepository(FourthPlatformConfigApiClient(apiClient), FourthPlatformConfigStorage(globalStorage),
@@ -316,9 +327,9 @@ class SessionGraph internal constructor(private val app: DaggerApplicationInject
         val sdk = DisabledTopazSdk()
         val config = TopazConfigRepository(TopazApiClient(apiClient))
         Topaz(scope, Dispatchers.Default, UpdateTopazSession(sdk, config), StartTopaz(sdk, config), IsTopazSupported(sdk), GetTopazToken(sdk),
-            object : IsAnyUserLoggedIn {
-                override fun invoke() = app.hasLoggedAccountProvider.get().get()
-            }, com.elrefen.lifecycle.LifecycleProvider())
+            TopazCoreModule_ProvideIsAnyUserLoggedInFactory.provideIsAnyUserLoggedIn(TopazCoreModule(),
+                IsAnyUserLoggedInAdapter_Factory.newInstance(HasLoggedAccountInteractor(app.multiAccountRepositoryProvider.get()))),
+            com.elrefen.lifecycle.LifecycleProvider())
     }
 
     /** The account's inbox, as the logout's reset and the session's inbox config reach it. */
@@ -335,7 +346,8 @@ class SessionGraph internal constructor(private val app: DaggerApplicationInject
     private val userSettingsRepository by lazy {
         val settingsMapper = SettingsMapper()
         UserSettingsRepository(UserSettingsApiClient(apiClient, settingsMapper),
-            UserSettingsStorage(userStorage, dispatcher, { BuildConfigWrapper().versionCode }, TimeProvider()), { false }, settingsMapper, deferredFactory,
+            UserSettingsStorage(userStorage, dispatcher, UserSettingsAdapterModule().providesGetVersionCode(BuildConfigWrapper()), TimeProvider()),
+            UserSettingsAdapterModule().providesDeveloperSettingsFlag(DeveloperSettingsFlagAdapter_Factory.newInstance()), settingsMapper, deferredFactory,
             ShouldForceGetUserSettingsError(app.tweakRepositoryProvider.get()))
     }
 
@@ -347,13 +359,17 @@ class SessionGraph internal constructor(private val app: DaggerApplicationInject
         val inbox = InboxBusinessLogic(inboxRepository, dispatcher, RegisterActiveNotification(activeNotifications, dispatcher),
             { Observable.fromCallable { NotificationManagerCompat.from(context).areNotificationsEnabled() } },
             NotificationsDisabledBannerBusinessLogic(NotificationsDisabledBannerRepository(NotificationsDisabledBannerStorage(userStorage)), dispatcher),
-            InboxLifecycleObserver { com.elrefen.messenger.util.InForeground().get() }, { app.hasLoggedAccountProvider.get().get() })
+            InboxLifecycleObserver(InboxCoreModule_ProvidesInForegroundFactory.providesInForeground(InboxCoreModule(),
+                com.elrefen.core.adapter.inbox.InForegroundAdapter_Factory.newInstance(app.inForegroundProvider.get()))),
+            InboxCoreModule_ProvideHasLoggedAccountFactory.provideHasLoggedAccount(InboxCoreModule(),
+                com.elrefen.core.adapter.inbox.HasLoggedAccountAdapter_Factory.newInstance(app.hasLoggedAccountProvider.get())))
         val deviceId = app.systemInformationProvider.get().uniqueDeviceId
         val personalData = PersonalDataModule().providePersonalDataRepository(SharedPreferencesPersonalDataRepository(
             PersonalDataStorage(userStorage, json),
             CloudPersonalDataRepository(PersonalDataApiClient(deviceId, apiClient, deferredFactory,
                 PersonalDataDTOToDomainMapper(PersonalDataDateFormat()), PersonalDataDomainToDTOMapper(deviceId, PersonalDataDateFormat()), dispatcher, json),
-                deferredFactory) { com.elrefen.core.adapter.personaldata.SetCurrentUserPersonalData(getUsersData).invoke() },
+                deferredFactory, PersonalDataAdapterModule_ProvideSetCurrentUserDataAdapterFactory.provideSetCurrentUserDataAdapter(
+                    PersonalDataAdapterModule(), com.elrefen.core.adapter.personaldata.SetCurrentUserPersonalData(getUsersData))),
             PersonalDataDOToModelMapper(), PersonalDataModelToDOMapper(), time, dispatcher, deferredFactory))
         return ResetRepositories(personalData, CachedPhoneNumberUtils(com.google.i18n.phonenumbers.PhoneNumberUtil.getInstance()), appUpdateRepository,
             SupportAreaRepository(SupportAreaApiClient(apiClient, deferredFactory), time), fcmConfigRepository,

@@ -1,5 +1,10 @@
 package com.elrefen.messenger.settings.ioc
 
+import com.elrefen.core.adapter.usersettings.UserSettingsAdapterModule
+import com.elrefen.core.adapter.usersettings.DeveloperSettingsFlagAdapter_Factory
+import com.elrefen.core.adapter.usersettings.GetUserProfileLastUpdateTimestampAdapter
+import com.elrefen.core.adapter.usersettings.UserSettingsAdapterModule_ProvidesGetUserProfileLastUpdateTimestampFactory
+import com.elrefen.core.adapter.usersettings.RefreshProfileDataAdapter_Factory
 import android.app.Activity
 import android.app.AlarmManager
 import android.content.Context
@@ -132,7 +137,6 @@ import com.elrefen.usersettings.domain.ShouldForceGetUserSettingsError
 import com.elrefen.usersettings.domain.ShouldRefreshUserSettings
 import com.elrefen.usersettings.domain.VisitHighlightedSetting
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import com.elrefen.deferred.PromiseScheduler
 import com.elrefen.deferred.filter
 import com.elrefen.web.UserAgentDecoratorFactory
 import com.elrefen.messenger.util.DeviceIdGenerator
@@ -148,7 +152,6 @@ import com.elrefen.commons.util.AndroidLocalBroadcastManager
 import com.elrefen.messenger.config.usecase.GetPhotosSessionConfig
 import com.elrefen.messenger.participants.mapper.ContactAvatarToAvatarMapper
 import com.elrefen.messenger.users.data.UsersDataRepository
-import com.elrefen.messenger.users.domain.User
 import com.elrefen.messenger.users.ioc.GetUsersDataInteractor
 import com.elrefen.messenger.users.mapper.UserDTOToUserModelMapper
 import com.elrefen.messenger.users.network.UserApiClientImpl
@@ -189,9 +192,9 @@ internal class ProfileGraph(
     private val screenTransitionController: () -> ScreenTransitionController,
     private val injectBase: (BaseActivity) -> Unit,
     private val userSettingsChangedEvents: () -> UserSettingsChangedEventBusinessLogic,
+    private val whiteNavBarsEnabled: WhiteNavBarsEnabled,
 ) {
     /** The profile and settings screens are drawn the app's standard way. */
-    private val whiteNavBarsEnabled = WhiteNavBarsEnabled { false }
 
     val ownProfileChangeDispatcher = OwnProfileChangeDispatcher()
     val userAvatarChangeDispatcher = UserAvatarChangeDispatcher()
@@ -200,9 +203,9 @@ internal class ProfileGraph(
 
     val userSettingsRepository by lazy {
         UserSettingsRepository(UserSettingsApiClient(apiClient, settingsMapper),
-            UserSettingsStorage(userStorage, jobDispatcher, { BuildConfigWrapper().versionCode }, TimeProvider()),
-            // The developer settings row shows only where the code turns it on, which nothing does yet.
-            { false }, settingsMapper, deferredFactory, ShouldForceGetUserSettingsError(tweakRepository))
+            UserSettingsStorage(userStorage, jobDispatcher, UserSettingsAdapterModule().providesGetVersionCode(BuildConfigWrapper()), TimeProvider()),
+            UserSettingsAdapterModule().providesDeveloperSettingsFlag(DeveloperSettingsFlagAdapter_Factory.newInstance()),
+            settingsMapper, deferredFactory, ShouldForceGetUserSettingsError(tweakRepository))
     }
 
     private val appEventsRepository by lazy { AppEventsRepository(AppEventsStorage(userStorage)) }
@@ -334,9 +337,10 @@ internal class ProfileGraph(
             isHighlightedSetting, sendUserEvent, ShouldDisplayAvatarTooltip(ownProfileRepository), MarkAvatarTooltipAsShown(ownProfileRepository),
             hasLoggedAccount, GetDefaultSettings(resources),
             ShouldRefreshUserSettings(userSettingsRepository, UserSettingsChangedEvents(userSettingsChangedEventBusinessLogic)),
-            MaybeRefreshProfileData(appEventsRepository, { currentUserRepository.getLastUpdateTimestamp().orElse(0L)!! }, {
-                getUsersData.execute().filter(PromiseScheduler.Executor.Immediate, { _: Collection<User> -> }, { _: Exception -> }, { _: Void? -> })
-            }, jobDispatcher),
+            MaybeRefreshProfileData(appEventsRepository,
+                UserSettingsAdapterModule_ProvidesGetUserProfileLastUpdateTimestampFactory.providesGetUserProfileLastUpdateTimestamp(
+                    UserSettingsAdapterModule(), GetUserProfileLastUpdateTimestampAdapter(currentUserRepository)),
+                RefreshProfileDataAdapter_Factory.newInstance(getUsersData), jobDispatcher),
             showInAppMessage(activity))
 
         fun itemRendererAdapter() = ItemRendererAdapter(ItemRendererBuilder(

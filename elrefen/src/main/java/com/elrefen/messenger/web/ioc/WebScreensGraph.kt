@@ -25,14 +25,27 @@ import com.elrefen.nativecontacts.data.repository.NativeContactsRepository
 import com.elrefen.nativecontacts.domain.usecases.TransformImageUriToResizedBase64PngSync
 import com.elrefen.core.adapter.web.GetNewWebViewIntentAdapter
 import com.elrefen.core.adapter.web.GetWebSectionTabIntentAdapter
-import com.elrefen.core.adapter.web.GetWebConfigurationAdapter
+import com.elrefen.core.adapter.web.GetWebConfigurationAdapter_Factory
+import com.elrefen.core.adapter.web.GetExternalRenewSessionUrlAdapter_Factory
+import com.elrefen.core.adapter.web.GetReloadUrlAdapter_Factory
+import com.elrefen.core.adapter.web.GetTabIdListAdapter_Factory
+import com.elrefen.core.adapter.web.GetTopModeHomeUrlsAdapter_Factory
+import com.elrefen.core.adapter.web.GetWebSectionUrlAdapter_Factory
+import com.elrefen.core.adapter.web.HasLoggedAccountAdapter_Factory
+import com.elrefen.core.adapter.web.IsDebugEnabledAdapter_Factory
+import com.elrefen.core.adapter.web.IsValidDeepLinkHostAdapter_Factory
 import com.elrefen.core.adapter.web.GetWhitelistedPackagesByAppTokenAdapter
 import com.elrefen.core.adapter.web.NotificationsAreEnabledAdapter
 import com.elrefen.core.adapter.web.OnMedalliaCustomParameterReceivedAdapter
 import com.elrefen.core.adapter.web.SetCustomerHashAdapter
+import com.elrefen.core.adapter.tealium.TealiumAdapterModule
+import com.elrefen.core.adapter.tealium.TealiumAdapterModule_ProvideGetCustomerHashFactory
+import com.elrefen.core.adapter.tealium.TealiumAdapterModule_ProvideSetCustomerHashFactory
 import com.elrefen.core.adapter.web.ShowFeedbackAdapter
+import com.elrefen.core.adapter.web.ShowFeedbackAdapter_Factory
 import com.elrefen.core.adapter.web.StorageEnvironmentAdapter
 import com.elrefen.deferred.DeferredFactory
+import com.elrefen.inbox.adapter.WhiteNavBarsEnabled
 import com.elrefen.esim.data.EsimInfoDataSource
 import com.elrefen.esim.data.EsimRepository
 import com.elrefen.esim.domain.ReadDeviceSupportsEsimAdapter
@@ -44,10 +57,7 @@ import com.elrefen.messenger.bottomnavbar.domain.BottomNavBarBL
 import com.elrefen.messenger.bottomnavbar.domain.GetNavBarSyncTabs
 import com.elrefen.messenger.bottomnavbar.domain.GetTab
 import com.elrefen.messenger.bottomnavbar.domain.GetTabIdList
-import com.elrefen.messenger.bottomnavbar.domain.GetTabUrl
 import com.elrefen.messenger.bottomnavbar.domain.GetWebTabs
-import com.elrefen.messenger.bottomnavbar.domain.Tab
-import com.elrefen.messenger.bottomnavbar.domain.TabId
 import com.elrefen.messenger.config.ioc.GetTopModeHomeUrls
 import com.elrefen.messenger.config.ioc.TopModeHomeUrlsBL
 import com.elrefen.messenger.config.usecase.GetMVNOSessionConfig
@@ -106,7 +116,6 @@ import com.elrefen.web.permissions.JsBridgePermissionManager
 import com.elrefen.web.protocolurl.external.*
 import com.elrefen.web.ui.BottomSheetWrapper
 import com.elrefen.web.usecase.Fetch
-import com.elrefen.web.usecase.GetExternalRenewSessionUrl
 import com.elrefen.web.usecase.GetWebNavigationModeForUrl
 import com.elrefen.web.usecase.HasWebSectionTopNavigationMode
 import com.elrefen.web.usecase.IsCurrentWebViewURLSecure
@@ -151,25 +160,26 @@ class WebScreensGraph(
     private val topBarActionClickedEventDispatcher: TopBarActionClickedEventDispatcher,
     /** A web screen's top bar, as the app's graph builds it. */
     private val topBarActionsController: (Activity) -> TopBarActionsController,
+    private val whiteNavBarsEnabled: WhiteNavBarsEnabled,
 ) {
 
-    private val getWebConfiguration = GetWebConfigurationAdapter(getMVNOSessionConfig)
+    private val getWebConfiguration = GetWebConfigurationAdapter_Factory.newInstance(getMVNOSessionConfig)
     private val getWebNavigationModeForUrl = GetWebNavigationModeForUrl(getWebConfiguration)
     private val getNavBarSyncTabs = GetNavBarSyncTabs(bottomNavBarBL)
     private val getTab = GetTab(bottomNavBarBL)
     private val getTopModeHomeUrls = GetTopModeHomeUrls(topModeHomeUrlsBL)
     private val inForeground = InForeground()
 
-    val secureUriValidator = SecureUriValidator(getWebConfiguration, { hasLoggedAccount.get() },
-        { host -> DeepLinkHostValidator(DeepLinkingHostsProvider(context)).isValid(host) })
+    val secureUriValidator = SecureUriValidator(getWebConfiguration, HasLoggedAccountAdapter_Factory.newInstance(hasLoggedAccount),
+        IsValidDeepLinkHostAdapter_Factory.newInstance(DeepLinkHostValidator(DeepLinkingHostsProvider(context))))
 
     /** How a screen opens a link: in a web screen of the app, a tab, or the app that the link names. */
     fun urlNavigator(activity: Activity) = UrlNavigator(
         OpenUrlIntentProvider(
             GetNewWebViewIntentAdapter(activity, TopBarActionClickedObserverIdGenerator()),
-            HasWebSectionTopNavigationMode(getWebNavigationModeForUrl) { tabId -> GetTabUrl(getTab, GetWebTabs(getNavBarSyncTabs))(TabId(tabId)) },
+            HasWebSectionTopNavigationMode(getWebNavigationModeForUrl, GetWebSectionUrlAdapter_Factory.newInstance(getNavBarSyncTabs)),
             GetWebSectionTabIntentAdapter(activity),
-            GetTabIdList(getNavBarSyncTabs)
+            GetTabIdListAdapter_Factory.newInstance(GetTabIdList(getNavBarSyncTabs))
         ),
         externalProtocolRouter(activity), activity, getWebNavigationModeForUrl, secureUriValidator, getWebConfiguration
     )
@@ -189,7 +199,7 @@ class WebScreensGraph(
     fun getAlternativeWebViewActivityComponent(module: AppActivityModule) = object : AlternativeWebViewActivity.AlternativeWebViewActivityComponent {
         override fun inject(target: AlternativeWebViewActivity) {
             injectWebViewActivity(target)
-            target.whiteNavBarsEnabled = notInGraphYet("WhiteNavBarsEnabled")
+            target.whiteNavBarsEnabled = whiteNavBarsEnabled
         }
 
         override fun getWebNavigationFragmentComponent(module: WebNavigationFragmentModule) = webNavigationFragmentComponent(module)
@@ -212,18 +222,14 @@ class WebScreensGraph(
         val logger = WebviewDebugLogger(WebViewDebugLoggerInstanceIdProvider())
         val shouldUseJavascriptBridge = ShouldUseJavascriptBridge(IsCurrentWebViewURLSecure(browser, secureUriValidator),
             ShouldTrustUnsecureWebViewsForBridge(tweakRepository))
-        val showFeedback = ShowFeedbackAdapter(activity, FeedbackProvider(activity))
+        val showFeedback = ShowFeedbackAdapter_Factory.newInstance(activity, FeedbackProvider(activity))
         val webBL = WebBL(
             CookieProcessor(webCookiesRepository, context), browser,
             WebNavigationCoordinator(
-                getWebNavigationModeForUrl, getWebConfiguration, CurrentSectionState(), secureUriValidator, logger, { false },
-                { tabId -> (getTab(TabId(tabId)) as? Tab.WebTab)?.refreshUrl },
-                object : GetExternalRenewSessionUrl {
-                    override fun invoke(tabId: String): String? = getTab(TabId(tabId)).externalRenewSessionUrl()
-
-                    override fun invoke(): List<String> = getNavBarSyncTabs().mapNotNull { it.externalRenewSessionUrl() }
-                },
-                getTopModeHomeUrls, shouldUseJavascriptBridge
+                getWebNavigationModeForUrl, getWebConfiguration, CurrentSectionState(), secureUriValidator, logger, IsDebugEnabledAdapter_Factory.newInstance(),
+                GetReloadUrlAdapter_Factory.newInstance(GetWebTabs(getNavBarSyncTabs)),
+                GetExternalRenewSessionUrlAdapter_Factory.newInstance(getTab, getNavBarSyncTabs),
+                GetTopModeHomeUrlsAdapter_Factory.newInstance(getTopModeHomeUrls), shouldUseJavascriptBridge
             ),
             showFeedback, secureUriValidator
         )
@@ -254,15 +260,9 @@ class WebScreensGraph(
             ReadDeviceSupportsEsimAdapter(EsimRepository(keyValueStorage, EsimInfoDataSource(context, Dispatchers.IO))))
     }
 
-    private fun Tab?.externalRenewSessionUrl() = when (this) {
-        is Tab.WebTab -> externalRenewSessionUrl
-        is Tab.WebSectionsTab -> externalRenewSessionUrl
-        else -> null
-    }
-
     /** The app's JSON with the bridge's own type adapters (sheets), as the app's JSON module registers them. */
     private val bridgeJson by lazy {
-        MoshiJson(Moshi.Builder().also { BridgeMessagesTypeAdapterRegister().register(it) }.add(KotlinJsonAdapterFactory()).build())
+        MoshiJson(Moshi.Builder().also { BridgeMessagesTypeAdapterRegister_Factory.newInstance().register(it) }.add(KotlinJsonAdapterFactory()).build())
     }
 
     private fun webMessageReceiver(
@@ -309,8 +309,10 @@ class WebScreensGraph(
             GetAppMetadata(sender, activity, GetWhitelistedPackagesByAppTokenAdapter()),
             GetDiskSpaceInfo(sender, activity, StorageEnvironmentAdapter()),
             // The app's Tealium is its disabled variant, as the app graph builds it.
-            SetCustomerHashMessageHandler(sender, SetCustomerHashAdapter(Tealium(DisabledTealiumSdk()))),
-            GetCustomerHashMessageHandler(sender, GetCustomerHashAdapter(DisabledTealiumSdk(), deferredFactory, jobDispatcher)),
+            SetCustomerHashMessageHandler(sender, TealiumAdapterModule_ProvideSetCustomerHashFactory.provideSetCustomerHash(TealiumAdapterModule(),
+                SetCustomerHashAdapter(Tealium(DisabledTealiumSdk())))),
+            GetCustomerHashMessageHandler(sender, TealiumAdapterModule_ProvideGetCustomerHashFactory.provideGetCustomerHash(TealiumAdapterModule(),
+                GetCustomerHashAdapter(DisabledTealiumSdk(), deferredFactory, jobDispatcher))),
             GetDeviceSupportsEsimMessageHandler(sender, { notInGraphYet("GetDeviceEsimInfo") }, scope),
             SetTrackingPropertyHandler(sender, { _, _ -> notInGraphYet("OnPalitagemPropertyReceived") }, OnMedalliaCustomParameterReceivedAdapter(medallia)),
             SetActionBehaviorMessageHandler(sender, webBL),

@@ -30,11 +30,14 @@ import com.elrefen.assistant.domain.usecase.assistant.StopAssistant
 import com.elrefen.core.adapter.markdown.MarkdownUriResolverAdapter
 import com.elrefen.messenger.core.services.ConnectionMonitor
 import com.elrefen.messenger.deeplinking.domain.ProcessDeepLinkWithWebViewFallback
-import com.elrefen.support.adapter.GetSupportTopicAdapter
-import com.elrefen.support.adapter.ProcessDeepLink
-import com.elrefen.support.adapter.SendFAQRequestAdapter
-import com.elrefen.support.adapter.SendOOTsRequestAdapter
-import com.elrefen.support.adapter.StartAssistantAdapter
+import com.elrefen.core.adapter.support.AccountChangesAdapter
+import com.elrefen.core.adapter.support.GetSupportTopicAdapter
+import com.elrefen.core.adapter.support.OpenSupportConversationAdapter
+import com.elrefen.core.adapter.support.ProcessDeepLinkAdapter
+import com.elrefen.core.adapter.support.SendFAQRequestAdapter
+import com.elrefen.core.adapter.support.SendOOTsRequestAdapter
+import com.elrefen.core.adapter.support.StartAssistantAdapter
+import com.elrefen.core.adapter.support.iocmodules.*
 import com.elrefen.support.area.ui.presenter.SupportTopicPresenter
 import com.elrefen.support.area.ui.view.SupportTopicActivity
 import com.elrefen.support.area.ui.view.SupportTopicActivity_MembersInjector
@@ -53,8 +56,6 @@ import com.elrefen.messenger.support.chat.ui.actioncommand.OpenSupportConversati
 import com.elrefen.statistics.analytics.AnalyticsTracker
 import com.elrefen.statistics.analytics.SupportAreaAnalyticsTracker
 import com.elrefen.statistics.analytics.SupportConversationAnalyticsTracker
-import com.elrefen.support.adapter.AccountChanges
-import com.elrefen.support.adapter.OpenSupportConversation
 import com.elrefen.support.area.data.SupportAreaRepository
 import com.elrefen.support.area.domain.GetSupportArea
 import com.elrefen.support.area.domain.GetSupportTopics
@@ -68,11 +69,7 @@ import com.elrefen.support.area.ui.view.decorations.SupportAreaFullDividerItemDe
 import com.elrefen.support.area.ui.view.decorations.SupportAreaPartialDividerItemDecoration
 import com.elrefen.support.area.ui.view.renderer.factory.SupportAreaRendererFactory
 import com.elrefen.ui.common.component.feedback.FeedbackProvider
-import io.reactivex.Observable
-import com.elrefen.core.dispatcher.dispatcher.UpdateListener
 import com.elrefen.messenger.session.currentuser.CurrentUserUpdateDispatcher
-import com.elrefen.messenger.users.domain.User
-import com.annimon.stream.Optional
 
 /**
  * The support screens' part of the app graph: the support chat (LivePerson, one per app, on the
@@ -104,7 +101,8 @@ class SupportGraph(
     fun getSupportSubtopicsActivityInjectionActivityComponent(module: ActivityModule) = injector<SupportSubtopicsActivity> { target ->
         injectBase(target, module.activity)
         SupportSubtopicsActivity_MembersInjector.injectOpenSupportSectionActionCommandFactory(target,
-            OpenSupportSectionActionCommandFactory(target, ProcessDeepLink { processDeepLink(target)(it) }))
+            OpenSupportSectionActionCommandFactory(target, SupportDeepLinkingModule_ProvideProcessDeepLinkFactory.provideProcessDeepLink(
+                SupportDeepLinkingModule(), ProcessDeepLinkAdapter(processDeepLink(target)))))
         SupportSubtopicsActivity_MembersInjector.injectSupportAreaTopicDividerItemDecoration(target, SupportAreaTopicDividerItemDecoration(target))
     }
 
@@ -112,9 +110,14 @@ class SupportGraph(
     fun getSupportTopicActivityInjectionActivityComponent(module: ActivityModule, assistant: AssistantRepository, connectionMonitor: ConnectionMonitor) =
         injector<SupportTopicActivity> { target ->
             injectBase(target, module.activity)
+            val topics = SupportTopicModule()
             SupportTopicActivity_MembersInjector.injectPresenter(target, SupportTopicPresenter(connectionMonitor,
-                GetSupportTopicAdapter(GetAssistantSupportTopic(assistant, StopAssistant(assistant))),
-                SendOOTsRequestAdapter(assistant), StartAssistantAdapter(assistant), SendFAQRequestAdapter(assistant)))
+                SupportTopicModule_ProvideGetSupportTopicFactory.provideGetSupportTopic(topics,
+                    GetSupportTopicAdapter(GetAssistantSupportTopic(assistant, StopAssistant(assistant)))),
+                SupportTopicModule_ProvideSendOOTsRequestFactory.provideSendOOTsRequest(topics, SendOOTsRequestAdapter(assistant)),
+                SupportTopicModule_ProvideSetUpAssistantForSupportTopicAdapterFactory.provideSetUpAssistantForSupportTopicAdapter(topics,
+                    StartAssistantAdapter(assistant)),
+                SupportTopicModule_ProvideSendFAQRequestFactory.provideSendFAQRequest(topics, SendFAQRequestAdapter(assistant))))
             val resolver = MarkdownUriResolverAdapter(processDeepLink(target))
             SupportTopicActivity_MembersInjector.injectMarkdownRenderer(target,
                 SupportTopicMarkDownRenderer(resolver, MarkwonProvider(resolver, ResourceProvider(target)), target))
@@ -141,16 +144,19 @@ class SupportGraph(
             override fun inject(target: SupportAreaFragment) {
                 val activity = target.requireActivity()
                 val resources = ResourceProvider(activity)
+                val module = SupportAreaModule()
                 target.screenTransitionController = screenTransitionController
                 target.supportAreaPresenter = SupportAreaPresenter(
                     GetSupportArea(repository, StoreAppointmentDateFormatter(resources, RelativeDateUtils()), TicketDateFormatter(resources, RelativeDateUtils())),
-                    OpenSupportSectionActionCommandFactory(activity, ProcessDeepLink { processDeepLink(activity)(it) }),
+                    OpenSupportSectionActionCommandFactory(activity, SupportDeepLinkingModule_ProvideProcessDeepLinkFactory.provideProcessDeepLink(
+                        SupportDeepLinkingModule(), ProcessDeepLinkAdapter(processDeepLink(activity)))),
                     GetSupportTopics(repository, deferredFactory),
                     SupportAreaAnalyticsTracker(analyticsTracker),
-                    OpenSupportConversation { OpenSupportConversationActionCommand(activity, isLivePersonEnabled, livePerson).execute() },
+                    SupportAreaModule_ProvideOpenSupportConversationFactory.provideOpenSupportConversation(module,
+                        OpenSupportConversationAdapter(OpenSupportConversationActionCommand(activity, isLivePersonEnabled, livePerson))),
                     ShouldBeEmphasized(),
                     SupportConversationAnalyticsTracker(analyticsTracker),
-                    accountChanges(currentUser),
+                    SupportAreaModule_ProvideAccountChangesFactory.provideAccountChanges(module, AccountChangesAdapter(currentUser)),
                     RefreshSupportArea(repository))
                 target.feedbackProvider = FeedbackProvider(activity)
                 target.supportAreaRendererFactory = SupportAreaRendererFactory(activity, resources)
@@ -158,15 +164,6 @@ class SupportGraph(
                 target.supportAreaFullDividerItemDecoration = SupportAreaFullDividerItemDecoration(activity)
             }
         }
-
-    /** The session's current user becoming another one (the one current at subscription does not count). */
-    private fun accountChanges(currentUser: CurrentUserUpdateDispatcher) = AccountChanges {
-        Observable.create<Optional<User>> { emitter ->
-            val listener = UpdateListener<Optional<User>> { emitter.onNext(it ?: Optional.empty()) }
-            currentUser.subscribe(listener)
-            emitter.setCancellable { currentUser.unsubscribe(listener) }
-        }.map { user -> user.map { it.userId }.orElse("") }.distinctUntilChanged().skip(1).map { }
-    }
 
     private fun <T> injector(block: (T) -> Unit): Injector<T> = object : Injector<T> {
         override fun inject(target: T) = block(target)
