@@ -1649,7 +1649,7 @@ public final class DaggerApplicationInjectionComponent {
                         }, this.topBarActionClickedEventDispatcherProvider.get(),
                         activity -> MainActivityGraph.topBarActionsController(this, activity,
                                 this.deepLinkingGraphProvider.get().processDeepLinkWithWebViewFallback(activity), this.analyticsTrackerProvider.get()),
-                        this.whiteNavBarsEnabledProvider.get()));
+                        this.whiteNavBarsEnabledProvider.get(), this.sessionGraph.isPriorityUser(), this.sessionGraph.isNewDigitalHubExperienceEnabled()));
 
         @Override
         public WebViewActivity.WebViewActivityComponent getWebViewActivityComponent(AppActivityModule activityModule) {

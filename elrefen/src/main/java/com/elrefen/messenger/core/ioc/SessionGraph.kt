@@ -79,6 +79,12 @@ import com.elrefen.support.area.data.SupportAreaRepository
 import com.elrefen.support.area.data.api.SupportAreaApiClient
 import com.elrefen.topaz.Topaz
 import com.elrefen.core.adapter.topaz.IsAnyUserLoggedInAdapter_Factory
+import com.elrefen.core.adapter.web.IsPriorityUserAdapter_Factory
+import com.elrefen.core.adapter.apiclient.ApiClientModule
+import com.elrefen.core.adapter.apiclient.ApiClientModule_ProvideIsNewDigitalHubExperienceEnabledFactory
+import com.elrefen.core.adapter.apiclient.IsNewDigitalHubExperienceEnabledAdapter_Factory
+import com.elrefen.messenger.digitalhub.domain.IsNewDigitalHubExperienceEnabled
+import com.elrefen.messenger.users.domain.GetUserType
 import com.elrefen.core.adapter.inbox.InboxCoreModule
 import com.elrefen.core.adapter.inbox.InboxCoreModule_ProvideHasLoggedAccountFactory
 import com.elrefen.core.adapter.inbox.InboxCoreModule_ProvidesInForegroundFactory
@@ -323,6 +329,11 @@ class SessionGraph internal constructor(private val app: DaggerApplicationInject
             com.elrefen.messenger.fourtthplatform.config.RenewSessionAdapter_Factory.newInstance { session },
             scope, Dispatchers.IO, app.tweakRepositoryProvider.get(), FourthPlatformLogger())
     }
+    /** Whether the signed-in user is a priority customer, and whether the new digital hub is on, as the user agent tells the web pages. */
+    val isPriorityUser get() = IsPriorityUserAdapter_Factory.newInstance(
+        GetUserType(UserTypeRepository(UserTypeStorage(userStorage), app.hasLoggedAccountProvider.get())))
+    val isNewDigitalHubExperienceEnabled get() = ApiClientModule_ProvideIsNewDigitalHubExperienceEnabledFactory.provideIsNewDigitalHubExperienceEnabled(
+        ApiClientModule(), IsNewDigitalHubExperienceEnabledAdapter_Factory.newInstance(IsNewDigitalHubExperienceEnabled(app.newDigitalHubExperienceBLProvider.get())))
     val topaz by lazy {
         val sdk = DisabledTopazSdk()
         val config = TopazConfigRepository(TopazApiClient(apiClient))
@@ -512,7 +523,7 @@ class SessionGraph internal constructor(private val app: DaggerApplicationInject
     val session: Session by lazy {
         val tweaks = app.tweakRepositoryProvider.get()
         val deviceIdGenerator = DeviceIdGenerator(context, Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID))
-        val appUtils = AppUtils(context, UserAgentDecoratorFactory("", "", "ExampleBrand", { false }, { false },
+        val appUtils = AppUtils(context, UserAgentDecoratorFactory("", "", "ExampleBrand", isPriorityUser, isNewDigitalHubExperienceEnabled,
             ReadDeviceSupportsEsimAdapter(EsimRepository(globalStorage, EsimInfoDataSource(context, Dispatchers.IO)))), deviceIdGenerator)
         val loginStatus = LoginStatusHistoryObserver(TimeProvider())
         val registerForPush = RegisterForPushTask(SubscribeToAuthenticatedPush(pushBL, PushNotificationSelector()))

@@ -161,6 +161,9 @@ class WebScreensGraph(
     /** A web screen's top bar, as the app's graph builds it. */
     private val topBarActionsController: (Activity) -> TopBarActionsController,
     private val whiteNavBarsEnabled: WhiteNavBarsEnabled,
+    /** Whether the signed-in user is a priority customer, and whether the new digital hub is on, as the user agent tells the pages. */
+    private val isPriorityUser: com.elrefen.web.adapter.IsPriorityUser,
+    private val isNewDigitalHubExperienceEnabled: com.elrefen.apiclient.core.highway.adapter.IsNewDigitalHubExperienceEnabled,
 ) {
 
     private val getWebConfiguration = GetWebConfigurationAdapter_Factory.newInstance(getMVNOSessionConfig)
@@ -254,9 +257,8 @@ class WebScreensGraph(
         fragment.webNavigationPermissionHandler = permissionHandler
         fragment.elrefenWebViewJavascriptInterface = ElrefenWebViewJavascriptInterface(
             webMessageReceiver(activity, module, browser, sender, webBL, showFeedback, logger, permissionHandler), browser, shouldUseJavascriptBridge, jobDispatcher)
-        // WebModule's literals. The user's type (GetUserType) is not in the graph yet: no one counts as a
-        // priority customer; the new digital hub counts as off while its config listener is not in.
-        fragment.userAgentDecoratorFactory = UserAgentDecoratorFactory("", "", "ExampleBrand", { false }, { false },
+        // WebModule's literals.
+        fragment.userAgentDecoratorFactory = UserAgentDecoratorFactory("", "", "ExampleBrand", isPriorityUser, isNewDigitalHubExperienceEnabled,
             ReadDeviceSupportsEsimAdapter(EsimRepository(keyValueStorage, EsimInfoDataSource(context, Dispatchers.IO))))
     }
 
