@@ -1,6 +1,6 @@
 package com.elrefen.messenger.fourtthplatform;
 
-import OKL.Factory;
+import dagger.internal.Factory;
 
 import com.elrefen.palitagem.PalitagemAnalyticsTracker;
 

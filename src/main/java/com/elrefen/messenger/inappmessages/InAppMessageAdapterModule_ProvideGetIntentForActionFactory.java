@@ -1,6 +1,6 @@
 package com.elrefen.messenger.inappmessages;
 
-import injection.Factory;
+import dagger.internal.Factory;
 
 import com.elrefen.inappmessages.GetIntentForAction;
 

@@ -1,6 +1,6 @@
 package com.elrefen.messenger.palitagem;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import com.elrefen.messenger.multiaccount.usecase.HasLoggedAccount;
 
@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Takes the multiaccount HasLoggedAccount, not the palitagem type of the same simple name. The
  * adapter is built from the former.
  */
-public final class HasLoggedAccountAdapter_Factory implements Me<HasLoggedAccountAdapter> {
+public final class HasLoggedAccountAdapter_Factory implements Factory<HasLoggedAccountAdapter> {
   public final Provider<HasLoggedAccount> accountProvider;
 
   public HasLoggedAccountAdapter_Factory(Provider<HasLoggedAccount> accountProvider) {

@@ -1,6 +1,6 @@
 package com.elrefen.messenger.palitagem;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import com.elrefen.palitagem.HasLoggedAccount;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Yields the palitagem HasLoggedAccount, which the module builds from an adapter over the
  * multiaccount type.
  */
-public final class PalitagemAdapterModule_ProvideHasLoggedAccountFactory implements Me<HasLoggedAccount> {
+public final class PalitagemAdapterModule_ProvideHasLoggedAccountFactory implements Factory<HasLoggedAccount> {
   public final PalitagemAdapterModule module;
 
   public final Provider<HasLoggedAccountAdapter> adapterProvider;

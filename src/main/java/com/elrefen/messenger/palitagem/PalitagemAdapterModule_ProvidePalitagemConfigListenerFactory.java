@@ -1,13 +1,13 @@
 package com.elrefen.messenger.palitagem;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import com.elrefen.palitagem.PalitagemConfigListener;
 
 import dagger.internal.Preconditions;
 
 public final class PalitagemAdapterModule_ProvidePalitagemConfigListenerFactory
-    implements Me<PalitagemConfigListener> {
+    implements Factory<PalitagemConfigListener> {
 
   public static PalitagemConfigListener providePalitagemConfigListener(
       PalitagemAdapterModule instance, PalitagemConfigListenerAdapter adapter) {

@@ -1,12 +1,12 @@
 package com.elrefen.messenger.session;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import com.elrefen.messenger.msisdn.feature.UserToMsisdnFeature;
 
 import javax.inject.Provider;
 
-public final class FeaturesBootstrapper_Factory implements Me<FeaturesBootstrapper> {
+public final class FeaturesBootstrapper_Factory implements Factory<FeaturesBootstrapper> {
   public final Provider<UserToMsisdnFeature> userToMsisdnFeatureProvider;
 
   public FeaturesBootstrapper_Factory(Provider<UserToMsisdnFeature> userToMsisdnFeatureProvider) {

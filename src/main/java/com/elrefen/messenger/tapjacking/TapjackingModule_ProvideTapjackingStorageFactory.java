@@ -1,6 +1,6 @@
 package com.elrefen.messenger.tapjacking;
 
-import OKL.Factory;
+import dagger.internal.Factory;
 
 import com.elrefen.messenger.tapjacking.storage.SharedPreferencesTapjackingStorage;
 import com.elrefen.messenger.tapjacking.storage.TapjackingStorage;

@@ -1,8 +1,8 @@
 package com.elrefen.messenger.util;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
-public final class ExtendedFileProviderWrapper_Factory implements Me<ExtendedFileProviderWrapper> {
+public final class ExtendedFileProviderWrapper_Factory implements Factory<ExtendedFileProviderWrapper> {
   @Override
   public ExtendedFileProviderWrapper get() {
     return newInstance();

@@ -1,6 +1,6 @@
 package com.elrefen.messenger.util;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import com.google.i18n.phonenumbers.PhoneNumberUtil;
 import com.elrefen.commons.concurrent.JobDispatcher;
@@ -10,7 +10,7 @@ import javax.inject.Provider;
 /**
  * Builds PhoneNumberUtilLoader from two injected providers.
  */
-public final class PhoneNumberUtilLoader_Factory implements Me<PhoneNumberUtilLoader> {
+public final class PhoneNumberUtilLoader_Factory implements Factory<PhoneNumberUtilLoader> {
   public final Provider<PhoneNumberUtil> phoneNumberUtilProvider;
 
   public final Provider<JobDispatcher> jobDispatcherProvider;

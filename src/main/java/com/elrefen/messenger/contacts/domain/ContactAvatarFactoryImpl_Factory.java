@@ -1,6 +1,6 @@
 package com.elrefen.messenger.contacts.domain;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import com.elrefen.messenger.config.usecase.GetPhotosSessionConfig;
 
@@ -9,7 +9,7 @@ import javax.inject.Provider;
 /**
  * Builds ContactAvatarFactoryImpl from the photos session config use case.
  */
-public final class ContactAvatarFactoryImpl_Factory implements Me<ContactAvatarFactoryImpl> {
+public final class ContactAvatarFactoryImpl_Factory implements Factory<ContactAvatarFactoryImpl> {
   public final Provider<GetPhotosSessionConfig> configProvider;
 
   public ContactAvatarFactoryImpl_Factory(Provider<GetPhotosSessionConfig> configProvider) {

@@ -1,6 +1,6 @@
 package com.elrefen.messenger.contacts.ioc;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import com.elrefen.contacts.domain.avatar.ContactAvatarFactory;
 import com.elrefen.messenger.contacts.domain.ContactAvatarFactoryImpl;
@@ -12,7 +12,7 @@ import javax.inject.Provider;
 /**
  * Exposes ContactAvatarFactoryImpl through the ContactAvatarFactory interface.
  */
-public final class SyncContactsModule_ProvideAvatarFactoryFactory implements Me<ContactAvatarFactory> {
+public final class SyncContactsModule_ProvideAvatarFactoryFactory implements Factory<ContactAvatarFactory> {
   public final SyncContactsModule module;
 
   public final Provider<ContactAvatarFactoryImpl> implProvider;

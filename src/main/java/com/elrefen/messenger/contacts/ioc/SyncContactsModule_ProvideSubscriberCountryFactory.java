@@ -1,6 +1,6 @@
 package com.elrefen.messenger.contacts.ioc;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import com.elrefen.messenger.config.usecase.GetMVNOSessionConfig;
 import com.elrefen.phone.domain.SubscriberCountry;
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Supplies SubscriberCountry from the module, which receives the MVNO session config use case
  * rather than an already resolved config.
  */
-public final class SyncContactsModule_ProvideSubscriberCountryFactory implements Me<SubscriberCountry> {
+public final class SyncContactsModule_ProvideSubscriberCountryFactory implements Factory<SubscriberCountry> {
   public final SyncContactsModule module;
 
   public final Provider<GetMVNOSessionConfig> mvnoConfigProvider;

@@ -1,6 +1,6 @@
 package com.elrefen.messenger.contacts.ioc;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import com.elrefen.phone.domain.SubscriberNDC;
 
@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
 /**
  * Supplies SubscriberNDC from the module alone, with no other dependencies.
  */
-public final class SyncContactsModule_ProvideSubscriberNDCFactory implements Me<SubscriberNDC> {
+public final class SyncContactsModule_ProvideSubscriberNDCFactory implements Factory<SubscriberNDC> {
   public final SyncContactsModule module;
 
   public SyncContactsModule_ProvideSubscriberNDCFactory(SyncContactsModule module) {

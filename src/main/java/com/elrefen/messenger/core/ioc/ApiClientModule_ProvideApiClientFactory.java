@@ -1,6 +1,6 @@
 package com.elrefen.messenger.core.ioc;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import com.lordalin.platform.commons.coroutine.SuspendingBackOffDispatcher;
 import com.elrefen.apiclient.core.ApiClient;
@@ -20,7 +20,7 @@ import kotlinx.coroutines.CoroutineDispatcher;
  * back-off dispatchers (promise-based and suspending), an authenticated-calls listener and a
  * coroutine dispatcher.
  */
-public final class ApiClientModule_ProvideApiClientFactory implements Me<ApiClient> {
+public final class ApiClientModule_ProvideApiClientFactory implements Factory<ApiClient> {
   public final ApiClientModule module;
 
   public final Provider<ApiRequestSender> senderProvider;

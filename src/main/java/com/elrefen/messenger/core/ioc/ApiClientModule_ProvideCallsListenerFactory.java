@@ -1,6 +1,6 @@
 package com.elrefen.messenger.core.ioc;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import com.elrefen.apiclient.core.AuthenticatedCallsListener;
 import com.elrefen.core.background.BackgroundApiCallsDetector;
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Supplies the AuthenticatedCallsListener taken by ApiClientModule_ProvideApiClientFactory. The
  * module builds it from the background API calls detector.
  */
-public final class ApiClientModule_ProvideCallsListenerFactory implements Me<AuthenticatedCallsListener> {
+public final class ApiClientModule_ProvideCallsListenerFactory implements Factory<AuthenticatedCallsListener> {
   public final ApiClientModule module;
 
   public final Provider<BackgroundApiCallsDetector> detectorProvider;

@@ -1,6 +1,6 @@
 package com.elrefen.messenger.core.ioc;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import com.elrefen.apiclient.core.config.Device;
 import com.elrefen.commons.util.GetSanitizedInstallationId;
@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * Supplies the API client's Device from a String binding, the sanitized installation id use case
  * and SystemUtils.
  */
-public final class ApiClientModule_ProvideDeviceFactory implements Me<Device> {
+public final class ApiClientModule_ProvideDeviceFactory implements Factory<Device> {
   public final ApiClientModule module;
 
   /**

@@ -1,6 +1,6 @@
 package com.elrefen.messenger.core.ioc;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import com.elrefen.apiclient.core.config.EndpointConfig;
 import com.elrefen.messenger.config.domain.EndpointConfigRepository;
@@ -12,7 +12,7 @@ import javax.inject.Provider;
 /**
  * Supplies EndpointConfig by handing the repository to the module.
  */
-public final class ApiClientModule_ProvideEndpointConfigFactory implements Me<EndpointConfig> {
+public final class ApiClientModule_ProvideEndpointConfigFactory implements Factory<EndpointConfig> {
   public final ApiClientModule module;
 
   public final Provider<EndpointConfigRepository> repositoryProvider;

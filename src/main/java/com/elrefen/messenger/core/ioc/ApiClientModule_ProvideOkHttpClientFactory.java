@@ -1,6 +1,6 @@
 package com.elrefen.messenger.core.ioc;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import com.elrefen.android.SystemInformationProvider;
 
@@ -13,7 +13,7 @@ import okhttp3.OkHttpClient;
 /**
  * Supplies the OkHttpClient that the module builds from system information.
  */
-public final class ApiClientModule_ProvideOkHttpClientFactory implements Me<OkHttpClient> {
+public final class ApiClientModule_ProvideOkHttpClientFactory implements Factory<OkHttpClient> {
   public final ApiClientModule module;
 
   public final Provider<SystemInformationProvider> systemInformationProvider;

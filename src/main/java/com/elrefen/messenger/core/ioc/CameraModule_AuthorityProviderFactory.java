@@ -1,12 +1,12 @@
 package com.elrefen.messenger.core.ioc;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import com.elrefen.messenger.opencamera.AuthorityProvider;
 
 import dagger.internal.Preconditions;
 
-public final class CameraModule_AuthorityProviderFactory implements Me<AuthorityProvider> {
+public final class CameraModule_AuthorityProviderFactory implements Factory<AuthorityProvider> {
   /**
    * The module alone supplies the AuthorityProvider, and a null result throws
    * NullPointerException.

@@ -1,6 +1,6 @@
 package com.elrefen.messenger.core.ioc;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import com.elrefen.messenger.opencamera.ShowPermissionsFeedbackAdapter;
 import com.elrefen.messenger.permissions.action.ShowPermissionsFeedbackDialogAdapter;
@@ -8,7 +8,7 @@ import com.elrefen.messenger.permissions.action.ShowPermissionsFeedbackDialogAda
 import dagger.internal.Preconditions;
 
 public final class CameraModule_ProvidesShowPermissionsFeedbackAdapterFactory
-    implements Me<ShowPermissionsFeedbackAdapter> {
+    implements Factory<ShowPermissionsFeedbackAdapter> {
   /**
    * Adapts the dialog adapter to the camera's ShowPermissionsFeedbackAdapter through the module. A
    * null result throws NullPointerException.

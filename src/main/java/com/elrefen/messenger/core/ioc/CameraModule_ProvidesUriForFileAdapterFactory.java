@@ -1,6 +1,6 @@
 package com.elrefen.messenger.core.ioc;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import com.elrefen.messenger.opencamera.UriForFileAdapter;
 import com.elrefen.messenger.util.ExtendedFileProviderWrapper;
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Supplies the camera's UriForFileAdapter, which the module builds around
  * ExtendedFileProviderWrapper.
  */
-public final class CameraModule_ProvidesUriForFileAdapterFactory implements Me<UriForFileAdapter> {
+public final class CameraModule_ProvidesUriForFileAdapterFactory implements Factory<UriForFileAdapter> {
   public final CameraModule module;
 
   public final Provider<ExtendedFileProviderWrapper> wrapperProvider;

@@ -1,6 +1,6 @@
 package com.elrefen.messenger.core.ioc;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import com.elrefen.messenger.opencamera.UriFromFileAdapter;
 import com.elrefen.messenger.util.Utils;
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Supplies the camera's UriFromFileAdapter, which the module builds from Utils. It is distinct
  * from UriForFileAdapter, which comes from the file provider wrapper.
  */
-public final class CameraModule_ProvidesUriHelperAdapterFactory implements Me<UriFromFileAdapter> {
+public final class CameraModule_ProvidesUriHelperAdapterFactory implements Factory<UriFromFileAdapter> {
   public final CameraModule module;
 
   public final Provider<Utils> utilsProvider;

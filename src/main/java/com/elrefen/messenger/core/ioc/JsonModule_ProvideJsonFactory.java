@@ -1,6 +1,6 @@
 package com.elrefen.messenger.core.ioc;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import com.elrefen.json.Json;
 
@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
 /**
  * Delegates to JsonModule.provideJson on every get(); nothing is cached.
  */
-public final class JsonModule_ProvideJsonFactory implements Me<Json> {
+public final class JsonModule_ProvideJsonFactory implements Factory<Json> {
   public final JsonModule module;
 
   public JsonModule_ProvideJsonFactory(JsonModule module) {

@@ -1,6 +1,6 @@
 package com.elrefen.messenger.core.ioc;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 import android.content.Context;
 

@@ -1,6 +1,6 @@
 package com.elrefen.messenger.datamodel.uris;
 
-import common.Factory;
+import dagger.internal.Factory;
 
 import android.content.Context;
 

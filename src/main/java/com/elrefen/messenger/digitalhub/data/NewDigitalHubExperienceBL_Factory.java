@@ -1,6 +1,6 @@
 package com.elrefen.messenger.digitalhub.data;
 
-import OKL.Factory;
+import dagger.internal.Factory;
 
 import com.elrefen.storage.tweaks.domain.TweakRepository;
 

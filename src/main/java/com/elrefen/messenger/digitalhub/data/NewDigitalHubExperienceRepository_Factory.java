@@ -1,6 +1,6 @@
 package com.elrefen.messenger.digitalhub.data;
 
-import OKL.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

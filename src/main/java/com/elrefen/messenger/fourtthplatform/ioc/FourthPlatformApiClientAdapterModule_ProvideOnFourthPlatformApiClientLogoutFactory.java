@@ -1,6 +1,6 @@
 package com.elrefen.messenger.fourtthplatform.ioc;
 
-import OKL.Factory;
+import dagger.internal.Factory;
 
 import com.elrefen.fourthplatform.apiclient.adapter.OnFourthPlatformApiClientLogout;
 import com.elrefen.messenger.fourtthplatform.OnFourthPlatformApiClientLogoutAdapter;

@@ -1,6 +1,6 @@
 package com.elrefen.messenger.login.ioc;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import com.elrefen.messenger.login.interactor.RenewSession;
 
@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Each get() resolves RenewSession at call time and wraps it in a fresh adapter. newInstance does
  * the same for an already resolved RenewSession.
  */
-public final class RenewWebSessionInfoAdapter_Factory implements Me<RenewWebSessionInfoAdapter> {
+public final class RenewWebSessionInfoAdapter_Factory implements Factory<RenewWebSessionInfoAdapter> {
   public final Provider<RenewSession> renewSessionProvider;
 
   public RenewWebSessionInfoAdapter_Factory(Provider<RenewSession> renewSessionProvider) {

@@ -1,6 +1,6 @@
 package com.elrefen.messenger.login.ioc;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import com.elrefen.messenger.login.network.ConfigApiClient;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Exposes ConfigApiClient through SessionModule's provider method, feeding it the
  * ConfigApiClientImpl from configApiClientImplProvider.
  */
-public final class SessionModule_ProvideConfigApiClient$app_blauDEReleaseFactory implements Me<ConfigApiClient> {
+public final class SessionModule_ProvideConfigApiClient$app_blauDEReleaseFactory implements Factory<ConfigApiClient> {
   public final SessionModule module;
 
   public final Provider<ConfigApiClientImpl> configApiClientImplProvider;

@@ -1,6 +1,6 @@
 package com.elrefen.messenger.login.ioc;
 
-import OKL.Me;
+import dagger.internal.Factory;
 import OKL.SectionNavigationError;
 
 import com.elrefen.core.navigation.domain.SectionNavigationState;
@@ -20,7 +20,7 @@ import kotlin.Unit;
  * Builds PauseRepositories via SessionModule from two repositories: the suspending device-session
  * repository and the filterable section-navigation state repository.
  */
-public final class SessionModule_ProvidePauseRepositories$app_blauDEReleaseFactory implements Me<PauseRepositories> {
+public final class SessionModule_ProvidePauseRepositories$app_blauDEReleaseFactory implements Factory<PauseRepositories> {
   public final SessionModule module;
 
   /**

@@ -1,12 +1,12 @@
 package com.elrefen.messenger.login.ioc;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import com.elrefen.web.adapter.RenewAccessToken;
 
 import dagger.internal.Preconditions;
 
-public final class SessionModule_ProvideRenewAccessToken$app_blauDEReleaseFactory implements Me<RenewAccessToken> {
+public final class SessionModule_ProvideRenewAccessToken$app_blauDEReleaseFactory implements Factory<RenewAccessToken> {
   /**
    * Takes the adapter directly, and a null from the module method throws NullPointerException.
    */

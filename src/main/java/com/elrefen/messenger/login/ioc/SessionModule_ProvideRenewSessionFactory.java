@@ -1,6 +1,6 @@
 package com.elrefen.messenger.login.ioc;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import com.elrefen.messenger.login.interactor.RenewSession;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Binds RenewSession to whatever SessionModule.provideRenewSession returns for the injected
  * RenewSessionInteractor.
  */
-public final class SessionModule_ProvideRenewSessionFactory implements Me<RenewSession> {
+public final class SessionModule_ProvideRenewSessionFactory implements Factory<RenewSession> {
   public final SessionModule module;
 
   public final Provider<RenewSessionInteractor> interactorProvider;

@@ -1,6 +1,6 @@
 package com.elrefen.messenger.login.ioc;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import com.elrefen.web.adapter.RenewWebSessionInfo;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Supplies RenewWebSessionInfo from SessionModule.provideRenewSessionWithExternalTokenRefresh. The
  * factory name follows that method, not the bound type.
  */
-public final class SessionModule_ProvideRenewSessionWithExternalTokenRefreshFactory implements Me<RenewWebSessionInfo> {
+public final class SessionModule_ProvideRenewSessionWithExternalTokenRefreshFactory implements Factory<RenewWebSessionInfo> {
   public final SessionModule module;
 
   public final Provider<RenewWebSessionInfoAdapter> adapterProvider;

@@ -1,6 +1,6 @@
 package com.elrefen.messenger.login.ioc;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import com.elrefen.messenger.login.network.SessionApiClient;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Binds the SessionApiClient interface to what SessionModule.provideSessionApiClient returns for a
  * SessionApiClientImpl.
  */
-public final class SessionModule_ProvideSessionApiClientFactory implements Me<SessionApiClient> {
+public final class SessionModule_ProvideSessionApiClientFactory implements Factory<SessionApiClient> {
   public final SessionModule module;
 
   public final Provider<SessionApiClientImpl> implProvider;

@@ -1,6 +1,6 @@
 package com.elrefen.messenger.login.ioc;
 
-import injection.Factory;
+import dagger.internal.Factory;
 
 import com.elrefen.adobe.Adobe;
 import com.elrefen.apiclient.core.ApiClient;

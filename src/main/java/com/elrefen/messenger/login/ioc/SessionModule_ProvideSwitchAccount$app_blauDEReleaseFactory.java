@@ -1,6 +1,6 @@
 package com.elrefen.messenger.login.ioc;
 
-import injection.Factory;
+import dagger.internal.Factory;
 
 import com.elrefen.messenger.multiaccount.usecase.SwitchAccount;
 import com.elrefen.messenger.multiaccount.usecase.ioc.SwitchAccountInteractor;

@@ -1,6 +1,6 @@
 package com.elrefen.messenger.login.task;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import com.elrefen.messenger.login.network.ConfigApiClient;
 import com.elrefen.messenger.session.MessengerSession;
@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * Builds GetApplicationConfig from five dependencies. Fields, create and newInstance all follow
  * the constructor's order.
  */
-public final class GetApplicationConfig_Factory implements Me<GetApplicationConfig> {
+public final class GetApplicationConfig_Factory implements Factory<GetApplicationConfig> {
   public final Provider<MessengerSession> sessionProvider;
 
   public final Provider<AppUtils> appUtilsProvider;

@@ -1,6 +1,6 @@
 package com.elrefen.messenger.mvno.domain;
 
-import OKL.Factory;
+import dagger.internal.Factory;
 
 import com.elrefen.messenger.mvno.domain.repository.ioc.CommsSettingRepository;
 import com.elrefen.messenger.mvno.usecase.GetNotificationsSettings;

@@ -1,12 +1,12 @@
 package com.elrefen.messenger.networking.ioc;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import com.elrefen.networking.usecase.AreAllCertsAllowed;
 
 import dagger.internal.Preconditions;
 
-public final class NetworkingModule_ProvideAreAllCertsAllowed$app_blauDEReleaseFactory implements Me<AreAllCertsAllowed> {
+public final class NetworkingModule_ProvideAreAllCertsAllowed$app_blauDEReleaseFactory implements Factory<AreAllCertsAllowed> {
     /**
      * Only a static accessor is shown, so the module must be passed in directly. A null result
      * throws NullPointerException.

@@ -1,6 +1,6 @@
 package com.elrefen.messenger.settings.actions;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import com.elrefen.messenger.multiaccount.ui.action.KillApplicationAndOpenMainScreenAction;
 import com.elrefen.messenger.multiaccount.ui.action.ReturnToOwnProfileAction;
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Holds three providers and builds a new LogoutActionProvider on every get(). No instance is
  * cached here.
  */
-public final class LogoutActionProvider_Factory implements Me<LogoutActionProvider> {
+public final class LogoutActionProvider_Factory implements Factory<LogoutActionProvider> {
   public final Provider<RemoveAccount> removeAccountProvider;
 
   public final Provider<KillApplicationAndOpenMainScreenAction>

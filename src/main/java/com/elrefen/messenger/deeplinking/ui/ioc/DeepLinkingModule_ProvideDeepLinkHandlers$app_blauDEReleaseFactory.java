@@ -1,6 +1,6 @@
 package com.elrefen.messenger.deeplinking.ui.ioc;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 import com.elrefen.explore.deeplinking.LoyaltyDeepLinkHandler;
 import com.elrefen.inappmessages.deeplinking.InAppMessagesDeepLinkHandler;

@@ -1,10 +1,10 @@
 package com.elrefen.messenger.global.novum.storage;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import dagger.internal.Preconditions;
 
-public final class StorageModule_ProvideCookiesStorageFactory implements Me<CookiesStorage> {
+public final class StorageModule_ProvideCookiesStorageFactory implements Factory<CookiesStorage> {
     public static CookiesStorage provideCookiesStorage(StorageModule storageModule, AndroidCookiesStorage androidCookiesStorage) {
         // Returns the given Android storage as the cookie storage, throwing if it is null.
         return Preconditions.checkNotNullFromProvides(androidCookiesStorage);

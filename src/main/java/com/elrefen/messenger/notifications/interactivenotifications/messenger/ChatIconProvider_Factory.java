@@ -1,6 +1,6 @@
 package com.elrefen.messenger.notifications.interactivenotifications.messenger;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import com.elrefen.common.imageloader.ImageLoader;
 
@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Creates a new ChatIconProvider on every get(), taking the ImageLoader from its provider each
  * time; nothing is cached here.
  */
-public final class ChatIconProvider_Factory implements Me<ChatIconProvider> {
+public final class ChatIconProvider_Factory implements Factory<ChatIconProvider> {
     public final Provider<ImageLoader> imageLoaderProvider;
 
     public ChatIconProvider_Factory(Provider<ImageLoader> imageLoaderProvider) {

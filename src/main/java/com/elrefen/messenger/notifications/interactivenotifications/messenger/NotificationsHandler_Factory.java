@@ -1,6 +1,6 @@
 package com.elrefen.messenger.notifications.interactivenotifications.messenger;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import com.elrefen.interactivenotifications.NotificationPresentationController;
 
@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Each get() builds a new NotificationsHandler around the controller the provider returns at that
  * moment. Whether handlers share a controller depends on that provider's scoping.
  */
-public final class NotificationsHandler_Factory implements Me<NotificationsHandler> {
+public final class NotificationsHandler_Factory implements Factory<NotificationsHandler> {
     public final Provider<NotificationPresentationController> controllerProvider;
 
     public NotificationsHandler_Factory(Provider<NotificationPresentationController> controllerProvider) {

@@ -1,6 +1,6 @@
 package com.elrefen.messenger.strictmode.usecase.ioc;
 
-import OKL.Factory;
+import dagger.internal.Factory;
 
 import com.elrefen.messenger.strictmode.usecase.ConfigureStrictModeChecks;
 

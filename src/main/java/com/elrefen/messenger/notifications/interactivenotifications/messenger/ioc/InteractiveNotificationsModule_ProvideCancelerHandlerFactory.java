@@ -1,6 +1,6 @@
 package com.elrefen.messenger.notifications.interactivenotifications.messenger.ioc;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import android.content.Context;
 
@@ -11,7 +11,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class InteractiveNotificationsModule_ProvideCancelerHandlerFactory implements Me<CancelerHandler> {
+public final class InteractiveNotificationsModule_ProvideCancelerHandlerFactory implements Factory<CancelerHandler> {
     public final Provider<Context> contextProvider;
     public final InteractiveNotificationsModule module;
 

@@ -1,6 +1,6 @@
 package com.elrefen.messenger.notifications.interactivenotifications.messenger.ioc;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import com.elrefen.interactivenotifications.model.dismiss.DismissStrategyFactory;
 import com.elrefen.interactivenotifications.presentation.CancelerHandler;
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Depends on the CancelerHandler binding, so that handler must be resolvable before a
  * DismissStrategyFactory can be built.
  */
-public final class InteractiveNotificationsModule_ProvideDismissStrategyFactoryFactory implements Me<DismissStrategyFactory> {
+public final class InteractiveNotificationsModule_ProvideDismissStrategyFactoryFactory implements Factory<DismissStrategyFactory> {
     public final Provider<CancelerHandler> cancelerProvider;
     public final InteractiveNotificationsModule module;
 

@@ -1,6 +1,6 @@
 package com.elrefen.messenger.notifications.interactivenotifications.messenger.ioc;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import com.elrefen.interactivenotifications.model.NotificationBuilder;
 import com.elrefen.interactivenotifications.model.dismiss.DismissStrategyFactory;
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Chained on the previous bindings: a CancelerHandler feeds the DismissStrategyFactory, which in
  * turn feeds this builder.
  */
-public final class InteractiveNotificationsModule_ProvideNotificationBuilderFactory implements Me<NotificationBuilder.Builder> {
+public final class InteractiveNotificationsModule_ProvideNotificationBuilderFactory implements Factory<NotificationBuilder.Builder> {
     public final Provider<DismissStrategyFactory> dismissStrategyFactoryProvider;
     public final InteractiveNotificationsModule module;
 

@@ -1,6 +1,6 @@
 package com.elrefen.messenger.notifications.interactivenotifications.messenger.ioc;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import android.content.Context;
 
@@ -12,7 +12,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class InteractiveNotificationsModule_ProvidesNotificationPresentationControllerFactory implements Me<NotificationPresentationController> {
+public final class InteractiveNotificationsModule_ProvidesNotificationPresentationControllerFactory implements Factory<NotificationPresentationController> {
     public final Provider<Context> contextProvider;
     public final InteractiveNotificationsModule module;
 
