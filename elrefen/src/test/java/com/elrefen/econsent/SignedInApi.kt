@@ -128,7 +128,7 @@ class SignedInApi(
         val headers = Headers(json)
         val capabilities = Capabilities().apply {
             add(Connection(base.dispatcher, lifecycle, connected, ConnectionBackOffController(base.dispatcher, noWait), { false }, CancellableScope(Dispatchers.IO)))
-            add(SetContext(credentials, ApiContextProvider({ "elrefen" }, { "1.0" }, Device("install-1", "robolectric", "android", "15"))))
+            add(SetContext(credentials, ApiContextProvider({ "elrefen" }, { "1.0" }, Device("xhdpi", "install-1", "robolectric", "robolectric", "robolectric", "android", "15"))))
             add(headers)
             addAll(extra(socket))
             add(Requests(ApiRequestMapper(RequestIdProvider(), json), socket, ApiResponseMapper(json), base.monitor))

@@ -863,7 +863,10 @@ public final class DaggerApplicationInjectionComponent {
                 AllCertsAllowedBuilderUpdater.update(httpBuilder);
             }
             okhttp3.OkHttpClient http = httpBuilder.build();
-            Device device = new Device(new GetSanitizedInstallationId(systemInformationProvider.get()).invoke(), Build.MODEL, "Android", Build.VERSION.RELEASE);
+            ApiClientModule apiClientModule = new ApiClientModule();
+            Device device = ApiClientModule_ProvideDeviceFactory.provideDevice(apiClientModule,
+                    MessengerLegacyModule_ProvideScreenDensityFactory.provideScreenDensity(new MessengerLegacyModule(), new com.elrefen.messenger.util.Utils(context)),
+                    new GetSanitizedInstallationId(systemInformationProvider.get()), new SystemUtils(context, new DeviceName()));
             ApiHighwaySocketWrapper socket = new ApiHighwaySocketWrapper(http, endpointConfig);
             Headers headers = new Headers(json);
             Capabilities capabilities = new Capabilities();
@@ -890,8 +893,10 @@ public final class DaggerApplicationInjectionComponent {
             ApiRequestSender sender = new ApiRequestSender(new SessionInfoChangedResponseAnalyzer(jobDispatcher, new TimeProvider()), health,
                     new ApiRequestSenderLock(), jobDispatcher, new Oauth2AuthenticationHandler(new Oauth2Client(http, endpointConfig), credentials),
                     credentials, deferredFactory, highway, headers);
-            return new ApiClient(sender, jobDispatcher, new PromiseBackOffDispatcher(jobDispatcher, deferredFactory),
-                    new BackgroundApiCallsDetector(jobDispatcher), new SuspendingBackOffDispatcher(), Dispatchers.getIO());
+            return ApiClientModule_ProvideApiClientFactory.provideApiClient(apiClientModule, sender, jobDispatcher,
+                    new PromiseBackOffDispatcher(jobDispatcher, deferredFactory),
+                    ApiClientModule_ProvideCallsListenerFactory.provideCallsListener(apiClientModule, new BackgroundApiCallsDetector(jobDispatcher)),
+                    new SuspendingBackOffDispatcher(), Dispatchers.getIO());
         }
 
         private static String appVersionName(Context context) {

@@ -1,6 +1,5 @@
 package com.elrefen.messenger.core.ioc
 
-import android.app.NotificationManager
 import android.appwidget.AppWidgetManager
 import android.content.Context
 import androidx.core.app.NotificationManagerCompat
@@ -42,9 +41,9 @@ import com.elrefen.messenger.bottomnavbar.domain.InvalidateBottomNavBarSelectedT
 import com.elrefen.messenger.config.repository.PhoneVerificationSessionConfigRepository
 import com.elrefen.messenger.config.repository.PhotosSessionConfigRepository
 import com.elrefen.messenger.config.storage.InMemoryPhoneVerificationSessionConfigStorage
-import com.elrefen.messenger.config.storage.InMemoryPhotosSessionConfigStorage
-import com.elrefen.messenger.config.storage.SharedPreferencesPhoneVerificationSessionConfigStorage
-import com.elrefen.messenger.config.storage.SharedPreferencesPhotosSessionConfigStorage
+import com.elrefen.messenger.config.storage.InMemoryPhotosSessionConfigStorage_Factory
+import com.elrefen.messenger.config.storage.SharedPreferencesPhoneVerificationSessionConfigStorage_Factory
+import com.elrefen.messenger.config.storage.SharedPreferencesPhotosSessionConfigStorage_Factory
 import com.elrefen.messenger.core.DisconnectApiCLient
 import com.elrefen.messenger.deeplinking.domain.DeferredDeepLinkingBusinessLogic
 import com.elrefen.messenger.login.bl.LogoutBL
@@ -55,7 +54,6 @@ import com.elrefen.messenger.mvno.usecase.ClearAlreadyTrackedMvnoNotificationTok
 import com.elrefen.messenger.notifications.MessengerNotificationManager
 import com.elrefen.messenger.notifications.domain.NotificationBuilderProvider
 import com.elrefen.messenger.notifications.fcm.domain.UnsubscribeFromPush
-import com.elrefen.messenger.session.MessengerSession
 import com.elrefen.nativecontacts.data.repository.NativeContactsRepository
 import com.elrefen.nativecontacts.data.storage.NativeContactsGateway
 import com.elrefen.nativecontacts.data.storage.NormalizedNativeContactsStorage
@@ -171,7 +169,6 @@ import com.elrefen.statistics.analytics.AppUpdateAnalyticsTracker
 import com.elrefen.statistics.analytics.SecureSessionAnalyticsTracker
 import com.elrefen.ui.common.component.feedback.FeedbackProvider
 import android.app.Activity
-import android.provider.Settings
 import com.elrefen.assistant.config.AssistantConfigKeyValueStorage
 import com.elrefen.assistant.config.AssistantConfigRepository
 import com.elrefen.callinterceptor.domain.usecase.ResetCallInterceptorConfig
@@ -202,7 +199,7 @@ import com.elrefen.messenger.config.repository.UserSubscriptionFeaturesConfigRep
 import com.elrefen.messenger.config.storage.SharedPreferencesUserSubscriptionFeaturesConfigStorage
 import com.elrefen.messenger.fourtthplatform.InitFourthPlatformApiClientTask
 import com.elrefen.messenger.login.ioc.ConfigApiClientImpl
-import com.elrefen.messenger.login.ioc.SessionApiClientImpl
+import com.elrefen.messenger.login.ioc.SessionApiClientImpl_Factory
 import com.elrefen.messenger.login.model.Session
 import com.elrefen.messenger.login.model.SessionLoginTracker
 import com.elrefen.messenger.login.receiver.LoginStatusHistoryObserver
@@ -222,29 +219,29 @@ import com.elrefen.messenger.msisdn.feature.UserToMsisdnFeatureModule_ProvideFea
 import com.elrefen.messenger.notifications.PushNotificationSelector
 import com.elrefen.messenger.notifications.data.PushConfigSharedPreferencesStorage
 import com.elrefen.messenger.notifications.data.PushRepository
-import com.elrefen.messenger.notifications.fcm.config.ioc.GetSecureSessionResponseToFCMConfigMapper
+import com.elrefen.messenger.notifications.fcm.config.ioc.GetSecureSessionResponseToFCMConfigMapper_Factory
 import com.elrefen.messenger.notifications.fcm.domain.SubscribeToAuthenticatedPush
 import com.elrefen.messenger.palitagem.UpdatePalitagemConfig
 import com.elrefen.messenger.participants.mapper.ContactAvatarToAvatarMapper
 import com.elrefen.messenger.settings.domain.dispatcher.OwnProfileChangeDispatcher
 import com.elrefen.messenger.users.data.UserTypeRepository
 import com.elrefen.messenger.users.data.UsersDataRepository
-import com.elrefen.messenger.users.domain.SaveUserType
+import com.elrefen.messenger.users.domain.SaveUserType_Factory
 import com.elrefen.messenger.users.ioc.GetUsersDataInteractor
 import com.elrefen.messenger.users.ioc.UpdateUserInfoData
-import com.elrefen.messenger.users.mapper.UserDTOToUserModelMapper
-import com.elrefen.messenger.users.network.UserApiClientImpl
-import com.elrefen.messenger.users.storage.AvatarStorage
-import com.elrefen.messenger.users.storage.UserTypeStorage
-import com.elrefen.messenger.util.AppUtils
-import com.elrefen.messenger.util.DeviceIdGenerator
+import com.elrefen.messenger.users.mapper.UserDTOToUserModelMapper_Factory
+import com.elrefen.messenger.users.network.UserApiClientImpl_Factory
+import com.elrefen.messenger.users.storage.AvatarStorage_Factory
+import com.elrefen.messenger.users.storage.UserTypeStorage_Factory
+import com.elrefen.messenger.util.ioc.UtilModule_ProvideAppUtilsFactory
+import com.elrefen.messenger.util.ioc.UtilModule_ProvideDeviceIdGeneratorFactory
 import com.elrefen.messenger.util.FileHelper
-import com.elrefen.messenger.util.SystemUtils
+import com.elrefen.messenger.util.ioc.UtilModule_ProvideSystemUtilsFactory
 import com.elrefen.messenger.web.mapper.GetSecureSessionResponseToWebCookiesMapper
 import com.elrefen.palitagem.data.PalitagemRepository
 import com.elrefen.palitagem.domain.SetIsPalitagemEnabled
 import com.elrefen.palitagem.storage.PalitagemStorage
-import com.elrefen.phone.domain.SubscriberNDC
+import com.elrefen.messenger.contacts.ioc.SyncContactsModule_ProvideSubscriberNDCFactory
 import com.elrefen.securesession.domain.SecureSessionLockConfigRepository_Factory
 import com.elrefen.securesession.storage.SharePreferencesSecureSessionLockConfigStorage_Factory
 import com.elrefen.statistics.analytics.LoginAnalyticsTracker
@@ -262,6 +259,15 @@ import com.elrefen.web.UserAgentDecoratorFactory
 import com.elrefen.youtubeplayer.domain.SaveZeroLimitsConfig
 import com.elrefen.youtubeplayer.repository.storage.ZeroLimitStorage
 import com.jaredrummler.android.device.DeviceName
+import com.elrefen.messenger.util.ioc.UtilModule
+import com.elrefen.messenger.users.ioc.GetUsersDataModule
+import com.elrefen.messenger.users.ioc.GetUsersDataModule_ProvideGetUsersDataFactory
+import com.elrefen.messenger.users.ioc.GetUsersDataModule_ProvideGetUsersDataApiClientFactory
+import com.elrefen.messenger.config.ioc.ConfigModule
+import com.elrefen.messenger.config.ioc.ConfigModule_ProvideSetAPIClientEndpointsFactory
+import com.elrefen.messenger.config.ioc.ConfigModule_ProvideGetSecureSessionResponseToPhotosSessionConfigMapperFactory
+import com.elrefen.messenger.config.ioc.ConfigModule_ProvideGetSecureSessionResponseToGCMConfigMapperFactory
+import com.elrefen.messenger.contacts.ioc.SyncContactsModule
 
 /**
  * The logout (LogoutBL) as the login's factories and SessionModule build it, one for the app: it
@@ -281,9 +287,12 @@ class SessionGraph internal constructor(private val app: DaggerApplicationInject
     private val localBroadcastManager by lazy {
         CommonsModule_ProvideLocalBroadcastManagerFactory.provideLocalBroadcastManager(app.commonsModule, context)
     }
+    private val legacyModule = MessengerLegacyModule()
     private val deferredManager by lazy {
-        JobDeferredManager(ExecutorProviderBasedOnJobDispatcher(UIExecutor { dispatcher }, ComputationExecutor { dispatcher },
-            DiskExecutor { dispatcher }, NetworkExecutor { dispatcher }), deferredFactory, dispatcher)
+        MessengerLegacyModule_ProvideDeferredManagerFactory.provideDeferredManager(legacyModule, JobDeferredManager(
+            MessengerLegacyModule_ProvideExecutorProviderFactory.provideExecutorProvider(legacyModule, ExecutorProviderBasedOnJobDispatcher(
+                UIExecutor { dispatcher }, ComputationExecutor { dispatcher }, DiskExecutor { dispatcher }, NetworkExecutor { dispatcher })),
+            deferredFactory, dispatcher))
     }
 
     val fcmConfigRepository get() = app.pushGraphProvider.get().fcmConfigRepository
@@ -291,17 +300,20 @@ class SessionGraph internal constructor(private val app: DaggerApplicationInject
     val evtaVo get() = app.pushGraphProvider.get().evtaVo
     val pushBL get() = app.pushGraphProvider.get().pushBL
     val messengerNotificationManager by lazy {
-        MessengerNotificationManager(context, context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager,
+        MessengerNotificationManager(context, MessengerLegacyModule_ProvideNotificationManagerFactory.provideNotificationManager(legacyModule, context),
             NotificationBuilderProvider(context), app.systemInformationProvider.get(), app.notificationFrameworkWrapperProvider.get())
     }
-    val messengerSession by lazy { MessengerSession(app.userInfoProvider.get(), app.accountDependantSharedPreferencesProvider.get(), TimeProvider()) }
+    val messengerSession by lazy {
+        MessengerLegacyModule_ProvideMessengerSessionFactory.provideMessengerSession(legacyModule, app.userInfoProvider.get(),
+            app.accountDependantSharedPreferencesProvider.get(), TimeProvider())
+    }
     val phoneVerificationSessionConfigRepository by lazy {
         PhoneVerificationSessionConfigRepository(InMemoryPhoneVerificationSessionConfigStorage(deferredFactory),
-            SharedPreferencesPhoneVerificationSessionConfigStorage(deferredFactory, dispatcher, userStorage), deferredManager)
+            SharedPreferencesPhoneVerificationSessionConfigStorage_Factory.newInstance(deferredFactory, dispatcher, userStorage), deferredManager)
     }
     val photosSessionConfigRepository by lazy {
-        PhotosSessionConfigRepository(InMemoryPhotosSessionConfigStorage(deferredFactory),
-            SharedPreferencesPhotosSessionConfigStorage(deferredFactory, dispatcher, userStorage, Utils(context)), deferredManager)
+        PhotosSessionConfigRepository(InMemoryPhotosSessionConfigStorage_Factory.newInstance(deferredFactory),
+            SharedPreferencesPhotosSessionConfigStorage_Factory.newInstance(deferredFactory, dispatcher, userStorage, Utils(context)), deferredManager)
     }
     val webCookiesRepository by lazy {
         WebCookiesRepository(app.globalSharedPreferencesProvider.get(), app.credentialsProvider.get(),
@@ -477,10 +489,12 @@ class SessionGraph internal constructor(private val app: DaggerApplicationInject
     /** The users' data: the signed-in user's profile and avatar, as GetUsersDataModule binds them. */
     val getUsersData by lazy {
         val userInfo = app.userInfoProvider.get()
-        GetUsersDataInteractor(UsersDataRepository(UserApiClientImpl(apiClient,
-            UserDTOToUserModelMapper(ContactAvatarFactory(), app.phoneFactory(), ContactAvatarToAvatarMapper()))),
+        val module = GetUsersDataModule()
+        GetUsersDataModule_ProvideGetUsersDataFactory.provideGetUsersData(module, GetUsersDataInteractor(UsersDataRepository(
+            GetUsersDataModule_ProvideGetUsersDataApiClientFactory.provideGetUsersDataApiClient(module, UserApiClientImpl_Factory.newInstance(apiClient,
+                UserDTOToUserModelMapper_Factory.newInstance(ContactAvatarFactory(), app.phoneFactory(), ContactAvatarToAvatarMapper())))),
             userInfo, UpdateUserInfoData(userInfo), AvatarHelper(FileHelper(context, context.contentResolver, dispatcher), TimeProvider()),
-            AvatarRepository(AvatarStorage(userStorage)), ApplicationAgnosticDependencyModule().provideImageLoader(context))
+            AvatarRepository(AvatarStorage_Factory.newInstance(userStorage)), ApplicationAgnosticDependencyModule().provideImageLoader(context)))
     }
 
     private val userEventRepository
@@ -495,8 +509,9 @@ class SessionGraph internal constructor(private val app: DaggerApplicationInject
      */
     val session: Session by lazy {
         val tweaks = app.tweakRepositoryProvider.get()
-        val deviceIdGenerator = DeviceIdGenerator(context, Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID))
-        val appUtils = AppUtils(context, UserAgentDecoratorFactory("", "", "ExampleBrand", { false }, { false },
+        val utilModule = UtilModule()
+        val deviceIdGenerator = UtilModule_ProvideDeviceIdGeneratorFactory.provideDeviceIdGenerator(utilModule, context)
+        val appUtils = UtilModule_ProvideAppUtilsFactory.provideAppUtils(utilModule, context, UserAgentDecoratorFactory("", "", "ExampleBrand", { false }, { false },
             ReadDeviceSupportsEsimAdapter(EsimRepository(globalStorage, EsimInfoDataSource(context, Dispatchers.IO)))), deviceIdGenerator)
         val loginStatus = LoginStatusHistoryObserver(TimeProvider())
         val registerForPush = RegisterForPushTask(SubscribeToAuthenticatedPush(pushBL, PushNotificationSelector()))
@@ -506,7 +521,8 @@ class SessionGraph internal constructor(private val app: DaggerApplicationInject
         val initFourthPlatform = InitFourthPlatformApiClientTask(InitFourthPlatformApiClient(fourthPlatformConfigRepository), logoutBL)
         val updateTopaz = UpdateTopazSessionTask(topaz)
         val urls = app.topModeHomeUrlsBLProvider.get()
-        Session(SessionApiClientImpl(SystemUtils(context, DeviceName()), appUtils, apiClient), TimeProvider(),
+        val configModule = ConfigModule()
+        Session(SessionApiClientImpl_Factory.newInstance(UtilModule_ProvideSystemUtilsFactory.provideSystemUtils(utilModule, context, DeviceName()), appUtils, apiClient), TimeProvider(),
             UserToMsisdnFeature(UserToMsisdnFeatureModule_ProvideFeaturePersistorFactory.provideFeaturePersistor(UserToMsisdnFeatureModule(), userStorage)),
             messengerNotificationManager, dispatcher, localBroadcastManager,
             LoginTaskProvider(registerForPush, getApplicationConfig, getUserProfileData, updateAccountWidgets, UserActivityTask(SendUserEvent(userEventRepository)),
@@ -515,12 +531,16 @@ class SessionGraph internal constructor(private val app: DaggerApplicationInject
             RenewSessionTaskProvider(getUserProfileData, registerForPush, getApplicationConfig, updateAccountWidgets, initFourthPlatform, updateTopaz,
                 GetBottomNavBarTabsTask(app.refreshBottomNavBarTabs(), scope)),
             apiClient, loginStatus, loginStatus, app.userInfoProvider.get().currentUserRepository,
-            SetAPIClientEndpointInteractor(app.endpointConfigRepositoryProvider.get()), app.mvnoSessionConfigRepositoryProvider.get(),
+            ConfigModule_ProvideSetAPIClientEndpointsFactory.provideSetAPIClientEndpoints(configModule,
+                SetAPIClientEndpointInteractor(app.endpointConfigRepositoryProvider.get())), app.mvnoSessionConfigRepositoryProvider.get(),
             MVNOSessionConfigUpdater_Factory.newInstance(app.phoneFactory(), GetTopModeHomeUrls_Factory.newInstance(urls),
                 GetNavBarSyncTabs_Factory.newInstance(app.bottomNavBarBLProvider.get())),
             phoneVerificationSessionConfigRepository, PhoneVerificationSessionConfigFromApiUpdater(), photosSessionConfigRepository,
-            GetSecureSessionResponseToPhotosSessionConfigMapper_Factory.newInstance(), SubscriberNDC(""), fcmConfigRepository,
-            GetSecureSessionResponseToFCMConfigMapper(), app.phoneFactory(), ownProfileChangeDispatcher, app.multiAccountRepositoryProvider.get(),
+            ConfigModule_ProvideGetSecureSessionResponseToPhotosSessionConfigMapperFactory.provideGetSecureSessionResponseToPhotosSessionConfigMapper(
+                configModule, GetSecureSessionResponseToPhotosSessionConfigMapper_Factory.newInstance()),
+            SyncContactsModule_ProvideSubscriberNDCFactory.provideSubscriberNDC(SyncContactsModule()), fcmConfigRepository,
+            ConfigModule_ProvideGetSecureSessionResponseToGCMConfigMapperFactory.provideGetSecureSessionResponseToGCMConfigMapper(configModule,
+                GetSecureSessionResponseToFCMConfigMapper_Factory.newInstance()), app.phoneFactory(), ownProfileChangeDispatcher, app.multiAccountRepositoryProvider.get(),
             webCookiesRepository, GetSecureSessionResponseToWebCookiesMapper(app.tweakRepositoryProvider.get()), deferredFactory,
             AssistantConfigRepository(AssistantConfigKeyValueStorage(userStorage, app.currentLocaleProvider.get())),
             GetSecureSessionResponseToAssistantConfigMapper(), SessionRequestDevelopmentAnalyticsTracker(tracker),
@@ -530,7 +550,7 @@ class SessionGraph internal constructor(private val app: DaggerApplicationInject
             GetSecureSessionResponseToUserSubscriptionFeaturesConfigMapper(), StatisticsUserPropertiesUpdater(tracker),
             app.connectivityDiagnosticsRepositoryProvider.get(), EnableDevelopmentStatistics(DevelopmentStatisticsConfigRepository(globalStorage, deferredFactory)),
             userEventRepository, lifecycleUpdateDispatcher, PushRepository(PushConfigSharedPreferencesStorage(globalStorage)),
-            SaveUserType(UserTypeRepository(UserTypeStorage(userStorage), app.hasLoggedAccountProvider.get())), SaveZeroLimitsConfig(ZeroLimitStorage(globalStorage)),
+            SaveUserType_Factory.newInstance(UserTypeRepository(UserTypeStorage_Factory.newInstance(userStorage), app.hasLoggedAccountProvider.get())), SaveZeroLimitsConfig(ZeroLimitStorage(globalStorage)),
             SaveInboxConfig(inboxRepository), SessionLoginTracker(LoginAnalyticsTracker(tracker)), app.adobeProvider.get(), app.marketingCloudProvider.get(),
             MarketingCloudDTOConfigMapper(), SetFourthPlatformBaseUrl(fourthPlatformConfigRepository),
             UpdatePalitagemConfig(SetIsPalitagemEnabled(PalitagemRepository(PalitagemStorage(globalStorage), tweaks))), app.medalliaProvider.get(),

@@ -4,6 +4,6 @@ import com.elrefen.deferred.Promise
 import com.elrefen.statistics.analytics.SessionOrigin
 
 /** Asks the backend for the session's data again, saying why. */
-internal interface RenewSession {
+interface RenewSession {
     fun execute(origin: SessionOrigin): Promise<Unit, Exception, Unit>
 }

@@ -8,6 +8,7 @@ import dagger.Provides
 class NetworkingModule {
 
     @Provides
+    @JvmName("provideAreAllCertsAllowed\$app_blauDERelease")
     internal fun provideAreAllCertsAllowed(): AreAllCertsAllowed = object : AreAllCertsAllowed {
         // This binding always answers false, whatever the build.
         override fun invoke(): Boolean = false

@@ -63,6 +63,7 @@ import com.elrefen.messenger.notifications.fcm.data.FirebaseMessagingTokenReposi
 import com.elrefen.messenger.notifications.fcm.data.storage.FirebaseMessagingTokenStorage
 import com.elrefen.messenger.notifications.fcm.domain.InitializePushes
 import com.elrefen.messenger.notifications.fcm.domain.PushBL
+import com.elrefen.messenger.core.ioc.MessengerLegacyModule_ProvideGcmManagerFactory
 import com.elrefen.messenger.notifications.fcm.domain.SubscribeToAuthenticatedPush
 import com.elrefen.messenger.notifications.fcm.domain.SubscribeToExternalPushSenders
 import com.elrefen.messenger.notifications.fcm.domain.SubscribeToNonAuthenticatedPush
@@ -80,6 +81,10 @@ import com.elrefen.statistics.businessevents.BusinessEventsTracker
 import com.elrefen.statistics.businessevents.MvnoCommBusinessEventsTracker
 import com.lordalin.platform.commons.coroutine.CancellableScope
 import kotlinx.coroutines.Dispatchers
+import com.elrefen.messenger.core.ioc.MessengerLegacyModule
+import com.elrefen.messenger.config.ioc.ConfigModule
+import com.elrefen.messenger.config.ioc.ConfigModule_ProvideGetGCMConfigFactory
+import com.elrefen.messenger.config.ioc.ConfigModule_ProvideSetPushRegisteredFactory
 
 /**
  * The push part of the app graph, as FcmModule, MvnoModule and the notifications' modules bind
@@ -135,8 +140,12 @@ class PushGraph(
                 FirebaseMessagingTokenRepository(FirebaseMessagingWrapper(isFirebaseEnabled), FirebaseMessagingTokenStorage(keyValueStorage)),
                 applicationScope, Dispatchers.IO),
             PushExternalFrameworkForTests(deferredFactory))
-        PushBL(FcmModule().providePushApiClient(PushApiClientImpl(apiClient)), GetFCMConfigInteractor(fcmConfigRepository), TimeProvider(),
-            SetPushRegistrationInteractor(fcmConfigRepository), PushRepository(PushConfigSharedPreferencesStorage(keyValueStorage)), jobDispatcher,
+        val configModule = ConfigModule()
+        MessengerLegacyModule_ProvideGcmManagerFactory.provideGcmManager(MessengerLegacyModule(),
+            FcmModule().providePushApiClient(PushApiClientImpl(apiClient)),
+            ConfigModule_ProvideGetGCMConfigFactory.provideGetGCMConfig(configModule, GetFCMConfigInteractor(fcmConfigRepository)), TimeProvider(),
+            ConfigModule_ProvideSetPushRegisteredFactory.provideSetPushRegistered(configModule, SetPushRegistrationInteractor(fcmConfigRepository)),
+            PushRepository(PushConfigSharedPreferencesStorage(keyValueStorage)), jobDispatcher,
             pushExternalFramework, PromiseBackOffDispatcher(jobDispatcher, deferredFactory),
             SubscribeToExternalPushSenders(livePerson, marketingCloud, evtaVo), isFirebaseEnabled, Dispatchers.IO,
             nonAuthenticatedPushSubscribeTaskScheduler)

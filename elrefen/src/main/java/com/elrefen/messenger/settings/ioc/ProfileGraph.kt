@@ -50,18 +50,20 @@ import com.elrefen.messenger.permissions.ioc.CompatSystemPermissionsManager
 import com.elrefen.messenger.session.UserInfo
 import com.elrefen.messenger.settings.ProfileNavigator
 import com.elrefen.messenger.settings.SettingsNavigator
-import com.elrefen.messenger.settings.SettingsUrlNavigator
+import com.elrefen.messenger.settings.SettingsNavigator_Factory
+import com.elrefen.messenger.settings.SettingsUrlNavigator_Factory
 import com.elrefen.messenger.settings.actions.LogoutActionProvider
-import com.elrefen.messenger.settings.data.OwnProfileRepository
-import com.elrefen.messenger.settings.data.PhoneLineSubscriptionsRepository
-import com.elrefen.messenger.settings.data.api.PhoneLineSubscriptionsApiClientImpl
-import com.elrefen.messenger.settings.data.database.storage.OwnProfileStorage
+import com.elrefen.messenger.settings.data.OwnProfileRepository_Factory
+import com.elrefen.messenger.settings.data.PhoneLineSubscriptionsRepository_Factory
+import com.elrefen.messenger.settings.data.api.PhoneLineSubscriptionsApiClientImpl_Factory
+import com.elrefen.messenger.settings.data.database.storage.OwnProfileStorage_Factory
 import com.elrefen.messenger.settings.domain.dispatcher.OwnProfileChangeDispatcher
 import com.elrefen.messenger.settings.domain.dispatcher.UserAvatarChangeDispatcher
 import com.elrefen.messenger.settings.ui.renderer.FooterItemRenderer
 import com.elrefen.messenger.settings.ui.renderer.HeaderItemRenderer
 import com.elrefen.messenger.settings.ui.renderer.ItemRendererAdapter
-import com.elrefen.messenger.settings.ui.renderer.ItemRendererBuilder
+import com.elrefen.messenger.settings.ui.renderer.ItemRendererAdapter_Factory
+import com.elrefen.messenger.settings.ui.renderer.ItemRendererBuilder_Factory
 import com.elrefen.messenger.settings.ui.renderer.SectionItemRenderer
 import com.elrefen.messenger.settings.ui.renderer.SimpleOptionRenderer
 import com.elrefen.messenger.settings.ui.view.ProfileActivity
@@ -96,12 +98,12 @@ import com.elrefen.messenger.shareinchat.gallery.action.OpenGalleryHandlerProvid
 import com.elrefen.messenger.support.chat.ui.actioncommand.OpenSupportConversationActionCommand
 import com.elrefen.messenger.ui.component.view.actions.providers.OpenPhotoViewActionProvider
 import com.elrefen.messenger.users.data.UserTypeRepository
-import com.elrefen.messenger.users.domain.GetUserType
+import com.elrefen.messenger.users.domain.GetUserType_Factory
 import com.elrefen.messenger.users.interactor.GetUsersData
 import com.elrefen.messenger.users.ioc.UpdateUserInfoData
-import com.elrefen.messenger.users.storage.AvatarStorage
-import com.elrefen.messenger.users.storage.UserTypeStorage
-import com.elrefen.messenger.util.AppUtils
+import com.elrefen.messenger.users.storage.AvatarStorage_Factory
+import com.elrefen.messenger.users.storage.UserTypeStorage_Factory
+import com.elrefen.messenger.util.ioc.UtilModule_ProvideAppUtilsFactory
 import com.elrefen.messenger.util.BuildConfigWrapper
 import com.elrefen.messenger.util.FileHelper
 import com.elrefen.messenger.util.TimeProvider
@@ -139,9 +141,9 @@ import com.elrefen.messenger.util.DeviceIdGenerator
 import com.elrefen.core.adapter.commons.ShowSectionMaintenanceMode
 import com.elrefen.maintenance.domain.GetMaintenanceInfoSync
 import com.elrefen.messenger.deeplinking.ui.DeepLinkHandler
-import com.elrefen.messenger.deeplinking.ui.ioc.SettingsDeepLinkHandler
-import com.elrefen.messenger.settings.ui.action.OpenProfileToTopActionCommand
-import com.elrefen.messenger.settings.usecase.NavigateToSettingFromId
+import com.elrefen.messenger.deeplinking.ui.ioc.SettingsDeepLinkHandler_Factory
+import com.elrefen.messenger.settings.ui.action.OpenProfileToTopActionCommand_Factory
+import com.elrefen.messenger.settings.usecase.NavigateToSettingFromId_Factory
 import dagger.internal.DoubleCheck
 import javax.inject.Provider
 import com.elrefen.commons.util.AndroidLocalBroadcastManager
@@ -153,6 +155,12 @@ import com.elrefen.messenger.users.ioc.GetUsersDataInteractor
 import com.elrefen.messenger.users.mapper.UserDTOToUserModelMapper
 import com.elrefen.messenger.users.network.UserApiClientImpl
 import com.lordalin.platform.commons.util.UriParser
+import com.elrefen.messenger.util.ioc.UtilModule
+import com.elrefen.messenger.settings.data.api.SettingsModule
+import com.elrefen.messenger.settings.data.api.SettingsModule_ProvidePhoneLineApiClientFactory
+import com.elrefen.messenger.core.ioc.CameraModule
+import com.elrefen.messenger.core.ioc.CameraModule_ProvidesUriHelperAdapterFactory
+import com.elrefen.messenger.core.ioc.CameraModule_AuthorityProviderFactory
 
 /**
  * The profile part of the app graph: the user's own profile, avatar and settings tree, one for
@@ -212,21 +220,22 @@ internal class ProfileGraph(
 
     private val fileHelper by lazy { FileHelper(context, context.contentResolver, jobDispatcher) }
     private val avatarHelper by lazy { AvatarHelper(fileHelper, TimeProvider()) }
-    private val avatarRepository by lazy { AvatarRepository(AvatarStorage(userStorage)) }
+    private val avatarRepository by lazy { AvatarRepository(AvatarStorage_Factory.newInstance(userStorage)) }
     private val currentUserRepository get() = userInfo.currentUserRepository
 
     /** The signed-in account's users, read from the backend; its own user becomes the app's current user. */
     val getUsersData: GetUsersData by lazy { usersData() }
 
     val ownProfileRepository by lazy {
-        OwnProfileRepository(deferredManager, currentUserRepository, phoneFactory(), GetMVNOSessionConfigInteractor(mvnoSessionConfigRepository),
-            ResourceProvider(context), AppUtils(context, UserAgentDecoratorFactory("", "", "", { false }, { false }, { false }), deviceIdGenerator),
-            GetUserAccountsInteractor(accounts), userSettingsRepository, OwnProfileStorage(userStorage))
+        OwnProfileRepository_Factory.newInstance(deferredManager, currentUserRepository, phoneFactory(), GetMVNOSessionConfigInteractor(mvnoSessionConfigRepository),
+            ResourceProvider(context), UtilModule_ProvideAppUtilsFactory.provideAppUtils(UtilModule(), context,
+                UserAgentDecoratorFactory("", "", "", { false }, { false }, { false }), deviceIdGenerator),
+            GetUserAccountsInteractor(accounts), userSettingsRepository, OwnProfileStorage_Factory.newInstance(userStorage))
     }
 
     private val phoneLineSubscriptionsRepository by lazy {
-        PhoneLineSubscriptionsRepository(PhoneLineSubscriptionsApiClientImpl(apiClient), ownProfileChangeDispatcher, renewSession,
-            mvnoSessionConfigRepository)
+        PhoneLineSubscriptionsRepository_Factory.newInstance(SettingsModule_ProvidePhoneLineApiClientFactory.providePhoneLineApiClient(SettingsModule(),
+            PhoneLineSubscriptionsApiClientImpl_Factory.newInstance(apiClient)), ownProfileChangeDispatcher, renewSession, mvnoSessionConfigRepository)
     }
 
     fun changeUserAvatar() = ChangeUserAvatar(avatarHelper, currentUserRepository, userAvatarChangeDispatcher, avatarRepository,
@@ -278,18 +287,19 @@ internal class ProfileGraph(
     }
 
     /** Routes the settings rows and the settings' links of the screen [activity]. */
-    fun settingsNavigator(activity: Activity) = SettingsNavigator(activity, OpenSettingSectionActionProvider(activity),
+    fun settingsNavigator(activity: Activity): SettingsNavigator = SettingsNavigator_Factory.newInstance(activity, OpenSettingSectionActionProvider(activity),
         GetUserAccountsInteractor(accounts),
         LogoutActionProvider(activity, RemoveAccountInteractor(accounts),
             KillApplicationAndOpenMainScreenAction(activity, activity.getSystemService(AlarmManager::class.java)!!), ReturnToOwnProfileAction(activity)),
         OwnProfileAnalyticsTracker(analyticsTracker), ShowAppRating(activity, tweakRepository), OpenAppConsents(activity as AppCompatActivity, consents),
-        SettingsUrlNavigator(GetDeveloperOverriddenWebappUrl(tweakRepository), processDeepLinkWithWebViewFallback(activity), UriParser(), whiteNavBarsEnabled))
+        SettingsUrlNavigator_Factory.newInstance(GetDeveloperOverriddenWebappUrl(tweakRepository), processDeepLinkWithWebViewFallback(activity), UriParser(),
+            whiteNavBarsEnabled))
 
     /** The profile's and settings' links (the top bar's avatar opens the profile) for the screen [activity]. */
-    fun settingsDeepLinkHandler(activity: Activity): DeepLinkHandler = SettingsDeepLinkHandler(activity,
-        DoubleCheck.lazy(Provider { NavigateToSettingFromId(GetASettingFromKey(userSettingsRepository), settingsNavigator(activity),
+    fun settingsDeepLinkHandler(activity: Activity): DeepLinkHandler = SettingsDeepLinkHandler_Factory.newInstance(activity,
+        DoubleCheck.lazy(Provider { NavigateToSettingFromId_Factory.newInstance(GetASettingFromKey(userSettingsRepository), settingsNavigator(activity),
             VisitHighlightedSetting(userSettingsRepository)) }),
-        OpenProfileToTopActionCommand(activity, getMaintenanceInfoSync, ShowSectionMaintenanceMode(activity)))
+        OpenProfileToTopActionCommand_Factory.newInstance(activity, getMaintenanceInfoSync, ShowSectionMaintenanceMode(activity)))
 
     /** What one settings screen (its [activity] and list [fragment]) is built of. */
     private inner class Screen(private val activity: AppCompatActivity, fragment: Fragment, activityStarter: ActivityStarter) {
@@ -301,8 +311,11 @@ internal class ProfileGraph(
         private val isHighlightedSetting = IsHighlightedSetting(userSettingsRepository)
         private val hideHighlightedSetting = HideHighlightedSetting(VisitHighlightedSetting(userSettingsRepository), isHighlightedSetting)
 
-        val capturedPhoto = CapturedPhoto(context, jobDispatcher, fileHelper, Utils(context), TimeProvider(), UriForFileAdapter(Utils(context)::getUriForFile))
-        val openCameraHandlerProvider = OpenCameraHandlerProvider({ context.packageName + ".file.provider" },
+        private val cameraModule = CameraModule()
+        val capturedPhoto = CapturedPhoto(context, jobDispatcher, fileHelper,
+            CameraModule_ProvidesUriHelperAdapterFactory.providesUriHelperAdapter(cameraModule, Utils(context)), TimeProvider(),
+            UriForFileAdapter(Utils(context)::getUriForFile))
+        val openCameraHandlerProvider = OpenCameraHandlerProvider(CameraModule_AuthorityProviderFactory.authorityProvider(cameraModule),
             CameraPermissionsManager(CompatSystemPermissionsManager(activity)), OpenCameraActionProvider(activity)) { message ->
             feedbackProvider.snackbar(message).showInformative()
         }
@@ -339,8 +352,9 @@ internal class ProfileGraph(
             }, jobDispatcher),
             showInAppMessage(activity))
 
-        fun itemRendererAdapter() = ItemRendererAdapter(ItemRendererBuilder(
-            HeaderItemRenderer(imageLoader, whiteNavBarsEnabled, resources, GetUserType(UserTypeRepository(UserTypeStorage(userStorage), hasLoggedAccount))),
+        fun itemRendererAdapter(): ItemRendererAdapter = ItemRendererAdapter_Factory.newInstance(ItemRendererBuilder_Factory.newInstance(
+            HeaderItemRenderer(imageLoader, whiteNavBarsEnabled, resources, GetUserType_Factory.newInstance(UserTypeRepository(UserTypeStorage_Factory.newInstance(userStorage),
+                hasLoggedAccount))),
             SimpleOptionRenderer(feedbackProvider), FooterItemRenderer(), SectionItemRenderer(feedbackProvider)))
     }
 }

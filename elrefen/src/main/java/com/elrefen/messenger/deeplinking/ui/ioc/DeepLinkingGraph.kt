@@ -2,7 +2,6 @@ package com.elrefen.messenger.deeplinking.ui.ioc
 
 import android.app.Activity
 import android.content.Context
-import android.provider.Settings
 import androidx.appcompat.app.AppCompatActivity
 import com.elrefen.apiclient.core.ApiClient
 import com.elrefen.appconsents.AppConsentsManager
@@ -59,22 +58,22 @@ import com.elrefen.messenger.deeplinking.ui.DeepLinkingActivity_MembersInjector
 import com.elrefen.messenger.deeplinking.ui.action.OpenAsWebViewActionCommand
 import com.elrefen.messenger.deeplinking.ui.action.StartMainActivityActionCommand
 import com.elrefen.messenger.global.MainNavigator
-import com.elrefen.messenger.global.login.ioc.LoginRepository
+import com.elrefen.messenger.global.login.ioc.LoginRepository_Factory
 import com.elrefen.messenger.global.novum.LoginStartRouter
-import com.elrefen.messenger.global.novum.usecase.GetCurrentUserContext
+import com.elrefen.messenger.global.novum.usecase.GetCurrentUserContext_Factory
 import com.elrefen.messenger.global.novum.usecase.OpenIdConnectFlowFinishedDeepLink
 import com.elrefen.messenger.global.novum.usecase.RouteToMainAndStartEscalationFlow
-import com.elrefen.messenger.global.novum.usecase.StartLoginFromDeepLink
-import com.elrefen.messenger.login.ioc.SessionApiClientImpl
+import com.elrefen.messenger.global.novum.usecase.StartLoginFromDeepLink_Factory
+import com.elrefen.messenger.login.ioc.SessionApiClientImpl_Factory
 import com.elrefen.messenger.multiaccount.usecase.DisableCurrentAccount
 import com.elrefen.messenger.multiaccount.usecase.GetPreviouslyLoggedAccountId
 import com.elrefen.messenger.multiaccount.usecase.HasLoggedAccount
 import com.elrefen.messenger.mvno.usecase.CancelMvnoNotification
 import com.elrefen.messenger.mvno.usecase.TrackMvnoCommDeferredOpened
 import com.elrefen.messenger.mvno.usecase.TrackMvnoCommOpened
-import com.elrefen.messenger.util.AppUtils
-import com.elrefen.messenger.util.DeviceIdGenerator
-import com.elrefen.messenger.util.SystemUtils
+import com.elrefen.messenger.util.ioc.UtilModule_ProvideAppUtilsFactory
+import com.elrefen.messenger.util.ioc.UtilModule_ProvideDeviceIdGeneratorFactory
+import com.elrefen.messenger.util.ioc.UtilModule_ProvideSystemUtilsFactory
 import com.elrefen.statistics.analytics.AnalyticsTracker
 import com.elrefen.statistics.analytics.AssistantAnalyticsTracker
 import com.elrefen.statistics.analytics.DeepLinkingAnalyticsTracker
@@ -88,6 +87,12 @@ import com.jaredrummler.android.device.DeviceName
 import com.lordalin.platform.commons.base.Base64
 import com.lordalin.platform.commons.util.UriParser
 import dagger.Lazy
+import com.elrefen.messenger.util.ioc.UtilModule
+import com.elrefen.messenger.deeplinking.ui.ioc.LoginDeepLinkHandler_Factory
+import com.elrefen.kindred.sdk.DisabledKindredSdk_Factory
+import com.elrefen.kindred.router.KindredRouter_Factory
+import com.elrefen.kindred.deeplinking.KindredSetupDeepLinkHandler_Factory
+import com.elrefen.kindred.deeplinking.KindredWalletDeepLinkHandler_Factory
 
 /**
  * The deep-link screen and the deep-link processor with its handlers, as DeepLinkingModule and
@@ -128,9 +133,11 @@ class DeepLinkingGraph(
 
     /** The signed-in user's context, which an escalated login takes, from the session's endpoint. */
     private val getCurrentUserContext by lazy {
-        GetCurrentUserContext(LoginRepository(SessionApiClientImpl(SystemUtils(context, DeviceName()),
-            AppUtils(context, UserAgentDecoratorFactory("", "", "", { false }, { false }, { false }),
-                DeviceIdGenerator(context, Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID))), apiClient)))
+        val utilModule = UtilModule()
+        GetCurrentUserContext_Factory.newInstance(LoginRepository_Factory.newInstance(SessionApiClientImpl_Factory.newInstance(
+            UtilModule_ProvideSystemUtilsFactory.provideSystemUtils(utilModule, context, DeviceName()),
+            UtilModule_ProvideAppUtilsFactory.provideAppUtils(utilModule, context, UserAgentDecoratorFactory("", "", "", { false }, { false }, { false }),
+                UtilModule_ProvideDeviceIdGeneratorFactory.provideDeviceIdGenerator(utilModule, context)), apiClient)))
     }
 
     fun getDeepLinkingActivityComponent(module: AppActivityModule): DeepLinkingActivity.DeepLinkingActivityComponent =
@@ -160,22 +167,27 @@ class DeepLinkingGraph(
     }
 
     /**
-     * DeepLinkingModule's handlers in its order; Kindred's (not in yet) join as they come in.
+     * DeepLinkingModule's handlers, in its order (Kindred's on the build's disabled SDK).
      */
     private fun handlers(activity: Activity, resources: ResourceProvider): List<DeepLinkHandler> {
         val getNavBarSyncTabs = GetNavBarSyncTabs(bottomNavBarBL)
         val getTab = GetTab(bottomNavBarBL)
         val loginStartRouter = loginStartRouter(activity)
-        return listOf(
+        val kindredSdk = DisabledKindredSdk_Factory.newInstance()
+        val kindredRouter = KindredRouter_Factory.newInstance(activity, kindredSdk)
+        return `DeepLinkingModule_ProvideDeepLinkHandlers$app_blauDEReleaseFactory`.`provideDeepLinkHandlers$app_blauDERelease`(DeepLinkingModule(),
             AccountRecoveryDeepLinkHandler(activity, loginStartRouter),
-            settingsDeepLinkHandler(activity),
             LoyaltyDeepLinkHandler(resources, DetailNavigation(activity, GetOpenDetailIntent(activity), CategoryTitleProvider(resources))),
             LoyaltySubscriptionFlowDeepLinkHandler(resources, SubscriptionFlowNavigation(activity, GetOpenLoyaltySubscriptionFlowIntent(activity))),
+            settingsDeepLinkHandler(activity) as SettingsDeepLinkHandler,
             SupportConversationDeepLinkHandler(activity, resources, isLivePersonEnabled, livePerson),
             AssistantDeepLinkHandler(activity, AssistantAnalyticsTracker(analyticsTracker, businessEventsTracker), isAssistantEnabled,
                 GetAssistantTabs(getNavBarSyncTabs)),
-            LoginDeepLinkHandler(activity, StartLoginFromDeepLink(getCurrentUserContext, loginStartRouter, disableCurrentAccount),
+            NovumStartScreenDeepLinkHandler(resources, loginStartRouter),
+            LoginDeepLinkHandler_Factory.newInstance(activity,
+                StartLoginFromDeepLink_Factory.newInstance(getCurrentUserContext, loginStartRouter, disableCurrentAccount),
                 OpenIdConnectFlowFinishedDeepLink(activity), RouteToMainAndStartEscalationFlow(activity)),
+            DeveloperSettingsDeepLinkHandler_Factory.newInstance(activity),
             YoutubeDeepLinkHandler(resources, YoutubeVideoNavigation(activity, GetYoutubePlayerIntentAdapter(activity))),
             InboxDeepLinkHandler(resources, OpenInbox(activity), isInboxEnabled()),
             SupportTopicDeepLinkHandler(OpenSupportTopicActionCommand(activity), resources),
@@ -184,12 +196,13 @@ class DeepLinkingGraph(
             ESimFlowDeepLinkHandler(resources, OpenEsimFlowActivityActionCommand(activity), Base64()),
             AppRatingDeepLinkHandler(activity, ShowAppRating(activity, tweakRepository)),
             AppConsentsDeepLinkHandler(resources, activity, appConsentsManager),
-            NovumStartScreenDeepLinkHandler(resources, loginStartRouter),
-            EmptyPathDeepLinkHandler(activity),
-            *EvtaVoV2DeepLinkHandlers(EvtaVoV2SLiveCheckDeepLinkHandler(evtaVoV2, activity),
-                EvtaVoV2NetworkCoverageDeepLinkHandler(evtaVoV2, activity), EvtaVoV2SpeedTestDeepLinkHandler(evtaVoV2, activity))().toTypedArray(),
+            EvtaVoV2DeepLinkHandlers(EvtaVoV2SLiveCheckDeepLinkHandler(evtaVoV2, activity),
+                EvtaVoV2NetworkCoverageDeepLinkHandler(evtaVoV2, activity), EvtaVoV2SpeedTestDeepLinkHandler(evtaVoV2, activity)),
+            KindredSetupDeepLinkHandler_Factory.newInstance(resources, kindredRouter, kindredSdk),
+            KindredWalletDeepLinkHandler_Factory.newInstance(resources, kindredRouter, kindredSdk),
             TabDeepLinkHandler(activity, UriParser(), GetTabDeepLinks(bottomNavBarBL), getNavBarSyncTabs, IsWebOrWebSectionTab(getTab),
                 GetTabUrl(getTab, GetWebTabs(getNavBarSyncTabs))),
+            EmptyPathDeepLinkHandler(activity),
         )
     }
 }

@@ -1,0 +1,17 @@
+package com.elrefen.messenger.core.ioc
+
+import com.elrefen.messenger.opencamera.AuthorityProvider
+import com.elrefen.messenger.opencamera.UriFromFileAdapter
+import com.elrefen.messenger.util.Utils
+import dagger.Module
+import dagger.Provides
+
+/** The camera flow's file provider authority and content URIs, as its factories call it. */
+@Module
+class CameraModule {
+    @Provides
+    fun authorityProvider(): AuthorityProvider = CameraModuleAuthorityProvider()
+
+    @Provides
+    fun providesUriHelperAdapter(utils: Utils): UriFromFileAdapter = utils
+}
