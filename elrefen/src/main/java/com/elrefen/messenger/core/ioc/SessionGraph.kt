@@ -343,7 +343,7 @@ class SessionGraph internal constructor(private val app: DaggerApplicationInject
     }
     /** Whether the signed-in user is a priority customer, and whether the new digital hub is on, as the user agent tells the web pages. */
     val isPriorityUser get() = IsPriorityUserAdapter_Factory.newInstance(
-        GetUserType(UserTypeRepository(UserTypeStorage(userStorage), app.hasLoggedAccountProvider.get())))
+        GetUserType(UserTypeRepository(UserTypeStorage_Factory.newInstance(userStorage), app.hasLoggedAccountProvider.get())))
     val isNewDigitalHubExperienceEnabled get() = ApiClientModule_ProvideIsNewDigitalHubExperienceEnabledFactory.provideIsNewDigitalHubExperienceEnabled(
         ApiClientModule(), IsNewDigitalHubExperienceEnabledAdapter_Factory.newInstance(IsNewDigitalHubExperienceEnabled(app.newDigitalHubExperienceBLProvider.get())))
     val topaz by lazy {
