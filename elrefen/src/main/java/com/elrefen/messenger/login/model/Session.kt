@@ -400,15 +400,16 @@ open class Session(
         sessionLoginTracker.trackLogin(getSessionInfo.userId!!)
     }
 
-    // Listens for account deletion for as long as the app runs, and renews session info once when
-    // the app first comes to the foreground.
+    // Listens for account deletion for as long as the app runs, and renews the logged account's
+    // session info once when the app first comes to the foreground (with no account there is no
+    // session: a login gets its own).
     open fun onApplicationStarted() {
         val intentFilter = IntentFilter()
         intentFilter.addAction("com.elrefen.messenger.action.account_deleted")
         localBroadcastManager.registerReceiver(this, intentFilter)
 
         lifecycleUpdateDispatcher.onceApplicationComesToForegroundPromise()
-            .done { renewSessionInfo(SessionOrigin.FOREGROUND) }
+            .done { if (multiAccountRepository.hasValidLoggedAccount()) renewSessionInfo(SessionOrigin.FOREGROUND) }
     }
 
     // Must pair with onApplicationStarted, which registered this receiver.

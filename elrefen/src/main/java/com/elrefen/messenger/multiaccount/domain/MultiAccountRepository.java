@@ -301,9 +301,10 @@ public class MultiAccountRepository implements UpdateListener<Optional<User>> {
   }
 
   /**
-   * Stores the username and refresh token, then, in a network job, asks the session for the
+   * Stores the username and refresh token, then, on a thread of its own, asks the session for the
    * account's session info (which names the account and reports the login's progress) and resolves
-   * the promise with null; a failed session step rejects it.
+   * the promise with null; a failed session step rejects it. The step's calls wait for the client,
+   * whose reconnection (when the token-less first call closes the connection) is a network job.
    */
   public Promise<Void, Exception, LoginProgress> addAccount(final AccessCredentials credential) {
     // The login's credentials are kept apart until the session names their account, so those of
@@ -313,7 +314,7 @@ public class MultiAccountRepository implements UpdateListener<Optional<User>> {
     credentials.setUserName(username);
     credentials.setRefreshToken(credential.getRefreshToken());
     final Deferred<Void, Exception, LoginProgress> deferred = deferredFactory.build();
-    jobDispatcher.execute(JobConfig.networkConfig, () -> {
+    jobDispatcher.executeInNewThread(() -> {
       try {
         sessionLazy.get().getSessionInfo(deferred);
         deferred.resolve(null);
