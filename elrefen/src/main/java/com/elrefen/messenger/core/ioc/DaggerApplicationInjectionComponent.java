@@ -583,8 +583,9 @@ public final class DaggerApplicationInjectionComponent {
                     app.analyticsTrackerProvider.get(), ScreenTransitionControllerAdapter_Factory.newInstance(app.screenTransitionController()),
                     com.elrefen.maintenance.domain.GetMaintenanceInfoSync_Factory.newInstance(app.maintenanceBLProvider.get()),
                     app.connectionMonitorProvider.get(), app.newDigitalHubExperienceBLProvider.get(),
-                    // No config source of these two is in yet: off.
-                    () -> false, () -> false, new TimeProvider(), base -> {
+                    // The developer settings' switch of the new digital hub experience, and the build's config of the root warning.
+                    () -> app.tweakRepositoryProvider.get().getBoolean(com.elrefen.storage.tweaks.domain.TweakId.IS_NEW_DIGITAL_HUB_EXPERIENCE_ENABLED).orElse(false),
+                    () -> com.elrefen.messenger.BuildConfig.trueAlias, new TimeProvider(), base -> {
                         app.injectBaseActivity(base, base);
                         return kotlin.Unit.INSTANCE;
                     });
