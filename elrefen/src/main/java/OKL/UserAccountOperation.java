@@ -9,7 +9,10 @@ import com.elrefen.messenger.global.novum.domain.LoginMode;
 import com.elrefen.messenger.multiaccount.domain.model.UserAccount;
 import com.elrefen.messenger.multiaccount.storage.ioc.SharedPreferencesMultiAccountStorage;
 
-/** 5: a stored id is the given account's; 6: the stored account of an id, read from its fields. */
+/**
+ * 5: a stored id is the given account's; 6: the stored account of an id, read from its fields (it is
+ * active when it is the stored current account).
+ */
 public final class UserAccountOperation implements Predicate<String>, Function<String, UserAccount> {
     private final Object target;
 
@@ -26,7 +29,8 @@ public final class UserAccountOperation implements Predicate<String>, Function<S
         String mode = values.getString(createPreferenceKey(MultiAccountKeys.loginMode, id));
         return new UserAccount(id, values.getString(createPreferenceKey(MultiAccountKeys.avatarPath, id)),
             values.getString(createPreferenceKey(MultiAccountKeys.mainPhone, id)),
-            values.getString(createPreferenceKey(MultiAccountKeys.userName, id)), true,
+            values.getString(createPreferenceKey(MultiAccountKeys.userName, id)),
+            id.equals(values.getString(MultiAccountKeys.currentAccountId)),
             values.getBoolean(createPreferenceKey(MultiAccountKeys.admin, id), false),
             values.getString(createPreferenceKey(MultiAccountKeys.title, id)),
             values.getString(createPreferenceKey(MultiAccountKeys.subtitle, id)),

@@ -1,5 +1,6 @@
 package com.elrefen.messenger.core.ioc
 
+import android.app.AlarmManager
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleRegistry
@@ -19,6 +20,7 @@ import org.json.JSONObject
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import stubs.elrefen.AccountConfigEndpoints
 import stubs.elrefen.Backend
@@ -87,14 +89,36 @@ class SignedInApp(data: JSONObject = JSONObject(), val user: String = "anna", va
     fun launch(): ActivityController<MainActivity> =
         Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)!!).setup()
 
+    /**
+     * The app's restart (KillApplicationAndOpenMainScreenAction) sets an alarm that opens MainActivity and ends the
+     * process: from here on the exit is refused (until [close]), and [restarted] opens what the alarm opens.
+     */
+    fun refuseExit() = System.setSecurityManager(object : SecurityManager() {
+        override fun checkPermission(perm: java.security.Permission) = Unit
+        override fun checkExit(status: Int): Unit = throw SecurityException("the app's restart ends the process")
+    })
+
+    /**
+     * MainActivity, as the app's restart opens it: the app comes to the foreground again (its client connects again, as
+     * a new process's does) and the alarm's intent opens the screen, created, started and resumed.
+     */
+    fun restarted(): ActivityController<MainActivity> {
+        val alarms = shadowOf(app.getSystemService(AlarmManager::class.java))
+        awaitUntil { alarms.peekNextScheduledAlarm() != null }
+        process.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
+        process.handleLifecycleEvent(Lifecycle.Event.ON_START)
+        return Robolectric.buildActivity(MainActivity::class.java, shadowOf(alarms.nextScheduledAlarm!!.operation).savedIntent).setup()
+    }
+
     /** Waits until the app's highway has a session of [account] on the backend. */
     fun awaitConnected(account: String = user) {
         awaitUntil { backend.sessions.any { it.userId == account } }
         assertTrue("the app's client did not connect as $account (is the test @LazyApplication?)", backend.sessions.any { it.userId == account })
     }
 
-    /** Disconnects the app, stops the backend and resets the switch, WorkManager, the process lifecycle and the databases. */
+    /** Lets the process exit again, disconnects the app, stops the backend and resets the switch, WorkManager, the process lifecycle and the databases. */
     fun close() {
+        System.setSecurityManager(null)
         process.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
         // The process lifecycle is one for the whole run: this app's observers leave it with the test.
         val field = LifecycleRegistry::class.java.declaredFields.first { it.name.endsWith("bserverMap") }.apply { isAccessible = true }
