@@ -3,7 +3,10 @@ package OKL;
 import com.elrefen.deferred.DoneCallback;
 import com.elrefen.messenger.settings.actions.LogoutAction;
 
-/** Once the account is removed, the app goes back to its main screen, which starts over without it. */
+/**
+ * Once the account is removed, the app starts again from its main screen (as a switch of account does): on the
+ * account that took its place, or on the login start when none is left.
+ */
 public class LogoutCompletedCallback implements DoneCallback<Void> {
   public final LogoutAction action;
   public final int variant;
@@ -14,6 +17,6 @@ public class LogoutCompletedCallback implements DoneCallback<Void> {
   }
 
   @Override public void onDone(Void result) {
-    action.returnToOwnProfileAction.execute();
+    action.killApplicationAction.execute();
   }
 }

@@ -47,7 +47,19 @@ class GetPreviouslyLoggedAccountIdInteractor(private val repository: MultiAccoun
 }
 
 class RemoveAccountInteractor(private val repository: MultiAccountRepository) : RemoveAccount {
-    override fun execute(reason: LogoutReason): Promise<Void, LogoutAttemptError, Void> = repository.removeCurrentAccount(reason)
+    /**
+     * The current account, logged out with its data wiped, leaves the stored accounts; the first other stored one, if
+     * any, becomes the current one (the repository's fallback account).
+     */
+    override fun execute(reason: LogoutReason): Promise<Void, LogoutAttemptError, Void> {
+        val account = repository.currentAccountIdSync
+        return repository.removeCurrentAccount(reason).done {
+            account.ifPresent { id ->
+                repository.removeUserAccount(id)
+                repository.userAccountsSync.firstOrNull()?.let { repository.setCurrentAccount(it.id, false) }
+            }
+        }
+    }
 
     override fun invoke(account: UserAccount) = repository.removeUserAccount(account.id)
 }
