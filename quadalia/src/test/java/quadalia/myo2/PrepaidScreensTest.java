@@ -2,6 +2,7 @@ package quadalia.myo2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -202,6 +203,15 @@ public class PrepaidScreensTest {
         assertEquals(DataSnackBookerActivity.class, snack.getClass());
         await(() -> snack.findViewById(R.id.pack_name) != null);
         assertEquals("Data Snack 1 GB", LoginTest.text(snack, R.id.pack_name));
+    }
+
+    @Test
+    public void dataSnackPush_forAnOfferTheLineLacks_showsNoSnack() throws Exception {
+        Activity snack = fromPush(new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("type", "3")
+                .putExtra("message", "Mehr Daten?").putExtra("offerId", "DS_GONE"));
+        assertEquals(DataSnackBookerActivity.class, snack.getClass());
+        Drawer.idle(1500);
+        assertNull(snack.findViewById(R.id.pack_button));
     }
 
     @Test
