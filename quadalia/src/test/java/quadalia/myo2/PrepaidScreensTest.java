@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -164,6 +166,21 @@ public class PrepaidScreensTest {
         Activity home = logIn("01769999999", "anders2");
         HelpContactActivity help = fromDrawer(home, R.string.Nav_MenuItem_HelpContact);
         assertEquals("App version 1.7.2", LoginTest.text(help, R.id.appVersionTV));
+    }
+
+    @Test
+    public void helpHub_hotlineDialsTheServiceNumberOfEachLine() throws Exception {
+        shadowOf(rule.context.getPackageManager()).setSystemFeature(PackageManager.FEATURE_TELEPHONY, true);
+        for (String[] line : new String[][]{{"01761234567", "geheim1", "tel:08005252000"}, {"01769999999", "anders2", "tel:08005252333"}}) {
+            LoginTest.loggedOut(rule.context);
+            HelpContactActivity help = fromDrawer(logIn(line[0], line[1]), R.string.Nav_MenuItem_HelpContact);
+            ShadowAlertDialog.reset();
+            LoginTest.awaitShown(help.findViewById(R.id.hotlineButton)).performClick();
+            ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            Intent dial = Drawer.started(help);
+            assertEquals(Intent.ACTION_DIAL, dial.getAction());
+            assertEquals(line[2], dial.getDataString());
+        }
     }
 
     /** Screens that nothing in the app opens yet, opened with the intent their code reads. */
