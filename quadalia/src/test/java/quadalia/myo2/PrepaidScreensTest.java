@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import quadalia.myo2.activationorder.ActivationOrderActivity;
 import quadalia.myo2.app2sms.AppSmsActivity;
 import quadalia.myo2.app2sms.AppSmsHistoryDetailActivity;
 import quadalia.myo2.app2sms.listhelper.AppSmsDatabaseAdapter;
@@ -181,6 +182,13 @@ public class PrepaidScreensTest {
             assertEquals(Intent.ACTION_DIAL, dial.getAction());
             assertEquals(line[2], dial.getDataString());
         }
+    }
+
+    @Test
+    public void orders_ofThePrepaidLine_showItsActivation() throws Exception {
+        ActivationOrderActivity orders = fromDrawer(logIn("01769999999", "anders2"), R.string.Nav_MenuItem_ActivationOrder);
+        Drawer.await(orders, "Prepaid card activation");
+        Drawer.await(orders, "Completed");
     }
 
     /** Screens that nothing in the app opens yet, opened with the intent their code reads. */
