@@ -41,8 +41,8 @@ public class CallbackBookingTest {
         Drawer.idle(100);
     }
 
-    /** From a signed-in screen: the help hub's new callback in that category, at its first time slot, with that description, up to the contact step. */
-    public static CallbackMainActivity toContact(Activity home, String category, String description) throws Exception {
+    /** From a signed-in screen: the help hub's new callback in that category, at the time slot picked from the first day's, with that description, up to the contact step. */
+    public static CallbackMainActivity toContact(Activity home, String category, java.util.function.Consumer<ViewGroup> pickSlot, String description) throws Exception {
         HelpContactActivity help = PrepaidScreensTest.fromDrawer(home, R.string.Nav_MenuItem_HelpContact);
         Drawer.click(Drawer.await(help, help.getString(R.string.HelpContact_HelpItemCallbackTitle)));
         CallbackMainActivity callback = Drawer.next(help);
@@ -52,7 +52,7 @@ public class CallbackBookingTest {
         proceed(callback);
         ViewGroup selector = (ViewGroup) LoginTest.awaitShown(callback.findViewById(R.id.dayTimeSelector));
         PrepaidScreensTest.await(() -> ((ViewGroup) selector.getChildAt(1)).getChildCount() > 0);
-        ((ViewGroup) selector.getChildAt(1)).getChildAt(0).performClick();
+        pickSlot.accept((ViewGroup) selector.getChildAt(1));
         proceed(callback);
         Drawer.editText(LoginTest.awaitShown(callback.findViewById(R.id.description))).setText(description);
         proceed(callback);
@@ -61,7 +61,12 @@ public class CallbackBookingTest {
 
     @Test
     public void callback_isBookedThroughItsSteps_andThenShownAsBooked() throws Exception {
-        CallbackMainActivity callback = toContact(PrepaidScreensTest.logIn("01761234567", "geheim1"), "Bill questions", "My bill is too high");
+        CallbackMainActivity callback = toContact(PrepaidScreensTest.logIn("01761234567", "geheim1"), "Bill questions", day -> {
+            // the slot with no callbacks left can't be picked
+            assertEquals(2, day.getChildCount());
+            assertTrue(!day.getChildAt(1).isEnabled());
+            day.getChildAt(0).performClick();
+        }, "My bill is too high");
         assertEquals("1761234567", Drawer.editText(callback.findViewById(R.id.edit_inputbox_phone_callback)).getText().toString());
         assertEquals("erika@example.org", Drawer.editText(callback.findViewById(R.id.edit_inputbox_email)).getText().toString());
         proceed(callback);

@@ -120,7 +120,8 @@ public class ShopFinderTest {
     private ShopFinderActivity open() throws Exception {
         // the maps SDK sets up its factories before a map screen makes its markers
         map = MapRenderer.map();
-        CallbackMainActivity callback = CallbackBookingTest.toContact(Drawer.home("01761234567", "geheim1"), "Device questions", "My phone won't start");
+        CallbackMainActivity callback = CallbackBookingTest.toContact(Drawer.home("01761234567", "geheim1"), "Device questions",
+                day -> day.getChildAt(0).performClick(), "My phone won't start");
         CallbackBookingTest.proceed(callback);
         Drawer.await(callback, "My phone won't start");
         ShadowAlertDialog.reset();
