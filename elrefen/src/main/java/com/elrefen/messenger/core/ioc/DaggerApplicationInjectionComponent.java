@@ -877,10 +877,10 @@ public final class DaggerApplicationInjectionComponent {
             ApiHighwaySocketWrapper socket = new ApiHighwaySocketWrapper(http, endpointConfig);
             Headers headers = new Headers(json);
             Capabilities capabilities = new Capabilities();
-            com.elrefen.core.adapter.apiclient.ApiClientModule apiClientModule = new com.elrefen.core.adapter.apiclient.ApiClientModule();
+            com.elrefen.core.adapter.apiclient.ApiClientModule apiClientAdapterModule = new com.elrefen.core.adapter.apiclient.ApiClientModule();
             capabilities.add(new Connection(jobDispatcher, new LifecycleProvider(), connectionMonitorProvider.get(),
                     new ConnectionBackOffController(jobDispatcher, new Sleeper()),
-                    com.elrefen.core.adapter.apiclient.ApiClientModule_ProvideIsNewDigitalHubExperienceEnabledFactory.provideIsNewDigitalHubExperienceEnabled(apiClientModule,
+                    com.elrefen.core.adapter.apiclient.ApiClientModule_ProvideIsNewDigitalHubExperienceEnabledFactory.provideIsNewDigitalHubExperienceEnabled(apiClientAdapterModule,
                             com.elrefen.core.adapter.apiclient.IsNewDigitalHubExperienceEnabledAdapter_Factory.newInstance(
                                     new com.elrefen.messenger.digitalhub.domain.IsNewDigitalHubExperienceEnabled(newDigitalHubExperienceBLProvider.get()))),
                     new CancellableScope(Dispatchers.getIO())));
@@ -889,16 +889,16 @@ public final class DaggerApplicationInjectionComponent {
             capabilities.add(headers);
             // t13: the server events and the config changes, as HighwayCapabilitiesModule adds them.
             capabilities.add(appEventsCapability = new com.elrefen.apiclient.core.highway.capabilities.AppEvents(
-                    com.elrefen.core.adapter.apiclient.ApiClientModule_ProvideGetStageFactory.provideGetStage(apiClientModule, com.elrefen.core.adapter.apiclient.GetStageAdapter_Factory.newInstance()),
-                    com.elrefen.core.adapter.apiclient.ApiClientModule_ProvideGetEventTypesFactory.provideGetEventTypes(apiClientModule,
+                    com.elrefen.core.adapter.apiclient.ApiClientModule_ProvideGetStageFactory.provideGetStage(apiClientAdapterModule, com.elrefen.core.adapter.apiclient.GetStageAdapter_Factory.newInstance()),
+                    com.elrefen.core.adapter.apiclient.ApiClientModule_ProvideGetEventTypesFactory.provideGetEventTypes(apiClientAdapterModule,
                             com.elrefen.core.adapter.apiclient.GetEventTypesAdapter_Factory.newInstance(new com.elrefen.messenger.notifications.PushNotificationSelector())),
                     json, socket, credentials));
             capabilities.add(configChangeListener = new com.elrefen.apiclient.core.highway.capabilities.ConfigChangeListener(json,
-                    com.elrefen.core.adapter.apiclient.ApiClientModule_ProvideGetAuthenticatedMonitoredConfigTagsFactory.provideGetAuthenticatedMonitoredConfigTags(apiClientModule,
+                    com.elrefen.core.adapter.apiclient.ApiClientModule_ProvideGetAuthenticatedMonitoredConfigTagsFactory.provideGetAuthenticatedMonitoredConfigTags(apiClientAdapterModule,
                             com.elrefen.core.adapter.apiclient.GetAuthenticatedMonitoredConfigTagsAdapter_Factory.newInstance()),
-                    com.elrefen.core.adapter.apiclient.ApiClientModule_ProvideGetNotAuthenticatedMonitoredConfigTagsFactory.provideGetNotAuthenticatedMonitoredConfigTags(apiClientModule,
+                    com.elrefen.core.adapter.apiclient.ApiClientModule_ProvideGetNotAuthenticatedMonitoredConfigTagsFactory.provideGetNotAuthenticatedMonitoredConfigTags(apiClientAdapterModule,
                             com.elrefen.core.adapter.apiclient.GetNotAuthenticatedMonitoredConfigTagsAdapter_Factory.newInstance()),
-                    com.elrefen.core.adapter.apiclient.ApiClientModule_ProvideIsAccountEnabledObservableFactory.provideIsAccountEnabledObservable(apiClientModule,
+                    com.elrefen.core.adapter.apiclient.ApiClientModule_ProvideIsAccountEnabledObservableFactory.provideIsAccountEnabledObservable(apiClientAdapterModule,
                             new com.elrefen.core.adapter.apiclient.IsAccountEnabledObservableAdapter(accountStateDispatcherProvider.get()))));
             capabilities.add(new Requests(new ApiRequestMapper(new RequestIdProvider(), json), socket, new ApiResponseMapper(json), backgroundJobsMonitor));
             ApiHighway highway = new ApiHighway(socket, deferredFactory, new SocketStateToApiHighwayEventMapper(json), capabilities);
