@@ -3,6 +3,8 @@ package com.elrefen.support
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import androidx.appcompat.widget.SearchView
+import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import com.elrefen.base.awaitUntil
 import com.elrefen.features.texts
@@ -129,7 +131,12 @@ class SupportAreaTest {
     @Test
     fun aSearchShowsTheMatchingTopicsWhichOpenTheirScreenOrTellsThatNoneMatches() {
         val (main, tab) = open()
-        tab.supportAreaPresenter.onSearch("roaming")
+        // The tab's search field, in the main screen's top bar, takes the typed query.
+        val search = main.findViewById<Toolbar>(R.id.action_bar)!!.menu.findItem(R.id.action_search)!!
+        awaitUntil { search.isVisible }
+        search.expandActionView()
+        val field = search.actionView as SearchView
+        field.setQuery("roaming", false)
         awaitUntil { tab.container().getChildAt(0) is RecyclerView }
         assertEquals(listOf("Topics found", "Roaming in the EU", "Billing"), tab.results().flatMap { texts(it) })
 
@@ -139,8 +146,13 @@ class SupportAreaTest {
         assertEquals(SupportTopicActivity::class.java.name, topic.component!!.className)
         assertTrue(topic.extras!!.keySet().map { topic.extras!!.get(it) }.containsAll(listOf("roaming", "Roaming")))
 
-        tab.supportAreaPresenter.onSearch("satellite")
+        field.setQuery("satellite", false)
         awaitUntil { texts(tab.container()).firstOrNull()?.contains("satellite") == true }
         assertEquals(listOf("No topic matches \"satellite\".", "Main topics", "Billing"), texts(tab.container()))
+
+        // An emptied field brings the main topics back.
+        field.setQuery("", false)
+        awaitUntil { texts(tab.container()).firstOrNull() == "Main topics" }
+        assertEquals(listOf("Main topics", "Billing"), texts(tab.container()))
     }
 }

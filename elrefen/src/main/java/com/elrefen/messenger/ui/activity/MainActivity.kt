@@ -84,6 +84,9 @@ class MainActivity : BaseActivity(), MainNavigationView {
         }
         setContentView(R.layout.screen_main)
         bottomBar = findViewById(R.id.bottom_navigation_bar)!!
+        // The top bar holds the menu of the tab's screen (the support tab's search).
+        setSupportActionBar(findViewById(R.id.action_bar))
+        supportActionBar?.setDisplayShowTitleEnabled(false)
         topBarActionsController.init(findViewById(R.id.left_icons), findViewById(R.id.right_icons))
         findViewById<TextView>(R.id.account_switcher)!!.setOnClickListener {
             UserAccountSwitcherBottomSheetMenu(this, userAccountSwitcherViewModel).showAndUpdateView()

@@ -196,6 +196,7 @@ open class SupportAreaPresenter(
     // Search is only available when the loaded area contains a search module
     private fun showSupportArea(viewModel: SupportAreaViewModel) {
         isSearchEnabled = viewModel.sections.any { it is SearchModuleViewModel }
+        if (isSearchEnabled) view.showSearch()
         this.viewModel = viewModel
         view.hideLoading()
         view.showSupportArea(viewModel)
