@@ -70,10 +70,10 @@ class SupportAreaTest {
     @After
     fun close() = signedIn.close()
 
-    /** The main screen on its landing tab, the support tab, once the tab shows the backend's area. */
-    private fun open(): Pair<MainActivity, SupportAreaFragment> {
+    /** The main screen on its landing tab, the support tab, once the tab shows the backend's area (with [shown]). */
+    private fun open(shown: String = "Billing"): Pair<MainActivity, SupportAreaFragment> {
         val main = signedIn.launch().get()
-        awaitUntil { (main.supportFragmentManager.findFragmentByTag("support")?.view?.let { texts(it) } ?: emptyList()).contains("Billing") }
+        awaitUntil { (main.supportFragmentManager.findFragmentByTag("support")?.view?.let { texts(it) } ?: emptyList()).contains(shown) }
         return main to main.supportFragmentManager.findFragmentByTag("support") as SupportAreaFragment
     }
 
@@ -115,6 +115,43 @@ class SupportAreaTest {
         assertTrue(shadowOf(main).nextStartedActivity.mentions("https://help.example/t/1"))
         appointment.performClick()
         assertTrue(shadowOf(main).nextStartedActivity.mentions("https://help.example/appointments"))
+    }
+
+    @Test
+    fun theOtherModulesShowAndATapOnOneOpensItsLink() {
+        synchronized(data) {
+            data.getJSONObject("support").put("sections", JSONArray("""[
+              {"type": "highlight", "title": "Fix my line", "subtitle": "A check in a minute", "icon": "technical_support", "url": "https://help.example/fix"},
+              {"type": "highlightedCard", "title": "New phone?", "subtitle": "Set it up with us", "button": "Start", "buttonStyle": "primary",
+               "imageType": "fixProblem", "imageStyle": "fit", "url": "https://help.example/card"},
+              {"type": "services", "title": "Services", "items": [{"title": "Coverage", "type": "link", "url": "https://help.example/coverage"}]},
+              {"type": "bookings", "url": "https://help.example/bookings", "openCount": 2},
+              {"type": "appointmentBooking", "url": "https://help.example/book"},
+              {"type": "whatsapp", "url": "https://help.example/whatsapp"},
+              {"type": "tickets", "url": "https://help.example/tickets"},
+              {"type": "reportProblemWebView", "url": "https://help.example/report"},
+              {"type": "guru", "url": "https://help.example/guru"},
+              {"type": "meetAura", "url": "https://help.example/aura"}]"""))
+        }
+        val (main, tab) = open("Fix my line")
+        assertEquals(listOf("How can we help you?", "Fix my line", "A check in a minute", "New phone?", "Set it up with us", "Start",
+            "Services", "Coverage", "Store appointments", "2 open bookings", "Book an appointment", "Visit one of our stores at a time that suits you.",
+            "Book a visit", "Write to us on WhatsApp", "Open WhatsApp", "My tickets", "Report a problem", "elrefen Guru",
+            "Our experts set up your devices with you.", "Meet the Guru", "Meet Aura", "Ask elrefen's assistant, any time.", "Talk to Aura"),
+            texts(tab.container()))
+
+        // Each row and each card's button opens its module's link.
+        fun buttons(view: View): List<View> = when (view) {
+            is android.widget.Button -> listOf(view)
+            is ViewGroup -> (0 until view.childCount).flatMap { buttons(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+        val taps = rows(tab.container()).zip(listOf("fix", "coverage", "bookings", "tickets")) +
+            buttons(tab.container()).zip(listOf("card", "book", "whatsapp", "report", "guru", "aura"))
+        for ((view, link) in taps) {
+            view.performClick()
+            assertTrue(link, shadowOf(main).nextStartedActivity.mentions("https://help.example/$link"))
+        }
     }
 
     @Test

@@ -35,6 +35,8 @@ open class HighlightedCardView @JvmOverloads constructor(context: Context, attrs
 
     fun setImage(drawable: Drawable?) = imageView.setImageDrawable(drawable)
 
+    fun setImage(resId: Int) = imageView.setImageResource(resId)
+
     fun setImageStyle(style: Int) = Unit
 
     fun setButtonText(text: CharSequence?) {

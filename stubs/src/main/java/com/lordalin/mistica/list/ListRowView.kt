@@ -61,10 +61,17 @@ open class ListRowView @JvmOverloads constructor(context: Context, attrs: Attrib
         assetView.visibility = if (drawable == null) View.GONE else View.VISIBLE
     }
 
-    fun setAssetResource(resId: Int) {
-        assetView.setImageResource(resId)
-        assetView.visibility = View.VISIBLE
+    /** A null resource shows no asset. */
+    fun setAssetResource(resId: Int?) {
+        resId?.let { assetView.setImageResource(it) }
+        assetView.visibility = if (resId == null) View.GONE else View.VISIBLE
     }
+
+    /** The asset's shape (0 icon, 1 circled icon...): this stand-in shows them alike. */
+    fun setAssetType(type: Int) = Unit
+
+    /** The row's background (0 normal, 1 boxed, 2 inverse): the stand-in's boxed rows are grey, inverse ones dark. */
+    fun setBackgroundType(type: Int) = setBackgroundColor(when (type) { 1 -> 0xFFF5F5F5.toInt(); 2 -> 0xFF263238.toInt(); else -> 0 })
 
     fun setHeadlineLayout(layoutRes: Int) {
         headlineContainer.removeAllViews()

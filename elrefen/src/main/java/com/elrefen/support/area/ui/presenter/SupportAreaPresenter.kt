@@ -19,10 +19,14 @@ import com.elrefen.support.area.domain.RefreshSupportArea
 import com.elrefen.support.area.ui.ShouldBeEmphasized
 import com.elrefen.support.area.ui.actioncommand.OpenSupportSectionActionCommandFactory
 import com.elrefen.support.area.ui.view.SupportAreaView
+import com.elrefen.support.area.ui.viewmodels.AppointmentBookingModuleViewModel
+import com.elrefen.support.area.ui.viewmodels.BookingsModuleViewModel
 import com.elrefen.support.area.ui.viewmodels.MainTopicsModuleViewModel
 import com.elrefen.support.area.ui.viewmodels.NoTopicFoundModuleViewModel
 import com.elrefen.support.area.ui.viewmodels.SearchTopicRowViewModel
 import com.elrefen.support.area.ui.viewmodels.SearchTopicViewModel
+import com.elrefen.support.area.ui.viewmodels.SectionModuleViewModel
+import com.elrefen.support.area.ui.viewmodels.SupportAreaModuleViewModel
 import com.elrefen.support.area.ui.viewmodels.SupportAreaTrackingContext
 import com.elrefen.support.area.ui.viewmodels.SupportAreaViewModel
 import com.elrefen.support.area.ui.viewmodels.SupportTopicViewModel
@@ -186,6 +190,20 @@ open class SupportAreaPresenter(
         supportAreaAnalyticsTracker.trackOpenSupportTopicFromSearch(supportTopic.title)
         openSupportSectionActionCommandFactory.createForSupportTopic(supportTopic).execute()
     }
+
+    /** The bookings' row, as it shows its title and description, opens the bookings module's link. */
+    open fun openBookings(title: String, description: String) {
+        findModule<BookingsModuleViewModel>()?.let { openDeepLink(it.url, it.trackingContext.copy(componentCopy = title, label = description)) }
+    }
+
+    /** The appointment booking's card opens its module's link. */
+    open fun openAppointmentBooking(title: String, buttonText: String) {
+        findModule<AppointmentBookingModuleViewModel>()?.let { openDeepLink(it.url, it.trackingContext.copy(componentCopy = buttonText, moduleTitle = title)) }
+    }
+
+    /** The shown area's first module of type [T], in a section too. */
+    private inline fun <reified T : SupportAreaModuleViewModel> findModule(): T? =
+        viewModel?.sections?.flatMap { if (it is SectionModuleViewModel) it.modules else listOf(it) }?.filterIsInstance<T>()?.firstOrNull()
 
     open fun startSupportFlow(trackingContext: SupportAreaTrackingContext) {
         trackTabClick(trackingContext)

@@ -9,4 +9,7 @@ interface SupportAreaActionsListener {
     fun onStartSupportFlow(trackingContext: SupportAreaTrackingContext)
     fun onOpenDeepLink(url: String?, trackingContext: SupportAreaTrackingContext)
     fun onOpenSupportChat(trackingContext: SupportAreaTrackingContext)
+    fun onOpenBookings(title: String, description: String)
+    fun onMakeAppointmentClick(title: String, buttonText: String)
+    fun onReportAProblem(url: String, trackingContext: SupportAreaTrackingContext)
 }

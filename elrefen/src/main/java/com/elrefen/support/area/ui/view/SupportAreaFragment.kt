@@ -216,6 +216,18 @@ class SupportAreaFragment : BaseFragment(), SupportAreaView, SupportAreaActionsL
         supportAreaPresenter.openSupportChat(trackingContext)
     }
 
+    override fun onOpenBookings(title: String, description: String) {
+        supportAreaPresenter.openBookings(title, description)
+    }
+
+    override fun onMakeAppointmentClick(title: String, buttonText: String) {
+        supportAreaPresenter.openAppointmentBooking(title, buttonText)
+    }
+
+    override fun onReportAProblem(url: String, trackingContext: SupportAreaTrackingContext) {
+        supportAreaPresenter.openDeepLink(url, trackingContext)
+    }
+
     fun showTicketCreationFailedError(error: String) {
         // The toast is shown only while the fragment is visible. Otherwise the error is dropped.
         if (isVisible) {

@@ -1,10 +1,6 @@
 package com.elrefen.support.area.ui.view.renderer
 
-import shared.LayoutIds
-import shared.ViewIds
-import shared.ClickHandler
-import shared.DrawableIds
-import shared.DrawableRes
+import telefonica.de.blau.R
 
 import android.content.Context
 import android.view.View
@@ -31,30 +27,30 @@ class SupportAreaHighlightedModuleRenderer(
         // Maps the icon key to a drawable and asset type. Unknown keys give a null resource with
         // type 0, and only "assistant" uses type 1.
         val image = when (module.icon) {
-            "technical_support" -> Image(DrawableRes.icn_technic_support, 0)
+            "technical_support" -> Image(R.drawable.icn_technic_support, 0)
             "report_problem" -> Image(
-                context.getThemeDrawable(DrawableIds.drawableMyOpenedTicketModuleIcon),
+                getThemeDrawable(context, R.attr.drawableMyOpenedTicketModuleIcon),
                 0
             )
-            "support_community" -> Image(DrawableRes.icn_support_community, 0)
-            "assistant" -> Image(DrawableRes.icn_support_assistant, 1)
+            "support_community" -> Image(R.drawable.icn_support_community, 0)
+            "assistant" -> Image(R.drawable.icn_support_assistant, 1)
             else -> Image(null, 0)
         }
         supportAreaContainer
-            .inflate<ViewGroup>(LayoutIds.support_area_boxed_row, false)
+            .inflate<ViewGroup>(R.layout.support_area_boxed_row, false)
             .also { rowRoot ->
-                with(rowRoot.findViewById<ListRowView>(ViewIds.support_area_boxed_row)) {
-                    setOnClickListener(ClickHandler(this@SupportAreaHighlightedModuleRenderer, 0))
+                with(rowRoot.findViewById<ListRowView>(R.id.support_area_boxed_row)!!) {
+                    setOnClickListener { supportAreaActionsListener.onOpenDeepLink(module.url, module.trackingContext) }
                     setAssetType(image.type)
                     setAssetResource(image.resource)
                     setTitle(module.title)
                     setSubtitle(module.subtitle)
                     // Inverse rows never get this margin adjustment.
                     if (!module.inverse) {
-                        fixMarginIfNotEmphasized(module, this)
+                        module.fixMarginIfNotEmphasized(this)
                     }
                     if (module.shouldOverlayHeader) {
-                        rowRoot.findViewById<View>(ViewIds.support_outer_highlighted_background).isVisible = true
+                        rowRoot.findViewById<View>(R.id.support_outer_highlighted_background)!!.isVisible = true
                     }
                     // inverse takes precedence over emphasized, so an inverse row uses type 2 even
                     // when it is emphasized.
@@ -66,7 +62,7 @@ class SupportAreaHighlightedModuleRenderer(
                         }
                     )
                     // The chevron layout follows the same inverse flag as the background.
-                    setActionLayout(if (module.inverse) LayoutIds.list_row_chevron_inverse_action else LayoutIds.list_row_chevron_action)
+                    setActionLayout(if (module.inverse) R.layout.list_row_chevron_inverse_action else R.layout.list_row_chevron_action)
                 }
             }
             .also {

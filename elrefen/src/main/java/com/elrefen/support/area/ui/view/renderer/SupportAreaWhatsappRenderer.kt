@@ -1,7 +1,6 @@
 package com.elrefen.support.area.ui.view.renderer
 
-import resources.LayoutIds3
-import resources.StringIds
+import telefonica.de.blau.R
 
 import android.view.ViewGroup
 
@@ -20,9 +19,9 @@ class SupportAreaWhatsappRenderer(
 
     override fun render() {
         // The title and button text are read once and reused both on the card and in tracking.
-        val title = resourceProvider.getString(StringIds.support_area_whatsapp_module_title, *emptyArray<Any>())
-        val buttonText = resourceProvider.getString(StringIds.support_area_whatsapp_module_button_text)
-        supportAreaContainer.inflate<DataCardView>(LayoutIds3.support_area_whatsapp_module).apply {
+        val title = resourceProvider.getString(R.string.support_area_whatsapp_module_title, *emptyArray<Any>())
+        val buttonText = resourceProvider.getString(R.string.support_area_whatsapp_module_button_text)
+        supportAreaContainer.inflate<DataCardView>(R.layout.support_area_whatsapp_module).apply {
             setTitle(title)
             setLinkButtonText(buttonText)
             setLinkButtonOnClick {

@@ -1,6 +1,6 @@
 package com.elrefen.support.area.ui.view.renderer
 
-import shared.DrawableRes
+import telefonica.de.blau.R
 
 import android.view.ViewGroup
 
@@ -42,11 +42,12 @@ class SupportAreaHighlightedCardRenderer(
                 when (module.imageStyle) {
                     HighlightedCardImageStyle.FIT -> setInModeFit()
                     HighlightedCardImageStyle.FILL -> setInModeFill()
+                    else -> Unit
                 }
                 // Only "fixProblem" maps to a drawable; any other value sets no image.
                 when (it) {
                     "fixProblem" -> {
-                        setCardImage(DrawableRes.support_tab_fix_problem)
+                        setCardImage(R.drawable.support_tab_fix_problem)
                     }
                 }
             }

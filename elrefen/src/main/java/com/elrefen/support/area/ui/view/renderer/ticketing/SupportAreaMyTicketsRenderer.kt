@@ -1,9 +1,6 @@
 package com.elrefen.support.area.ui.view.renderer.ticketing
 
-import OKL.DrawableRes2
-import OKL.LayoutIds3
-import OKL.StringIds
-import OKL.ViewIds3
+import telefonica.de.blau.R
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
@@ -26,15 +23,15 @@ internal class SupportAreaMyTicketsRenderer(
 
     override fun render() {
         val myTicketsItem = supportAreaContainer.inflate(
-            LayoutIds3.support_area_boxed_row
+            R.layout.support_area_boxed_row
         ) as ViewGroup
-        myTicketsItem.findViewById<ListRowView>(ViewIds3.support_area_boxed_row).apply {
-            setTitle(this@SupportAreaMyTicketsRenderer.context.getString(StringIds.support_area_my_tickets_title))
+        myTicketsItem.findViewById<ListRowView>(R.id.support_area_boxed_row)!!.apply {
+            setTitle(this@SupportAreaMyTicketsRenderer.context.getString(R.string.support_area_my_tickets_title))
             setAssetType(1)
-            setAssetResource(DrawableRes2.icn_tickets)
+            setAssetResource(R.drawable.icn_tickets)
             setBackgroundType(1)
             setOnClickListener {
-                supportAreaActionsListener.onOpenDeepLink(module.deeplink, module.trackingContext)
+                supportAreaActionsListener.onOpenDeepLink(module.url, module.trackingContext)
             }
         }
 
@@ -42,8 +39,8 @@ internal class SupportAreaMyTicketsRenderer(
         // keeps the state set in the layout.
         if (module.shouldOverlayHeader) {
             myTicketsItem.findViewById<View>(
-                ViewIds3.support_outer_highlighted_background
-            ).visibility = View.VISIBLE
+                R.id.support_outer_highlighted_background
+            )!!.visibility = View.VISIBLE
         }
 
         // The row is added last, so it joins the container fully configured.

@@ -1,7 +1,6 @@
 package com.elrefen.support.area.ui.view.renderer
 
-import resources.DrawableRes2
-import resources.StringIds
+import telefonica.de.blau.R
 
 import android.view.ViewGroup
 
@@ -22,8 +21,8 @@ class SupportAreaMeetAuraRenderer(
      * fields.
      */
     override fun render() {
-        val title = resourceProvider.getString(StringIds.support_area_meet_aura_title, *emptyArray<Any>())
-        val buttonText = resourceProvider.getString(StringIds.support_area_meet_aura_button_text)
+        val title = resourceProvider.getString(R.string.support_area_meet_aura_title, *emptyArray<Any>())
+        val buttonText = resourceProvider.getString(R.string.support_area_meet_aura_button_text)
         SupportAreaHighlightedCardModule(supportAreaContainer).apply {
             if (module.shouldOverlayHeader) {
                 showModuleOverlayEffect()
@@ -32,11 +31,11 @@ class SupportAreaMeetAuraRenderer(
             // The brand name is substituted into the description's format argument.
             setDescription(
                 String.format(
-                    resourceProvider.getString(StringIds.support_area_meet_aura_description),
-                    resourceProvider.getString(StringIds.novum_brand_name)
+                    resourceProvider.getString(R.string.support_area_meet_aura_description),
+                    resourceProvider.getString(R.string.novum_brand_name)
                 )
             )
-            setCardImage(DrawableRes2.icn_meet_aura_card)
+            setCardImage(R.drawable.icn_meet_aura_card)
             setInModeFit()
             // The tracking context is copied on each click, with the shown button text and title
             // filled in. Its other fields stay as the module supplied them.

@@ -1,7 +1,6 @@
 package com.elrefen.support.area.ui.view.renderer
 
-import shared.StringIds
-import shared.DrawableRes
+import telefonica.de.blau.R
 
 import android.view.ViewGroup
 
@@ -21,7 +20,7 @@ class SupportAreaGuruRenderer(
      * not reported.
      */
     private fun onGuruClicked() {
-        val buttonText = resourceProvider.getString(StringIds.support_area_guru_module_button_text)
+        val buttonText = resourceProvider.getString(R.string.support_area_guru_module_button_text)
         supportAreaActionsListener.onOpenDeepLink(module.url, trackingContext = module.trackingContext.copy(label = buttonText))
     }
 
@@ -32,17 +31,17 @@ class SupportAreaGuruRenderer(
             }
             // The title resource is a format string, and the brand name fills its placeholder.
             val titleWithGuru = String.format(
-                resourceProvider.getString(StringIds.support_area_guru_module_title),
-                resourceProvider.getString(StringIds.novum_brand_name)
+                resourceProvider.getString(R.string.support_area_guru_module_title),
+                resourceProvider.getString(R.string.novum_brand_name)
             )
             setCardTitle(titleWithGuru)
-            setDescription(resourceProvider.getString(StringIds.support_area_guru_module_description))
-            setCardImage(DrawableRes.support_area_guru_image)
+            setDescription(resourceProvider.getString(R.string.support_area_guru_module_description))
+            setCardImage(R.drawable.support_area_guru_image)
             setInModeFill()
             // The same button text is looked up again in onGuruClicked, so the tracked label
             // matches the visible text.
             setButton(
-                buttonText = resourceProvider.getString(StringIds.support_area_guru_module_button_text),
+                buttonText = resourceProvider.getString(R.string.support_area_guru_module_button_text),
                 onClick = { onGuruClicked() },
                 style = SupportAreaHighlightedCardModule.ButtonStyle.LINK
             )

@@ -1,10 +1,6 @@
 package com.elrefen.support.area.ui.view.renderer
 
-import shared.StringIds
-import shared.PluralIds
-import shared.LayoutIds
-import shared.ViewIds
-import shared.DrawableRes
+import telefonica.de.blau.R
 
 import android.view.View
 import android.view.ViewGroup
@@ -26,25 +22,25 @@ class SupportAreaBookingsRenderer(
 ) : SupportAreaRenderer {
     override fun render() {
         supportAreaContainer
-            .inflate<ViewGroup>(LayoutIds.support_area_boxed_row, false)
+            .inflate<ViewGroup>(R.layout.support_area_boxed_row, false)
             .also { rowRoot ->
-                with(rowRoot.findViewById<ListRowView>(ViewIds.support_area_boxed_row)) {
+                with(rowRoot.findViewById<ListRowView>(R.id.support_area_boxed_row)!!) {
                     rowRoot.tag = "BookingsRenderTag"
-                    val titleText = resourceProvider.getString(StringIds.support_area_bookings_title)
+                    val titleText = resourceProvider.getString(R.string.support_area_bookings_title)
                     setTitle(titleText)
-                    setAssetResource(DrawableRes.icn_bookings)
+                    setAssetResource(R.drawable.icn_bookings)
                     // Emphasized modules get background type 1; all others get NORMAL.
                     setBackgroundType(if (module.emphasized) 1 else NORMAL)
-                    fixMarginIfNotEmphasized(module, this)
+                    module.fixMarginIfNotEmphasized(this)
 
                     // With open bookings, openCount is both the plural quantity and the format
                     // argument, e.g. 3 picks the form for 3 and inserts 3. Zero or less uses the
                     // no-bookings text instead.
                     val descriptionText = if (module.openCount > 0) resourceProvider.getQuantityString(
-                        PluralIds.support_area_open_issues_detail,
+                        R.plurals.support_area_open_issues_detail,
                         module.openCount,
                         module.openCount
-                    ) else resourceProvider.getString(StringIds.support_area_no_bookings_detail)
+                    ) else resourceProvider.getString(R.string.support_area_no_bookings_detail)
                     setDescription(descriptionText)
                     // The click reports exactly the title and description shown, including the
                     // fallback text.
@@ -55,7 +51,7 @@ class SupportAreaBookingsRenderer(
                     // This only ever shows the outer background and never hides it, so otherwise
                     // the layout's own visibility stays.
                     if (module.shouldOverlayHeader) {
-                        rowRoot.findViewById<View>(ViewIds.support_outer_highlighted_background).isVisible = true
+                        rowRoot.findViewById<View>(R.id.support_outer_highlighted_background)!!.isVisible = true
                     }
                 }
             }

@@ -1,7 +1,6 @@
 package com.elrefen.support.area.ui.view.renderer
 
-import resources.LayoutIds3
-import resources.ViewIds3
+import telefonica.de.blau.R
 
 import android.view.ViewGroup
 import android.widget.Button
@@ -19,12 +18,12 @@ class SupportAreaReportProblemWebViewRenderer(
     override fun render() {
         // The click sends the module's service and tracking context unchanged. The view is added
         // to the container after the button is wired.
-        supportAreaContainer.inflate<ViewGroup>(LayoutIds3.support_area_report_problem).also {
+        supportAreaContainer.inflate<ViewGroup>(R.layout.support_area_report_problem).also {
             val reportProblemButton: Button =
-                it.findViewById(ViewIds3.supporttab_reportproblem_button)
+                it.findViewById(R.id.supporttab_reportproblem_button)!!
 
             reportProblemButton.setOnClickListener {
-                listener.onReportAProblem(module.service, module.trackingContext)
+                listener.onReportAProblem(module.url, module.trackingContext)
             }
             supportAreaContainer.addView(it)
         }

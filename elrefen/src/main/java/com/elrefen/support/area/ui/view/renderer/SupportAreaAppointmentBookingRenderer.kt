@@ -1,7 +1,6 @@
 package com.elrefen.support.area.ui.view.renderer
 
-import shared.StringIds
-import shared.LayoutIds
+import telefonica.de.blau.R
 
 import android.view.ViewGroup
 
@@ -21,16 +20,16 @@ class SupportAreaAppointmentBookingRenderer(
     override fun render() {
         // Resolved once, so the click callback reports the same title and button text the card
         // shows.
-        val title = resourceProvider.getString(StringIds.support_area_appointment_booking_module_title)
-        val buttonText = resourceProvider.getString(StringIds.support_area_appointment_booking_module_button_text)
+        val title = resourceProvider.getString(R.string.support_area_appointment_booking_module_title)
+        val buttonText = resourceProvider.getString(R.string.support_area_appointment_booking_module_button_text)
 
         // Inflated unattached and added only after its fields are set, so each render appends one
         // filled card.
         supportAreaContainer
-            .inflate<DataCardView>(LayoutIds.support_area_appointment_booking_module, false)
+            .inflate<DataCardView>(R.layout.support_area_appointment_booking_module, false)
             .apply {
                 this.title = title
-                description = resourceProvider.getString(StringIds.support_area_appointment_booking_module_description)
+                description = resourceProvider.getString(R.string.support_area_appointment_booking_module_description)
                 linkButtonText = buttonText
                 linkButtonOnClick = { supportAreaActionsListener.onMakeAppointmentClick(title, buttonText) }
                 iconType = 0

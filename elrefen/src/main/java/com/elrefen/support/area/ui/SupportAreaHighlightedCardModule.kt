@@ -1,7 +1,6 @@
 package com.elrefen.support.area.ui
 
-import shared.LayoutIds3
-import shared.ViewIds3
+import telefonica.de.blau.R
 import android.view.View
 import android.view.ViewGroup
 import com.lordalin.mistica.highlightedcard.HighlightedCardView
@@ -13,10 +12,10 @@ import com.elrefen.ui.utils.inflate
  */
 internal class SupportAreaHighlightedCardModule(containerView: ViewGroup) {
     private val view: ViewGroup =
-        containerView.inflate(LayoutIds3.support_area_highlighted_card_module) as ViewGroup
+        containerView.inflate(R.layout.support_area_highlighted_card_module) as ViewGroup
     private val overlayBackground: View =
-        view.findViewById(ViewIds3.highlighted_card_overlay_background)
-    private val highlightedCard: HighlightedCardView = view.findViewById(ViewIds3.highlighted_card)
+        view.findViewById(R.id.highlighted_card_overlay_background)!!
+    private val highlightedCard: HighlightedCardView = view.findViewById(R.id.highlighted_card)!!
 
     init {
         containerView.addView(view)
@@ -24,20 +23,20 @@ internal class SupportAreaHighlightedCardModule(containerView: ViewGroup) {
 
     fun setButton(
         buttonText: String,
-        buttonAction: () -> Unit,
-        buttonStyle: ButtonStyle
+        onClick: () -> Unit,
+        style: ButtonStyle
     ) {
         // The ints are set explicitly per style: PRIMARY 0, SECONDARY 1, LINK 2. Reordering the
         // enum does not change them.
         val buttonData =
-            when (buttonStyle) {
+            when (style) {
                 ButtonStyle.PRIMARY -> 0
                 ButtonStyle.SECONDARY -> 1
                 ButtonStyle.LINK -> 2
             }
         highlightedCard.setButtonStyle(buttonData)
         highlightedCard.setButtonText(buttonText)
-        highlightedCard.setButtonOnClick { buttonAction() }
+        highlightedCard.setButtonOnClick { onClick() }
     }
 
     fun setCardTitle(title: String) {

@@ -1,8 +1,6 @@
 package com.elrefen.support.area.ui.view.renderer
 
-import resources.DrawableRes2
-import resources.LayoutIds3
-import resources.ViewIds3
+import telefonica.de.blau.R
 
 import android.view.View
 import android.view.ViewGroup
@@ -27,8 +25,8 @@ class SupportAreaServicesRenderer(
 
     private fun addServiceRow(model: SupportServiceViewModel, containerView: ViewGroup) {
         ListRowView(containerView.context).apply {
-            title = model.title
-            actionLayout = LayoutIds3.list_row_chevron_action
+            setTitle(model.title)
+            setActionLayout(R.layout.list_row_chevron_action)
             // The row keeps the tracking context it was built with and sends it unchanged on each
             // click.
             val trackingContext = model.trackingContext
@@ -42,18 +40,18 @@ class SupportAreaServicesRenderer(
                     setOnClickListener { actionsListener.onOpenDeepLink(model.url, trackingContext) }
             }.exhaustive
             background =
-                AppCompatResources.getDrawable(containerView.context, DrawableRes2.default_pressed)
+                AppCompatResources.getDrawable(containerView.context, R.drawable.default_pressed)
             containerView.addView(this)
         }
     }
 
     override fun render() {
-        supportAreaContainer.inflate<ViewGroup>(LayoutIds3.support_area_list_module).apply {
+        supportAreaContainer.inflate<ViewGroup>(R.layout.support_area_list_module).apply {
             // A null or blank module title hides the title view, so the list shows rows only.
             if (module.title.isNullOrBlank()) {
-                findViewById<TitleView>(ViewIds3.supporttab_list_text_title).visibility = View.GONE
+                findViewById<TitleView>(R.id.supporttab_list_text_title)!!.visibility = View.GONE
             } else {
-                findViewById<TitleView>(ViewIds3.supporttab_list_text_title).title = module.title
+                findViewById<TitleView>(R.id.supporttab_list_text_title)!!.title = module.title
             }
             val services = module.items
             // Dividers go only between rows: n services give n rows and n−1 dividers. The items
