@@ -11,6 +11,10 @@ import com.elrefen.messenger.databinding.ManageSessionFragmentBindingImpl;
 import com.elrefen.messenger.databinding.ManageSessionItemBindingImpl;
 import com.elrefen.messenger.databinding.ScreenChatLivePersonBindingImpl;
 import com.elrefen.messenger.databinding.TopBarIconBindingImpl;
+import com.elrefen.messenger.databinding.UserAccountSwitcherAccountItemBindingImpl;
+import com.elrefen.messenger.databinding.UserAccountSwitcherMaxLinesItemBindingImpl;
+import com.elrefen.messenger.databinding.UserAccountSwitcherNewAccountItemBindingImpl;
+import com.elrefen.messenger.databinding.UserAccountSwitcherTitleItemBindingImpl;
 
 import com.elrefen.messenger.databinding.SettingsFragmentBindingImpl;
 import com.elrefen.messenger.databinding.SettingsFragmentItemFooterBindingImpl;
@@ -63,6 +67,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     if ("layout/settings_fragment_item_footer_0".equals(view.getTag())) {
       return new SettingsFragmentItemFooterBindingImpl(component, view);
     }
+    if ("layout/user_account_switcher_account_item_0".equals(view.getTag())) {
+      return new UserAccountSwitcherAccountItemBindingImpl(component, view);
+    }
+    if ("layout/user_account_switcher_title_item_0".equals(view.getTag())) {
+      return new UserAccountSwitcherTitleItemBindingImpl(component, view);
+    }
+    if ("layout/user_account_switcher_new_account_item_0".equals(view.getTag())) {
+      return new UserAccountSwitcherNewAccountItemBindingImpl(component, view);
+    }
+    if ("layout/user_account_switcher_max_lines_item_0".equals(view.getTag())) {
+      return new UserAccountSwitcherMaxLinesItemBindingImpl(component, view);
+    }
     return null;
   }
 
@@ -81,6 +97,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     if ("layout/settings_fragment_item_option_row_0".equals(tag)) return R.layout.settings_fragment_item_option_row;
     if ("layout/settings_fragment_item_section_0".equals(tag)) return R.layout.settings_fragment_item_section;
     if ("layout/settings_fragment_item_footer_0".equals(tag)) return R.layout.settings_fragment_item_footer;
+    if ("layout/user_account_switcher_account_item_0".equals(tag)) return R.layout.user_account_switcher_account_item;
+    if ("layout/user_account_switcher_title_item_0".equals(tag)) return R.layout.user_account_switcher_title_item;
+    if ("layout/user_account_switcher_new_account_item_0".equals(tag)) return R.layout.user_account_switcher_new_account_item;
+    if ("layout/user_account_switcher_max_lines_item_0".equals(tag)) return R.layout.user_account_switcher_max_lines_item;
     return "layout/screen_chat_live_person_0".equals(tag) ? R.layout.screen_chat_live_person : 0;
   }
 

@@ -14,6 +14,11 @@ public class RVRendererAdapter<T> extends RecyclerView.Adapter<RendererViewHolde
         this.collection = collection;
     }
 
+    /** An adapter whose items come with addAll. */
+    public RVRendererAdapter(RendererBuilder<T> rendererBuilder) {
+        this(rendererBuilder, new ListAdapteeCollection<T>());
+    }
+
     @Override
     public int getItemCount() {
         return collection.size();

@@ -4,6 +4,7 @@ import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import android.widget.RadioButton
 import android.widget.TextView
 import com.elrefen.base.awaitUntil
 import com.elrefen.core.adapter.web.GetWebSectionTabIntentAdapter
@@ -207,7 +208,9 @@ class MainScreenTest {
         awaitUntil { texts(sheet) == listOf("Anna Berg", "Add account") }
         assertEquals(listOf("Anna Berg", "Add account"), texts(sheet))
         fun views(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
-        views(sheet).filterIsInstance<TextView>().single { it.text.toString() == "Add account" }.performClick()
+        // The account's row (its renderer's) marks it as the current one.
+        assertTrue(views(sheet).filterIsInstance<RadioButton>().single().isChecked)
+        (views(sheet).filterIsInstance<TextView>().single { it.text.toString() == "Add account" }.parent as View).performClick()
         val login = shadowOf(main).nextStartedActivity
         assertEquals(LoginLoaderActivity::class.java.name, login.component!!.className)
         assertEquals(LoginMode.ADD_ACCOUNT, login.getSerializableExtra(LoginLoaderActivity.EXTRA_LOGIN_MODE))

@@ -17,6 +17,7 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.RadioButton
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.elrefen.base.awaitUntil
@@ -127,20 +128,21 @@ class ProfileTest {
 
         header.multiAccountButton.performClick()
         val sheet = ShadowDialog.getLatestDialog()
-        fun lines(view: View = sheet.window!!.decorView): List<TextView> = when (view) {
-            is TextView -> listOf(view)
+        // Each line's row marks whether it is the one in use.
+        fun lines(view: View = sheet.window!!.decorView): List<RadioButton> = when (view) {
+            is RadioButton -> listOf(view)
             is ViewGroup -> (0 until view.childCount).flatMap { lines(view.getChildAt(it)) }
             else -> emptyList()
         }
-        awaitUntil { shadowOf(Looper.getMainLooper()).idle(); lines().map { it.isSelected } == listOf(true, false) }
-        assertEquals(listOf(true, false), lines().map { it.isSelected })
+        awaitUntil { shadowOf(Looper.getMainLooper()).idle(); lines().map { it.isChecked } == listOf(true, false) }
+        assertEquals(listOf(true, false), lines().map { it.isChecked })
 
-        lines()[1].performClick()
+        (lines()[1].parent as View).performClick()
         fun primary() = profiles.lines.getValue("anna").let { all -> (0 until all.length()).map { all.getJSONObject(it) } }
             .filter { it.getBoolean("primary") }.map { it.getString("msisdn") }
-        awaitUntil { shadowOf(Looper.getMainLooper()).idle(); primary() == listOf("4917655501020") && lines().map { it.isSelected } == listOf(false, true) }
+        awaitUntil { shadowOf(Looper.getMainLooper()).idle(); primary() == listOf("4917655501020") && lines().map { it.isChecked } == listOf(false, true) }
         assertEquals(listOf("4917655501020"), primary())
-        assertEquals(listOf(false, true), lines().map { it.isSelected })
+        assertEquals(listOf(false, true), lines().map { it.isChecked })
     }
 
     private fun picture(name: String, width: Int) = File(signedIn.app.cacheDir, name).apply {

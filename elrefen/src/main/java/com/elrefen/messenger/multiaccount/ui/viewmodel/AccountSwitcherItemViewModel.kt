@@ -1,5 +1,7 @@
 package com.elrefen.messenger.multiaccount.ui.viewmodel
 
+import android.view.Gravity
+import android.widget.TextView
 import com.elrefen.core.util.ResourceProvider
 import com.elrefen.messenger.global.novum.LoginStartRouter
 import com.elrefen.messenger.multiaccount.domain.model.UserAccount
@@ -16,6 +18,13 @@ abstract class AccountSwitcherItemViewModel {
     abstract val title: String?
 
     abstract fun getAction(): ActionCommand
+
+    /** What the closed switcher shows for the row (CurrentUserAccountTitleRenderer): its title. */
+    open fun getCurrentUserName(): String? = title
+
+    /** Whether the row shows as one to tap: every account and the new account's row do. */
+    open val isEnabled: Boolean
+        get() = true
 }
 
 /** A line (or account) of the user in the switcher; the selected one is the one in use. */
@@ -67,5 +76,24 @@ open class UserAccountItemViewModel(
 
     fun isActive() = isSelected
 
+    /** The row shows its subtitle when it has one. */
+    val subtitleEnabled: Boolean
+        get() = !subtitle.isNullOrEmpty()
+
+    val avatarPath: String?
+        get() = userAccount?.avatarPath
+
+    /** The name the avatar's placeholder is drawn from. */
+    val userName: String
+        get() = userAccount?.userName ?: title.orEmpty()
+
     override fun getAction() = action
+
+    companion object {
+        /** The title sits at the top of the row above a subtitle, else in its middle. */
+        @JvmStatic
+        fun conditionalAlignment(title: TextView, subtitleEnabled: Boolean) {
+            title.gravity = Gravity.START or if (subtitleEnabled) Gravity.TOP else Gravity.CENTER_VERTICAL
+        }
+    }
 }

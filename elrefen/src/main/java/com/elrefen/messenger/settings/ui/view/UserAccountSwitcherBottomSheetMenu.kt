@@ -1,16 +1,35 @@
 package com.elrefen.messenger.settings.ui.view
 
 import android.content.Context
-import android.widget.LinearLayout
-import android.widget.TextView
 import androidx.databinding.ObservableField
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.elrefen.deferred.Promise
+import com.elrefen.messenger.core.ioc.ApplicationAgnosticDependencyModule
+import com.elrefen.messenger.multiaccount.ui.renderer.CurrentUserAccountTitleRenderer
+import com.elrefen.messenger.multiaccount.ui.renderer.MaxAccountsRenderer
+import com.elrefen.messenger.multiaccount.ui.renderer.NewAccountRenderer
+import com.elrefen.messenger.multiaccount.ui.renderer.UserAccountRenderer
+import com.elrefen.messenger.multiaccount.ui.renderer.UserAccountSwitcherRendererBuilder
 import com.elrefen.messenger.multiaccount.ui.viewmodel.AccountSwitcherItemViewModel
+import com.elrefen.messenger.settings.ui.adapter.OnAccountSwitcherClickListener
+import com.elrefen.messenger.settings.ui.adapter.UserAccountSwitcherAdapter
+import com.elrefen.messenger.shared.viewmodel.AvatarViewModelFactory
+import com.elrefen.ui.utils.avatar.AvatarRenderer
 import com.elrefen.ui.utils.databinding.onPropertyChanged
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
-/** A sheet from the bottom of the profile listing the user's lines or accounts; a tap on one switches to it. */
-class UserAccountSwitcherBottomSheetMenu(context: Context, private val menu: ItemSwitcherBottomSheetMenu) : BottomSheetDialog(context) {
+/**
+ * A sheet from the bottom of the profile listing the user's lines or accounts, each row drawn by its renderer
+ * (UserAccountSwitcherRendererBuilder's drop-down); a tap on one switches to it.
+ */
+class UserAccountSwitcherBottomSheetMenu(
+    context: Context,
+    private val menu: ItemSwitcherBottomSheetMenu,
+    private val adapter: UserAccountSwitcherAdapter = UserAccountSwitcherAdapter(UserAccountSwitcherRendererBuilder(
+        UserAccountRenderer(AvatarViewModelFactory(), AvatarRenderer(context, ApplicationAgnosticDependencyModule().provideImageLoader(context))),
+        CurrentUserAccountTitleRenderer(), NewAccountRenderer(), MaxAccountsRenderer()))
+) : BottomSheetDialog(context) {
 
     /** What the sheet lists and does. */
     interface ItemSwitcherBottomSheetMenu {
@@ -29,9 +48,11 @@ class UserAccountSwitcherBottomSheetMenu(context: Context, private val menu: Ite
         fun isSwitchingItems(): Boolean
     }
 
-    private val rows = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
+    private val rows = RecyclerView(context).apply { layoutManager = LinearLayoutManager(context) }
 
     init {
+        adapter.onClickListener = OnAccountSwitcherClickListener { position -> if (!menu.isSwitchingItems()) menu.onItemSelected(position) }
+        rows.adapter = adapter
         setContentView(rows)
         menu.getItemsViewModels().onPropertyChanged { rows.post { showItems() } }
     }
@@ -49,13 +70,8 @@ class UserAccountSwitcherBottomSheetMenu(context: Context, private val menu: Ite
     }
 
     private fun showItems() {
-        rows.removeAllViews()
-        menu.getItemsViewModels().get().orEmpty().forEachIndexed { position, item ->
-            rows.addView(TextView(context).apply {
-                text = item.title
-                isSelected = position == menu.getSelectedItemPosition()
-                setOnClickListener { if (!menu.isSwitchingItems()) menu.onItemSelected(position) }
-            })
-        }
+        adapter.clear()
+        adapter.addAll(menu.getItemsViewModels().get().orEmpty())
+        adapter.notifyDataSetChanged()
     }
 }

@@ -39,10 +39,10 @@ public class UserAccountRenderer extends BindableRenderer {
      */
     @Override
     public void bind() {
-        ((UserAccountSwitcherAccountItemBinding) viewBinding).setViewModel((UserAccountItemViewModel) viewModel);
+        ((UserAccountSwitcherAccountItemBinding) viewBinding).setViewModel((UserAccountItemViewModel) getContent());
 
-        String avatarPath = ((UserAccountItemViewModel) viewModel).getAvatarPath();
-        String userName = ((UserAccountItemViewModel) viewModel).getUserName();
+        String avatarPath = ((UserAccountItemViewModel) getContent()).getAvatarPath();
+        String userName = ((UserAccountItemViewModel) getContent()).getUserName();
 
         // The avatar model is built from the account's avatar path and user name.
         AvatarViewModel avatarViewModel =

@@ -12,7 +12,7 @@ open class AvatarViewModelFactory {
         val avatarResource: UrlAvatarResource? = url?.let {
             UrlAvatarResource(url)
         }
-        return AvatarViewModel(placeholderResource = placeholder, mainResource = avatarResource)
+        return AvatarViewModel(avatarPlaceholder = placeholder, resource = avatarResource)
     }
 
 }

@@ -1,6 +1,6 @@
 package com.elrefen.messenger.shared.viewmodel;
 
-import common.Factory;
+import dagger.internal.Factory;
 
 /**
  * Stateless factory; create() always hands back the one shared instance held below.

@@ -1,6 +1,6 @@
 package com.elrefen.messenger.multiaccount.ui.renderer;
 
-import OKL.Factory;
+import dagger.internal.Factory;
 
 /**
  * A {@link Factory} for {@link CurrentUserAccountTitleRenderer}

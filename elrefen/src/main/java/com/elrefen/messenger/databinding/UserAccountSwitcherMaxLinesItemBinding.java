@@ -1,6 +1,6 @@
 package com.elrefen.messenger.databinding;
 
-import viewmodel.TextItemViewModel;
+import OKL.TextItemViewModel;
 
 import android.view.LayoutInflater;
 import android.view.View;

@@ -1,6 +1,6 @@
 package com.elrefen.messenger.multiaccount.ui.action;
 
-import OKL.Factory;
+import dagger.internal.Factory;
 
 import android.app.Activity;
 

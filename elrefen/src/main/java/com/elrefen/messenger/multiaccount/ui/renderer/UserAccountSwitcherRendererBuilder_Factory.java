@@ -1,6 +1,6 @@
 package com.elrefen.messenger.multiaccount.ui.renderer;
 
-import OKL.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

@@ -1,6 +1,6 @@
 package com.elrefen.messenger.multiaccount.ui.renderer;
 
-import OKL.Factory;
+import dagger.internal.Factory;
 
 import com.elrefen.messenger.shared.viewmodel.AvatarViewModelFactory;
 import com.elrefen.ui.utils.avatar.AvatarRenderer;

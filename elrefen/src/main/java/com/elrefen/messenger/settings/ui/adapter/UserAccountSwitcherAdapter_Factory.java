@@ -1,6 +1,6 @@
 package com.elrefen.messenger.settings.ui.adapter;
 
-import shared.Factory;
+import dagger.internal.Factory;
 
 import com.elrefen.messenger.multiaccount.ui.renderer.UserAccountSwitcherRendererBuilder;
 

@@ -24,6 +24,6 @@ public class MaxAccountsRenderer extends BindableRenderer {
      */
     @Override
     public final void bind() {
-        ((UserAccountSwitcherMaxLinesItemBinding) viewBinding).setViewModel((TextItemViewModel) viewModel);
+        ((UserAccountSwitcherMaxLinesItemBinding) viewBinding).setViewModel((TextItemViewModel) getContent());
     }
 }
