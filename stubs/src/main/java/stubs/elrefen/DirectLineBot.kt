@@ -4,7 +4,9 @@
  * speaks: POST /v3/directline/conversations starts a conversation, GET .../conversations/{id}
  * reconnects to one, POST .../conversations/{id}/activities posts an activity, and the
  * conversation's stream socket delivers activity sets {activities, watermark}: first the posted
- * activity, then the bot's replies to it, the last one expecting input. Ids are the conversation's
+ * activity, then the bot's replies to it, the last one expecting input. A stream gets the
+ * conversation's activities after the watermark its reconnect named (all, without one) that it
+ * hasn't got, 200 ms after each post and after it opens. Ids are the conversation's
  * running activity numbers. A wrong token is refused with 403.
  *
  * The bot answers from the run's data, nothing canned:
@@ -36,10 +38,10 @@ import java.util.concurrent.TimeUnit
 
 class DirectLineBot(private val data: JSONObject) {
 
-    /** One conversation: its activities in order, and the stream sockets open on it. */
+    /** One conversation: its activities in order, and the stream sockets open on it, each with how many activities it got. */
     class Conversation(val id: String) {
         val activities: MutableList<JSONObject> = CopyOnWriteArrayList()
-        internal val sockets: MutableList<WebSocket> = CopyOnWriteArrayList()
+        internal val sockets: MutableMap<WebSocket, Int> = ConcurrentHashMap()
     }
 
     private val server = MockWebServer()
@@ -77,14 +79,15 @@ class DirectLineBot(private val data: JSONObject) {
     private fun route(request: RecordedRequest): MockResponse {
         val path = request.requestUrl!!.encodedPath.trimEnd('/').split("/").drop(1)
         if (path.take(3) != listOf("v3", "directline", "conversations")) return MockResponse().setResponseCode(404)
-        if (path.size == 5 && path[4] == "stream") return stream(path[3])
+        val watermark = request.requestUrl!!.queryParameter("watermark")
+        if (path.size == 5 && path[4] == "stream") return stream(path[3], watermark)
         if (request.getHeader("Authorization") != "Bearer ${data.getString("token")}") {
             return MockResponse().setResponseCode(403)
         }
         return when {
             path.size == 3 && request.method == "POST" -> conversation(
                 Conversation("conv-${conversations.size + 1}").also { conversations[it.id] = it })
-            path.size == 4 && request.method == "GET" -> conversations[path[3]]?.let(::conversation)
+            path.size == 4 && request.method == "GET" -> conversations[path[3]]?.let { conversation(it, watermark) }
                 ?: MockResponse().setResponseCode(404)
             path.size == 5 && path[4] == "activities" && request.method == "POST" ->
                 conversations[path[3]]?.let { post(it, JSONObject(request.body.readUtf8())) }
@@ -93,16 +96,18 @@ class DirectLineBot(private val data: JSONObject) {
         }
     }
 
-    private fun conversation(conversation: Conversation) = json(
+    private fun conversation(conversation: Conversation, watermark: String? = null) = json(
         JSONObject().put("conversationId", conversation.id).put("token", data.getString("token")).put("expires_in", 1800)
-            .put("streamUrl", "ws://127.0.0.1:${server.port}/v3/directline/conversations/${conversation.id}/stream")
+            .put("streamUrl", "ws://127.0.0.1:${server.port}/v3/directline/conversations/${conversation.id}/stream" +
+                (watermark?.let { "?watermark=$it" } ?: ""))
     )
 
-    private fun stream(conversationId: String): MockResponse {
+    private fun stream(conversationId: String, watermark: String?): MockResponse {
         val conversation = conversations[conversationId] ?: return MockResponse().setResponseCode(404)
         return MockResponse().withWebSocketUpgrade(object : WebSocketListener() {
             override fun onOpen(webSocket: WebSocket, response: Response) {
-                conversation.sockets += webSocket
+                conversation.sockets[webSocket] = watermark?.toIntOrNull() ?: 0
+                sender.schedule({ deliver(conversation) }, 200, TimeUnit.MILLISECONDS)
             }
 
             override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
@@ -112,24 +117,33 @@ class DirectLineBot(private val data: JSONObject) {
         })
     }
 
+    /** Sends each open socket the conversation's activities it hasn't got, as one set. */
+    private fun deliver(conversation: Conversation) = synchronized(conversation) {
+        val count = conversation.activities.size
+        conversation.sockets.forEach { (socket, sent) ->
+            if (sent < count) {
+                socket.send(JSONObject().put("activities", JSONArray(conversation.activities.subList(sent, count)))
+                    .put("watermark", count.toString()).toString())
+                conversation.sockets[socket] = count
+            }
+        }
+    }
+
     /** Takes the app's activity, answers its id, then delivers it and the bot's replies on the stream. */
     private fun post(conversation: Conversation, activity: JSONObject): MockResponse {
         received += activity
         val answer = answer(activity)
         // The replies' ids follow the posted activity's at once, as the client counts on.
-        val (posted, replies) = synchronized(conversation) {
-            val posted = add(conversation, activity)
-            posted to answer.mapIndexed { index, reply ->
-                add(conversation, reply.put("type", "message").put("replyToId", posted.getString("id"))
-                    .put("from", JSONObject().put("id", "bot").put("name", "bot"))
-                    .put("inputHint", if (index == answer.lastIndex) "expectingInput" else "ignoringInput"))
+        val posted = synchronized(conversation) {
+            add(conversation, activity).also { posted ->
+                answer.forEachIndexed { index, reply ->
+                    add(conversation, reply.put("type", "message").put("replyToId", posted.getString("id"))
+                        .put("from", JSONObject().put("id", "bot").put("name", "bot"))
+                        .put("inputHint", if (index == answer.lastIndex) "expectingInput" else "ignoringInput"))
+                }
             }
         }
-        sender.schedule({
-            val set = JSONObject().put("activities", JSONArray(listOf(posted) + replies))
-                .put("watermark", conversation.activities.size.toString())
-            conversation.sockets.forEach { it.send(set.toString()) }
-        }, 200, TimeUnit.MILLISECONDS)
+        sender.schedule({ deliver(conversation) }, 200, TimeUnit.MILLISECONDS)
         return json(JSONObject().put("id", posted.getString("id")))
     }
 

@@ -31,7 +31,8 @@ class SupportTopicTest {
     private val data = JSONObject(
         """{"token": "dl-anna", "auraId": "aura-anna", "fallback": "I can't help with '%s' yet",
         "topics": [{"keywords": ["roaming"], "text": "Roaming is included in all EU countries.",
-                    "speak": "Ask me which countries are included"}]}"""
+                    "speak": "Ask me which countries are included"},
+                   {"keywords": ["tariff"], "text": "Change your tariff once a month."}]}"""
     )
     private val signedIn = SignedInApp(data)
     private val bot = DirectLineBot(data).start().register(signedIn.backend)
@@ -61,6 +62,18 @@ class SupportTopicTest {
         assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.aura_oots_container)!!.visibility)
         assertEquals("Ask me which countries are included", screen.text(R.id.aura_oots_text_view).trim())
         assertEquals(View.GONE, screen.findViewById<View>(R.id.support_topic_progress_bar)!!.visibility)
+    }
+
+    @Test
+    fun aTopicOpenedAfterAnotherTopicsScreenShowsItsAnswerToo() {
+        OpenSupportTopicActionCommand(caller)("roaming", null, null, null)
+        val first = Robolectric.buildActivity(SupportTopicActivity::class.java, shadowOf(caller).nextStartedActivity).setup()
+        awaitUntil { ShadowLooper.idleMainLooper(); first.get().text(R.id.support_topic_text_view).isNotEmpty() }
+        first.pause().stop().destroy()
+
+        val second = open("tariff", null)
+        awaitUntil { ShadowLooper.idleMainLooper(); second.text(R.id.support_topic_text_view).isNotEmpty() }
+        assertEquals("Change your tariff once a month.", second.text(R.id.support_topic_text_view).trim())
     }
 
     @Test

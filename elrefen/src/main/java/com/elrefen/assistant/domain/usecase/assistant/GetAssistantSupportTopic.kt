@@ -19,10 +19,11 @@ open class GetAssistantSupportTopic(
      * once.
      */
     open operator fun invoke(): Observable<Either<AssistantError, SupportTopic>> {
-        // Shared by the two filtered streams below; connects once both subscribe
+        // Shared by the two filtered streams below; connects once both subscribe, and lets go of the
+        // conversation once both are disposed (a kept one would go on taking the next screen's answers)
         val responses = repository.responses()
             .publish()
-            .autoConnect(2)
+            .refCount(2)
         val conversationResponses = responses.filter { isConversationResponse(it) }
         val ootsResponses = responses.filter { isOOTSResponse(it) }
         // zip pairs the n-th conversation item with the n-th OOTS item, so a topic waits for both;
