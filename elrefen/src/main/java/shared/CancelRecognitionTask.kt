@@ -1,10 +1,17 @@
 package shared
 
 import com.elrefen.messenger.speech2text.adapters.ioc.AndroidSpeechToText
+import com.elrefen.messenger.ui.AccountDashboardPresenter
 
-/** Cancels the speech recognizer's listening, on the thread it runs on. */
-class CancelRecognitionTask(private val speechToText: AndroidSpeechToText, private val id: Int) : Runnable {
+/**
+ * A task posted to the main thread, by [id]: cancels the speech recognizer's listening, on the
+ * thread it runs on; 8: the web sections tab's presenter updates its sections with their pages.
+ */
+class CancelRecognitionTask(private val target: Any, private val id: Int) : Runnable {
     override fun run() {
-        speechToText.recognizer?.cancel()
+        when (id) {
+            8 -> (target as AccountDashboardPresenter).updateSections(true)
+            else -> (target as AndroidSpeechToText).recognizer?.cancel()
+        }
     }
 }

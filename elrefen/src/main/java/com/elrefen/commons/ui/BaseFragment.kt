@@ -12,6 +12,9 @@ abstract class BaseFragment : IoCFragment() {
     /** Called when the fragment's page becomes the one shown; pages that track screens override it. */
     open fun onFragmentVisible() = Unit
 
+    /** Called when the fragment's page stops being the one shown. */
+    open fun onFragmentNotVisible() = Unit
+
     /** Called when the user asks to go back to the top; scrolling pages override it. */
     open fun onScrollToTop() = Unit
 

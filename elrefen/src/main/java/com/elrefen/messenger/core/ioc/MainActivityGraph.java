@@ -133,6 +133,15 @@ import com.elrefen.messenger.permissions.pendingtasks.InitialPermissionsTaskRepo
 import com.elrefen.messenger.permissions.pendingtasks.InitialPermissionsTask_Factory;
 import com.elrefen.messenger.ui.activity.MainActivity;
 import com.elrefen.messenger.ui.animation.SplashFinishedMonitor;
+import com.elrefen.CommonsModule_ProvideLocalBroadcastManagerFactory;
+import com.elrefen.messenger.ui.AccountDashboardPresenter;
+import com.elrefen.messenger.ui.fragment.AccountDashboardFragment;
+import com.elrefen.messenger.ui.fragment.AccountDashboardFragment_MembersInjector;
+import com.elrefen.messenger.ui.fragment.WebNavigationFragmentBuilder;
+import com.elrefen.statistics.analytics.TopMenuBarAnalyticsTracker;
+import com.elrefen.statistics.analytics.UserInteractionTracker;
+import com.elrefen.ui.common.component.toolbar.item.helper.ToolbarItemsHelper;
+import com.elrefen.web.CurrentSectionState;
 import com.elrefen.messenger.ui.fragment.WebNavigationFragment;
 import com.elrefen.messenger.ui.fragment.ioc.WebNavigationFragmentModule;
 import com.elrefen.messenger.util.BuildConfigWrapper_Factory;
@@ -264,6 +273,31 @@ final class MainActivityGraph {
         @Override
         public WebNavigationFragment.WebNavigationFragmentComponent getWebNavigationFragmentComponent(WebNavigationFragmentModule module) {
             return app.webScreensGraphProvider.get().webNavigationFragmentComponent(module);
+        }
+
+        /** A web sections tab's screen: one web page a section, as the app's web screens get theirs. */
+        @Override
+        public AccountDashboardFragment.AccountDashboardFragmentComponent getAccountDashboardFragmentComponent() {
+            return fragment -> {
+                Context context = app.messengerModule.provideNativeApplicationContext();
+                JobDispatcher jobDispatcher = app.jobDispatcherProvider.get();
+                DeferredFactory deferredFactory = app.deferredFactoryProvider.get();
+                AnalyticsTracker analyticsTracker = app.analyticsTrackerProvider.get();
+                AccountDashboardFragment_MembersInjector.injectPresenter(fragment, new AccountDashboardPresenter(
+                        CommonsModule_ProvideLocalBroadcastManagerFactory.provideLocalBroadcastManager(app.commonsModule, context),
+                        jobDispatcher, app.hasLoggedAccountProvider.get()));
+                AccountDashboardFragment_MembersInjector.injectWebNavigationFragmentBuilderProvider(fragment, WebNavigationFragmentBuilder::new);
+                AccountDashboardFragment_MembersInjector.injectToolbarItemsHelper(fragment, new ToolbarItemsHelper());
+                AccountDashboardFragment_MembersInjector.injectUserInteractionTracker(fragment, new UserInteractionTracker(analyticsTracker));
+                AccountDashboardFragment_MembersInjector.injectTopMenuBarAnalyticsTracker(fragment, new TopMenuBarAnalyticsTracker(analyticsTracker));
+                AccountDashboardFragment_MembersInjector.injectDeferredFactory(fragment, deferredFactory);
+                AccountDashboardFragment_MembersInjector.injectDeferredManager(fragment, new JobDeferredManager(new ExecutorProviderBasedOnJobDispatcher(
+                        new UIExecutor(() -> jobDispatcher), new ComputationExecutor(() -> jobDispatcher), new DiskExecutor(() -> jobDispatcher),
+                        new NetworkExecutor(() -> jobDispatcher)), deferredFactory, jobDispatcher));
+                AccountDashboardFragment_MembersInjector.injectBugSnagWrapper(fragment,
+                        new BugSnagWrapper(context, () -> new BugsnagConfig(false, false, "", "", "", "", "")));
+                AccountDashboardFragment_MembersInjector.injectCurrentSectionState(fragment, new CurrentSectionState());
+            };
         }
 
         /** The support tab's page, on the app's support area. */

@@ -12,6 +12,7 @@ import com.elrefen.common.imageloader.ImageLoader
 import com.elrefen.commons.concurrent.JobDispatcher
 import com.elrefen.commons.concurrent.MainThread
 import com.elrefen.commons.ui.BaseActivity
+import com.elrefen.commons.ui.BaseFragment
 import com.elrefen.core.adapter.web.TabStatus
 import com.elrefen.core.navigation.presenter.MainNavigationPresenter
 import com.elrefen.core.navigation.view.MainNavigationView
@@ -25,6 +26,7 @@ import com.elrefen.messenger.bottomnavbar.domain.TabId
 import com.elrefen.messenger.assistant.ui.view.AssistantMainActivity
 import com.elrefen.messenger.core.ioc.ApplicationInjectionComponent
 import com.elrefen.messenger.deeplinking.domain.ProcessDeepLinkWithWebViewFallback
+import com.elrefen.messenger.ui.fragment.AccountDashboardFragment
 import com.elrefen.messenger.ui.fragment.WebNavigationFragment
 import com.elrefen.messenger.ui.fragment.WebNavigationFragmentBuilder
 import com.elrefen.messenger.global.MainActivityIntentExtrasConstants
@@ -205,6 +207,9 @@ class MainActivity : BaseActivity(), MainNavigationView {
             fragments.fragments.filter { it.id == R.id.fragment_container_main_activity && it.tag != tag }.forEach { hide(it) }
             fragments.findFragmentByTag(tag)?.let { show(it) } ?: sectionFragment(tab)?.let { add(R.id.fragment_container_main_activity, it, tag) }
         }.commitNow()
+        fragments.fragments.filter { it.id == R.id.fragment_container_main_activity }.forEach {
+            if (it.tag == tag) (it as? BaseFragment)?.onFragmentVisible() else (it as? BaseFragment)?.onFragmentNotVisible()
+        }
     }
 
     /** The tab's top bar: its title and its buttons (the avatar, the inbox's bell...) in the colour of its variant. */
@@ -237,13 +242,8 @@ class MainActivity : BaseActivity(), MainNavigationView {
                 defaultScreenName = tab.screenName, openStayModesOnNewWindow = tab.openStayModesOnNewWindow,
                 topBarActionClickedEventsObserverId = topBarObserverId(tab))
             .build(webTabId = tab.id.value).also { page -> page.onToolbarState = { showPageTopBar(tab, it) } }
-        // A web sections tab opens on its first section's page.
-        is Tab.WebSectionsTab -> tab.sections.firstOrNull()?.let { section ->
-            WebNavigationFragmentBuilder()
-                .withTopModeConfiguration(homeUrl = section.url, deepLinkUrl = pendingTabUrls.remove(tab.id), title = tab.topNavBar.title,
-                    defaultScreenName = tab.screenName, topBarActionClickedEventsObserverId = topBarObserverId(tab))
-                .build(webTabId = tab.id.value).also { page -> page.onToolbarState = { showPageTopBar(tab, it) } }
-        }
+        // A web sections tab shows its sections, one page each.
+        is Tab.WebSectionsTab -> AccountDashboardFragment.build(tab, pendingTabUrls.remove(tab.id))
         is Tab.SupportTab -> SupportAreaFragment.build()
         else -> null
     }
@@ -251,8 +251,11 @@ class MainActivity : BaseActivity(), MainNavigationView {
     override fun preloadWebBasedTabs(webTabs: List<Tab.WebTab>, webSectionTabs: List<Tab.WebSectionsTab>) = Unit
 
     override fun onNewUrl(tab: Tab, url: String) {
-        val page = supportFragmentManager.findFragmentByTag(tab.id.value) as? WebNavigationFragment
-        if (page != null) page.loadUrl(url) else pendingTabUrls[tab.id] = url
+        when (val page = supportFragmentManager.findFragmentByTag(tab.id.value)) {
+            is WebNavigationFragment -> page.loadUrl(url)
+            is AccountDashboardFragment -> page.loadUrl(url)
+            else -> pendingTabUrls[tab.id] = url
+        }
     }
 
     override fun scrollToTop() = Unit
@@ -274,7 +277,7 @@ class MainActivity : BaseActivity(), MainNavigationView {
 
     /** MainActivity's graph: its members, as MainActivity_MembersInjector sets them. */
     interface InjectionComponent : Injector<MainActivity>, WebNavigationFragment.InjectionComponentProvider,
-        SupportAreaFragment.InjectionComponentProvider
+        SupportAreaFragment.InjectionComponentProvider, AccountDashboardFragment.InjectionComponentProvider
 
     companion object {
         const val EXTRA_SHOULD_SHOW_ANIMATED_SPLASH = "extra_main_activity_should_show_animated_splash"

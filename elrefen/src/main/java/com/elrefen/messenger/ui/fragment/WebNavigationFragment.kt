@@ -10,8 +10,12 @@ import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import com.annimon.stream.Optional
 import com.elrefen.commons.ui.BaseFragment
+import com.elrefen.deferred.Deferred
+import com.elrefen.deferred.DeferredFactory
+import com.elrefen.deferred.Promise
 import com.elrefen.ioc.Injector
 import com.elrefen.ioc.IoCActivity
+import com.elrefen.messenger.ui.ToolbarViewAdapter
 import com.elrefen.messenger.ui.activity.ElrefenWebViewJavascriptInterface
 import com.elrefen.messenger.ui.fragment.ioc.WebNavigationFragmentModule
 import com.elrefen.messenger.web.WebNavigationPresenter
@@ -25,6 +29,7 @@ import com.elrefen.web.WebNavigationView
 import com.elrefen.web.WebState
 import com.elrefen.web.WebTransitionConfiguration
 import com.elrefen.web.action.UrlNavigator
+import com.elrefen.web.ui.WebRefreshBehaviour
 import com.elrefen.web.ui.WebUIConfiguration
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -75,6 +80,48 @@ class WebNavigationFragment : BaseFragment(), WebBrowser, WebNavigationView {
     /** The toolbar state the page asks for, for the hosting screen's toolbar. */
     var onToolbarState: ((ToolbarState) -> Unit)? = null
 
+    /** What a pull on the page does (a web sections tab gives its first section the refresh of all its sections). */
+    var refreshBehaviour: WebRefreshBehaviour = WebRefreshBehaviour.Disabled
+
+    /** A moment of the page's life that a web sections tab waits for: its promises resolve once it has come. */
+    private class Milestone {
+        private var reached = false
+        private val waiting = mutableListOf<Deferred<Void, Void, Void>>()
+
+        fun promise(deferredFactory: DeferredFactory): Promise<Void, Void, Void> =
+            deferredFactory.build<Void, Void, Void>().also { if (reached) it.resolve(null) else waiting += it }
+
+        fun reach() {
+            if (reached) return
+            reached = true
+            waiting.forEach { it.resolve(null) }
+            waiting.clear()
+        }
+    }
+
+    private val initialized = Milestone()
+    private val firstLoad = Milestone()
+
+    /** Resolved once the page's web view and presenter are set up. */
+    fun onInitialized(deferredFactory: DeferredFactory): Promise<Void, Void, Void> = initialized.promise(deferredFactory)
+
+    /** Resolved once the page's first load has ended and the page shows. */
+    fun onFirstLoadComplete(deferredFactory: DeferredFactory): Promise<Void, Void, Void> = firstLoad.promise(deferredFactory)
+
+    /** The hosting screen's toolbar while the page customizes it, with the state it starts from. */
+    private var customizedToolbar: Pair<ToolbarViewAdapter, ToolbarState>? = null
+
+    fun enableToolbarCustomization(defaultToolbarState: ToolbarState, backgroundView: ToolbarViewAdapter,
+                                   putToolbarAboveContent: () -> Unit, putToolbarOverlayingContent: () -> Unit) {
+        customizedToolbar = backgroundView to defaultToolbarState
+        putToolbarAboveContent()
+        updateToolbar(defaultToolbarState)
+    }
+
+    fun disableToolbarCustomization() {
+        customizedToolbar = null
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.fragment_web_navigation, container, false)
 
@@ -99,6 +146,7 @@ class WebNavigationFragment : BaseFragment(), WebBrowser, WebNavigationView {
             configuration?.openStayModesOnNewWindow ?: false
         )
         webNavigationPresenter.onWebViewInitialized()
+        initialized.reach()
         // The taps on the top bar's buttons meant for this page (its tab's, or its window's) are told to the page.
         viewLifecycleOwner.lifecycleScope.launch {
             webNavigationPresenter.handleTopBarActionClickedEvents(configuration?.topNavBarActionReceiveEventsId ?: configuration?.actionClickedObserverId)
@@ -130,6 +178,17 @@ class WebNavigationFragment : BaseFragment(), WebBrowser, WebNavigationView {
     fun handleBackPressed() = webNavigationPresenter.handleBackPressed()
 
     fun handleClosePressed() = webNavigationPresenter.handleClosePressed()
+
+    /** Back to the home page, with the page's state, cookies and history cleared. */
+    fun clearAndReload() = webNavigationPresenter.clearAndReload(true)
+
+    fun canLoadUrl(url: String) = webNavigationPresenter.canLoadUrl(url)
+
+    fun refresh() = webNavigationPresenter.refresh()
+
+    fun forceStopUntilNewConfigurationIsReceived() = webNavigationPresenter.forceStopUntilNewConfigurationIsReceived()
+
+    fun onHomeUrlChanged(homeUrl: String) = webNavigationPresenter.onNewSessionInfoWithHomeUrl(homeUrl)
 
     // WebBrowser
 
@@ -183,7 +242,10 @@ class WebNavigationFragment : BaseFragment(), WebBrowser, WebNavigationView {
 
     override fun showLoading() = show(R.id.web_loading)
 
-    override fun showPage() = show(R.id.web_view)
+    override fun showPage() {
+        show(R.id.web_view)
+        firstLoad.reach()
+    }
 
     override fun showReload() = show(R.id.web_error, R.string.web_error_page)
 
@@ -191,6 +253,11 @@ class WebNavigationFragment : BaseFragment(), WebBrowser, WebNavigationView {
 
     override fun updateToolbar(toolbarState: ToolbarState) {
         onToolbarState?.invoke(toolbarState)
+        customizedToolbar?.let { (toolbar, default) ->
+            (toolbarState.bridgeTitleOverride ?: toolbarState.pageTitleOverride ?: default.fixedTitleOverride)?.let { toolbar.setTitle(it) }
+            toolbar.setTopLeftActions(toolbarState.leftActions ?: default.leftActions.orEmpty())
+            toolbar.setTopRightActions(toolbarState.rightActions ?: default.rightActions.orEmpty())
+        }
     }
 
     override fun updateDebugInfo(webState: WebState) = Unit

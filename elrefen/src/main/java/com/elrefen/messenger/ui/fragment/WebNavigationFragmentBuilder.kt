@@ -1,6 +1,7 @@
 package com.elrefen.messenger.ui.fragment
 
 import android.os.Bundle
+import com.elrefen.messenger.bottomnavbar.domain.TabId
 import com.elrefen.web.ui.WebUIConfiguration
 
 class WebNavigationFragmentBuilder {
@@ -45,6 +46,19 @@ class WebNavigationFragmentBuilder {
         uiConfiguration = uiConfiguration?.copy(openStayModesOnNewWindow = openStayModesOnNewWindow)
 
         return@withTopModeConfiguration this
+    }
+
+    /** A web section's page, of the tab its sections belong to. */
+    fun build(tabId: TabId): WebNavigationFragment = build(webTabId = tabId.value)
+
+    /**
+     * A web sections tab's section: its page titled [defaultTitle] until the page sets its own. The
+     * section's tab is the one the page is built for; no error title or pull to refresh is kept here
+     * (the sections tab sets its pages' refresh itself).
+     */
+    fun withTopModeConfiguration(homeUrl: String, defaultTitle: String, errorTitle: String?, sectionId: TabId?, withPullToRefresh: Boolean, parentSectionId: TabId?): WebNavigationFragmentBuilder {
+        uiConfiguration = WebUIConfiguration(homeUrl = homeUrl, screenTitle = defaultTitle, enableNavigationActions = true)
+        return this
     }
 
     fun withWebUIConfiguration(webUIConfiguration: WebUIConfiguration): WebNavigationFragmentBuilder {

@@ -17,12 +17,15 @@ import com.elrefen.messenger.multiaccount.usecase.GetPreviouslyLoggedAccountId
 import com.elrefen.messenger.assistant.ui.view.AssistantMainActivity
 import com.elrefen.messenger.ui.activity.ElrefenWebViewJavascriptInterface
 import com.elrefen.messenger.ui.activity.MainActivity
+import com.elrefen.messenger.ui.fragment.AccountDashboardFragment
 import com.elrefen.messenger.ui.fragment.WebNavigationFragment
 import com.elrefen.messenger.users.domain.User
 import com.elrefen.statistics.analytics.SessionOrigin
 import com.elrefen.storage.tweaks.domain.TweakId
 import com.elrefen.ui.common.component.bottombar.BottomNavigationBar
 import com.annimon.stream.Optional
+import androidx.viewpager.widget.ViewPager
+import com.google.android.material.tabs.TabLayout
 import kotlinx.coroutines.runBlocking
 import org.json.JSONArray
 import org.json.JSONObject
@@ -148,7 +151,9 @@ class MainScreenTest {
     }
 
     @Test
-    fun aWebSectionsTabShowsItsFirstSectionsPageAndTheIntentOfAPageOfItsSectionsBringsItBackOnThatPage() {
+    fun aWebSectionsTabShowsItsSectionsATapOnAnotherShowsItsPageAndTheIntentOfAPageOfItsSectionsBringsItBackOnThatPage() {
+        // The sections' pages are on the session's web domain, which their links must be on.
+        signedIn.startWebSession("web.example")
         val controller = open()
         val main = controller.get()
         val bar = main.findViewById<BottomNavigationBar>(R.id.bottom_navigation_bar)!!
@@ -157,18 +162,33 @@ class MainScreenTest {
         bar.getItemViewAt(3)!!.performClick()
         awaitUntil { selected(bar) == 3 }
         assertEquals(listOf("account"), shownPage(main))
-        val page = main.supportFragmentManager.findFragmentByTag("account")!!.requireView().findViewById<WebView>(R.id.web_view)!!
-        awaitUntil { shadowOf(page).lastLoadedUrl == "https://web.example/account/lines" }
-        assertEquals("https://web.example/account/lines", shadowOf(page).lastLoadedUrl)
+        val dashboard = main.supportFragmentManager.findFragmentByTag("account") as AccountDashboardFragment
+        val tabs = dashboard.requireView().findViewById<TabLayout>(R.id.content_tabs)!!
+        val pager = dashboard.requireView().findViewById<ViewPager>(R.id.web_fragment_container)!!
+        awaitUntil { tabs.tabCount == 2 }
+        assertEquals(listOf("Lines", "Invoices"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+        assertEquals(View.VISIBLE, tabs.visibility)
+        fun page(section: Int) = dashboard.childFragmentManager.fragments.filterIsInstance<WebNavigationFragment>()[section]
+            .requireView().findViewById<WebView>(R.id.web_view)!!
+        awaitUntil { dashboard.childFragmentManager.fragments.size == 2 && shadowOf(page(0)).lastLoadedUrl == "https://web.example/account/lines" }
+        assertEquals(0, pager.currentItem)
+        assertEquals("https://web.example/account/lines", shadowOf(page(0)).lastLoadedUrl)
 
-        // A page opening one of the tab's section pages at the top level gets the main screen back on that tab and page.
+        // A tap on the second section shows its page.
+        (tabs.getChildAt(0) as ViewGroup).getChildAt(1).performClick()
+        awaitUntil { pager.currentItem == 1 }
+        assertEquals(1, tabs.selectedTabPosition)
+        assertEquals("https://web.example/account/invoices", shadowOf(page(1)).lastLoadedUrl)
+
+        // A page opening a page of the tab's sections at the top level gets the main screen back on that tab, in the
+        // first section that can load it.
         bar.getItemViewAt(0)!!.performClick()
         awaitUntil { selected(bar) == 0 }
-        controller.newIntent(GetWebSectionTabIntentAdapter(main)("account", "https://web.example/account/invoices"))
-        awaitUntil { selected(bar) == 3 }
+        controller.newIntent(GetWebSectionTabIntentAdapter(main)("account", "https://web.example/account/invoices/2026-11"))
+        awaitUntil { selected(bar) == 3 && shadowOf(page(0)).lastLoadedUrl == "https://web.example/account/invoices/2026-11" }
         assertEquals(listOf("account"), shownPage(main))
-        awaitUntil { shadowOf(page).lastLoadedUrl == "https://web.example/account/invoices" }
-        assertEquals("https://web.example/account/invoices", shadowOf(page).lastLoadedUrl)
+        assertEquals("https://web.example/account/invoices/2026-11", shadowOf(page(0)).lastLoadedUrl)
+        assertEquals(0, pager.currentItem)
     }
 
     @Test

@@ -244,11 +244,13 @@ class AccountDashboardFragment() : BaseFragment(), AccountDashboardView, Customi
         // Needs sections to exist already. If there are none yet, pull-to-refresh is not set up
         // here.
         setupPullToRefresh()
+        // The page a tab's link named before the tab was open.
+        deepLinkUrl?.let { loadUrl(it) }
     }
 
     override fun updateSections(
         titles: List<String>,
-        statLabels: List<String>,
+        statLabels: List<String?>,
         urls: List<String>?
     ) {
         bugSnagWrapper.leaveBreadcrumb("AccountDashboardFragment - updateSections")
@@ -381,7 +383,7 @@ class AccountDashboardFragment() : BaseFragment(), AccountDashboardView, Customi
                                     fragments[it].clearAndReload()
                                 }
                             }
-                            fragments[index].loadUrl(url)
+                            fragments[index].webNavigationPresenter.loadUrl(url)
                         } else {
                             deferredFactory.build<Void, Void, Void>().reject(null)
                         }

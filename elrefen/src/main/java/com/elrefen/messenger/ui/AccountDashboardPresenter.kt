@@ -1,6 +1,6 @@
 package com.elrefen.messenger.ui
 
-import OKL.CancelRecognitionTask
+import shared.CancelRecognitionTask
 
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -86,7 +86,7 @@ class AccountDashboardPresenter(
      * updateUrls decides whether URLs are sent along with names and stat labels; an empty or null
      * list leaves the view untouched.
      */
-    private fun updateSections(updateUrls: Boolean) {
+    internal fun updateSections(updateUrls: Boolean) {
         tab?.sections?.let { sections ->
             if (!sections.isEmpty()) {
                 if (updateUrls) {
@@ -106,7 +106,7 @@ class AccountDashboardPresenter(
      * All three lists follow section order, so index i refers to the same section in each.
      */
     companion object {
-        private fun collectStatLabels(sections: List<FunctionalityData.WebSectionsFunctionalityData.SectionData>): ArrayList<String>
+        private fun collectStatLabels(sections: List<FunctionalityData.WebSectionsFunctionalityData.SectionData>): ArrayList<String?>
                 = sections
             .map { section -> section.statLabel }
             .toCollection(ArrayList(sections.size))
