@@ -2,6 +2,7 @@ package com.elrefen.eweb
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -31,7 +32,7 @@ import telefonica.de.blau.R
 class WebViewScreenTest {
 
     private val signedIn = SignedInApp()
-    private val web = WebPages(mapOf("bills" to "<h1>Your bills</h1>", "contract/42" to "<h1>Contract 42</h1>"),
+    private val web = WebPages(mapOf("bills" to "<h1>Your bills</h1>", "contract/42" to "<h1>Contract 42</h1>", "bills/2026-11.pdf" to "%PDF-1.4 bill"),
         mapOf("legal/terms" to "<h1>Terms</h1>")).register(signedIn.backend)
 
     init {
@@ -78,6 +79,23 @@ class WebViewScreenTest {
         assertEquals(YoutubePlayerOpenerActivity::class.java.name, shadowOf(screen).nextStartedActivity.component?.className)
         assertTrue(client.shouldOverrideUrlLoading(engine.webView(screen), "tel:+4917612345678"))
         assertEquals(Intent.ACTION_DIAL, shadowOf(screen).nextStartedActivity.action)
+    }
+
+    @Test
+    fun aPageSharesAFileByItsUrlAndTheAppDownloadsItWithThePagesSessionAndSharesIt() {
+        val screen = engine.open(engine.url("bills"))
+        engine.load(screen)
+        engine.bridge(screen).postMessage("""{"type":"SHARE","id":"9","payload":{"url":"${engine.url("bills/2026-11.pdf")}","fileName":"bill-2026-11.pdf"}}""")
+
+        var chooser: Intent? = null
+        awaitUntil { engine.idle(); chooser = shadowOf(screen).nextStartedActivity; chooser != null }
+        val shared = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, shared.action)
+        assertEquals("application/pdf", shared.type)
+        // The file is the one the web app served to Anna's session.
+        val file = shared.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+        assertEquals("<html><body>%PDF-1.4 bill</body></html>", screen.contentResolver.openInputStream(file)!!.reader().use { it.readText() })
+        assertTrue(web.served.contains("/web/bills/2026-11.pdf" to "anna"))
     }
 
     @Test

@@ -1625,7 +1625,8 @@ public final class DaggerApplicationInjectionComponent {
                             return kotlin.Unit.INSTANCE;
                         }, this.topBarActionClickedEventDispatcherProvider.get(),
                         activity -> MainActivityGraph.topBarActionsController(this, activity,
-                                this.deepLinkingGraphProvider.get().processDeepLinkWithWebViewFallback(activity), this.analyticsTrackerProvider.get())));
+                                this.deepLinkingGraphProvider.get().processDeepLinkWithWebViewFallback(activity), this.analyticsTrackerProvider.get()),
+                        getDefaultColorVariant()));
 
         @Override
         public WebViewActivity.WebViewActivityComponent getWebViewActivityComponent(AppActivityModule activityModule) {

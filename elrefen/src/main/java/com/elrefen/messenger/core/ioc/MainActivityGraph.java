@@ -133,6 +133,17 @@ import com.elrefen.messenger.permissions.pendingtasks.InitialPermissionsTaskRepo
 import com.elrefen.messenger.permissions.pendingtasks.InitialPermissionsTask_Factory;
 import com.elrefen.messenger.ui.activity.MainActivity;
 import com.elrefen.messenger.ui.animation.SplashFinishedMonitor;
+import com.elrefen.core.adapter.statistics.MarketingAnalyticsTracker;
+import com.elrefen.messenger.BuildConfig;
+import com.elrefen.messenger.global.novum.usecase.StartLoginFromDeepLink;
+import com.elrefen.messenger.landingtasks.rootdetection.RootDetectionTask;
+import com.elrefen.messenger.multiaccount.usecase.ioc.DisableCurrentAccountInteractor;
+import com.elrefen.messenger.ui.activity.MainActivity_MembersInjector;
+import com.elrefen.statistics.analytics.AccountWidgetAnalyticsTracker;
+import com.elrefen.tealium.Tealium;
+import com.elrefen.tealium.sdk.DisabledTealiumSdk;
+import com.elrefen.tealium.sdk.ioc.TealiumSdkModule;
+import com.lordalin.platform.commons.util.RootedDeviceDetector;
 import com.elrefen.CommonsModule_ProvideLocalBroadcastManagerFactory;
 import com.elrefen.messenger.ui.AccountDashboardPresenter;
 import com.elrefen.messenger.ui.fragment.AccountDashboardFragment;
@@ -337,12 +348,20 @@ final class MainActivityGraph {
         ContactsPermissionsManager contactsPermissions = ContactsPermissionsManager_Factory.newInstance(new CompatSystemPermissionsManager(activity));
         NumberingRepository numbering = new NumberingRepository(new NumberingStorage(app.userKeyValueStorageProvider.get()), new NumberingApiClient(app.apiClientProvider.get()));
 
-        activity.isAssistantTab = isAssistantTab;
-        activity.topBarActionsController = topBarActionsController(app, activity, processDeepLink, analyticsTracker);
-        activity.isWebOrWebSectionTab = new IsWebOrWebSectionTab(getTab);
-        activity.processDeepLinkWithWebViewFallback = processDeepLink;
-        activity.showAppRating = ShowAppRating_Factory.newInstance(activity, tweaks);
-        activity.mainNavigationPresenter = new MainNavigationPresenter(
+        MainActivity_MembersInjector.injectIsAssistantTab(activity, isAssistantTab);
+        MainActivity_MembersInjector.injectTopBarActionsController(activity, topBarActionsController(app, activity, processDeepLink, analyticsTracker));
+        MainActivity_MembersInjector.injectIsWebOrWebSectionTab(activity, new IsWebOrWebSectionTab(getTab));
+        MainActivity_MembersInjector.injectProcessDeeplinkWithWebViewFallback(activity, processDeepLink);
+        MainActivity_MembersInjector.injectShowAppRating(activity, ShowAppRating_Factory.newInstance(activity, tweaks));
+        MainActivity_MembersInjector.injectRootDetectionTask(activity, new RootDetectionTask(activity, () -> BuildConfig.trueAlias,
+                app.userKeyValueStorageProvider.get(), tweaks, new RootedDeviceDetector(activity)));
+        MainActivity_MembersInjector.injectMarketingAnalyticsTracker(activity, new MarketingAnalyticsTracker(
+                new Tealium(new TealiumSdkModule().providesTealiumSdk(new DisabledTealiumSdk())), app.marketingCloudProvider.get(), app.adobeProvider.get()));
+        MainActivity_MembersInjector.injectStartLoginFromDeepLink(activity, new StartLoginFromDeepLink(
+                app.deepLinkingGraphProvider.get().getGetCurrentUserContext(), activity.loginStartRouter, new DisableCurrentAccountInteractor(app.multiAccountRepositoryProvider.get())));
+        MainActivity_MembersInjector.injectAccountWidgetAnalyticsTracker(activity, new AccountWidgetAnalyticsTracker(analyticsTracker));
+        MainActivity_MembersInjector.injectNotificationsStates(activity, app.notificationsStates);
+        MainActivity_MembersInjector.injectMainNavigationPresenter(activity, new MainNavigationPresenter(
                 new IsMultiAccountEnabledInteractor(MultiAccountConfigRepository_Factory.newInstance(tweaks)),
                 app.appRatingNotificationHandlerProvider.get(),
                 isAccessGranted(),
@@ -390,7 +409,7 @@ final class MainActivityGraph {
                 new SendUserEvent(new UserEventRepository(new UserEventsApiClientImpl(app.apiClientProvider.get()),
                         new UserEventStorage(context.getSharedPreferences(USER_EVENTS_PREFERENCES, Context.MODE_PRIVATE)), new GetTweakUserInactivityTime(tweaks))),
                 isAssistantTab,
-                new MainNavigationTracker(analyticsTracker));
+                new MainNavigationTracker(analyticsTracker)));
     }
 
     /**

@@ -13,6 +13,7 @@ import com.elrefen.commons.concurrent.JobDispatcher
 import com.elrefen.commons.concurrent.MainThread
 import com.elrefen.commons.ui.BaseActivity
 import com.elrefen.commons.ui.BaseFragment
+import com.elrefen.core.adapter.statistics.MarketingAnalyticsTracker
 import com.elrefen.core.adapter.web.TabStatus
 import com.elrefen.core.navigation.presenter.MainNavigationPresenter
 import com.elrefen.core.navigation.view.MainNavigationView
@@ -32,8 +33,11 @@ import com.elrefen.messenger.ui.fragment.WebNavigationFragmentBuilder
 import com.elrefen.messenger.global.MainActivityIntentExtrasConstants
 import com.elrefen.messenger.global.novum.LoginStartRouter
 import com.elrefen.messenger.global.novum.usecase.EXTRA_ESCALATION_URL
+import com.elrefen.messenger.global.novum.usecase.StartLoginFromDeepLink
+import com.elrefen.messenger.landingtasks.rootdetection.RootDetectionTask
 import com.elrefen.messenger.multiaccount.ui.viewmodel.UserAccountSwitcherViewModel
 import com.elrefen.messenger.multiaccount.usecase.HasLoggedAccount
+import com.elrefen.messenger.notifications.interactivenotifications.messenger.NotificationsStates
 import com.elrefen.messenger.settings.ui.view.UserAccountSwitcherBottomSheetMenu
 import com.elrefen.messenger.ui.activity.helper.SoftKeyboardDetector
 import com.elrefen.messenger.ui.animation.SplashFinishedMonitor
@@ -46,6 +50,7 @@ import com.elrefen.ui.common.component.bottombar.BottomNavigationBarConfig
 import com.elrefen.ui.common.component.bottombar.BottomNavigationItem
 import com.elrefen.ui.common.component.toolbar.item.model.SectionNavigationItem
 import com.elrefen.ui.utils.getThemeColor
+import com.elrefen.statistics.analytics.AccountWidgetAnalyticsTracker
 import com.elrefen.support.area.ui.view.SupportAreaFragment
 import kotlinx.coroutines.CoroutineDispatcher
 import telefonica.de.blau.R
@@ -73,6 +78,13 @@ class MainActivity : BaseActivity(), MainNavigationView {
     lateinit var loginStartRouter: LoginStartRouter
     lateinit var topBarActionsController: TopBarActionsController
     lateinit var userAccountSwitcherViewModel: UserAccountSwitcherViewModel
+    lateinit var rootDetectionTask: RootDetectionTask
+    lateinit var marketingAnalyticsTracker: MarketingAnalyticsTracker
+    lateinit var startLoginFromDeepLink: StartLoginFromDeepLink
+    /** Injected; no code of the main screen's in the tree reads it. */
+    lateinit var accountWidgetAnalyticsTracker: AccountWidgetAnalyticsTracker
+    /** Injected; no code of the main screen's in the tree reads it. */
+    lateinit var notificationsStates: NotificationsStates
 
     override fun buildInjectionComponent(appInjectionComponent: AppInjectionComponent): Injector<out IoCActivity> =
         (appInjectionComponent as ApplicationInjectionComponent).getMainActivityComponent(AppActivityModule(this))
@@ -102,6 +114,8 @@ class MainActivity : BaseActivity(), MainNavigationView {
             override fun onItemReselected(itemPosition: Int) = mainNavigationPresenter.onSectionReselected()
         })
         mainNavigationPresenter.onCreate(this, softKeyboardDetector)
+        // The landing screen's check of a rooted device.
+        rootDetectionTask.execute()
         mainNavigationPresenter.afterCreate(Optional.empty())
         onTabIntent(intent)
         onEscalationIntent(intent)
@@ -201,6 +215,8 @@ class MainActivity : BaseActivity(), MainNavigationView {
     /** Shows the tab's screen in the main screen's container, keeping the other tabs' screens hidden. */
     override fun showSectionContent(tab: Tab) {
         showTopBar(tab)
+        // The tab's screen is the screen now shown, for the marketing SDKs.
+        tab.screenName?.let { marketingAnalyticsTracker.setCurrentScreen(it) }
         val fragments = supportFragmentManager
         val tag = tab.id.value
         fragments.beginTransaction().apply {
@@ -231,6 +247,8 @@ class MainActivity : BaseActivity(), MainNavigationView {
     private fun showPageTopBar(tab: Tab, state: ToolbarState) {
         if (supportFragmentManager.findFragmentByTag(tab.id.value)?.isHidden != false) return
         val observerId = topBarObserverId(tab)
+        // The title the page sets (the bridge's SET_TITLE), as a web screen shows it.
+        (state.bridgeTitleOverride ?: state.fixedTitleOverride ?: state.keepTitleOverride)?.let { findViewById<TextView>(R.id.toolbar_title)!!.text = it }
         state.leftActions?.let { actions -> topBarActionsController.setLeftActions(actions.onEach { it.observerId = observerId }) }
         state.rightActions?.let { actions -> topBarActionsController.setRightActions(actions.onEach { it.observerId = observerId }) }
     }

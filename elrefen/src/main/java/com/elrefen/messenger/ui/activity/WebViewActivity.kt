@@ -8,9 +8,11 @@ import com.elrefen.deferred.DeferredFactory
 import com.elrefen.ioc.Injector
 import com.elrefen.ioc.IoCActivity
 import com.elrefen.ioc.AppActivityModule
+import com.elrefen.messenger.topbar.ui.GetDefaultColorVariant
 import com.elrefen.messenger.topbar.ui.TopBarActionsController
 import com.elrefen.messenger.ui.fragment.WebNavigationFragment
 import com.elrefen.messenger.ui.fragment.WebNavigationFragmentBuilder
+import com.elrefen.ui.utils.getThemeColor
 import com.elrefen.web.ui.WebUIConfiguration
 import javax.inject.Inject
 import telefonica.de.blau.R
@@ -29,6 +31,9 @@ open class WebViewActivity : BaseActivity() {
 
     @Inject
     lateinit var topBarActionsController: TopBarActionsController
+
+    @Inject
+    lateinit var getDefaultColorVariant: GetDefaultColorVariant
 
     interface WebViewActivityComponent : Injector<WebViewActivity>, WebNavigationFragment.InjectionComponentProvider
 
@@ -66,6 +71,8 @@ open class WebViewActivity : BaseActivity() {
             val observerId = configuration.actionClickedObserverId ?: configuration.topNavBarActionReceiveEventsId
             state.leftActions?.let { actions -> topBarActionsController.setLeftActions(actions.onEach { it.observerId = observerId }) }
             state.rightActions?.let { actions -> topBarActionsController.setRightActions(actions.onEach { it.observerId = observerId }) }
+            // The bar's buttons in the colour of the page's variant, else the app's default one.
+            topBarActionsController.updateIconTint(getThemeColor((state.colorVariant ?: getDefaultColorVariant()).toAttrIconColorRes()))
         }
     }
 

@@ -3,7 +3,9 @@ package com.elrefen.messenger.web.ioc
 import android.app.Activity
 import android.content.Context
 import android.net.ConnectivityManager
+import android.net.Uri
 import android.os.Handler
+import android.provider.Settings
 import com.elrefen.WebCommonsModule
 import com.elrefen.WebCommonsModule_ProvideActivityStarterFactory
 import com.elrefen.common.imageloader.DrawableLoader
@@ -33,6 +35,14 @@ import com.elrefen.core.adapter.web.SetCustomerHashAdapter
 import com.elrefen.core.adapter.web.ShowFeedbackAdapter
 import com.elrefen.core.adapter.web.StorageEnvironmentAdapter
 import com.elrefen.deferred.DeferredFactory
+import com.elrefen.deferred.Promise
+import com.elrefen.messenger.util.AppUtils
+import com.elrefen.messenger.util.DeviceIdGenerator
+import com.elrefen.messenger.util.Utils
+import com.elrefen.messenger.util.web.DownloadRequestProvider
+import com.elrefen.messenger.util.web.invoice.FileDownloader
+import com.elrefen.messenger.util.web.invoice.usecase.DownloadSilently
+import com.elrefen.networking.http.AllCertsAllowedBuilderUpdater
 import com.elrefen.esim.data.EsimInfoDataSource
 import com.elrefen.esim.data.EsimRepository
 import com.elrefen.esim.domain.ReadDeviceSupportsEsimAdapter
@@ -61,7 +71,10 @@ import com.elrefen.messenger.permissions.ioc.CompatSystemPermissionsManager
 import com.elrefen.messenger.topbar.domain.TopBarActionClickedEventDispatcher
 import com.elrefen.messenger.topbar.domain.TopBarActionClickedObserverIdGenerator
 import com.elrefen.messenger.topbar.ui.TopBarActionsController
+import com.elrefen.messenger.topbar.ui.GetDefaultColorVariant
 import com.elrefen.messenger.ui.activity.AlternativeWebViewActivity
+import com.elrefen.messenger.ui.activity.AlternativeWebViewActivity_MembersInjector
+import com.elrefen.messenger.ui.activity.WebViewActivity_MembersInjector
 import com.elrefen.messenger.ui.activity.ElrefenWebViewJavascriptInterface
 import com.elrefen.messenger.ui.activity.WebViewActivity
 import com.elrefen.messenger.ui.fragment.WebNavigationFragment
@@ -151,6 +164,8 @@ class WebScreensGraph(
     private val topBarActionClickedEventDispatcher: TopBarActionClickedEventDispatcher,
     /** A web screen's top bar, as the app's graph builds it. */
     private val topBarActionsController: (Activity) -> TopBarActionsController,
+    /** The top bars' default colour variant, as the app's graph reads it. */
+    private val getDefaultColorVariant: GetDefaultColorVariant,
 ) {
 
     private val getWebConfiguration = GetWebConfigurationAdapter(getMVNOSessionConfig)
@@ -189,7 +204,8 @@ class WebScreensGraph(
     fun getAlternativeWebViewActivityComponent(module: AppActivityModule) = object : AlternativeWebViewActivity.AlternativeWebViewActivityComponent {
         override fun inject(target: AlternativeWebViewActivity) {
             injectWebViewActivity(target)
-            target.whiteNavBarsEnabled = notInGraphYet("WhiteNavBarsEnabled")
+            // The white bars, as the app's other screens with them (the inbox) take them.
+            AlternativeWebViewActivity_MembersInjector.injectWhiteNavBarsEnabled(target) { true }
         }
 
         override fun getWebNavigationFragmentComponent(module: WebNavigationFragmentModule) = webNavigationFragmentComponent(module)
@@ -197,9 +213,10 @@ class WebScreensGraph(
 
     private fun injectWebViewActivity(target: WebViewActivity) {
         injectBase(target)
-        target.deferredFactory = deferredFactory
-        target.webNavigationFragmentBuilder = WebNavigationFragmentBuilder()
-        target.topBarActionsController = topBarActionsController(target)
+        WebViewActivity_MembersInjector.injectDeferredFactory(target, deferredFactory)
+        WebViewActivity_MembersInjector.injectWebNavigationFragmentBuilder(target, WebNavigationFragmentBuilder())
+        WebViewActivity_MembersInjector.injectTopBarActionsController(target, topBarActionsController(target))
+        WebViewActivity_MembersInjector.injectGetDefaultColorVariant(target, getDefaultColorVariant)
     }
 
     fun webNavigationFragmentComponent(module: WebNavigationFragmentModule) = object : WebNavigationFragment.WebNavigationFragmentComponent {
@@ -250,8 +267,22 @@ class WebScreensGraph(
             webMessageReceiver(activity, module, browser, sender, webBL, showFeedback, logger, permissionHandler), browser, shouldUseJavascriptBridge, jobDispatcher)
         // WebModule's literals. The user's type (GetUserType) is not in the graph yet: no one counts as a
         // priority customer; the new digital hub counts as off while its config listener is not in.
-        fragment.userAgentDecoratorFactory = UserAgentDecoratorFactory("", "", "ExampleBrand", { false }, { false },
-            ReadDeviceSupportsEsimAdapter(EsimRepository(keyValueStorage, EsimInfoDataSource(context, Dispatchers.IO))))
+        fragment.userAgentDecoratorFactory = userAgentDecoratorFactory()
+    }
+
+    private fun userAgentDecoratorFactory() = UserAgentDecoratorFactory("", "", "ExampleBrand", { false }, { false },
+        ReadDeviceSupportsEsimAdapter(EsimRepository(keyValueStorage, EsimInfoDataSource(context, Dispatchers.IO))))
+
+    /** A page's file, fetched with the page's cookies and kept for sharing (FileDownloader's silent download). */
+    private fun downloadSilently(): DownloadSilently {
+        val downloader = FileDownloader(context, jobDispatcher, DownloadRequestProvider(),
+            OkHttpClient.Builder().also { if (AllowAllCerts.isEnabled) AllCertsAllowedBuilderUpdater.update(it) }.build(),
+            Utils(context), CookieProcessor(webCookiesRepository, context),
+            AppUtils(context, userAgentDecoratorFactory(), DeviceIdGenerator(context, Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID))),
+            TimeProvider())
+        // The job notifies no progress: its Unit progress type stands for none.
+        @Suppress("UNCHECKED_CAST")
+        return DownloadSilently { url, fileName -> downloader.downloadFileSilently(url, fileName) as Promise<Uri, Throwable, Void> }
     }
 
     private fun Tab?.externalRenewSessionUrl() = when (this) {
@@ -273,7 +304,7 @@ class WebScreensGraph(
         val permissions = CompatSystemPermissionsManager(activity)
         val contacts = ContactsPermissionsManager(permissions)
         val scope = FragmentLifecycleCoroutineScopeImpl(fragment)
-        val share = ShareActionAdapter(activity, FeedbackProvider(activity), { _, _ -> notInGraphYet("DownloadSilently") }, jobDispatcher)
+        val share = ShareActionAdapter(activity, FeedbackProvider(activity), downloadSilently(), jobDispatcher)
         val resultHandler = WebNavigationResultHandler(WebCommonsModule_ProvideActivityStarterFactory.provideActivityStarter(WebCommonsModule(), fragment))
         return WebMessageReceiver(
             bridgeJson,

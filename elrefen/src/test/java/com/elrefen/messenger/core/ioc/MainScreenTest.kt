@@ -266,6 +266,26 @@ class MainScreenTest {
     }
 
     @Test
+    fun aWebTabsPageThatSetsItsTitleShowsItInTheMainScreensTopBar() {
+        // The test's page is on no host of the session's: the developer switch lets its bridge talk.
+        val tweaks = signedIn.graph.tweakRepositoryProvider.get()
+        tweaks.set(TweakId.WEBVIEWS_ALLOW_ALL_URLS, true)
+        val main = open().get()
+        val bar = main.findViewById<BottomNavigationBar>(R.id.bottom_navigation_bar)!!
+        awaitUntil { selected(bar) == 1 }
+        val title = main.findViewById<TextView>(R.id.toolbar_title)!!
+        assertEquals("BILLS", title.text.toString())
+        val page = main.supportFragmentManager.findFragmentByTag("bills")!!.requireView().findViewById<WebView>(R.id.web_view)!!
+        awaitUntil { shadowOf(page).lastLoadedUrl == "https://web.example/bills" }
+
+        val bridge = shadowOf(page).getJavascriptInterface("ElrefenWebViewBridge") as ElrefenWebViewJavascriptInterface
+        bridge.postMessage("""{"type":"SET_TITLE","id":"t1","payload":{"title":"Meine Rechnungen"}}""")
+        awaitUntil { title.text.toString() == "Meine Rechnungen" }
+        assertEquals("Meine Rechnungen", title.text.toString())
+        tweaks.reset(TweakId.WEBVIEWS_ALLOW_ALL_URLS)
+    }
+
+    @Test
     fun theLoyaltyFlowsPermissionEscalationStartsItsLoginFromTheMainScreenWhichTheLoginBringsBackToTheFlowsPage() {
         val controller = open()
         val main = controller.get()

@@ -127,7 +127,7 @@ class DeepLinkingGraph(
     private val evtaVoV2 by lazy { EvtaVoV2(EvtaVoV2SdkModule().provideEnabledEvtaVoV2Sdk(EnabledEvtaVoV2Sdk(context, EvtaVoNavigator()))) }
 
     /** The signed-in user's context, which an escalated login takes, from the session's endpoint. */
-    private val getCurrentUserContext by lazy {
+    val getCurrentUserContext by lazy {
         GetCurrentUserContext(LoginRepository(SessionApiClientImpl(SystemUtils(context, DeviceName()),
             AppUtils(context, UserAgentDecoratorFactory("", "", "", { false }, { false }, { false }),
                 DeviceIdGenerator(context, Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID))), apiClient)))

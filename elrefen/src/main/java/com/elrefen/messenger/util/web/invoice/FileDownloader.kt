@@ -19,14 +19,14 @@ import okhttp3.OkHttpClient
  * The download jobs are given this instance and read these collaborators through it.
  */
 open class FileDownloader(
-    private val context: Context,
+    val context: Context,
     private val jobDispatcher: JobDispatcher,
-    private val requestProvider: DownloadRequestProvider,
-    private val okHttpClient: OkHttpClient,
-    private val utils: Utils,
-    private val cookieProcessor: CookieProcessor,
-    private val appUtils: AppUtils,
-    private val timeProvider: TimeProvider
+    val requestProvider: DownloadRequestProvider,
+    val okHttpClient: OkHttpClient,
+    val utils: Utils,
+    val cookieProcessor: CookieProcessor,
+    val appUtils: AppUtils,
+    val timeProvider: TimeProvider
 ) {
 
     /**
@@ -35,7 +35,7 @@ open class FileDownloader(
      */
     open fun downloadFile(downloadUri: Uri, fileName: String) {
         jobDispatcher.execute(
-            JobConfig.DISK,
+            JobConfig.diskConfig,
             DownloadFileJob(this, downloadUri, 22, fileName)
         )
     }
@@ -46,7 +46,7 @@ open class FileDownloader(
      */
     open fun downloadFileSilently(downloadUrl: String, fileName: String?): Promise<Uri, Throwable, Unit> {
         return jobDispatcher.executeAndFilterToUnit(
-            JobConfig.NETWORK,
+            JobConfig.networkConfig,
             DownloadSilentlyJob(downloadUrl, this, 2, fileName)
         )
     }
