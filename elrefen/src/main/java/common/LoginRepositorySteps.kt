@@ -116,7 +116,10 @@ class ListChangedConsumer(private val apiClient: LoginApiClient, private val whi
         AccessCredentials(response.username.orEmpty(), response.longLiveToken.orEmpty())
 }
 
-/** 0: signs the account in with the ready answer's credentials; the login is done when the session has named the account. */
+/**
+ * 0: signs the account in with the ready answer's credentials; the login is done when the session has named the account.
+ * The session step's progress goes on to the login's.
+ */
 class OpenIdLoginDoneCallback(
     private val repository: LoginRepository,
     private val toCredentials: Callable1<LoginResponse, AccessCredentials>,
@@ -126,6 +129,7 @@ class OpenIdLoginDoneCallback(
     override fun onDone(response: LoginResponse) {
         promiseResult.notify(LoginProgress.GETTING_SESSION)
         repository.login.invoke(toCredentials.call(response), null)
+            .progress { promiseResult.notify(it) }
             .done { promiseResult.resolve(LoginStep.OPEN_ID_CONNECT_SUCCESS) }
             .fail { promiseResult.reject(OpenIdConnectError()) }
     }

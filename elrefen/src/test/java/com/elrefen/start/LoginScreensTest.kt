@@ -2,6 +2,7 @@ package com.elrefen.start
 
 import com.elrefen.messenger.core.ioc.consents
 import android.content.Intent
+import androidx.appcompat.app.AlertDialog
 import android.os.Looper
 import android.view.View
 import android.webkit.WebView
@@ -68,6 +69,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowDialog
+import stubs.elrefen.Backend
 import telefonica.de.blau.R
 
 /**
@@ -217,7 +220,7 @@ class LoginScreensTest {
 
         val progress = shadowOf(app).nextStartedActivity
         assertEquals(OpenIdConnectProgressActivity::class.java.name, progress.component!!.className)
-        open(OpenIdConnectProgressActivity::class.java, progress, graph::getOpenIdConnectProgressActivityComponent)
+        val progressScreen = open(OpenIdConnectProgressActivity::class.java, progress, graph::getOpenIdConnectProgressActivityComponent).get()
         awaitUntil { idle(); accounts.stored.isNotEmpty() }
         assertEquals("bert", accounts.stored.single().username)
         assertTrue(api.backend.calls.contains("LoginAuthAgent.1.openIdConnectLogin"))
@@ -227,6 +230,9 @@ class LoginScreensTest {
         awaitUntil { idle(); shadowOf(app).peekNextStartedActivity() != null }
         val back = shadowOf(app).nextStartedActivity
         assertEquals(LoginStartActivity::class.java.name, back.component!!.className)
+        // The progress screen showed the session step's steps, up to its last.
+        idle()
+        assertEquals("App is starting up", progressScreen.requireViewById<TextView>(R.id.open_id_connect_progress_description).text.toString())
         assertEquals("bert", accounts.repository.currentAccountIdSync.orElse(null))
         assertTrue(signedIn.sessions.sessionInfoRequests.any { it.first == "bert" })
         open(LoginStartActivity::class.java, back, graph::getLoginStartActivityComponent)
@@ -240,6 +246,26 @@ class LoginScreensTest {
         assertTrue(bar.getItemViewAt(0)!!.isSelected)
         assertEquals(listOf("home"), main.supportFragmentManager.fragments
             .filter { it.id == R.id.fragment_container_main_activity && !it.isHidden }.map { it.tag })
+    }
+
+    @Test
+    fun aLoginWhoseSessionStepFailsShowsItsErrorOnTheMainThread() {
+        api.backend.handle("Auth.3.getSessionInfo") { _, _ -> throw Backend.RpcError("internal", 500, "Session service down") }
+        val page = openLoginPage(start())
+        val redirect = submit(page, "bert", "pass-1").use { it.header("Location")!! }
+        assertTrue(page.webViewClient.shouldOverrideUrlLoading(page.webView, redirect))
+        open(OpenIdConnectProgressActivity::class.java, shadowOf(app).nextStartedActivity, graph::getOpenIdConnectProgressActivityComponent)
+
+        // The error dialog comes on the main thread, once the session step has failed.
+        val error = { ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().lastOrNull { it.isShowing } }
+        awaitUntil { idle(); error() != null }
+        val dialog = error()!!
+        assertTrue(texts(dialog.window!!.decorView).containsAll(listOf("Login error", "Something went wrong. Please try again later.")))
+        assertNull(shadowOf(app).peekNextStartedActivity())
+        // Seen: the button's answer closes the dialog (whose dismissal answers nothing more).
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idle()
+        assertTrue(!dialog.isShowing)
     }
 
     @Test

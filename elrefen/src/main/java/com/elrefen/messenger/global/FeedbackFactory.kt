@@ -54,8 +54,8 @@ open class FeedbackFactory(
                 }
                 .setOnDismissListener {
                     // A button press or a cancel also closes the dialog, so this listener runs
-                    // after those too.
-                    deferred.resolve(Result.DISMISS)
+                    // after those too: it answers only a dialog they left unanswered.
+                    if (deferred.isPending) deferred.resolve(Result.DISMISS)
                 }
                 .setCancelable(cancelable)
                 .show()
