@@ -2,6 +2,7 @@ package com.elrefen.start
 
 import android.app.Activity
 import android.content.Intent
+import androidx.appcompat.app.AlertDialog
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
@@ -34,6 +35,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowBuild
+import stubs.elrefen.Backend
 import telefonica.de.blau.R
 
 /**
@@ -135,7 +137,7 @@ class LoginScreensTest {
 
         val progress = shadowOf(app).nextStartedActivity
         assertEquals(OpenIdConnectProgressActivity::class.java.name, progress.component!!.className)
-        open(OpenIdConnectProgressActivity::class.java, progress)
+        val progressScreen = open(OpenIdConnectProgressActivity::class.java, progress)
         assertTrue(backend.calls.contains("LoginAuthAgent.1.openIdConnectLogin"))
 
         // The login's session step names the account, and the login goes back to the start screen,
@@ -143,6 +145,9 @@ class LoginScreensTest {
         awaitUntil { idle(); shadowOf(app).peekNextStartedActivity() != null }
         val back = shadowOf(app).nextStartedActivity
         assertEquals(LoginStartActivity::class.java.name, back.component!!.className)
+        // The progress screen showed the session step's steps, up to its last.
+        idle()
+        assertEquals("App is starting up", progressScreen.requireViewById<TextView>(R.id.open_id_connect_progress_description).text.toString())
         assertEquals("bert", signedIn.accounts.currentAccountIdSync.orElse(null))
         assertTrue(signedIn.sessions.sessionInfoRequests.any { it.first == "bert" })
         open(LoginStartActivity::class.java, back)
@@ -156,6 +161,46 @@ class LoginScreensTest {
         assertTrue(bar.getItemViewAt(0)!!.isSelected)
         assertEquals(listOf("home"), main.supportFragmentManager.fragments
             .filter { it.id == R.id.fragment_container_main_activity && !it.isHidden }.map { it.tag })
+    }
+
+    @Test
+    fun aLoginWhoseSessionStepFailsShowsItsErrorOnTheMainThread() {
+        api.backend.handle("Auth.3.getSessionInfo") { _, _ -> throw Backend.RpcError("internal", 500, "Session service down") }
+        val page = openLoginPage(start())
+        val redirect = submit(page, "bert", "pass-1").use { it.header("Location")!! }
+        assertTrue(page.webViewClient.shouldOverrideUrlLoading(page.webView, redirect))
+        open(OpenIdConnectProgressActivity::class.java, shadowOf(app).nextStartedActivity, graph::getOpenIdConnectProgressActivityComponent)
+
+        // The error dialog comes on the main thread, once the session step has failed.
+        val error = { ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().lastOrNull { it.isShowing } }
+        awaitUntil { idle(); error() != null }
+        val dialog = error()!!
+        assertTrue(texts(dialog.window!!.decorView).containsAll(listOf("Login error", "Something went wrong. Please try again later.")))
+        assertNull(shadowOf(app).peekNextStartedActivity())
+        // Seen: the button's answer closes the dialog (whose dismissal answers nothing more).
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idle()
+        assertTrue(!dialog.isShowing)
+    }
+
+    @Test
+    fun aLoginWhoseSessionStepFailsShowsItsErrorOnTheMainThread() {
+        backend.handle("Auth.3.getSessionInfo") { _, _ -> throw Backend.RpcError("internal", 500, "Session service down") }
+        val page = openLoginPage(start())
+        val redirect = submit(page, "bert", "pass-1").use { it.header("Location")!! }
+        assertTrue(page.webViewClient.shouldOverrideUrlLoading(page.webView, redirect))
+        open(OpenIdConnectProgressActivity::class.java, shadowOf(app).nextStartedActivity)
+
+        // The error dialog comes on the main thread, once the session step has failed.
+        val error = { ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().lastOrNull { it.isShowing } }
+        awaitUntil { idle(); error() != null }
+        val dialog = error()!!
+        assertTrue(texts(dialog.window!!.decorView).containsAll(listOf("Login error", "Something went wrong. Please try again later.")))
+        assertNull(shadowOf(app).peekNextStartedActivity())
+        // Seen: the button's answer closes the dialog (whose dismissal answers nothing more).
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idle()
+        assertTrue(!dialog.isShowing)
     }
 
     @Test

@@ -1655,7 +1655,8 @@ public final class DaggerApplicationInjectionComponent {
                         }, this.topBarActionClickedEventDispatcherProvider.get(),
                         activity -> MainActivityGraph.topBarActionsController(this, activity,
                                 this.deepLinkingGraphProvider.get().processDeepLinkWithWebViewFallback(activity), this.analyticsTrackerProvider.get()),
-                        this.whiteNavBarsEnabledProvider.get(), this.sessionGraph.isPriorityUser(), this.sessionGraph.isNewDigitalHubExperienceEnabled()));
+                        this.whiteNavBarsEnabledProvider.get(), this.sessionGraph.isPriorityUser(), this.sessionGraph.isNewDigitalHubExperienceEnabled(),
+                        getDefaultColorVariant()));
 
         @Override
         public WebViewActivity.WebViewActivityComponent getWebViewActivityComponent(AppActivityModule activityModule) {

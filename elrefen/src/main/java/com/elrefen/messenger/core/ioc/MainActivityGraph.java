@@ -136,6 +136,26 @@ import com.elrefen.messenger.permissions.pendingtasks.InitialPermissionsTaskRepo
 import com.elrefen.messenger.permissions.pendingtasks.InitialPermissionsTask_Factory;
 import com.elrefen.messenger.ui.activity.MainActivity;
 import com.elrefen.messenger.ui.animation.SplashFinishedMonitor;
+import com.elrefen.core.adapter.statistics.MarketingAnalyticsTracker;
+import com.elrefen.messenger.BuildConfig;
+import com.elrefen.messenger.global.novum.usecase.StartLoginFromDeepLink;
+import com.elrefen.messenger.landingtasks.rootdetection.RootDetectionTask;
+import com.elrefen.messenger.multiaccount.usecase.ioc.DisableCurrentAccountInteractor;
+import com.elrefen.messenger.ui.activity.MainActivity_MembersInjector;
+import com.elrefen.statistics.analytics.AccountWidgetAnalyticsTracker;
+import com.elrefen.tealium.Tealium;
+import com.elrefen.tealium.sdk.DisabledTealiumSdk;
+import com.elrefen.tealium.sdk.ioc.TealiumSdkModule;
+import com.lordalin.platform.commons.util.RootedDeviceDetector;
+import com.elrefen.CommonsModule_ProvideLocalBroadcastManagerFactory;
+import com.elrefen.messenger.ui.AccountDashboardPresenter;
+import com.elrefen.messenger.ui.fragment.AccountDashboardFragment;
+import com.elrefen.messenger.ui.fragment.AccountDashboardFragment_MembersInjector;
+import com.elrefen.messenger.ui.fragment.WebNavigationFragmentBuilder;
+import com.elrefen.statistics.analytics.TopMenuBarAnalyticsTracker;
+import com.elrefen.statistics.analytics.UserInteractionTracker;
+import com.elrefen.ui.common.component.toolbar.item.helper.ToolbarItemsHelper;
+import com.elrefen.web.CurrentSectionState;
 import com.elrefen.messenger.ui.fragment.WebNavigationFragment;
 import com.elrefen.messenger.ui.fragment.ioc.WebNavigationFragmentModule;
 import com.elrefen.messenger.util.BuildConfigWrapper_Factory;
@@ -269,6 +289,31 @@ final class MainActivityGraph {
             return app.webScreensGraphProvider.get().webNavigationFragmentComponent(module);
         }
 
+        /** A web sections tab's screen: one web page a section, as the app's web screens get theirs. */
+        @Override
+        public AccountDashboardFragment.AccountDashboardFragmentComponent getAccountDashboardFragmentComponent() {
+            return fragment -> {
+                Context context = app.messengerModule.provideNativeApplicationContext();
+                JobDispatcher jobDispatcher = app.jobDispatcherProvider.get();
+                DeferredFactory deferredFactory = app.deferredFactoryProvider.get();
+                AnalyticsTracker analyticsTracker = app.analyticsTrackerProvider.get();
+                AccountDashboardFragment_MembersInjector.injectPresenter(fragment, new AccountDashboardPresenter(
+                        CommonsModule_ProvideLocalBroadcastManagerFactory.provideLocalBroadcastManager(app.commonsModule, context),
+                        jobDispatcher, app.hasLoggedAccountProvider.get()));
+                AccountDashboardFragment_MembersInjector.injectWebNavigationFragmentBuilderProvider(fragment, WebNavigationFragmentBuilder::new);
+                AccountDashboardFragment_MembersInjector.injectToolbarItemsHelper(fragment, new ToolbarItemsHelper());
+                AccountDashboardFragment_MembersInjector.injectUserInteractionTracker(fragment, new UserInteractionTracker(analyticsTracker));
+                AccountDashboardFragment_MembersInjector.injectTopMenuBarAnalyticsTracker(fragment, new TopMenuBarAnalyticsTracker(analyticsTracker));
+                AccountDashboardFragment_MembersInjector.injectDeferredFactory(fragment, deferredFactory);
+                AccountDashboardFragment_MembersInjector.injectDeferredManager(fragment, new JobDeferredManager(new ExecutorProviderBasedOnJobDispatcher(
+                        new UIExecutor(() -> jobDispatcher), new ComputationExecutor(() -> jobDispatcher), new DiskExecutor(() -> jobDispatcher),
+                        new NetworkExecutor(() -> jobDispatcher)), deferredFactory, jobDispatcher));
+                AccountDashboardFragment_MembersInjector.injectBugSnagWrapper(fragment,
+                        new BugSnagWrapper(context, () -> new BugsnagConfig(false, false, "", "", "", "", "")));
+                AccountDashboardFragment_MembersInjector.injectCurrentSectionState(fragment, new CurrentSectionState());
+            };
+        }
+
         /** The support tab's page, on the app's support area. */
         @Override
         public SupportAreaFragment.SupportAreaFragmentComponent getSupportAreaFragment() {
@@ -307,12 +352,20 @@ final class MainActivityGraph {
         ContactsPermissionsManager contactsPermissions = ContactsPermissionsManager_Factory.newInstance(new CompatSystemPermissionsManager(activity));
         NumberingRepository numbering = new NumberingRepository(new NumberingStorage(app.userKeyValueStorageProvider.get()), new NumberingApiClient(app.apiClientProvider.get()));
 
-        activity.isAssistantTab = isAssistantTab;
-        activity.topBarActionsController = topBarActionsController(app, activity, processDeepLink, analyticsTracker);
-        activity.isWebOrWebSectionTab = new IsWebOrWebSectionTab(getTab);
-        activity.processDeepLinkWithWebViewFallback = processDeepLink;
-        activity.showAppRating = ShowAppRating_Factory.newInstance(activity, tweaks);
-        activity.mainNavigationPresenter = new MainNavigationPresenter(
+        MainActivity_MembersInjector.injectIsAssistantTab(activity, isAssistantTab);
+        MainActivity_MembersInjector.injectTopBarActionsController(activity, topBarActionsController(app, activity, processDeepLink, analyticsTracker));
+        MainActivity_MembersInjector.injectIsWebOrWebSectionTab(activity, new IsWebOrWebSectionTab(getTab));
+        MainActivity_MembersInjector.injectProcessDeeplinkWithWebViewFallback(activity, processDeepLink);
+        MainActivity_MembersInjector.injectShowAppRating(activity, ShowAppRating_Factory.newInstance(activity, tweaks));
+        MainActivity_MembersInjector.injectRootDetectionTask(activity, new RootDetectionTask(activity, () -> BuildConfig.trueAlias,
+                app.userKeyValueStorageProvider.get(), tweaks, new RootedDeviceDetector(activity)));
+        MainActivity_MembersInjector.injectMarketingAnalyticsTracker(activity, new MarketingAnalyticsTracker(
+                new Tealium(new TealiumSdkModule().providesTealiumSdk(new DisabledTealiumSdk())), app.marketingCloudProvider.get(), app.adobeProvider.get()));
+        MainActivity_MembersInjector.injectStartLoginFromDeepLink(activity, new StartLoginFromDeepLink(
+                app.deepLinkingGraphProvider.get().getGetCurrentUserContext(), activity.loginStartRouter, new DisableCurrentAccountInteractor(app.multiAccountRepositoryProvider.get())));
+        MainActivity_MembersInjector.injectAccountWidgetAnalyticsTracker(activity, new AccountWidgetAnalyticsTracker(analyticsTracker));
+        MainActivity_MembersInjector.injectNotificationsStates(activity, app.notificationsStates);
+        MainActivity_MembersInjector.injectMainNavigationPresenter(activity, new MainNavigationPresenter(
                 new IsMultiAccountEnabledInteractor(MultiAccountConfigRepository_Factory.newInstance(tweaks)),
                 app.appRatingNotificationHandlerProvider.get(),
                 isAccessGranted(),
@@ -360,7 +413,7 @@ final class MainActivityGraph {
                 new SendUserEvent(new UserEventRepository(new UserEventsApiClientImpl(app.apiClientProvider.get()),
                         new UserEventStorage(context.getSharedPreferences(USER_EVENTS_PREFERENCES, Context.MODE_PRIVATE)), new GetTweakUserInactivityTime(tweaks))),
                 isAssistantTab,
-                new MainNavigationTracker(analyticsTracker));
+                new MainNavigationTracker(analyticsTracker)));
     }
 
     /**

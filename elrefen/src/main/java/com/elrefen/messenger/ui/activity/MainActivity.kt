@@ -12,6 +12,8 @@ import com.elrefen.common.imageloader.ImageLoader
 import com.elrefen.commons.concurrent.JobDispatcher
 import com.elrefen.commons.concurrent.MainThread
 import com.elrefen.commons.ui.BaseActivity
+import com.elrefen.commons.ui.BaseFragment
+import com.elrefen.core.adapter.statistics.MarketingAnalyticsTracker
 import com.elrefen.core.adapter.web.TabStatus
 import com.elrefen.core.navigation.presenter.MainNavigationPresenter
 import com.elrefen.core.navigation.view.MainNavigationView
@@ -25,13 +27,17 @@ import com.elrefen.messenger.bottomnavbar.domain.TabId
 import com.elrefen.messenger.assistant.ui.view.AssistantMainActivity
 import com.elrefen.messenger.core.ioc.ApplicationInjectionComponent
 import com.elrefen.messenger.deeplinking.domain.ProcessDeepLinkWithWebViewFallback
+import com.elrefen.messenger.ui.fragment.AccountDashboardFragment
 import com.elrefen.messenger.ui.fragment.WebNavigationFragment
 import com.elrefen.messenger.ui.fragment.WebNavigationFragmentBuilder
 import com.elrefen.messenger.global.MainActivityIntentExtrasConstants
 import com.elrefen.messenger.global.novum.LoginStartRouter
 import com.elrefen.messenger.global.novum.usecase.EXTRA_ESCALATION_URL
+import com.elrefen.messenger.global.novum.usecase.StartLoginFromDeepLink
+import com.elrefen.messenger.landingtasks.rootdetection.RootDetectionTask
 import com.elrefen.messenger.multiaccount.ui.viewmodel.UserAccountSwitcherViewModel
 import com.elrefen.messenger.multiaccount.usecase.HasLoggedAccount
+import com.elrefen.messenger.notifications.interactivenotifications.messenger.NotificationsStates
 import com.elrefen.messenger.settings.ui.view.UserAccountSwitcherBottomSheetMenu
 import com.elrefen.messenger.ui.activity.helper.SoftKeyboardDetector
 import com.elrefen.messenger.ui.animation.SplashFinishedMonitor
@@ -44,6 +50,7 @@ import com.elrefen.ui.common.component.bottombar.BottomNavigationBarConfig
 import com.elrefen.ui.common.component.bottombar.BottomNavigationItem
 import com.elrefen.ui.common.component.toolbar.item.model.SectionNavigationItem
 import com.elrefen.ui.utils.getThemeColor
+import com.elrefen.statistics.analytics.AccountWidgetAnalyticsTracker
 import com.elrefen.support.area.ui.view.SupportAreaFragment
 import kotlinx.coroutines.CoroutineDispatcher
 import telefonica.de.blau.R
@@ -71,6 +78,13 @@ class MainActivity : BaseActivity(), MainNavigationView {
     lateinit var loginStartRouter: LoginStartRouter
     lateinit var topBarActionsController: TopBarActionsController
     lateinit var userAccountSwitcherViewModel: UserAccountSwitcherViewModel
+    lateinit var rootDetectionTask: RootDetectionTask
+    lateinit var marketingAnalyticsTracker: MarketingAnalyticsTracker
+    lateinit var startLoginFromDeepLink: StartLoginFromDeepLink
+    /** Injected; no code of the main screen's in the tree reads it. */
+    lateinit var accountWidgetAnalyticsTracker: AccountWidgetAnalyticsTracker
+    /** Injected; no code of the main screen's in the tree reads it. */
+    lateinit var notificationsStates: NotificationsStates
 
     override fun buildInjectionComponent(appInjectionComponent: AppInjectionComponent): Injector<out IoCActivity> =
         (appInjectionComponent as ApplicationInjectionComponent).getMainActivityComponent(AppActivityModule(this))
@@ -103,6 +117,8 @@ class MainActivity : BaseActivity(), MainNavigationView {
             override fun onItemReselected(itemPosition: Int) = mainNavigationPresenter.onSectionReselected()
         })
         mainNavigationPresenter.onCreate(this, softKeyboardDetector)
+        // The landing screen's check of a rooted device.
+        rootDetectionTask.execute()
         mainNavigationPresenter.afterCreate(Optional.empty())
         onTabIntent(intent)
         onEscalationIntent(intent)
@@ -202,12 +218,17 @@ class MainActivity : BaseActivity(), MainNavigationView {
     /** Shows the tab's screen in the main screen's container, keeping the other tabs' screens hidden. */
     override fun showSectionContent(tab: Tab) {
         showTopBar(tab)
+        // The tab's screen is the screen now shown, for the marketing SDKs.
+        tab.screenName?.let { marketingAnalyticsTracker.setCurrentScreen(it) }
         val fragments = supportFragmentManager
         val tag = tab.id.value
         fragments.beginTransaction().apply {
             fragments.fragments.filter { it.id == R.id.fragment_container_main_activity && it.tag != tag }.forEach { hide(it) }
             fragments.findFragmentByTag(tag)?.let { show(it) } ?: sectionFragment(tab)?.let { add(R.id.fragment_container_main_activity, it, tag) }
         }.commitNow()
+        fragments.fragments.filter { it.id == R.id.fragment_container_main_activity }.forEach {
+            if (it.tag == tag) (it as? BaseFragment)?.onFragmentVisible() else (it as? BaseFragment)?.onFragmentNotVisible()
+        }
     }
 
     /** The tab's top bar: its title and its buttons (the avatar, the inbox's bell...) in the colour of its variant. */
@@ -229,6 +250,8 @@ class MainActivity : BaseActivity(), MainNavigationView {
     private fun showPageTopBar(tab: Tab, state: ToolbarState) {
         if (supportFragmentManager.findFragmentByTag(tab.id.value)?.isHidden != false) return
         val observerId = topBarObserverId(tab)
+        // The title the page sets (the bridge's SET_TITLE), as a web screen shows it.
+        (state.bridgeTitleOverride ?: state.fixedTitleOverride ?: state.keepTitleOverride)?.let { findViewById<TextView>(R.id.toolbar_title)!!.text = it }
         state.leftActions?.let { actions -> topBarActionsController.setLeftActions(actions.onEach { it.observerId = observerId }) }
         state.rightActions?.let { actions -> topBarActionsController.setRightActions(actions.onEach { it.observerId = observerId }) }
     }
@@ -240,13 +263,8 @@ class MainActivity : BaseActivity(), MainNavigationView {
                 defaultScreenName = tab.screenName, openStayModesOnNewWindow = tab.openStayModesOnNewWindow,
                 topBarActionClickedEventsObserverId = topBarObserverId(tab))
             .build(webTabId = tab.id.value).also { page -> page.onToolbarState = { showPageTopBar(tab, it) } }
-        // A web sections tab opens on its first section's page.
-        is Tab.WebSectionsTab -> tab.sections.firstOrNull()?.let { section ->
-            WebNavigationFragmentBuilder()
-                .withTopModeConfiguration(homeUrl = section.url, deepLinkUrl = pendingTabUrls.remove(tab.id), title = tab.topNavBar.title,
-                    defaultScreenName = tab.screenName, topBarActionClickedEventsObserverId = topBarObserverId(tab))
-                .build(webTabId = tab.id.value).also { page -> page.onToolbarState = { showPageTopBar(tab, it) } }
-        }
+        // A web sections tab shows its sections, one page each.
+        is Tab.WebSectionsTab -> AccountDashboardFragment.build(tab, pendingTabUrls.remove(tab.id))
         is Tab.SupportTab -> SupportAreaFragment.build()
         else -> null
     }
@@ -254,8 +272,11 @@ class MainActivity : BaseActivity(), MainNavigationView {
     override fun preloadWebBasedTabs(webTabs: List<Tab.WebTab>, webSectionTabs: List<Tab.WebSectionsTab>) = Unit
 
     override fun onNewUrl(tab: Tab, url: String) {
-        val page = supportFragmentManager.findFragmentByTag(tab.id.value) as? WebNavigationFragment
-        if (page != null) page.loadUrl(url) else pendingTabUrls[tab.id] = url
+        when (val page = supportFragmentManager.findFragmentByTag(tab.id.value)) {
+            is WebNavigationFragment -> page.loadUrl(url)
+            is AccountDashboardFragment -> page.loadUrl(url)
+            else -> pendingTabUrls[tab.id] = url
+        }
     }
 
     override fun scrollToTop() = Unit
@@ -277,7 +298,7 @@ class MainActivity : BaseActivity(), MainNavigationView {
 
     /** MainActivity's graph: its members, as MainActivity_MembersInjector sets them. */
     interface InjectionComponent : Injector<MainActivity>, WebNavigationFragment.InjectionComponentProvider,
-        SupportAreaFragment.InjectionComponentProvider
+        SupportAreaFragment.InjectionComponentProvider, AccountDashboardFragment.InjectionComponentProvider
 
     companion object {
         const val EXTRA_SHOULD_SHOW_ANIMATED_SPLASH = "extra_main_activity_should_show_animated_splash"

@@ -132,7 +132,7 @@ class DeepLinkingGraph(
     private val evtaVoV2 by lazy { EvtaVoV2(EvtaVoV2SdkModule().provideEnabledEvtaVoV2Sdk(EnabledEvtaVoV2Sdk(context, EvtaVoNavigator()))) }
 
     /** The signed-in user's context, which an escalated login takes, from the session's endpoint. */
-    private val getCurrentUserContext by lazy {
+    val getCurrentUserContext by lazy {
         val utilModule = UtilModule()
         GetCurrentUserContext_Factory.newInstance(LoginRepository_Factory.newInstance(SessionApiClientImpl_Factory.newInstance(
             UtilModule_ProvideSystemUtilsFactory.provideSystemUtils(utilModule, context, DeviceName()),
