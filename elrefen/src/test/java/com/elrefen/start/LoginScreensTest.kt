@@ -165,26 +165,6 @@ class LoginScreensTest {
 
     @Test
     fun aLoginWhoseSessionStepFailsShowsItsErrorOnTheMainThread() {
-        api.backend.handle("Auth.3.getSessionInfo") { _, _ -> throw Backend.RpcError("internal", 500, "Session service down") }
-        val page = openLoginPage(start())
-        val redirect = submit(page, "bert", "pass-1").use { it.header("Location")!! }
-        assertTrue(page.webViewClient.shouldOverrideUrlLoading(page.webView, redirect))
-        open(OpenIdConnectProgressActivity::class.java, shadowOf(app).nextStartedActivity, graph::getOpenIdConnectProgressActivityComponent)
-
-        // The error dialog comes on the main thread, once the session step has failed.
-        val error = { ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().lastOrNull { it.isShowing } }
-        awaitUntil { idle(); error() != null }
-        val dialog = error()!!
-        assertTrue(texts(dialog.window!!.decorView).containsAll(listOf("Login error", "Something went wrong. Please try again later.")))
-        assertNull(shadowOf(app).peekNextStartedActivity())
-        // Seen: the button's answer closes the dialog (whose dismissal answers nothing more).
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        idle()
-        assertTrue(!dialog.isShowing)
-    }
-
-    @Test
-    fun aLoginWhoseSessionStepFailsShowsItsErrorOnTheMainThread() {
         backend.handle("Auth.3.getSessionInfo") { _, _ -> throw Backend.RpcError("internal", 500, "Session service down") }
         val page = openLoginPage(start())
         val redirect = submit(page, "bert", "pass-1").use { it.header("Location")!! }
