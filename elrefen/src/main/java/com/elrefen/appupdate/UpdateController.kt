@@ -16,7 +16,7 @@ import com.elrefen.deferred.PromiseScheduler
 import com.elrefen.deferred.done
 import com.elrefen.deferred.pipe
 
-internal class UpdateController(private val checkForAppUpdates: CheckForAppUpdates,
+class UpdateController(private val checkForAppUpdates: CheckForAppUpdates,
                                 private val excludedActivitiesProvider: ExcludedActivitiesProvider,
                                 private val openAppUpdateCommand: OpenAppUpdateCommand,
                                 private val hasOutdatedAppUpdates: HasOutdatedAppUpdates,

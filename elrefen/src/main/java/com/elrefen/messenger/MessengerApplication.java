@@ -1,24 +1,69 @@
 package com.elrefen.messenger;
 
-import com.elrefen.messenger.appevent.AppEventsDispatcher;
-import com.elrefen.messenger.bottomnavbar.domain.InitBottomNavBar;
-import com.elrefen.messenger.darkmode.InitDarkMode;
 import android.app.Application;
-
-import com.elrefen.CurrentLocale;
-import com.elrefen.commons.lifecycle.LifecycleUpdateDispatcher;
-import com.elrefen.core.firebase.InitFirebase;
-import com.elrefen.commons.rx.RxGlobalErrorHandler;
 import com.elrefen.ioc.ApplicationInjectionComponentProvider;
 import com.elrefen.messenger.core.ioc.ApplicationInjectionComponent;
 import com.elrefen.messenger.core.ioc.DaggerApplicationInjectionComponent;
 import com.elrefen.messenger.core.ioc.MessengerModule;
+import com.elrefen.CurrentLocale;
+import com.elrefen.adjust.InitAdjust;
+import com.elrefen.adobe.Adobe;
+import com.elrefen.appconsents.AppConsentsManager;
+import com.elrefen.aura.sdk.AuraSdk;
+import com.elrefen.commons.lifecycle.LifecycleUpdateDispatcher;
+import com.elrefen.commons.rx.ElrefenSchedulers;
+import com.elrefen.commons.rx.RxGlobalErrorHandler;
+import com.elrefen.consentsgathering.ConsentsGathering;
+import com.elrefen.core.appcenter.InitializeAppCenter;
+import com.elrefen.core.firebase.InitFirebase;
+import com.elrefen.core.usagestatistics.ForegroundMonitorVerifier;
+import com.elrefen.droidagent.InitDroidAgent;
+import com.elrefen.esim.domain.SaveDeviceSupportsEsim;
+import com.elrefen.evtavo.EvtaVo;
+import com.elrefen.evtavo.v2.EvtaVoV2;
+import com.elrefen.inappmessages.InAppMessagesLifecycleObserver;
+import com.elrefen.inbox.feed.domain.InboxLifecycleObserver;
+import com.elrefen.json.Json;
+import com.elrefen.lifecycle.LifecycleProvider;
+import com.elrefen.logging.bugsnag.BugSnagWrapper;
+import com.elrefen.marketingcloud.MarketingCloud;
+import com.elrefen.medallia.Medallia;
+import com.elrefen.messenger.adobe.configlistener.AdobeStatisticsConfigListener;
+import com.elrefen.messenger.appevent.AppEventsDispatcher;
+import com.elrefen.messenger.bottomnavbar.domain.InitBottomNavBar;
+import com.elrefen.messenger.core.ShutdownApiClient;
+import com.elrefen.messenger.core.StartApiClient;
+import com.elrefen.messenger.core.lifecycle.ActivityLifecycleManager;
 import com.elrefen.messenger.core.lifecycle.callbacks.MaintenanceModeCoordinator;
+import com.elrefen.messenger.core.lifecycle.callbacks.ResumedActivitiesTrackerForTestingLifecycleCallback;
+import com.elrefen.messenger.core.services.ServiceInitializer;
+import com.elrefen.messenger.darkmode.InitDarkMode;
+import com.elrefen.messenger.digitalhub.configlistener.NewDigitalHubExperienceConfigListener;
+import com.elrefen.messenger.liveperson.adapter.LivePersonConfigListener;
 import com.elrefen.messenger.login.model.Session;
+import com.elrefen.messenger.multiaccount.usecase.HasLoggedAccount;
 import com.elrefen.messenger.multiaccount.usecase.InitCurrentAccount;
 import com.elrefen.messenger.multiaccount_migration.usecase.MigrateLegacyFilesToMultiAccountSystem;
+import com.elrefen.messenger.mvno.usecase.GetNotificationsSettingsSync;
+import com.elrefen.messenger.notifications.AppToForegroundPushSubscriptionObserver;
 import com.elrefen.messenger.notifications.domain.CreateApplicationNotificationChannels;
 import com.elrefen.messenger.notifications.fcm.domain.InitializePushes;
+import com.elrefen.messenger.session.MessengerSession;
+import com.elrefen.messenger.session.currentuser.InitializeCurrentUserData;
+import com.elrefen.messenger.strictmode.usecase.ConfigureStrictModeChecks;
+import com.elrefen.messenger.theme.domain.LoadApplicationTheme;
+import com.elrefen.messenger.util.AppUtils;
+import com.elrefen.messenger.util.PhoneNumberUtilLoader;
+import com.elrefen.messenger.util.ui.LottieAnimationsLoader;
+import com.elrefen.palitagem.Palitagem;
+import com.elrefen.remoteconfig.domain.InitRemoteConfig;
+import com.elrefen.statistics.analytics.AppStartedAnalyticsTracker;
+import com.elrefen.statistics.analytics.SettingsAnalyticsTracker;
+import com.elrefen.statistics.analytics.domain.InitAnalytics;
+import com.elrefen.statistics.analytics.lifecycle.AppToForegroundTrackingObserver;
+import com.elrefen.tealium.Tealium;
+import com.elrefen.topaz.Topaz;
+import com.elrefen.userevents.domain.UserEventLifecycleObserver;
 
 import OKL.AppInjectionComponent;
 
@@ -30,19 +75,64 @@ public class MessengerApplication extends Application implements ApplicationInje
     /** The app's language, as language-COUNTRY. */
     static final String LOCALE = "de-DE";
     ApplicationInjectionComponent applicationInjectionComponent;
-    public CurrentLocale currentLocale;
-    public CreateApplicationNotificationChannels createApplicationNotificationChannels;
-    public RxGlobalErrorHandler rxGlobalErrorHandler;
-    public InitBottomNavBar initBottomNavBar;
-    public InitDarkMode initDarkMode;
-    public MigrateLegacyFilesToMultiAccountSystem migrateLegacyFilesToMultiAccountSystem;
-    public InitCurrentAccount initCurrentAccount;
-    public InitializePushes initializePushes;
+    public ActivityLifecycleManager activityLifecycleManager;
+    public Adobe adobe;
+    public AdobeStatisticsConfigListener adobeStatisticsConfigListener;
     public AppEventsDispatcher appEventsDispatcher;
+    public AppStartedAnalyticsTracker appStartedAnalyticsTracker;
+    public AppToForegroundPushSubscriptionObserver appToForegroundPushSubscriptionObserver;
+    public AppToForegroundTrackingObserver appToForegroundTrackingObserver;
+    public AppUtils appUtils;
+    public AuraSdk auraSdk;
+    public BugSnagWrapper bugSnagWrapper;
+    public ConfigureStrictModeChecks configureStrictModeChecks;
+    public ConsentsGathering consentsGathering;
+    public AppConsentsManager consentsManager;
+    public CreateApplicationNotificationChannels createApplicationNotificationChannels;
+    public CurrentLocale currentLocale;
+    public ElrefenSchedulers elrefenSchedulers;
+    public EvtaVo evtaVo;
+    public EvtaVoV2 evtaVoV2;
+    public ForegroundMonitorVerifier foregroundMonitorVerifier;
+    public GetNotificationsSettingsSync getNotificationsSettingsSync;
+    public HasLoggedAccount hasLoggedAccount;
+    public InAppMessagesLifecycleObserver inAppMessagesLifecycleObserver;
+    public InboxLifecycleObserver inboxLifecycleObserver;
+    public InitAdjust initAdjust;
+    public InitAnalytics initAnalytics;
+    public InitBottomNavBar initBottomNavBar;
+    public InitCurrentAccount initCurrentAccount;
+    public InitDarkMode initDarkMode;
+    public InitDroidAgent initDroidAgent;
     public InitFirebase initFirebase;
-    public MaintenanceModeCoordinator maintenanceModeCoordinator;
+    public InitializeAppCenter initializeAppCenter;
+    public InitializeCurrentUserData initializeCurrentUserData;
+    public InitializePushes initializePushes;
+    public InitRemoteConfig initRemoteConfig;
+    public Json json;
+    public LifecycleProvider lifecycleProvider;
     public LifecycleUpdateDispatcher lifecycleUpdateDispatcher;
+    public LivePersonConfigListener livePersonConfigListener;
+    public LoadApplicationTheme loadApplicationTheme;
+    public LottieAnimationsLoader lottieAnimationsLoader;
+    public MaintenanceModeCoordinator maintenanceModeCoordinator;
+    public MarketingCloud marketingCloud;
+    public Medallia medallia;
+    public MessengerSession messengerSession;
+    public MigrateLegacyFilesToMultiAccountSystem migrateLegacyFilesToMultiAccountSystem;
+    public NewDigitalHubExperienceConfigListener newDigitalHubExperienceConfigListener;
+    public Palitagem palitagem;
+    public PhoneNumberUtilLoader phoneNumberUtilLoader;
+    public RxGlobalErrorHandler rxGlobalErrorHandler;
+    public SaveDeviceSupportsEsim saveDeviceSupportsEsim;
+    public ServiceInitializer serviceInitializer;
     public Session session;
+    public SettingsAnalyticsTracker settingsAnalyticsTracker;
+    public ShutdownApiClient shutdownApiClient;
+    public StartApiClient startApiClient;
+    public Tealium tealium;
+    public Topaz topaz;
+    public UserEventLifecycleObserver userEventLifecycleObserver;
 
     @Override
     public void onCreate() {
@@ -52,12 +142,16 @@ public class MessengerApplication extends Application implements ApplicationInje
                 .build();
         applicationInjectionComponent.inject(this);
         rxGlobalErrorHandler.configure();
+        // The screens' callbacks (login, PIN, tapjacking, removed account, logout, app update,
+        // maintenance...) hear every screen from the first on.
+        activityLifecycleManager.register(this);
         currentLocale.init(this, LOCALE);
         // A single-account install's files move to the multi-account layout first; then the stored
         // current account (if any) gets its storages before anything reads them.
         migrateLegacyFilesToMultiAccountSystem.execute();
         initCurrentAccount.executeSync();
         maintenanceModeCoordinator.start();
+        inboxLifecycleObserver.start();
         lifecycleUpdateDispatcher.startListening();
         session.onApplicationStarted();
         createApplicationNotificationChannels.invoke();
@@ -65,7 +159,10 @@ public class MessengerApplication extends Application implements ApplicationInje
         appEventsDispatcher.start();
         initBottomNavBar.invoke();
         initDarkMode.invoke();
+        loadApplicationTheme.invoke();
         initFirebase.invoke();
+        evtaVo.init();
+        evtaVoV2.init();
     }
 
     @Override

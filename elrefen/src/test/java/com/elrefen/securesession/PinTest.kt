@@ -21,12 +21,7 @@ import com.elrefen.securesession.domain.model.PinUnlocker
 import com.elrefen.securesession.storage.SecureSessionStorage_Factory
 import com.elrefen.securesession.ui.view.PinActivity
 import com.elrefen.securesession.ui.view.PinNfeActivity
-import com.elrefen.securesession.ui.view.SecureScreenDelegate
-import com.elrefen.securesession.usecase.CloseSecureSession
-import com.elrefen.securesession.usecase.IsEnterPinNeeded
 import com.elrefen.securesession.usecase.IsPinEnabled
-import com.elrefen.securesession.usecase.IsSetPinNeeded
-import com.elrefen.securesession.usecase.OpenSecureSession
 import com.elrefen.securesession.usecase.SetPin
 import com.elrefen.securesession.usecase.Unlock
 import com.lordalin.platform.commons.util.UriParser
@@ -61,9 +56,8 @@ class PinTest {
     private val repository = app.secureSession()
     private val setPin = SetPin(repository)
     private val unlock = Unlock(repository)
-    private val delegate = SecureScreenDelegate(IsSetPinNeeded(repository), IsEnterPinNeeded(repository),
-        OpenSecureSession(repository), CloseSecureSession(repository), SecureSessionNavigatorForGlobalScopes())
-    private val home = Robolectric.buildActivity(Activity::class.java).setup().get()
+    private val homeScreen = Robolectric.buildActivity(Activity::class.java).setup()
+    private val home = homeScreen.get()
 
     @After
     fun tearDown() = signedIn.close()
@@ -99,8 +93,7 @@ class PinTest {
         assertNotEquals("1234", storage.pin)
 
         // Leaving the app locks it: the next secure screen asks for the PIN.
-        delegate.onPause()
-        delegate.onResumeInSecureMode(home)
+        homeScreen.pause().resume()
         val lock = openPinScreen(home)
         assertEquals("Enter your PIN", lock.binding.titleText.text.toString())
         assertEquals(View.VISIBLE, lock.binding.forgotPasswordButton.visibility)
@@ -112,8 +105,8 @@ class PinTest {
         lock.type("1234")
         assertTrue(lock.isFinishing)
         assertTrue(repository.isSessionUnlocked)
-        delegate.onResumeInSecureMode(home)
-        assertEquals(null, shadowOf(home).nextStartedActivity)
+        val next = Robolectric.buildActivity(Activity::class.java).setup().get()
+        assertEquals(null, shadowOf(next).nextStartedActivity)
     }
 
     @Test
@@ -186,8 +179,7 @@ class PinTest {
         disable.type("5678")
         assertTrue(disable.isFinishing)
         assertFalse(IsPinEnabled(repository).execute())
-        delegate.onPause()
-        delegate.onResumeInSecureMode(home)
+        homeScreen.pause().resume()
         assertEquals(null, shadowOf(home).nextStartedActivity)
     }
 

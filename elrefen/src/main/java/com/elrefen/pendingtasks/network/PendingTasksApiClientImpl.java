@@ -1,8 +1,8 @@
 package com.elrefen.pendingtasks.network;
 
-import OKL.ResponseMapper;
-
+import com.elrefen.apiclient.core.requestsender.ApiError;
 import com.elrefen.apiclient.core.ApiClient;
+import com.elrefen.deferred.FailFilter;
 import com.elrefen.deferred.Promise;
 
 public class PendingTasksApiClientImpl implements PendingTaskApiClient {
@@ -15,9 +15,8 @@ public class PendingTasksApiClientImpl implements PendingTaskApiClient {
   @Override
   public Promise<GetPendingTasksResponse,
       PendingTasksApiClientException, Void> getPendingTasks() {
-    // The raw response passes through ResponseMapper before the promise settles, so callers
-    // receive the mapped result.
+    // A failed request becomes a PendingTasksApiClientException with the API error's message.
     return apiClient.sendPromiseRequest(new GetPendingTasksRequest())
-        .then(new ResponseMapper(6));
+        .then((FailFilter) error -> new PendingTasksApiClientException(error instanceof ApiError ? ((ApiError) error).getMessage() : null));
   }
 }

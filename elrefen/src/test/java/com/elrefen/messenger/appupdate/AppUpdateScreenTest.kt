@@ -9,7 +9,6 @@ import android.widget.TextView
 import com.elrefen.base.awaitUntil
 import com.elrefen.messenger.appupdate.ui.AppUpdateActivity
 import com.elrefen.messenger.core.ioc.SignedInApp
-import com.elrefen.messenger.core.ioc.appUpdateController
 import com.elrefen.messenger.util.BuildConfigWrapper
 import org.json.JSONObject
 import org.junit.After
@@ -43,8 +42,8 @@ class AppUpdateScreenTest {
 
     /** The update dialog's "Update" on a resumed screen, then the screen it opens. */
     private fun updateScreen(): AppUpdateActivity {
+        // The app's lifecycle callbacks check for an update on each resumed screen.
         val home = Robolectric.buildActivity(Activity::class.java).setup().get()
-        signedIn.app.appUpdateController().onActivityResumed(home)
         awaitUntil { ShadowAlertDialog.getLatestAlertDialog() != null }
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()

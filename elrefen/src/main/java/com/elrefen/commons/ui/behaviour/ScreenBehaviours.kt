@@ -1,7 +1,9 @@
 package com.elrefen.commons.ui.behaviour
 
+import android.app.Activity
 import android.content.DialogInterface
 import androidx.annotation.StringRes
+import com.elrefen.messenger.tapjacking.TapjackChecker
 
 /** A screen told when its account was removed. */
 interface AccountRemovedListener {
@@ -22,6 +24,10 @@ interface LogoutListener {
 
 /** A screen that warns the user, with a dialog, when another app may be drawing over it. */
 interface TapJackingCheckable {
+    /** Lets [tapjackChecker] guard the views of [activity], this screen. */
+    fun configureTapjackView(tapjackChecker: TapjackChecker, activity: Activity) =
+        tapjackChecker.configure(activity.window.decorView)
+
     fun showSimpleFeedbackDialog(
         @StringRes body: Int,
         @StringRes title: Int,

@@ -33,7 +33,6 @@ import com.elrefen.messenger.login.interactor.RenewSession
 import com.elrefen.messenger.notifications.interactivenotifications.messenger.NotificationsStates
 import com.elrefen.messenger.notifications.ioc.PushGraph
 import com.elrefen.messenger.users.interactor.GetUsersData
-import com.elrefen.messenger.util.BuildConfigWrapper
 import com.elrefen.messenger.util.InForeground
 import com.elrefen.messenger.util.TimeProvider
 import com.elrefen.storage.tweaks.domain.TweakRepository
@@ -44,10 +43,6 @@ import com.elrefen.usersettings.appevent.domain.usernameupdated.UsernameUpdatedE
 import com.elrefen.usersettings.appevent.domain.usersettingschanged.NotifyUserSettingsChangedEvent
 import com.elrefen.usersettings.appevent.domain.usersettingschanged.UserSettingsChangedEventBusinessLogic
 import com.elrefen.usersettings.data.UserSettingsRepository
-import com.elrefen.usersettings.data.api.UserSettingsApiClient
-import com.elrefen.usersettings.data.api.mapper.SettingsMapper
-import com.elrefen.usersettings.data.storage.UserSettingsStorage
-import com.elrefen.usersettings.domain.ShouldForceGetUserSettingsError
 
 /**
  * The app events' dispatcher, one for the app, as its factory takes it: the events of the highway
@@ -71,12 +66,10 @@ internal class AppEventsGraph(
     getUsersData: GetUsersData,
     inAppMessagesRepository: InAppMessagesRepository,
     maintenanceBL: MaintenanceBL,
+    /** The account's settings, the app's one repository of them. */
+    private val userSettingsRepository: UserSettingsRepository,
 ) {
     private val appEventsRepository = AppEventsRepository(AppEventsStorage(userStorage))
-    private val settingsMapper = SettingsMapper()
-    private val userSettingsRepository = UserSettingsRepository(UserSettingsApiClient(apiClient, settingsMapper),
-        UserSettingsStorage(userStorage, jobDispatcher, { BuildConfigWrapper().versionCode }, TimeProvider()), { false }, settingsMapper,
-        deferredFactory, ShouldForceGetUserSettingsError(tweakRepository))
     private val processMvnoNotification = push.processMvnoNotification(inboxNotificationHandler, notificationsStates)
 
     val consentsGatheringRepository = ConsentsGatheringRepository(ConsentsGatheringStorage(userStorage))

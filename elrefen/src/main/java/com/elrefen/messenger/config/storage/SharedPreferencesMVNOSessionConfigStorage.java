@@ -1,7 +1,7 @@
 package com.elrefen.messenger.config.storage;
 
 import OKL.MvnoStorageKeys;
-import OKL.ResponseMapper;
+import com.elrefen.deferred.FailFilter;
 
 import android.text.TextUtils;
 
@@ -49,12 +49,12 @@ public class SharedPreferencesMVNOSessionConfigStorage {
   }
 
   /**
-   * The read runs inside a job dispatched with JobConfig.diskConfig rather than in this call. Its
-   * result then passes through ResponseMapper.
+   * The read runs inside a job dispatched with JobConfig.diskConfig rather than in this call. A
+   * failed read becomes a ConfigNotAvailableException.
    */
   public Promise<MVNOSessionConfig, ConfigNotAvailableException, Void> retrieve() {
     return jobDispatcher.execute(JobConfig.diskConfig, () -> retrieveSync())
-        .then(new ResponseMapper(2));
+        .then((FailFilter) error -> new ConfigNotAvailableException());
   }
 
   /**

@@ -190,6 +190,7 @@ import com.elrefen.kindred.ui.KindredFinishActivity;
 import com.elrefen.kindred.ui.KindredSetupActivity;
 import com.elrefen.maintenance.ui.MaintenanceActivity;
 import com.elrefen.messenger.MessengerApplication;
+import com.elrefen.messenger.MessengerApplication_MembersInjector;
 import com.elrefen.messenger.albums.ui.PhotoViewActivity;
 import com.elrefen.messenger.assistant.ui.view.AssistantMainActivity;
 import com.elrefen.messenger.conversations.liveperson.ui.view.LivePersonActivity;
@@ -583,8 +584,9 @@ public final class DaggerApplicationInjectionComponent {
                     app.analyticsTrackerProvider.get(), ScreenTransitionControllerAdapter_Factory.newInstance(app.screenTransitionController()),
                     com.elrefen.maintenance.domain.GetMaintenanceInfoSync_Factory.newInstance(app.maintenanceBLProvider.get()),
                     app.connectionMonitorProvider.get(), app.newDigitalHubExperienceBLProvider.get(),
-                    // No config source of these two is in yet: off.
-                    () -> false, () -> false, new TimeProvider(), base -> {
+                    // The developer settings' switch of the new digital hub experience, and the build's config of the root warning.
+                    () -> app.tweakRepositoryProvider.get().getBoolean(com.elrefen.storage.tweaks.domain.TweakId.IS_NEW_DIGITAL_HUB_EXPERIENCE_ENABLED).orElse(false),
+                    () -> com.elrefen.messenger.BuildConfig.trueAlias, new TimeProvider(), base -> {
                         app.injectBaseActivity(base, base);
                         return kotlin.Unit.INSTANCE;
                     });
@@ -925,32 +927,87 @@ public final class DaggerApplicationInjectionComponent {
             BaseActivity_MembersInjector.injectResourceProviderForBaseActivity(instance, new ResourceProviderForBaseActivityAdapter());
             BaseActivity_MembersInjector.injectProgressDialogProviderForBaseActivity(instance, new ProgressDialogProviderForBaseActivityAdapter());
             BaseActivity_MembersInjector.injectApplyActivityTheme(instance,
-                    ApplyActivityTheme_Factory.newInstance(activity, ThemeOverrideBL_Factory.newInstance()));
+                    ApplyActivityTheme_Factory.newInstance(activity, themeOverrideBLProvider.get()));
             BaseActivity_MembersInjector.injectAndroidInfo(instance, new AndroidInfo());
             injectBaseActivityMembers(instance, activity);
         }
 
         /**
-         * Fills the application's members that are in the graph so far; the rest of
-         * MessengerApplication_MembersInjector comes with the types it names.
+         * Fills the application's members that are in the graph so far, through the first commit's
+         * MessengerApplication_MembersInjector; the others say in the README why they are not.
          */
         @Override
         public void inject(MessengerApplication messengerApplication) {
-            messengerApplication.currentLocale = currentLocaleProvider.get();
-            messengerApplication.createApplicationNotificationChannels = new CreateApplicationNotificationChannels(notificationFrameworkWrapperProvider.get());
-            messengerApplication.rxGlobalErrorHandler = new RxGlobalErrorHandler();
-            messengerApplication.initBottomNavBar = new InitBottomNavBar(bottomNavBarBLProvider.get());
-            messengerApplication.initDarkMode = new InitDarkMode(tweakRepositoryProvider.get());
-            messengerApplication.migrateLegacyFilesToMultiAccountSystem = migrateLegacyFilesProvider.get();
-            messengerApplication.initCurrentAccount = com.elrefen.messenger.multiaccount.ioc.MultiAccountModule_ProvideInitCurrentAccountFactory.provideInitCurrentAccount(
-                    new com.elrefen.messenger.multiaccount.ioc.MultiAccountModule(),
-                    new com.elrefen.messenger.multiaccount.usecase.ioc.InitCurrentAccountInteractor(multiAccountRepositoryProvider.get()));
-            messengerApplication.initializePushes = pushGraphProvider.get().getInitializePushes();
-            messengerApplication.appEventsDispatcher = appEventsGraphProvider.get().getDispatcher();
-            messengerApplication.initFirebase = pushGraphProvider.get().getInitFirebase();
-            messengerApplication.maintenanceModeCoordinator = maintenanceModeCoordinatorProvider.get();
-            messengerApplication.lifecycleUpdateDispatcher = sessionGraph.getLifecycleUpdateDispatcher();
-            messengerApplication.session = sessionProvider.get();
+            MessengerApplication_MembersInjector.injectCurrentLocale(messengerApplication, currentLocaleProvider.get());
+            MessengerApplication_MembersInjector.injectCreateApplicationNotificationChannels(messengerApplication,
+                    new CreateApplicationNotificationChannels(notificationFrameworkWrapperProvider.get()));
+            MessengerApplication_MembersInjector.injectRxGlobalErrorHandler(messengerApplication, new RxGlobalErrorHandler());
+            MessengerApplication_MembersInjector.injectInitBottomNavBar(messengerApplication, new InitBottomNavBar(bottomNavBarBLProvider.get()));
+            MessengerApplication_MembersInjector.injectInitDarkMode(messengerApplication, new InitDarkMode(tweakRepositoryProvider.get()));
+            MessengerApplication_MembersInjector.injectMigrateLegacyFilesToMultiAccountSystem(messengerApplication, migrateLegacyFilesProvider.get());
+            MessengerApplication_MembersInjector.injectInitCurrentAccount(messengerApplication,
+                    com.elrefen.messenger.multiaccount.ioc.MultiAccountModule_ProvideInitCurrentAccountFactory.provideInitCurrentAccount(
+                            new com.elrefen.messenger.multiaccount.ioc.MultiAccountModule(),
+                            new com.elrefen.messenger.multiaccount.usecase.ioc.InitCurrentAccountInteractor(multiAccountRepositoryProvider.get())));
+            MessengerApplication_MembersInjector.injectInitializePushes(messengerApplication, pushGraphProvider.get().getInitializePushes());
+            MessengerApplication_MembersInjector.injectAppEventsDispatcher(messengerApplication, appEventsGraphProvider.get().getDispatcher());
+            MessengerApplication_MembersInjector.injectInitFirebase(messengerApplication, pushGraphProvider.get().getInitFirebase());
+            MessengerApplication_MembersInjector.injectMaintenanceModeCoordinator(messengerApplication, maintenanceModeCoordinatorProvider.get());
+            MessengerApplication_MembersInjector.injectLifecycleUpdateDispatcher(messengerApplication, sessionGraph.getLifecycleUpdateDispatcher());
+            MessengerApplication_MembersInjector.injectSession(messengerApplication, sessionProvider.get());
+            MessengerApplication_MembersInjector.injectActivityLifecycleManager(messengerApplication, activityLifecycleManager());
+            MessengerApplication_MembersInjector.injectInboxLifecycleObserver(messengerApplication, inboxLifecycleObserverProvider.get());
+            MessengerApplication_MembersInjector.injectHasLoggedAccount(messengerApplication, hasLoggedAccountProvider.get());
+            MessengerApplication_MembersInjector.injectEvtaVo(messengerApplication, pushGraphProvider.get().getEvtaVo());
+            MessengerApplication_MembersInjector.injectEvtaVoV2(messengerApplication, deepLinkingGraphProvider.get().getEvtaVoV2());
+            MessengerApplication_MembersInjector.injectLoadApplicationTheme(messengerApplication,
+                    com.elrefen.messenger.theme.domain.LoadApplicationTheme_Factory.newInstance(
+                            com.elrefen.ui.theme.domain.ApplyApplicationTheme_Factory.newInstance(application(), themeOverrideBLProvider.get()),
+                            new com.elrefen.messenger.digitalhub.domain.IsNewDigitalHubExperienceEnabled(newDigitalHubExperienceBLProvider.get()),
+                            applicationScopeProvider.get()));
+        }
+
+        /** The style every screen lays over the app's theme, as the app's start sets it. */
+        final Provider<com.elrefen.ui.theme.domain.ThemeOverrideBL> themeOverrideBLProvider = DoubleCheck.provider(ThemeOverrideBL_Factory::newInstance);
+
+        /** The app's one in-foreground flag's inbox observer: the logout's inbox and the app's start share it. */
+        final Provider<com.elrefen.inbox.feed.domain.InboxLifecycleObserver> inboxLifecycleObserverProvider = DoubleCheck.provider(() ->
+                new com.elrefen.inbox.feed.domain.InboxLifecycleObserver(this.inForegroundProvider.get()::get));
+
+        /** The activity lifecycle callbacks, as LifecycleModule lists them. */
+        private com.elrefen.messenger.core.lifecycle.ActivityLifecycleManager activityLifecycleManager() {
+            Context context = application();
+            com.elrefen.commons.util.LocalBroadcastManager localBroadcastManager =
+                    CommonsModule_ProvideLocalBroadcastManagerFactory.provideLocalBroadcastManager(commonsModule, messengerModule.provideNativeApplicationContext());
+            com.elrefen.securesession.domain.SecureSessionRepository secureSession = secureSessionRepositoryProvider.get();
+            com.elrefen.messenger.multiaccount.domain.MultiAccountRepository accounts = multiAccountRepositoryProvider.get();
+            return com.elrefen.messenger.core.lifecycle.LifecycleModule_ProvideActivityLifecycleManagerFactory.provideActivityLifecycleManager(
+                    new com.elrefen.messenger.core.lifecycle.LifecycleModule(),
+                    new com.elrefen.core.background.BackgroundApiCallsDetector(jobDispatcherProvider.get()),
+                    new com.elrefen.messenger.core.lifecycle.callbacks.ApplicationForegroundNotifierActivityLifecycleCallback(localBroadcastManager, inForegroundProvider.get()),
+                    com.elrefen.messenger.core.lifecycle.callbacks.ApplicationVisibilityNotifierActivityLifecycleCallback_Factory.newInstance(localBroadcastManager),
+                    new com.elrefen.messenger.core.lifecycle.callbacks.LoggerActivityLifecycleCallback(),
+                    new com.elrefen.messenger.core.lifecycle.callbacks.ShakeableActivityLifecycleCallback(),
+                    new com.elrefen.messenger.core.lifecycle.callbacks.TapJackingCheckableActivityLifecycleCallback(new com.elrefen.messenger.tapjacking.TapjackChecker()),
+                    new com.elrefen.messenger.core.lifecycle.callbacks.SecureScreenActivityLifecycleCallback(new com.elrefen.securesession.ui.view.SecureScreenDelegate(
+                            new com.elrefen.securesession.usecase.IsSetPinNeeded(secureSession), new com.elrefen.securesession.usecase.IsEnterPinNeeded(secureSession),
+                            new com.elrefen.securesession.usecase.OpenSecureSession(secureSession), new com.elrefen.securesession.usecase.CloseSecureSession(secureSession),
+                            new com.elrefen.securesession.SecureSessionNavigatorForGlobalScopes())),
+                    new com.elrefen.messenger.core.lifecycle.callbacks.AuthenticatedScreenActivityLifecycleCallback(hasLoggedAccountProvider.get(),
+                            new com.elrefen.messenger.multiaccount.usecase.ioc.HasLoggedAccountWithInvalidCredentialsInteractor(accounts),
+                            new com.elrefen.messenger.multiaccount.usecase.ioc.RemoveAccountInteractor(accounts),
+                            new com.elrefen.messenger.multiaccount.ui.action.KillApplicationAndOpenMainScreenAction(context,
+                                    (android.app.AlarmManager) context.getSystemService(Context.ALARM_SERVICE))),
+                    new com.elrefen.messenger.core.lifecycle.callbacks.AccountRemovedListenerActivityLifecycleCallback(noAccountAvailableDispatcherProvider.get()),
+                    new com.elrefen.messenger.core.lifecycle.callbacks.LogoutStatusScreenActivityLifecycleCallback(
+                            new com.elrefen.messenger.login.receiver.LogoutStatusReceiver(), localBroadcastManager),
+                    sessionGraph.getUpdateController(),
+                    com.elrefen.messenger.core.lifecycle.callbacks.ResumedActivitiesTrackerForTestingLifecycleCallback_Factory.newInstance(),
+                    maintenanceModeCoordinatorProvider.get(),
+                    new com.elrefen.core.navigation.presenter.profiletotop.ProfileBadgeActivityLifecycleCallback(
+                            new com.elrefen.messenger.settings.usecase.UpdateProfileBadgeIfNeeded(hasLoggedAccountProvider.get(),
+                                    new com.elrefen.messenger.settings.usecase.ShouldHighlightSettings(sessionGraph.getUserSettingsRepository()),
+                                    new com.elrefen.messenger.settings.usecase.SetProfileToTopBadgeVisibility(profileToTopBLProvider.get()))));
         }
 
         // s11m: the main screen's shared objects, one per app (the support tab, the pushes and the web pages
@@ -1255,7 +1312,7 @@ public final class DaggerApplicationInjectionComponent {
                         injectBaseActivity(base, base);
                         return kotlin.Unit.INSTANCE;
                     },
-                    () -> this.profileGraphProvider.get().getUserSettingsRepository(),
+                    () -> sessionGraph.getUserSettingsRepository(),
                     activity -> this.profileGraphProvider.get().settingsNavigator(activity));
         });
         @Override
@@ -1530,7 +1587,7 @@ public final class DaggerApplicationInjectionComponent {
         private Medallia buildMedallia() {
             TweakRepository tweaks = tweakRepositoryProvider.get();
             MedalliaConfigRepository config = new MedalliaConfigRepository(new MedalliaConfigStorage(keyValueStorage()),
-                    new MedalliaApiClient(apiClientProvider.get()), new LifecycleUpdateDispatcher(deferredFactoryProvider.get()), new IsAfterNow(),
+                    new MedalliaApiClient(apiClientProvider.get()), sessionGraph.getLifecycleUpdateDispatcher(), new IsAfterNow(),
                     new TrackingMappingCache(new TrackingConfigKeyGenerator()));
             // Medallia's own form and intercept callbacks go back into the app's tracker.
             MedalliaAnalyticsTracker medalliaTracker = new MedalliaAnalyticsTracker(() -> analyticsTrackerProvider.get());
@@ -1789,7 +1846,7 @@ public final class DaggerApplicationInjectionComponent {
                     origin -> new com.elrefen.messenger.login.ioc.RenewSessionInteractor(sessionProvider.get()).execute(origin),
                     // The session's users' data, taken when an event first asks for it (the start builds this before the locale).
                     () -> sessionGraph.getGetUsersData().execute(),
-                    inAppMessagesRepositoryProvider.get(), maintenanceBLProvider.get());
+                    inAppMessagesRepositoryProvider.get(), maintenanceBLProvider.get(), sessionGraph.getUserSettingsRepository());
         });
 
         // t15
@@ -1883,7 +1940,7 @@ public final class DaggerApplicationInjectionComponent {
                         injectBaseActivity(base, base);
                         return kotlin.Unit.INSTANCE;
                     },
-                    () -> appEventsGraphProvider.get().getUserSettingsChangedEventBusinessLogic());
+                    () -> appEventsGraphProvider.get().getUserSettingsChangedEventBusinessLogic(), sessionGraph.getUserSettingsRepository());
         });
 
         @Override

@@ -332,7 +332,7 @@ class SessionGraph internal constructor(private val app: DaggerApplicationInject
     }
 
     /** The account's settings, as the logout's reset and the session's profile task reach them. */
-    private val userSettingsRepository by lazy {
+    val userSettingsRepository by lazy {
         val settingsMapper = SettingsMapper()
         UserSettingsRepository(UserSettingsApiClient(apiClient, settingsMapper),
             UserSettingsStorage(userStorage, dispatcher, { BuildConfigWrapper().versionCode }, TimeProvider()), { false }, settingsMapper, deferredFactory,
@@ -347,7 +347,7 @@ class SessionGraph internal constructor(private val app: DaggerApplicationInject
         val inbox = InboxBusinessLogic(inboxRepository, dispatcher, RegisterActiveNotification(activeNotifications, dispatcher),
             { Observable.fromCallable { NotificationManagerCompat.from(context).areNotificationsEnabled() } },
             NotificationsDisabledBannerBusinessLogic(NotificationsDisabledBannerRepository(NotificationsDisabledBannerStorage(userStorage)), dispatcher),
-            InboxLifecycleObserver { com.elrefen.messenger.util.InForeground().get() }, { app.hasLoggedAccountProvider.get().get() })
+            app.inboxLifecycleObserverProvider.get(), { app.hasLoggedAccountProvider.get().get() })
         val deviceId = app.systemInformationProvider.get().uniqueDeviceId
         val personalData = PersonalDataModule().providePersonalDataRepository(SharedPreferencesPersonalDataRepository(
             PersonalDataStorage(userStorage, json),
@@ -390,7 +390,7 @@ class SessionGraph internal constructor(private val app: DaggerApplicationInject
     }
 
     /** The "new version" dialog on each resumed screen (an activity lifecycle callback), as AppUpdateModule binds it. */
-    val updateController: android.app.Application.ActivityLifecycleCallbacks by lazy {
+    val updateController: UpdateController by lazy {
         val module = AppUpdateModule()
         UpdateController(CheckForAppUpdatesInteractor(appUpdateRepository),
             AppUpdateModule_ProvideExcludedActivitiesProviderFactory.provideExcludedActivitiesProvider(module),

@@ -280,16 +280,25 @@ public class MultiAccountRepository implements UpdateListener<Optional<User>> {
           .logoutWithStorageReset(reason)
           .then((DoneFilter) accountState -> {
             unsetCurrentAccount(keepPreviousLoggedAccountNotification);
+            notifyIfNoMoreAccountsAvailable(keepPreviousLoggedAccountNotification, reason);
             return null;
           })
           .then((FailFilter) accountState -> {
             unsetCurrentAccount(keepPreviousLoggedAccountNotification);
+            notifyIfNoMoreAccountsAvailable(keepPreviousLoggedAccountNotification, reason);
             return null;
           });
     }
     // With no current account, returns a promise that is already resolved, so callers can chain
     // the same way in both cases.
     return deferredFactory.<Void, LogoutAttemptError, Void>build().resolve(null);
+  }
+
+  /** Tells the screens in front, with the reason, that the removal left no account to go on with. */
+  private void notifyIfNoMoreAccountsAvailable(boolean notify, LogoutReason reason) {
+    if (notify && !getCurrentAccountIdSync().isPresent()) {
+      noAccountAvailableDispatcher.notifyChange(reason);
+    }
   }
 
   /**

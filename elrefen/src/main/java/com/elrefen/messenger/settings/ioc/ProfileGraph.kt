@@ -102,7 +102,6 @@ import com.elrefen.messenger.users.ioc.UpdateUserInfoData
 import com.elrefen.messenger.users.storage.AvatarStorage
 import com.elrefen.messenger.users.storage.UserTypeStorage
 import com.elrefen.messenger.util.AppUtils
-import com.elrefen.messenger.util.BuildConfigWrapper
 import com.elrefen.messenger.util.FileHelper
 import com.elrefen.messenger.util.TimeProvider
 import com.elrefen.messenger.util.Utils
@@ -120,15 +119,11 @@ import com.elrefen.usersettings.appevent.domain.usernameupdated.MaybeRefreshProf
 import com.elrefen.usersettings.appevent.domain.usersettingschanged.UserSettingsChangedEventBusinessLogic
 import com.elrefen.usersettings.appevent.domain.usersettingschanged.UserSettingsChangedEvents
 import com.elrefen.usersettings.data.UserSettingsRepository
-import com.elrefen.usersettings.data.api.UserSettingsApiClient
-import com.elrefen.usersettings.data.api.mapper.SettingsMapper
-import com.elrefen.usersettings.data.storage.UserSettingsStorage
 import com.elrefen.usersettings.domain.GetASettingFromKey
 import com.elrefen.usersettings.domain.GetDefaultSettings
 import com.elrefen.usersettings.domain.GetUpdatedUserSettings
 import com.elrefen.usersettings.domain.GetUserSettings
 import com.elrefen.usersettings.domain.GetUserSettingsFromKey
-import com.elrefen.usersettings.domain.ShouldForceGetUserSettingsError
 import com.elrefen.usersettings.domain.ShouldRefreshUserSettings
 import com.elrefen.usersettings.domain.VisitHighlightedSetting
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
@@ -189,6 +184,8 @@ internal class ProfileGraph(
     private val screenTransitionController: () -> ScreenTransitionController,
     private val injectBase: (BaseActivity) -> Unit,
     private val userSettingsChangedEvents: () -> UserSettingsChangedEventBusinessLogic,
+    /** The account's settings, the app's one repository of them. */
+    val userSettingsRepository: UserSettingsRepository,
 ) {
     /** The profile and settings screens are drawn the app's standard way. */
     private val whiteNavBarsEnabled = WhiteNavBarsEnabled { false }
@@ -196,14 +193,6 @@ internal class ProfileGraph(
     val ownProfileChangeDispatcher = OwnProfileChangeDispatcher()
     val userAvatarChangeDispatcher = UserAvatarChangeDispatcher()
 
-    private val settingsMapper = SettingsMapper()
-
-    val userSettingsRepository by lazy {
-        UserSettingsRepository(UserSettingsApiClient(apiClient, settingsMapper),
-            UserSettingsStorage(userStorage, jobDispatcher, { BuildConfigWrapper().versionCode }, TimeProvider()),
-            // The developer settings row shows only where the code turns it on, which nothing does yet.
-            { false }, settingsMapper, deferredFactory, ShouldForceGetUserSettingsError(tweakRepository))
-    }
 
     private val appEventsRepository by lazy { AppEventsRepository(AppEventsStorage(userStorage)) }
 

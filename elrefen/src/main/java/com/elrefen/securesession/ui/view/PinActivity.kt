@@ -1,5 +1,6 @@
 package com.elrefen.securesession.ui.view
 
+import OKL.SecureScreenExemptActivity
 import OKL.AppInjectionComponent
 import android.os.Bundle
 import android.view.KeyEvent
@@ -19,7 +20,7 @@ import javax.inject.Inject
  * Sets, changes or disables the PIN, or unlocks the app, in the mode SecureSessionNavigator puts in
  * "extra_mode". The pad's digits go to the code field, which hands the full code to the view model.
  */
-class PinActivity : IoCActivity(), FingerprintDialogCallback, BiometricView {
+class PinActivity : IoCActivity(), FingerprintDialogCallback, BiometricView, SecureScreenExemptActivity {
 
     @Inject lateinit var viewModel: PinViewModel
     @Inject lateinit var keyCodeMapper: KeyCodeMapper

@@ -33,13 +33,9 @@ class AppEventsTest {
     private val signedIn = SignedInApp()
     private val notifications = signedIn.app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
     private val service = Robolectric.buildService(FcmIntentService::class.java).create().get()
-    private val inForeground = signedIn.graph.inForegroundProvider.get()
 
     @After
-    fun close() {
-        inForeground.reset()
-        signedIn.close()
-    }
+    fun close() = signedIn.close()
 
     /** Hands the push to the app's push service, as Firebase Messaging does. */
     private fun push(type: String, uuid: String, payload: JSONObject) = service.onMessageReceived(RemoteMessage(Bundle().apply {
@@ -82,7 +78,8 @@ class AppEventsTest {
     fun aMessageSentByPushOpensAtOnceOnScreenAndOtherwiseWaitsBehindItsNotification() {
         fun push(id: String, uuid: String) = push("push_inapp", uuid, JSONObject().put("url", "https://elrefen.example/inapp/$id")
             .put("token", "promo:$id").put("trackingLabel", "spring").put("title", "Something new").put("message", "Have a look"))
-        inForeground.set()
+        // A screen in front: the app's foreground callback says so.
+        val screen = Robolectric.buildActivity(android.app.Activity::class.java).setup()
         push("w1", "e-1")
         awaitUntil { shadowOf(signedIn.app).peekNextStartedActivity() != null }
         val started = shadowOf(signedIn.app).nextStartedActivity
@@ -91,7 +88,7 @@ class AppEventsTest {
             started.getSerializableExtra("in_app_message_id"))
 
         // Off screen, the message waits for the next start and its notification opens it.
-        inForeground.reset()
+        screen.pause().stop()
         push("g2", "e-2")
         awaitUntil { shown().isNotEmpty() }
         val notification = shown().single()

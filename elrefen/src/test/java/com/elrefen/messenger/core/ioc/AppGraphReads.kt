@@ -34,9 +34,6 @@ fun MessengerApplication.inAppMessagesNavigator(screen: AppCompatActivity): Navi
 /** The app's PIN lock. */
 fun MessengerApplication.secureSession(): com.elrefen.securesession.domain.SecureSessionRepository = graph.secureSessionRepositoryProvider.get()
 
-/** The app's "new version" dialog, an activity lifecycle callback. */
-fun MessengerApplication.appUpdateController(): android.app.Application.ActivityLifecycleCallbacks = graph.sessionGraph.updateController
-
 /** The app's start-up permissions, as [screen] asks for them. */
 fun MessengerApplication.initialPermissions(screen: android.app.Activity): com.elrefen.messenger.permissions.InitialPermissionsBL =
     graph.sessionGraph.initialPermissionsBL(screen)

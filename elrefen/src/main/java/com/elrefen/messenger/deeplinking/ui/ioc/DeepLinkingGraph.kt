@@ -124,7 +124,7 @@ class DeepLinkingGraph(
     val deferredDeepLinks = DeferredDeepLinkingBusinessLogic()
 
     /** The measurement SDK's second version, whose flows (live check, network coverage, speed test) its links open. */
-    private val evtaVoV2 by lazy { EvtaVoV2(EvtaVoV2SdkModule().provideEnabledEvtaVoV2Sdk(EnabledEvtaVoV2Sdk(context, EvtaVoNavigator()))) }
+    val evtaVoV2 by lazy { EvtaVoV2(EvtaVoV2SdkModule().provideEnabledEvtaVoV2Sdk(EnabledEvtaVoV2Sdk(context, EvtaVoNavigator()))) }
 
     /** The signed-in user's context, which an escalated login takes, from the session's endpoint. */
     private val getCurrentUserContext by lazy {

@@ -3,7 +3,6 @@ package com.elrefen.messenger.multiaccount.storage.ioc;
 import OKL.AccountIdPredicate;
 import OKL.LegacyKeys;
 import OKL.MultiAccountKeys;
-import OKL.OutdatedCheckFallback;
 import OKL.StreamIdOperation;
 import OKL.UserAccountOperation;
 import OKL.UserAccountsFailPipe;
@@ -26,6 +25,7 @@ import com.elrefen.storage.Constant;
 import com.elrefen.storage.MultiAccountSharedPreferenceKey;
 
 import java.util.List;
+import java.util.concurrent.Callable;
 
 /**
  * Keeps multi-account data in one key-value store. The comma-separated id list sits under a single
@@ -138,7 +138,7 @@ public class SharedPreferencesMultiAccountStorage implements MultiAccountStorage
     @Override
     public Promise<List<UserAccount>, Void, Void> getUserAccounts() {
         // Runs on the disk job configuration. Failures go through UserAccountsFailPipe.
-        return jobDispatcher.execute(JobConfig.diskConfig, new OutdatedCheckFallback(this, 7))
+        return jobDispatcher.execute(JobConfig.diskConfig, (Callable<List<UserAccount>>) this::getUserAccountsSync)
             .then((FailFilter) new UserAccountsFailPipe(this, 1));
     }
 

@@ -27,6 +27,11 @@ public abstract class BaseLoginActivity extends BaseActivity {
 
     public abstract Injector<? extends IoCActivity> createLoginInjector(LoginComponent loginComponent);
 
+    /** A login step needs no signed-in account: it stays open while there is none. */
+    @Override
+    public void onShouldCloseAndReturnToMain() {
+    }
+
     @Override
     public void onDestroy() {
         // loginSession is only set in buildInjectionComponent, so that must have run before this

@@ -4,7 +4,9 @@ import com.elrefen.lifecycle.AppToForegroundListener
 import com.elrefen.lifecycle.LifecycleProvider
 import com.elrefen.messenger.session.currentuser.CurrentUserUpdateDispatcher
 import com.elrefen.statistics.analytics.AppToForegroundAnalyticsTracker
-import shared.AccountRemovedUpdateListener
+import com.annimon.stream.Optional
+import com.elrefen.core.dispatcher.dispatcher.UpdateListener
+import com.elrefen.messenger.users.domain.User
 
 open class AppToForegroundTrackingObserver(
   private val appToForegroundAnalyticsTracker: AppToForegroundAnalyticsTracker,
@@ -19,7 +21,8 @@ open class AppToForegroundTrackingObserver(
 
   private var listening = false
 
-  private val currentUserListener = AccountRemovedUpdateListener(this, 3)
+  // The first commit's user listener is a merged lambda whose case it doesn't tell: it only hears.
+  private val currentUserListener = UpdateListener<Optional<User>> { }
 
   /**
    * Runs on each process foreground transition. It locks on the observer instance, so reading
@@ -38,11 +41,11 @@ open class AppToForegroundTrackingObserver(
   open fun startListening() {
     currentUserUpdateDispatcher.subscribe(currentUserListener)
     listening = true
-    lifecycleProvider.getProcessLifecycle().addObserver(appToForegroundListener)
+    lifecycleProvider.processLifecycle.addObserver(appToForegroundListener)
   }
 
   open fun stopListening() {
     currentUserUpdateDispatcher.unsubscribe(currentUserListener)
-    lifecycleProvider.getProcessLifecycle().removeObserver(appToForegroundListener)
+    lifecycleProvider.processLifecycle.removeObserver(appToForegroundListener)
   }
 }

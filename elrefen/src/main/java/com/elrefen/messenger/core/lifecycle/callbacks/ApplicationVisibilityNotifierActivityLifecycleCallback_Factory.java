@@ -1,6 +1,6 @@
 package com.elrefen.messenger.core.lifecycle.callbacks;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 import com.elrefen.commons.util.LocalBroadcastManager;
 

@@ -1,6 +1,6 @@
 package com.elrefen.messenger.core.lifecycle.callbacks;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 /**
  * Takes no dependencies, so a single shared factory instance is enough.

@@ -1,11 +1,11 @@
 package com.elrefen.messenger.core.lifecycle.callbacks
 
-import common.AccountRemovedUpdateListener
 import android.app.Activity
 import com.elrefen.commons.lifecycle.SimplifiedActivityLifecycleCallback
 import com.elrefen.commons.ui.behaviour.AccountRemovedListener
 import com.elrefen.core.dispatcher.dispatcher.UpdateListener
 import com.elrefen.messenger.multiaccount.dispatcher.NoAccountAvailableDispatcher
+import com.elrefen.statistics.analytics.LogoutReason
 
 class AccountRemovedListenerActivityLifecycleCallback(private val noAccountAvailableDispatcher: NoAccountAvailableDispatcher) :
     SimplifiedActivityLifecycleCallback {
@@ -14,7 +14,7 @@ class AccountRemovedListenerActivityLifecycleCallback(private val noAccountAvail
      * Keeps the listener made on resume so that the same instance can be unsubscribed on pause.
      * Removing the entry afterwards drops the reference to the paused activity.
      */
-    private val listenersByActivity = mutableMapOf<Activity, UpdateListener>()
+    private val listenersByActivity = mutableMapOf<Activity, UpdateListener<LogoutReason>>()
 
     override fun onActivityPaused(activity: Activity) {
         if (activity is AccountRemovedListener) {
@@ -28,7 +28,7 @@ class AccountRemovedListenerActivityLifecycleCallback(private val noAccountAvail
 
     override fun onActivityResumed(activity: Activity) {
         if (activity is AccountRemovedListener) {
-            val listener = AccountRemovedUpdateListener(activity, 0)
+            val listener = UpdateListener<LogoutReason> { activity.onAccountRemoved() }
             listenersByActivity[activity] = listener
             noAccountAvailableDispatcher.subscribe(listener)
         }

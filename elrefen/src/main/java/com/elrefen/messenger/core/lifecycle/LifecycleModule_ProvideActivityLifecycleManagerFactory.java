@@ -1,6 +1,6 @@
 package com.elrefen.messenger.core.lifecycle;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 import com.elrefen.appupdate.UpdateController;
 import com.elrefen.core.background.BackgroundApiCallsDetector;

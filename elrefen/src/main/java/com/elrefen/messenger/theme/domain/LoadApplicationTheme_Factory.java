@@ -1,6 +1,6 @@
 package com.elrefen.messenger.theme.domain;
 
-import OKL.Factory;
+import dagger.internal.Factory;
 
 import com.lordalin.platform.commons.coroutine.CancellableScope;
 import com.elrefen.messenger.digitalhub.domain.IsNewDigitalHubExperienceEnabled;

@@ -1,6 +1,6 @@
 package com.elrefen.messenger.core.lifecycle.callbacks
 
-import common.ActivityInjectable
+import OKL.ActivityInjectable
 import android.app.Activity
 import com.elrefen.commons.lifecycle.SimplifiedActivityLifecycleCallback
 import com.elrefen.commons.ui.behaviour.AuthenticatedScreen
