@@ -23,7 +23,8 @@ class NotificationChannelsTest {
         val app = RuntimeEnvironment.getApplication() as MessengerApplication
         val system = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         assertEquals(setOf("general", "chats"), system.notificationChannelGroups.map { it.id }.toSet())
-        assertEquals(setOf("default", "ticketing", "chat_individual", "mvno"), system.notificationChannels.map { it.id }.toSet())
+        // The measurement SDK's start adds its surveys' channel.
+        assertEquals(setOf("default", "ticketing", "chat_individual", "mvno", "SURVEYS"), system.notificationChannels.map { it.id }.toSet())
         val chat = system.getNotificationChannel("chat_individual")
         assertEquals("chats", chat.group)
         assertEquals(NotificationManager.IMPORTANCE_HIGH, chat.importance)
