@@ -142,6 +142,8 @@ public class MessengerApplication extends Application implements ApplicationInje
                 .build();
         applicationInjectionComponent.inject(this);
         rxGlobalErrorHandler.configure();
+        initializeAppCenter.invoke();
+        foregroundMonitorVerifier.start();
         // The screens' callbacks (login, PIN, tapjacking, removed account, logout, app update,
         // maintenance...) hear every screen from the first on.
         activityLifecycleManager.register(this);
@@ -163,6 +165,9 @@ public class MessengerApplication extends Application implements ApplicationInje
         initFirebase.invoke();
         evtaVo.init();
         evtaVoV2.init();
+        initAdjust.invoke();
+        initDroidAgent.invoke();
+        phoneNumberUtilLoader.load();
     }
 
     @Override

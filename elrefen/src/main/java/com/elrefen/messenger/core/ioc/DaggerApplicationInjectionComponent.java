@@ -965,6 +965,15 @@ public final class DaggerApplicationInjectionComponent {
                             com.elrefen.ui.theme.domain.ApplyApplicationTheme_Factory.newInstance(application(), themeOverrideBLProvider.get()),
                             new com.elrefen.messenger.digitalhub.domain.IsNewDigitalHubExperienceEnabled(newDigitalHubExperienceBLProvider.get()),
                             applicationScopeProvider.get()));
+            // The start-up SDKs the build chooses (disabled or empty), and the phone numbers' metadata.
+            MessengerApplication_MembersInjector.injectInitAdjust(messengerApplication, new com.elrefen.adjust.InitAdjust(
+                    new com.elrefen.adjust.sdk.ioc.AdjustSdkModule().providesAdjustSdk(new com.elrefen.adjust.sdk.DisabledAdjustSdk())));
+            MessengerApplication_MembersInjector.injectInitDroidAgent(messengerApplication, new com.elrefen.droidagent.InitDroidAgent(
+                    new com.elrefen.droidagent.ioc.DroidAgentModule().provideDroidAgent(new com.elrefen.droidagent.EmptyDroidAgent())));
+            MessengerApplication_MembersInjector.injectInitializeAppCenter(messengerApplication, new com.elrefen.core.appcenter.InitializeAppCenter());
+            MessengerApplication_MembersInjector.injectForegroundMonitorVerifier(messengerApplication, new com.elrefen.core.usagestatistics.ForegroundMonitorVerifier());
+            MessengerApplication_MembersInjector.injectPhoneNumberUtilLoader(messengerApplication,
+                    new com.elrefen.messenger.util.PhoneNumberUtilLoader(jobDispatcherProvider.get()));
         }
 
         /** The style every screen lays over the app's theme, as the app's start sets it. */
