@@ -85,7 +85,6 @@ import com.elrefen.messenger.digitalhub.domain.IsNewDigitalHubExperienceEnabled
 import com.elrefen.messenger.users.domain.GetUserType
 import com.elrefen.core.adapter.inbox.InboxCoreModule
 import com.elrefen.core.adapter.inbox.InboxCoreModule_ProvideHasLoggedAccountFactory
-import com.elrefen.core.adapter.inbox.InboxCoreModule_ProvidesInForegroundFactory
 import com.elrefen.core.adapter.personaldata.PersonalDataAdapterModule
 import com.elrefen.core.adapter.personaldata.PersonalDataAdapterModule_ProvideSetCurrentUserDataAdapterFactory
 import com.elrefen.core.adapter.topaz.TopazCoreModule
@@ -366,7 +365,7 @@ class SessionGraph internal constructor(private val app: DaggerApplicationInject
     }
 
     /** The account's settings, as the logout's reset and the session's profile task reach them. */
-    private val userSettingsRepository by lazy {
+    val userSettingsRepository by lazy {
         val settingsMapper = SettingsMapper()
         UserSettingsRepository(UserSettingsApiClient(apiClient, settingsMapper),
             UserSettingsStorage(userStorage, dispatcher, UserSettingsAdapterModule().providesGetVersionCode(BuildConfigWrapper()), TimeProvider()),
@@ -382,8 +381,7 @@ class SessionGraph internal constructor(private val app: DaggerApplicationInject
         val inbox = InboxBusinessLogic(inboxRepository, dispatcher, RegisterActiveNotification(activeNotifications, dispatcher),
             { Observable.fromCallable { NotificationManagerCompat.from(context).areNotificationsEnabled() } },
             NotificationsDisabledBannerBusinessLogic(NotificationsDisabledBannerRepository(NotificationsDisabledBannerStorage(userStorage)), dispatcher),
-            InboxLifecycleObserver(InboxCoreModule_ProvidesInForegroundFactory.providesInForeground(InboxCoreModule(),
-                com.elrefen.core.adapter.inbox.InForegroundAdapter_Factory.newInstance(app.inForegroundProvider.get()))),
+            app.inboxLifecycleObserverProvider.get(),
             InboxCoreModule_ProvideHasLoggedAccountFactory.provideHasLoggedAccount(InboxCoreModule(),
                 com.elrefen.core.adapter.inbox.HasLoggedAccountAdapter_Factory.newInstance(app.hasLoggedAccountProvider.get())))
         val deviceId = app.systemInformationProvider.get().uniqueDeviceId
@@ -429,7 +427,7 @@ class SessionGraph internal constructor(private val app: DaggerApplicationInject
     }
 
     /** The "new version" dialog on each resumed screen (an activity lifecycle callback), as AppUpdateModule binds it. */
-    val updateController: android.app.Application.ActivityLifecycleCallbacks by lazy {
+    val updateController: UpdateController by lazy {
         val module = AppUpdateModule()
         UpdateController(CheckForAppUpdatesInteractor(appUpdateRepository),
             AppUpdateModule_ProvideExcludedActivitiesProviderFactory.provideExcludedActivitiesProvider(module),

@@ -127,15 +127,11 @@ import com.elrefen.usersettings.appevent.domain.usernameupdated.MaybeRefreshProf
 import com.elrefen.usersettings.appevent.domain.usersettingschanged.UserSettingsChangedEventBusinessLogic
 import com.elrefen.usersettings.appevent.domain.usersettingschanged.UserSettingsChangedEvents
 import com.elrefen.usersettings.data.UserSettingsRepository
-import com.elrefen.usersettings.data.api.UserSettingsApiClient
-import com.elrefen.usersettings.data.api.mapper.SettingsMapper
-import com.elrefen.usersettings.data.storage.UserSettingsStorage
 import com.elrefen.usersettings.domain.GetASettingFromKey
 import com.elrefen.usersettings.domain.GetDefaultSettings
 import com.elrefen.usersettings.domain.GetUpdatedUserSettings
 import com.elrefen.usersettings.domain.GetUserSettings
 import com.elrefen.usersettings.domain.GetUserSettingsFromKey
-import com.elrefen.usersettings.domain.ShouldForceGetUserSettingsError
 import com.elrefen.usersettings.domain.ShouldRefreshUserSettings
 import com.elrefen.usersettings.domain.VisitHighlightedSetting
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
@@ -200,21 +196,13 @@ internal class ProfileGraph(
     private val screenTransitionController: () -> ScreenTransitionController,
     private val injectBase: (BaseActivity) -> Unit,
     private val userSettingsChangedEvents: () -> UserSettingsChangedEventBusinessLogic,
+    /** The account's settings, the app's one repository of them. */
+    val userSettingsRepository: UserSettingsRepository,
     private val whiteNavBarsEnabled: WhiteNavBarsEnabled,
 ) {
-    /** The profile and settings screens are drawn the app's standard way. */
-
     val ownProfileChangeDispatcher = OwnProfileChangeDispatcher()
     val userAvatarChangeDispatcher = UserAvatarChangeDispatcher()
 
-    private val settingsMapper = SettingsMapper()
-
-    val userSettingsRepository by lazy {
-        UserSettingsRepository(UserSettingsApiClient(apiClient, settingsMapper),
-            UserSettingsStorage(userStorage, jobDispatcher, UserSettingsAdapterModule().providesGetVersionCode(BuildConfigWrapper()), TimeProvider()),
-            UserSettingsAdapterModule().providesDeveloperSettingsFlag(DeveloperSettingsFlagAdapter_Factory.newInstance()),
-            settingsMapper, deferredFactory, ShouldForceGetUserSettingsError(tweakRepository))
-    }
 
     private val appEventsRepository by lazy { AppEventsRepository(AppEventsStorage(userStorage)) }
 
