@@ -85,9 +85,13 @@ class SignedInApp(data: JSONObject = JSONObject(), val user: String = "anna", va
         awaitUntil { accounts.currentAccountIdSync.orElse(null) == account }
     }
 
-    /** Opens the app from its launcher as the device does: MainActivity with the launch intent of the manifest, created, started and resumed. */
+    /**
+     * Opens the app from its launcher as the device does: MainActivity with the launch intent of the manifest, created,
+     * then started and resumed unless it finished as it was created (with no account it routes to the login start).
+     */
     fun launch(): ActivityController<MainActivity> =
-        Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)!!).setup()
+        Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)!!).create()
+            .let { if (it.get().isFinishing) it else it.start().postCreate(null).resume().visible() }
 
     /**
      * The app's restart (KillApplicationAndOpenMainScreenAction) sets an alarm that opens MainActivity and ends the
