@@ -1,6 +1,7 @@
 package com.elrefen.messenger.core.ioc
 
 import android.app.AlarmManager
+import androidx.core.content.FileProvider
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleRegistry
@@ -40,6 +41,8 @@ import java.util.concurrent.Executor
 class SignedInApp(data: JSONObject = JSONObject(), val user: String = "anna", val backend: Backend = Backend().start()) {
     init {
         AllowAllCerts.isEnabled = true
+        // The file provider keeps its roots for the whole run, under the data directory of the first test that used it.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     }
 
     val app = RuntimeEnvironment.getApplication() as MessengerApplication
