@@ -29,6 +29,7 @@ import com.elrefen.messenger.core.ioc.SignedInApp
 import com.elrefen.messenger.core.ioc.tweaks
 import com.elrefen.messenger.core.ioc.userStorage
 import com.elrefen.messenger.permissions.SystemPermissionRequestCode
+import com.elrefen.messenger.ui.activity.WebViewActivity
 import io.noties.markwon.core.spans.StrongEmphasisSpan
 import org.json.JSONObject
 import org.junit.After
@@ -171,12 +172,12 @@ class AssistantScreenTest {
         val bold = answer.getSpans(0, answer.length, StrongEmphasisSpan::class.java).single()
         assertEquals("3.2 GB", answer.subSequence(answer.getSpanStart(bold), answer.getSpanEnd(bold)).toString())
 
-        // The card's link opens its page.
+        // The card's link opens its page as the app opens its links: no deep link of the app, so in its web view.
         find(screen.active()?.view, "Open")!!.performClick()
         settle { shadowOf(screen).peekNextStartedActivity() != null }
         val opened = shadowOf(screen).nextStartedActivity
-        assertEquals(Intent.ACTION_VIEW, opened.action)
-        assertEquals("https://127.0.0.1/usage", opened.dataString)
+        assertEquals(WebViewActivity::class.java.name, opened.component?.className)
+        assertTrue(opened.extras!!.keySet().any { opened.extras!!.get(it).toString().contains("https://127.0.0.1/usage") })
     }
 
     @Test

@@ -23,7 +23,7 @@ import com.elrefen.esim.domain.SaveDeviceSupportsEsim
 import com.elrefen.esim.ui.EsimFlowActivity
 import com.elrefen.json.MoshiJson
 import com.elrefen.messenger.core.ioc.SignedInApp
-import com.elrefen.messenger.deeplinking.ui.DeepLinkingActivity
+import com.elrefen.messenger.ui.activity.WebViewActivity
 import com.lordalin.platform.commons.coroutine.CancellableScope
 import com.squareup.moshi.Moshi
 import kotlinx.coroutines.Dispatchers
@@ -104,10 +104,10 @@ class EsimTest {
 
         button(activity, "Back to elrefen").performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        // The lines page opens as the app opens its links, loaded again.
+        // The lines page opens as the app opens its links: no deep link of the app, so in its web view.
         val reload = shadowOf(activity).nextStartedActivity
-        assertEquals(DeepLinkingActivity::class.java.name, reload.component?.className)
-        assertEquals("https://account.example/lines", reload.dataString)
+        assertEquals(WebViewActivity::class.java.name, reload.component?.className)
+        assertTrue(reload.extras!!.keySet().any { reload.extras!!.get(it).toString().contains("https://account.example/lines") })
         assertTrue(activity.isFinishing)
     }
 

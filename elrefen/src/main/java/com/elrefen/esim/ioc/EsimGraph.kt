@@ -1,10 +1,12 @@
 package com.elrefen.esim.ioc
 
+import android.app.Activity
 import android.content.Context
-import android.net.Uri
 import com.elrefen.commons.ui.BaseActivity
+import com.elrefen.core.adapter.esim.EsimActivityCoreModule
+import com.elrefen.core.adapter.esim.EsimActivityCoreModule_ProvideOpenAccountUrlToForceAReloadFactory
+import com.elrefen.core.adapter.esim.OpenAccountUrlToForceAReloadAdapter_Factory
 import com.elrefen.core.util.ResourceProvider
-import com.elrefen.esim.adapter.OpenAccountUrlToForceAReload
 import com.elrefen.esim.domain.EsimActivationFlowBL_Factory
 import com.elrefen.esim.domain.ErrorOnEsimActivationFlow_Factory
 import com.elrefen.esim.domain.FinishEsimActivationFlow_Factory
@@ -23,7 +25,7 @@ import com.elrefen.esim.ui.EsimFlowFeedbackRenderer_Factory
 import com.elrefen.esim.ui.EsimFlowViewModel_Provider_Factory
 import com.elrefen.esim.ui.EsimFlowView_Factory
 import com.elrefen.ioc.Injector
-import com.elrefen.messenger.deeplinking.ui.DeepLinkingActivity
+import com.elrefen.messenger.deeplinking.domain.ProcessDeepLinkWithWebViewFallback
 import com.elrefen.statistics.analytics.AnalyticsTracker
 import com.elrefen.statistics.analytics.EsimAnalyticsTracker
 import com.elrefen.statistics.analytics.EsimDevelopmentAnalyticsTracker
@@ -36,6 +38,8 @@ class EsimGraph(
     context: Context,
     tweakRepository: TweakRepository,
     private val analyticsTracker: AnalyticsTracker,
+    /** The app's links, opened from a screen: its deep links, else its web view. */
+    private val processDeepLinkWithWebViewFallback: (Activity) -> ProcessDeepLinkWithWebViewFallback,
     /** What every screen takes from the app graph through BaseActivity. */
     private val injectBaseActivity: (BaseActivity) -> Unit
 ) {
@@ -49,8 +53,8 @@ class EsimGraph(
         override fun inject(target: EsimFlowActivity) {
             injectBaseActivity(target)
             val resources = ResourceProvider(target)
-            // The account page opens as the app opens its links, and loads again.
-            val reload = OpenAccountUrlToForceAReload { url -> target.startActivity(DeepLinkingActivity.getIntent(target, Uri.parse(url))) }
+            val reload = EsimActivityCoreModule_ProvideOpenAccountUrlToForceAReloadFactory.provideOpenAccountUrlToForceAReload(
+                EsimActivityCoreModule(), OpenAccountUrlToForceAReloadAdapter_Factory.newInstance(processDeepLinkWithWebViewFallback(target)))
             val viewModels = EsimFlowViewModel_Provider_Factory.newInstance(
                 target.screenTransitionController, resources,
                 GetEsimActivationFlowState_Factory.newInstance(bl),

@@ -41,4 +41,6 @@ interface OpenMediaView {
 }
 
 /** The ids of the settings the inbox links to. */
-class SettingIds(val comms: String)
+interface SettingIds {
+    val comms: String
+}

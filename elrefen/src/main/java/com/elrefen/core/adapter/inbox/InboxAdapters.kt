@@ -8,9 +8,11 @@ import com.elrefen.inbox.adapter.CancelNotification
 import com.elrefen.inbox.adapter.InForeground
 import com.elrefen.inbox.adapter.NavigateToSettingById
 import com.elrefen.inbox.adapter.NavigateToUrl
+import com.elrefen.inbox.adapter.SettingIds
 import com.elrefen.inbox.adapter.WhiteNavBarsEnabled
 import com.elrefen.messenger.deeplinking.ui.DeepLinkingActivity
 import com.elrefen.messenger.digitalhub.domain.IsNewDigitalHubExperienceEnabled
+import com.elrefen.messenger.settings.domain.SettingType
 import telefonica.de.blau.R
 
 /** Tells the inbox whether an account is signed in. */
@@ -46,4 +48,9 @@ class NavigateToSettingByIdAdapter(private val context: Context) : NavigateToSet
         .scheme(context.getString(R.string.deep_linking_scheme))
         .authority(context.getString(R.string.deep_linking_hostname))
         .appendPath("settings").appendPath(settingId).build()))
+}
+
+/** The setting the inbox links to is the app's communications setting. */
+class SettingIdsAdapter : SettingIds {
+    override val comms: String = SettingType.COMMS.key
 }

@@ -7,6 +7,7 @@ import com.elrefen.inbox.adapter.InForeground
 import com.elrefen.inbox.adapter.NavigateToSettingById
 import com.elrefen.inbox.adapter.NavigateToUrl
 import com.elrefen.inbox.adapter.OpenMediaView
+import com.elrefen.inbox.adapter.SettingIds
 import com.elrefen.inbox.adapter.WhiteNavBarsEnabled
 
 /** Binds what the inbox asks of the app's core. */
@@ -27,4 +28,6 @@ open class InboxAppModule {
     open fun providesNavigateToSettingById(adapter: NavigateToSettingByIdAdapter): NavigateToSettingById = adapter
 
     open fun provideOpenPhotoView(adapter: OpenMediaViewAdapter): OpenMediaView = adapter
+
+    open fun providesSettingIds(adapter: SettingIdsAdapter): SettingIds = adapter
 }

@@ -14,11 +14,13 @@ import com.elrefen.inbox.adapter.HasLoggedAccount
 import com.elrefen.inbox.adapter.NavigateToSettingById
 import com.elrefen.inbox.adapter.NavigateToUrl
 import com.elrefen.inbox.adapter.OpenMediaView
-import com.elrefen.inbox.adapter.SettingIds
 import com.elrefen.inbox.adapter.WhiteNavBarsEnabled
 import com.elrefen.core.adapter.inbox.CancelNotificationAdapter
+import com.elrefen.core.adapter.inbox.InboxAppModule
+import com.elrefen.core.adapter.inbox.InboxAppModule_ProvidesSettingIdsFactory
 import com.elrefen.core.adapter.inbox.InboxCoreModule
 import com.elrefen.core.adapter.inbox.InboxCoreModule_ProvidesCancelNotificationFactory
+import com.elrefen.core.adapter.inbox.SettingIdsAdapter
 import com.elrefen.inbox.banner.data.NotificationsDisabledBannerRepository_Factory
 import com.elrefen.inbox.banner.data.NotificationsDisabledBannerStorage_Factory
 import com.elrefen.inbox.banner.domain.NotificationsDisabledBannerBusinessLogic_Factory
@@ -129,7 +131,8 @@ class InboxGraph(
                 override fun inject(target: InboxFragment) {
                     val activity = target.requireActivity()
                     val resources = ResourceProvider(activity)
-                    val navigator = InboxNavigator(activity, openMediaView, navigateToUrl, navigateToSettingById, SettingIds("comms"))
+                    val navigator = InboxNavigator(activity, openMediaView, navigateToUrl, navigateToSettingById,
+                        InboxAppModule_ProvidesSettingIdsFactory.providesSettingIds(InboxAppModule(), SettingIdsAdapter()))
                     val retry = RetryCaseViewStateFactory(resources, analytics)
                     InboxFragment_MembersInjector.injectViewModelProvider(target, InboxViewModel.Provider(
                         GetNotificationsNextPage(businessLogic), InboxStates(businessLogic), MarkAllNotificationsAsSeen(businessLogic), navigator,

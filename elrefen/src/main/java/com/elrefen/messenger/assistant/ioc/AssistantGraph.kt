@@ -9,7 +9,6 @@ import android.view.WindowManager
 import com.elrefen.CurrentLocale
 import com.elrefen.android.SystemInformationProvider
 import com.elrefen.apiclient.core.ApiClient
-import com.elrefen.assistant.adapter.ProcessDeepLinkFromACard
 import com.elrefen.assistant.config.AssistantConfigKeyValueStorage_Factory
 import com.elrefen.assistant.config.AssistantConfigRepository_Factory
 import com.elrefen.assistant.config.GetAssistantConfig_Factory
@@ -127,6 +126,9 @@ import com.elrefen.commons.texttospeech.TextToSpeechManager
 import com.elrefen.commons.ui.BaseActivity
 import com.elrefen.commons.util.persistence.KeyValueStorage
 import com.elrefen.commons.util.persistence.SharedPreferencesKeyValueStorage
+import com.elrefen.core.adapter.assistant.AssistantCoreModule
+import com.elrefen.core.adapter.assistant.AssistantCoreModule_ProvideProcessDeepLinkFromACardFactory
+import com.elrefen.core.adapter.assistant.ProcessDeepLinkFromACardAdapter_Factory
 import com.elrefen.core.util.ResourceProvider
 import com.elrefen.deferred.DeferredFactory
 import com.elrefen.directline.DirectLine
@@ -150,6 +152,7 @@ import com.elrefen.messenger.assistant.ui.view.conversational.ConversationalMode
 import com.elrefen.messenger.assistant.ui.view.discoverability.DiscoverabilityModeFragment
 import com.elrefen.messenger.assistant.ui.view.error.AssistantErrorStateFragment
 import com.elrefen.messenger.core.services.ConnectionMonitor
+import com.elrefen.messenger.deeplinking.domain.ProcessDeepLinkWithWebViewFallback
 import com.elrefen.messenger.permissions.MicrophonePermissionsManager_Factory
 import com.elrefen.messenger.permissions.action.StartSystemSettingsActivityAction
 import com.elrefen.messenger.permissions.ioc.CompatSystemPermissionsManager
@@ -197,6 +200,8 @@ class AssistantGraph(
     businessEventsTracker: BusinessEventsTracker,
     /** The app's LivePerson, the support chat's. */
     private val livePerson: LivePerson,
+    /** The app's links, opened from a screen: its deep links, else its web view. */
+    private val processDeepLinkWithWebViewFallback: (Activity) -> ProcessDeepLinkWithWebViewFallback,
     /** What every screen takes from the app graph through BaseActivity. */
     private val injectBaseActivity: (BaseActivity) -> Unit
 ) {
@@ -317,10 +322,14 @@ class AssistantGraph(
             activity
         )
         val actions = CardActionRenderer(activity, CardActionSubmitRenderer_Factory.newInstance(activity),
-            CardActionOpenUrlRenderer_Factory.newInstance(activity, ProcessDeepLinkFromACard(activity), tracker, jobDispatcher,
+            CardActionOpenUrlRenderer_Factory.newInstance(activity, processDeepLinkFromACard(activity), tracker, jobDispatcher,
                 module.provideDeepLinkListener(activity)))
         return CardRenderer(activity, Lazy { components }, Lazy { actions }, spacing, imageLoader)
     }
+
+    /** A card's links, as AssistantCoreModule binds them. */
+    private fun processDeepLinkFromACard(activity: Activity) = AssistantCoreModule_ProvideProcessDeepLinkFromACardFactory.provideProcessDeepLinkFromACard(
+        AssistantCoreModule(), ProcessDeepLinkFromACardAdapter_Factory.newInstance(processDeepLinkWithWebViewFallback(activity)))
 
     private fun presenter(): AssistantMainPresenter {
         val speechToText = AndroidSpeechToText_Factory.newInstance(context, jobDispatcher, locale, SpeechRecognizerCreator_Factory.newInstance(context))
@@ -341,12 +350,12 @@ class AssistantGraph(
     fun assistantMainActivityComponent(screen: AssistantMainActivity): AssistantMainActivity.InjectionComponent =
         object : AssistantMainActivity.InjectionComponent {
             private val resolver = object : MarkdownUriResolver {
-                override fun process(url: String, needsAuthentication: Boolean) = ProcessDeepLinkFromACard(screen).processDeepLinkFromACard(url)
+                override fun process(url: String, needsAuthentication: Boolean) = processDeepLinkFromACard(screen).processDeepLinkFromACard(url)
             }
             private val responses
                 get() = ConversationResponseRenderer(
                     AssistantMarkDownRenderer(resolver, MarkwonProvider(resolver, ResourceProvider(screen)), screen),
-                    ProcessDeepLinkFromACard(screen), cardRenderer(screen), imageLoader, tracker, jobDispatcher)
+                    processDeepLinkFromACard(screen), cardRenderer(screen), imageLoader, tracker, jobDispatcher)
 
             override fun inject(target: AssistantMainActivity) {
                 injectBaseActivity(target)

@@ -1238,7 +1238,8 @@ public final class DaggerApplicationInjectionComponent {
 
         /** s1617: the eSIM flow, one activation flow for the app. */
         final Provider<com.elrefen.esim.ioc.EsimGraph> esimGraphProvider = DoubleCheck.provider(() -> new com.elrefen.esim.ioc.EsimGraph(
-                application(), tweakRepositoryProvider.get(), this.analyticsTrackerProvider.get(), base -> {
+                application(), tweakRepositoryProvider.get(), this.analyticsTrackerProvider.get(),
+                activity -> deepLinkingGraphProvider.get().processDeepLinkWithWebViewFallback(activity), base -> {
                     injectBaseActivity(base, base);
                     return kotlin.Unit.INSTANCE;
                 }));
@@ -1398,7 +1399,8 @@ public final class DaggerApplicationInjectionComponent {
                 new com.elrefen.messenger.assistant.ioc.AssistantGraph(application(), apiClientProvider.get(), deferredFactoryProvider.get(),
                         jobDispatcherProvider.get(), tweakRepositoryProvider.get(), connectionMonitorProvider.get(), currentLocaleProvider.get(),
                         accountDependantSharedPreferencesProvider.get(), userKeyValueStorageProvider.get(), this.analyticsTrackerProvider.get(),
-                        businessEventsTracker(), supportGraphProvider.get().getLivePerson(), base -> {
+                        businessEventsTracker(), supportGraphProvider.get().getLivePerson(),
+                        activity -> deepLinkingGraphProvider.get().processDeepLinkWithWebViewFallback(activity), base -> {
                             injectBaseActivity(base, base);
                             return kotlin.Unit.INSTANCE;
                         }));

@@ -402,9 +402,9 @@ final class MainActivityGraph {
                 new Axiros(new DisabledAxirosSdk()),
                 app.bottomNavigationTabAdapterProvider.get(),
                 new ActivityLifecycleCoroutineScopeImpl(activity),
-                // Nothing in the tree tells the account's explore status (the explore module's
-                // AccountChangesAdapter is missing), so no change ever comes.
-                () -> Observable.never(),
+                com.elrefen.core.adapter.explore.ExploreCoreModule_ProvidesAccountDisableStatesFactory.providesAccountDisableStates(
+                        new com.elrefen.core.adapter.explore.ExploreCoreModule(),
+                        new com.elrefen.core.adapter.explore.AccountChangesAdapter(app.accountStateDispatcherProvider.get())),
                 new ListenConsentsGatheringIsRequiredByAppEvent(consentsGathering, pendingTasks.isFinished),
                 new LaunchConsentsGatheringFlow(new IsConsentsGatheringEnabled(consentsGathering), new GetConsentsGatheringUrl(consentsGathering), pendingTaskNavigator),
                 () -> tweaks.getBoolean(TweakId.NATIVE_CONTACTS).orElse(false),

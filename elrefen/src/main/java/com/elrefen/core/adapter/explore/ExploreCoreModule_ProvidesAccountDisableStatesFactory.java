@@ -1,12 +1,10 @@
 package com.elrefen.core.adapter.explore;
 
-import dagger.internal.Factory;
-
 import com.elrefen.explore.content.usecase.AccountChanges;
 
 import dagger.internal.Preconditions;
 
-public final class ExploreCoreModule_ProvidesAccountDisableStatesFactory implements Factory<AccountChanges> {
+public final class ExploreCoreModule_ProvidesAccountDisableStatesFactory {
   public static AccountChanges providesAccountDisableStates(
       ExploreCoreModule instance, AccountChangesAdapter adapter) {
     // A null result from providesAccountDisableStates fails fast with NullPointerException rather

@@ -1,6 +1,6 @@
 package com.elrefen.core.adapter.assistant;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import com.elrefen.assistant.adapter.ProcessDeepLinkFromACard;
 
@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class AssistantCoreModule_ProvideProcessDeepLinkFromACardFactory implements Me<ProcessDeepLinkFromACard> {
+public final class AssistantCoreModule_ProvideProcessDeepLinkFromACardFactory implements Factory<ProcessDeepLinkFromACard> {
   public final AssistantCoreModule module;
 
   public final Provider<ProcessDeepLinkFromACardAdapter> adapterProvider;

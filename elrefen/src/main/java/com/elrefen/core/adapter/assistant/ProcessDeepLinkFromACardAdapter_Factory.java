@@ -1,12 +1,12 @@
 package com.elrefen.core.adapter.assistant;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import com.elrefen.messenger.deeplinking.domain.ProcessDeepLinkWithWebViewFallback;
 
 import javax.inject.Provider;
 
-public final class ProcessDeepLinkFromACardAdapter_Factory implements Me<ProcessDeepLinkFromACardAdapter> {
+public final class ProcessDeepLinkFromACardAdapter_Factory implements Factory<ProcessDeepLinkFromACardAdapter> {
   public final Provider<ProcessDeepLinkWithWebViewFallback> fallbackProvider;
 
   public ProcessDeepLinkFromACardAdapter_Factory(

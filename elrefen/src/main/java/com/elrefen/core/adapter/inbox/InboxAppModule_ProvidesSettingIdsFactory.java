@@ -1,12 +1,10 @@
 package com.elrefen.core.adapter.inbox;
 
-import dagger.internal.Factory;
-
 import com.elrefen.inbox.adapter.SettingIds;
 
 import dagger.internal.Preconditions;
 
-public final class InboxAppModule_ProvidesSettingIdsFactory implements Factory<SettingIds> {
+public final class InboxAppModule_ProvidesSettingIdsFactory {
   public static SettingIds providesSettingIds(
       InboxAppModule instance, SettingIdsAdapter adapter) {
     // Rejects a null SettingIds from the module with NullPointerException.
