@@ -14,7 +14,6 @@ import com.elrefen.assistant.config.AssistantConfigRepository_Factory
 import com.elrefen.assistant.config.GetAssistantConfig_Factory
 import com.elrefen.assistant.data.api.AssistantApiClient_Factory
 import com.elrefen.assistant.data.api.ioc.AssistantDirectLineModule
-import com.elrefen.assistant.data.json.AssistantTypeAdapterRegister_Factory
 import com.elrefen.assistant.data.mapper.ActivityToAssistantConversationResponseMapper_Factory
 import com.elrefen.assistant.data.mapper.ActivityToAssistantDiscoverabilityResponseMapper_Factory
 import com.elrefen.assistant.data.mapper.AssistantMessageToAssistantResponseMapper_Factory
@@ -174,8 +173,6 @@ import com.elrefen.userevents.data.network.ioc.UserEventsApiClientImpl
 import com.elrefen.userevents.data.storage.UserEventStorage
 import com.elrefen.userevents.data.tweak.GetTweakUserInactivityTime
 import com.elrefen.userevents.domain.usecases.SendUserEvent
-import com.squareup.moshi.Moshi
-import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import dagger.Lazy
 import shared.DeepLinkTappedListener
 
@@ -196,6 +193,8 @@ class AssistantGraph(
     userPreferences: SharedPreferences,
     /** The signed-in account's storage with the app's JSON. */
     userStorage: KeyValueStorage,
+    /** The app's JSON (MoshiModule's, with the assistant's and Direct Line's types). */
+    val json: MoshiJson,
     private val analyticsTracker: AnalyticsTracker,
     businessEventsTracker: BusinessEventsTracker,
     /** The app's LivePerson, the support chat's. */
@@ -212,9 +211,6 @@ class AssistantGraph(
     private val isLivePersonEnabled = IsLivePersonEnabled(LivePersonRepository(LivePersonStorage(userStorage), tweakRepository,
         LivePersonApiClient(apiClient)))
 
-    /** The app's JSON with the assistant's and Direct Line's types, as MoshiModule registers them. */
-    val json = MoshiJson(Moshi.Builder().also { AssistantTypeAdapterRegister_Factory.newInstance().register(it) }
-        .add(KotlinJsonAdapterFactory()).build())
     private val storage = SharedPreferencesKeyValueStorage(deferredFactory, json, userPreferences, jobDispatcher)
     private val imageLoader = GlideImageLoader(context, GlideMapper())
     private val tracker = AssistantAnalyticsTracker_Factory.newInstance(analyticsTracker, businessEventsTracker)

@@ -989,7 +989,9 @@ public final class DaggerApplicationInjectionComponent {
             MessengerApplication_MembersInjector.injectInitDroidAgent(messengerApplication, new com.elrefen.droidagent.InitDroidAgent(
                     new com.elrefen.droidagent.ioc.DroidAgentModule().provideDroidAgent(new com.elrefen.droidagent.EmptyDroidAgent())));
             MessengerApplication_MembersInjector.injectInitializeAppCenter(messengerApplication, new com.elrefen.core.appcenter.InitializeAppCenter());
-            MessengerApplication_MembersInjector.injectForegroundMonitorVerifier(messengerApplication, new com.elrefen.core.usagestatistics.ForegroundMonitorVerifier());
+            MessengerApplication_MembersInjector.injectForegroundMonitorVerifier(messengerApplication, com.elrefen.core.usagestatistics.ForegroundMonitorVerifier_Factory.newInstance(
+                    CommonsModule_ProvideLocalBroadcastManagerFactory.provideLocalBroadcastManager(commonsModule, messengerModule.provideNativeApplicationContext()),
+                    com.elrefen.core.chat.ElrefenBroadcastReceiverFactory_Factory.newInstance()));
             MessengerApplication_MembersInjector.injectPhoneNumberUtilLoader(messengerApplication,
                     new com.elrefen.messenger.util.PhoneNumberUtilLoader(jobDispatcherProvider.get()));
         }
@@ -1398,7 +1400,7 @@ public final class DaggerApplicationInjectionComponent {
         final Provider<com.elrefen.messenger.assistant.ioc.AssistantGraph> assistantGraphProvider = DoubleCheck.provider(() ->
                 new com.elrefen.messenger.assistant.ioc.AssistantGraph(application(), apiClientProvider.get(), deferredFactoryProvider.get(),
                         jobDispatcherProvider.get(), tweakRepositoryProvider.get(), connectionMonitorProvider.get(), currentLocaleProvider.get(),
-                        accountDependantSharedPreferencesProvider.get(), userKeyValueStorageProvider.get(), this.analyticsTrackerProvider.get(),
+                        accountDependantSharedPreferencesProvider.get(), userKeyValueStorageProvider.get(), jsonProvider.get(), this.analyticsTrackerProvider.get(),
                         businessEventsTracker(), supportGraphProvider.get().getLivePerson(),
                         activity -> deepLinkingGraphProvider.get().processDeepLinkWithWebViewFallback(activity), base -> {
                             injectBaseActivity(base, base);
@@ -1711,7 +1713,7 @@ public final class DaggerApplicationInjectionComponent {
                         this.hasLoggedAccountProvider.get(), new GetMVNOSessionConfigInteractor(this.mvnoSessionConfigRepositoryProvider.get()),
                         this.sessionGraph.getWebCookiesRepository(),
                         this.bottomNavBarBLProvider.get(), this.topModeHomeUrlsBLProvider.get(), this.bottomNavigationTabAdapterProvider.get(),
-                        this.medalliaProvider.get(), keyValueStorage(), this.nativeContactsRepositoryProvider.get(),
+                        this.medalliaProvider.get(), keyValueStorage(), jsonProvider.get(), this.nativeContactsRepositoryProvider.get(),
                         new com.elrefen.messenger.login.ioc.RenewAccessTokenAdapter(this.deferredFactoryProvider.get(), this.jobDispatcherProvider.get(),
                                 this.credentialsProvider.get(), this.apiClientProvider.get()),
                         this.sessionGraph.getTopaz(),

@@ -137,8 +137,6 @@ import com.elrefen.web.usecase.ShouldTrustUnsecureWebViewsForBridge
 import com.elrefen.web.usecase.ShouldUseJavascriptBridge
 import com.elrefen.commons.coroutines.FragmentLifecycleCoroutineScopeImpl
 import com.lordalin.platform.commons.util.UriParser
-import com.squareup.moshi.Moshi
-import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import kotlinx.coroutines.Dispatchers
 import okhttp3.OkHttpClient
 
@@ -162,6 +160,8 @@ class WebScreensGraph(
     private val bottomNavigationTab: BottomNavigationTabAdapter,
     private val medallia: Medallia,
     private val keyValueStorage: KeyValueStorage,
+    /** The app's JSON (MoshiModule's, with the bridge's type adapters). */
+    private val json: MoshiJson,
     /** The device's contacts, as the app reads them. */
     private val nativeContacts: NativeContactsRepository,
     /** The session's renewal of the signed-in account's access token. */
@@ -252,7 +252,7 @@ class WebScreensGraph(
             ),
             showFeedback, secureUriValidator
         )
-        val sender = WebMessageSender(browser, bridgeJson, logger, shouldUseJavascriptBridge)
+        val sender = WebMessageSender(browser, json, logger, shouldUseJavascriptBridge)
         val transitions = module.provideWebTransitionController(
             ScreenAnalyticsTracker(analyticsTracker, UserPropertiesState(analyticsTracker), ScreenStateBL()), jobDispatcher, ScreenNameAnalyticsEventFactory()
         )
@@ -292,11 +292,6 @@ class WebScreensGraph(
         return DownloadSilently { url, fileName -> downloader.downloadFileSilently(url, fileName) as Promise<Uri, Throwable, Void> }
     }
 
-    /** The app's JSON with the bridge's own type adapters (sheets), as the app's JSON module registers them. */
-    private val bridgeJson by lazy {
-        MoshiJson(Moshi.Builder().also { BridgeMessagesTypeAdapterRegister_Factory.newInstance().register(it) }.add(KotlinJsonAdapterFactory()).build())
-    }
-
     private fun webMessageReceiver(
         activity: Activity, module: WebNavigationFragmentModule, browser: com.elrefen.web.WebBrowser, sender: WebMessageSender, webBL: WebBL,
         showFeedback: ShowFeedbackAdapter, logger: WebviewDebugLogger, permissionHandler: WebNavigationPermissionHandler,
@@ -308,7 +303,7 @@ class WebScreensGraph(
         val share = ShareActionAdapter(activity, FeedbackProvider(activity), downloadSilently(), jobDispatcher)
         val resultHandler = WebNavigationResultHandler(WebCommonsModule_ProvideActivityStarterFactory.provideActivityStarter(WebCommonsModule(), fragment))
         return WebMessageReceiver(
-            bridgeJson,
+            json,
             VendorMessageHandler(sender),
             ModelMessageHandler(sender),
             AttachToEmailMessageHandler(sender, share),

@@ -1,6 +1,6 @@
 package com.elrefen.core.usagestatistics;
 
-import common.Factory;
+import dagger.internal.Factory;
 
 import com.elrefen.commons.util.LocalBroadcastManager;
 import com.elrefen.core.chat.ElrefenBroadcastReceiverFactory;

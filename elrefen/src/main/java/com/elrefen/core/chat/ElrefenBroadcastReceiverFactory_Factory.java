@@ -1,6 +1,6 @@
 package com.elrefen.core.chat;
 
-import common.Factory;
+import dagger.internal.Factory;
 
 public final class ElrefenBroadcastReceiverFactory_Factory implements Factory<ElrefenBroadcastReceiverFactory> {
   @Override
