@@ -3,6 +3,7 @@ package com.elrefen.callinterceptor.ui.presenter
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import com.elrefen.callinterceptor.adapter.ProcessCallInterceptorSupportOptionLink
 import com.elrefen.callinterceptor.data.CallInterceptorStorage
 import com.elrefen.callinterceptor.domain.SupportOption
 import com.elrefen.callinterceptor.domain.usecase.GetCallInterceptorConfigOffline
@@ -15,15 +16,16 @@ import com.elrefen.statistics.analytics.CallInterceptorAnalyticsTracker
 
 /**
  * Offers the self-service choices the cached config lists for the intercepted number. A number
- * the config has no choices for goes on to the call at once. A choice opens its link (or calls its
- * own number) and closes the screen; closing without a choice counts as a dismissal.
+ * the config has no choices for goes on to the call at once. A choice opens its link as the app
+ * opens its links (or calls its own number) and closes the screen; closing without a choice counts as a dismissal.
  */
 class CallInterceptorPresenter(
     private val context: Context,
     private val getCallInterceptorConfigOffline: GetCallInterceptorConfigOffline,
     private val storage: CallInterceptorStorage,
     private val tracker: CallInterceptorAnalyticsTracker,
-    private val timeProvider: TimeProvider
+    private val timeProvider: TimeProvider,
+    private val processSupportOptionLink: ProcessCallInterceptorSupportOptionLink
 ) {
     private lateinit var view: CallInterceptorView
     private lateinit var number: String
@@ -90,7 +92,7 @@ class CallInterceptorPresenter(
     private fun choose(option: CallInterceptorOptionViewModel) {
         chosen = true
         if (option.url.isNotEmpty()) {
-            context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(option.url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+            processSupportOptionLink(option.url)
             view.close()
         } else {
             call(option.number)

@@ -128,6 +128,9 @@ import com.elrefen.commons.util.persistence.SharedPreferencesKeyValueStorage
 import com.elrefen.core.adapter.assistant.AssistantCoreModule
 import com.elrefen.core.adapter.assistant.AssistantCoreModule_ProvideProcessDeepLinkFromACardFactory
 import com.elrefen.core.adapter.assistant.ProcessDeepLinkFromACardAdapter_Factory
+import com.elrefen.core.adapter.markdown.MarkdownModule
+import com.elrefen.core.adapter.markdown.MarkdownModule_ProvideMarkdownUriResolverFactory
+import com.elrefen.core.adapter.markdown.MarkdownUriResolverAdapter
 import com.elrefen.core.util.ResourceProvider
 import com.elrefen.deferred.DeferredFactory
 import com.elrefen.directline.DirectLine
@@ -166,7 +169,6 @@ import com.elrefen.statistics.analytics.SupportConversationAnalyticsTracker
 import com.elrefen.statistics.businessevents.BusinessEventsTracker
 import com.elrefen.storage.tweaks.domain.TweakRepository
 import com.elrefen.ui.common.component.feedback.FeedbackProvider
-import com.elrefen.ui.utils.markdown.MarkdownUriResolver
 import com.elrefen.ui.utils.markdown.markwon.MarkwonProvider
 import com.elrefen.userevents.data.UserEventRepository
 import com.elrefen.userevents.data.network.ioc.UserEventsApiClientImpl
@@ -345,9 +347,8 @@ class AssistantGraph(
     /** The assistant screen's component: the screen's members and each state fragment's. */
     fun assistantMainActivityComponent(screen: AssistantMainActivity): AssistantMainActivity.InjectionComponent =
         object : AssistantMainActivity.InjectionComponent {
-            private val resolver = object : MarkdownUriResolver {
-                override fun process(url: String, needsAuthentication: Boolean) = processDeepLinkFromACard(screen).processDeepLinkFromACard(url)
-            }
+            private val resolver = MarkdownModule_ProvideMarkdownUriResolverFactory.provideMarkdownUriResolver(MarkdownModule(),
+                MarkdownUriResolverAdapter(processDeepLinkWithWebViewFallback(screen)))
             private val responses
                 get() = ConversationResponseRenderer(
                     AssistantMarkDownRenderer(resolver, MarkwonProvider(resolver, ResourceProvider(screen)), screen),

@@ -1224,7 +1224,11 @@ public final class DaggerApplicationInjectionComponent {
                 CallInterceptorAnalyticsTracker tracker = new CallInterceptorAnalyticsTracker(analyticsTrackerProvider.get());
                 CallInterceptorActivity_MembersInjector.injectCallInterceptorPresenter(instance, new CallInterceptorPresenter(application(),
                         new GetCallInterceptorConfigOffline(repository, refresh, isLoggedIn, new IsCallInterceptorEnabledOffline(repository, buildConfig)),
-                        callInterceptorStorageProvider.get(), tracker, new TimeProvider()));
+                        callInterceptorStorageProvider.get(), tracker, new TimeProvider(),
+                        com.elrefen.core.adapter.callinterceptor.CallInterceptorCoreModule_ProvideProcessCallInterceptorSupportOptionLinkAdapterFactory.provideProcessCallInterceptorSupportOptionLinkAdapter(
+                                new com.elrefen.core.adapter.callinterceptor.CallInterceptorCoreModule(),
+                                new com.elrefen.core.adapter.callinterceptor.ProcessCallInterceptorSupportOptionLinkAdapter(
+                                        deepLinkingGraphProvider.get().processDeepLinkWithWebViewFallback(activityModule.getActivity())))));
                 CallInterceptorActivity_MembersInjector.injectFeedbackProvider(instance, new FeedbackProvider(instance));
                 CallInterceptorActivity_MembersInjector.injectTracker(instance, tracker);
                 CallInterceptorActivity_MembersInjector.injectAlternativeOptionRenderer(instance, new CallInterceptorAlternativeOptionRenderer(instance));

@@ -12,6 +12,7 @@ import com.elrefen.callinterceptor.domain.usecase.IsCallInterceptorCachedConfigV
 import com.elrefen.callinterceptor.domain.usecase.IsCallInterceptorEnabledByBuildConfig_Factory
 import com.elrefen.callinterceptor.domain.usecase.RefreshCallInterceptorConfig
 import com.elrefen.messenger.util.SystemUtils
+import com.elrefen.messenger.ui.activity.WebViewActivity
 import com.elrefen.messenger.util.TimeProvider
 import com.jaredrummler.android.device.DeviceName_Factory
 import org.json.JSONArray
@@ -82,9 +83,10 @@ class CallInterceptorTest {
         assertEquals(listOf("Chat with us"), texts(activity.findViewById<LinearLayout>(R.id.call_interceptor_screen_buttons_container)!!))
 
         options.getChildAt(1).performClick()
+        // The option's link opens as the app opens its links: no screen of the app takes it, so its web view does.
         val opened = shadowOf(activity).nextStartedActivity
-        assertEquals(Intent.ACTION_VIEW, opened.action)
-        assertEquals("elrefen://topup", opened.dataString)
+        assertEquals(WebViewActivity::class.java.name, opened.component?.className)
+        assertTrue(opened.extras!!.keySet().any { opened.extras!!.get(it).toString().contains("topup") })
         assertTrue(activity.isFinishing)
         assertEquals(0, storage.getCallInterceptorDismissedCounter())
     }
