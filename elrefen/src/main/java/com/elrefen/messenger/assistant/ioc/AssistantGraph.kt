@@ -9,13 +9,11 @@ import android.view.WindowManager
 import com.elrefen.CurrentLocale
 import com.elrefen.android.SystemInformationProvider
 import com.elrefen.apiclient.core.ApiClient
-import com.elrefen.assistant.adapter.ProcessDeepLinkFromACard
 import com.elrefen.assistant.config.AssistantConfigKeyValueStorage_Factory
 import com.elrefen.assistant.config.AssistantConfigRepository_Factory
 import com.elrefen.assistant.config.GetAssistantConfig_Factory
 import com.elrefen.assistant.data.api.AssistantApiClient_Factory
 import com.elrefen.assistant.data.api.ioc.AssistantDirectLineModule
-import com.elrefen.assistant.data.json.AssistantTypeAdapterRegister_Factory
 import com.elrefen.assistant.data.mapper.ActivityToAssistantConversationResponseMapper_Factory
 import com.elrefen.assistant.data.mapper.ActivityToAssistantDiscoverabilityResponseMapper_Factory
 import com.elrefen.assistant.data.mapper.AssistantMessageToAssistantResponseMapper_Factory
@@ -127,6 +125,12 @@ import com.elrefen.commons.texttospeech.TextToSpeechManager
 import com.elrefen.commons.ui.BaseActivity
 import com.elrefen.commons.util.persistence.KeyValueStorage
 import com.elrefen.commons.util.persistence.SharedPreferencesKeyValueStorage
+import com.elrefen.core.adapter.assistant.AssistantCoreModule
+import com.elrefen.core.adapter.assistant.AssistantCoreModule_ProvideProcessDeepLinkFromACardFactory
+import com.elrefen.core.adapter.assistant.ProcessDeepLinkFromACardAdapter_Factory
+import com.elrefen.core.adapter.markdown.MarkdownModule
+import com.elrefen.core.adapter.markdown.MarkdownModule_ProvideMarkdownUriResolverFactory
+import com.elrefen.core.adapter.markdown.MarkdownUriResolverAdapter
 import com.elrefen.core.util.ResourceProvider
 import com.elrefen.deferred.DeferredFactory
 import com.elrefen.directline.DirectLine
@@ -150,6 +154,7 @@ import com.elrefen.messenger.assistant.ui.view.conversational.ConversationalMode
 import com.elrefen.messenger.assistant.ui.view.discoverability.DiscoverabilityModeFragment
 import com.elrefen.messenger.assistant.ui.view.error.AssistantErrorStateFragment
 import com.elrefen.messenger.core.services.ConnectionMonitor
+import com.elrefen.messenger.deeplinking.domain.ProcessDeepLinkWithWebViewFallback
 import com.elrefen.messenger.permissions.MicrophonePermissionsManager_Factory
 import com.elrefen.messenger.permissions.action.StartSystemSettingsActivityAction
 import com.elrefen.messenger.permissions.ioc.CompatSystemPermissionsManager
@@ -164,15 +169,12 @@ import com.elrefen.statistics.analytics.SupportConversationAnalyticsTracker
 import com.elrefen.statistics.businessevents.BusinessEventsTracker
 import com.elrefen.storage.tweaks.domain.TweakRepository
 import com.elrefen.ui.common.component.feedback.FeedbackProvider
-import com.elrefen.ui.utils.markdown.MarkdownUriResolver
 import com.elrefen.ui.utils.markdown.markwon.MarkwonProvider
 import com.elrefen.userevents.data.UserEventRepository
 import com.elrefen.userevents.data.network.ioc.UserEventsApiClientImpl
 import com.elrefen.userevents.data.storage.UserEventStorage
 import com.elrefen.userevents.data.tweak.GetTweakUserInactivityTime
 import com.elrefen.userevents.domain.usecases.SendUserEvent
-import com.squareup.moshi.Moshi
-import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import dagger.Lazy
 import shared.DeepLinkTappedListener
 
@@ -193,10 +195,14 @@ class AssistantGraph(
     userPreferences: SharedPreferences,
     /** The signed-in account's storage with the app's JSON. */
     userStorage: KeyValueStorage,
+    /** The app's JSON (MoshiModule's, with the assistant's and Direct Line's types). */
+    val json: MoshiJson,
     private val analyticsTracker: AnalyticsTracker,
     businessEventsTracker: BusinessEventsTracker,
     /** The app's LivePerson, the support chat's. */
     private val livePerson: LivePerson,
+    /** The app's links, opened from a screen: its deep links, else its web view. */
+    private val processDeepLinkWithWebViewFallback: (Activity) -> ProcessDeepLinkWithWebViewFallback,
     /** What every screen takes from the app graph through BaseActivity. */
     private val injectBaseActivity: (BaseActivity) -> Unit
 ) {
@@ -207,9 +213,6 @@ class AssistantGraph(
     private val isLivePersonEnabled = IsLivePersonEnabled(LivePersonRepository(LivePersonStorage(userStorage), tweakRepository,
         LivePersonApiClient(apiClient)))
 
-    /** The app's JSON with the assistant's and Direct Line's types, as MoshiModule registers them. */
-    val json = MoshiJson(Moshi.Builder().also { AssistantTypeAdapterRegister_Factory.newInstance().register(it) }
-        .add(KotlinJsonAdapterFactory()).build())
     private val storage = SharedPreferencesKeyValueStorage(deferredFactory, json, userPreferences, jobDispatcher)
     private val imageLoader = GlideImageLoader(context, GlideMapper())
     private val tracker = AssistantAnalyticsTracker_Factory.newInstance(analyticsTracker, businessEventsTracker)
@@ -317,10 +320,14 @@ class AssistantGraph(
             activity
         )
         val actions = CardActionRenderer(activity, CardActionSubmitRenderer_Factory.newInstance(activity),
-            CardActionOpenUrlRenderer_Factory.newInstance(activity, ProcessDeepLinkFromACard(activity), tracker, jobDispatcher,
+            CardActionOpenUrlRenderer_Factory.newInstance(activity, processDeepLinkFromACard(activity), tracker, jobDispatcher,
                 module.provideDeepLinkListener(activity)))
         return CardRenderer(activity, Lazy { components }, Lazy { actions }, spacing, imageLoader)
     }
+
+    /** A card's links, as AssistantCoreModule binds them. */
+    private fun processDeepLinkFromACard(activity: Activity) = AssistantCoreModule_ProvideProcessDeepLinkFromACardFactory.provideProcessDeepLinkFromACard(
+        AssistantCoreModule(), ProcessDeepLinkFromACardAdapter_Factory.newInstance(processDeepLinkWithWebViewFallback(activity)))
 
     private fun presenter(): AssistantMainPresenter {
         val speechToText = AndroidSpeechToText_Factory.newInstance(context, jobDispatcher, locale, SpeechRecognizerCreator_Factory.newInstance(context))
@@ -340,13 +347,12 @@ class AssistantGraph(
     /** The assistant screen's component: the screen's members and each state fragment's. */
     fun assistantMainActivityComponent(screen: AssistantMainActivity): AssistantMainActivity.InjectionComponent =
         object : AssistantMainActivity.InjectionComponent {
-            private val resolver = object : MarkdownUriResolver {
-                override fun process(url: String, needsAuthentication: Boolean) = ProcessDeepLinkFromACard(screen).processDeepLinkFromACard(url)
-            }
+            private val resolver = MarkdownModule_ProvideMarkdownUriResolverFactory.provideMarkdownUriResolver(MarkdownModule(),
+                MarkdownUriResolverAdapter(processDeepLinkWithWebViewFallback(screen)))
             private val responses
                 get() = ConversationResponseRenderer(
                     AssistantMarkDownRenderer(resolver, MarkwonProvider(resolver, ResourceProvider(screen)), screen),
-                    ProcessDeepLinkFromACard(screen), cardRenderer(screen), imageLoader, tracker, jobDispatcher)
+                    processDeepLinkFromACard(screen), cardRenderer(screen), imageLoader, tracker, jobDispatcher)
 
             override fun inject(target: AssistantMainActivity) {
                 injectBaseActivity(target)

@@ -989,7 +989,9 @@ public final class DaggerApplicationInjectionComponent {
             MessengerApplication_MembersInjector.injectInitDroidAgent(messengerApplication, new com.elrefen.droidagent.InitDroidAgent(
                     new com.elrefen.droidagent.ioc.DroidAgentModule().provideDroidAgent(new com.elrefen.droidagent.EmptyDroidAgent())));
             MessengerApplication_MembersInjector.injectInitializeAppCenter(messengerApplication, new com.elrefen.core.appcenter.InitializeAppCenter());
-            MessengerApplication_MembersInjector.injectForegroundMonitorVerifier(messengerApplication, new com.elrefen.core.usagestatistics.ForegroundMonitorVerifier());
+            MessengerApplication_MembersInjector.injectForegroundMonitorVerifier(messengerApplication, com.elrefen.core.usagestatistics.ForegroundMonitorVerifier_Factory.newInstance(
+                    CommonsModule_ProvideLocalBroadcastManagerFactory.provideLocalBroadcastManager(commonsModule, messengerModule.provideNativeApplicationContext()),
+                    com.elrefen.core.chat.ElrefenBroadcastReceiverFactory_Factory.newInstance()));
             MessengerApplication_MembersInjector.injectPhoneNumberUtilLoader(messengerApplication,
                     new com.elrefen.messenger.util.PhoneNumberUtilLoader(jobDispatcherProvider.get()));
         }
@@ -1222,7 +1224,11 @@ public final class DaggerApplicationInjectionComponent {
                 CallInterceptorAnalyticsTracker tracker = new CallInterceptorAnalyticsTracker(analyticsTrackerProvider.get());
                 CallInterceptorActivity_MembersInjector.injectCallInterceptorPresenter(instance, new CallInterceptorPresenter(application(),
                         new GetCallInterceptorConfigOffline(repository, refresh, isLoggedIn, new IsCallInterceptorEnabledOffline(repository, buildConfig)),
-                        callInterceptorStorageProvider.get(), tracker, new TimeProvider()));
+                        callInterceptorStorageProvider.get(), tracker, new TimeProvider(),
+                        com.elrefen.core.adapter.callinterceptor.CallInterceptorCoreModule_ProvideProcessCallInterceptorSupportOptionLinkAdapterFactory.provideProcessCallInterceptorSupportOptionLinkAdapter(
+                                new com.elrefen.core.adapter.callinterceptor.CallInterceptorCoreModule(),
+                                new com.elrefen.core.adapter.callinterceptor.ProcessCallInterceptorSupportOptionLinkAdapter(
+                                        deepLinkingGraphProvider.get().processDeepLinkWithWebViewFallback(activityModule.getActivity())))));
                 CallInterceptorActivity_MembersInjector.injectFeedbackProvider(instance, new FeedbackProvider(instance));
                 CallInterceptorActivity_MembersInjector.injectTracker(instance, tracker);
                 CallInterceptorActivity_MembersInjector.injectAlternativeOptionRenderer(instance, new CallInterceptorAlternativeOptionRenderer(instance));
@@ -1238,7 +1244,8 @@ public final class DaggerApplicationInjectionComponent {
 
         /** s1617: the eSIM flow, one activation flow for the app. */
         final Provider<com.elrefen.esim.ioc.EsimGraph> esimGraphProvider = DoubleCheck.provider(() -> new com.elrefen.esim.ioc.EsimGraph(
-                application(), tweakRepositoryProvider.get(), this.analyticsTrackerProvider.get(), base -> {
+                application(), tweakRepositoryProvider.get(), this.analyticsTrackerProvider.get(),
+                activity -> deepLinkingGraphProvider.get().processDeepLinkWithWebViewFallback(activity), base -> {
                     injectBaseActivity(base, base);
                     return kotlin.Unit.INSTANCE;
                 }));
@@ -1397,8 +1404,9 @@ public final class DaggerApplicationInjectionComponent {
         final Provider<com.elrefen.messenger.assistant.ioc.AssistantGraph> assistantGraphProvider = DoubleCheck.provider(() ->
                 new com.elrefen.messenger.assistant.ioc.AssistantGraph(application(), apiClientProvider.get(), deferredFactoryProvider.get(),
                         jobDispatcherProvider.get(), tweakRepositoryProvider.get(), connectionMonitorProvider.get(), currentLocaleProvider.get(),
-                        accountDependantSharedPreferencesProvider.get(), userKeyValueStorageProvider.get(), this.analyticsTrackerProvider.get(),
-                        businessEventsTracker(), supportGraphProvider.get().getLivePerson(), base -> {
+                        accountDependantSharedPreferencesProvider.get(), userKeyValueStorageProvider.get(), jsonProvider.get(), this.analyticsTrackerProvider.get(),
+                        businessEventsTracker(), supportGraphProvider.get().getLivePerson(),
+                        activity -> deepLinkingGraphProvider.get().processDeepLinkWithWebViewFallback(activity), base -> {
                             injectBaseActivity(base, base);
                             return kotlin.Unit.INSTANCE;
                         }));
@@ -1709,7 +1717,7 @@ public final class DaggerApplicationInjectionComponent {
                         this.hasLoggedAccountProvider.get(), new GetMVNOSessionConfigInteractor(this.mvnoSessionConfigRepositoryProvider.get()),
                         this.sessionGraph.getWebCookiesRepository(),
                         this.bottomNavBarBLProvider.get(), this.topModeHomeUrlsBLProvider.get(), this.bottomNavigationTabAdapterProvider.get(),
-                        this.medalliaProvider.get(), keyValueStorage(), this.nativeContactsRepositoryProvider.get(),
+                        this.medalliaProvider.get(), keyValueStorage(), jsonProvider.get(), this.nativeContactsRepositoryProvider.get(),
                         new com.elrefen.messenger.login.ioc.RenewAccessTokenAdapter(this.deferredFactoryProvider.get(), this.jobDispatcherProvider.get(),
                                 this.credentialsProvider.get(), this.apiClientProvider.get()),
                         this.sessionGraph.getTopaz(),
