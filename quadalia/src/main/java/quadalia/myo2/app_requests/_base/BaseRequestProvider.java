@@ -97,7 +97,7 @@ public class BaseRequestProvider
         mCMSHttpClient = BaseClientProvider.getInstance(mContext).getCMSClient();
         mHttpClient = BaseClientProvider.getInstance(mContext).getHttpClient();
 
-        mRequestList = new ArrayList<>();
+        mRequestList = Collections.synchronizedList(new ArrayList<RequestHolder>());
     }
 
 
