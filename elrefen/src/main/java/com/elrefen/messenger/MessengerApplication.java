@@ -163,6 +163,14 @@ public class MessengerApplication extends Application implements ApplicationInje
         initDarkMode.invoke();
         loadApplicationTheme.invoke();
         initFirebase.invoke();
+        initRemoteConfig.invoke();
+        palitagem.init();
+        appStartedAnalyticsTracker.track();
+        // Each return of the app to the foreground renews the push subscription, is tracked and
+        // reports the user's activity.
+        appToForegroundPushSubscriptionObserver.start();
+        appToForegroundTrackingObserver.startListening();
+        userEventLifecycleObserver.start();
         evtaVo.init();
         evtaVoV2.init();
         initAdjust.invoke();

@@ -992,7 +992,42 @@ public final class DaggerApplicationInjectionComponent {
             MessengerApplication_MembersInjector.injectForegroundMonitorVerifier(messengerApplication, new com.elrefen.core.usagestatistics.ForegroundMonitorVerifier());
             MessengerApplication_MembersInjector.injectPhoneNumberUtilLoader(messengerApplication,
                     new com.elrefen.messenger.util.PhoneNumberUtilLoader(jobDispatcherProvider.get()));
+            MessengerApplication_MembersInjector.injectInitRemoteConfig(messengerApplication,
+                    new com.elrefen.remoteconfig.domain.InitRemoteConfig(remoteConfigBLProvider.get()));
+            MessengerApplication_MembersInjector.injectPalitagem(messengerApplication, palitagemProvider.get());
+            // What hears the app come to the foreground: the push subscription, the analytics, the user's activity.
+            LifecycleProvider lifecycle = new LifecycleProvider();
+            com.elrefen.messenger.notifications.ioc.PushGraph push = pushGraphProvider.get();
+            MessengerApplication_MembersInjector.injectAppToForegroundPushSubscriptionObserver(messengerApplication,
+                    new com.elrefen.messenger.notifications.AppToForegroundPushSubscriptionObserver(lifecycle, hasLoggedAccountProvider.get(),
+                            new com.elrefen.messenger.notifications.fcm.domain.SubscribeToAuthenticatedPush(push.getPushBL(),
+                                    new com.elrefen.messenger.notifications.PushNotificationSelector()),
+                            SubscribeToNonAuthenticatedPush_Factory.newInstance(nonAuthenticatedPushSubscribeTaskSchedulerProvider.get())));
+            MessengerApplication_MembersInjector.injectAppToForegroundTrackingObserver(messengerApplication,
+                    com.elrefen.statistics.analytics.lifecycle.AppToForegroundTrackingObserver_Factory.newInstance(
+                            com.elrefen.statistics.analytics.AppToForegroundAnalyticsTracker_Factory.newInstance(analyticsTrackerProvider.get(), businessEventsTracker()),
+                            currentUserUpdateDispatcherProvider.get(), lifecycle));
+            MessengerApplication_MembersInjector.injectAppStartedAnalyticsTracker(messengerApplication,
+                    new com.elrefen.statistics.analytics.AppStartedAnalyticsTracker(analyticsTrackerProvider.get()));
+            Context context = application();
+            MessengerApplication_MembersInjector.injectUserEventLifecycleObserver(messengerApplication,
+                    new com.elrefen.userevents.domain.UserEventLifecycleObserver(lifecycle, new com.elrefen.userevents.domain.usecases.SendUserEvent(
+                            new com.elrefen.userevents.data.UserEventRepository(
+                                    new com.elrefen.userevents.data.network.ioc.UserEventsApiClientImpl(apiClientProvider.get()),
+                                    new com.elrefen.userevents.data.storage.UserEventStorage(context.getSharedPreferences("user_events", Context.MODE_PRIVATE)),
+                                    new com.elrefen.userevents.data.tweak.GetTweakUserInactivityTime(tweakRepositoryProvider.get())))));
         }
+
+        /** The remote config, loaded at the app's start once Firebase may be used; the web pages' bridge reads it. */
+        final Provider<com.elrefen.remoteconfig.domain.RemoteConfigBL> remoteConfigBLProvider = DoubleCheck.provider(() -> {
+            com.elrefen.core.firebase.IsFirebaseEnabled isFirebaseEnabled = new com.elrefen.core.firebase.IsFirebaseEnabled(this.consentsProvider.get(),
+                    new com.elrefen.core.firebase.IsFirebaseInitialized(this.firebaseRepositoryProvider.get()));
+            return com.elrefen.remoteconfig.domain.RemoteConfigBL_Factory.newInstance(
+                    com.elrefen.remoteconfig.data.RemoteConfigRepository_Factory.newInstance(this.deferredFactoryProvider.get(),
+                            com.elrefen.core.firebase.FirebaseRemoteConfigWrapperAdapter_Factory.newInstance(isFirebaseEnabled)),
+                    com.elrefen.core.adapter.remoteconfig.IsFirebaseEnabledForRemoteConfigAdapter_Factory.newInstance(isFirebaseEnabled),
+                    Dispatchers.getIO());
+        });
 
         /** The style every screen lays over the app's theme, as the app's start sets it. */
         final Provider<com.elrefen.ui.theme.domain.ThemeOverrideBL> themeOverrideBLProvider = DoubleCheck.provider(ThemeOverrideBL_Factory::newInstance);
@@ -1638,9 +1673,22 @@ public final class DaggerApplicationInjectionComponent {
                     new IsFeatureEnabledAdapter(tweaks), new IsFeatureConsentGrantedAdapter(consentsProvider.get()));
         }
 
+        /** Palitagem's settings and the product a page names, one for the app. */
+        final Provider<PalitagemRepository> palitagemRepositoryProvider = DoubleCheck.provider(() ->
+                new PalitagemRepository(new PalitagemStorage(keyValueStorage()), tweakRepositoryProvider.get()));
+        /** Palitagem, one for the app: the tracked events, the app's start and the web pages' properties reach the same. */
+        final Provider<com.elrefen.palitagem.Palitagem> palitagemProvider = DoubleCheck.provider(() ->
+                new com.elrefen.palitagem.Palitagem(this.palitagemAnalyticsTrackerProvider.get(), this.palitagemRepositoryProvider.get()));
+        final Provider<PalitagemAnalyticsTracker> palitagemAnalyticsTrackerProvider = DoubleCheck.provider(this::palitagemAnalyticsTracker);
+
         /** Each tracked event also goes to Palitagem, which sends it on the 4th platform for a logged account. */
         private OnNewAnalyticsEvent palitagemOnNewAnalyticsEvent() {
-            PalitagemRepository repository = new PalitagemRepository(new PalitagemStorage(keyValueStorage()), tweakRepositoryProvider.get());
+            return new OnNewAnalyticsEventAdapter(palitagemAnalyticsTrackerProvider.get(),
+                    new PalitagemAnalyticsEventsMapper(new TimeProvider(), new GetProductId(palitagemRepositoryProvider.get())));
+        }
+
+        private PalitagemAnalyticsTracker palitagemAnalyticsTracker() {
+            PalitagemRepository repository = palitagemRepositoryProvider.get();
             FourthPlatformLogger logger = new FourthPlatformLogger();
             MoshiJson json = jsonProvider.get();
             FourthPlatformConfigRepository config = new FourthPlatformConfigRepository(new FourthPlatformConfigApiClient(apiClientProvider.get()),
@@ -1652,12 +1700,11 @@ public final class DaggerApplicationInjectionComponent {
                     new FourthPlatformApiResponseMapper(json, logger), new FourthPlatformOkHttpRequestMapper(new RequestBodyFactory()),
                     new FourthPlatformHttpResponseMapper(), new okhttp3.OkHttpClient(), logger), config, logger, jobDispatcherProvider.get()),
                     new SuspendingBackOffDispatcher(), Dispatchers.getIO());
-            return new OnNewAnalyticsEventAdapter(new PalitagemAnalyticsTracker(
+            return new PalitagemAnalyticsTracker(
                     new ShouldTrackPaligemEvents(repository, new IsPalitagemFeatureEnabled(), () -> hasLoggedAccountProvider.get().get()),
                     applicationScope(),
                     new PalitagemEventsBatcher(new GetPalitagemEventsBatchSize(repository),
-                            new TrackPalitagemEvents(new GetFourthPlatformUserId(config), new Palitagem4PApiClient(client), new SuspendingBackOffDispatcher()))),
-                    new PalitagemAnalyticsEventsMapper(new TimeProvider(), new GetProductId(repository)));
+                            new TrackPalitagemEvents(new GetFourthPlatformUserId(config), new Palitagem4PApiClient(client), new SuspendingBackOffDispatcher())));
         }
 
         // u11 (u17e's recipe): the explore detail screen; the account's feed and the details' cache, one each.
@@ -1722,7 +1769,8 @@ public final class DaggerApplicationInjectionComponent {
                         activity -> MainActivityGraph.topBarActionsController(this, activity,
                                 this.deepLinkingGraphProvider.get().processDeepLinkWithWebViewFallback(activity), this.analyticsTrackerProvider.get()),
                         this.whiteNavBarsEnabledProvider.get(), this.sessionGraph.isPriorityUser(), this.sessionGraph.isNewDigitalHubExperienceEnabled(),
-                        getDefaultColorVariant()));
+                        getDefaultColorVariant(), () -> this.remoteConfigBLProvider.get().get(),
+                        new com.elrefen.core.adapter.web.OnPalitagemPropertyReceivedAdapter(this.palitagemProvider.get())));
 
         @Override
         public WebViewActivity.WebViewActivityComponent getWebViewActivityComponent(AppActivityModule activityModule) {

@@ -179,6 +179,9 @@ class WebScreensGraph(
     private val isNewDigitalHubExperienceEnabled: com.elrefen.apiclient.core.highway.adapter.IsNewDigitalHubExperienceEnabled,
     /** The top bars' default colour variant, as the app's graph reads it. */
     private val getDefaultColorVariant: GetDefaultColorVariant,
+    /** The remote config the app's start loads, and the app's Palitagem, which the pages' bridge reaches. */
+    private val getRemoteConfig: com.elrefen.remoteconfig.domain.GetRemoteConfig,
+    private val onPalitagemPropertyReceived: com.elrefen.web.adapter.OnPalitagemPropertyReceived,
 ) {
 
     private val getWebConfiguration = GetWebConfigurationAdapter_Factory.newInstance(getMVNOSessionConfig)
@@ -324,7 +327,7 @@ class WebScreensGraph(
             permissionHandler,
             UpdateNavigationBarMessageHandler(sender, webBL),
             ShareMessageHandler(sender, share),
-            GetRemoteConfigMessageHandler(sender) { notInGraphYet("GetRemoteConfig") },
+            GetRemoteConfigMessageHandler(sender, getRemoteConfig),
             StatusReportMessageHandler(sender) { _, _ -> notInGraphYet("SaveAccountStatus") },
             NativeEventMessageSender(sender, Handler(activity.mainLooper), deferredFactory, MessageIdProvider(), TimeProvider()),
             FetchMessageHandler(sender, Fetch(OkHttpClient(), jobDispatcher)),
@@ -346,7 +349,7 @@ class WebScreensGraph(
             GetCustomerHashMessageHandler(sender, TealiumAdapterModule_ProvideGetCustomerHashFactory.provideGetCustomerHash(TealiumAdapterModule(),
                 GetCustomerHashAdapter(DisabledTealiumSdk(), deferredFactory, jobDispatcher))),
             GetDeviceSupportsEsimMessageHandler(sender, { notInGraphYet("GetDeviceEsimInfo") }, scope),
-            SetTrackingPropertyHandler(sender, { _, _ -> notInGraphYet("OnPalitagemPropertyReceived") }, OnMedalliaCustomParameterReceivedAdapter(medallia)),
+            SetTrackingPropertyHandler(sender, onPalitagemPropertyReceived, OnMedalliaCustomParameterReceivedAdapter(medallia)),
             SetActionBehaviorMessageHandler(sender, webBL),
             HighlightTabHandler(bottomNavigationTab, sender, scope),
             TopazGetTokenHandler(TopazAdapter(topaz), sender, scope),
