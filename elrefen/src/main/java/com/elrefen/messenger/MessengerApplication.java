@@ -159,6 +159,7 @@ public class MessengerApplication extends Application implements ApplicationInje
         createApplicationNotificationChannels.invoke();
         initializePushes.invoke();
         appEventsDispatcher.start();
+        serviceInitializer.init();
         initBottomNavBar.invoke();
         initDarkMode.invoke();
         loadApplicationTheme.invoke();

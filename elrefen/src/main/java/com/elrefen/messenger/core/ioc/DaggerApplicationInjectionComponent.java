@@ -1016,6 +1016,16 @@ public final class DaggerApplicationInjectionComponent {
                                     new com.elrefen.userevents.data.network.ioc.UserEventsApiClientImpl(apiClientProvider.get()),
                                     new com.elrefen.userevents.data.storage.UserEventStorage(context.getSharedPreferences("user_events", Context.MODE_PRIVATE)),
                                     new com.elrefen.userevents.data.tweak.GetTweakUserInactivityTime(tweakRepositoryProvider.get())))));
+            // The services the start starts: the consents gathering's address, as the backend's config sets it.
+            com.elrefen.consentsgathering.ConsentsGathering consentsGathering = new com.elrefen.consentsgathering.ConsentsGathering(
+                    com.elrefen.messenger.consentsgathering.ConsentsGatheringModule_ProvideConsentsGatheringListenerFactory.provideConsentsGatheringListener(
+                            new com.elrefen.messenger.consentsgathering.ConsentsGatheringModule(),
+                            new com.elrefen.messenger.consentsgathering.ConsentsGatheringListenerAdapter(
+                                    new com.elrefen.apiclient.core.highway.usecase.ListenToConfigChanges(configChangeListener(), jsonProvider.get()),
+                                    new com.elrefen.consentsgathering.domain.SetConsentsGatheringUrl(appEventsGraphProvider.get().getConsentsGatheringRepository()))));
+            MessengerApplication_MembersInjector.injectConsentsGathering(messengerApplication, consentsGathering);
+            MessengerApplication_MembersInjector.injectServices(messengerApplication,
+                    new com.elrefen.messenger.core.services.ServiceInitializer(consentsGathering));
         }
 
         /** The remote config, loaded at the app's start once Firebase may be used; the web pages' bridge reads it. */

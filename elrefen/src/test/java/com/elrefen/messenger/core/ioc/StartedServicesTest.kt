@@ -8,6 +8,7 @@ import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -20,7 +21,7 @@ import stubs.elrefen.WebPages
 
 /**
  * What the app's start starts besides the screens' callbacks: the remote config and Palitagem, which
- * the pages' bridge reaches, and what hears the app come to the foreground.
+ * the pages' bridge reaches, what hears the app come to the foreground, and the services it starts.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -66,6 +67,16 @@ class StartedServicesTest {
     fun comingToTheForegroundReportsTheUsersActivity() {
         awaitUntil { userEvents.received["anna"] != null }
         assertEquals(listOf("activity"), userEvents.received["anna"])
+    }
+
+    @Test
+    fun theConsentsGatheringAddressTheBackendsConfigGivesIsKept() {
+        val url = "https://${backend.domain}/consents"
+        backend.setConfig("consentsGatheringUrl", url)
+        val consentsGathering = signedIn.graph.appEventsGraphProvider.get().consentsGatheringRepository
+        awaitUntil { consentsGathering.getUrl() != null }
+        assertEquals(url, consentsGathering.getUrl())
+        assertTrue(consentsGathering.isEnabled())
     }
 
     /**
