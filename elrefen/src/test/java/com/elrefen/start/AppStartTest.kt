@@ -1,5 +1,7 @@
 package com.elrefen.start
 
+import android.util.TypedValue
+import com.elrefen.base.awaitUntil
 import com.elrefen.messenger.MessengerApplication
 import com.elrefen.messenger.settingsdetail.ui.view.DeveloperSettingsActivity
 import io.reactivex.Observable
@@ -16,7 +18,8 @@ import org.robolectric.shadows.ShadowLog
 /**
  * A screen opened from the app from the manifest takes its members from the app's graph, and is
  * shown in the language the app started in (the language lasts for the process, as Lingver keeps it);
- * an error that no Rx subscriber takes is logged by the app's start, not thrown.
+ * an error that no Rx subscriber takes is logged by the app's start, not thrown; the start loads the
+ * app's theme (the manifest gives the application none).
  */
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
@@ -36,5 +39,13 @@ class AppStartTest {
         val logged = ShadowLog.getLogsForTag("RX").single()
         assertEquals("Unable to process errors", logged.msg)
         assertEquals("no network", logged.throwable.message)
+    }
+
+    @Test
+    fun theAppsThemeIsLoadedAtTheStart() {
+        val app = RuntimeEnvironment.getApplication() as MessengerApplication
+        val skeletonWave = TypedValue()
+        awaitUntil { app.theme.resolveAttribute(telefonica.de.blau.R.attr.colorSkeletonWave, skeletonWave, true) }
+        assertEquals(0xFFF5F5F5.toInt(), skeletonWave.data)
     }
 }
