@@ -159,10 +159,19 @@ public class MessengerApplication extends Application implements ApplicationInje
         createApplicationNotificationChannels.invoke();
         initializePushes.invoke();
         appEventsDispatcher.start();
+        serviceInitializer.init();
         initBottomNavBar.invoke();
         initDarkMode.invoke();
         loadApplicationTheme.invoke();
         initFirebase.invoke();
+        initRemoteConfig.invoke();
+        palitagem.init();
+        appStartedAnalyticsTracker.track();
+        // Each return of the app to the foreground renews the push subscription, is tracked and
+        // reports the user's activity.
+        appToForegroundPushSubscriptionObserver.start();
+        appToForegroundTrackingObserver.startListening();
+        userEventLifecycleObserver.start();
         evtaVo.init();
         evtaVoV2.init();
         initAdjust.invoke();
