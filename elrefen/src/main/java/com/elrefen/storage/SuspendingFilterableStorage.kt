@@ -15,7 +15,10 @@ interface SuspendingFilterableStorage<T, E, F> {
 }
 
 /** Reads and writes through [storage]. */
-open class SuspendingFilterableRepository<T, E, F>(private val storage: SuspendingFilterableStorage<T, E, F>) {
+open class SuspendingFilterableRepository<T, E, F>(private val storage: SuspendingFilterableStorage<T, E, F>) : Pausable {
+    /** Each call goes straight to the storage: no work of its own goes on to pause. */
+    override fun pause() = Unit
+
     open suspend fun put(elements: Collection<T>): E? = storage.put(elements)
 
     open suspend fun get(filter: F): Either<E, Collection<T>> = storage.get(filter)

@@ -216,6 +216,10 @@ import com.elrefen.messenger.config.storage.SharedPreferencesUserSubscriptionFea
 import com.elrefen.messenger.fourtthplatform.InitFourthPlatformApiClientTask
 import com.elrefen.messenger.login.ioc.ConfigApiClientImpl
 import com.elrefen.messenger.login.ioc.SessionApiClientImpl_Factory
+import com.elrefen.messenger.login.ioc.SessionModule
+import com.elrefen.messenger.login.ioc.`SessionModule_ProvideConfigApiClient$app_blauDEReleaseFactory`
+import com.elrefen.messenger.login.ioc.SessionModule_ProvideSessionApiClientFactory
+import com.elrefen.messenger.login.ioc.SessionModule_ProvideSessionFactory
 import com.elrefen.messenger.login.model.Session
 import com.elrefen.messenger.login.model.SessionLoginTracker
 import com.elrefen.messenger.login.receiver.LoginStatusHistoryObserver
@@ -540,21 +544,19 @@ class SessionGraph internal constructor(private val app: DaggerApplicationInject
             ReadDeviceSupportsEsimAdapter(EsimRepository(globalStorage, EsimInfoDataSource(context, Dispatchers.IO)))), deviceIdGenerator)
         val loginStatus = LoginStatusHistoryObserver(TimeProvider())
         val registerForPush = RegisterForPushTask(SubscribeToAuthenticatedPush(pushBL, PushNotificationSelector()))
-        val getApplicationConfig = GetApplicationConfig(messengerSession, ConfigApiClientImpl(apiClient))
+        val sessionModule = SessionModule()
+        val getApplicationConfig = GetApplicationConfig(messengerSession,
+            `SessionModule_ProvideConfigApiClient$app_blauDEReleaseFactory`.`provideConfigApiClient$app_blauDERelease`(sessionModule, ConfigApiClientImpl(apiClient)))
         val getUserProfileData = GetUserProfileData(getUsersData, localBroadcastManager, GetUpdatedUserSettings(userSettingsRepository), deferredManager)
         val updateAccountWidgets = UpdateAccountWidgetsTask(UpdateAccountWidgetAction(context, Provider { AppWidgetManager.getInstance(context) }))
         val initFourthPlatform = InitFourthPlatformApiClientTask(InitFourthPlatformApiClient(fourthPlatformConfigRepository), logoutBL)
         val updateTopaz = UpdateTopazSessionTask(topaz)
         val urls = app.topModeHomeUrlsBLProvider.get()
         val configModule = ConfigModule()
-        Session(SessionApiClientImpl_Factory.newInstance(UtilModule_ProvideSystemUtilsFactory.provideSystemUtils(utilModule, context, DeviceName()), appUtils, apiClient), TimeProvider(),
+        SessionModule_ProvideSessionFactory.provideSession(sessionModule, SessionModule_ProvideSessionApiClientFactory.provideSessionApiClient(sessionModule,
+            SessionApiClientImpl_Factory.newInstance(UtilModule_ProvideSystemUtilsFactory.provideSystemUtils(utilModule, context, DeviceName()), appUtils, apiClient)), TimeProvider(),
             UserToMsisdnFeature(UserToMsisdnFeatureModule_ProvideFeaturePersistorFactory.provideFeaturePersistor(UserToMsisdnFeatureModule(), userStorage)),
             messengerNotificationManager, dispatcher, localBroadcastManager,
-            LoginTaskProvider(registerForPush, getApplicationConfig, getUserProfileData, updateAccountWidgets, UserActivityTask(SendUserEvent(userEventRepository)),
-                ResetCallInterceptorConfigTask(ResetCallInterceptorConfig(app.callInterceptorRepositoryProvider.get(),
-                    IsCallInterceptorEnabledByBuildConfig_Factory.newInstance())), initFourthPlatform, updateTopaz),
-            RenewSessionTaskProvider(getUserProfileData, registerForPush, getApplicationConfig, updateAccountWidgets, initFourthPlatform, updateTopaz,
-                GetBottomNavBarTabsTask(app.refreshBottomNavBarTabs(), scope)),
             apiClient, loginStatus, loginStatus, app.userInfoProvider.get().currentUserRepository,
             ConfigModule_ProvideSetAPIClientEndpointsFactory.provideSetAPIClientEndpoints(configModule,
                 SetAPIClientEndpointInteractor(app.endpointConfigRepositoryProvider.get())), app.mvnoSessionConfigRepositoryProvider.get(),
@@ -572,7 +574,13 @@ class SessionGraph internal constructor(private val app: DaggerApplicationInject
             SecureSessionLockConfigRepository_Factory.newInstance(SharePreferencesSecureSessionLockConfigStorage_Factory.newInstance(userStorage)),
             GetSecureSessionResponseToSecureSessionLockConfigMapper(),
             UserSubscriptionFeaturesConfigRepository(SharedPreferencesUserSubscriptionFeaturesConfigStorage(userStorage)),
-            GetSecureSessionResponseToUserSubscriptionFeaturesConfigMapper(), StatisticsUserPropertiesUpdater(tracker),
+            GetSecureSessionResponseToUserSubscriptionFeaturesConfigMapper(),
+            LoginTaskProvider(registerForPush, getApplicationConfig, getUserProfileData, updateAccountWidgets, UserActivityTask(SendUserEvent(userEventRepository)),
+                ResetCallInterceptorConfigTask(ResetCallInterceptorConfig(app.callInterceptorRepositoryProvider.get(),
+                    IsCallInterceptorEnabledByBuildConfig_Factory.newInstance())), initFourthPlatform, updateTopaz),
+            RenewSessionTaskProvider(getUserProfileData, registerForPush, getApplicationConfig, updateAccountWidgets, initFourthPlatform, updateTopaz,
+                GetBottomNavBarTabsTask(app.refreshBottomNavBarTabs(), scope)),
+            StatisticsUserPropertiesUpdater(tracker),
             app.connectivityDiagnosticsRepositoryProvider.get(), EnableDevelopmentStatistics(DevelopmentStatisticsConfigRepository(globalStorage, deferredFactory)),
             userEventRepository, lifecycleUpdateDispatcher, PushRepository(PushConfigSharedPreferencesStorage(globalStorage)),
             SaveUserType_Factory.newInstance(UserTypeRepository(UserTypeStorage_Factory.newInstance(userStorage), app.hasLoggedAccountProvider.get())), SaveZeroLimitsConfig(ZeroLimitStorage(globalStorage)),

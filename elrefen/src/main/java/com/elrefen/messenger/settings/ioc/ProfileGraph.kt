@@ -57,7 +57,7 @@ import com.elrefen.messenger.settings.ProfileNavigator
 import com.elrefen.messenger.settings.SettingsNavigator
 import com.elrefen.messenger.settings.SettingsNavigator_Factory
 import com.elrefen.messenger.settings.SettingsUrlNavigator_Factory
-import com.elrefen.messenger.settings.actions.LogoutActionProvider
+import com.elrefen.messenger.settings.actions.LogoutActionProvider_Factory
 import com.elrefen.messenger.settings.data.OwnProfileRepository_Factory
 import com.elrefen.messenger.settings.data.PhoneLineSubscriptionsRepository_Factory
 import com.elrefen.messenger.settings.data.api.PhoneLineSubscriptionsApiClientImpl_Factory
@@ -280,7 +280,7 @@ internal class ProfileGraph(
     /** Routes the settings rows and the settings' links of the screen [activity]. */
     fun settingsNavigator(activity: Activity): SettingsNavigator = SettingsNavigator_Factory.newInstance(activity, OpenSettingSectionActionProvider(activity),
         GetUserAccountsInteractor(accounts),
-        LogoutActionProvider(activity, RemoveAccountInteractor(accounts),
+        LogoutActionProvider_Factory.newInstance(RemoveAccountInteractor(accounts),
             KillApplicationAndOpenMainScreenAction(activity, activity.getSystemService(AlarmManager::class.java)!!), ReturnToOwnProfileAction(activity)),
         OwnProfileAnalyticsTracker(analyticsTracker), ShowAppRating(activity, tweakRepository), OpenAppConsents(activity as AppCompatActivity, consents),
         SettingsUrlNavigator_Factory.newInstance(GetDeveloperOverriddenWebappUrl(tweakRepository), processDeepLinkWithWebViewFallback(activity), UriParser(),

@@ -1,14 +1,12 @@
 package com.elrefen.messenger.login.ioc;
 
-import dagger.internal.Factory;
 
 import com.elrefen.messenger.multiaccount.usecase.SwitchAccount;
 import com.elrefen.messenger.multiaccount.usecase.ioc.SwitchAccountInteractor;
 
 import dagger.internal.Preconditions;
 
-public final class SessionModule_ProvideSwitchAccount$app_blauDEReleaseFactory
-    implements Factory<SwitchAccount> {
+public final class SessionModule_ProvideSwitchAccount$app_blauDEReleaseFactory {
   /**
    * Static proxy to the module method of the same name. The suffix is part of the name as the
    * module declares it.

@@ -1,12 +1,11 @@
 package com.elrefen.messenger.login.ioc;
 
-import dagger.internal.Factory;
 
 import com.elrefen.web.adapter.RenewAccessToken;
 
 import dagger.internal.Preconditions;
 
-public final class SessionModule_ProvideRenewAccessToken$app_blauDEReleaseFactory implements Factory<RenewAccessToken> {
+public final class SessionModule_ProvideRenewAccessToken$app_blauDEReleaseFactory {
   /**
    * Takes the adapter directly, and a null from the module method throws NullPointerException.
    */

@@ -1,6 +1,6 @@
 package com.elrefen.messenger.login.ioc
 
-import OKL.be
+import OKL.SectionNavigationError
 
 import com.elrefen.adobe.Adobe
 import com.elrefen.apiclient.core.ApiClient
@@ -83,10 +83,10 @@ open class SessionModule {
      * Unscoped, so every injection of PauseRepositories gets a new instance with a new list
      * holding whatever repositories Dagger supplies for that request.
      */
-    @Provides internal fun providePauseRepositories(
+    @Provides @JvmName("providePauseRepositories\$app_blauDERelease") internal fun providePauseRepositories(
             deviceSessionRepository: SuspendingFilterableRepository<DeviceSessionData, ManageSessionError, Unit>,
             sectionNavigationStateRepository: FilterableRepository<
-                    SectionNavigationState, be, String>
+                    SectionNavigationState, SectionNavigationError, String>
     ): PauseRepositories {
         // Both repositories must implement Pausable to fit the explicit list type. Any other
         // repository that should pause with them has to be injected here and added to this list.
@@ -97,13 +97,13 @@ open class SessionModule {
      * Binds the interface to its implementation. Dagger has to be able to build
      * ConfigApiClientImpl itself, so that class needs an injectable constructor.
      */
-    @Provides internal fun provideConfigApiClient(impl: ConfigApiClientImpl): ConfigApiClient = impl
+    @Provides @JvmName("provideConfigApiClient\$app_blauDERelease") internal fun provideConfigApiClient(impl: ConfigApiClientImpl): ConfigApiClient = impl
 
     /**
      * Consumers ask for RenewAccessToken and get the adapter. Internal keeps this provider out of
      * reach of code outside the module's compilation unit.
      */
-    @Provides internal fun provideRenewAccessToken(impl: RenewAccessTokenAdapter): RenewAccessToken = impl
+    @Provides @JvmName("provideRenewAccessToken\$app_blauDERelease") internal fun provideRenewAccessToken(impl: RenewAccessTokenAdapter): RenewAccessToken = impl
 
     /**
      * Unlike the other bindings, this one is open, so a subclass of the module can return another
@@ -145,12 +145,12 @@ open class SessionModule {
             getSecureSessionResponseToPhotosSessionConfigMapper: Mapper<GetSecureSessionResponse, PhotosSessionConfig>,
             subscriberNDC: SubscriberNDC,
             fcmConfigRepository: FCMConfigRepository,
-            getSecureSessionResponseGCMConfigMapper: Mapper<GetSecureSessionResponse, FCMConfig?>,
+            getSecureSessionResponseGCMConfigMapper: Mapper<GetSecureSessionResponse, FCMConfig>,
             phoneFactory: PhoneFactory,
             ownProfileChangeDispatcher: OwnProfileChangeDispatcher,
             multiAccountRepository: MultiAccountRepository,
             webCookiesRepository: WebCookiesRepository,
-            getSecureSessionResponseWebCookiesMapper: Mapper<GetSecureSessionResponse, WebCookies?>,
+            getSecureSessionResponseWebCookiesMapper: Mapper<GetSecureSessionResponse, WebCookies>,
             deferredFactory: DeferredFactory,
             assistantConfigRepository: AssistantConfigRepository,
             getSecureSessionResponseToAssistantConfigMapper: GetSecureSessionResponseToAssistantConfigMapper,
@@ -251,5 +251,6 @@ open class SessionModule {
      * each request gets whatever instance Dagger produces for SwitchAccountInteractor.
      */
     @Provides
+    @JvmName("provideSwitchAccount\$app_blauDERelease")
     internal fun provideSwitchAccount(interactor: SwitchAccountInteractor): SwitchAccount = interactor
 }
