@@ -244,6 +244,12 @@ import dagger.Lazy;
 import io.reactivex.Observable;
 import java.util.Map;
 import kotlin.Unit;
+import com.elrefen.messenger.settings.ioc.ProfileGraph;
+import com.elrefen.messenger.settings.usecase.GetOwnProfile;
+import com.elrefen.messenger.settings.usecase.SetProfileToTopBadgeVisibility;
+import com.elrefen.messenger.settings.usecase.ShouldHighlightSettings;
+import com.elrefen.messenger.settings.usecase.StartProfileToTopChangesMonitoring;
+import com.elrefen.messenger.settings.usecase.UpdateProfileBadgeIfNeeded;
 
 /**
  * MainActivity's members, as MainActivity_MembersInjector names them, built from the first
@@ -391,9 +397,17 @@ final class MainActivityGraph {
                 connectivityDiagnostics,
                 GetMaintenanceInfo_Factory.newInstance(app.maintenanceBLProvider.get()),
                 new ShowSectionMaintenanceMode(activity),
-                // The profile's avatar and badge (settings' StartProfileToTopChangesMonitoring and
-                // UpdateProfileBadgeIfNeeded) come with the profile's part.
-                new ProfileToTopHandler(() -> Unit.INSTANCE, () -> Unit.INSTANCE),
+                // The profile's avatar and badge in the top bar.
+                new ProfileToTopHandler(() -> {
+                    ProfileGraph profile = app.profileGraphProvider.get();
+                    new StartProfileToTopChangesMonitoring(app.profileToTopBLProvider.get(),
+                            new GetOwnProfile(profile.getOwnProfileRepository(), app.deferredFactoryProvider.get()), profile.getUserAvatarChangeDispatcher()).invoke();
+                    return Unit.INSTANCE;
+                }, () -> {
+                    new UpdateProfileBadgeIfNeeded(hasLoggedAccount, new ShouldHighlightSettings(app.sessionGraph.getUserSettingsRepository()),
+                            new SetProfileToTopBadgeVisibility(app.profileToTopBLProvider.get())).invoke();
+                    return Unit.INSTANCE;
+                }),
                 new PermissionsHandler(pendingTasks.initialPermissions, pendingTasks.execute, new EmptyDroidAgent(), new EvtaVo(new IsSDKAcceptedAdapter(new EnabledIsManagedSdkAccepted(new OptInOutRepository(new OptInOutStorage(
                         context.getSharedPreferences(OPT_IN_OUT_PREFERENCES, Context.MODE_PRIVATE))))), new DisabledEvtaVoSdk())),
                 new CallInterceptorSolutionTrackingHandler(app.callInterceptorStorageProvider.get()),

@@ -1,5 +1,6 @@
 package com.elrefen.messenger.core.ioc
 
+import android.graphics.Bitmap
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
@@ -45,6 +46,7 @@ import stubs.elrefen.Backend
 import stubs.elrefen.InboxEndpoints
 import stubs.elrefen.SettingsEndpoints
 import telefonica.de.blau.R
+import java.io.File
 
 /**
  * The main screen of a signed-in account, opened from the launcher: the bottom bar shows the tabs
@@ -149,6 +151,13 @@ class MainScreenTest {
         val tapped = shadowOf(main).nextStartedActivity
         signedIn.graph.deepLinkingGraphProvider.get().processDeepLinkWithWebViewFallback(main)(Uri.parse("https://app.elrefen.example/profile"))
         assertTrue(tapped.filterEquals(shadowOf(main).nextStartedActivity))
+
+        // The avatar is the user's own: a picture the profile sets becomes the top bar's avatar.
+        val picture = File(signedIn.app.cacheDir, "me.png").apply {
+            outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        val avatar = signedIn.graph.profileGraphProvider.get().changeUserAvatar().fromLocal(Uri.fromFile(picture).toString())!!.path.get()
+        awaitUntil { signedIn.graph.profileToTopBLProvider.get().states().blockingFirst().avatarPath == avatar }
     }
 
     @Test
