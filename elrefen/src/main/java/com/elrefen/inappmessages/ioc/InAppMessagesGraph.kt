@@ -1,7 +1,6 @@
 package com.elrefen.inappmessages.ioc
 
 import android.content.Context
-import android.content.Intent
 import androidx.appcompat.app.AppCompatActivity
 import com.elrefen.apiclient.core.ApiClient
 import com.elrefen.common.imageloader.glide.GlideImageLoader
@@ -10,7 +9,6 @@ import com.elrefen.commons.concurrent.JobDispatcher
 import com.elrefen.commons.ui.BaseActivity
 import com.elrefen.commons.util.persistence.KeyValueStorage
 import com.elrefen.deferred.DeferredFactory
-import com.elrefen.inappmessages.GetIntentForAction
 import com.elrefen.inappmessages.InAppMessagesIntentFactory_Factory
 import com.elrefen.inappmessages.Navigator
 import com.elrefen.inappmessages.Navigator_Factory
@@ -34,8 +32,10 @@ import com.elrefen.inappmessages.viewmodel.CarouselMessageViewModel_Factory
 import com.elrefen.inappmessages.viewmodel.InAppMessageViewModel
 import com.elrefen.ioc.Injector
 import com.elrefen.messenger.deeplinking.ui.DeepLinkingActivity
+import com.elrefen.messenger.inappmessages.GetIntentForActionAdapter_Factory
+import com.elrefen.messenger.inappmessages.InAppMessageAdapterModule
+import com.elrefen.messenger.inappmessages.InAppMessageAdapterModule_ProvideGetIntentForActionFactory
 import com.elrefen.messenger.inappmessages.push.BuildLandingScreenIntentAdapter_Factory
-import com.elrefen.messenger.permissions.ui.view.DetailedInitialPermissionsActivity
 import com.elrefen.statistics.analytics.AnalyticsTracker
 import com.elrefen.statistics.analytics.InAppMessagesAnalyticsTracker
 
@@ -67,7 +67,8 @@ class InAppMessagesGraph(
     fun navigator(screen: AppCompatActivity): Navigator = Navigator_Factory.newInstance(screen,
         ProcessDeepLinkWithFallbackOnWebView { uri -> screen.startActivity(DeepLinkingActivity.getIntent(screen, uri)) },
         InAppMessagesIntentFactory_Factory.newInstance(), BuildLandingScreenIntentAdapter_Factory.newInstance(),
-        GetIntentForAction { Intent(screen, DetailedInitialPermissionsActivity::class.java) })
+        InAppMessageAdapterModule_ProvideGetIntentForActionFactory.provideGetIntentForAction(InAppMessageAdapterModule(),
+            GetIntentForActionAdapter_Factory.newInstance(screen)))
 
     fun inAppMessageActivityInjector(): Injector<InAppMessageActivity> = object : Injector<InAppMessageActivity> {
         override fun inject(target: InAppMessageActivity) {

@@ -61,6 +61,19 @@ open class MarkPinNfeAsSeen(private val repository: SecureSessionRepository) {
     open fun execute() = repository.markPinNfeAsSeen()
 }
 
+open class IsBiometricEnabled(private val repository: SecureSessionRepository) {
+    open fun execute(): Boolean = repository.isBiometricEnabled
+}
+
+open class SetBiometricEnabled(private val repository: SecureSessionRepository) {
+    open fun execute(enable: Boolean): Promise<Unit, Throwable, Unit> = repository.setBiometricEnabled(enable)
+}
+
+/** Whether the device can unlock with biometrics, whether or not the user turned them on. */
+open class HasDeviceBiometricSensor(private val repository: SecureSessionRepository) {
+    open fun execute(): Boolean = repository.biometricService.isAvailable()
+}
+
 open class GetSecureSessionLockConfig(private val repository: SecureSessionLockConfigRepository) {
     open fun execute(): SecureSessionLockConfig = repository.get()
 }

@@ -3,7 +3,7 @@ package com.elrefen.statistics.analytics
 import com.elrefen.statistics.analytics.domain.LegacyAnalyticsEvent
 
 /**
- * The settings screens' events: taps on personal data, comms and session rows and their outcomes.
+ * The settings screens' events: taps on personal data, comms, session and security rows and their outcomes.
  * Each sends one legacy event in the settings category, labelled with what was chosen.
  */
 open class SettingsAnalyticsTracker(private val analyticsTracker: AnalyticsTracker) {
@@ -33,6 +33,10 @@ open class SettingsAnalyticsTracker(private val analyticsTracker: AnalyticsTrack
     open fun trackCloseAllSessionsTapped() = track("close_all_sessions_tapped")
     open fun trackCloseOneSessionConfirm(confirmation: String) = track("close_one_session_confirm", confirmation)
     open fun trackCloseAllSessionsConfirm(confirmation: String) = track("close_all_sessions_confirm", confirmation)
+
+    open fun trackChangePinTapped() = track("change_pin_tapped")
+    open fun trackPinSetting(state: String) = track("pin_setting", state)
+    open fun trackFingerprintSetting(state: String) = track("fingerprint_setting", state)
 
     private fun onOff(enabled: Boolean) = if (enabled) "on" else "off"
 

@@ -214,6 +214,8 @@ import com.elrefen.messenger.config.ioc.SetAPIClientEndpointInteractor
 import com.elrefen.messenger.config.repository.UserSubscriptionFeaturesConfigRepository
 import com.elrefen.messenger.config.storage.SharedPreferencesUserSubscriptionFeaturesConfigStorage
 import com.elrefen.messenger.fourtthplatform.InitFourthPlatformApiClientTask
+import com.elrefen.messenger.fourtthplatform.ioc.FourthPlatformApiClientAdapterModule
+import com.elrefen.messenger.fourtthplatform.ioc.FourthPlatformApiClientAdapterModule_ProvideRenewSessionOrErrorFactory
 import com.elrefen.messenger.login.ioc.ConfigApiClientImpl
 import com.elrefen.messenger.login.ioc.SessionApiClientImpl_Factory
 import com.elrefen.messenger.login.ioc.SessionModule
@@ -341,7 +343,8 @@ class SessionGraph internal constructor(private val app: DaggerApplicationInject
     }
     val fourthPlatformConfigRepository by lazy {
         FourthPlatformConfigRepository(FourthPlatformConfigApiClient(apiClient), FourthPlatformConfigStorage(globalStorage),
-            com.elrefen.messenger.fourtthplatform.config.RenewSessionAdapter_Factory.newInstance { session },
+            FourthPlatformApiClientAdapterModule_ProvideRenewSessionOrErrorFactory.provideRenewSessionOrError(FourthPlatformApiClientAdapterModule(),
+                com.elrefen.messenger.fourtthplatform.config.RenewSessionAdapter_Factory.newInstance { session }),
             scope, Dispatchers.IO, app.tweakRepositoryProvider.get(), FourthPlatformLogger())
     }
     /** Whether the signed-in user is a priority customer, and whether the new digital hub is on, as the user agent tells the web pages. */
