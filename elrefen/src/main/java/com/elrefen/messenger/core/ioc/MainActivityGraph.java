@@ -244,6 +244,8 @@ import dagger.Lazy;
 import io.reactivex.Observable;
 import java.util.Map;
 import kotlin.Unit;
+import com.elrefen.messenger.inappmessages.InAppMessageAdapterModule;
+import com.elrefen.messenger.inappmessages.InAppMessageAdapterModule_ProvideProcessDeeplinkWithFallbackOnWebviewAdapterFactory;
 import com.elrefen.messenger.settings.ioc.ProfileGraph;
 import com.elrefen.messenger.settings.usecase.GetOwnProfile;
 import com.elrefen.messenger.settings.usecase.SetProfileToTopBadgeVisibility;
@@ -342,7 +344,8 @@ final class MainActivityGraph {
 
         DeepLinkingGraph deepLinks = app.deepLinkingGraphProvider.get();
         ProcessDeepLinkWithWebViewFallback processDeepLink = deepLinks.processDeepLinkWithWebViewFallback(activity);
-        ProcessDeepLinkWithFallbackOnWebView processDeepLinkOrWebPage = uri -> processDeepLink.invoke(uri);
+        ProcessDeepLinkWithFallbackOnWebView processDeepLinkOrWebPage = InAppMessageAdapterModule_ProvideProcessDeeplinkWithFallbackOnWebviewAdapterFactory
+                .provideProcessDeeplinkWithFallbackOnWebviewAdapter(new InAppMessageAdapterModule(), processDeepLink);
         PendingTaskNavigator pendingTaskNavigator = new PendingTaskNavigator(activity, processDeepLinkOrWebPage::invoke, new UriParser());
         ConsentsGatheringRepository consentsGathering = new ConsentsGatheringRepository(new ConsentsGatheringStorage(app.userKeyValueStorageProvider.get()));
         PendingTasks pendingTasks = pendingTasks(pendingTaskNavigator, processDeepLinkOrWebPage, consentsGathering);

@@ -32,6 +32,15 @@ open class FeedbackProvider(private val context: Context) {
     open fun snackbar(text: String) =
         SnackbarBuilder((context as Activity).findViewById<View>(android.R.id.content), text)
 
+    /** Shows [feedback] as a long snackbar on its screen; its button, if it has one, runs its action there. */
+    open fun showFeedback(feedback: FeedbackBuilder.Feedback) {
+        val builder = snackbar(feedback.messageId)
+        val action = feedback.action
+        val actionTitleId = feedback.actionTitleId
+        if (action != null && actionTitleId != null) builder.withAction(actionTitleId) { action.execute(feedback.context as Activity) }
+        builder.showInformative()
+    }
+
     /**
      * Uses the content root when viewId is not found in the activity.
      */

@@ -3,7 +3,7 @@ package com.elrefen.messenger.permissions.action;
 import android.content.Context;
 
 import com.annimon.stream.Optional;
-import com.elrefen.messenger.R;
+import telefonica.de.blau.R;
 import com.elrefen.messenger.ui.component.view.actions.ActionCommand;
 import com.elrefen.ui.common.component.feedback.FeedbackBuilder;
 import com.elrefen.ui.common.component.feedback.FeedbackProvider;
