@@ -58,6 +58,9 @@ import com.elrefen.messenger.settings.SettingsNavigator
 import com.elrefen.messenger.settings.SettingsNavigator_Factory
 import com.elrefen.messenger.settings.SettingsUrlNavigator_Factory
 import com.elrefen.messenger.settings.actions.LogoutActionProvider_Factory
+import com.elrefen.messenger.permissions.action.ShowPermissionsFeedbackDialogAdapter
+import com.elrefen.messenger.permissions.action.StartSystemSettingsActivityAction
+import com.elrefen.messenger.core.ioc.CameraModule_ProvidesShowPermissionsFeedbackAdapterFactory
 import com.elrefen.messenger.settings.data.OwnProfileRepository_Factory
 import com.elrefen.messenger.settings.data.PhoneLineSubscriptionsRepository_Factory
 import com.elrefen.messenger.settings.data.api.PhoneLineSubscriptionsApiClientImpl_Factory
@@ -307,9 +310,9 @@ internal class ProfileGraph(
             CameraModule_ProvidesUriHelperAdapterFactory.providesUriHelperAdapter(cameraModule, Utils(context)), TimeProvider(),
             UriForFileAdapter(Utils(context)::getUriForFile))
         val openCameraHandlerProvider = OpenCameraHandlerProvider(CameraModule_AuthorityProviderFactory.authorityProvider(cameraModule),
-            CameraPermissionsManager(CompatSystemPermissionsManager(activity)), OpenCameraActionProvider(activity)) { message ->
-            feedbackProvider.snackbar(message).showInformative()
-        }
+            CameraPermissionsManager(CompatSystemPermissionsManager(activity)), OpenCameraActionProvider(activity),
+            CameraModule_ProvidesShowPermissionsFeedbackAdapterFactory.providesShowPermissionsFeedbackAdapter(cameraModule,
+                ShowPermissionsFeedbackDialogAdapter(activity, feedbackProvider, StartSystemSettingsActivityAction())))
 
         private val navigator = settingsNavigator(activity)
 

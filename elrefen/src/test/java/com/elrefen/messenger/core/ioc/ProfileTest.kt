@@ -6,6 +6,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.provider.MediaStore
+import android.provider.Settings
 import androidx.databinding.DataBindingUtil
 import com.elrefen.messenger.databinding.SettingsFragmentItemHeaderBinding
 import java.io.File
@@ -196,6 +197,14 @@ class ProfileTest {
         assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(profile).nextStartedActivityForResult.intent.action)
         assertEquals(ProfileActivity::class.java.name, shadowOf(profile).nextStartedActivityForResult.intent.component!!.className)
         assertEquals(null, shadowOf(profile).nextStartedActivityForResult)
+        // The message's button opens the app's page of the system settings, where the camera is allowed.
+        fun button(view: View): View? = when (view) {
+            is TextView -> view.takeIf { it.text.toString() == profile.getString(R.string.permissions_feedback_configure_button) }
+            is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { button(view.getChildAt(it)) }
+            else -> null
+        }
+        button(profile.window.decorView)!!.performClick()
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(profile).nextStartedActivity.action)
 
         // Allowed, the camera app is asked for a picture written through the app's file provider;
         // once it has written it, the picture replaces the avatar.

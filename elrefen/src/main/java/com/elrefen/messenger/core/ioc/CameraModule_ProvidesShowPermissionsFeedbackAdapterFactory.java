@@ -1,14 +1,11 @@
 package com.elrefen.messenger.core.ioc;
 
-import dagger.internal.Factory;
-
 import com.elrefen.messenger.opencamera.ShowPermissionsFeedbackAdapter;
 import com.elrefen.messenger.permissions.action.ShowPermissionsFeedbackDialogAdapter;
 
 import dagger.internal.Preconditions;
 
-public final class CameraModule_ProvidesShowPermissionsFeedbackAdapterFactory
-    implements Factory<ShowPermissionsFeedbackAdapter> {
+public final class CameraModule_ProvidesShowPermissionsFeedbackAdapterFactory {
   /**
    * Adapts the dialog adapter to the camera's ShowPermissionsFeedbackAdapter through the module. A
    * null result throws NullPointerException.
