@@ -1160,8 +1160,8 @@ public final class DaggerApplicationInjectionComponent {
         final Provider<com.elrefen.support.area.ioc.SupportGraph> supportGraphProvider = DoubleCheck.provider(() ->
                 new com.elrefen.support.area.ioc.SupportGraph(application(), this.userKeyValueStorageProvider.get(), this.tweakRepositoryProvider.get(),
                         this.apiClientProvider.get(), this.applicationScope(),
-                        () -> continuation -> new com.elrefen.messenger.marketingcloud.GetPushTokenAdapter(
-                                new com.elrefen.messenger.notifications.fcm.domain.GetPushToken(pushGraphProvider.get().getPushBL())).invoke(continuation),
+                        () -> com.elrefen.messenger.liveperson.adapter.GetPushTokenAdapter_Factory.newInstance(
+                                new com.elrefen.messenger.notifications.fcm.domain.GetPushToken(pushGraphProvider.get().getPushBL())),
                         activity -> this.deepLinkingGraphProvider.get().processDeepLinkWithWebViewFallback(activity),
                         (base, activity) -> {
                             injectBaseActivity(base, activity);

@@ -6,7 +6,7 @@ import com.lordalin.platform.commons.coroutine.tryResumeOrElse
 
 import kotlinx.coroutines.CancellableContinuation
 
-private class GetPushTokenFailureCallback(
+internal class GetPushTokenFailureCallback(
     private val continuation: CancellableContinuation<String?>
 ) : (PushTokenError) -> Unit {
 

@@ -4,7 +4,7 @@ import com.lordalin.platform.commons.coroutine.tryResumeOrElse
 
 import kotlinx.coroutines.CancellableContinuation
 
-private class GetPushTokenSuccessCallback(
+internal class GetPushTokenSuccessCallback(
     private val continuation: CancellableContinuation<String?>
 ) : (String) -> Unit {
 

@@ -1,6 +1,6 @@
 package com.elrefen.messenger.liveperson.adapter;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import com.elrefen.messenger.notifications.fcm.domain.GetPushToken;
 
@@ -9,7 +9,7 @@ import javax.inject.Provider;
 /**
  * Stores the provider, so GetPushToken is resolved only when an adapter is requested.
  */
-public final class GetPushTokenAdapter_Factory implements Me<GetPushTokenAdapter> {
+public final class GetPushTokenAdapter_Factory implements Factory<GetPushTokenAdapter> {
   public final Provider<GetPushToken> pushTokenProvider;
 
   public GetPushTokenAdapter_Factory(Provider<GetPushToken> pushTokenProvider) {
