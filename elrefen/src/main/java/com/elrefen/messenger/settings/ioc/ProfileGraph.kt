@@ -57,7 +57,10 @@ import com.elrefen.messenger.settings.ProfileNavigator
 import com.elrefen.messenger.settings.SettingsNavigator
 import com.elrefen.messenger.settings.SettingsNavigator_Factory
 import com.elrefen.messenger.settings.SettingsUrlNavigator_Factory
-import com.elrefen.messenger.settings.actions.LogoutActionProvider
+import com.elrefen.messenger.settings.actions.LogoutActionProvider_Factory
+import com.elrefen.messenger.permissions.action.ShowPermissionsFeedbackDialogAdapter
+import com.elrefen.messenger.permissions.action.StartSystemSettingsActivityAction
+import com.elrefen.messenger.core.ioc.CameraModule_ProvidesShowPermissionsFeedbackAdapterFactory
 import com.elrefen.messenger.settings.data.OwnProfileRepository_Factory
 import com.elrefen.messenger.settings.data.PhoneLineSubscriptionsRepository_Factory
 import com.elrefen.messenger.settings.data.api.PhoneLineSubscriptionsApiClientImpl_Factory
@@ -280,7 +283,7 @@ internal class ProfileGraph(
     /** Routes the settings rows and the settings' links of the screen [activity]. */
     fun settingsNavigator(activity: Activity): SettingsNavigator = SettingsNavigator_Factory.newInstance(activity, OpenSettingSectionActionProvider(activity),
         GetUserAccountsInteractor(accounts),
-        LogoutActionProvider(activity, RemoveAccountInteractor(accounts),
+        LogoutActionProvider_Factory.newInstance(RemoveAccountInteractor(accounts),
             KillApplicationAndOpenMainScreenAction(activity, activity.getSystemService(AlarmManager::class.java)!!), ReturnToOwnProfileAction(activity)),
         OwnProfileAnalyticsTracker(analyticsTracker), ShowAppRating(activity, tweakRepository), OpenAppConsents(activity as AppCompatActivity, consents),
         SettingsUrlNavigator_Factory.newInstance(GetDeveloperOverriddenWebappUrl(tweakRepository), processDeepLinkWithWebViewFallback(activity), UriParser(),
@@ -307,9 +310,9 @@ internal class ProfileGraph(
             CameraModule_ProvidesUriHelperAdapterFactory.providesUriHelperAdapter(cameraModule, Utils(context)), TimeProvider(),
             UriForFileAdapter(Utils(context)::getUriForFile))
         val openCameraHandlerProvider = OpenCameraHandlerProvider(CameraModule_AuthorityProviderFactory.authorityProvider(cameraModule),
-            CameraPermissionsManager(CompatSystemPermissionsManager(activity)), OpenCameraActionProvider(activity)) { message ->
-            feedbackProvider.snackbar(message).showInformative()
-        }
+            CameraPermissionsManager(CompatSystemPermissionsManager(activity)), OpenCameraActionProvider(activity),
+            CameraModule_ProvidesShowPermissionsFeedbackAdapterFactory.providesShowPermissionsFeedbackAdapter(cameraModule,
+                ShowPermissionsFeedbackDialogAdapter(activity, feedbackProvider, StartSystemSettingsActivityAction())))
 
         private val navigator = settingsNavigator(activity)
 
