@@ -5,6 +5,7 @@ import android.webkit.ValueCallback
 import com.elrefen.ui.common.component.topbar.BackgroundColor
 import com.elrefen.ui.common.component.topbar.ColorVariant
 import com.elrefen.ui.common.component.topbar.TopNavBarAction
+import com.elrefen.web.adapter.SaveDocumentAction
 import com.elrefen.web.adapter.ShowFeedback
 import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
@@ -21,6 +22,7 @@ open class WebBL(
     private val webNavigationCoordinator: WebNavigationCoordinator,
     private val showFeedback: ShowFeedback,
     private val secureUriValidator: SecureUriValidator,
+    private val saveDocumentAction: SaveDocumentAction? = null,
 ) {
     private val states = BehaviorSubject.createDefault(WebState())
 
@@ -124,6 +126,11 @@ open class WebBL(
     }
 
     open fun onPageExternallySetAsLoaded() = handlePageFinished()
+
+    /** The page's invoice, handed over as a base64 PDF: saved and opened. */
+    open fun onPdfInvoiceInBase64Received(invoicePdfInBase64: String) {
+        saveDocumentAction?.saveFromBase64(invoicePdfInBase64)
+    }
 
     open fun handleRemoteError(description: String) {
         errorInCurrentLoad = true

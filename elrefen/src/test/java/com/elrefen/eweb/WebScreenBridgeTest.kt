@@ -1,6 +1,7 @@
 package com.elrefen.eweb
 
 import android.Manifest
+import android.app.Activity
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.content.pm.PackageInfo
@@ -10,6 +11,9 @@ import android.widget.CheckBox
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import android.content.Intent
+import android.location.LocationManager
+import android.net.Uri
+import android.webkit.PermissionRequest
 import android.provider.ContactsContract
 import android.telephony.TelephonyManager
 import com.elrefen.messenger.core.ioc.SignedInApp
@@ -30,6 +34,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowStatFs
 import stubs.elrefen.WebPages
+import telefonica.de.blau.R
 
 /**
  * What a page asks of the app's own features over the bridge, in the app's web screen served by
@@ -213,5 +218,39 @@ class WebScreenBridgeTest {
         assertEquals(500.0, (cutShort["payload"] as Map<*, *>)["code"])
 
         assertEquals(mapOf("code" to 400.0, "message" to "Unknown feature"), post("""{"type":"STATUS_REPORT","id":"u3","payload":{"feature":"BILLING","status":"blocked"}}""")["payload"])
+    }
+
+    @Test
+    fun aPagesLocationAndCameraRequestsAreAskedAndAnswered() {
+        fun answer(screen: Activity, permissions: List<String>, granted: Boolean) {
+            val asked = shadowOf(screen).lastRequestedPermission
+            assertEquals(permissions, asked.requestedPermissions.toList())
+            if (granted) shadowOf(signedIn.app).grantPermissions(*asked.requestedPermissions)
+            else shadowOf(signedIn.app).denyPermissions(*asked.requestedPermissions)
+            screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(permissions.size))
+            web.idle()
+        }
+
+        // With location services on, the page's geo-location request is asked and the answer kept for its origin.
+        shadowOf(signedIn.app.getSystemService(LocationManager::class.java)).setLocationEnabled(true)
+        val located = mutableListOf<Any>()
+        shadowOf(web.webView(screen)).webChromeClient
+            .onGeolocationPermissionsShowPrompt(web.url("account")) { origin, allow, retain -> located.addAll(listOf(origin, allow, retain)) }
+        answer(screen, listOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION), granted = true)
+        assertEquals(listOf(web.url("account"), true, true), located)
+
+        // Another page's camera, once refused, is denied to the page, and the user is told where to allow it.
+        val other = web.open(web.url("account")).also { web.load(it) }
+        val answered = mutableListOf<String>()
+        shadowOf(web.webView(other)).webChromeClient.onPermissionRequest(object : PermissionRequest() {
+            override fun getOrigin(): Uri = Uri.parse(web.url("account"))
+            override fun getResources() = arrayOf(RESOURCE_VIDEO_CAPTURE)
+            override fun grant(resources: Array<out String>) { answered += "granted" }
+            override fun deny() { answered += "denied" }
+        })
+        answer(other, listOf(Manifest.permission.CAMERA), granted = false)
+        assertEquals(listOf("denied"), answered)
+        assertEquals(other.getString(R.string.feedback_camera_permission_message),
+            other.window.decorView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString())
     }
 }

@@ -72,3 +72,8 @@ interface StorageEnvironment {
 interface Topaz {
     suspend fun getToken(): TokenResponse
 }
+
+/** Saves a document that a page hands over in base64 and opens it. */
+fun interface SaveDocumentAction {
+    fun saveFromBase64(documentPdfInBase64: String)
+}

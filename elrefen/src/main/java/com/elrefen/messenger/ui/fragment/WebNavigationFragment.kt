@@ -16,6 +16,7 @@ import com.elrefen.deferred.Promise
 import com.elrefen.ioc.Injector
 import com.elrefen.ioc.IoCActivity
 import com.elrefen.messenger.ui.ToolbarViewAdapter
+import com.elrefen.messenger.ui.activity.AndroidHandlerJavascriptInterface
 import com.elrefen.messenger.ui.activity.ElrefenWebViewJavascriptInterface
 import com.elrefen.messenger.ui.fragment.ioc.WebNavigationFragmentModule
 import com.elrefen.messenger.web.WebNavigationPresenter
@@ -29,6 +30,7 @@ import com.elrefen.web.WebNavigationView
 import com.elrefen.web.WebState
 import com.elrefen.web.WebTransitionConfiguration
 import com.elrefen.web.action.UrlNavigator
+import com.elrefen.web.client.ElrefenWebChromeClient
 import com.elrefen.web.ui.WebRefreshBehaviour
 import com.elrefen.web.ui.WebUIConfiguration
 import javax.inject.Inject
@@ -51,8 +53,16 @@ class WebNavigationFragment : BaseFragment(), WebBrowser, WebNavigationView {
     @Inject
     lateinit var elrefenWebViewClient: ElrefenWebViewClient
 
+    /** Hands the page's geo-location and camera capture requests to the app. */
+    @Inject
+    lateinit var elrefenWebChromeClient: ElrefenWebChromeClient
+
     @Inject
     lateinit var elrefenWebViewJavascriptInterface: ElrefenWebViewJavascriptInterface
+
+    /** Takes the page's base64 invoice and its end of loading. */
+    @Inject
+    lateinit var androidHandlerJavascriptInterface: AndroidHandlerJavascriptInterface
 
     @Inject
     lateinit var userAgentDecoratorFactory: UserAgentDecoratorFactory
@@ -136,7 +146,9 @@ class WebNavigationFragment : BaseFragment(), WebBrowser, WebNavigationView {
             settings.domStorageEnabled = true
             settings.userAgentString = userAgentDecoratorFactory.newDecorator(settings.userAgentString).getUserAgent()
             webViewClient = elrefenWebViewClient
+            webChromeClient = elrefenWebChromeClient
             addJavascriptInterface(elrefenWebViewJavascriptInterface, JAVASCRIPT_INTERFACE)
+            addJavascriptInterface(androidHandlerJavascriptInterface, ANDROID_HANDLER_INTERFACE)
         }
         val configuration = uiConfiguration
         webNavigationPresenter.onActivityCreated()
@@ -267,6 +279,7 @@ class WebNavigationFragment : BaseFragment(), WebBrowser, WebNavigationView {
         private const val TAB_ID = "tab_id"
         private const val DEFAULT_SCREEN_NAME = "default_screen_name"
         private const val JAVASCRIPT_INTERFACE = "ElrefenWebViewBridge"
+        private const val ANDROID_HANDLER_INTERFACE = "AndroidHandler"
 
         fun newInstanceWithArguments(arguments: Bundle) = WebNavigationFragment().apply { this.arguments = arguments }
     }

@@ -9,8 +9,10 @@ import android.provider.Settings
 import com.elrefen.WebCommonsModule
 import com.elrefen.WebCommonsModule_ProvideActivityStarterFactory
 import com.elrefen.common.imageloader.DrawableLoader
+import com.elrefen.common.location.LocationManagerWrapper
 import com.elrefen.commons.concurrent.JobDispatcher
 import com.elrefen.commons.network.NetworkUtils
+import com.elrefen.commons.pdf.OpenPdf
 import com.elrefen.commons.ui.BaseActivity
 import com.elrefen.commons.util.IsDarkModeEnabled
 import com.elrefen.core.adapter.web.BottomNavigationTabAdapter
@@ -18,11 +20,23 @@ import com.elrefen.core.adapter.web.GetCustomerHashAdapter
 import com.elrefen.core.adapter.web.GetDeviceImeiInfoAdapter
 import com.elrefen.core.adapter.web.GetPhoneNumbersAdapter
 import com.elrefen.core.adapter.web.MatchNativeContactsAdapter
+import com.elrefen.core.adapter.web.SaveDocumentActionAdapter
 import com.elrefen.core.adapter.web.ShareActionAdapter
 import com.elrefen.core.adapter.web.TopazAdapter
 import com.elrefen.core.adapter.web.UpdatePhoneNumbersAdapter
 import com.elrefen.common.imageloader.glide.GlideImageLoader
 import com.elrefen.common.imageloader.glide.GlideMapper
+import com.elrefen.logging.bugsnag.BugSnagWrapper
+import com.elrefen.logging.bugsnag.BugsnagConfig
+import com.elrefen.messenger.permissions.action.ShowPermissionsFeedbackDialogActionProvider
+import com.elrefen.messenger.ui.activity.AndroidHandlerJavascriptInterface
+import com.elrefen.messenger.util.FileHelper
+import com.elrefen.messenger.util.web.invoice.Base64DocumentProcessor
+import com.elrefen.messenger.util.web.invoice.action.SaveDocumentActionCommandFactory
+import com.elrefen.messenger.util.web.invoice.usecase.Download
+import com.elrefen.messenger.util.web.invoice.usecase.SaveDocument
+import com.elrefen.messenger.web.location.HandleGeoLocationPermissionsRequestAdapter
+import com.elrefen.messenger.web.location.HandleVideoCapturePermissionsRequestAdapter
 import com.elrefen.nativecontacts.data.repository.NativeContactsRepository
 import com.elrefen.nativecontacts.domain.usecases.TransformImageUriToResizedBase64PngSync
 import com.elrefen.core.adapter.web.GetNewWebViewIntentAdapter
@@ -124,6 +138,8 @@ import com.elrefen.web.action.UrlNavigator
 import com.elrefen.web.adapter.ProcessDeepLinkFromAWebView
 import com.elrefen.web.adapter.RenewAccessToken
 import com.elrefen.web.bridge.*
+import com.elrefen.web.client.ElrefenWebChromeClient
+import com.elrefen.web.domain.VivoEndLoadingEventDispatcher
 import com.elrefen.web.domain.WebCookiesRepository
 import com.elrefen.web.permissions.JsBridgePermissionManager
 import com.elrefen.web.protocolurl.external.*
@@ -250,7 +266,7 @@ class WebScreensGraph(
                 GetExternalRenewSessionUrlAdapter_Factory.newInstance(getTab, getNavBarSyncTabs),
                 GetTopModeHomeUrlsAdapter_Factory.newInstance(getTopModeHomeUrls), shouldUseJavascriptBridge
             ),
-            showFeedback, secureUriValidator
+            showFeedback, secureUriValidator, saveDocumentAction(activity)
         )
         val sender = WebMessageSender(browser, bridgeJson, logger, shouldUseJavascriptBridge)
         val transitions = module.provideWebTransitionController(
@@ -271,6 +287,13 @@ class WebScreensGraph(
         val permissionHandler = WebNavigationPermissionHandler(ContactsPermissionsManager(permissions), LocationPermissionsManager(permissions),
             CameraPermissionsManager(permissions), JsBridgePermissionManager(permissions), module.provideFragment())
         fragment.webNavigationPermissionHandler = permissionHandler
+        val permissionsFeedback = ShowPermissionsFeedbackDialogActionProvider { message -> FeedbackProvider(activity).snackbar(message).showInformative() }
+        fragment.elrefenWebChromeClient = ElrefenWebChromeClient(
+            HandleGeoLocationPermissionsRequestAdapter(permissionHandler, permissionsFeedback, LocationManagerWrapper(context)),
+            HandleVideoCapturePermissionsRequestAdapter(permissionHandler, permissionsFeedback))
+        // The page's end of loading marks its page loaded, as its bridge's NOTIFY_PAGE_LOADED does.
+        val endLoading = VivoEndLoadingEventDispatcher().apply { subscribeIgnoringPreviousEvents { browser.setPageLoadAsComplete() } }
+        fragment.androidHandlerJavascriptInterface = AndroidHandlerJavascriptInterface(webBL, jobDispatcher, endLoading)
         fragment.elrefenWebViewJavascriptInterface = ElrefenWebViewJavascriptInterface(
             webMessageReceiver(activity, module, browser, sender, webBL, showFeedback, logger, permissionHandler), browser, shouldUseJavascriptBridge, jobDispatcher)
         // WebModule's literals.
@@ -280,17 +303,24 @@ class WebScreensGraph(
     private fun userAgentDecoratorFactory() = UserAgentDecoratorFactory("", "", "ExampleBrand", isPriorityUser, isNewDigitalHubExperienceEnabled,
         ReadDeviceSupportsEsimAdapter(EsimRepository(keyValueStorage, EsimInfoDataSource(context, Dispatchers.IO))))
 
+    /** A page's base64 invoice, saved in the app's documents and opened; a page's file url, downloaded by the system and opened. */
+    private fun saveDocumentAction(activity: Activity) = SaveDocumentActionAdapter(SaveDocumentActionCommandFactory(activity,
+        SaveDocument(Base64DocumentProcessor(jobDispatcher, context, Utils(context), FileHelper(context, context.contentResolver, jobDispatcher))),
+        Download(fileDownloader()::downloadFile), OpenPdf(activity), BugSnagWrapper(context) { BugsnagConfig(false, false, "", "", "", "", "") }))
+
     /** A page's file, fetched with the page's cookies and kept for sharing (FileDownloader's silent download). */
     private fun downloadSilently(): DownloadSilently {
-        val downloader = FileDownloader(context, jobDispatcher, DownloadRequestProvider(),
-            OkHttpClient.Builder().also { if (AllowAllCerts.isEnabled) AllCertsAllowedBuilderUpdater.update(it) }.build(),
-            Utils(context), CookieProcessor(webCookiesRepository, context),
-            AppUtils(context, userAgentDecoratorFactory(), DeviceIdGenerator(context, Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID))),
-            TimeProvider())
+        val downloader = fileDownloader()
         // The job notifies no progress: its Unit progress type stands for none.
         @Suppress("UNCHECKED_CAST")
         return DownloadSilently { url, fileName -> downloader.downloadFileSilently(url, fileName) as Promise<Uri, Throwable, Void> }
     }
+
+    private fun fileDownloader() = FileDownloader(context, jobDispatcher, DownloadRequestProvider(),
+            OkHttpClient.Builder().also { if (AllowAllCerts.isEnabled) AllCertsAllowedBuilderUpdater.update(it) }.build(),
+            Utils(context), CookieProcessor(webCookiesRepository, context),
+            AppUtils(context, userAgentDecoratorFactory(), DeviceIdGenerator(context, Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID))),
+            TimeProvider())
 
     /** The app's JSON with the bridge's own type adapters (sheets), as the app's JSON module registers them. */
     private val bridgeJson by lazy {

@@ -12,17 +12,17 @@ import com.elrefen.messenger.util.Utils
 
 open class Base64DocumentProcessor(
     private val jobDispatcher: JobDispatcher,
-    private val context: Context,
-    private val utils: Utils,
-    private val fileHelper: FileHelper
+    val context: Context,
+    val utils: Utils,
+    val fileHelper: FileHelper
 ) {
     /**
-     * The work is queued under the DISK job config, not run on the caller's thread. The promise
+     * The work is queued under the disk job config, not run on the caller's thread. The promise
      * resolves with a Uri.
      */
     open fun saveDocument(documentPdfInBase64: String): Promise<Uri, Throwable, Unit> {
         return jobDispatcher.executeAndFilterToUnit(
-            JobConfig.DISK,
+            JobConfig.diskConfig,
             SaveDocumentJob(10, this, documentPdfInBase64)
         )
     }
