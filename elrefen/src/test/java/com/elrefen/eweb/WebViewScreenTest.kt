@@ -2,7 +2,10 @@ package com.elrefen.eweb
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.net.Uri
+import android.util.Base64
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -10,7 +13,9 @@ import androidx.appcompat.widget.Toolbar
 import com.elrefen.base.awaitUntil
 import com.elrefen.messenger.core.ioc.SignedInApp
 import com.elrefen.messenger.core.ioc.startWebSession
+import com.elrefen.messenger.ui.activity.AndroidHandlerJavascriptInterface
 import com.elrefen.messenger.ui.activity.WebViewNonAuthenticatedActivity
+import com.elrefen.ui.utils.getThemeColor
 import com.elrefen.messenger.videoplayer.ui.YoutubePlayerOpenerActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -96,6 +101,32 @@ class WebViewScreenTest {
         val file = shared.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
         assertEquals("<html><body>%PDF-1.4 bill</body></html>", screen.contentResolver.openInputStream(file)!!.reader().use { it.readText() })
         assertTrue(web.served.contains("/web/bills/2026-11.pdf" to "anna"))
+    }
+
+    @Test
+    fun thePagesBarTakesThePagesColourAndItsTitleAndButtonsThePagesVariant() {
+        val screen = engine.open(engine.url("bills"))
+        engine.load(screen)
+        engine.post(screen, """{"type":"NAVIGATION_BAR","id":"c1","payload":{"title":"Tarife","backgroundColor":"#0019a5","colorVariant":"INVERSE"}}""")
+
+        val toolbar = screen.requireViewById<Toolbar>(R.id.web_toolbar)
+        assertEquals(Color.parseColor("#0019a5"), (toolbar.background as ColorDrawable).color)
+        val title = (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.filterIsInstance<TextView>().single { it.text == "Tarife" }
+        assertEquals(screen.getThemeColor(R.attr.colorTextPrimaryInverse), title.currentTextColor)
+    }
+
+    @Test
+    fun aPageHandsOverItsInvoiceInBase64AndTheAppSavesAndOpensIt() {
+        val screen = engine.open(engine.url("bills"))
+        engine.load(screen)
+        val handler = shadowOf(engine.webView(screen)).getJavascriptInterface("AndroidHandler") as AndroidHandlerJavascriptInterface
+        handler.handler(Base64.encodeToString("%PDF-1.4 invoice".toByteArray(), Base64.DEFAULT))
+
+        var opened: Intent? = null
+        awaitUntil { engine.idle(); opened = shadowOf(screen).nextStartedActivity; opened != null }
+        assertEquals(Intent.ACTION_VIEW, opened!!.action)
+        assertEquals("application/pdf", opened!!.type)
+        assertEquals("%PDF-1.4 invoice", screen.contentResolver.openInputStream(opened!!.data!!)!!.reader().use { it.readText() })
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.elrefen.messenger.ui.activity
 
 import OKL.AppInjectionComponent
+import android.graphics.Color
 import android.os.Bundle
 import androidx.appcompat.widget.Toolbar
 import com.elrefen.commons.ui.BaseActivity
@@ -12,7 +13,6 @@ import com.elrefen.messenger.topbar.ui.GetDefaultColorVariant
 import com.elrefen.messenger.topbar.ui.TopBarActionsController
 import com.elrefen.messenger.ui.fragment.WebNavigationFragment
 import com.elrefen.messenger.ui.fragment.WebNavigationFragmentBuilder
-import com.elrefen.ui.utils.getThemeColor
 import com.elrefen.web.ui.WebUIConfiguration
 import javax.inject.Inject
 import telefonica.de.blau.R
@@ -57,7 +57,8 @@ open class WebViewActivity : BaseActivity() {
         toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material)
         toolbar.setNavigationContentDescription(R.string.abc_action_bar_up_description)
         toolbar.setNavigationOnClickListener { webFragment?.handleClosePressed() }
-        topBarActionsController.init(requireViewById(R.id.left_icons), requireViewById(R.id.right_icons))
+        val toolbarView = WebViewToolBarViewAdapter(this, toolbar, null, requireViewById(R.id.left_icons), requireViewById(R.id.right_icons),
+            topBarActionsController, getDefaultColorVariant())
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction()
                 .replace(R.id.web_fragment_container, webNavigationFragmentBuilder.withWebUIConfiguration(configuration).build(isAlternativeNavigation()))
@@ -66,13 +67,16 @@ open class WebViewActivity : BaseActivity() {
         webFragment?.onToolbarState = { state ->
             (state.bridgeTitleOverride ?: state.fixedTitleOverride ?: state.keepTitleOverride)
                 ?.takeUnless { configuration.ignorePageTitleOverride }
-                ?.let { toolbar.title = it }
+                ?.let { toolbarView.setTitle(it) }
+            state.subtitleOverride?.let { toolbarView.setSubtitle(it) }
+            // The bar in the page's colour.
+            state.colorOverride?.backgroundColor?.let { toolbarView.setBackground(Color.parseColor(it)) }
             // The buttons the page puts in the bar: their taps are told to the page (its window's observer).
             val observerId = configuration.actionClickedObserverId ?: configuration.topNavBarActionReceiveEventsId
-            state.leftActions?.let { actions -> topBarActionsController.setLeftActions(actions.onEach { it.observerId = observerId }) }
-            state.rightActions?.let { actions -> topBarActionsController.setRightActions(actions.onEach { it.observerId = observerId }) }
-            // The bar's buttons in the colour of the page's variant, else the app's default one.
-            topBarActionsController.updateIconTint(getThemeColor((state.colorVariant ?: getDefaultColorVariant()).toAttrIconColorRes()))
+            state.leftActions?.let { actions -> toolbarView.setTopLeftActions(actions.onEach { it.observerId = observerId }) }
+            state.rightActions?.let { actions -> toolbarView.setTopRightActions(actions.onEach { it.observerId = observerId }) }
+            // The bar's title and buttons in the colour of the page's variant, else the app's default one.
+            toolbarView.setColorVariant(state.colorVariant ?: getDefaultColorVariant())
         }
     }
 

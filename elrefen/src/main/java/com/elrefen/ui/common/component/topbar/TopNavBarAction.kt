@@ -51,4 +51,8 @@ enum class ColorVariant {
     /** The theme's colour of the bar's icons in this variant. */
     @AttrRes
     fun toAttrIconColorRes(): Int = if (this == REGULAR) R.attr.colorTextPrimary else R.attr.colorTextPrimaryInverse
+
+    /** The theme's colour of the bar's title in this variant. */
+    @AttrRes
+    fun toAttrTextColorRes(): Int = if (this == REGULAR) R.attr.colorTextPrimary else R.attr.colorTextPrimaryInverse
 }
