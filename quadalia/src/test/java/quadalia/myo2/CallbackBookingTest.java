@@ -34,30 +34,39 @@ public class CallbackBookingTest {
     }
 
     /** Waits for the step's continue button to be enabled and taps it. */
-    private static void proceed(Activity a) throws Exception {
+    public static void proceed(Activity a) throws Exception {
         Drawer.idle(100);
         PrepaidScreensTest.await(() -> a.findViewById(R.id.continueButton) != null && a.findViewById(R.id.continueButton).isEnabled());
         a.findViewById(R.id.continueButton).performClick();
         Drawer.idle(100);
     }
 
-    @Test
-    public void callback_isBookedThroughItsSteps_andThenShownAsBooked() throws Exception {
-        Activity home = PrepaidScreensTest.logIn("01761234567", "geheim1");
+    /** From a signed-in screen: the help hub's new callback in that category, at the time slot picked from the first day's, with that description, up to the contact step. */
+    public static CallbackMainActivity toContact(Activity home, String category, java.util.function.Consumer<ViewGroup> pickSlot, String description) throws Exception {
         HelpContactActivity help = PrepaidScreensTest.fromDrawer(home, R.string.Nav_MenuItem_HelpContact);
         Drawer.click(Drawer.await(help, help.getString(R.string.HelpContact_HelpItemCallbackTitle)));
         CallbackMainActivity callback = Drawer.next(help);
         Drawer.click(Drawer.await(callback, callback.getString(R.string.Callback_Engine_Book_New_Callback_Mobile_Button)));
 
-        Drawer.click(Drawer.await(callback, "Bill questions"));
+        Drawer.click(Drawer.await(callback, category));
         proceed(callback);
         ViewGroup selector = (ViewGroup) LoginTest.awaitShown(callback.findViewById(R.id.dayTimeSelector));
-        PrepaidScreensTest.await(() -> ((ViewGroup) selector.getChildAt(1)).getChildCount() == 2);
-        assertTrue(!((ViewGroup) selector.getChildAt(1)).getChildAt(1).isEnabled());
-        ((ViewGroup) selector.getChildAt(1)).getChildAt(0).performClick();
+        PrepaidScreensTest.await(() -> ((ViewGroup) selector.getChildAt(1)).getChildCount() > 0);
+        pickSlot.accept((ViewGroup) selector.getChildAt(1));
         proceed(callback);
-        Drawer.editText(LoginTest.awaitShown(callback.findViewById(R.id.description))).setText("My bill is too high");
+        Drawer.editText(LoginTest.awaitShown(callback.findViewById(R.id.description))).setText(description);
         proceed(callback);
+        return callback;
+    }
+
+    @Test
+    public void callback_isBookedThroughItsSteps_andThenShownAsBooked() throws Exception {
+        CallbackMainActivity callback = toContact(PrepaidScreensTest.logIn("01761234567", "geheim1"), "Bill questions", day -> {
+            // the slot with no callbacks left can't be picked
+            assertEquals(2, day.getChildCount());
+            assertTrue(!day.getChildAt(1).isEnabled());
+            day.getChildAt(0).performClick();
+        }, "My bill is too high");
         assertEquals("1761234567", Drawer.editText(callback.findViewById(R.id.edit_inputbox_phone_callback)).getText().toString());
         assertEquals("erika@example.org", Drawer.editText(callback.findViewById(R.id.edit_inputbox_email)).getText().toString());
         proceed(callback);

@@ -170,12 +170,13 @@ public class MoreScreensTest {
     }
 
     @Test
-    public void dataSnackBooker_fromTheHomesUpsell_booksTheSnack() throws Exception {
+    public void dataSnackBooker_fromTheHomesUpsell_showsItsPrice_andBooksTheSnack() throws Exception {
         Activity home = PrepaidScreensTest.logIn("01761234567", "geheim1");
         View national = LoginTest.awaitShown(home.findViewById(R.id.usageDataFragment));
         LoginTest.awaitShown(national.findViewById(R.id.um_upsell_button)).performClick();
         DataSnackBookerActivity booker = Drawer.next(home);
         Drawer.await(booker, "Data Snack 500 MB");
+        assertEquals("1.99 \u20ac", LoginTest.text(booker, R.id.price));
         ((android.widget.CompoundButton) booker.findViewById(R.id.pack_add_switch)).setChecked(true);
         ShadowAlertDialog.reset();
         booker.findViewById(R.id.pack_button).performClick();

@@ -2,13 +2,16 @@ package quadalia.myo2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import quadalia.myo2.activationorder.ActivationOrderActivity;
 import quadalia.myo2.app2sms.AppSmsActivity;
 import quadalia.myo2.app2sms.AppSmsHistoryDetailActivity;
 import quadalia.myo2.app2sms.listhelper.AppSmsDatabaseAdapter;
@@ -165,6 +169,28 @@ public class PrepaidScreensTest {
         assertEquals("App version 1.7.2", LoginTest.text(help, R.id.appVersionTV));
     }
 
+    @Test
+    public void helpHub_hotlineDialsTheServiceNumberOfEachLine() throws Exception {
+        shadowOf(rule.context.getPackageManager()).setSystemFeature(PackageManager.FEATURE_TELEPHONY, true);
+        for (String[] line : new String[][]{{"01761234567", "geheim1", "tel:08005252000"}, {"01769999999", "anders2", "tel:08005252333"}}) {
+            LoginTest.loggedOut(rule.context);
+            HelpContactActivity help = fromDrawer(logIn(line[0], line[1]), R.string.Nav_MenuItem_HelpContact);
+            ShadowAlertDialog.reset();
+            LoginTest.awaitShown(help.findViewById(R.id.hotlineButton)).performClick();
+            ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            Intent dial = Drawer.started(help);
+            assertEquals(Intent.ACTION_DIAL, dial.getAction());
+            assertEquals(line[2], dial.getDataString());
+        }
+    }
+
+    @Test
+    public void orders_ofThePrepaidLine_showItsActivation() throws Exception {
+        ActivationOrderActivity orders = fromDrawer(logIn("01769999999", "anders2"), R.string.Nav_MenuItem_ActivationOrder);
+        Drawer.await(orders, "Prepaid card activation");
+        Drawer.await(orders, "Completed");
+    }
+
     /** Screens that nothing in the app opens yet, opened with the intent their code reads. */
     @Test
     public void unlimitedInfoAndHelpViewer_showTheirTexts() throws Exception {
@@ -202,6 +228,15 @@ public class PrepaidScreensTest {
         assertEquals(DataSnackBookerActivity.class, snack.getClass());
         await(() -> snack.findViewById(R.id.pack_name) != null);
         assertEquals("Data Snack 1 GB", LoginTest.text(snack, R.id.pack_name));
+    }
+
+    @Test
+    public void dataSnackPush_forAnOfferTheLineLacks_showsNoSnack() throws Exception {
+        Activity snack = fromPush(new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("type", "3")
+                .putExtra("message", "Mehr Daten?").putExtra("offerId", "DS_GONE"));
+        assertEquals(DataSnackBookerActivity.class, snack.getClass());
+        Drawer.idle(1500);
+        assertNull(snack.findViewById(R.id.pack_button));
     }
 
     @Test

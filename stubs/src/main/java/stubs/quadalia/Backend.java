@@ -50,6 +50,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * - "vouchers": {code: amount}, each usable once.
  * - "addresses": [{street, zip, city}], the addresses the address check knows; "banks": {bank code:
  *   {bic, bankName}}, the banks the bank check knows (after the IBAN's check digits).
+ * - "closedCallbackCategories": [categoryId], the callback categories that take no bookings now.
  * A path that names a subscription is refused (403) to a session whose account doesn't hold it.
  */
 public class Backend
@@ -900,9 +901,13 @@ public class Backend
         return new Answer(201, reason.toString());
     }
 
-    /** A booked callback joins the requests of the subscription's customer, under a new id. */
+    /** A booked callback joins the requests of the subscription's customer, under a new id; one in a closed category is refused. */
     private Answer bookCallback(String sub, JsonObject body)
     {
+        if (arr(data, "closedCallbackCategories").contains(new JsonPrimitive(nonNull(string(body.getAsJsonObject("category"), "categoryId")))))
+        {
+            return error(400, "MCE_CATEGORY_CLOSED");
+        }
         body.addProperty("callbackRequestId", "CB-" + ids.incrementAndGet());
         String path = "/customers/" + string(store.get("/subscriptions/" + sub + "/customers").getAsJsonObject(), "customerId") + "/callback_requests";
         JsonObject requests = store.get(path) != null ? store.get(path).getAsJsonObject() : new JsonObject();

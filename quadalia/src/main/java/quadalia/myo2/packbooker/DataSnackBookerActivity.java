@@ -188,18 +188,17 @@ public class DataSnackBookerActivity extends BaseBackNavActivity {
 
                     if (offer != null) {
                         m_DataSnackOffer = new PackDto.PackDtoBuilder(getContext()).buildFrom(offer);
-
-                        if (m_DataSnackOffer != null) {
-                            L.v("snack found");
-                        }
-                        else {
-                            L.v("snack empty for id: " + m_PushOfferId);
-                            // The builder gave no pack, so the 204 layout is shown. l_initLayout
-                            // below is still called.
-                            ShowLayout(mMainLayout, 204);
-                        }
                     }
-                    l_initLayout();
+
+                    if (m_DataSnackOffer != null) {
+                        L.v("snack found");
+                        l_initLayout();
+                    }
+                    else {
+                        L.v("snack empty for id: " + m_PushOfferId);
+                        // No offer of that id, or the builder gave no pack: the 204 layout is shown.
+                        ShowLayout(mMainLayout, 204);
+                    }
                 } else {
                     ShowLayout(mMainLayout, 204);
                 }

@@ -21,10 +21,12 @@ public class RoamingTest {
     }
 
     @Test
-    public void theDefaultCountry_showsItsZone_andTheRoamingPack() throws Exception {
+    public void theDefaultCountry_showsItsZone_andTheRoamingPackWithItsConditions() throws Exception {
         RoamingMainActivity roaming = Drawer.open(Drawer.home("01761234567", "geheim1"), rule.context.getString(R.string.Nav_MenuItem_Roaming));
         Drawer.await(roaming, "Austria");
         Drawer.await(roaming, "Travel EU");
+        // the booked pack's own conditions for the zone
+        Drawer.await(roaming, "1 GB a month in all EU countries");
     }
 
     @Test

@@ -41,16 +41,16 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
+import quadalia.myo2.CallbackBookingTest;
 import quadalia.myo2.Drawer;
 import quadalia.myo2.R;
 import quadalia.myo2.app_globals.DataStorage;
 import quadalia.myo2.app_requests.BackendRule;
-import quadalia.myo2.contract.ContractActivity;
-import quadalia.myo2.contract.cancellation.ReserveCancellationActivity;
+import quadalia.myo2.callback_engine.CallbackMainActivity;
 import stubs.maps.MapRenderer;
 
 /**
- * The shop finder of a signed-in customer, opened from the contract's cancellation notice: its map,
+ * The shop finder of a signed-in customer, opened from a callback refused for its closed category: its map,
  * list, shop details, filter and the search offered when no shops are known. The map draws nothing
  * here (no Play services): the renderer stand-in keeps its camera and markers.
  */
@@ -116,18 +116,23 @@ public class ShopFinderTest {
         Drawer.idle(1000);
     }
 
-    /** Logs in and opens the shop finder from the shop button of the contract's cancellation notice. */
+    /** Logs in and opens the shop finder from the dialog of a callback refused for its closed category. */
     private ShopFinderActivity open() throws Exception {
         // the maps SDK sets up its factories before a map screen makes its markers
         map = MapRenderer.map();
-        ContractActivity contract = Drawer.open(Drawer.home("01761234567", "geheim1"), rule.context.getString(R.string.Nav_MenuItem_TariffPacks));
-        Drawer.await(contract, "Allnet Basic");
-        contract.findViewById(R.id.simRB).performClick();
-        Drawer.click(Drawer.await(contract, contract.getString(R.string.Cont_SIM_Reserve_Cancellation_Link)));
-        ReserveCancellationActivity cancel = Drawer.next(contract);
-        Drawer.await(cancel, cancel.getString(R.string.Reserve_Cancellation_Splash_Text));
-        cancel.findViewById(R.id.shopButton).performClick();
-        return Drawer.next(cancel);
+        CallbackMainActivity callback = CallbackBookingTest.toContact(Drawer.home("01761234567", "geheim1"), "Device questions",
+                day -> day.getChildAt(0).performClick(), "My phone won't start");
+        CallbackBookingTest.proceed(callback);
+        Drawer.await(callback, "My phone won't start");
+        ShadowAlertDialog.reset();
+        CallbackBookingTest.proceed(callback);
+        long end = System.currentTimeMillis() + 10000;
+        while (ShadowAlertDialog.getLatestAlertDialog() == null && System.currentTimeMillis() < end) {
+            Drawer.idle(5);
+        }
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.book_callback_category_unknown_shop_finder).performClick();
+        assertTrue(rule.backend.resource("/customers/C1/callback_requests").toString().contains("\"callbackRequests\":[]"));
+        return Drawer.next(callback);
     }
 
     private static ShopFinderMapFragment mapPart(ShopFinderActivity finder) {
