@@ -2,10 +2,13 @@ package com.elrefen.messenger.ui.activity
 
 import OKL.AppInjectionComponent
 import android.content.Intent
+import android.graphics.Color
 import android.net.Uri
 import android.os.Bundle
+import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
 import com.annimon.stream.Optional
 import com.elrefen.apprating.ui.action.ShowAppRating
 import com.elrefen.common.imageloader.ImageLoader
@@ -27,6 +30,7 @@ import com.elrefen.messenger.bottomnavbar.domain.TabId
 import com.elrefen.messenger.assistant.ui.view.AssistantMainActivity
 import com.elrefen.messenger.core.ioc.ApplicationInjectionComponent
 import com.elrefen.messenger.deeplinking.domain.ProcessDeepLinkWithWebViewFallback
+import com.elrefen.messenger.ui.CustomizableToolbarView
 import com.elrefen.messenger.ui.fragment.AccountDashboardFragment
 import com.elrefen.messenger.ui.fragment.WebNavigationFragment
 import com.elrefen.messenger.ui.fragment.WebNavigationFragmentBuilder
@@ -49,10 +53,10 @@ import com.elrefen.web.ToolbarState
 import com.elrefen.ui.common.component.bottombar.BottomNavigationBarConfig
 import com.elrefen.ui.common.component.bottombar.BottomNavigationItem
 import com.elrefen.ui.common.component.toolbar.item.model.SectionNavigationItem
-import com.elrefen.ui.utils.getThemeColor
 import com.elrefen.statistics.analytics.AccountWidgetAnalyticsTracker
 import com.elrefen.support.area.ui.view.SupportAreaFragment
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.launch
 import telefonica.de.blau.R
 
 /**
@@ -102,6 +106,11 @@ class MainActivity : BaseActivity(), MainNavigationView {
         setSupportActionBar(findViewById(R.id.action_bar))
         supportActionBar?.setDisplayShowTitleEnabled(false)
         topBarActionsController.init(findViewById(R.id.left_icons), findViewById(R.id.right_icons))
+        navBarController = NavBarController(this, findViewById(R.id.app_bar_layout)!!, findViewById(R.id.action_bar)!!,
+            findViewById(R.id.collapsing_toolbar_layout)!!, object : NavBarController.CurrentSectionProvider {
+                override fun getCurrentSection(): Optional<TabId> = Optional.ofNullable(shownTab?.id)
+            }, topBarActionsController, isWebOrWebSectionTab).also { it.init() }
+        toolbarView = MainToolBarViewAdapter(navBarController)
         findViewById<TextView>(R.id.account_switcher)!!.setOnClickListener {
             UserAccountSwitcherBottomSheetMenu(this, userAccountSwitcherViewModel).showAndUpdateView()
         }
@@ -226,19 +235,41 @@ class MainActivity : BaseActivity(), MainNavigationView {
             fragments.fragments.filter { it.id == R.id.fragment_container_main_activity && it.tag != tag }.forEach { hide(it) }
             fragments.findFragmentByTag(tag)?.let { show(it) } ?: sectionFragment(tab)?.let { add(R.id.fragment_container_main_activity, it, tag) }
         }.commitNow()
+        (fragments.findFragmentByTag(tag) as? AccountDashboardFragment)?.let { customizeTopBar(tab, it) }
         fragments.fragments.filter { it.id == R.id.fragment_container_main_activity }.forEach {
             if (it.tag == tag) (it as? BaseFragment)?.onFragmentVisible() else (it as? BaseFragment)?.onFragmentNotVisible()
         }
     }
 
+    /** The main screen's top bar (NavBarController), which a web sections tab's first page customizes. */
+    private lateinit var navBarController: NavBarController
+    private lateinit var toolbarView: MainToolBarViewAdapter
+    private var shownTab: Tab? = null
+
     /** The tab's top bar: its title and its buttons (the avatar, the inbox's bell...) in the colour of its variant. */
     private fun showTopBar(tab: Tab) {
-        findViewById<TextView>(R.id.toolbar_title)!!.text = tab.topNavBar.title
-        topBarActionsController.updateIconTint(getThemeColor(tab.topNavBar.colorVariant.toAttrIconColorRes()))
+        shownTab?.let { shown -> if (shown.id != tab.id) (supportFragmentManager.findFragmentByTag(shown.id.value) as? CustomizableToolbarView)?.disableToolbarCustomization() }
+        shownTab = tab
+        toolbarView.setTitle(tab.topNavBar.title.orEmpty())
+        toolbarView.setExpandedTitle(tab.topNavBar.title.orEmpty())
+        toolbarView.setColorVariant(tab.topNavBar.colorVariant)
+        // The tab's own colour, else none (a sections tab's page may have coloured the bar).
+        tab.topNavBar.backgroundColor?.backgroundColor?.let { toolbarView.setBackground(Color.parseColor(it)) }
+            ?: findViewById<View>(R.id.collapsing_toolbar_layout)!!.setBackgroundColor(Color.TRANSPARENT)
         // A button with no link of its own is meant for the tab's page, which hears its taps under the tab's observer.
         val observerId = topBarObserverId(tab)
-        topBarActionsController.setLeftActions(tab.topNavBar.leftActions.onEach { it.observerId = it.observerId ?: observerId })
-        topBarActionsController.setRightActions(tab.topNavBar.rightActions.onEach { it.observerId = it.observerId ?: observerId })
+        val leftActions = tab.topNavBar.leftActions.onEach { it.observerId = it.observerId ?: observerId }
+        val rightActions = tab.topNavBar.rightActions.onEach { it.observerId = it.observerId ?: observerId }
+        toolbarView.setTopLeftActions(leftActions)
+        toolbarView.setTopRightActions(rightActions)
+    }
+
+    /** A web sections tab's first page takes the bar over from the tab's own, once its sections have loaded. */
+    private fun customizeTopBar(tab: Tab, dashboard: AccountDashboardFragment) = lifecycleScope.launch {
+        dashboard.isFirstLoadComplete.await()
+        if (shownTab?.id != tab.id) return@launch
+        dashboard.enableToolbarCustomization(toolbarView, {}, {}, ToolbarState(fixedTitleOverride = tab.topNavBar.title,
+            leftActions = tab.topNavBar.leftActions, rightActions = tab.topNavBar.rightActions, colorVariant = tab.topNavBar.colorVariant))
     }
 
     /** The observer of each tab's page for the taps on the tab's top bar buttons (TopBarActionClickedEventDispatcher). */
@@ -251,7 +282,7 @@ class MainActivity : BaseActivity(), MainNavigationView {
         if (supportFragmentManager.findFragmentByTag(tab.id.value)?.isHidden != false) return
         val observerId = topBarObserverId(tab)
         // The title the page sets (the bridge's SET_TITLE), as a web screen shows it.
-        (state.bridgeTitleOverride ?: state.fixedTitleOverride ?: state.keepTitleOverride)?.let { findViewById<TextView>(R.id.toolbar_title)!!.text = it }
+        (state.bridgeTitleOverride ?: state.fixedTitleOverride ?: state.keepTitleOverride)?.let { toolbarView.setTitle(it) }
         state.leftActions?.let { actions -> topBarActionsController.setLeftActions(actions.onEach { it.observerId = observerId }) }
         state.rightActions?.let { actions -> topBarActionsController.setRightActions(actions.onEach { it.observerId = observerId }) }
     }
@@ -279,7 +310,7 @@ class MainActivity : BaseActivity(), MainNavigationView {
         }
     }
 
-    override fun scrollToTop() = Unit
+    override fun scrollToTop() = navBarController.scrollToTop()
 
     /** The top bar's accounts' switcher shows the current account; its tap opens the sheet of the device's accounts. */
     override fun reloadAccountSwitcherData() {

@@ -1,6 +1,7 @@
 package com.elrefen.messenger.ui.fragment
 
 import android.annotation.SuppressLint
+import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -96,10 +97,10 @@ class WebNavigationFragment : BaseFragment(), WebBrowser, WebNavigationView {
     /** A moment of the page's life that a web sections tab waits for: its promises resolve once it has come. */
     private class Milestone {
         private var reached = false
-        private val waiting = mutableListOf<Deferred<Void, Void, Void>>()
+        private val waiting = mutableListOf<Deferred<Void?, Void?, Void?>>()
 
-        fun promise(deferredFactory: DeferredFactory): Promise<Void, Void, Void> =
-            deferredFactory.build<Void, Void, Void>().also { if (reached) it.resolve(null) else waiting += it }
+        fun promise(deferredFactory: DeferredFactory): Promise<Void?, Void?, Void?> =
+            deferredFactory.build<Void?, Void?, Void?>().also { if (reached) it.resolve(null) else waiting += it }
 
         fun reach() {
             if (reached) return
@@ -113,10 +114,10 @@ class WebNavigationFragment : BaseFragment(), WebBrowser, WebNavigationView {
     private val firstLoad = Milestone()
 
     /** Resolved once the page's web view and presenter are set up. */
-    fun onInitialized(deferredFactory: DeferredFactory): Promise<Void, Void, Void> = initialized.promise(deferredFactory)
+    fun onInitialized(deferredFactory: DeferredFactory): Promise<Void?, Void?, Void?> = initialized.promise(deferredFactory)
 
     /** Resolved once the page's first load has ended and the page shows. */
-    fun onFirstLoadComplete(deferredFactory: DeferredFactory): Promise<Void, Void, Void> = firstLoad.promise(deferredFactory)
+    fun onFirstLoadComplete(deferredFactory: DeferredFactory): Promise<Void?, Void?, Void?> = firstLoad.promise(deferredFactory)
 
     /** The hosting screen's toolbar while the page customizes it, with the state it starts from. */
     private var customizedToolbar: Pair<ToolbarViewAdapter, ToolbarState>? = null
@@ -267,6 +268,9 @@ class WebNavigationFragment : BaseFragment(), WebBrowser, WebNavigationView {
         onToolbarState?.invoke(toolbarState)
         customizedToolbar?.let { (toolbar, default) ->
             (toolbarState.bridgeTitleOverride ?: toolbarState.pageTitleOverride ?: default.fixedTitleOverride)?.let { toolbar.setTitle(it) }
+            toolbarState.bridgeExpandedTitleOverride?.let { toolbar.setExpandedTitle(it) }
+            toolbarState.colorOverride?.backgroundColor?.let { toolbar.setBackground(Color.parseColor(it)) }
+            (toolbarState.colorVariant ?: default.colorVariant)?.let { toolbar.setColorVariant(it) }
             toolbar.setTopLeftActions(toolbarState.leftActions ?: default.leftActions.orEmpty())
             toolbar.setTopRightActions(toolbarState.rightActions ?: default.rightActions.orEmpty())
         }

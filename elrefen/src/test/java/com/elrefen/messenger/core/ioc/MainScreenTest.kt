@@ -1,5 +1,7 @@
 package com.elrefen.messenger.core.ioc
 
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
@@ -26,6 +28,7 @@ import com.elrefen.storage.tweaks.domain.TweakId
 import com.elrefen.ui.common.component.bottombar.BottomNavigationBar
 import com.annimon.stream.Optional
 import androidx.viewpager.widget.ViewPager
+import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.google.android.material.tabs.TabLayout
 import kotlinx.coroutines.runBlocking
 import org.json.JSONArray
@@ -136,7 +139,7 @@ class MainScreenTest {
         val bar = main.findViewById<BottomNavigationBar>(R.id.bottom_navigation_bar)!!
         awaitUntil { selected(bar) == 1 }
         val buttons = main.findViewById<ViewGroup>(R.id.right_icons)!!
-        assertEquals("BILLS", main.findViewById<TextView>(R.id.toolbar_title)!!.text.toString())
+        assertEquals("BILLS", main.findViewById<CollapsingToolbarLayout>(R.id.collapsing_toolbar_layout)!!.title.toString())
         assertEquals(listOf("profile", "inbox"), (0 until buttons.childCount).map { buttons.getChildAt(it).findViewById<View>(R.id.icon_view)!!.contentDescription })
 
         // The bell's badge counts the backend's unseen notifications.
@@ -276,16 +279,44 @@ class MainScreenTest {
         val main = open().get()
         val bar = main.findViewById<BottomNavigationBar>(R.id.bottom_navigation_bar)!!
         awaitUntil { selected(bar) == 1 }
-        val title = main.findViewById<TextView>(R.id.toolbar_title)!!
-        assertEquals("BILLS", title.text.toString())
+        val title = main.findViewById<CollapsingToolbarLayout>(R.id.collapsing_toolbar_layout)!!
+        assertEquals("BILLS", title.title.toString())
         val page = main.supportFragmentManager.findFragmentByTag("bills")!!.requireView().findViewById<WebView>(R.id.web_view)!!
         awaitUntil { shadowOf(page).lastLoadedUrl == "https://web.example/bills" }
 
         val bridge = shadowOf(page).getJavascriptInterface("ElrefenWebViewBridge") as ElrefenWebViewJavascriptInterface
         bridge.postMessage("""{"type":"SET_TITLE","id":"t1","payload":{"title":"Meine Rechnungen"}}""")
-        awaitUntil { title.text.toString() == "Meine Rechnungen" }
-        assertEquals("Meine Rechnungen", title.text.toString())
+        awaitUntil { title.title.toString() == "Meine Rechnungen" }
+        assertEquals("Meine Rechnungen", title.title.toString())
         tweaks.reset(TweakId.WEBVIEWS_ALLOW_ALL_URLS)
+    }
+
+    @Test
+    fun aWebSectionsTabsFirstPageTakesTheMainScreensTopBarOverWithItsTitleColourAndButtons() {
+        signedIn.startWebSession("web.example")
+        val main = open().get()
+        val bar = main.findViewById<BottomNavigationBar>(R.id.bottom_navigation_bar)!!
+        awaitUntil { selected(bar) == 1 }
+        bar.getItemViewAt(3)!!.performClick()
+        awaitUntil { selected(bar) == 3 }
+        val dashboard = main.supportFragmentManager.findFragmentByTag("account") as AccountDashboardFragment
+        awaitUntil { dashboard.childFragmentManager.fragments.size == 2 }
+        // The sections' pages load (the web engine's part).
+        val pages = dashboard.childFragmentManager.fragments.filterIsInstance<WebNavigationFragment>().map { it.requireView().findViewById<WebView>(R.id.web_view)!! }
+        pages.forEach { page ->
+            awaitUntil { shadowOf(page).lastLoadedUrl != null }
+            val url = shadowOf(page).lastLoadedUrl
+            shadowOf(page).webViewClient.run { onPageStarted(page, url, null); onPageCommitVisible(page, url); onPageFinished(page, url) }
+        }
+        awaitUntil { dashboard.isFirstLoadComplete.isCompleted }
+
+        val topBar = main.findViewById<CollapsingToolbarLayout>(R.id.collapsing_toolbar_layout)!!
+        val buttons = main.findViewById<ViewGroup>(R.id.right_icons)!!
+        val bridge = shadowOf(pages[0]).getJavascriptInterface("ElrefenWebViewBridge") as ElrefenWebViewJavascriptInterface
+        bridge.postMessage("""{"type":"NAVIGATION_BAR","id":"n1","payload":{"title":"Meine Linien","backgroundColor":"#0019a5","rightActions":[{"id":"help","name":"help","iconEnum":"ICON_HEART_REGULAR"}]}}""")
+        awaitUntil { topBar.title.toString() == "Meine Linien" }
+        assertEquals(Color.parseColor("#0019a5"), (topBar.background as ColorDrawable).color)
+        assertEquals(listOf("help"), (0 until buttons.childCount).map { buttons.getChildAt(it).findViewById<View>(R.id.icon_view)!!.contentDescription })
     }
 
     @Test
