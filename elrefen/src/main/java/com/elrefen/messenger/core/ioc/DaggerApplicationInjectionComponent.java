@@ -1624,7 +1624,7 @@ public final class DaggerApplicationInjectionComponent {
 
         private com.elrefen.messenger.ui.ScreenTransitionController screenTransitionController() {
             AnalyticsTracker analyticsTracker = analyticsTrackerProvider.get();
-            return new com.elrefen.messenger.ui.ScreenTransitionController(
+            return com.elrefen.messenger.ui.ScreenTransitionController_Factory.newInstance(
                     new ScreenAnalyticsTracker(analyticsTracker, new UserPropertiesState(analyticsTracker), screenStateProvider.get()), jobDispatcherProvider.get());
         }
 

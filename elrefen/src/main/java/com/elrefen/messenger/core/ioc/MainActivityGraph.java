@@ -149,6 +149,7 @@ import com.elrefen.tealium.sdk.ioc.TealiumSdkModule;
 import com.lordalin.platform.commons.util.RootedDeviceDetector;
 import com.elrefen.CommonsModule_ProvideLocalBroadcastManagerFactory;
 import com.elrefen.messenger.ui.AccountDashboardPresenter;
+import com.elrefen.messenger.ui.ScreenTransitionController_Factory;
 import com.elrefen.messenger.ui.fragment.AccountDashboardFragment;
 import com.elrefen.messenger.ui.fragment.AccountDashboardFragment_MembersInjector;
 import com.elrefen.messenger.ui.fragment.WebNavigationFragmentBuilder;
@@ -327,7 +328,7 @@ final class MainActivityGraph {
         public SupportAreaFragment.SupportAreaFragmentComponent getSupportAreaFragment() {
             AnalyticsTracker analyticsTracker = app.analyticsTrackerProvider.get();
             return app.supportGraphProvider.get().supportAreaFragmentComponent(app.supportAreaRepositoryProvider.get(), app.deferredFactoryProvider.get(),
-                    analyticsTracker, ScreenTransitionControllerAdapter_Factory.newInstance(new com.elrefen.messenger.ui.ScreenTransitionController(
+                    analyticsTracker, ScreenTransitionControllerAdapter_Factory.newInstance(ScreenTransitionController_Factory.newInstance(
                             new ScreenAnalyticsTracker(analyticsTracker, new UserPropertiesState(analyticsTracker), app.screenStateProvider.get()),
                             app.jobDispatcherProvider.get())), app.currentUserUpdateDispatcherProvider.get());
         }

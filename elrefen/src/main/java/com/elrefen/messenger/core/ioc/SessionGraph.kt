@@ -260,6 +260,8 @@ import com.elrefen.messenger.util.ioc.UtilModule_ProvideDeviceIdGeneratorFactory
 import com.elrefen.messenger.util.FileHelper
 import com.elrefen.messenger.util.ioc.UtilModule_ProvideSystemUtilsFactory
 import com.elrefen.messenger.web.mapper.GetSecureSessionResponseToWebCookiesMapper
+import com.elrefen.messenger.web.ioc.WebModule
+import com.elrefen.messenger.web.ioc.WebModule_ProvideGetSecureSessionResponseToWebCookiesMapperFactory
 import com.elrefen.palitagem.data.PalitagemRepository
 import com.elrefen.palitagem.domain.SetIsPalitagemEnabled
 import com.elrefen.palitagem.storage.PalitagemStorage
@@ -571,7 +573,8 @@ class SessionGraph internal constructor(private val app: DaggerApplicationInject
             SyncContactsModule_ProvideSubscriberNDCFactory.provideSubscriberNDC(SyncContactsModule()), fcmConfigRepository,
             ConfigModule_ProvideGetSecureSessionResponseToGCMConfigMapperFactory.provideGetSecureSessionResponseToGCMConfigMapper(configModule,
                 GetSecureSessionResponseToFCMConfigMapper_Factory.newInstance()), app.phoneFactory(), ownProfileChangeDispatcher, app.multiAccountRepositoryProvider.get(),
-            webCookiesRepository, GetSecureSessionResponseToWebCookiesMapper(app.tweakRepositoryProvider.get()), deferredFactory,
+            webCookiesRepository, WebModule_ProvideGetSecureSessionResponseToWebCookiesMapperFactory.provideGetSecureSessionResponseToWebCookiesMapper(
+                WebModule(), GetSecureSessionResponseToWebCookiesMapper(app.tweakRepositoryProvider.get())), deferredFactory,
             AssistantConfigRepository(AssistantConfigKeyValueStorage(userStorage, app.currentLocaleProvider.get())),
             GetSecureSessionResponseToAssistantConfigMapper(), SessionRequestDevelopmentAnalyticsTracker(tracker),
             SecureSessionLockConfigRepository_Factory.newInstance(SharePreferencesSecureSessionLockConfigStorage_Factory.newInstance(userStorage)),

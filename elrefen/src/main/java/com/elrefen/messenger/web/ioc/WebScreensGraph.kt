@@ -127,7 +127,6 @@ import com.elrefen.web.ElrefenWebViewClient
 import com.elrefen.web.InternalNavigator
 import com.elrefen.web.SecureUriValidator
 import com.elrefen.web.TelLinkActionCommand
-import com.elrefen.web.UserAgentDecoratorFactory
 import com.elrefen.web.WebBL
 import com.elrefen.web.WebNavigationCoordinator
 import com.elrefen.web.WebNavigationPermissionHandler
@@ -200,7 +199,9 @@ class WebScreensGraph(
     private val onPalitagemPropertyReceived: com.elrefen.web.adapter.OnPalitagemPropertyReceived,
 ) {
 
-    private val getWebConfiguration = GetWebConfigurationAdapter_Factory.newInstance(getMVNOSessionConfig)
+    private val webModule = WebModule()
+    private val getWebConfiguration = WebModule_ProvideGetWebConfigurationAdapterFactory.provideGetWebConfigurationAdapter(webModule,
+        GetWebConfigurationAdapter_Factory.newInstance(getMVNOSessionConfig))
     private val getWebNavigationModeForUrl = GetWebNavigationModeForUrl(getWebConfiguration)
     private val getNavBarSyncTabs = GetNavBarSyncTabs(bottomNavBarBL)
     private val getTab = GetTab(bottomNavBarBL)
@@ -208,15 +209,18 @@ class WebScreensGraph(
     private val inForeground = InForeground()
 
     val secureUriValidator = SecureUriValidator(getWebConfiguration, HasLoggedAccountAdapter_Factory.newInstance(hasLoggedAccount),
-        IsValidDeepLinkHostAdapter_Factory.newInstance(DeepLinkHostValidator(DeepLinkingHostsProvider(context))))
+        WebModule_ProvideIsValidDeepLinkHostFactory.provideIsValidDeepLinkHost(webModule,
+            IsValidDeepLinkHostAdapter_Factory.newInstance(DeepLinkHostValidator(DeepLinkingHostsProvider(context)))))
 
     /** How a screen opens a link: in a web screen of the app, a tab, or the app that the link names. */
     fun urlNavigator(activity: Activity) = UrlNavigator(
         OpenUrlIntentProvider(
-            GetNewWebViewIntentAdapter(activity, TopBarActionClickedObserverIdGenerator()),
-            HasWebSectionTopNavigationMode(getWebNavigationModeForUrl, GetWebSectionUrlAdapter_Factory.newInstance(getNavBarSyncTabs)),
-            GetWebSectionTabIntentAdapter(activity),
-            GetTabIdListAdapter_Factory.newInstance(GetTabIdList(getNavBarSyncTabs))
+            WebModule_ProvideGetNewWebViewIntentFactory.provideGetNewWebViewIntent(webModule,
+                GetNewWebViewIntentAdapter(activity, TopBarActionClickedObserverIdGenerator())),
+            HasWebSectionTopNavigationMode(getWebNavigationModeForUrl, WebModule_ProvideGetWebSectionUrlAdapterFactory.provideGetWebSectionUrlAdapter(webModule,
+                GetWebSectionUrlAdapter_Factory.newInstance(getNavBarSyncTabs))),
+            WebModule_ProvideGetValorizaTabIntentFactory.provideGetValorizaTabIntent(webModule, GetWebSectionTabIntentAdapter(activity)),
+            WebModule_ProvideGetTabSectionFactory.provideGetTabSection(webModule, GetTabIdListAdapter_Factory.newInstance(GetTabIdList(getNavBarSyncTabs)))
         ),
         externalProtocolRouter(activity), activity, getWebNavigationModeForUrl, secureUriValidator, getWebConfiguration
     )
@@ -267,7 +271,8 @@ class WebScreensGraph(
                 getWebNavigationModeForUrl, getWebConfiguration, CurrentSectionState(), secureUriValidator, logger, IsDebugEnabledAdapter_Factory.newInstance(),
                 GetReloadUrlAdapter_Factory.newInstance(GetWebTabs(getNavBarSyncTabs)),
                 GetExternalRenewSessionUrlAdapter_Factory.newInstance(getTab, getNavBarSyncTabs),
-                GetTopModeHomeUrlsAdapter_Factory.newInstance(getTopModeHomeUrls), shouldUseJavascriptBridge
+                WebModule_ProvideGetTopModeHomeUrlsFactory.provideGetTopModeHomeUrls(webModule, GetTopModeHomeUrlsAdapter_Factory.newInstance(getTopModeHomeUrls)),
+                shouldUseJavascriptBridge
             ),
             showFeedback, secureUriValidator, saveDocumentAction(activity)
         )
@@ -299,12 +304,11 @@ class WebScreensGraph(
         fragment.androidHandlerJavascriptInterface = AndroidHandlerJavascriptInterface(webBL, jobDispatcher, endLoading)
         fragment.elrefenWebViewJavascriptInterface = ElrefenWebViewJavascriptInterface(
             webMessageReceiver(activity, module, browser, sender, webBL, showFeedback, logger, permissionHandler), browser, shouldUseJavascriptBridge, jobDispatcher)
-        // WebModule's literals.
         fragment.userAgentDecoratorFactory = userAgentDecoratorFactory()
     }
 
-    private fun userAgentDecoratorFactory() = UserAgentDecoratorFactory("", "", "ExampleBrand", isPriorityUser, isNewDigitalHubExperienceEnabled,
-        ReadDeviceSupportsEsimAdapter(EsimRepository(keyValueStorage, EsimInfoDataSource(context, Dispatchers.IO))))
+    private fun userAgentDecoratorFactory() = WebModule_ProvideUserAgentDecoratorFactoryFactory.provideUserAgentDecoratorFactory(webModule,
+        isPriorityUser, isNewDigitalHubExperienceEnabled, ReadDeviceSupportsEsimAdapter(EsimRepository(keyValueStorage, EsimInfoDataSource(context, Dispatchers.IO))))
 
     /** A page's base64 invoice, saved in the app's documents and opened; a page's file url, downloaded by the system and opened. */
     private fun saveDocumentAction(activity: Activity) = SaveDocumentActionAdapter(SaveDocumentActionCommandFactory(activity,

@@ -1,6 +1,6 @@
 package com.elrefen.messenger.web.ioc;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import com.elrefen.core.adapter.web.IsValidDeepLinkHostAdapter;
 import com.elrefen.web.adapter.IsValidDeepLinkHost;
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Binds IsValidDeepLinkHost to IsValidDeepLinkHostAdapter. Every injection of the interface gets
  * whatever the adapter provider returns on that call.
  */
-public final class WebModule_ProvideIsValidDeepLinkHostFactory implements Me<IsValidDeepLinkHost> {
+public final class WebModule_ProvideIsValidDeepLinkHostFactory implements Factory<IsValidDeepLinkHost> {
   public final WebModule module;
 
   public final Provider<IsValidDeepLinkHostAdapter> deepLinkHostAdapterProvider;

@@ -20,6 +20,6 @@ open class IsWebappUrl(
         // Hosts must match exactly, so subdomains never match. A missing ACCOUNT_DOMAIN tweak
         // becomes null and cannot equal a non-null host.
         return deepLinkingHostsProvider.get().any { it == uri.host } ||
-                tweakRepository.get(TweakId.ACCOUNT_DOMAIN).orElse(null) == uri.host
+                tweakRepository.get<String>(TweakId.ACCOUNT_DOMAIN).orElse(null) == uri.host
     }
 }

@@ -1,6 +1,6 @@
 package com.elrefen.messenger.ui;
 
-import common.Factory;
+import dagger.internal.Factory;
 
 import com.elrefen.commons.concurrent.JobDispatcher;
 import com.elrefen.statistics.analytics.ScreenAnalyticsTracker;

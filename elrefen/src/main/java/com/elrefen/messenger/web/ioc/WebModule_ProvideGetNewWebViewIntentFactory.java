@@ -1,6 +1,6 @@
 package com.elrefen.messenger.web.ioc;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import com.elrefen.core.adapter.web.GetNewWebViewIntentAdapter;
 import com.elrefen.web.adapter.GetNewWebViewIntent;
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Binds GetNewWebViewIntent to GetNewWebViewIntentAdapter. The provide method compiles only
  * because the adapter is a subtype of that interface.
  */
-public final class WebModule_ProvideGetNewWebViewIntentFactory implements Me<GetNewWebViewIntent> {
+public final class WebModule_ProvideGetNewWebViewIntentFactory implements Factory<GetNewWebViewIntent> {
   public final WebModule module;
 
   public final Provider<GetNewWebViewIntentAdapter> newWebViewIntentAdapterProvider;

@@ -1,6 +1,6 @@
 package com.elrefen.messenger.web.ioc;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import com.elrefen.core.adapter.web.GetWebSectionUrlAdapter;
 import com.elrefen.web.adapter.GetWebSectionUrl;
@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * without complaint; a null provider surfaces only when get() runs.
  */
 public final class WebModule_ProvideGetWebSectionUrlAdapterFactory
-    implements Me<GetWebSectionUrl> {
+    implements Factory<GetWebSectionUrl> {
   public final WebModule module;
 
   public final Provider<GetWebSectionUrlAdapter> webSectionUrlAdapterProvider;

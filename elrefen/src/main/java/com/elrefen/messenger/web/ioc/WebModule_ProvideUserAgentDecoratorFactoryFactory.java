@@ -1,6 +1,6 @@
 package com.elrefen.messenger.web.ioc;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import com.elrefen.apiclient.core.highway.adapter.IsNewDigitalHubExperienceEnabled;
 import com.elrefen.apiclient.core.highway.adapter.ReadDeviceSupportsEsim;
@@ -16,7 +16,7 @@ import javax.inject.Provider;
  * instead of passing an injected instance through.
  */
 public final class WebModule_ProvideUserAgentDecoratorFactoryFactory
-    implements Me<UserAgentDecoratorFactory> {
+    implements Factory<UserAgentDecoratorFactory> {
   public final WebModule module;
 
   public final Provider<IsPriorityUser> priorityUserProvider;

@@ -1,6 +1,6 @@
 package com.elrefen.messenger.web.ioc;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import com.elrefen.core.adapter.web.GetTabIdListAdapter;
 import com.elrefen.web.adapter.GetTabIdList;
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * The class name says TabSection, but the bound type is GetTabIdList, backed by
  * GetTabIdListAdapter.
  */
-public final class WebModule_ProvideGetTabSectionFactory implements Me<GetTabIdList> {
+public final class WebModule_ProvideGetTabSectionFactory implements Factory<GetTabIdList> {
   public final WebModule module;
 
   public final Provider<GetTabIdListAdapter> tabIdListAdapterProvider;

@@ -1,6 +1,6 @@
 package com.elrefen.messenger.web.ioc;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import com.elrefen.core.adapter.web.GetWebSectionTabIntentAdapter;
 import com.elrefen.web.adapter.GetWebSectionTabIntent;
@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * that interface receives GetWebSectionTabIntentAdapter.
  */
 public final class WebModule_ProvideGetValorizaTabIntentFactory
-    implements Me<GetWebSectionTabIntent> {
+    implements Factory<GetWebSectionTabIntent> {
   public final WebModule module;
 
   public final Provider<GetWebSectionTabIntentAdapter> webSectionTabIntentAdapterProvider;

@@ -1,6 +1,6 @@
 package com.elrefen.messenger.web.ioc;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import com.elrefen.core.adapter.web.GetWebConfigurationAdapter;
 import com.elrefen.web.adapter.GetWebConfiguration;
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Binds GetWebConfiguration to GetWebConfigurationAdapter. The adapter must implement that
  * interface for the provide method to compile.
  */
-public final class WebModule_ProvideGetWebConfigurationAdapterFactory implements Me<GetWebConfiguration> {
+public final class WebModule_ProvideGetWebConfigurationAdapterFactory implements Factory<GetWebConfiguration> {
   public final WebModule module;
 
   public final Provider<GetWebConfigurationAdapter> webConfigurationAdapterProvider;

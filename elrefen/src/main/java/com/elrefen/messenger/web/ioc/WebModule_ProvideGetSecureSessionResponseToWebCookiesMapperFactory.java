@@ -1,6 +1,6 @@
 package com.elrefen.messenger.web.ioc;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import com.elrefen.commons.mapper.Mapper;
 import com.elrefen.messenger.login.network.GetSecureSessionResponse;
@@ -17,7 +17,7 @@ import javax.inject.Provider;
  * itself.
  */
 public final class WebModule_ProvideGetSecureSessionResponseToWebCookiesMapperFactory
-    implements Me<Mapper<GetSecureSessionResponse, WebCookies>> {
+    implements Factory<Mapper<GetSecureSessionResponse, WebCookies>> {
   public final WebModule module;
 
   public final Provider<GetSecureSessionResponseToWebCookiesMapper> mapperProvider;

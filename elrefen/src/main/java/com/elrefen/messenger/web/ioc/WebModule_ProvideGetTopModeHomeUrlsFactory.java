@@ -1,6 +1,6 @@
 package com.elrefen.messenger.web.ioc;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import com.elrefen.core.adapter.web.GetTopModeHomeUrlsAdapter;
 import com.elrefen.web.adapter.GetTopModeHomeUrls;
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Binds GetTopModeHomeUrls to its adapter. Each get() asks the adapter provider again, so whether
  * callers share one adapter depends on that provider.
  */
-public final class WebModule_ProvideGetTopModeHomeUrlsFactory implements Me<GetTopModeHomeUrls> {
+public final class WebModule_ProvideGetTopModeHomeUrlsFactory implements Factory<GetTopModeHomeUrls> {
   public final WebModule module;
 
   public final Provider<GetTopModeHomeUrlsAdapter> topModeHomeUrlsAdapterProvider;
