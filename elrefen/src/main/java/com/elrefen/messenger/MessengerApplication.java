@@ -142,6 +142,7 @@ public class MessengerApplication extends Application implements ApplicationInje
                 .build();
         applicationInjectionComponent.inject(this);
         rxGlobalErrorHandler.configure();
+        bugSnagWrapper.init();
         initializeAppCenter.invoke();
         foregroundMonitorVerifier.start();
         // The screens' callbacks (login, PIN, tapjacking, removed account, logout, app update,
@@ -172,6 +173,11 @@ public class MessengerApplication extends Application implements ApplicationInje
         appToForegroundPushSubscriptionObserver.start();
         appToForegroundTrackingObserver.startListening();
         userEventLifecycleObserver.start();
+        adobe.init(this);
+        marketingCloud.init(this);
+        medallia.init();
+        tealium.init(BuildConfig.DEBUG);
+        topaz.init();
         evtaVo.init();
         evtaVoV2.init();
         initAdjust.invoke();

@@ -1026,6 +1026,15 @@ public final class DaggerApplicationInjectionComponent {
             MessengerApplication_MembersInjector.injectConsentsGathering(messengerApplication, consentsGathering);
             MessengerApplication_MembersInjector.injectServices(messengerApplication,
                     new com.elrefen.messenger.core.services.ServiceInitializer(consentsGathering));
+            // The SDK wrappers the start inits, on the build's variants as the graph builds them.
+            MessengerApplication_MembersInjector.injectAdobe(messengerApplication, adobeProvider.get());
+            MessengerApplication_MembersInjector.injectMarketingCloud(messengerApplication, marketingCloudProvider.get());
+            MessengerApplication_MembersInjector.injectMedallia(messengerApplication, medalliaProvider.get());
+            MessengerApplication_MembersInjector.injectTopaz(messengerApplication, sessionGraph.getTopaz());
+            MessengerApplication_MembersInjector.injectTealium(messengerApplication,
+                    new com.elrefen.tealium.Tealium(new com.elrefen.tealium.sdk.ioc.TealiumSdkModule().providesTealiumSdk(new com.elrefen.tealium.sdk.DisabledTealiumSdk())));
+            MessengerApplication_MembersInjector.injectBugSnagWrapper(messengerApplication, new com.elrefen.logging.bugsnag.BugSnagWrapper(context,
+                    () -> new com.elrefen.logging.bugsnag.BugsnagConfig(false, false, "", "", "", "", "")));
         }
 
         /** The remote config, loaded at the app's start once Firebase may be used; the web pages' bridge reads it. */
