@@ -2,21 +2,13 @@ package com.elrefen.remoteconfig
 
 import com.elrefen.messenger.MessengerApplication
 import com.elrefen.messenger.core.ioc.consents
+import com.elrefen.messenger.core.ioc.remoteConfig
 import android.app.Activity
 import android.app.AlertDialog
 import com.elrefen.appconsents.AppConsentsManager
 import com.elrefen.base.awaitUntil
-import com.elrefen.core.adapter.remoteconfig.IsFirebaseEnabledForRemoteConfigAdapter
-import com.elrefen.core.firebase.FirebaseRemoteConfigWrapperAdapter
-import com.elrefen.core.firebase.InitFirebase
-import com.elrefen.core.firebase.IsFirebaseEnabled
-import com.elrefen.core.firebase.IsFirebaseInitialized
-import com.elrefen.core.firebase.data.FirebaseRepository
-import com.elrefen.deferred.DeferredFactory
-import com.elrefen.remoteconfig.data.RemoteConfigRepository
 import com.elrefen.remoteconfig.domain.ABTestingKey
 import com.elrefen.remoteconfig.domain.IsABTestingExperimentAvailableImpl
-import com.elrefen.remoteconfig.domain.RemoteConfigBL
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.lordalin.platform.commons.coroutine.CancellableScope
 import com.sun.net.httpserver.HttpServer
@@ -45,6 +37,8 @@ class RemoteConfigTest {
 
     @Before
     fun startBackend() {
+        // Firebase's remote config is one for the process: this run's starts as a new process's.
+        FirebaseRemoteConfig.getInstance().reset()
         server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
         server.createContext(RemoteConfigHandler.PATH, backend)
         server.start()
@@ -57,20 +51,14 @@ class RemoteConfigTest {
         System.clearProperty(FirebaseRemoteConfig.URL_PROPERTY)
     }
 
-    private class App(scope: CancellableScope) {
-        val consents = (RuntimeEnvironment.getApplication() as MessengerApplication).consents()
-        private val firebaseRepository = FirebaseRepository()
-        private val isFirebaseEnabled = IsFirebaseEnabled(consents, IsFirebaseInitialized(firebaseRepository))
-        val remoteConfig = RemoteConfigBL(
-            RemoteConfigRepository(DeferredFactory(null), FirebaseRemoteConfigWrapperAdapter(isFirebaseEnabled)),
-            IsFirebaseEnabledForRemoteConfigAdapter(isFirebaseEnabled),
-            Dispatchers.IO
-        )
+    /** The app from the manifest, whose start loads the remote config once the user consents to Firebase. */
+    private class App {
+        private val app = RuntimeEnvironment.getApplication() as MessengerApplication
+        val consents = app.consents()
+        val remoteConfig = app.remoteConfig()
         val experiment = IsABTestingExperimentAvailableImpl(remoteConfig)
 
         init {
-            InitFirebase(RuntimeEnvironment.getApplication(), scope, consents, firebaseRepository).invoke()
-            remoteConfig.init()
             remoteConfig.get().blockingFirst()
         }
     }
@@ -91,7 +79,7 @@ class RemoteConfigTest {
         backend.put("poc", "true")
         backend.put("experiment_likes_dynamic_card_order", "false")
         val scope = CancellableScope(Dispatchers.IO)
-        val app = App(scope)
+        val app = App()
         val remoteConfig = app.remoteConfig
 
         // No consent yet: nothing is fetched and only the defaults (none) are seen.
@@ -112,7 +100,7 @@ class RemoteConfigTest {
     fun deniedFirebaseConsentFetchesNothing() {
         backend.put("poc", "true")
         val scope = CancellableScope(Dispatchers.IO)
-        val app = App(scope)
+        val app = App()
 
         answerConsents(app.consents, scope, AlertDialog.BUTTON_NEGATIVE)
         // Gives a fetch, were one started, the time to reach the backend.

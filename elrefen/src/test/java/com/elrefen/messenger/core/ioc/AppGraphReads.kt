@@ -19,6 +19,9 @@ fun MessengerApplication.consents(): UserCentricsConsentsManager = graph.consent
 
 fun MessengerApplication.tweaks(): TweakRepository = graph.tweakRepositoryProvider.get()
 
+/** The remote config the app's start loads. */
+fun MessengerApplication.remoteConfig(): com.elrefen.remoteconfig.domain.RemoteConfigBL = graph.remoteConfigBLProvider.get()
+
 /** The signed-in account's storage. */
 fun MessengerApplication.userStorage(): KeyValueStorage = graph.userKeyValueStorageProvider.get()
 

@@ -44,6 +44,8 @@ class StartedServicesTest {
 
     @After
     fun close() {
+        // The start's remote config load is over before the next run's process.
+        awaitUntil { signedIn.graph.remoteConfigBLProvider.get().getFromCache().allKeys.isNotEmpty() }
         signedIn.close()
         server.stop(0)
         System.clearProperty(FirebaseRemoteConfig.URL_PROPERTY)
