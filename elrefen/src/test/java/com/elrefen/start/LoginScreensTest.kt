@@ -3,15 +3,19 @@ package com.elrefen.start
 import android.app.Activity
 import android.content.Intent
 import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.Toolbar
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
+import android.webkit.WebSettings
+import android.widget.ProgressBar
 import android.widget.TextView
 import com.elrefen.base.awaitUntil
 import com.elrefen.features.texts
 import com.elrefen.ioc.Injector
 import com.elrefen.messenger.MessengerApplication
 import com.elrefen.messenger.core.ioc.SignedInApp
+import com.elrefen.messenger.core.ioc.globalStorage
 import com.elrefen.messenger.global.novum.ui.view.LoginStartActivity
 import com.elrefen.messenger.global.novum.ui.view.OpenIdConnectActivity
 import com.elrefen.messenger.global.novum.ui.view.OpenIdConnectProgressActivity
@@ -35,6 +39,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowBuild
+import constants.StorageKeys
 import stubs.elrefen.Backend
 import telefonica.de.blau.R
 
@@ -193,6 +198,26 @@ class LoginScreensTest {
         idle()
         assertNull(shadowOf(app).nextStartedActivity)
         assertTrue(signedIn.accounts.userAccountsSync.isEmpty())
+    }
+
+    @Test
+    fun theLoginPageShowsItsTitleAndProgressInItsToolbarWhileItLoadsAndKeepsTheWebViewsOwnUserAgent() {
+        val page = openLoginPage(start())
+        val toolbar = page.findViewById<Toolbar>(R.id.open_id_connect_toolbar)!!
+        val progress = page.findViewById<ProgressBar>(R.id.open_id_connect_toolbar_progress)!!
+        assertEquals(View.VISIBLE, progress.visibility)
+        page.webChromeClient.onProgressChanged(page.webView, 60)
+        page.webChromeClient.onReceivedTitle(page.webView, "Log in to elrefen")
+        assertEquals(60, progress.progress)
+        assertEquals("Log in to elrefen", toolbar.title.toString())
+        page.webViewClient.onPageFinished(page.webView, shadowOf(page.webView).lastLoadedUrl)
+        assertEquals(View.GONE, progress.visibility)
+
+        // The web view's own user agent is kept, and the page gets it with the app's decorations.
+        val original = WebSettings.getDefaultUserAgent(app)
+        assertEquals(original, (app as MessengerApplication).globalStorage().getString(StorageKeys.ORIGINAL_WEBVIEW_USER_AGENT))
+        val userAgent = page.webView.settings.userAgentString
+        assertTrue(userAgent, userAgent.startsWith("$original ExampleBrand/") && userAgent.contains("NovumUITheme/standard"))
     }
 
     @Test

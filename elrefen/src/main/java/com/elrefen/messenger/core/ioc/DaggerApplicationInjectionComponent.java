@@ -589,7 +589,7 @@ public final class DaggerApplicationInjectionComponent {
                     () -> com.elrefen.messenger.BuildConfig.trueAlias, new TimeProvider(), base -> {
                         app.injectBaseActivity(base, base);
                         return kotlin.Unit.INSTANCE;
-                    });
+                    }, app.sessionGraph.isPriorityUser(), app.sessionGraph.isNewDigitalHubExperienceEnabled(), app.smsDispatcherProvider.get());
         }
 
         @Override

@@ -43,3 +43,6 @@ fun MessengerApplication.settingsNavigator(screen: android.app.Activity): com.el
     graph.profileGraphProvider.get().settingsNavigator(screen)
 /** The app's session, which renews itself with its renewal tasks. */
 fun MessengerApplication.session(): com.elrefen.messenger.login.model.Session = graph.sessionProvider.get()
+
+/** The app's storage that outlives its accounts. */
+fun MessengerApplication.globalStorage(): KeyValueStorage = graph.globalKeyValueStorageProvider.get()

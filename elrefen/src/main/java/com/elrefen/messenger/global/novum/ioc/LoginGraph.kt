@@ -45,11 +45,33 @@ import com.elrefen.messenger.global.novum.ui.view.LoginLoaderActivity_MembersInj
 import com.elrefen.messenger.global.novum.ui.view.LoginStartActivity
 import com.elrefen.messenger.global.novum.ui.view.LoginStartActivity_MembersInjector
 import com.elrefen.messenger.global.novum.ui.view.OpenIdConnectActivity
+import com.elrefen.messenger.global.novum.ui.view.OpenIdConnectActivity_MembersInjector
 import com.elrefen.messenger.global.novum.ui.view.OpenIdConnectProgressActivity
 import com.elrefen.messenger.global.novum.ui.view.OpenIdConnectProgressActivity_MembersInjector
 import com.elrefen.messenger.global.novum.ui.viewmodel.LoginLoaderViewModel
 import com.elrefen.messenger.global.novum.ui.viewmodel.LoginStartViewModel
 import com.elrefen.messenger.global.novum.ui.viewmodel.OpenIdConnectProgressViewModel
+import com.elrefen.messenger.global.novum.ui.viewmodel.OpenIdConnectViewModel
+import com.elrefen.messenger.global.novum.storage.AndroidCookiesStorage
+import com.elrefen.messenger.global.novum.usecase.ClearCookiesInteractor
+import com.elrefen.messenger.util.AppUtils
+import com.elrefen.messenger.util.BuildConfigWrapper
+import com.elrefen.messenger.util.DeviceIdGenerator
+import com.elrefen.messenger.verifyphone.receiver.GetSmsEvents
+import com.elrefen.messenger.verifyphone.receiver.SmsDispatcher
+import com.elrefen.messenger.verifyphone.receiver.SmsReceiverManager
+import com.elrefen.messenger.verifyphone.receiver.SmsRetrieverProvider
+import com.elrefen.messenger.web.logging.UpdateOriginalWebViewUserAgent
+import com.elrefen.messenger.web.logging.data.OriginalWebViewUserAgentRepository
+import com.elrefen.apiclient.core.highway.adapter.IsNewDigitalHubExperienceEnabled
+import com.elrefen.esim.data.EsimInfoDataSource
+import com.elrefen.esim.data.EsimRepository
+import com.elrefen.esim.domain.ReadDeviceSupportsEsimAdapter
+import com.elrefen.ui.common.component.toolbar.viewmodel.ToolBarWithProgressViewModel
+import com.elrefen.web.UserAgentDecoratorFactory
+import com.elrefen.web.adapter.IsPriorityUser
+import android.provider.Settings
+import kotlinx.coroutines.Dispatchers
 import com.elrefen.messenger.global.novum.usecase.GetAuthorizeUrl
 import com.elrefen.messenger.global.novum.usecase.GetCurrentOidcResultUrl
 import com.elrefen.messenger.global.novum.usecase.GetLaunchedOpenIdFlowMode
@@ -112,6 +134,11 @@ class LoginGraph(
     private val getShowRootDetectionConfig: GetShowRootDetectionConfig,
     private val timeProvider: TimeProvider,
     private val injectBase: (BaseActivity) -> Unit,
+    /** Whether the signed-in user is a priority customer, and whether the new digital hub is on, as the user agent tells the login page. */
+    private val isPriorityUser: IsPriorityUser,
+    private val isNewDigitalHubExperienceEnabled: IsNewDigitalHubExperienceEnabled,
+    /** The app's one dispatcher of the SMS retriever's codes. */
+    private val smsDispatcher: SmsDispatcher,
 ) : LoginComponent {
 
     private val flags = Login4pConfigFlags_Factory.newInstance(tweakRepository)
@@ -179,10 +206,18 @@ class LoginGraph(
         ))
     }
 
-    /** The in-app login page takes only its navigator until OpenIdConnectViewModel is in. */
     override fun getOpenIdConnectActivityComponent(module: AppActivityModule) = injector<OpenIdConnectActivity> { target ->
         injectBase(target)
-        target.loginNavigator = loginNavigator(module.activity, feedbackFactory(module.activity))
+        val activity = module.activity
+        val userAgentDecoratorFactory = UserAgentDecoratorFactory("", "", "ExampleBrand", isPriorityUser, isNewDigitalHubExperienceEnabled,
+            ReadDeviceSupportsEsimAdapter(EsimRepository(keyValueStorage, EsimInfoDataSource(context, Dispatchers.IO))))
+        OpenIdConnectActivity_MembersInjector.injectViewModel(target, OpenIdConnectViewModel(
+            ToolBarWithProgressViewModel(), loginNavigator(activity, feedbackFactory(activity)), userAgentDecoratorFactory,
+            AppUtils(context, userAgentDecoratorFactory, DeviceIdGenerator(context, Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID))),
+            ClearCookiesInteractor(AndroidCookiesStorage()), SmsReceiverManager(context, SmsRetrieverProvider(context), BuildConfigWrapper()),
+            flags, UriParser(), UpdateOriginalWebViewUserAgent(context, OriginalWebViewUserAgentRepository(keyValueStorage)),
+            GetSmsEvents(smsDispatcher), Dispatchers.Main,
+        ))
     }
 
     override fun getOpenIdConnectProgressActivityComponent(module: AppActivityModule) = injector<OpenIdConnectProgressActivity> { target ->

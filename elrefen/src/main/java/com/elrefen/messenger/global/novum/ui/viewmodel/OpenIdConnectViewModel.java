@@ -11,6 +11,7 @@ import com.elrefen.commons.log.Logger;
 import com.elrefen.messenger.global.novum.LoginNavigator;
 import com.elrefen.messenger.global.novum.domain.Login4pConfigFlags;
 import com.elrefen.messenger.global.novum.domain.LoginMode;
+import com.elrefen.messenger.global.novum.domain.SmsEvent;
 import com.elrefen.messenger.global.novum.usecase.ClearCookies;
 import com.elrefen.messenger.util.AppUtils;
 import com.elrefen.messenger.verifyphone.receiver.GetSmsEvents;
@@ -21,6 +22,7 @@ import com.elrefen.web.UserAgentDecoratorFactory;
 
 import java.util.regex.Pattern;
 
+import kotlin.Unit;
 import kotlinx.coroutines.CompletableJob;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
@@ -130,9 +132,10 @@ public class OpenIdConnectViewModel {
         // PatternSyntaxException here.
         hostPattern = Optional.ofNullable(hostRegex)
                 .map(Pattern::compile);
-        originalUserAgentUpdater.invoke(openIdUrl);
+        // The web view's own user agent is kept, then decorated for the page.
+        String originalUserAgent = originalUserAgentUpdater.invoke();
 
-        userAgent.set(userAgentFactory.newDecorator(openIdUrl)
+        userAgent.set(userAgentFactory.newDecorator(originalUserAgent)
                 .addVersionExtension(appUtils.getApplicationVersionName().orElse(""))
                 .getUserAgent());
         // The SMS receiver is registered only when an autofill code was given. onDestroy
@@ -227,8 +230,14 @@ public class OpenIdConnectViewModel {
             // onPause cancels that collection.
             smsEvents.invoke(
                     coroutineScope,
-                    smsEvent -> debugInfo.set(String.valueOf(smsEvent)),
-                    error -> debugInfo.set(String.valueOf(error))
+                    smsEvent -> {
+                        debugInfo.set(String.valueOf(smsEvent));
+                        return Unit.INSTANCE;
+                    },
+                    () -> {
+                        debugInfo.set(String.valueOf(SmsEvent.EmptyEvent.INSTANCE));
+                        return Unit.INSTANCE;
+                    }
             );
         }
     }

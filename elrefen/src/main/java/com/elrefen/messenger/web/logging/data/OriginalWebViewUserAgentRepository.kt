@@ -13,6 +13,6 @@ class OriginalWebViewUserAgentRepository(private val keyValueStorage: KeyValueSt
     }
 
     fun get(): String {
-        return keyValueStorage.getString(StorageKeys.ORIGINAL_WEBVIEW_USER_AGENT)
+        return keyValueStorage.getString(StorageKeys.ORIGINAL_WEBVIEW_USER_AGENT).orEmpty()
     }
 }

@@ -1,6 +1,6 @@
 package com.elrefen.messenger.web.logging.data;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 import com.elrefen.commons.util.persistence.KeyValueStorage;
 
