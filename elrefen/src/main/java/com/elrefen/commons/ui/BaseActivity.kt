@@ -205,7 +205,7 @@ abstract class BaseActivity : IoCActivity(), Handler.Callback, TapJackingCheckab
         }
     }
 
-    protected fun setActionBarHomeButton(withCloseIcon: Boolean, inverseDisplay: Boolean, tintColor: Int? = null) {
+    fun setActionBarHomeButton(withCloseIcon: Boolean, inverseDisplay: Boolean, tintColor: Int? = null) {
         // This needs a toolbar installed with setSupportActionBar beforehand, or it throws.
         val supportActionBar = supportActionBar
             ?: throw RuntimeException(MISSING_SUPPORT_ACTION_BAR_MESSAGE)

@@ -59,4 +59,6 @@ data class WebUIConfiguration(
     val navigationCoordinator: WebNavigationStack? = null,
     val propagatedNavigationBarTitle: String? = null,
     val disableEntryAnimation: Boolean = false,
+    val closeOnBack: Boolean = false,
+    val shouldShowNavigationBarSubtitle: Boolean = false,
 ) : Serializable

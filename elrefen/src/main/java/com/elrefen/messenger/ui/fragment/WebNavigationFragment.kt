@@ -1,7 +1,6 @@
 package com.elrefen.messenger.ui.fragment
 
 import android.annotation.SuppressLint
-import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -72,6 +71,10 @@ class WebNavigationFragment : BaseFragment(), WebBrowser, WebNavigationView {
     @Inject
     lateinit var webNavigationPermissionHandler: WebNavigationPermissionHandler
 
+    /** The hosting screen's toolbar while the page customizes it (a web sections tab's first page). */
+    @Inject
+    lateinit var webNavigationToolbarHandler: WebNavigationToolbarHandler
+
     interface WebNavigationFragmentComponent : Injector<WebNavigationFragment>
 
     /** What the hosting screen's component gives its web pages. */
@@ -119,19 +122,15 @@ class WebNavigationFragment : BaseFragment(), WebBrowser, WebNavigationView {
     /** Resolved once the page's first load has ended and the page shows. */
     fun onFirstLoadComplete(deferredFactory: DeferredFactory): Promise<Void?, Void?, Void?> = firstLoad.promise(deferredFactory)
 
-    /** The hosting screen's toolbar while the page customizes it, with the state it starts from. */
-    private var customizedToolbar: Pair<ToolbarViewAdapter, ToolbarState>? = null
-
     fun enableToolbarCustomization(defaultToolbarState: ToolbarState, backgroundView: ToolbarViewAdapter,
                                    putToolbarAboveContent: () -> Unit, putToolbarOverlayingContent: () -> Unit) {
-        customizedToolbar = backgroundView to defaultToolbarState
-        putToolbarAboveContent()
-        updateToolbar(defaultToolbarState)
+        webNavigationToolbarHandler.setDefaultToolbarState(defaultToolbarState)
+        webNavigationToolbarHandler.setPutToolbarAboveContent(putToolbarAboveContent)
+        webNavigationToolbarHandler.setPutToolbarOverlayingContent(putToolbarOverlayingContent)
+        webNavigationToolbarHandler.enableToolbarCustomizationAndUpdateWithLatestConfiguration(backgroundView)
     }
 
-    fun disableToolbarCustomization() {
-        customizedToolbar = null
-    }
+    fun disableToolbarCustomization() = webNavigationToolbarHandler.disableToolbarCustomizationAndUpdateWithInitialConfiguration()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.fragment_web_navigation, container, false)
@@ -152,6 +151,7 @@ class WebNavigationFragment : BaseFragment(), WebBrowser, WebNavigationView {
             addJavascriptInterface(androidHandlerJavascriptInterface, ANDROID_HANDLER_INTERFACE)
         }
         val configuration = uiConfiguration
+        configuration?.let { webNavigationToolbarHandler.updateToolbarIfNecessary(it) }
         webNavigationPresenter.onActivityCreated()
         webNavigationPresenter.onCreate(
             arguments?.getString(TAB_ID), configuration?.homeUrl.orEmpty(), configuration?.url,
@@ -266,14 +266,7 @@ class WebNavigationFragment : BaseFragment(), WebBrowser, WebNavigationView {
 
     override fun updateToolbar(toolbarState: ToolbarState) {
         onToolbarState?.invoke(toolbarState)
-        customizedToolbar?.let { (toolbar, default) ->
-            (toolbarState.bridgeTitleOverride ?: toolbarState.pageTitleOverride ?: default.fixedTitleOverride)?.let { toolbar.setTitle(it) }
-            toolbarState.bridgeExpandedTitleOverride?.let { toolbar.setExpandedTitle(it) }
-            toolbarState.colorOverride?.backgroundColor?.let { toolbar.setBackground(Color.parseColor(it)) }
-            (toolbarState.colorVariant ?: default.colorVariant)?.let { toolbar.setColorVariant(it) }
-            toolbar.setTopLeftActions(toolbarState.leftActions ?: default.leftActions.orEmpty())
-            toolbar.setTopRightActions(toolbarState.rightActions ?: default.rightActions.orEmpty())
-        }
+        uiConfiguration?.let { webNavigationToolbarHandler.updateToolbarIfNecessary(it, toolbarState) }
     }
 
     override fun updateDebugInfo(webState: WebState) = Unit

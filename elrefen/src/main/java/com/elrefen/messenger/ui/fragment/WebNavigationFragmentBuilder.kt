@@ -57,7 +57,7 @@ class WebNavigationFragmentBuilder {
      * (the sections tab sets its pages' refresh itself).
      */
     fun withTopModeConfiguration(homeUrl: String, defaultTitle: String, errorTitle: String?, sectionId: TabId?, withPullToRefresh: Boolean, parentSectionId: TabId?): WebNavigationFragmentBuilder {
-        uiConfiguration = WebUIConfiguration(homeUrl = homeUrl, screenTitle = defaultTitle, enableNavigationActions = true)
+        uiConfiguration = WebUIConfiguration(homeUrl = homeUrl, screenTitle = defaultTitle, enableNavigationActions = true, isTopLevelPresentation = true)
         return this
     }
 

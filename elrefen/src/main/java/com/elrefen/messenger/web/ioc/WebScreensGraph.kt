@@ -15,6 +15,8 @@ import com.elrefen.commons.network.NetworkUtils
 import com.elrefen.commons.pdf.OpenPdf
 import com.elrefen.commons.ui.BaseActivity
 import com.elrefen.commons.util.IsDarkModeEnabled
+import com.elrefen.commons.ui.provider.ActionBarProvider
+import com.elrefen.core.util.ResourceProvider
 import com.elrefen.core.adapter.web.BottomNavigationTabAdapter
 import com.elrefen.core.adapter.web.GetCustomerHashAdapter
 import com.elrefen.core.adapter.web.GetDeviceImeiInfoAdapter
@@ -103,6 +105,7 @@ import com.elrefen.messenger.ui.activity.ElrefenWebViewJavascriptInterface
 import com.elrefen.messenger.ui.activity.WebViewActivity
 import com.elrefen.messenger.ui.fragment.WebNavigationFragment
 import com.elrefen.messenger.ui.fragment.WebNavigationFragmentBuilder
+import com.elrefen.messenger.ui.fragment.WebNavigationToolbarHandler_Factory
 import com.elrefen.messenger.ui.fragment.ioc.WebNavigationFragmentModule
 import com.elrefen.messenger.util.InForeground
 import com.elrefen.messenger.util.TimeProvider
@@ -305,6 +308,8 @@ class WebScreensGraph(
         fragment.elrefenWebViewJavascriptInterface = ElrefenWebViewJavascriptInterface(
             webMessageReceiver(activity, module, browser, sender, webBL, showFeedback, logger, permissionHandler), browser, shouldUseJavascriptBridge, jobDispatcher)
         fragment.userAgentDecoratorFactory = userAgentDecoratorFactory()
+        fragment.webNavigationToolbarHandler = WebNavigationToolbarHandler_Factory.newInstance(module.provideFragment(), ActionBarProvider(),
+            ResourceProvider(activity), IsDarkModeEnabled(activity))
     }
 
     private fun userAgentDecoratorFactory() = WebModule_ProvideUserAgentDecoratorFactoryFactory.provideUserAgentDecoratorFactory(webModule,

@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.net.Uri
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -50,6 +51,7 @@ import stubs.elrefen.InboxEndpoints
 import stubs.elrefen.SettingsEndpoints
 import telefonica.de.blau.R
 import java.io.File
+import java.time.Duration
 
 /**
  * The main screen of a signed-in account, opened from the launcher: the bottom bar shows the tabs
@@ -324,6 +326,8 @@ class MainScreenTest {
         val bridge = shadowOf(pages[0]).getJavascriptInterface("ElrefenWebViewBridge") as ElrefenWebViewJavascriptInterface
         bridge.postMessage("""{"type":"NAVIGATION_BAR","id":"n1","payload":{"title":"Meine Linien","backgroundColor":"#0019a5","rightActions":[{"id":"help","name":"help","iconEnum":"ICON_HEART_REGULAR"}]}}""")
         awaitUntil { topBar.title.toString() == "Meine Linien" }
+        // The bar's colour passes from its last one to the page's in a short animation.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
         assertEquals(Color.parseColor("#0019a5"), (topBar.background as ColorDrawable).color)
         assertEquals(listOf("help"), (0 until buttons.childCount).map { buttons.getChildAt(it).findViewById<View>(R.id.icon_view)!!.contentDescription })
     }

@@ -43,7 +43,10 @@ data class TopNavBarActionIcon(
 }
 
 /** The top bar's colour, as "#rrggbb". */
-data class BackgroundColor(val backgroundColor: String?, val backgroundColorDark: String? = null)
+data class BackgroundColor(val backgroundColor: String?, val backgroundColorDark: String? = null) {
+    /** The colour for the app's mode: the dark one where there is one, else the light one. */
+    fun getColor(isDarkMode: Boolean): String? = if (isDarkMode) backgroundColorDark ?: backgroundColor else backgroundColor
+}
 
 enum class ColorVariant {
     REGULAR, INVERSE;

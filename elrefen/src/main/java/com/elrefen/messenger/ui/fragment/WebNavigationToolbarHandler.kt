@@ -32,7 +32,7 @@ class WebNavigationToolbarHandler(
         val actionBar = actionBarProvider.get(activity)
 
         actionBar.ifPresent { bar ->
-            val withTopBar = toolbarState?.withTopBarOverride ?: initialConfiguration.withTopBar
+            val withTopBar = toolbarState?.withTopBarOverride ?: initialConfiguration.isTopBar
             if (withTopBar) {
                 val showBackButton = shouldShowBackButton(
                     initialConfiguration = initialConfiguration,
@@ -78,18 +78,18 @@ class WebNavigationToolbarHandler(
 
                 backgroundColor = toolbarColor
 
-                val toolbarActionObserverId = initialConfiguration.topBarActionClickedEventsObserverId
+                val toolbarActionObserverId = initialConfiguration.topNavBarActionReceiveEventsId
                 val leftActions = toolbarState?.leftActions ?: defaultToolbarState?.leftActions
                 val rightActions = toolbarState?.rightActions ?: defaultToolbarState?.rightActions
 
                 // The back button takes the left slot, so left actions are cleared while it shows.
                 if (showBackButton) {
-                    viewAdapter.setTopLeftActions(null)
+                    viewAdapter.setTopLeftActions(emptyList())
                 } else {
-                    viewAdapter.setTopLeftActions(leftActions?.withObserverId(toolbarActionObserverId))
+                    viewAdapter.setTopLeftActions(leftActions?.withObserverId(toolbarActionObserverId).orEmpty())
                 }
 
-                viewAdapter.setTopRightActions(rightActions?.withObserverId(toolbarActionObserverId))
+                viewAdapter.setTopRightActions(rightActions?.withObserverId(toolbarActionObserverId).orEmpty())
 
                 // The first non-null source wins, from error title down to page title. The page
                 // title is skipped when ignorePageTitleOverride is set, and the result is never
@@ -99,7 +99,7 @@ class WebNavigationToolbarHandler(
                     ?: toolbarState?.fixedTitleOverride
                     ?: toolbarState?.keepTitleOverride
                     ?: initialConfiguration.propagatedNavigationBarTitle
-                    ?: initialConfiguration.navigationBarTitle
+                    ?: initialConfiguration.screenTitle
                     ?: (if (initialConfiguration.ignorePageTitleOverride) null else toolbarState?.pageTitleOverride)
                     ?: ""
 

@@ -1,6 +1,6 @@
 package com.elrefen.messenger.ui.fragment;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import androidx.fragment.app.Fragment;
 
@@ -13,7 +13,7 @@ import javax.inject.Provider;
 /**
  * Builds a new WebNavigationToolbarHandler each time get() is called.
  */
-public final class WebNavigationToolbarHandler_Factory implements Me<WebNavigationToolbarHandler> {
+public final class WebNavigationToolbarHandler_Factory implements Factory<WebNavigationToolbarHandler> {
   public final Provider<Fragment> fragmentProvider;
 
   public final Provider<ActionBarProvider> actionBarProvider;
