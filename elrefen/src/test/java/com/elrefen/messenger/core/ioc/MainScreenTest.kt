@@ -301,6 +301,26 @@ class MainScreenTest {
     }
 
     @Test
+    fun aWebTabsPageThatHighlightsATabShowsAndHidesItsBadgeOnTheBottomBar() {
+        val tweaks = signedIn.graph.tweakRepositoryProvider.get()
+        tweaks.set(TweakId.WEBVIEWS_ALLOW_ALL_URLS, true)
+        val main = open().get()
+        val bar = main.findViewById<BottomNavigationBar>(R.id.bottom_navigation_bar)!!
+        awaitUntil { selected(bar) == 1 }
+        val page = main.supportFragmentManager.findFragmentByTag("bills")!!.requireView().findViewById<WebView>(R.id.web_view)!!
+        awaitUntil { shadowOf(page).lastLoadedUrl == "https://web.example/bills" }
+        val bridge = shadowOf(page).getJavascriptInterface("ElrefenWebViewBridge") as ElrefenWebViewJavascriptInterface
+
+        bridge.postMessage("""{"type":"HIGHLIGHT_TAB","id":"h1","payload":{"tab":"home","count":2}}""")
+        awaitUntil { bar.isNotificationBadgeVisible(0) }
+        assertTrue(bar.isNotificationBadgeVisible(0))
+        bridge.postMessage("""{"type":"HIGHLIGHT_TAB","id":"h2","payload":{"tab":"home","highlight":false}}""")
+        awaitUntil { !bar.isNotificationBadgeVisible(0) }
+        assertTrue(!bar.isNotificationBadgeVisible(0))
+        tweaks.reset(TweakId.WEBVIEWS_ALLOW_ALL_URLS)
+    }
+
+    @Test
     fun aWebSectionsTabsFirstPageTakesTheMainScreensTopBarOverWithItsTitleColourAndButtons() {
         signedIn.startWebSession("web.example")
         val main = open().get()
