@@ -5,6 +5,7 @@ import android.app.Activity
 import android.content.Context
 import android.os.Looper
 import android.preference.PreferenceManager
+import android.view.View
 import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.TextView
@@ -86,8 +87,10 @@ class GraphScreensTest {
         val file = java.io.File(app.cacheDir, "photo.png")
         file.outputStream().use { android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
         val photoScreen = Robolectric.buildActivity(PhotoViewActivity::class.java, PhotoViewActivity.getIntent(app, file.toURI().toString())).setup().get()
+        awaitUntil { photoScreen.findViewById<ImageView>(R.id.photo)?.drawable != null }
         val photo = photoScreen.findViewById<ImageView>(R.id.photo)!!
-        awaitUntil { photo.drawable != null }
+        assertEquals(View.VISIBLE, photo.visibility)
+        assertEquals(View.INVISIBLE, photoScreen.findViewById<View>(R.id.loading_indicator)!!.visibility)
         assertTrue(photo.drawable.intrinsicWidth > photo.drawable.intrinsicHeight)
         photo.performClick()
         assertTrue(photoScreen.isFinishing)

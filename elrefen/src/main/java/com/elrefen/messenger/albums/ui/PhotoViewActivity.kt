@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.ImageView
+import androidx.viewpager.widget.ViewPager
 import com.elrefen.common.imageloader.ImageLoader
 import com.elrefen.commons.ui.BaseActivity
 import com.elrefen.commons.ui.BaseFragment
@@ -15,6 +15,7 @@ import com.elrefen.ioc.AppActivityModule
 import com.elrefen.ioc.Injector
 import com.elrefen.ioc.IoCActivity
 import com.elrefen.messenger.core.ioc.ApplicationInjectionComponent
+import com.elrefen.messenger.ui.component.view.photos.PhotoAdapter
 import com.elrefen.statistics.analytics.PhotoFullScreenAnalyticsTracker
 import telefonica.de.blau.R
 import javax.inject.Inject
@@ -50,7 +51,7 @@ class PhotoViewActivity : BaseActivity() {
     }
 }
 
-/** The photo itself, loaded through the app's image loader, fitted to the screen. */
+/** The photo itself, a page of PhotoAdapter, loaded through the app's image loader. */
 class PhotoViewFragment : BaseFragment() {
 
     @Inject
@@ -68,9 +69,16 @@ class PhotoViewFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val photo = view as ImageView
-        requireArguments().getString(PhotoViewActivity.EXTRA_PHOTO_URL)?.let { imageLoader.load(it).fitCenter().into(photo) }
-        photo.setOnClickListener { activity?.finish() }
+        val pager = view as ViewPager
+        pager.setOnHierarchyChangeListener(object : ViewGroup.OnHierarchyChangeListener {
+            override fun onChildViewAdded(parent: View?, page: View?) {
+                page?.findViewById<View>(R.id.photo)?.setOnClickListener { activity?.finish() }
+            }
+
+            override fun onChildViewRemoved(parent: View?, page: View?) = Unit
+        })
+        pager.adapter = PhotoAdapter(requireContext().applicationContext, imageLoader,
+            listOfNotNull(requireArguments().getString(PhotoViewActivity.EXTRA_PHOTO_URL)))
     }
 
     companion object {
