@@ -153,6 +153,8 @@ public class MessengerApplication extends Application implements ApplicationInje
         // current account (if any) gets its storages before anything reads them.
         migrateLegacyFilesToMultiAccountSystem.execute();
         initCurrentAccount.executeSync();
+        // The client's highway opens each time the app comes to the foreground (its Connection).
+        startApiClient.invoke();
         maintenanceModeCoordinator.start();
         inboxLifecycleObserver.start();
         lifecycleUpdateDispatcher.startListening();

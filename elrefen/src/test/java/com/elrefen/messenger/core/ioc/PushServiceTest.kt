@@ -77,7 +77,6 @@ class PushServiceTest {
 
     init {
         graph.tweakRepositoryProvider.get().set(TweakId.API_DOMAIN, backend.domain)
-        graph.apiClientProvider.get().init()
         val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
             shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)

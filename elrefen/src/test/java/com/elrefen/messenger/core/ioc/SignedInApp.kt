@@ -66,7 +66,6 @@ class SignedInApp(data: JSONObject = JSONObject(), val user: String = "anna", va
     init {
         graph.tweakRepositoryProvider.get().set(TweakId.API_DOMAIN, backend.domain)
         if (user.isNotEmpty()) signIn(user)
-        client.init()
         process.handleLifecycleEvent(Lifecycle.Event.ON_START)
     }
 
