@@ -188,6 +188,12 @@ public class MessengerApplication extends Application implements ApplicationInje
     }
 
     @Override
+    public void onTerminate() {
+        shutdownApiClient.invoke();
+        super.onTerminate();
+    }
+
+    @Override
     public AppInjectionComponent getInjectionComponent() {
         return applicationInjectionComponent;
     }

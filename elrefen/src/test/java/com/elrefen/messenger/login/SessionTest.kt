@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 
-/** The session the app's start starts: its renewal when the app comes to the foreground, and the account the backend deletes. */
+/** The session the app's start starts: its renewal when the app comes to the foreground, the account the backend deletes, and the app's end. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class SessionTest {
@@ -41,5 +41,16 @@ class SessionTest {
         awaitUntil { !signedIn.accounts.currentAccountIdSync.isPresent && !signedIn.credentials.canLogin() }
         assertFalse(signedIn.accounts.currentAccountIdSync.isPresent)
         assertFalse(signedIn.credentials.canLogin())
+    }
+
+    @Test
+    fun theAppsEndClosesItsHighway() {
+        signedIn.awaitConnected()
+        val session = signedIn.backend.sessions.first { it.userId == signedIn.user }
+
+        signedIn.app.onTerminate()
+
+        awaitUntil { session !in signedIn.backend.sessions }
+        assertFalse(session in signedIn.backend.sessions)
     }
 }

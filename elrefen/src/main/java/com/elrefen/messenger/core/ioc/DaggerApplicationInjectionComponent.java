@@ -977,6 +977,7 @@ public final class DaggerApplicationInjectionComponent {
             MessengerApplication_MembersInjector.injectInboxLifecycleObserver(messengerApplication, inboxLifecycleObserverProvider.get());
             MessengerApplication_MembersInjector.injectHasLoggedAccount(messengerApplication, hasLoggedAccountProvider.get());
             MessengerApplication_MembersInjector.injectStartApiClient(messengerApplication, new com.elrefen.messenger.core.StartApiClient(apiClientProvider.get()));
+            MessengerApplication_MembersInjector.injectShutdownApiClient(messengerApplication, new com.elrefen.messenger.core.ShutdownApiClient(apiClientProvider.get()));
             MessengerApplication_MembersInjector.injectEvtaVo(messengerApplication, pushGraphProvider.get().getEvtaVo());
             MessengerApplication_MembersInjector.injectEvtaVoV2(messengerApplication, deepLinkingGraphProvider.get().getEvtaVoV2());
             MessengerApplication_MembersInjector.injectLoadApplicationTheme(messengerApplication,
