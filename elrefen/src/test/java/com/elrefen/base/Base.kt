@@ -23,6 +23,7 @@ import com.elrefen.system.ThreadPolicyHelper
 import dagger.Lazy
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.util.concurrent.atomic.AtomicBoolean
 
 /** The job dispatcher and promise factory, wired the way the app's graph wires them. */
 class Base {
@@ -46,13 +47,16 @@ class Base {
     }
 }
 
-/** Runs the main looper until the promise settles (or 10 s pass). */
+/**
+ * Runs the main looper until the promise settles and the callbacks registered before this call have run
+ * (a promise leaves its pending state before it calls them, on the thread that settles it), or 30 s pass.
+ */
 fun <P : Promise<*, *, *>> P.await(): P {
-    val end = System.currentTimeMillis() + 10_000
-    while (isPending && System.currentTimeMillis() < end) {
-        shadowOf(Looper.getMainLooper()).idle()
-        Thread.sleep(5)
-    }
+    val called = AtomicBoolean()
+    @Suppress("UNCHECKED_CAST")
+    (this as Promise<Any?, Any?, Any?>).always { _, _, _ -> called.set(true) }
+    awaitUntil { called.get() }
+    shadowOf(Looper.getMainLooper()).idle()
     return this
 }
 
