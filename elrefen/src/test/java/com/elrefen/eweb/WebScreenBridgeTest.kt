@@ -252,5 +252,7 @@ class WebScreenBridgeTest {
         assertEquals(listOf("denied"), answered)
         assertEquals(other.getString(R.string.feedback_camera_permission_message),
             other.window.decorView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString())
+        assertEquals(other.getString(R.string.permissions_feedback_configure_button),
+            other.window.decorView.findViewById<TextView>(com.google.android.material.R.id.snackbar_action)?.text?.toString())
     }
 }

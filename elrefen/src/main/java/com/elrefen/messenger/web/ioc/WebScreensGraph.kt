@@ -31,6 +31,8 @@ import com.elrefen.common.imageloader.glide.GlideMapper
 import com.elrefen.logging.bugsnag.BugSnagWrapper
 import com.elrefen.logging.bugsnag.BugsnagConfig
 import com.elrefen.messenger.permissions.action.ShowPermissionsFeedbackDialogActionProvider
+import com.elrefen.messenger.permissions.action.ShowPermissionsFeedbackDialogAdapter
+import com.elrefen.messenger.permissions.action.StartSystemSettingsActivityAction
 import com.elrefen.messenger.ui.activity.AndroidHandlerJavascriptInterface
 import com.elrefen.messenger.util.FileHelper
 import com.elrefen.messenger.util.web.invoice.Base64DocumentProcessor
@@ -298,7 +300,8 @@ class WebScreensGraph(
         val permissionHandler = WebNavigationPermissionHandler(ContactsPermissionsManager(permissions), LocationPermissionsManager(permissions),
             CameraPermissionsManager(permissions), JsBridgePermissionManager(permissions), module.provideFragment())
         fragment.webNavigationPermissionHandler = permissionHandler
-        val permissionsFeedback = ShowPermissionsFeedbackDialogActionProvider { message -> FeedbackProvider(activity).snackbar(message).showInformative() }
+        val permissionsFeedback = ShowPermissionsFeedbackDialogActionProvider(
+            ShowPermissionsFeedbackDialogAdapter(activity, FeedbackProvider(activity), StartSystemSettingsActivityAction()))
         fragment.elrefenWebChromeClient = ElrefenWebChromeClient(
             HandleGeoLocationPermissionsRequestAdapter(permissionHandler, permissionsFeedback, LocationManagerWrapper(context)),
             HandleVideoCapturePermissionsRequestAdapter(permissionHandler, permissionsFeedback))
