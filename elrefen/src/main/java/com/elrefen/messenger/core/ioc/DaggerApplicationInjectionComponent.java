@@ -2043,7 +2043,9 @@ public final class DaggerApplicationInjectionComponent {
                                             deepLinkingGraphProvider.get().processDeepLinkWithWebViewFallback(activity).invoke(uri),
                                     com.elrefen.inappmessages.InAppMessagesIntentFactory_Factory.newInstance(),
                                     com.elrefen.messenger.inappmessages.push.BuildLandingScreenIntentAdapter_Factory.newInstance(),
-                                    action -> notInGraphYet("GetIntentForAction")),
+                                    com.elrefen.messenger.inappmessages.InAppMessageAdapterModule_ProvideGetIntentForActionFactory.provideGetIntentForAction(
+                                            new com.elrefen.messenger.inappmessages.InAppMessageAdapterModule(),
+                                            com.elrefen.messenger.inappmessages.GetIntentForActionAdapter_Factory.newInstance(activity))),
                             com.elrefen.inappmessages.domain.MarkMessageAsSeen_Factory.newInstance(messages)),
                     () -> ScreenTransitionControllerAdapter_Factory.newInstance(screenTransitionController()),
                     base -> {
