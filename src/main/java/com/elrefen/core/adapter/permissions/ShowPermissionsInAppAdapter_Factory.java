@@ -1,13 +1,13 @@
 package com.elrefen.core.adapter.permissions;
 
-import dagger.internal.Factory;
+import OKL.Me;
 
 import com.elrefen.inappmessages.InAppMessagesLauncher;
 
 import javax.inject.Provider;
 
 public final class ShowPermissionsInAppAdapter_Factory
-implements Factory<ShowPermissionsInAppAdapter> {
+implements Me<ShowPermissionsInAppAdapter> {
     public final Provider<InAppMessagesLauncher> launcherProvider;
     public final Provider<String> keyProvider;
 

@@ -1,6 +1,6 @@
 package com.elrefen.core.adapter.permissions;
 
-import dagger.internal.Factory;
+import OKL.Me;
 
 import com.elrefen.messenger.permissions.location.ShowBackgroundLocationPermissionRationaleIfNeeded;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Supplies the module's rationale object, built from an adapter fetched from the provider.
  */
 public final class PermissionsCoreModule_ProvideShowBackgroundLocationPermissionFactory
-implements Factory<ShowBackgroundLocationPermissionRationaleIfNeeded> {
+implements Me<ShowBackgroundLocationPermissionRationaleIfNeeded> {
     public final PermissionsCoreModule module;
     public final Provider<ShowBackgroundLocationPermissionRationaleIfNeededAdapter> adapterProvider;
 

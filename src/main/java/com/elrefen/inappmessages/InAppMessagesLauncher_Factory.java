@@ -1,6 +1,6 @@
 package com.elrefen.inappmessages;
 
-import dagger.internal.Factory;
+import injection.Factory;
 
 import com.elrefen.inappmessages.domain.datasource.InAppMessageIdFactory;
 

@@ -1,6 +1,6 @@
 package com.elrefen.core.adapter.permissions;
 
-import dagger.internal.Factory;
+import OKL.Me;
 
 import com.elrefen.messenger.permissions.ShowPermissionsInApp;
 
@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 public final class PermissionsCoreModule_ProvideShowPermissionsInAppFactory
-implements Factory<ShowPermissionsInApp> {
+implements Me<ShowPermissionsInApp> {
     public final PermissionsCoreModule module;
     public final Provider<ShowPermissionsInAppAdapter> adapterProvider;
 

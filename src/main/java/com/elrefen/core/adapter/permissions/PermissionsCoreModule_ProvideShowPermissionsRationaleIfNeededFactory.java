@@ -1,6 +1,6 @@
 package com.elrefen.core.adapter.permissions;
 
-import dagger.internal.Factory;
+import OKL.Me;
 
 import com.elrefen.messenger.permissions.ShowLocationPermissionsRationaleIfNeeded;
 
@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 public final class PermissionsCoreModule_ProvideShowPermissionsRationaleIfNeededFactory
-implements Factory<ShowLocationPermissionsRationaleIfNeeded> {
+implements Me<ShowLocationPermissionsRationaleIfNeeded> {
     public final PermissionsCoreModule module;
     public final Provider<ShowLocationPermissionsRationaleIfNeededAdapter> adapterProvider;
 

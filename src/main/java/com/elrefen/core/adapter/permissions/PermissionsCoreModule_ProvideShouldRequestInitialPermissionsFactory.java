@@ -1,6 +1,6 @@
 package com.elrefen.core.adapter.permissions;
 
-import dagger.internal.Factory;
+import OKL.Me;
 
 import com.elrefen.messenger.permissions.interactor.ShouldRequestInitialPermissions;
 import com.elrefen.messenger.permissions.ioc.ShouldRequestInitialPermissionsInteractor;
@@ -10,7 +10,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 public final class PermissionsCoreModule_ProvideShouldRequestInitialPermissionsFactory
-implements Factory<ShouldRequestInitialPermissions> {
+implements Me<ShouldRequestInitialPermissions> {
     public final PermissionsCoreModule module;
     public final Provider<ShouldRequestInitialPermissionsInteractor> interactorProvider;
 
