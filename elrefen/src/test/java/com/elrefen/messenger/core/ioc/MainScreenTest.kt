@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.RadioButton
 import android.widget.TextView
+import com.elrefen.base.await
 import com.elrefen.base.awaitUntil
 import com.elrefen.core.adapter.web.GetWebSectionTabIntentAdapter
 import com.elrefen.features.texts
@@ -111,6 +112,13 @@ class MainScreenTest {
     private fun selected(bar: BottomNavigationBar) = (0..9).mapNotNull { bar.getItemViewAt(it) }.indexOfFirst { it.isSelected }
 
     private fun open(): ActivityController<MainActivity> = signedIn.launch()
+
+    /**
+     * The main screen once the start's session renewal is over: the tabs a renewal brings re-show the shown tab with
+     * its own top bar and badges, which would otherwise land on a page's changes at any time.
+     */
+    private fun openRenewed(): ActivityController<MainActivity> =
+        open().also { signedIn.app.session().renewSessionInfo(SessionOrigin.FOREGROUND).await() }
 
     private fun shownPage(main: MainActivity) = main.supportFragmentManager.fragments
         .filter { it.id == R.id.fragment_container_main_activity && !it.isHidden }.map { it.tag }
@@ -255,7 +263,7 @@ class MainScreenTest {
         // The test's page is on no host of the session's: the developer switch lets its bridge talk.
         val tweaks = signedIn.graph.tweakRepositoryProvider.get()
         tweaks.set(TweakId.WEBVIEWS_ALLOW_ALL_URLS, true)
-        val main = open().get()
+        val main = openRenewed().get()
         val bar = main.findViewById<BottomNavigationBar>(R.id.bottom_navigation_bar)!!
         awaitUntil { selected(bar) == 1 }
         bar.getItemViewAt(0)!!.performClick()
@@ -287,7 +295,7 @@ class MainScreenTest {
         // The test's page is on no host of the session's: the developer switch lets its bridge talk.
         val tweaks = signedIn.graph.tweakRepositoryProvider.get()
         tweaks.set(TweakId.WEBVIEWS_ALLOW_ALL_URLS, true)
-        val main = open().get()
+        val main = openRenewed().get()
         val bar = main.findViewById<BottomNavigationBar>(R.id.bottom_navigation_bar)!!
         awaitUntil { selected(bar) == 1 }
         val title = main.findViewById<CollapsingToolbarLayout>(R.id.collapsing_toolbar_layout)!!
@@ -306,7 +314,7 @@ class MainScreenTest {
     fun aWebTabsPageThatHighlightsATabShowsAndHidesItsBadgeOnTheBottomBar() {
         val tweaks = signedIn.graph.tweakRepositoryProvider.get()
         tweaks.set(TweakId.WEBVIEWS_ALLOW_ALL_URLS, true)
-        val main = open().get()
+        val main = openRenewed().get()
         val bar = main.findViewById<BottomNavigationBar>(R.id.bottom_navigation_bar)!!
         awaitUntil { selected(bar) == 1 }
         val page = main.supportFragmentManager.findFragmentByTag("bills")!!.requireView().findViewById<WebView>(R.id.web_view)!!
