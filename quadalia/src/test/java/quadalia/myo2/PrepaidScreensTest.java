@@ -189,6 +189,8 @@ public class PrepaidScreensTest {
         ActivationOrderActivity orders = fromDrawer(logIn("01769999999", "anders2"), R.string.Nav_MenuItem_ActivationOrder);
         Drawer.await(orders, "Prepaid card activation");
         Drawer.await(orders, "Completed");
+        // the orders show once the line's SIM list has answered; a failed request would have added its banner by then
+        assertEquals(0, ((ViewGroup) orders.findViewById(R.id.crouton_overlay_container)).getChildCount());
     }
 
     /** Screens that nothing in the app opens yet, opened with the intent their code reads. */
