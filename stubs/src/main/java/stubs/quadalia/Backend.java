@@ -51,6 +51,8 @@ import java.util.concurrent.atomic.AtomicInteger;
  * - "addresses": [{street, zip, city}], the addresses the address check knows; "banks": {bank code:
  *   {bic, bankName}}, the banks the bank check knows (after the IBAN's check digits).
  * - "closedCallbackCategories": [categoryId], the callback categories that take no bookings now.
+ * - "emailVerifications": {token: {"email", "validFor"}}, what the e-mail link's token exchange
+ *   answers for each token it knows ("password": a retail store's link, "login": the web store's).
  * A path that names a subscription is refused (403) to a session whose account doesn't hold it.
  */
 public class Backend
@@ -581,6 +583,12 @@ public class Backend
         if (path.equals("/batch_short_message_validations") || path.equals("/batch_short_messages"))
         {
             return shortMessages(account, body.getAsJsonObject(), path.equals("/batch_short_messages"));
+        }
+        if (path.equals("/registration/email-verification") && body.isJsonObject() && body.getAsJsonObject().has("token"))
+        {
+            // the e-mail link's token exchange: the verification the run's data gives that token; an unknown or expired one is refused
+            JsonElement verification = obj(data, "emailVerifications").get(string(body.getAsJsonObject(), "token"));
+            return verification == null ? error(404, "MCE_NOT_FOUND") : new Answer(200, verification.toString());
         }
         JsonElement answer = store.get(path);
         if (answer != null && answer.isJsonObject())

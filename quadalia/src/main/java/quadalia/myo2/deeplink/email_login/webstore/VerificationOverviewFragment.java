@@ -34,7 +34,8 @@ public class VerificationOverviewFragment extends BaseNavFragment {
 
     private String mEmail;
 
-    private VERIFICATION_CASE verification_case;
+    // The link's token has verified the e-mail when this overview shows.
+    private VERIFICATION_CASE verification_case = VERIFICATION_CASE.VERIFICATION_SUCCESSFUL;
 
     private ExtButton mLoginButton;
     private ExtEditText mPasswordEdit;
@@ -163,7 +164,7 @@ public class VerificationOverviewFragment extends BaseNavFragment {
                     // number.
                     mListener.onStartFragment(PASSWORD, true);
 
-                } else if (verification_case.equals(VERIFICATION_CASE.PASSWORD) && mPasswordEdit.getText().length() >= mMinPasswordLength) {
+                } else if (!verification_case.equals(VERIFICATION_CASE.IBAN) && mPasswordEdit.getText().length() >= mMinPasswordLength) {
 
                     mListener.onStartMainActivity();
                 }
