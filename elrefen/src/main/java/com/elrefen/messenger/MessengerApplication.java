@@ -141,6 +141,8 @@ public class MessengerApplication extends Application implements ApplicationInje
                 .messengerModule(new MessengerModule(this))
                 .build();
         applicationInjectionComponent.inject(this);
+        // The login start screen's animation starts loading now; the screen takes this loader's.
+        lottieAnimationsLoader.init(this);
         rxGlobalErrorHandler.configure();
         bugSnagWrapper.init();
         initializeAppCenter.invoke();
@@ -153,6 +155,8 @@ public class MessengerApplication extends Application implements ApplicationInje
         // current account (if any) gets its storages before anything reads them.
         migrateLegacyFilesToMultiAccountSystem.execute();
         initCurrentAccount.executeSync();
+        // The stored current user is saved again: what listens to the current user hears it.
+        initializeCurrentUserData.invoke();
         // The client's highway opens each time the app comes to the foreground (its Connection).
         startApiClient.invoke();
         maintenanceModeCoordinator.start();
@@ -167,6 +171,8 @@ public class MessengerApplication extends Application implements ApplicationInje
         initDarkMode.invoke();
         loadApplicationTheme.invoke();
         initFirebase.invoke();
+        // The analytics follow the user's Firebase consent, now and on each change.
+        initAnalytics.invoke();
         initRemoteConfig.invoke();
         palitagem.init();
         appStartedAnalyticsTracker.track();

@@ -10,6 +10,8 @@ import android.view.View
 import android.webkit.WebSettings
 import android.widget.ProgressBar
 import android.widget.TextView
+import com.airbnb.lottie.LottieComposition
+import com.airbnb.lottie.LottieDrawable
 import com.elrefen.base.awaitUntil
 import com.elrefen.features.texts
 import com.elrefen.ioc.Injector
@@ -30,6 +32,7 @@ import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -123,6 +126,15 @@ class LoginScreensTest {
         assertEquals(3, screen.binding.viewPager.adapter!!.itemCount)
         assertEquals(View.VISIBLE, screen.binding.secondaryButton.visibility)
         openLoginPage(screen)
+    }
+
+    @Test
+    fun theStartScreenShowsTheAnimationThatTheAppsStartLoaded() {
+        var loaded: LottieComposition? = null
+        app.lottieAnimationsLoader.get(R.raw.start_screen_lottie)!!.addListener { loaded = it }
+        val image = start().binding.secondaryImage
+        awaitUntil { idle(); loaded != null && image.drawable is LottieDrawable }
+        assertSame(loaded, (image.drawable as LottieDrawable).composition)
     }
 
     @Test

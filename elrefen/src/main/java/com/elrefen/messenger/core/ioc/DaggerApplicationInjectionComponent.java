@@ -589,7 +589,8 @@ public final class DaggerApplicationInjectionComponent {
                     () -> com.elrefen.messenger.BuildConfig.trueAlias, new TimeProvider(), base -> {
                         app.injectBaseActivity(base, base);
                         return kotlin.Unit.INSTANCE;
-                    }, app.sessionGraph.isPriorityUser(), app.sessionGraph.isNewDigitalHubExperienceEnabled(), app.smsDispatcherProvider.get());
+                    }, app.sessionGraph.isPriorityUser(), app.sessionGraph.isNewDigitalHubExperienceEnabled(), app.smsDispatcherProvider.get(),
+                    app.lottieAnimationsLoaderProvider.get());
         }
 
         @Override
@@ -995,7 +996,31 @@ public final class DaggerApplicationInjectionComponent {
                     CommonsModule_ProvideLocalBroadcastManagerFactory.provideLocalBroadcastManager(commonsModule, messengerModule.provideNativeApplicationContext()),
                     com.elrefen.core.chat.ElrefenBroadcastReceiverFactory_Factory.newInstance()));
             MessengerApplication_MembersInjector.injectPhoneNumberUtilLoader(messengerApplication,
-                    new com.elrefen.messenger.util.PhoneNumberUtilLoader(jobDispatcherProvider.get()));
+                    com.elrefen.messenger.util.PhoneNumberUtilLoader_Factory.newInstance(
+                            MessengerLegacyModule_ProvidesPhoneNumberUtilFactory.providesPhoneNumberUtil(new MessengerLegacyModule()), jobDispatcherProvider.get()));
+            MessengerApplication_MembersInjector.injectLottieAnimationsLoader(messengerApplication, lottieAnimationsLoaderProvider.get());
+            MessengerApplication_MembersInjector.injectInitializeCurrentUserData(messengerApplication,
+                    new com.elrefen.messenger.session.currentuser.InitializeCurrentUserData(userInfoProvider.get().currentUserRepository));
+            // The analytics' tracker and user properties, as StatisticsModule chooses them, follow the Firebase consent.
+            AnalyticsTracker tracker = analyticsTrackerProvider.get();
+            MessengerApplication_MembersInjector.injectInitAnalytics(messengerApplication, new com.elrefen.statistics.analytics.domain.InitAnalytics(tracker,
+                    com.elrefen.statistics.ioc.StatisticsModule_ProvideAnalyticsUserPropertiesUpdaterFactory.provideAnalyticsUserPropertiesUpdater(new StatisticsModule(),
+                            com.elrefen.statistics.analytics.FakeAnalyticsUserPropertiesUpdater_Factory::newInstance,
+                            () -> com.elrefen.statistics.analytics.EnabledAnalyticsUserPropertiesUpdater_Factory.newInstance(tracker,
+                                    com.elrefen.statistics.ioc.StatisticsConfig_Factory.newInstance(userInfoProvider.get(),
+                                            new com.elrefen.messenger.config.ioc.GetUserSubscriptionFeaturesConfigInteractor(
+                                                    new com.elrefen.messenger.config.repository.UserSubscriptionFeaturesConfigRepository(
+                                                            new com.elrefen.messenger.config.storage.SharedPreferencesUserSubscriptionFeaturesConfigStorage(userKeyValueStorageProvider.get()))),
+                                            DoubleCheck.lazy(() -> new com.elrefen.messenger.multiaccount.usecase.ioc.GetUserAccountsInteractor(multiAccountRepositoryProvider.get())),
+                                            DoubleCheck.lazy(hasLoggedAccountProvider),
+                                            com.elrefen.kindred.usecase.KindredAccesibilityPermissionActive_Factory.newInstance(
+                                                    com.elrefen.kindred.sdk.DisabledKindredSdk_Factory.newInstance())),
+                                    accountStateDispatcherProvider.get(),
+                                    CommonsModule_ProvideLocalBroadcastManagerFactory.provideLocalBroadcastManager(commonsModule, messengerModule.provideNativeApplicationContext()),
+                                    jobDispatcherProvider.get())),
+                    applicationScopeProvider.get(),
+                    com.elrefen.core.firebase.IsFirebaseEnabled_Factory.newInstance(consentsProvider.get(),
+                            com.elrefen.core.firebase.IsFirebaseInitialized_Factory.newInstance(firebaseRepositoryProvider.get()))));
             MessengerApplication_MembersInjector.injectInitRemoteConfig(messengerApplication,
                     new com.elrefen.remoteconfig.domain.InitRemoteConfig(remoteConfigBLProvider.get()));
             MessengerApplication_MembersInjector.injectPalitagem(messengerApplication, palitagemProvider.get());
@@ -1040,6 +1065,10 @@ public final class DaggerApplicationInjectionComponent {
             MessengerApplication_MembersInjector.injectBugSnagWrapper(messengerApplication, new com.elrefen.logging.bugsnag.BugSnagWrapper(context,
                     () -> new com.elrefen.logging.bugsnag.BugsnagConfig(false, false, "", "", "", "", "")));
         }
+
+        /** The start's loader of the login start screen's animation, which that screen takes. */
+        final Provider<com.elrefen.messenger.util.ui.LottieAnimationsLoader> lottieAnimationsLoaderProvider =
+                DoubleCheck.provider(com.elrefen.messenger.util.ui.LottieAnimationsLoader::new);
 
         /** The remote config, loaded at the app's start once Firebase may be used; the web pages' bridge reads it. */
         final Provider<com.elrefen.remoteconfig.domain.RemoteConfigBL> remoteConfigBLProvider = DoubleCheck.provider(() -> {

@@ -3,6 +3,7 @@ package com.elrefen.messenger.core.ioc
 import android.database.sqlite.SQLiteDatabase
 import android.preference.PreferenceManager
 import com.annimon.stream.Optional
+import com.elrefen.base.awaitUntil
 import com.elrefen.messenger.MessengerApplication
 import com.elrefen.messenger.settings.data.database.domain.SettingDO
 import com.elrefen.messenger.users.domain.User
@@ -71,10 +72,19 @@ class AccountsTest {
         assertEquals(listOf("11"), accounts.userAccountsSync.map { it.id })
     }
 
+    @Test
+    @Config(application = LegacyInstall::class)
+    fun theStoredUserIsSavedAgainAtTheAppsStartAndItsAccountHearsIt() {
+        // The account the start moved in was stored bare: the user's save gives it the user's name.
+        awaitUntil { accounts.userAccountsSync.single().userName == "Anna Berg" }
+        assertEquals(listOf("11" to "Anna Berg"), accounts.userAccountsSync.map { it.id to it.userName })
+    }
+
     /** The app started on a device where its single-account version left its files: its user, a preference, its login and its database. */
     class LegacyInstall : MessengerApplication() {
         override fun onCreate() {
             PreferenceManager.getDefaultSharedPreferences(this).edit().putString("CurrentUserKeys_userId", "11")
+                .putString("CurrentUserKeys_name", "Anna").putString("CurrentUserKeys_surname", "Berg")
                 .putBoolean("darkMode", true).putString("StorageKeys_accessTokenKey", "token-11").commit()
             getDatabasePath("legacy").parentFile!!.mkdirs()
             SQLiteDatabase.openOrCreateDatabase(getDatabasePath("legacy"), null).use { db ->

@@ -139,6 +139,8 @@ class LoginGraph(
     private val isNewDigitalHubExperienceEnabled: IsNewDigitalHubExperienceEnabled,
     /** The app's one dispatcher of the SMS retriever's codes. */
     private val smsDispatcher: SmsDispatcher,
+    /** The start's loader, whose animation the start screen shows. */
+    private val lottieAnimationsLoader: LottieAnimationsLoader,
 ) : LoginComponent {
 
     private val flags = Login4pConfigFlags_Factory.newInstance(tweakRepository)
@@ -185,7 +187,7 @@ class LoginGraph(
         ))
         LoginStartActivity_MembersInjector.injectSingleTapClickListenerProvider(target, SingleTapClickListenerProvider(timeProvider))
         LoginStartActivity_MembersInjector.injectLoginNavigator(target, navigator)
-        LoginStartActivity_MembersInjector.injectLottieAnimationsLoader(target, LottieAnimationsLoader())
+        LoginStartActivity_MembersInjector.injectLottieAnimationsLoader(target, lottieAnimationsLoader)
         LoginStartActivity_MembersInjector.injectRootDetectionTask(target,
             RootDetectionTask(activity, getShowRootDetectionConfig, keyValueStorage, tweakRepository, RootedDeviceDetector(activity)))
         LoginStartActivity_MembersInjector.injectDevSettingsTapOpener(target, DevSettingsTapOpener(activity))

@@ -70,7 +70,6 @@ class LoginStartActivity : BaseLoginActivity() {
                 showLegalLinks((sender as ObservableField<*>).get() as List<LegalLink>?)
         })
 
-        lottieAnimationsLoader.init(this)
         lottieAnimationsLoader.get(R.raw.start_screen_lottie)?.addListener { composition ->
             binding.secondaryImage.setImageDrawable(LottieDrawable().apply { setComposition(composition) } as Drawable)
         }
