@@ -10,5 +10,9 @@ open class VivoEndLoadingEventDispatcher {
         listeners += listener
     }
 
+    open fun unsubscribe(listener: () -> Unit) {
+        listeners -= listener
+    }
+
     open fun sendEspooEndLoadingEvent() = listeners.forEach { it() }
 }

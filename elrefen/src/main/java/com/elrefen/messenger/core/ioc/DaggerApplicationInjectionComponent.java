@@ -701,7 +701,7 @@ public final class DaggerApplicationInjectionComponent {
                     com.elrefen.medallia.data.storage.MedalliaConfigDoTypeAdapterRegister_Factory.newInstance(),
                     com.elrefen.web.bridge.BridgeMessagesTypeAdapterRegister_Factory.newInstance(),
                     com.elrefen.palitagem.api.PalitagemTypeAdapterRegister_Factory.newInstance(),
-                    new com.elrefen.accountwidget.data.api.AccountWidgetAdapterRegister(),
+                    com.elrefen.accountwidget.data.api.AccountWidgetAdapterRegister_Factory.newInstance(),
                     com.elrefen.messenger.bottomnavbar.data.api.GetTabsRequestTypeAdapterRegister_Factory.newInstance()));
             this.globalSharedPreferencesProvider = DoubleCheck.provider(() -> new GlobalSharedPreferencesProvider(
                     new GlobalPlainPreferencesProvider(context), new GlobalEncryptedPreferencesProvider(context),

@@ -143,7 +143,7 @@ import com.elrefen.web.adapter.ProcessDeepLinkFromAWebView
 import com.elrefen.web.adapter.RenewAccessToken
 import com.elrefen.web.bridge.*
 import com.elrefen.web.client.ElrefenWebChromeClient
-import com.elrefen.web.domain.VivoEndLoadingEventDispatcher
+import com.elrefen.web.domain.VivoEndLoadingEventDispatcher_Factory
 import com.elrefen.web.domain.WebCookiesRepository
 import com.elrefen.web.permissions.JsBridgePermissionManager
 import com.elrefen.web.protocolurl.external.*
@@ -306,7 +306,7 @@ class WebScreensGraph(
             HandleGeoLocationPermissionsRequestAdapter(permissionHandler, permissionsFeedback, LocationManagerWrapper(context)),
             HandleVideoCapturePermissionsRequestAdapter(permissionHandler, permissionsFeedback))
         // The page's end of loading marks its page loaded, as its bridge's NOTIFY_PAGE_LOADED does.
-        val endLoading = VivoEndLoadingEventDispatcher().apply { subscribeIgnoringPreviousEvents { browser.setPageLoadAsComplete() } }
+        val endLoading = VivoEndLoadingEventDispatcher_Factory.newInstance().apply { subscribeIgnoringPreviousEvents { browser.setPageLoadAsComplete() } }
         fragment.androidHandlerJavascriptInterface = AndroidHandlerJavascriptInterface(webBL, jobDispatcher, endLoading)
         fragment.elrefenWebViewJavascriptInterface = ElrefenWebViewJavascriptInterface(
             webMessageReceiver(activity, module, browser, sender, webBL, showFeedback, logger, permissionHandler), browser, shouldUseJavascriptBridge, jobDispatcher)

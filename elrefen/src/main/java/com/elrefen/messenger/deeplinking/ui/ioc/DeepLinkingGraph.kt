@@ -61,7 +61,7 @@ import com.elrefen.messenger.global.MainNavigator
 import com.elrefen.messenger.global.login.ioc.LoginRepository_Factory
 import com.elrefen.messenger.global.novum.LoginStartRouter
 import com.elrefen.messenger.global.novum.usecase.GetCurrentUserContext_Factory
-import com.elrefen.messenger.global.novum.usecase.OpenIdConnectFlowFinishedDeepLink
+import com.elrefen.messenger.global.novum.usecase.OpenIdConnectFlowFinishedDeepLink_Factory
 import com.elrefen.messenger.global.novum.usecase.RouteToMainAndStartEscalationFlow
 import com.elrefen.messenger.global.novum.usecase.StartLoginFromDeepLink_Factory
 import com.elrefen.messenger.login.ioc.SessionApiClientImpl_Factory
@@ -186,7 +186,7 @@ class DeepLinkingGraph(
             NovumStartScreenDeepLinkHandler(resources, loginStartRouter),
             LoginDeepLinkHandler_Factory.newInstance(activity,
                 StartLoginFromDeepLink_Factory.newInstance(getCurrentUserContext, loginStartRouter, disableCurrentAccount),
-                OpenIdConnectFlowFinishedDeepLink(activity), RouteToMainAndStartEscalationFlow(activity)),
+                OpenIdConnectFlowFinishedDeepLink_Factory.newInstance(activity), RouteToMainAndStartEscalationFlow(activity)),
             DeveloperSettingsDeepLinkHandler_Factory.newInstance(activity),
             YoutubeDeepLinkHandler(resources, YoutubeVideoNavigation(activity, GetYoutubePlayerIntentAdapter(activity))),
             InboxDeepLinkHandler(resources, OpenInbox(activity), isInboxEnabled()),

@@ -1,8 +1,8 @@
 package com.elrefen.web.domain;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
-public final class VivoEndLoadingEventDispatcher_Factory implements Me<VivoEndLoadingEventDispatcher> {
+public final class VivoEndLoadingEventDispatcher_Factory implements Factory<VivoEndLoadingEventDispatcher> {
   @Override
   public VivoEndLoadingEventDispatcher get() {
     return newInstance();

@@ -1,6 +1,6 @@
 package com.elrefen.usersettings.data.api
 
-import OKL.ApiError
+import com.elrefen.apiclient.core.requestsender.ApiError
 
 /**
  * Callback that ignores the ApiError, so any failure passed here is dropped.

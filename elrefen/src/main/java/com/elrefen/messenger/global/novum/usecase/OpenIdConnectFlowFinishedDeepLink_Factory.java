@@ -1,6 +1,6 @@
 package com.elrefen.messenger.global.novum.usecase;
 
-import injection.Factory;
+import dagger.internal.Factory;
 
 import android.content.Context;
 

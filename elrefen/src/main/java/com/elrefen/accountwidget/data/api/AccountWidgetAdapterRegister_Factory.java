@@ -1,6 +1,6 @@
 package com.elrefen.accountwidget.data.api;
 
-import common.Factory;
+import dagger.internal.Factory;
 
 public final class AccountWidgetAdapterRegister_Factory implements Factory<AccountWidgetAdapterRegister> {
   @Override
