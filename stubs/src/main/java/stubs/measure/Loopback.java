@@ -52,9 +52,9 @@ public final class Loopback {
         HttpsURLConnection.setDefaultSSLSocketFactory(ssl.getSocketFactory());
     }
 
-    /** An HTTPS server on 127.0.0.1 at a free port. */
-    static HttpsServer server() throws IOException {
-        HttpsServer server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+    /** An HTTPS server on 127.0.0.1 at the given port (0: a free one). */
+    static HttpsServer server(int port) throws IOException {
+        HttpsServer server = HttpsServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
         server.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
         return server;

@@ -46,13 +46,18 @@ public final class MeasureServer implements AutoCloseable {
     public final Map<String, List<String>> received = Collections.synchronizedMap(new LinkedHashMap<>());
 
     public MeasureServer(String customerId, String password, String applicationId) throws IOException {
+        this(customerId, password, applicationId, 0);
+    }
+
+    /** On the given port of 127.0.0.1, such as 443, where a domain setting of https://127.0.0.1 points. */
+    public MeasureServer(String customerId, String password, String applicationId, int port) throws IOException {
         this.customerId = customerId;
         this.password = password;
         this.applicationId = applicationId;
         for (int i = 0; i < 20; i++) {
             tokens.add(UUID.randomUUID().toString().replace("-", "").substring(0, 12));
         }
-        server = Loopback.server();
+        server = Loopback.server(port);
         server.createContext("/", this::handle);
         server.start();
     }

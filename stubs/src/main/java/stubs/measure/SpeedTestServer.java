@@ -21,7 +21,7 @@ public final class SpeedTestServer implements AutoCloseable {
     public final AtomicLong bytesSent = new AtomicLong();
 
     public SpeedTestServer(int id) throws IOException {
-        server = Loopback.server();
+        server = Loopback.server(0);
         server.createContext("/config", ex -> Loopback.reply(ex, 200, String.valueOf(id)));
         server.createContext("/ping", ex -> Loopback.reply(ex, 200, "pong"));
         server.createContext("/address", ex -> Loopback.reply(ex, 200, "127.0.0.1"));
