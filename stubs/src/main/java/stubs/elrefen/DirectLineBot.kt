@@ -11,7 +11,9 @@
  *
  * The bot answers from the run's data, nothing canned:
  * - "token", "auraId": the conversation the app is given (register() adds the backend method
- *   AssistantAgent.1.getConversationConfig that hands them out, with this service's address);
+ *   AssistantAgent.1.getConversationConfig that hands them out, with this service's address),
+ *   and the run's "channelId", "auraDeploymentEnvironment" and "auraCognitiveApisEndpoint" where
+ *   it gives them (Aura's; read at each call);
  * - "topics": [{keywords: [...], intent?, text, speak?, facts?: {title: value}, url?, handover?}]: the
  *   first topic whose keyword the question contains, or whose intent a suggestion asks for, answers
  *   with its text, an adaptive card of its facts and a link to its url, and a handover to a support
@@ -72,7 +74,8 @@ class DirectLineBot(private val data: JSONObject) {
     fun register(backend: Backend): DirectLineBot = apply {
         backend.handle("AssistantAgent.1.getConversationConfig") { _, _ ->
             JSONObject().put("token", data.getString("token")).put("auraId", data.getString("auraId"))
-                .put("channelId", "directline").put("directLineApisEndpoint", url)
+                .put("channelId", data.opt("channelId")).put("auraDeploymentEnvironment", data.opt("auraDeploymentEnvironment"))
+                .put("auraCognitiveApisEndpoint", data.opt("auraCognitiveApisEndpoint")).put("directLineApisEndpoint", url)
         }
     }
 

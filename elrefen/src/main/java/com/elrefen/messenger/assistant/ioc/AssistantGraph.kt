@@ -43,6 +43,7 @@ import com.elrefen.assistant.data.storage.DirectLineStorage_Factory
 import com.elrefen.assistant.data.storage.DiscoverabilityStorage_Factory
 import com.elrefen.assistant.data.storage.PreSuggestionsStorage_Factory
 import com.elrefen.assistant.domain.mapper.GraphToGraphComponentMapper_Factory
+import com.elrefen.assistant.domain.usecase.GetAssistantConversationConfig
 import com.elrefen.assistant.domain.usecase.GetDiscoverabilityArea
 import com.elrefen.assistant.domain.usecase.GetDiscoverabilitySuggestionDetails
 import com.elrefen.assistant.domain.usecase.GetDiscoverabilitySuggestions
@@ -133,6 +134,8 @@ import com.elrefen.core.adapter.markdown.MarkdownModule_ProvideMarkdownUriResolv
 import com.elrefen.core.adapter.markdown.MarkdownUriResolverAdapter
 import com.elrefen.core.util.ResourceProvider
 import com.elrefen.deferred.DeferredFactory
+import com.elrefen.deferred.PromiseScheduler
+import com.elrefen.deferred.filter
 import com.elrefen.directline.DirectLine
 import com.elrefen.directline.api.DirectLineClient
 import com.elrefen.directline.model.channeldata.request.ImageSettingsFactory_Factory
@@ -264,12 +267,16 @@ class AssistantGraph(
     private val discoverabilityRepository = DiscoverabilityRepository_Factory.newInstance(directLineRepository,
         DiscoverabilityStorage_Factory.newInstance(storage), tracker, TimeProvider())
     private val preSuggestions = PreSuggestionsRepository_Factory.newInstance(directLineRepository, PreSuggestionsStorage_Factory.newInstance())
+    private val conversationConfigRepository =
+        AssistantConversationConfigRepository_Factory.newInstance(AssistantApiClient_Factory.newInstance(apiClient), assistantStorage)
     /** The assistant's conversation, also the support topics' (SupportTopicActivity). */
     val repository = AssistantRepository_Factory.newInstance(
-        directLineRepository, connectionMonitor, assistantStorage,
-        AssistantConversationConfigRepository_Factory.newInstance(AssistantApiClient_Factory.newInstance(apiClient), assistantStorage),
-        discoverabilityRepository, preSuggestions
+        directLineRepository, connectionMonitor, assistantStorage, conversationConfigRepository, discoverabilityRepository, preSuggestions
     )
+    /** The signed-in account's conversation config, fetched from the backend on each call (Aura's). */
+    val getAssistantConversationConfig = GetAssistantConversationConfig {
+        conversationConfigRepository.execute().filter(PromiseScheduler.Executor.Immediate, fail = { error -> error as Exception })
+    }
     private val sendUserEvent = SendUserEvent(UserEventRepository(UserEventsApiClientImpl(apiClient),
         UserEventStorage(context.getSharedPreferences("user_events", Context.MODE_PRIVATE)), GetTweakUserInactivityTime(tweakRepository)))
 

@@ -923,11 +923,6 @@ public final class DaggerApplicationInjectionComponent {
             }
         }
 
-        /** A getter whose screen's bindings are not in the graph yet says so when it is called. */
-        static <T> T notInGraphYet(String screen) {
-            throw new UnsupportedOperationException(screen + ": its bindings are not in the app graph yet");
-        }
-
         /** What every screen takes from the app graph through IoCActivity. */
         private void injectIoCActivity(IoCActivity instance) {
             IoCActivity_MembersInjector.injectCurrentLocale(instance, currentLocaleProvider.get());
@@ -1294,8 +1289,11 @@ public final class DaggerApplicationInjectionComponent {
         @Override
         public Injector<AdjustDeepLinkingActivity> getAdjustDeepLinkingActivityComponent(ActivityModule activityModule) {
             // Adjust's links open as the app's own links do.
-            return instance -> AdjustDeepLinkingActivity_MembersInjector.injectOnDeepLink(instance,
-                    (activity, uri) -> deepLinkingGraphProvider.get().processDeepLinkWithWebViewFallback(activity).invoke(uri));
+            return instance -> {
+                injectIoCActivity(instance);
+                AdjustDeepLinkingActivity_MembersInjector.injectOnDeepLink(instance,
+                        (activity, uri) -> deepLinkingGraphProvider.get().processDeepLinkWithWebViewFallback(activity).invoke(uri));
+            };
         }
 
         /** s1617: the eSIM flow, one activation flow for the app. */
@@ -1332,7 +1330,17 @@ public final class DaggerApplicationInjectionComponent {
 
         @Override
         public Injector<ErrorLoadingAuraActivity> getErrorLoadingAuraActivityComponent(ActivityModule activityModule) {
-            return notInGraphYet("ErrorLoadingAuraActivity");
+            return instance -> {
+                injectBaseActivity(instance, activityModule.getActivity());
+                com.elrefen.aura.view.ErrorLoadingAuraActivity_MembersInjector.injectOpenAuraSdk(instance, openAuraSdk(activityModule.getActivity()));
+            };
+        }
+
+        /** Aura on the build's disabled SDK, opened from the screen with the conversation config the assistant's graph fetches. */
+        private com.elrefen.aura.OpenAuraSdk openAuraSdk(Activity activity) {
+            return new com.elrefen.aura.OpenAuraSdk(com.elrefen.aura.sdk.ioc.AuraSdkModule_ProvidesAuraSdkFactory.providesAuraSdk(
+                    new com.elrefen.aura.sdk.ioc.AuraSdkModule(), com.elrefen.aura.sdk.DisabledAuraSdk_Factory.newInstance()),
+                    assistantGraphProvider.get().getGetAssistantConversationConfig(), activity, new com.elrefen.aura.view.OpenLoadingAuraError(activity));
         }
 
         /** s1617: the app rating's dialog over the account's rating settings and session config. */
@@ -1351,7 +1359,12 @@ public final class DaggerApplicationInjectionComponent {
 
         @Override
         public Injector<LoadingAuraActivity> getLoadingAuraActivityComponent(ActivityModule activityModule) {
-            return notInGraphYet("LoadingAuraActivity");
+            return instance -> {
+                Activity activity = activityModule.getActivity();
+                injectBaseActivity(instance, activity);
+                com.elrefen.aura.view.LoadingAuraActivity_MembersInjector.injectPresenter(instance, new com.elrefen.aura.presenter.LoadingAuraPresenter(
+                        openAuraSdk(activity), new com.elrefen.aura.view.OpenLoadingAuraError(activity), activity));
+            };
         }
 
         @Override
@@ -1366,12 +1379,17 @@ public final class DaggerApplicationInjectionComponent {
 
         @Override
         public Injector<KindredSetupActivity> getKindredSetupActivityInjectionActivityComponent(ActivityModule activityModule) {
-            return notInGraphYet("KindredSetupActivity");
+            return instance -> {
+                injectBaseActivity(instance, activityModule.getActivity());
+                com.elrefen.kindred.ui.KindredSetupActivity_MembersInjector.injectAnalyticsTracker(instance,
+                        new com.elrefen.kindred.tracking.KindredAnalyticsTracker(analyticsTrackerProvider.get()));
+                com.elrefen.kindred.ui.KindredSetupActivity_MembersInjector.injectKindredSdk(instance, com.elrefen.kindred.sdk.DisabledKindredSdk_Factory.newInstance());
+            };
         }
 
         @Override
         public Injector<KindredFinishActivity> getKindredFinishActivityInjectionActivityComponent(ActivityModule activityModule) {
-            return notInGraphYet("KindredFinishActivity");
+            return instance -> injectBaseActivity(instance, activityModule.getActivity());
         }
 
         @Override

@@ -1,9 +1,12 @@
 package com.elrefen.messenger.core.ioc
 
+import android.app.AlertDialog
 import android.content.Intent
 import android.net.Uri
 import android.util.Base64
+import com.elrefen.adjust.AdjustDeepLinkingActivity
 import com.elrefen.appconsents.ui.AppConsentsActivity
+import com.elrefen.base.awaitUntil
 import com.elrefen.apprating.ui.view.AppRatingStarsActivity
 import com.elrefen.assistant.domain.model.ConversationInitialState
 import com.elrefen.assistant.domain.model.DiscoverabilityState
@@ -40,6 +43,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowAlertDialog
 
 /** The app's links, opened as the system opens them: on the deep-link screen, served by the app's graph. */
 @RunWith(RobolectricTestRunner::class)
@@ -68,7 +72,6 @@ class DeepLinkingActivityTest {
 
     @Test
     fun linksThatNeedNoAccountOpenTheirScreens() {
-        assertEquals(AppConsentsActivity::class.java.name, open("elrefen://app.elrefen.example/consents").component!!.className)
         val start = open("https://app.elrefen.example/start")
         assertEquals(LoginStartActivity::class.java.name, start.component!!.className)
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, start.flags)
@@ -79,6 +82,31 @@ class DeepLinkingActivityTest {
         val main = open("https://app.elrefen.example")
         assertEquals(MainActivity::class.java.name, main.component!!.className)
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP, main.flags)
+    }
+
+    @Test
+    fun theConsentsLinkOpensTheDeclaredConsentsScreenWhichShowsTheConsents() {
+        signedIn = SignedInApp()
+        val intent = open("elrefen://app.elrefen.example/consents")
+        // The system starts a screen that the manifest declares.
+        assertEquals(AppConsentsActivity::class.java.name, signedIn!!.app.packageManager.resolveActivity(intent, 0)!!.activityInfo.name)
+        val screen = Robolectric.buildActivity(AppConsentsActivity::class.java, intent).setup().get()
+        awaitUntil { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
+        val consents = ShadowAlertDialog.getLatestAlertDialog()
+        assertTrue(shadowOf(consents).title.startsWith("Privacy settings"))
+        consents.getButton(AlertDialog.BUTTON_NEUTRAL).performClick()
+        awaitUntil { screen.isFinishing }
+        assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun anAdjustLinkOpensItsScreenAsTheAppsLinksDoAndItsScreenCloses() {
+        val adjust = Robolectric.buildActivity(AdjustDeepLinkingActivity::class.java, Intent(Intent.ACTION_VIEW,
+            Uri.parse("https://app.elrefen.example/recover")).setClass(RuntimeEnvironment.getApplication(), AdjustDeepLinkingActivity::class.java)).setup().get()
+        assertTrue(adjust.isFinishing)
+        val recover = shadowOf(adjust).nextStartedActivity
+        assertEquals(LoginStartActivity::class.java.name, recover.component!!.className)
+        assertEquals(0, recover.flags)
     }
 
     @Test
