@@ -22,9 +22,6 @@ import com.elrefen.messenger.global.novum.ui.view.OpenIdConnectProgressActivity
 import com.elrefen.messenger.ui.activity.MainActivity
 import com.elrefen.messenger.ui.activity.WebViewNonAuthenticatedActivity
 import com.elrefen.ui.common.component.bottombar.BottomNavigationBar
-import okhttp3.FormBody
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.After
@@ -42,6 +39,14 @@ import org.robolectric.shadows.ShadowBuild
 import constants.StorageKeys
 import stubs.elrefen.Backend
 import telefonica.de.blau.R
+
+/** A web tab of the backend's bottom navigation bar; [landing] is the tab the main screen lands on. */
+fun webTab(id: String, landing: Boolean) = JSONObject()
+    .put("id", id).put("isLanding", landing).put("screenName", "$id-screen")
+    .put("functionality", JSONObject().put("*type", "AppTabsAgent.1.WebFunctionality").put("url", "https://web.example/$id"))
+    .put("deeplinks", JSONArray())
+    .put("topNavBar", JSONObject().put("title", id.uppercase()).put("rightActions", JSONArray()))
+    .put("bottomNavBar", JSONObject().put("title", JSONObject().put("text", id.uppercase()).put("showText", true)).put("icon", "ICON_HOME"))
 
 /**
  * The login screens, from the start screen that the app, opened from its launcher with no account,
@@ -66,7 +71,6 @@ class LoginScreensTest {
         links = JSONObject().put("tocUrl", "https://elrefen.example/toc").put("signUpUrl", "https://elrefen.example/signup")
             .put("legalLinks", JSONArray().put(JSONObject().put("title", "Imprint").put("link", "https://elrefen.example/imprint")))
     }
-    private val browser: OkHttpClient = backend.trustingClient(OkHttpClient.Builder().followRedirects(false))
 
     @After
     fun tearDown() = signedIn.close()
@@ -94,24 +98,6 @@ class LoginScreensTest {
         return open(OpenIdConnectActivity::class.java, intent)
     }
 
-    /** The browser's part: fetches the page the app opened and posts its form. */
-    private fun submit(page: OpenIdConnectActivity, user: String, password: String): okhttp3.Response {
-        val url = shadowOf(page.webView).lastLoadedUrl
-        val html = browser.newCall(Request.Builder().url(url).build()).execute().use { it.body!!.string() }
-        val form = FormBody.Builder()
-        Regex("<input type=\"hidden\" name=\"([^\"]+)\" value=\"([^\"]*)\">").findAll(html)
-            .forEach { form.add(it.groupValues[1], it.groupValues[2].replace("&amp;", "&")) }
-        form.add("username", user).add("password", password)
-        return browser.newCall(Request.Builder().url("https://${backend.domain}/openid/authorize").post(form.build()).build()).execute()
-    }
-
-    private fun webTab(id: String, landing: Boolean) = JSONObject()
-        .put("id", id).put("isLanding", landing).put("screenName", "$id-screen")
-        .put("functionality", JSONObject().put("*type", "AppTabsAgent.1.WebFunctionality").put("url", "https://web.example/$id"))
-        .put("deeplinks", JSONArray())
-        .put("topNavBar", JSONObject().put("title", id.uppercase()).put("rightActions", JSONArray()))
-        .put("bottomNavBar", JSONObject().put("title", JSONObject().put("text", id.uppercase()).put("showText", true)).put("icon", "ICON_HOME"))
-
     private fun labels(bar: BottomNavigationBar) = (0..9).mapNotNull { bar.getItemViewAt(it) }
         .map { it.findViewById<TextView>(R.id.bottom_navigation_bar_item_label)!!.text.toString() }
 
@@ -137,7 +123,7 @@ class LoginScreensTest {
     fun aKnownAccountLogsInTheCodeIsExchangedForItsTokenAndTheSessionLandsItOnTheMainScreenWithItsTabs() {
         backend.handle("AppTabsAgent.1.getTabs") { _, _ -> JSONObject().put("tabs", JSONArray().put(webTab("home", true)).put(webTab("bills", false))) }
         val page = openLoginPage(start())
-        val redirect = submit(page, "bert", "pass-1").use { it.header("Location")!! }
+        val redirect = signedIn.submit(page, "bert", "pass-1").use { it.header("Location")!! }
         assertTrue(page.webViewClient.shouldOverrideUrlLoading(page.webView, redirect))
 
         val progress = shadowOf(app).nextStartedActivity
@@ -172,7 +158,7 @@ class LoginScreensTest {
     fun aLoginWhoseSessionStepFailsShowsItsErrorOnTheMainThread() {
         backend.handle("Auth.3.getSessionInfo") { _, _ -> throw Backend.RpcError("internal", 500, "Session service down") }
         val page = openLoginPage(start())
-        val redirect = submit(page, "bert", "pass-1").use { it.header("Location")!! }
+        val redirect = signedIn.submit(page, "bert", "pass-1").use { it.header("Location")!! }
         assertTrue(page.webViewClient.shouldOverrideUrlLoading(page.webView, redirect))
         open(OpenIdConnectProgressActivity::class.java, shadowOf(app).nextStartedActivity)
 
@@ -191,7 +177,7 @@ class LoginScreensTest {
     @Test
     fun aWrongPasswordShowsThePagesErrorAndStoresNothing() {
         val page = openLoginPage(start())
-        submit(page, "bert", "wrong").use {
+        signedIn.submit(page, "bert", "wrong").use {
             assertNull(it.header("Location"))
             assertTrue(it.body!!.string().contains(openId.wrongPasswordError))
         }

@@ -13,10 +13,15 @@ import com.annimon.stream.Optional
 import com.elrefen.base.awaitUntil
 import com.elrefen.messenger.MessengerApplication
 import com.elrefen.messenger.config.AllowAllCerts
+import com.elrefen.messenger.global.novum.ui.view.OpenIdConnectActivity
 import com.elrefen.messenger.ui.activity.MainActivity
 import com.elrefen.messenger.users.domain.User
 import com.elrefen.storage.tweaks.domain.TweakId
 import com.j256.ormlite.dao.DaoManager
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.Response
 import org.json.JSONObject
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
@@ -85,6 +90,17 @@ class SignedInApp(data: JSONObject = JSONObject(), val user: String = "anna", va
         accounts.onUserAccountLogged(account, credentials.getAccessToken().get(), "")
         graph.currentUserUpdateDispatcherProvider.get().notifyChange(Optional.of(User().apply { userId = account }))
         awaitUntil { accounts.currentAccountIdSync.orElse(null) == account }
+    }
+
+    /** The browser's part on the login page that [page] opened: fetches the page and posts its form as [user]. */
+    fun submit(page: OpenIdConnectActivity, user: String, password: String): Response {
+        val browser = backend.trustingClient(OkHttpClient.Builder().followRedirects(false))
+        val html = browser.newCall(Request.Builder().url(shadowOf(page.webView).lastLoadedUrl).build()).execute().use { it.body!!.string() }
+        val form = FormBody.Builder()
+        Regex("<input type=\"hidden\" name=\"([^\"]+)\" value=\"([^\"]*)\">").findAll(html)
+            .forEach { form.add(it.groupValues[1], it.groupValues[2].replace("&amp;", "&")) }
+        form.add("username", user).add("password", password)
+        return browser.newCall(Request.Builder().url("https://${backend.domain}/openid/authorize").post(form.build()).build()).execute()
     }
 
     /**

@@ -143,11 +143,11 @@ public class LoginRepository {
         result.fail(new DeferredRejectCallback(promiseResult, 0));
 
         // On success the value becomes OPEN_ID_CONNECT_SUCCESS, and then data of users other than
-        // the current one is removed.
+        // the current one is removed, unless the login added an account beside them.
         return promiseResult
                 .then((DoneFilter<LoginStep, LoginStep>) section -> LoginStep.OPEN_ID_CONNECT_SUCCESS)
                 .then((DoneFilter<LoginStep, LoginStep>) openIdConnectSuccess -> {
-                    removeAllNotCurrentUsersData.invoke();
+                    if (loginMode != LoginMode.ADD_ACCOUNT) removeAllNotCurrentUsersData.invoke();
                     return openIdConnectSuccess;
                 });
     }
