@@ -215,19 +215,28 @@ class AssistantScreenTest {
 
     @Test
     fun aFailedQuestionShowsTheErrorStateAndItsRetryAsksAgain() {
+        // A question answered online; the screen is closed and the assistant's tab opens it again.
+        val first = Robolectric.buildActivity(AssistantMainActivity::class.java, AssistantMainActivity.getIntentForInitialState(app)).setup()
+        settle { first.get().active() is ConversationalModeInitialStateFragment }
+        first.get().onTextWritten("How much data do I have?")
+        answerShown(first.get(), "You have 3.2 GB of your 5 GB left")
+        first.pause().stop().destroy()
+
         val screen = openInInitialState()
         val manager = app.getSystemService(ConnectivityManager::class.java)!!
         val connectivity = shadowOf(manager)
         val network = manager.activeNetworkInfo
         connectivity.setActiveNetworkInfo(null)
-        screen.onTextWritten("How much data do I have?")
+        screen.onTextWritten("What about my data volume?")
 
         settle { screen.active() is AssistantErrorStateFragment }
         val error = screen.active()!!.requireView()
         assertEquals("You are offline. Check your connection and try again.", error.findViewById<TextView>(R.id.error_message)!!.text.toString())
 
+        // Back online, the retry asks in this screen's conversation, whose answer it shows.
         connectivity.setActiveNetworkInfo(network)
         error.findViewById<View>(R.id.retry_button)!!.performClick()
         answerShown(screen, "You have 3.2 GB of your 5 GB left")
+        assertTrue("“What about my data volume?”" in texts(screen.active()?.view))
     }
 }

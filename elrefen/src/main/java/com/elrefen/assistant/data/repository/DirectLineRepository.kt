@@ -514,9 +514,10 @@ open class DirectLineRepository(
                 )
             moshiJson.fromJson<List<DialogContext>>(it, type)
         }.orElseGet { emptyList() }!!
-        // BehaviorSubject replays the latest id. If no conversation has connected yet, the send
-        // waits for the first one.
-        return conversationIdSubject.take(1L)
+        // The send goes to the stored conversation, the one the stream listens on. BehaviorSubject
+        // replays the latest id, also one that create() has dropped for a new screen's
+        // conversation: until that one has connected, the send waits for it.
+        return conversationIdSubject.filter { it == directLineStorage.conversationId.orElse(null) }.take(1L)
             .observeOn(Schedulers.io())
             .flatMap { conversationId -> postRequest(conversationId, request, dialogContext) }
             .flatMapCompletable { Completable.complete() }
