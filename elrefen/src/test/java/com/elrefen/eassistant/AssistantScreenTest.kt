@@ -238,5 +238,9 @@ class AssistantScreenTest {
         error.findViewById<View>(R.id.retry_button)!!.performClick()
         answerShown(screen, "You have 3.2 GB of your 5 GB left")
         assertTrue("“What about my data volume?”" in texts(screen.active()?.view))
+        // It was asked in the conversation that this screen's opening requests went to, not in the closed screen's.
+        val asked = bot.conversations.values.single { it.activities.any { activity -> activity.optString("text") == "What about my data volume?" } }
+        assertTrue(asked.activities.none { it.optString("text") == "How much data do I have?" })
+        settle { asked.activities.any { it.optJSONObject("channelData")?.has("auraCommand") == true } }
     }
 }
