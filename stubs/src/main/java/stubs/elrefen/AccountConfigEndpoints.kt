@@ -1,12 +1,13 @@
 /*
  * Part of the elrefen stand-in backend: the JSON-RPC methods for the 4th-platform token, the
- * sessions of the user's other devices, maintenance info, app update info and the app rating, and
- * the 4th platform's own REST endpoints. Answers are computed from the run's data and what the app
- * sends; nothing is canned. Data keys used (all optional):
+ * sessions of the user's other devices, maintenance info, app update info, the app rating and the
+ * eSIM check of a device model, and the 4th platform's own REST endpoints. Answers are computed
+ * from the run's data and what the app sends; nothing is canned. Data keys used (all optional):
  * - "sessions": {account: [{id, name, lastActiveTimestamp, location, deviceKind, isActive}]}
  * - "maintenance", "maintenanceAuthenticated": {general: {...}, sections: {name: {...}}}
  * - "appUpdate": {latestVersionCode, minimumVersionCode, url}
  * - "appRating": {minStatusEvents, threshold, positiveRatingUrl, negativeRatingUrl}
+ * - "esimAllowedModels": [model] (the device models the server allows eSIMs on)
  * - "fourthPlatformUserIds": {account: userId} (default "4p-" + account)
  * register() adds the methods to the backend; startFourthPlatform() starts the 4th platform.
  */
@@ -41,6 +42,10 @@ class AccountConfigEndpoints(private val data: JSONObject) {
             data.opt("maintenanceAuthenticated") ?: data.opt("maintenance")
         },
         "AppUpdate.1.getAppUpdateInfo" to { _, _ -> data.optJSONObject("appUpdate") },
+        "Esim.1.isDeviceAllowed" to { params, _ ->
+            val models = data.optJSONArray("esimAllowedModels") ?: JSONArray()
+            (0 until models.length()).any { models.getString(it) == params.getString("model") }
+        },
         "AppRating.1.shouldDisplayAppRating" to { params, account -> shouldDisplayAppRating(signedIn(account), params) },
         "AppRating.1.sendAppRating" to { params, account ->
             ratedAccounts[signedIn(account)] = params.getInt("rating")
@@ -48,7 +53,7 @@ class AccountConfigEndpoints(private val data: JSONObject) {
         },
     )
 
-    private val unauthenticatedMethods = setOf("Maintenance.1.getMaintenanceConfig", "AppUpdate.1.getAppUpdateInfo")
+    private val unauthenticatedMethods = setOf("Maintenance.1.getMaintenanceConfig", "AppUpdate.1.getAppUpdateInfo", "Esim.1.isDeviceAllowed")
 
     /** Adds these methods to [backend]; the signed-in account is the session's user. */
     fun register(backend: Backend): AccountConfigEndpoints = apply {

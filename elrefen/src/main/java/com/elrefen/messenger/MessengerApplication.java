@@ -155,6 +155,8 @@ public class MessengerApplication extends Application implements ApplicationInje
         initCurrentAccount.executeSync();
         // The client's highway opens each time the app comes to the foreground (its Connection).
         startApiClient.invoke();
+        // The device's eSIM support is found again and kept for the requests and the web pages.
+        saveDeviceSupportsEsim.invoke();
         maintenanceModeCoordinator.start();
         inboxLifecycleObserver.start();
         lifecycleUpdateDispatcher.startListening();

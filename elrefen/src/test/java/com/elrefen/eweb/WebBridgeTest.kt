@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * Messages a web page posts through the app's JavaScript interface, and what the app answers, where
- * the app's graph does not serve them yet (eSIM) or the page stands in for a screen's state.
+ * the page stands in for a screen's state.
  */
 @RunWith(RobolectricTestRunner::class)
 class WebBridgeTest {
@@ -28,12 +28,6 @@ class WebBridgeTest {
         assertEquals("help", state.toolbarState.rightActions?.single()?.id)
         assertEquals(ConfirmBehavior("Abbrechen?", "Daten gehen verloren", "Ja", "Nein"), state.actionsBehaviorState.back)
         assertEquals(mapOf("type" to "SET_ACTION_BEHAVIOR", "id" to "b1"), page.lastSent())
-    }
-
-    @Test
-    fun theEsimInformationIsAnswered() {
-        page.post("""{"type":"GET_ESIM_INFO","id":"e1"}""")
-        assertEquals(mapOf("deviceSupportsEsim" to true, "eid" to "89049032"), page.lastSent()["payload"])
     }
 
     @Test

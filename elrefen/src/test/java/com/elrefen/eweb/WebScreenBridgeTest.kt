@@ -16,6 +16,20 @@ import android.net.Uri
 import android.webkit.PermissionRequest
 import android.provider.ContactsContract
 import android.telephony.TelephonyManager
+import android.os.Build
+import android.os.Bundle
+import android.telephony.euicc.EuiccManager
+import com.elrefen.apprating.data.AppRatingRepository
+import com.elrefen.apprating.data.AppRatingStorage
+import com.elrefen.apprating.data.api.AppRatingApiClient
+import com.elrefen.apprating.domain.GetRatingDialogConfig
+import com.elrefen.base.awaitUntil
+import com.elrefen.messenger.core.ioc.userStorage
+import com.elrefen.messenger.notifications.fcm.FcmIntentService
+import com.elrefen.messenger.util.TimeProvider
+import com.google.firebase.messaging.RemoteMessage
+import org.json.JSONArray
+import org.json.JSONObject
 import com.elrefen.messenger.core.ioc.SignedInApp
 import com.elrefen.messenger.core.ioc.startWebSession
 import com.elrefen.messenger.core.ioc.tweaks
@@ -44,7 +58,9 @@ import telefonica.de.blau.R
 @RunWith(RobolectricTestRunner::class)
 class WebScreenBridgeTest {
 
-    private val signedIn = SignedInApp()
+    /** The backend's data, which a test may add to. */
+    private val data = JSONObject()
+    private val signedIn = SignedInApp(data)
     private val web = WebScreen(signedIn)
 
     init {
@@ -216,8 +232,42 @@ class WebScreenBridgeTest {
         val cutShort = post("""{"type":"SET_TITLE","id":"u4","payload":{"title":""")
         assertEquals(mapOf("type" to "ERROR", "id" to ""), cutShort - "payload")
         assertEquals(500.0, (cutShort["payload"] as Map<*, *>)["code"])
+    }
 
-        assertEquals(mapOf("code" to 400.0, "message" to "Unknown feature"), post("""{"type":"STATUS_REPORT","id":"u3","payload":{"feature":"BILLING","status":"blocked"}}""")["payload"])
+    @Test
+    fun anAccountStatusReportIsKeptAndTheNextRatingCheckSendsItToTheBackend() {
+        assertEquals(mapOf("type" to "STATUS_REPORT", "id" to "s1"),
+            post("""{"type":"STATUS_REPORT","id":"s1","payload":{"feature":"ACCOUNT","status":"active","reason":"bill_paid"}}"""))
+        assertEquals(mapOf("code" to 400.0, "message" to "Unknown feature"), post("""{"type":"STATUS_REPORT","id":"s2","payload":{"feature":"BILLING","status":"blocked"}}""")["payload"])
+
+        // The backend's rating event, by push: the app asks whether the rating is due, sending the account's events;
+        // the backend's answer names the last one's reason, and the app keeps it for the rating's dialog.
+        Robolectric.buildService(FcmIntentService::class.java).create().get().onMessageReceived(RemoteMessage(Bundle().apply {
+            putString("type", "app_rating"); putString("uuid", "e-1"); putString("payload", "{\"timestamp\":1700000000}")
+        }))
+        val dialogConfig = GetRatingDialogConfig(AppRatingRepository(AppRatingStorage(signedIn.app.userStorage()), AppRatingApiClient(signedIn.client), TimeProvider()))
+        awaitUntil { dialogConfig() != null }
+        assertEquals(listOf("AppRating.1.shouldDisplayAppRating"), signedIn.backend.calls.filter { it.startsWith("AppRating") })
+        assertEquals(true to "bill_paid", dialogConfig()!!.let { it.shouldShow to it.originEvent })
+    }
+
+    @Test
+    fun aPagesEsimQuestionIsAnsweredWithTheDevicesSupport() {
+        fun esimInfo() = post("""{"type":"GET_ESIM_INFO","id":"e1"}""")["payload"]
+        // Robolectric's device has no eUICC.
+        assertEquals(mapOf("deviceSupportsEsim" to false), esimInfo())
+
+        val euicc = shadowOf(signedIn.app.getSystemService(EuiccManager::class.java))
+        euicc.setIsEnabled(true)
+        euicc.setEid("89049032000000000000000000001234")
+        // The server allows no eSIM on this model, then it does.
+        assertEquals(mapOf("deviceSupportsEsim" to false), esimInfo())
+        data.put("esimAllowedModels", JSONArray().put(Build.MODEL))
+        assertEquals(mapOf("deviceSupportsEsim" to true, "eid" to "89049032000000000000000000001234"), esimInfo())
+
+        // The developer switch says the device has no eSIM capabilities.
+        signedIn.app.tweaks().set(TweakId.IS_ESIM_SUPPORTED, false)
+        assertEquals(mapOf("deviceSupportsEsim" to false), esimInfo())
     }
 
     @Test

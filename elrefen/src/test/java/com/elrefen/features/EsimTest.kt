@@ -4,6 +4,7 @@ import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import android.os.Binder
+import android.os.Build
 import android.os.Handler
 import android.os.IInterface
 import android.os.Looper
@@ -13,6 +14,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.elrefen.base.Base
+import com.elrefen.base.awaitUntil
 import com.elrefen.commons.util.persistence.SharedPreferencesKeyValueStorage
 import com.elrefen.esim.action.OpenEsimFlowActivityActionCommand_Factory
 import com.elrefen.esim.data.EsimInfoDataSource_Factory
@@ -21,12 +23,18 @@ import com.elrefen.esim.domain.GetDeviceEsimInfo
 import com.elrefen.esim.domain.ReadDeviceSupportsEsimAdapter_Factory
 import com.elrefen.esim.domain.SaveDeviceSupportsEsim
 import com.elrefen.esim.ui.EsimFlowActivity
+import com.elrefen.eweb.WebScreen
 import com.elrefen.json.MoshiJson
+import com.elrefen.messenger.MessengerApplication
 import com.elrefen.messenger.core.ioc.SignedInApp
+import com.elrefen.messenger.core.ioc.globalStorage
+import com.elrefen.messenger.core.ioc.startWebSession
 import com.elrefen.messenger.ui.activity.WebViewActivity
 import com.lordalin.platform.commons.coroutine.CancellableScope
 import com.squareup.moshi.Moshi
 import kotlinx.coroutines.Dispatchers
+import org.json.JSONArray
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -37,15 +45,18 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowServiceManager
+import stubs.elrefen.WebPages
 import java.lang.reflect.Proxy
 
 /** The eSIM flow, opened with the intent of the eSIM deep link's command and served by the app's graph. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class EsimTest {
-    private val signedIn = SignedInApp()
+    /** The server allows eSIMs on this device's model. */
+    private val signedIn = SignedInApp(JSONObject().put("esimAllowedModels", JSONArray().put(Build.MODEL)))
     private val app = signedIn.app
 
     @After
@@ -147,5 +158,28 @@ class EsimTest {
         assertFalse(supported(featureOn = true, serverAllows = true))
         // The server is asked only when the feature is on and the eUICC is there.
         assertEquals(listOf(true, false), serverAsked)
+    }
+
+    @Test
+    @Config(application = EsimCapableDevice::class)
+    fun theStartKeepsTheDevicesSupportAndTheWebPagesUserAgentReportsIt() {
+        val stored = ReadDeviceSupportsEsimAdapter_Factory.newInstance(EsimRepository_Factory.newInstance(app.globalStorage(),
+            EsimInfoDataSource_Factory.newInstance(app, Dispatchers.IO)))
+        awaitUntil { stored() }
+        assertTrue(stored())
+
+        val pages = WebPages(mapOf("account" to "<h1>Your account</h1>")).register(signedIn.backend)
+        signedIn.startWebSession("127.0.0.1")
+        val web = WebScreen(signedIn)
+        web.load(web.open(web.url("account")))
+        assertTrue(pages.userAgents.single(), pages.userAgents.single().endsWith(" ESIM/true"))
+    }
+
+    /** The app started on a device with an eUICC. */
+    class EsimCapableDevice : MessengerApplication() {
+        override fun onCreate() {
+            shadowOf(getSystemService(EuiccManager::class.java)).setIsEnabled(true)
+            super.onCreate()
+        }
     }
 }

@@ -7,6 +7,13 @@ import com.elrefen.core.adapter.esim.EsimActivityCoreModule
 import com.elrefen.core.adapter.esim.EsimActivityCoreModule_ProvideOpenAccountUrlToForceAReloadFactory
 import com.elrefen.core.adapter.esim.OpenAccountUrlToForceAReloadAdapter_Factory
 import com.elrefen.core.util.ResourceProvider
+import com.elrefen.apiclient.core.ApiClient
+import com.elrefen.commons.util.persistence.KeyValueStorage
+import com.elrefen.esim.data.EsimApiClient
+import com.elrefen.esim.data.EsimInfoDataSource
+import com.elrefen.esim.data.EsimRepository
+import com.elrefen.esim.domain.GetDeviceEsimInfo
+import com.elrefen.esim.domain.SaveDeviceSupportsEsim
 import com.elrefen.esim.domain.EsimActivationFlowBL_Factory
 import com.elrefen.esim.domain.ErrorOnEsimActivationFlow_Factory
 import com.elrefen.esim.domain.FinishEsimActivationFlow_Factory
@@ -29,14 +36,23 @@ import com.elrefen.messenger.deeplinking.domain.ProcessDeepLinkWithWebViewFallba
 import com.elrefen.statistics.analytics.AnalyticsTracker
 import com.elrefen.statistics.analytics.EsimAnalyticsTracker
 import com.elrefen.statistics.analytics.EsimDevelopmentAnalyticsTracker
+import com.elrefen.storage.tweaks.domain.TweakId
 import com.elrefen.storage.tweaks.domain.TweakRepository
+import com.lordalin.platform.commons.coroutine.CancellableScope
 import com.elrefen.ui.common.component.feedback.FeedbackProvider
 import kotlinx.coroutines.Dispatchers
 
-/** The eSIM flow as the app's graph builds it: one activation flow for the app, through the system's eUICC manager. */
+/**
+ * The eSIM flow as the app's graph builds it: one activation flow for the app, through the system's eUICC manager;
+ * and the device's eSIM support, which the app's start keeps for the requests and the web pages.
+ */
 class EsimGraph(
     context: Context,
     tweakRepository: TweakRepository,
+    /** The app's storage that outlives its accounts, the API client and the app's scope, for the device's eSIM support. */
+    globalStorage: KeyValueStorage,
+    apiClient: ApiClient,
+    applicationScope: CancellableScope,
     private val analyticsTracker: AnalyticsTracker,
     /** The app's links, opened from a screen: its deep links, else its web view. */
     private val processDeepLinkWithWebViewFallback: (Activity) -> ProcessDeepLinkWithWebViewFallback,
@@ -48,6 +64,14 @@ class EsimGraph(
         GetEsimActivationFlowOverridedResult_Factory.newInstance(tweakRepository),
         DownloadEsimSubscription_Factory.newInstance(context, EsimDevelopmentAnalyticsTracker(analyticsTracker))
     )
+
+    private val repository = EsimRepository(globalStorage, EsimInfoDataSource(context, Dispatchers.IO))
+
+    /** The eSIM feature is on unless the developer switch says the device has no eSIM capabilities; then the eUICC and the server decide. */
+    val getDeviceEsimInfo = GetDeviceEsimInfo({ tweakRepository.getBoolean(TweakId.IS_ESIM_SUPPORTED).orElse(true) != false },
+        EsimApiClient(apiClient), repository)
+
+    val saveDeviceSupportsEsim = SaveDeviceSupportsEsim(applicationScope, getDeviceEsimInfo, repository)
 
     fun esimFlowActivityInjector(): Injector<EsimFlowActivity> = object : Injector<EsimFlowActivity> {
         override fun inject(target: EsimFlowActivity) {

@@ -5,10 +5,13 @@ import com.elrefen.apprating.adapter.GetAppRatingConfig
 import com.elrefen.apprating.adapter.InForeground
 import com.elrefen.apprating.adapter.OnAppRatingDisplayed
 import com.elrefen.apprating.adapter.OpenGooglePlay
+import com.elrefen.apprating.data.AppRatingRepository
 import com.elrefen.apprating.data.AppRatingStorage
 import com.elrefen.apprating.domain.AppRatingConfig
 import com.elrefen.core.navigation.actioncommand.OpenGooglePlayCommand
 import com.elrefen.messenger.config.usecase.GetMVNOSessionConfig
+import com.elrefen.messenger.multiaccount.domain.MultiAccountRepository
+import com.elrefen.web.adapter.SaveAccountStatus
 
 class InForegroundAdapter(private val foreground: com.elrefen.messenger.util.InForeground) : InForeground {
     override fun invoke(): Boolean = foreground.get()
@@ -28,6 +31,18 @@ class OnAppRatingDisplayedAdapter(private val storage: AppRatingStorage) : OnApp
     override fun invoke() {
         storage.resetNotification()
     }
+}
+
+/**
+ * An account status a web page reports is kept as an event of the current account, with its reason;
+ * the next rating check sends the events to the backend. The rating's events hold no status.
+ */
+class SaveAccountStatusAdapter(
+    private val appRatingRepository: AppRatingRepository,
+    private val multiAccountRepository: MultiAccountRepository
+) : SaveAccountStatus {
+    override fun invoke(status: String, reason: String?) =
+        appRatingRepository.saveAccountStatus(multiAccountRepository.currentAccountIdSync.orElse(null), reason)
 }
 
 open class AppRatingCoreModule {

@@ -999,6 +999,7 @@ public final class DaggerApplicationInjectionComponent {
             MessengerApplication_MembersInjector.injectInitRemoteConfig(messengerApplication,
                     new com.elrefen.remoteconfig.domain.InitRemoteConfig(remoteConfigBLProvider.get()));
             MessengerApplication_MembersInjector.injectPalitagem(messengerApplication, palitagemProvider.get());
+            MessengerApplication_MembersInjector.injectSaveDeviceSupportsEsim(messengerApplication, esimGraphProvider.get().getSaveDeviceSupportsEsim());
             // What hears the app come to the foreground: the push subscription, the analytics, the user's activity.
             LifecycleProvider lifecycle = new LifecycleProvider();
             com.elrefen.messenger.notifications.ioc.PushGraph push = pushGraphProvider.get();
@@ -1300,7 +1301,7 @@ public final class DaggerApplicationInjectionComponent {
 
         /** s1617: the eSIM flow, one activation flow for the app. */
         final Provider<com.elrefen.esim.ioc.EsimGraph> esimGraphProvider = DoubleCheck.provider(() -> new com.elrefen.esim.ioc.EsimGraph(
-                application(), tweakRepositoryProvider.get(), this.analyticsTrackerProvider.get(),
+                application(), tweakRepositoryProvider.get(), keyValueStorage(), apiClientProvider.get(), applicationScope(), this.analyticsTrackerProvider.get(),
                 activity -> deepLinkingGraphProvider.get().processDeepLinkWithWebViewFallback(activity), base -> {
                     injectBaseActivity(base, base);
                     return kotlin.Unit.INSTANCE;
@@ -1799,7 +1800,12 @@ public final class DaggerApplicationInjectionComponent {
                                 this.deepLinkingGraphProvider.get().processDeepLinkWithWebViewFallback(activity), this.analyticsTrackerProvider.get()),
                         this.whiteNavBarsEnabledProvider.get(), this.sessionGraph.isPriorityUser(), this.sessionGraph.isNewDigitalHubExperienceEnabled(),
                         getDefaultColorVariant(), () -> this.remoteConfigBLProvider.get().get(),
-                        new com.elrefen.core.adapter.web.OnPalitagemPropertyReceivedAdapter(this.palitagemProvider.get())));
+                        new com.elrefen.core.adapter.web.OnPalitagemPropertyReceivedAdapter(this.palitagemProvider.get()),
+                        new com.elrefen.core.adapter.apprating.SaveAccountStatusAdapter(new com.elrefen.apprating.data.AppRatingRepository(
+                                new com.elrefen.apprating.data.AppRatingStorage(this.userKeyValueStorageProvider.get()),
+                                new com.elrefen.apprating.data.api.AppRatingApiClient(this.apiClientProvider.get()), new TimeProvider()),
+                                this.multiAccountRepositoryProvider.get()),
+                        new com.elrefen.core.adapter.web.GetDeviceEsimInfoAdapter(this.esimGraphProvider.get().getGetDeviceEsimInfo())));
 
         @Override
         public WebViewActivity.WebViewActivityComponent getWebViewActivityComponent(AppActivityModule activityModule) {

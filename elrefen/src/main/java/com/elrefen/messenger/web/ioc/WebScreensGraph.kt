@@ -163,7 +163,7 @@ import okhttp3.OkHttpClient
 /**
  * The web screens' part of the app graph (WebModule, WebAdapterModule and WebNavigationFragmentModule's
  * bindings): the session's web configuration and cookies, one per app, and each web screen's page with
- * its bridge. A binding whose source is not in the graph yet says so when a page asks for it.
+ * its bridge.
  */
 class WebScreensGraph(
     private val context: Context,
@@ -202,6 +202,9 @@ class WebScreensGraph(
     /** The remote config the app's start loads, and the app's Palitagem, which the pages' bridge reaches. */
     private val getRemoteConfig: com.elrefen.remoteconfig.domain.GetRemoteConfig,
     private val onPalitagemPropertyReceived: com.elrefen.web.adapter.OnPalitagemPropertyReceived,
+    /** A page's account status, kept for the app rating's next check; the device's eSIM support, as the eSIM domain finds it. */
+    private val saveAccountStatus: com.elrefen.web.adapter.SaveAccountStatus,
+    private val getDeviceEsimInfo: com.elrefen.web.adapter.GetDeviceEsimInfo,
 ) {
 
     private val webModule = WebModule()
@@ -365,7 +368,7 @@ class WebScreensGraph(
             UpdateNavigationBarMessageHandler(sender, webBL),
             ShareMessageHandler(sender, share),
             GetRemoteConfigMessageHandler(sender, getRemoteConfig),
-            StatusReportMessageHandler(sender) { _, _ -> notInGraphYet("SaveAccountStatus") },
+            StatusReportMessageHandler(sender, saveAccountStatus),
             NativeEventMessageSender(sender, Handler(activity.mainLooper), deferredFactory, MessageIdProvider(), TimeProvider()),
             FetchMessageHandler(sender, Fetch(OkHttpClient(), jobDispatcher)),
             OsPermissionStatusHandler(sender, NotificationsAreEnabledAdapter(activity), contacts),
@@ -385,7 +388,7 @@ class WebScreensGraph(
                 SetCustomerHashAdapter(Tealium(DisabledTealiumSdk())))),
             GetCustomerHashMessageHandler(sender, TealiumAdapterModule_ProvideGetCustomerHashFactory.provideGetCustomerHash(TealiumAdapterModule(),
                 GetCustomerHashAdapter(DisabledTealiumSdk(), deferredFactory, jobDispatcher))),
-            GetDeviceSupportsEsimMessageHandler(sender, { notInGraphYet("GetDeviceEsimInfo") }, scope),
+            GetDeviceSupportsEsimMessageHandler(sender, getDeviceEsimInfo, scope),
             SetTrackingPropertyHandler(sender, onPalitagemPropertyReceived, OnMedalliaCustomParameterReceivedAdapter(medallia)),
             SetActionBehaviorMessageHandler(sender, webBL),
             HighlightTabHandler(bottomNavigationTab, sender, scope),
@@ -396,7 +399,4 @@ class WebScreensGraph(
             GetDeviceImei(sender, GetDeviceImeiInfoAdapter(activity), scope),
         )
     }
-
-    private fun notInGraphYet(binding: String): Nothing =
-        throw UnsupportedOperationException("$binding: its bindings are not in the app graph yet")
 }
