@@ -51,7 +51,7 @@ import org.robolectric.shadows.ShadowServiceManager
 import stubs.elrefen.WebPages
 import java.lang.reflect.Proxy
 
-/** The eSIM flow, opened with the intent of the eSIM deep link's command and served by the app's graph. */
+/** The eSIM flow, opened with the intent of the eSIM deep link's command and served by the app's graph; and the device's eSIM support, as the start keeps it. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class EsimTest {
