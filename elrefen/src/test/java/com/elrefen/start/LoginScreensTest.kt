@@ -10,6 +10,8 @@ import android.view.View
 import android.webkit.WebSettings
 import android.widget.ProgressBar
 import android.widget.TextView
+import com.airbnb.lottie.LottieComposition
+import com.airbnb.lottie.LottieDrawable
 import com.elrefen.base.awaitUntil
 import com.elrefen.features.texts
 import com.elrefen.ioc.Injector
@@ -22,14 +24,12 @@ import com.elrefen.messenger.global.novum.ui.view.OpenIdConnectProgressActivity
 import com.elrefen.messenger.ui.activity.MainActivity
 import com.elrefen.messenger.ui.activity.WebViewNonAuthenticatedActivity
 import com.elrefen.ui.common.component.bottombar.BottomNavigationBar
-import okhttp3.FormBody
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,6 +42,14 @@ import org.robolectric.shadows.ShadowBuild
 import constants.StorageKeys
 import stubs.elrefen.Backend
 import telefonica.de.blau.R
+
+/** A web tab of the backend's bottom navigation bar; [landing] is the tab the main screen lands on. */
+fun webTab(id: String, landing: Boolean) = JSONObject()
+    .put("id", id).put("isLanding", landing).put("screenName", "$id-screen")
+    .put("functionality", JSONObject().put("*type", "AppTabsAgent.1.WebFunctionality").put("url", "https://web.example/$id"))
+    .put("deeplinks", JSONArray())
+    .put("topNavBar", JSONObject().put("title", id.uppercase()).put("rightActions", JSONArray()))
+    .put("bottomNavBar", JSONObject().put("title", JSONObject().put("text", id.uppercase()).put("showText", true)).put("icon", "ICON_HOME"))
 
 /**
  * The login screens, from the start screen that the app, opened from its launcher with no account,
@@ -66,7 +74,6 @@ class LoginScreensTest {
         links = JSONObject().put("tocUrl", "https://elrefen.example/toc").put("signUpUrl", "https://elrefen.example/signup")
             .put("legalLinks", JSONArray().put(JSONObject().put("title", "Imprint").put("link", "https://elrefen.example/imprint")))
     }
-    private val browser: OkHttpClient = backend.trustingClient(OkHttpClient.Builder().followRedirects(false))
 
     @After
     fun tearDown() = signedIn.close()
@@ -94,24 +101,6 @@ class LoginScreensTest {
         return open(OpenIdConnectActivity::class.java, intent)
     }
 
-    /** The browser's part: fetches the page the app opened and posts its form. */
-    private fun submit(page: OpenIdConnectActivity, user: String, password: String): okhttp3.Response {
-        val url = shadowOf(page.webView).lastLoadedUrl
-        val html = browser.newCall(Request.Builder().url(url).build()).execute().use { it.body!!.string() }
-        val form = FormBody.Builder()
-        Regex("<input type=\"hidden\" name=\"([^\"]+)\" value=\"([^\"]*)\">").findAll(html)
-            .forEach { form.add(it.groupValues[1], it.groupValues[2].replace("&amp;", "&")) }
-        form.add("username", user).add("password", password)
-        return browser.newCall(Request.Builder().url("https://${backend.domain}/openid/authorize").post(form.build()).build()).execute()
-    }
-
-    private fun webTab(id: String, landing: Boolean) = JSONObject()
-        .put("id", id).put("isLanding", landing).put("screenName", "$id-screen")
-        .put("functionality", JSONObject().put("*type", "AppTabsAgent.1.WebFunctionality").put("url", "https://web.example/$id"))
-        .put("deeplinks", JSONArray())
-        .put("topNavBar", JSONObject().put("title", id.uppercase()).put("rightActions", JSONArray()))
-        .put("bottomNavBar", JSONObject().put("title", JSONObject().put("text", id.uppercase()).put("showText", true)).put("icon", "ICON_HOME"))
-
     private fun labels(bar: BottomNavigationBar) = (0..9).mapNotNull { bar.getItemViewAt(it) }
         .map { it.findViewById<TextView>(R.id.bottom_navigation_bar_item_label)!!.text.toString() }
 
@@ -126,6 +115,15 @@ class LoginScreensTest {
     }
 
     @Test
+    fun theStartScreenShowsTheAnimationThatTheAppsStartLoaded() {
+        var loaded: LottieComposition? = null
+        app.lottieAnimationsLoader.get(R.raw.start_screen_lottie)!!.addListener { loaded = it }
+        val image = start().binding.secondaryImage
+        awaitUntil { idle(); loaded != null && image.drawable is LottieDrawable }
+        assertSame(loaded, (image.drawable as LottieDrawable).composition)
+    }
+
+    @Test
     fun aRootedDeviceGetsTheStartScreensWarning() {
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "device-1")
         ShadowBuild.setTags("release-keys,test-keys")
@@ -137,7 +135,7 @@ class LoginScreensTest {
     fun aKnownAccountLogsInTheCodeIsExchangedForItsTokenAndTheSessionLandsItOnTheMainScreenWithItsTabs() {
         backend.handle("AppTabsAgent.1.getTabs") { _, _ -> JSONObject().put("tabs", JSONArray().put(webTab("home", true)).put(webTab("bills", false))) }
         val page = openLoginPage(start())
-        val redirect = submit(page, "bert", "pass-1").use { it.header("Location")!! }
+        val redirect = signedIn.submit(page, "bert", "pass-1").use { it.header("Location")!! }
         assertTrue(page.webViewClient.shouldOverrideUrlLoading(page.webView, redirect))
 
         val progress = shadowOf(app).nextStartedActivity
@@ -172,7 +170,7 @@ class LoginScreensTest {
     fun aLoginWhoseSessionStepFailsShowsItsErrorOnTheMainThread() {
         backend.handle("Auth.3.getSessionInfo") { _, _ -> throw Backend.RpcError("internal", 500, "Session service down") }
         val page = openLoginPage(start())
-        val redirect = submit(page, "bert", "pass-1").use { it.header("Location")!! }
+        val redirect = signedIn.submit(page, "bert", "pass-1").use { it.header("Location")!! }
         assertTrue(page.webViewClient.shouldOverrideUrlLoading(page.webView, redirect))
         open(OpenIdConnectProgressActivity::class.java, shadowOf(app).nextStartedActivity)
 
@@ -191,7 +189,7 @@ class LoginScreensTest {
     @Test
     fun aWrongPasswordShowsThePagesErrorAndStoresNothing() {
         val page = openLoginPage(start())
-        submit(page, "bert", "wrong").use {
+        signedIn.submit(page, "bert", "wrong").use {
             assertNull(it.header("Location"))
             assertTrue(it.body!!.string().contains(openId.wrongPasswordError))
         }

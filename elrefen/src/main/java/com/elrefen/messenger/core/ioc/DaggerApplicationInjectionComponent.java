@@ -589,7 +589,8 @@ public final class DaggerApplicationInjectionComponent {
                     () -> com.elrefen.messenger.BuildConfig.trueAlias, new TimeProvider(), base -> {
                         app.injectBaseActivity(base, base);
                         return kotlin.Unit.INSTANCE;
-                    }, app.sessionGraph.isPriorityUser(), app.sessionGraph.isNewDigitalHubExperienceEnabled(), app.smsDispatcherProvider.get());
+                    }, app.sessionGraph.isPriorityUser(), app.sessionGraph.isNewDigitalHubExperienceEnabled(), app.smsDispatcherProvider.get(),
+                    app.lottieAnimationsLoaderProvider.get());
         }
 
         @Override
@@ -701,7 +702,7 @@ public final class DaggerApplicationInjectionComponent {
                     com.elrefen.medallia.data.storage.MedalliaConfigDoTypeAdapterRegister_Factory.newInstance(),
                     com.elrefen.web.bridge.BridgeMessagesTypeAdapterRegister_Factory.newInstance(),
                     com.elrefen.palitagem.api.PalitagemTypeAdapterRegister_Factory.newInstance(),
-                    new com.elrefen.accountwidget.data.api.AccountWidgetAdapterRegister(),
+                    com.elrefen.accountwidget.data.api.AccountWidgetAdapterRegister_Factory.newInstance(),
                     com.elrefen.messenger.bottomnavbar.data.api.GetTabsRequestTypeAdapterRegister_Factory.newInstance()));
             this.globalSharedPreferencesProvider = DoubleCheck.provider(() -> new GlobalSharedPreferencesProvider(
                     new GlobalPlainPreferencesProvider(context), new GlobalEncryptedPreferencesProvider(context),
@@ -923,11 +924,6 @@ public final class DaggerApplicationInjectionComponent {
             }
         }
 
-        /** A getter whose screen's bindings are not in the graph yet says so when it is called. */
-        static <T> T notInGraphYet(String screen) {
-            throw new UnsupportedOperationException(screen + ": its bindings are not in the app graph yet");
-        }
-
         /** What every screen takes from the app graph through IoCActivity. */
         private void injectIoCActivity(IoCActivity instance) {
             IoCActivity_MembersInjector.injectCurrentLocale(instance, currentLocaleProvider.get());
@@ -995,7 +991,31 @@ public final class DaggerApplicationInjectionComponent {
                     CommonsModule_ProvideLocalBroadcastManagerFactory.provideLocalBroadcastManager(commonsModule, messengerModule.provideNativeApplicationContext()),
                     com.elrefen.core.chat.ElrefenBroadcastReceiverFactory_Factory.newInstance()));
             MessengerApplication_MembersInjector.injectPhoneNumberUtilLoader(messengerApplication,
-                    new com.elrefen.messenger.util.PhoneNumberUtilLoader(jobDispatcherProvider.get()));
+                    com.elrefen.messenger.util.PhoneNumberUtilLoader_Factory.newInstance(
+                            MessengerLegacyModule_ProvidesPhoneNumberUtilFactory.providesPhoneNumberUtil(new MessengerLegacyModule()), jobDispatcherProvider.get()));
+            MessengerApplication_MembersInjector.injectLottieAnimationsLoader(messengerApplication, lottieAnimationsLoaderProvider.get());
+            MessengerApplication_MembersInjector.injectInitializeCurrentUserData(messengerApplication,
+                    new com.elrefen.messenger.session.currentuser.InitializeCurrentUserData(userInfoProvider.get().currentUserRepository));
+            // The analytics' tracker and user properties, as StatisticsModule chooses them, follow the Firebase consent.
+            AnalyticsTracker tracker = analyticsTrackerProvider.get();
+            MessengerApplication_MembersInjector.injectInitAnalytics(messengerApplication, new com.elrefen.statistics.analytics.domain.InitAnalytics(tracker,
+                    com.elrefen.statistics.ioc.StatisticsModule_ProvideAnalyticsUserPropertiesUpdaterFactory.provideAnalyticsUserPropertiesUpdater(new StatisticsModule(),
+                            com.elrefen.statistics.analytics.FakeAnalyticsUserPropertiesUpdater_Factory::newInstance,
+                            () -> com.elrefen.statistics.analytics.EnabledAnalyticsUserPropertiesUpdater_Factory.newInstance(tracker,
+                                    com.elrefen.statistics.ioc.StatisticsConfig_Factory.newInstance(userInfoProvider.get(),
+                                            new com.elrefen.messenger.config.ioc.GetUserSubscriptionFeaturesConfigInteractor(
+                                                    new com.elrefen.messenger.config.repository.UserSubscriptionFeaturesConfigRepository(
+                                                            new com.elrefen.messenger.config.storage.SharedPreferencesUserSubscriptionFeaturesConfigStorage(userKeyValueStorageProvider.get()))),
+                                            DoubleCheck.lazy(() -> new com.elrefen.messenger.multiaccount.usecase.ioc.GetUserAccountsInteractor(multiAccountRepositoryProvider.get())),
+                                            DoubleCheck.lazy(hasLoggedAccountProvider),
+                                            com.elrefen.kindred.usecase.KindredAccesibilityPermissionActive_Factory.newInstance(
+                                                    com.elrefen.kindred.sdk.DisabledKindredSdk_Factory.newInstance())),
+                                    accountStateDispatcherProvider.get(),
+                                    CommonsModule_ProvideLocalBroadcastManagerFactory.provideLocalBroadcastManager(commonsModule, messengerModule.provideNativeApplicationContext()),
+                                    jobDispatcherProvider.get())),
+                    applicationScopeProvider.get(),
+                    com.elrefen.core.firebase.IsFirebaseEnabled_Factory.newInstance(consentsProvider.get(),
+                            com.elrefen.core.firebase.IsFirebaseInitialized_Factory.newInstance(firebaseRepositoryProvider.get()))));
             MessengerApplication_MembersInjector.injectInitRemoteConfig(messengerApplication,
                     new com.elrefen.remoteconfig.domain.InitRemoteConfig(remoteConfigBLProvider.get()));
             MessengerApplication_MembersInjector.injectPalitagem(messengerApplication, palitagemProvider.get());
@@ -1041,6 +1061,10 @@ public final class DaggerApplicationInjectionComponent {
             MessengerApplication_MembersInjector.injectBugSnagWrapper(messengerApplication, new com.elrefen.logging.bugsnag.BugSnagWrapper(context,
                     () -> new com.elrefen.logging.bugsnag.BugsnagConfig(false, false, "", "", "", "", "")));
         }
+
+        /** The start's loader of the login start screen's animation, which that screen takes. */
+        final Provider<com.elrefen.messenger.util.ui.LottieAnimationsLoader> lottieAnimationsLoaderProvider =
+                DoubleCheck.provider(com.elrefen.messenger.util.ui.LottieAnimationsLoader::new);
 
         /** The remote config, loaded at the app's start once Firebase may be used; the web pages' bridge reads it. */
         final Provider<com.elrefen.remoteconfig.domain.RemoteConfigBL> remoteConfigBLProvider = DoubleCheck.provider(() -> {
@@ -1295,8 +1319,11 @@ public final class DaggerApplicationInjectionComponent {
         @Override
         public Injector<AdjustDeepLinkingActivity> getAdjustDeepLinkingActivityComponent(ActivityModule activityModule) {
             // Adjust's links open as the app's own links do.
-            return instance -> AdjustDeepLinkingActivity_MembersInjector.injectOnDeepLink(instance,
-                    (activity, uri) -> deepLinkingGraphProvider.get().processDeepLinkWithWebViewFallback(activity).invoke(uri));
+            return instance -> {
+                injectIoCActivity(instance);
+                AdjustDeepLinkingActivity_MembersInjector.injectOnDeepLink(instance,
+                        (activity, uri) -> deepLinkingGraphProvider.get().processDeepLinkWithWebViewFallback(activity).invoke(uri));
+            };
         }
 
         /** s1617: the eSIM flow, one activation flow for the app. */
@@ -1333,7 +1360,17 @@ public final class DaggerApplicationInjectionComponent {
 
         @Override
         public Injector<ErrorLoadingAuraActivity> getErrorLoadingAuraActivityComponent(ActivityModule activityModule) {
-            return notInGraphYet("ErrorLoadingAuraActivity");
+            return instance -> {
+                injectBaseActivity(instance, activityModule.getActivity());
+                com.elrefen.aura.view.ErrorLoadingAuraActivity_MembersInjector.injectOpenAuraSdk(instance, openAuraSdk(activityModule.getActivity()));
+            };
+        }
+
+        /** Aura on the build's disabled SDK, opened from the screen with the conversation config the assistant's graph fetches. */
+        private com.elrefen.aura.OpenAuraSdk openAuraSdk(Activity activity) {
+            return new com.elrefen.aura.OpenAuraSdk(com.elrefen.aura.sdk.ioc.AuraSdkModule_ProvidesAuraSdkFactory.providesAuraSdk(
+                    new com.elrefen.aura.sdk.ioc.AuraSdkModule(), com.elrefen.aura.sdk.DisabledAuraSdk_Factory.newInstance()),
+                    assistantGraphProvider.get().getGetAssistantConversationConfig(), activity, new com.elrefen.aura.view.OpenLoadingAuraError(activity));
         }
 
         /** s1617: the app rating's dialog over the account's rating settings and session config. */
@@ -1352,7 +1389,12 @@ public final class DaggerApplicationInjectionComponent {
 
         @Override
         public Injector<LoadingAuraActivity> getLoadingAuraActivityComponent(ActivityModule activityModule) {
-            return notInGraphYet("LoadingAuraActivity");
+            return instance -> {
+                Activity activity = activityModule.getActivity();
+                injectBaseActivity(instance, activity);
+                com.elrefen.aura.view.LoadingAuraActivity_MembersInjector.injectPresenter(instance, new com.elrefen.aura.presenter.LoadingAuraPresenter(
+                        openAuraSdk(activity), new com.elrefen.aura.view.OpenLoadingAuraError(activity), activity));
+            };
         }
 
         @Override
@@ -1367,12 +1409,17 @@ public final class DaggerApplicationInjectionComponent {
 
         @Override
         public Injector<KindredSetupActivity> getKindredSetupActivityInjectionActivityComponent(ActivityModule activityModule) {
-            return notInGraphYet("KindredSetupActivity");
+            return instance -> {
+                injectBaseActivity(instance, activityModule.getActivity());
+                com.elrefen.kindred.ui.KindredSetupActivity_MembersInjector.injectAnalyticsTracker(instance,
+                        new com.elrefen.kindred.tracking.KindredAnalyticsTracker(analyticsTrackerProvider.get()));
+                com.elrefen.kindred.ui.KindredSetupActivity_MembersInjector.injectKindredSdk(instance, com.elrefen.kindred.sdk.DisabledKindredSdk_Factory.newInstance());
+            };
         }
 
         @Override
         public Injector<KindredFinishActivity> getKindredFinishActivityInjectionActivityComponent(ActivityModule activityModule) {
-            return notInGraphYet("KindredFinishActivity");
+            return instance -> injectBaseActivity(instance, activityModule.getActivity());
         }
 
         @Override
