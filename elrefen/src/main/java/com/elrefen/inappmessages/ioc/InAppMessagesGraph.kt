@@ -21,6 +21,7 @@ import com.elrefen.inappmessages.domain.MarkMessageAsSeen_Factory
 import com.elrefen.inappmessages.domain.datasource.ExternalDataSourceHandler_Factory
 import com.elrefen.inappmessages.domain.datasource.InAppMessageIdFactory_Factory
 import com.elrefen.inappmessages.domain.datasource.InMemoryDataSource_Factory
+import com.elrefen.inappmessages.lib.ExternalInAppMessageDataSource
 import com.elrefen.inappmessages.network.InAppMessagesApiClient_Factory
 import com.elrefen.inappmessages.storage.InAppMessagesStorage_Factory
 import com.elrefen.inappmessages.view.InAppMessageActivity
@@ -53,13 +54,15 @@ class InAppMessagesGraph(
     jobDispatcher: JobDispatcher,
     private val analyticsTracker: AnalyticsTracker,
     /** What every screen takes from the app graph through BaseActivity. */
-    private val injectBaseActivity: (BaseActivity) -> Unit
+    private val injectBaseActivity: (BaseActivity) -> Unit,
+    /** The app's own messages, each of its scheme (the start-up permissions'). */
+    externalDataSources: List<ExternalInAppMessageDataSource>
 ) {
     val repository: InAppMessagesRepository = InAppMessagesRepository_Factory.newInstance(
         InAppMessagesStorage_Factory.newInstance(userStorage, jobDispatcher, deferredFactory),
         InAppMessagesApiClient_Factory.newInstance(apiClient), deferredFactory, jobDispatcher,
         InMemoryDataSource_Factory.newInstance(deferredFactory),
-        ExternalDataSourceHandler_Factory.newInstance(emptyList(), deferredFactory),
+        ExternalDataSourceHandler_Factory.newInstance(externalDataSources, deferredFactory),
         InAppMessagesImagePreloader_Factory.newInstance(GlideImageLoader(context, GlideMapper()), context),
         InAppMessageIdFactory_Factory.newInstance())
 

@@ -106,6 +106,10 @@ import com.elrefen.core.adapter.support.connectivitydiagnostics.GetAppBrandNameA
 import com.elrefen.core.adapter.support.connectivitydiagnostics.GetObHniCodesFromConfigAdapter;
 import com.elrefen.messenger.config.ioc.GetMVNOSessionConfigInteractor;
 import com.elrefen.messenger.permissions.ioc.CompatSystemPermissionsManager;
+import com.elrefen.messenger.permissions.ioc.PermissionsModule;
+import com.elrefen.messenger.permissions.ioc.PermissionsModule_ProvidePermissionsInAppSchemeFactory;
+import com.elrefen.messenger.permissions.domain.GetInitialPermissionsData_Factory;
+import com.elrefen.core.adapter.permissions.InitialPermissionsInAppDataSource_Factory;
 import com.elrefen.messenger.util.SystemUtils;
 import com.elrefen.messenger.util.TelephonyInfo;
 import com.elrefen.messenger.util.TelephonySimSlotInfo;
@@ -1317,7 +1321,9 @@ public final class DaggerApplicationInjectionComponent {
                         deferredFactoryProvider.get(), jobDispatcherProvider.get(), this.analyticsTrackerProvider.get(), base -> {
                             injectBaseActivity(base, base);
                             return kotlin.Unit.INSTANCE;
-                        }));
+                        }, java.util.Collections.singletonList(InitialPermissionsInAppDataSource_Factory.newInstance(deferredFactoryProvider.get(),
+                        GetInitialPermissionsData_Factory.newInstance(sessionGraph.initialPermissionsBL(application())), application(),
+                        PermissionsModule_ProvidePermissionsInAppSchemeFactory.providePermissionsInAppScheme(new PermissionsModule())))));
         final Provider<com.elrefen.inappmessages.domain.InAppMessagesRepository> inAppMessagesRepositoryProvider = () -> inAppMessagesGraphProvider.get().getRepository();
 
         @Override

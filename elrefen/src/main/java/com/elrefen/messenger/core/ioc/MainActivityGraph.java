@@ -44,7 +44,10 @@ import com.elrefen.consentsgathering.pendingtask.ConsentsGatheringTask_Factory;
 import com.elrefen.core.adapter.apprating.InForegroundAdapter;
 import com.elrefen.core.adapter.commons.ShowSectionMaintenanceMode;
 import com.elrefen.core.adapter.evtavo.IsSDKAcceptedAdapter;
+import com.elrefen.core.adapter.permissions.PermissionsCoreModule;
+import com.elrefen.core.adapter.permissions.PermissionsCoreModule_ProvideShowPermissionsInAppFactory;
 import com.elrefen.core.adapter.permissions.ShowBackgroundLocationPermissionRationaleIfNeededAdapter_Factory;
+import com.elrefen.core.adapter.permissions.ShowPermissionsInAppAdapter_Factory;
 import com.elrefen.core.adapter.permissions.ShowLocationPermissionsRationaleIfNeededAdapter_Factory;
 import com.elrefen.core.adapter.securesession.GetTweakTimeUnlockedData_Factory;
 import com.elrefen.core.adapter.securesession.GetTweakUnlockRetryCountData_Factory;
@@ -62,6 +65,7 @@ import com.elrefen.evtavo.EvtaVo;
 import com.elrefen.evtavo.sdk.DisabledEvtaVoSdk;
 import com.elrefen.inappmessages.GetIntentForAction;
 import com.elrefen.inappmessages.InAppMessagesIntentFactory_Factory;
+import com.elrefen.inappmessages.InAppMessagesLauncher_Factory;
 import com.elrefen.inappmessages.Navigator;
 import com.elrefen.inappmessages.Navigator_Factory;
 import com.elrefen.inappmessages.ProcessDeepLinkWithFallbackOnWebView;
@@ -119,7 +123,6 @@ import com.elrefen.messenger.permissions.ContactsPermissionsManager_Factory;
 import com.elrefen.messenger.permissions.InitialPermissionsBL;
 import com.elrefen.messenger.permissions.InitialPermissionsManager;
 import com.elrefen.messenger.permissions.InitialPermissionsManager_Factory;
-import com.elrefen.messenger.permissions.ShowPermissionsInApp;
 import com.elrefen.messenger.permissions.SystemPermissionsManager;
 import com.elrefen.messenger.permissions.action.AskForInitialPermissionsAction_Factory;
 import com.elrefen.messenger.permissions.data.InitialPermissionsRepository;
@@ -129,6 +132,7 @@ import com.elrefen.messenger.permissions.domain.MarkPermissionsAsAlreadyRequeste
 import com.elrefen.messenger.permissions.domain.SetInitialPermissionsAsAskedInThisSession_Factory;
 import com.elrefen.messenger.permissions.ioc.CompatSystemPermissionsManager;
 import com.elrefen.messenger.permissions.ioc.PermissionsModule;
+import com.elrefen.messenger.permissions.ioc.PermissionsModule_ProvidePermissionsInAppSchemeFactory;
 import com.elrefen.messenger.permissions.ioc.PermissionsModule_ProvideSystemPermissionsManagerFactory;
 import com.elrefen.messenger.permissions.ioc.ShouldRequestInitialPermissionsInteractor_Factory;
 import com.elrefen.messenger.permissions.pendingtasks.InitialPermissionsTask;
@@ -245,7 +249,9 @@ import dagger.Lazy;
 import io.reactivex.Observable;
 import java.util.Map;
 import kotlin.Unit;
+import com.elrefen.messenger.inappmessages.GetIntentForActionAdapter_Factory;
 import com.elrefen.messenger.inappmessages.InAppMessageAdapterModule;
+import com.elrefen.messenger.inappmessages.InAppMessageAdapterModule_ProvideGetIntentForActionFactory;
 import com.elrefen.messenger.inappmessages.InAppMessageAdapterModule_ProvideProcessDeeplinkWithFallbackOnWebviewAdapterFactory;
 import com.elrefen.messenger.settings.ioc.ProfileGraph;
 import com.elrefen.messenger.settings.usecase.GetOwnProfile;
@@ -489,14 +495,15 @@ final class MainActivityGraph {
         InAppMessagesRepository messages = app.inAppMessagesRepositoryProvider.get();
         tasks.inAppMessagesNavigator = Navigator_Factory.newInstance(activity, processDeepLink, InAppMessagesIntentFactory_Factory.newInstance(),
                 BuildLandingScreenIntentAdapter_Factory.newInstance(),
-                action -> new android.content.Intent(activity, com.elrefen.messenger.permissions.ui.view.DetailedInitialPermissionsActivity.class));
+                InAppMessageAdapterModule_ProvideGetIntentForActionFactory.provideGetIntentForAction(new InAppMessageAdapterModule(),
+                        GetIntentForActionAdapter_Factory.newInstance(activity)));
         OpenInAppMessageAsPendingTask open = OpenInAppMessageAsPendingTask_Factory.newInstance(tasks.inAppMessagesNavigator, navigator,
                 MarkMessageAsSeen_Factory.newInstance(messages));
         AreInAppMessagesEnabled enabled = AreInAppMessagesEnabled_Factory.newInstance(messages, app.tweakRepositoryProvider.get());
         GetPendingPushInAppMessage push = GetPendingPushInAppMessage_Factory.newInstance(messages);
         DeprioritizeFirstTask deprioritize = DeprioritizeFirstTask_Factory.newInstance(() -> logic[0]);
         ExecutePendingTasks[] execute = new ExecutePendingTasks[1];
-        tasks.initialPermissions = initialPermissionsTask(mark, () -> execute[0]);
+        tasks.initialPermissions = initialPermissionsTask(mark, () -> execute[0], tasks.inAppMessagesNavigator);
         Map<String, PendingTask> pendingTasks = module.providesPendingTasks(
                 PinNfeTaskRepository_Factory.newInstance(deferredFactory), PinNfeTask_Factory.newInstance(activity, mark, navigator),
                 InAppAsyncPendingMessagesTaskRepository_Factory.newInstance(deferredFactory),
@@ -518,8 +525,9 @@ final class MainActivityGraph {
         return tasks;
     }
 
-    /** The permissions asked for at the start, over the app's one store of them (SessionGraph). */
-    private InitialPermissionsTask initialPermissionsTask(MarkPendingTaskAsCompleted mark, Lazy<ExecutePendingTasks> executePendingTasks) {
+    /** The permissions asked for at the start, over the app's one store of them (SessionGraph), explained by their in-app message. */
+    private InitialPermissionsTask initialPermissionsTask(MarkPendingTaskAsCompleted mark, Lazy<ExecutePendingTasks> executePendingTasks,
+                                                         Navigator inAppMessagesNavigator) {
         KeyValueStorage storage = app.userKeyValueStorageProvider.get();
         InitialPermissionsRepository repository = app.sessionGraph.getInitialPermissionsRepository();
         SystemPermissionsManager system = PermissionsModule_ProvideSystemPermissionsManagerFactory.provideSystemPermissionsManager(new PermissionsModule(), activity);
@@ -530,7 +538,11 @@ final class MainActivityGraph {
                 ShowBackgroundLocationPermissionRationaleIfNeededAdapter_Factory.newInstance(feedback, system), bl);
         return InitialPermissionsTask_Factory.newInstance(AskForInitialPermissionsAction_Factory.newInstance(activity, manager),
                 ShouldRequestInitialPermissionsInteractor_Factory.newInstance(manager), mark,
-                () -> notInGraphYet("ShowPermissionsInApp"), executePendingTasks,
+                PermissionsCoreModule_ProvideShowPermissionsInAppFactory.provideShowPermissionsInApp(new PermissionsCoreModule(),
+                        ShowPermissionsInAppAdapter_Factory.newInstance(
+                                InAppMessagesLauncher_Factory.newInstance(InAppMessageIdFactory_Factory.newInstance(), inAppMessagesNavigator),
+                                PermissionsModule_ProvidePermissionsInAppSchemeFactory.providePermissionsInAppScheme(new PermissionsModule()))),
+                executePendingTasks,
                 BootstrapInitialPermissions_Factory.newInstance(bl), SetInitialPermissionsAsAskedInThisSession_Factory.newInstance(repository),
                 AreInitialPermissionsAskedInThisSession_Factory.newInstance(repository), MarkPermissionsAsAlreadyRequested_Factory.newInstance(manager));
     }
@@ -567,10 +579,6 @@ final class MainActivityGraph {
                 GetSecureSessionLockConfig_Factory.newInstance(SecureSessionLockConfigRepository_Factory.newInstance(
                         SharePreferencesSecureSessionLockConfigStorage_Factory.newInstance(app.userKeyValueStorageProvider.get()))),
                 SecureSessionLockApiClient_Factory.newInstance(app.apiClientProvider.get()));
-    }
-
-    private static <T> T notInGraphYet(String part) {
-        throw new UnsupportedOperationException(part + ": its bindings are not in the app graph yet");
     }
 
     private static final String USER_EVENTS_PREFERENCES = "user_events";

@@ -184,7 +184,6 @@ import com.elrefen.securesession.usecase.ValidateBiometric
 import com.elrefen.statistics.analytics.AppUpdateAnalyticsTracker
 import com.elrefen.statistics.analytics.SecureSessionAnalyticsTracker
 import com.elrefen.ui.common.component.feedback.FeedbackProvider
-import android.app.Activity
 import com.elrefen.assistant.config.AssistantConfigKeyValueStorage
 import com.elrefen.assistant.config.AssistantConfigRepository
 import com.elrefen.callinterceptor.domain.usecase.ResetCallInterceptorConfig
@@ -499,9 +498,9 @@ class SessionGraph internal constructor(private val app: DaggerApplicationInject
      * The start-up permissions of a screen, as PermissionsModule and each feature's permissions module give them (of these,
      * only the notifications' is in: the contacts' ContactsPermissionsModule and the others are not).
      */
-    fun initialPermissionsBL(activity: Activity): InitialPermissionsBL = InitialPermissionsBL_Factory.newInstance(
+    fun initialPermissionsBL(context: Context): InitialPermissionsBL = InitialPermissionsBL_Factory.newInstance(
         NotificationsPermissionsModule().provideInitialPermissions(),
-        PermissionsModule_ProvideSystemPermissionsManagerFactory.provideSystemPermissionsManager(PermissionsModule(), activity),
+        PermissionsModule_ProvideSystemPermissionsManagerFactory.provideSystemPermissionsManager(PermissionsModule(), context),
         initialPermissionsRepository, deferredFactory, deferredManager, MigratePersistedDataIfNeeded_Factory.newInstance(initialPermissionsRepository),
         AndroidInfo())
 

@@ -26,6 +26,7 @@ import com.elrefen.ioc.IoCActivity
 import com.elrefen.messenger.bottomnavbar.domain.IsAssistantTab
 import com.elrefen.messenger.bottomnavbar.domain.IsWebOrWebSectionTab
 import com.elrefen.messenger.bottomnavbar.domain.Tab
+import com.elrefen.messenger.permissions.SystemPermissionRequestCode
 import com.elrefen.messenger.bottomnavbar.domain.TabId
 import com.elrefen.messenger.assistant.ui.view.AssistantMainActivity
 import com.elrefen.messenger.core.ioc.ApplicationInjectionComponent
@@ -189,6 +190,17 @@ class MainActivity : BaseActivity(), MainNavigationView {
             topBarActionsController.onDestroy()
         }
         super.onDestroy()
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        mainNavigationPresenter.onRequestPermissionsResult(requestCode, arrayOf(*permissions), grantResults)
+    }
+
+    /** The start-up permissions' explaining message (opened for [SystemPermissionRequestCode.INITIAL]) closed: the system asks for them. */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == SystemPermissionRequestCode.INITIAL.index) mainNavigationPresenter.onPermissionsScreenClosed()
     }
 
     private lateinit var bottomBar: BottomNavigationBar

@@ -1,6 +1,6 @@
 package com.elrefen.core.adapter.permissions;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import com.elrefen.messenger.permissions.interactor.ShouldRequestInitialPermissions;
 import com.elrefen.messenger.permissions.ioc.ShouldRequestInitialPermissionsInteractor;
@@ -10,7 +10,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 public final class PermissionsCoreModule_ProvideShouldRequestInitialPermissionsFactory
-implements Me<ShouldRequestInitialPermissions> {
+implements Factory<ShouldRequestInitialPermissions> {
     public final PermissionsCoreModule module;
     public final Provider<ShouldRequestInitialPermissionsInteractor> interactorProvider;
 

@@ -1,6 +1,6 @@
 package com.elrefen.core.adapter.permissions;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import com.elrefen.messenger.permissions.location.ShowBackgroundLocationPermissionRationaleIfNeeded;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Supplies the module's rationale object, built from an adapter fetched from the provider.
  */
 public final class PermissionsCoreModule_ProvideShowBackgroundLocationPermissionFactory
-implements Me<ShowBackgroundLocationPermissionRationaleIfNeeded> {
+implements Factory<ShowBackgroundLocationPermissionRationaleIfNeeded> {
     public final PermissionsCoreModule module;
     public final Provider<ShowBackgroundLocationPermissionRationaleIfNeededAdapter> adapterProvider;
 

@@ -1,13 +1,13 @@
 package com.elrefen.core.adapter.permissions;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import com.elrefen.inappmessages.InAppMessagesLauncher;
 
 import javax.inject.Provider;
 
 public final class ShowPermissionsInAppAdapter_Factory
-implements Me<ShowPermissionsInAppAdapter> {
+implements Factory<ShowPermissionsInAppAdapter> {
     public final Provider<InAppMessagesLauncher> launcherProvider;
     public final Provider<String> keyProvider;
 

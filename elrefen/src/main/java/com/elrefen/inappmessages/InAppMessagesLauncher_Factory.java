@@ -1,6 +1,6 @@
 package com.elrefen.inappmessages;
 
-import injection.Factory;
+import dagger.internal.Factory;
 
 import com.elrefen.inappmessages.domain.datasource.InAppMessageIdFactory;
 

@@ -1,6 +1,6 @@
 package com.elrefen.core.adapter.permissions;
 
-import OKL.Me;
+import dagger.internal.Factory;
 
 import com.elrefen.messenger.permissions.ShowPermissionsInApp;
 
@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 public final class PermissionsCoreModule_ProvideShowPermissionsInAppFactory
-implements Me<ShowPermissionsInApp> {
+implements Factory<ShowPermissionsInApp> {
     public final PermissionsCoreModule module;
     public final Provider<ShowPermissionsInAppAdapter> adapterProvider;
 
