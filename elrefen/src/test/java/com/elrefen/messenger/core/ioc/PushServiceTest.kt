@@ -13,7 +13,6 @@ import androidx.work.Configuration
 import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.utils.ProcessUtils
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
-import com.elrefen.base.await
 import com.elrefen.base.awaitUntil
 import com.elrefen.messenger.MessengerApplication
 import com.elrefen.messenger.appevent.AppEventMessage
@@ -24,7 +23,6 @@ import com.elrefen.messenger.deeplinking.ui.Notification
 import com.elrefen.messenger.mvno.domain.model.MvnoCommTrackingData
 import com.elrefen.messenger.mvno.ui.MvnoNotificationDismissedBroadcastReceiver
 import com.elrefen.messenger.notifications.fcm.FcmIntentService
-import com.elrefen.statistics.analytics.SessionOrigin
 import com.elrefen.storage.tweaks.domain.TweakId
 import com.google.firebase.messaging.RemoteMessage
 import com.j256.ormlite.dao.DaoManager
@@ -83,6 +81,8 @@ class PushServiceTest {
             shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
         })
         WorkManagerImpl.setDelegate(workManager)
+        // The start sets Firebase up before the app comes to the foreground.
+        awaitUntil { graph.firebaseRepositoryProvider.get().isInitialized.value }
         // The app is in the foreground: its client connects.
         process.handleLifecycleEvent(Lifecycle.Event.ON_START)
     }
@@ -108,12 +108,10 @@ class PushServiceTest {
 
     @Test
     fun aNewTokenSubscribesTheLoggedOutDeviceAndTheSubscriptionIsTriedAgainWhenRefused() {
-        // The start set Firebase up and the client is connected (the start's own subscription, of the
-        // device's first token, has gone out by then if it could).
-        awaitUntil { graph.firebaseRepositoryProvider.get().isInitialized.value && backend.sessions.isNotEmpty() }
-        // The start's session renewal has ended (without a token, its calls close the connection).
-        shadowOf(Looper.getMainLooper()).idle()
-        app.session().renewSessionInfo(SessionOrigin.FOREGROUND).await()
+        // The client is connected and the foreground's subscription of the device's first token has gone out. A
+        // logged-out app renews no session (one started here holds the push registration on its token-less
+        // authenticated subscription, which waits for a reconnection that the blocked network jobs never run).
+        awaitUntil { backend.sessions.isNotEmpty() && push.calls.contains("subscribeNonAuthenticated fcm-1") }
         push.busyFor.set(1)
         DevicePushServices.token = "fcm-4"
         service.onNewToken("fcm-4")
