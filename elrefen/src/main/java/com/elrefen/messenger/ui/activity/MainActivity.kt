@@ -268,10 +268,11 @@ class MainActivity : BaseActivity(), MainNavigationView {
         // The tab's own colour, else none (a sections tab's page may have coloured the bar).
         tab.topNavBar.backgroundColor?.backgroundColor?.let { toolbarView.setBackground(Color.parseColor(it)) }
             ?: findViewById<View>(R.id.collapsing_toolbar_layout)!!.setBackgroundColor(Color.TRANSPARENT)
-        // A button with no link of its own is meant for the tab's page, which hears its taps under the tab's observer.
+        // A button with no link of its own is meant for the tab's page, which hears its taps under the tab's observer. Copies:
+        // the tabs the app keeps stay as fetched, so a renewal that fetches the same tabs shows nothing again.
         val observerId = topBarObserverId(tab)
-        val leftActions = tab.topNavBar.leftActions.onEach { it.observerId = it.observerId ?: observerId }
-        val rightActions = tab.topNavBar.rightActions.onEach { it.observerId = it.observerId ?: observerId }
+        val leftActions = tab.topNavBar.leftActions.map { it.copy(observerId = it.observerId ?: observerId) }
+        val rightActions = tab.topNavBar.rightActions.map { it.copy(observerId = it.observerId ?: observerId) }
         toolbarView.setTopLeftActions(leftActions)
         toolbarView.setTopRightActions(rightActions)
     }
