@@ -113,10 +113,7 @@ class MainScreenTest {
 
     private fun open(): ActivityController<MainActivity> = signedIn.launch()
 
-    /**
-     * The main screen once the start's session renewal is over: the tabs a renewal brings re-show the shown tab with
-     * its own top bar and badges, which would otherwise land on a page's changes at any time.
-     */
+    /** The main screen once the start's session renewal is over. */
     private fun openRenewed(): ActivityController<MainActivity> =
         open().also { signedIn.app.session().renewSessionInfo(SessionOrigin.FOREGROUND).await() }
 
