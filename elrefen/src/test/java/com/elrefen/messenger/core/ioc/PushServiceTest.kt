@@ -54,8 +54,9 @@ import java.util.concurrent.Executor
     shadows = [DevicePushServices.PlayServices::class, DevicePushServices.Messaging::class])
 class PushServiceTest {
     init {
-        // The app's HTTP client takes the developer switch when the app starts.
+        // The app's HTTP client takes the developer switch when the app starts; the device has its first push token.
         AllowAllCerts.isEnabled = true
+        DevicePushServices.token = "fcm-1"
     }
 
     private val app = RuntimeEnvironment.getApplication() as MessengerApplication
