@@ -26,6 +26,7 @@ import com.elrefen.ioc.IoCActivity
 import com.elrefen.messenger.bottomnavbar.domain.IsAssistantTab
 import com.elrefen.messenger.bottomnavbar.domain.IsWebOrWebSectionTab
 import com.elrefen.messenger.bottomnavbar.domain.Tab
+import com.elrefen.messenger.permissions.SystemPermissionRequestCode
 import com.elrefen.messenger.bottomnavbar.domain.TabId
 import com.elrefen.messenger.assistant.ui.view.AssistantMainActivity
 import com.elrefen.messenger.core.ioc.ApplicationInjectionComponent
@@ -191,6 +192,17 @@ class MainActivity : BaseActivity(), MainNavigationView {
         super.onDestroy()
     }
 
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        mainNavigationPresenter.onRequestPermissionsResult(requestCode, arrayOf(*permissions), grantResults)
+    }
+
+    /** The start-up permissions' explaining message (opened for [SystemPermissionRequestCode.INITIAL]) closed: the system asks for them. */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == SystemPermissionRequestCode.INITIAL.index) mainNavigationPresenter.onPermissionsScreenClosed()
+    }
+
     private lateinit var bottomBar: BottomNavigationBar
     private var navigationItems: List<SectionNavigationItem> = emptyList()
     /** The pages a tab's link named for a tab whose page is not open yet. */
@@ -256,10 +268,11 @@ class MainActivity : BaseActivity(), MainNavigationView {
         // The tab's own colour, else none (a sections tab's page may have coloured the bar).
         tab.topNavBar.backgroundColor?.backgroundColor?.let { toolbarView.setBackground(Color.parseColor(it)) }
             ?: findViewById<View>(R.id.collapsing_toolbar_layout)!!.setBackgroundColor(Color.TRANSPARENT)
-        // A button with no link of its own is meant for the tab's page, which hears its taps under the tab's observer.
+        // A button with no link of its own is meant for the tab's page, which hears its taps under the tab's observer. Copies:
+        // the tabs the app keeps stay as fetched, so a renewal that fetches the same tabs shows nothing again.
         val observerId = topBarObserverId(tab)
-        val leftActions = tab.topNavBar.leftActions.onEach { it.observerId = it.observerId ?: observerId }
-        val rightActions = tab.topNavBar.rightActions.onEach { it.observerId = it.observerId ?: observerId }
+        val leftActions = tab.topNavBar.leftActions.map { it.copy(observerId = it.observerId ?: observerId) }
+        val rightActions = tab.topNavBar.rightActions.map { it.copy(observerId = it.observerId ?: observerId) }
         toolbarView.setTopLeftActions(leftActions)
         toolbarView.setTopRightActions(rightActions)
     }
