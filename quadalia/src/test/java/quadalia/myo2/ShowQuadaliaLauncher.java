@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -22,6 +21,7 @@ import org.robolectric.annotation.Config;
 import java.io.IOException;
 
 import quadalia.myo2.app_requests.BackendRule;
+import quadalia.myo2.netspeed.NetspeedFeedbackTest;
 import stubs.measure.Loopback;
 import stubs.measure.MeasureServer;
 
@@ -52,12 +52,7 @@ public class ShowQuadaliaLauncher {
         System.out.print(out);
         assertTrue(out.length() > 0);
         // the start's feedback preload ends, with the questions and history from the stand-in, before it stops
-        long end = System.currentTimeMillis() + 10000;
-        while (!MeasuredApp.preloaded && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue("the feedback preload did not end", MeasuredApp.preloaded);
+        NetspeedFeedbackTest.await(() -> MeasuredApp.preloaded);
     }
 
     private static void print(View view, StringBuilder out) {
