@@ -59,6 +59,11 @@ class KindredTest {
 
         router.navigateToKindredFinish(true)
         val done = Robolectric.buildActivity(KindredFinishActivity::class.java, shadowOf(caller).nextStartedActivity).setup().get()
-        assertEquals(0, done.findViewById<FeedbackScreenView>(R.id.feedback_screen)!!.feedbackType)
+        val success = done.findViewById<FeedbackScreenView>(R.id.feedback_screen)!!
+        assertEquals(0, success.feedbackType)
+        assertEquals("Kindred is set up", success.titleView.text.toString())
+        assertEquals("Close", success.firstButton.text.toString())
+        success.firstButton.performClick()
+        assertTrue(done.isFinishing)
     }
 }

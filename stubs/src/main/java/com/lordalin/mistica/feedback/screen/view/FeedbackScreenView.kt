@@ -1,7 +1,7 @@
 /*
  * Stand-in for the design-system library (see button/Button.kt): a full-screen feedback page
  * with a title, a subtitle and one button. Type 0 is success, 1 error, others informative; the
- * title's colour tells them apart.
+ * title's colour tells them apart. A layout may give its title, subtitle and button text.
  */
 package com.lordalin.mistica.feedback.screen.view
 
@@ -31,6 +31,15 @@ open class FeedbackScreenView @JvmOverloads constructor(context: Context, attrs:
         addView(firstButton)
         addView(errorReferenceView)
         setFeedbackType(0)
+        // The page's texts as a layout gives them (attributes read by name).
+        for (i in 0 until (attrs?.attributeCount ?: 0)) {
+            val text = { attrs!!.getAttributeResourceValue(i, 0).let { if (it != 0) context.getString(it) else attrs.getAttributeValue(i) } }
+            when (attrs!!.getAttributeName(i)) {
+                "feedbackTitle" -> setFeedbackTitle(text())
+                "feedbackSubtitle" -> setFeedbackSubtitle(text())
+                "feedbackFirstButtonText" -> setFeedbackFirstButtonText(text())
+            }
+        }
     }
 
     fun setFeedbackType(type: Int) {
