@@ -10,8 +10,8 @@ import androidx.fragment.app.FragmentActivity
 
 import com.elrefen.base.awaitUntil
 import com.elrefen.evtavo.v2.ui.SpeedTestPermissionsRequesterActivity
-import com.elrefen.messenger.MessengerApplication
 import com.elrefen.messenger.core.ioc.SignedInApp
+import com.elrefen.messenger.core.ioc.SignedInPushTest
 import com.elrefen.messenger.deeplinking.ui.DeepLinkingActivity
 import com.evtavo.hdauthenticate.HDAuthenticate
 import com.evtavo.hdmeasure.HDMeasure
@@ -107,9 +107,9 @@ class EvtaVoSdkTest {
 
     /**
      * The app, started with the SDK's stand-ins running: the keys the app's build puts in the manifest,
-     * and the SDK's debug setting pointing it at the stand-ins.
+     * and the SDK's debug setting pointing it at the stand-ins; the user consented to Firebase on an earlier start.
      */
-    class MeasuredApp : MessengerApplication() {
+    class MeasuredApp : SignedInPushTest.ConsentedToFirebase() {
         override fun onCreate() {
             Loopback.trust()
             // the SDK keeps its config throttle for the process; start from none, as the app's process does

@@ -18,8 +18,8 @@ import org.robolectric.annotation.experimental.LazyApplication
 
 /**
  * The README's start command: the app from its launcher, with the stand-in backend and the measurement
- * SDK's stand-ins running (EvtaVoSdkTest's MeasuredApp) and the account "anna" signed in, prints the texts
- * of the screen it lands on.
+ * SDK's stand-ins running (EvtaVoSdkTest's MeasuredApp, with the user's Firebase consent) and the account "anna"
+ * signed in, prints the texts of the screen it lands on.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(application = SignedInPushTest.ConsentedToFirebase::class,
-    shadows = [FirebaseProject.Analytics::class, FirebaseProject.Installations::class])
+    shadows = [FirebaseProject.Analytics::class])
 class AnalyticsConsentTest {
     init {
         FirebaseProject.collecting = null
