@@ -132,6 +132,11 @@ class Backend(private val clock: () -> Long = System::currentTimeMillis) {
         }
     }
 
+    /** Closes the session's highway socket, as a backend going away does. */
+    fun drop(session: Session) {
+        session.socket.close(CLOSE_GOING_AWAY, "going away")
+    }
+
     /** Expires every access token given so far. */
     fun expireAccessTokens() {
         accessTokens.replaceAll { _, token -> Token(token.userId, 0) }
@@ -281,6 +286,7 @@ class Backend(private val clock: () -> Long = System::currentTimeMillis) {
 
     companion object {
         const val CLOSE_TOKEN_EXPIRED = 4001
+        const val CLOSE_GOING_AWAY = 1001
 
         /** Starts the backend on 127.0.0.1 (port from the first argument, else any free one). */
         @JvmStatic

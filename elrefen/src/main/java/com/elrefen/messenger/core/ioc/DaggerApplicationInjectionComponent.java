@@ -296,7 +296,6 @@ import com.elrefen.messenger.bottomnavbar.data.api.GetTabsRequestTypeAdapterRegi
 import com.elrefen.messenger.config.domain.ApiEnvironmentRepository;
 import com.elrefen.messenger.config.domain.EndpointConfigRepository;
 import com.elrefen.messenger.core.services.AndroidConnectionMonitor;
-import com.elrefen.messenger.core.services.ConnectionMonitor;
 import com.elrefen.messenger.tweaks.ioc.TweakModule;
 import com.elrefen.messenger.util.DeviceIdGenerator;
 import com.elrefen.storage.tweaks.domain.TweakRepository;
@@ -637,7 +636,7 @@ public final class DaggerApplicationInjectionComponent {
         Provider<SharedPreferencesKeyValueStorage> globalKeyValueStorageProvider;
         Provider<TweakRepository> tweakRepositoryProvider;
         Provider<EndpointConfigRepository> endpointConfigRepositoryProvider;
-        Provider<ConnectionMonitor> connectionMonitorProvider;
+        Provider<AndroidConnectionMonitor> connectionMonitorProvider;
         /** The signed-in user's tokens, one CredentialsBL for the app. */
         Provider<CredentialsBL> credentialsProvider;
         Provider<ApiClient> apiClientProvider;
@@ -1045,7 +1044,8 @@ public final class DaggerApplicationInjectionComponent {
                                     new com.elrefen.userevents.data.network.ioc.UserEventsApiClientImpl(apiClientProvider.get()),
                                     new com.elrefen.userevents.data.storage.UserEventStorage(context.getSharedPreferences("user_events", Context.MODE_PRIVATE)),
                                     new com.elrefen.userevents.data.tweak.GetTweakUserInactivityTime(tweakRepositoryProvider.get())))));
-            // The services the start starts: the consents gathering's address, as the backend's config sets it.
+            // The services the start starts: the consents gathering's address, as the backend's config sets it, and the
+            // connection monitor that the graph hands its listeners.
             com.elrefen.consentsgathering.ConsentsGathering consentsGathering = new com.elrefen.consentsgathering.ConsentsGathering(
                     com.elrefen.messenger.consentsgathering.ConsentsGatheringModule_ProvideConsentsGatheringListenerFactory.provideConsentsGatheringListener(
                             new com.elrefen.messenger.consentsgathering.ConsentsGatheringModule(),
@@ -1054,7 +1054,7 @@ public final class DaggerApplicationInjectionComponent {
                                     new com.elrefen.consentsgathering.domain.SetConsentsGatheringUrl(appEventsGraphProvider.get().getConsentsGatheringRepository()))));
             MessengerApplication_MembersInjector.injectConsentsGathering(messengerApplication, consentsGathering);
             MessengerApplication_MembersInjector.injectServices(messengerApplication,
-                    new com.elrefen.messenger.core.services.ServiceInitializer(consentsGathering));
+                    new com.elrefen.messenger.core.services.ServiceInitializer(consentsGathering, connectionMonitorProvider.get()));
             // The SDK wrappers the start inits, on the build's variants as the graph builds them.
             MessengerApplication_MembersInjector.injectAdobe(messengerApplication, adobeProvider.get());
             MessengerApplication_MembersInjector.injectMarketingCloud(messengerApplication, marketingCloudProvider.get());

@@ -35,6 +35,14 @@ internal class Connection(
     private val handshaking = AtomicBoolean(false)
     private lateinit var apiHighway: ApiHighway
 
+    /** Back online in the foreground, connects again; held here, as the monitor holds its listeners weakly. */
+    private val connectivityListener = ConnectionMonitor.ConnectivityChangeListener { connected ->
+        if (connected && inForeground.get()) {
+            backOffController.resetAttempts()
+            apiHighway.connect()
+        }
+    }
+
     override fun start(apiHighway: ApiHighway, observable: Observable<ApiHighwayEvent>) {
         this.apiHighway = apiHighway
         disposables.add(observable.subscribe { event ->
@@ -50,12 +58,7 @@ internal class Connection(
                 }
             }
         })
-        connectionMonitor.addConnectivityListener { connected ->
-            if (connected && inForeground.get()) {
-                backOffController.resetAttempts()
-                apiHighway.connect()
-            }
-        }
+        connectionMonitor.addConnectivityListener(connectivityListener)
         dispatcher.postOrExecuteOnMainThread {
             lifecycleProvider.processLifecycle.addObserver(AppToForegroundListener {
                 inForeground.set(true)
