@@ -871,7 +871,7 @@ public class Backend
         return new Answer(201, "{}");
     }
 
-    // ---- n18: contract and SIM services ----
+    // ---- contract and SIM services ----
 
     /** A pending SIM is activated only when it is among the subscription's not activated cards; it then leaves that list. */
     private Answer activateSim(String sub, JsonObject body)

@@ -360,7 +360,6 @@ import kotlinx.coroutines.Dispatchers;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 
-// s11b
 import com.elrefen.core.adapter.commons.CloseAllActivitiesAndReturnToMainActionCommandAdapter;
 import com.elrefen.core.adapter.commons.CommonsActivityModule_ProvideCloseAllActivitiesAndReturnToMainActionCommandFactory;
 import com.elrefen.maintenance.ui.MaintenanceActivity_MembersInjector;
@@ -763,7 +762,7 @@ public final class DaggerApplicationInjectionComponent {
                     ForceRefreshMaintenanceInfo_Factory.newInstance(maintenanceBLProvider.get())));
         }
 
-        // u12: the accounts (issue 12): each account's database, the stored accounts and which one is
+        // the accounts: each account's database, the stored accounts and which one is
         // current, as the multi-account module's factories build them; one of each for the app.
         Provider<com.elrefen.messenger.multiaccount.storage.database.MultiAccountProviderForMessengerOrmLiteSqliteOpenHelper> accountDatabasesProvider;
         final Provider<com.elrefen.messenger.multiaccount.dispatcher.AccountStateDispatcher> accountStateDispatcherProvider =
@@ -893,7 +892,7 @@ public final class DaggerApplicationInjectionComponent {
             capabilities.add(new SetContext(credentials, new ApiContextProvider(
                     () -> context.getString(R.string.brand_variant), () -> appVersionName(context), device)));
             capabilities.add(headers);
-            // t13: the server events and the config changes, as HighwayCapabilitiesModule adds them.
+            // the server events and the config changes, as HighwayCapabilitiesModule adds them.
             capabilities.add(appEventsCapability = new com.elrefen.apiclient.core.highway.capabilities.AppEvents(
                     com.elrefen.core.adapter.apiclient.ApiClientModule_ProvideGetStageFactory.provideGetStage(apiClientAdapterModule, com.elrefen.core.adapter.apiclient.GetStageAdapter_Factory.newInstance()),
                     com.elrefen.core.adapter.apiclient.ApiClientModule_ProvideGetEventTypesFactory.provideGetEventTypes(apiClientAdapterModule,
@@ -1125,7 +1124,7 @@ public final class DaggerApplicationInjectionComponent {
                                     new com.elrefen.messenger.settings.usecase.SetProfileToTopBadgeVisibility(profileToTopBLProvider.get()))));
         }
 
-        // s11m: the main screen's shared objects, one per app (the support tab, the pushes and the web pages
+        // the main screen's shared objects, one per app (the support tab, the pushes and the web pages
         // reach the same ones).
         final Provider<com.elrefen.support.area.data.SupportAreaRepository> supportAreaRepositoryProvider = DoubleCheck.provider(() ->
                 new com.elrefen.support.area.data.SupportAreaRepository(new com.elrefen.support.area.data.api.SupportAreaApiClient(
@@ -1182,7 +1181,7 @@ public final class DaggerApplicationInjectionComponent {
             return loginSessionProvider.get();
         }
 
-        // s13: the push part (the operator comms' notifications and their tracking) and the deep links, one each for the app.
+        // the push part (the operator comms' notifications and their tracking) and the deep links, one each for the app.
         // Firebase is started (InitFirebase) by the app's start.
         final Provider<com.elrefen.core.firebase.data.FirebaseRepository> firebaseRepositoryProvider =
                 DoubleCheck.provider(com.elrefen.core.firebase.data.FirebaseRepository::new);
@@ -1242,7 +1241,7 @@ public final class DaggerApplicationInjectionComponent {
             return assistantGraphProvider.get().adaptiveCardViewerActivityInjector(activityModule.getActivity());
         }
 
-        // s15: the support screens and the support chat, one graph per app (LivePerson is the app's one chat).
+        // the support screens and the support chat, one graph per app (LivePerson is the app's one chat).
         // A support link opens as the app's links do, else in its web view.
         final Provider<com.elrefen.support.area.ioc.SupportGraph> supportGraphProvider = DoubleCheck.provider(() ->
                 new com.elrefen.support.area.ioc.SupportGraph(application(), this.userKeyValueStorageProvider.get(), this.tweakRepositoryProvider.get(),
@@ -1293,7 +1292,7 @@ public final class DaggerApplicationInjectionComponent {
         final Provider<CallInterceptorRepository> callInterceptorRepositoryProvider = DoubleCheck.provider(() -> CallInterceptorRepository_Factory.newInstance(
                 CallInterceptorApiClient_Factory.newInstance(apiClientProvider.get()), callInterceptorStorageProvider.get(), deferredFactoryProvider.get()));
 
-        /** u14's recipe, as CallInterceptorTest builds it. */
+        /** as CallInterceptorTest builds it. */
         @Override
         public Injector<CallInterceptorActivity> getCallInterceptorActivityInjectionComponent(ActivityModule activityModule) {
             return instance -> {
@@ -1330,7 +1329,7 @@ public final class DaggerApplicationInjectionComponent {
             };
         }
 
-        /** s1617: the eSIM flow, one activation flow for the app. */
+        /** the eSIM flow, one activation flow for the app. */
         final Provider<com.elrefen.esim.ioc.EsimGraph> esimGraphProvider = DoubleCheck.provider(() -> new com.elrefen.esim.ioc.EsimGraph(
                 application(), tweakRepositoryProvider.get(), keyValueStorage(), apiClientProvider.get(), applicationScope(), this.analyticsTrackerProvider.get(),
                 activity -> deepLinkingGraphProvider.get().processDeepLinkWithWebViewFallback(activity), base -> {
@@ -1343,7 +1342,7 @@ public final class DaggerApplicationInjectionComponent {
             return esimGraphProvider.get().esimFlowActivityInjector();
         }
 
-        /** s1617: the in-app messages, one repository for the app (MainActivity's presenter, the start-up tasks and the screen). */
+        /** the in-app messages, one repository for the app (MainActivity's presenter, the start-up tasks and the screen). */
         final Provider<com.elrefen.inappmessages.ioc.InAppMessagesGraph> inAppMessagesGraphProvider = DoubleCheck.provider(() ->
                 new com.elrefen.inappmessages.ioc.InAppMessagesGraph(application(), apiClientProvider.get(), userKeyValueStorageProvider.get(),
                         deferredFactoryProvider.get(), jobDispatcherProvider.get(), this.analyticsTrackerProvider.get(), base -> {
@@ -1379,7 +1378,7 @@ public final class DaggerApplicationInjectionComponent {
                     assistantGraphProvider.get().getGetAssistantConversationConfig(), activity, new com.elrefen.aura.view.OpenLoadingAuraError(activity));
         }
 
-        /** s1617: the app rating's dialog over the account's rating settings and session config. */
+        /** the app rating's dialog over the account's rating settings and session config. */
         final Provider<com.elrefen.apprating.ioc.AppRatingGraph> appRatingGraphProvider = DoubleCheck.provider(() -> new com.elrefen.apprating.ioc.AppRatingGraph(
                 apiClientProvider.get(), userKeyValueStorageProvider.get(),
                 new com.elrefen.messenger.config.ioc.GetMVNOSessionConfigInteractor(this.mvnoSessionConfigRepositoryProvider.get()),
@@ -1510,7 +1509,7 @@ public final class DaggerApplicationInjectionComponent {
             return photoViewActivityComponent(activityModule);
         }
 
-        /** s1617: the assistant, one for the app (also the card viewer's). */
+        /** the assistant, one for the app (also the card viewer's). */
         final Provider<com.elrefen.messenger.assistant.ioc.AssistantGraph> assistantGraphProvider = DoubleCheck.provider(() ->
                 new com.elrefen.messenger.assistant.ioc.AssistantGraph(application(), apiClientProvider.get(), deferredFactoryProvider.get(),
                         jobDispatcherProvider.get(), tweakRepositoryProvider.get(), connectionMonitorProvider.get(), currentLocaleProvider.get(),
@@ -1526,7 +1525,7 @@ public final class DaggerApplicationInjectionComponent {
             return assistantGraphProvider.get().assistantMainActivityComponent((AssistantMainActivity) appActivityModule.getActivity());
         }
 
-        // s11b: the rest of what every screen takes through BaseActivity, and the feature screens'
+        // the rest of what every screen takes through BaseActivity, and the feature screens'
         // components, each built as its test builds it.
 
         final CommonsActivityModule commonsActivityModule = new CommonsActivityModule();
@@ -1790,7 +1789,7 @@ public final class DaggerApplicationInjectionComponent {
                             new TrackPalitagemEvents(new GetFourthPlatformUserId(config), new Palitagem4PApiClient(client), new SuspendingBackOffDispatcher())));
         }
 
-        // u11 (u17e's recipe): the explore detail screen; the account's feed and the details' cache, one each.
+        // the explore detail screen; the account's feed and the details' cache, one each.
         final Provider<ContentRepository> exploreContentRepositoryProvider = DoubleCheck.provider(() -> {
             TimeProvider time = new TimeProvider();
             return ContentRepository_Factory.newInstance(ExploreStorage_Factory.newInstance(userKeyValueStorageProvider.get()),
@@ -1822,7 +1821,7 @@ public final class DaggerApplicationInjectionComponent {
             };
         }
 
-        // u11 (u12p's recipe): the SMS retriever's codes go to the open login, one dispatcher per app.
+        // the SMS retriever's codes go to the open login, one dispatcher per app.
         final Provider<SmsDispatcher> smsDispatcherProvider = DoubleCheck.provider(() ->
                 new SmsDispatcher(loginSessionProvider.get(), new CancellableScope(Dispatchers.getMain())));
 
@@ -1831,7 +1830,7 @@ public final class DaggerApplicationInjectionComponent {
             return receiver -> receiver.onSmsReceived = new OnSmsReceived(smsDispatcherProvider.get());
         }
 
-        // s15: the web screens, one graph per app (the session's web configuration and web cookies). A link a
+        // the web screens, one graph per app (the session's web configuration and web cookies). A link a
         // page follows may be one of the app's deep links.
         final Provider<com.elrefen.messenger.web.ioc.WebScreensGraph> webScreensGraphProvider = DoubleCheck.provider(() ->
                 new com.elrefen.messenger.web.ioc.WebScreensGraph(application(), this.deferredFactoryProvider.get(), this.jobDispatcherProvider.get(),
@@ -1870,7 +1869,7 @@ public final class DaggerApplicationInjectionComponent {
             return webScreensGraphProvider.get().getAlternativeWebViewActivityComponent(activityModule);
         }
 
-        // t11: the top bar's shared states, one per app: the profile's avatar and badge, and the taps a page's buttons
+        // the top bar's shared states, one per app: the profile's avatar and badge, and the taps a page's buttons
         // send to the page that put them there.
         final Provider<com.elrefen.messenger.settings.ProfileToTopBL> profileToTopBLProvider =
                 DoubleCheck.provider(com.elrefen.messenger.settings.ProfileToTopBL_Factory::newInstance);
@@ -1878,7 +1877,7 @@ public final class DaggerApplicationInjectionComponent {
                 DoubleCheck.provider(() -> new com.elrefen.messenger.topbar.domain.TopBarActionClickedEventDispatcher(
                         new com.lordalin.platform.commons.coroutine.CancellableScope(Dispatchers.getMain())));
 
-        // u11: the bottom navigation bar, one per app (the login's refresh, the app's start and MainActivity read the same tabs).
+        // the bottom navigation bar, one per app (the login's refresh, the app's start and MainActivity read the same tabs).
         final Provider<NewDigitalHubExperienceBL> newDigitalHubExperienceBLProvider = DoubleCheck.provider(NewDigitalHubExperienceBL::new);
         final Provider<com.elrefen.inbox.adapter.WhiteNavBarsEnabled> whiteNavBarsEnabledProvider = DoubleCheck.provider(() ->
                 com.elrefen.core.adapter.inbox.InboxCoreModule_ProvidesWhiteNavBarsEnabledFactory.providesWhiteNavBarsEnabled(new com.elrefen.core.adapter.inbox.InboxCoreModule(),
@@ -1946,7 +1945,7 @@ public final class DaggerApplicationInjectionComponent {
             return pushGraphProvider.get().getMvnoNotificationDismissedBroadcastReceiver();
         }
 
-        /** s17b: the notification inbox, one for the app. */
+        /** the notification inbox, one for the app. */
         final Provider<com.elrefen.inbox.feed.ioc.InboxGraph> inboxGraphProvider = DoubleCheck.provider(() -> new com.elrefen.inbox.feed.ioc.InboxGraph(
                 application(), apiClientProvider.get(), jsonProvider.get(), userKeyValueStorageProvider.get(), accountDatabasesProvider.get(),
                 databaseDisabledDispatcherProvider.get(), storagesLockStatus, connectionMonitorProvider.get(), jobDispatcherProvider.get(),
@@ -1968,7 +1967,7 @@ public final class DaggerApplicationInjectionComponent {
             return inboxGraphProvider.get().inboxActivityComponent();
         }
 
-        // t12: the account's own screens (the PIN lock's, the app update's, the start-up permissions'), served by SessionGraph.
+        // the account's own screens (the PIN lock's, the app update's, the start-up permissions'), served by SessionGraph.
         @Override
         public Injector<com.elrefen.securesession.ui.view.PinActivity> getPinActivityInjectionActivityComponent(ActivityModule activityModule) {
             return sessionGraph.pinActivityInjector();
@@ -1990,7 +1989,7 @@ public final class DaggerApplicationInjectionComponent {
             return sessionGraph.detailedInitialPermissionsActivityInjector();
         }
 
-        // t13: the highway's server events and config changes (the API client adds them to its
+        // the highway's server events and config changes (the API client adds them to its
         // capabilities), and the app events' dispatcher over them and the pushes.
         com.elrefen.apiclient.core.highway.capabilities.AppEvents appEventsCapability;
         com.elrefen.apiclient.core.highway.capabilities.ConfigChangeListener configChangeListener;
@@ -2012,7 +2011,6 @@ public final class DaggerApplicationInjectionComponent {
                     inAppMessagesRepositoryProvider.get(), maintenanceBLProvider.get(), sessionGraph.getUserSettingsRepository());
         });
 
-        // t15
         @Override
         public Injector<com.elrefen.support.area.ui.view.SupportTopicActivity> getSupportTopicActivityInjectionActivityComponent(
                 ActivityModule activityModule) {
@@ -2020,7 +2018,7 @@ public final class DaggerApplicationInjectionComponent {
                     assistantGraphProvider.get().getRepository(), connectionMonitorProvider.get());
         }
 
-        // t17l: the loyalty subscription flow, one graph for the app; a subscription drops the explore detail's kept item.
+        // the loyalty subscription flow, one graph for the app; a subscription drops the explore detail's kept item.
         final Provider<com.elrefen.loyalty.subscriptionflow.ioc.LoyaltyGraph> loyaltyGraphProvider = DoubleCheck.provider(() ->
                 new com.elrefen.loyalty.subscriptionflow.ioc.LoyaltyGraph(apiClientProvider.get(), deferredFactoryProvider.get(),
                         userKeyValueStorageProvider.get(), this.analyticsTrackerProvider.get(), exploreDetailRepositoryProvider.get(),
@@ -2035,8 +2033,7 @@ public final class DaggerApplicationInjectionComponent {
             return loyaltyGraphProvider.get().subscriptionFlowActivityInjector();
         }
 
-        // t17w
-        /** t17w: the account widgets, one graph for the app (the providers, their settings screens and what they share). */
+        /** the account widgets, one graph for the app (the providers, their settings screens and what they share). */
         final Provider<com.elrefen.accountwidget.ioc.AccountWidgetGraph> accountWidgetGraphProvider = DoubleCheck.provider(() ->
                 new com.elrefen.accountwidget.ioc.AccountWidgetGraph(application(), apiClientProvider.get(), jsonProvider.get(),
                         globalKeyValueStorageProvider.get(), userKeyValueStorageProvider.get(), this.analyticsTrackerProvider.get(),
@@ -2065,7 +2062,6 @@ public final class DaggerApplicationInjectionComponent {
             return accountWidgetGraphProvider.get().settingsActivityInjector();
         }
 
-        // t14
         /** The profile part: the user's own profile and settings tree, and the profile and settings group screens. */
         final Provider<com.elrefen.messenger.settings.ioc.ProfileGraph> profileGraphProvider = DoubleCheck.provider(() -> {
             Context context = application();
