@@ -522,8 +522,8 @@ import com.elrefen.youtubeplayer.repository.storage.ZeroLimitStorage;
 
 /**
  * The app graph, written by hand in the shape Dagger gives it: the application component holds
- * one instance of what the app keeps one of, and builds the rest through the first commit's
- * factories, members injectors and modules.
+ * one instance of what the app keeps one of, and builds the rest through the modules and the
+ * generated factories and members injectors.
  */
 public final class DaggerApplicationInjectionComponent {
     private DaggerApplicationInjectionComponent() {
@@ -775,7 +775,7 @@ public final class DaggerApplicationInjectionComponent {
         Provider<com.elrefen.messenger.multiaccount.domain.MultiAccountRepository> multiAccountRepositoryProvider;
         Provider<com.elrefen.messenger.login.model.Session> sessionProvider;
         Provider<com.elrefen.messenger.login.bl.LogoutBL> logoutBLProvider;
-        /** The logout (and, as it comes in, the session), one for the app. */
+        /** The logout and the session, one for the app. */
         final SessionGraph sessionGraph = new SessionGraph(this);
         /** Moves a single-account install's files into the multi-account layout: the app's start runs it once. */
         Provider<com.elrefen.messenger.multiaccount_migration.usecase.MigrateLegacyFilesToMultiAccountSystem> migrateLegacyFilesProvider;
@@ -949,7 +949,7 @@ public final class DaggerApplicationInjectionComponent {
         }
 
         /**
-         * Fills the application's members that are in the graph so far, through the first commit's
+         * Fills the application's members that the graph builds, through the generated
          * MessengerApplication_MembersInjector; the others say in the README why they are not.
          */
         @Override
@@ -1141,7 +1141,7 @@ public final class DaggerApplicationInjectionComponent {
                 new com.elrefen.nativecontacts.data.repository.NativeContactsRepository(new com.elrefen.nativecontacts.data.storage.NativeContactsGateway(
                         application().getContentResolver(), new TimeProvider()), new com.elrefen.nativecontacts.data.storage.NormalizedNativeContactsStorage()));
 
-        /** MainActivity's members, as MainActivity_MembersInjector names them, so far. */
+        /** MainActivity's members, as MainActivity_MembersInjector names them. */
         @Override
         public MainActivity.InjectionComponent getMainActivityComponent(AppActivityModule activityModule) {
             return new MainActivityGraph.Component(this, mainActivity -> {

@@ -21,7 +21,7 @@ open class AppToForegroundTrackingObserver(
 
   private var listening = false
 
-  // The first commit's user listener is a merged lambda whose case it doesn't tell: it only hears.
+  // Stands for AccountRemovedUpdateListener(this, 3), a merged lambda of unknown case: it only hears.
   private val currentUserListener = UpdateListener<Optional<User>> { }
 
   /**

@@ -105,7 +105,7 @@ import java.security.SecureRandom
 /**
  * The login graph (LoginComponent) as the app graph builds it for one login session: the session
  * keeps one LoginRepository (the login's mode, code verifier and page result live there); each
- * login screen gets its navigator and view model, built through the first commit's factories and
+ * login screen gets its navigator and view model, built through the generated factories and
  * members injectors. What is app-wide comes from the app graph, through these parameters;
  * injectBase fills what every screen takes through BaseActivity.
  */
