@@ -261,8 +261,8 @@ import com.elrefen.messenger.settings.usecase.StartProfileToTopChangesMonitoring
 import com.elrefen.messenger.settings.usecase.UpdateProfileBadgeIfNeeded;
 
 /**
- * MainActivity's members, as MainActivity_MembersInjector names them, built from the first
- * commit's factories and modules over the app graph's shared objects. The app graph's MainActivity
+ * MainActivity's members, as MainActivity_MembersInjector names them, built from the generated
+ * factories and the modules over the app graph's shared objects. The app graph's MainActivity
  * injector hands each new main screen to {@link #inject}.
  */
 final class MainActivityGraph {
