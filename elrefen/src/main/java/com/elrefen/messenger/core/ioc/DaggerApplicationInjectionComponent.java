@@ -746,14 +746,14 @@ public final class DaggerApplicationInjectionComponent {
                                     jobDispatcherProvider.get(), deferredFactoryProvider.get()),
                             sessionGraph.getOwnProfileChangeDispatcher(), deferredFactoryProvider.get(),
                             new com.elrefen.commons.concurrent.provider.SemaphoreProvider(), currentUserUpdateDispatcherProvider.get())));
-            // The sections the bar shows come from the bottom navigation bar, which is not in the
-            // graph yet: until it is, no section is known and only the general maintenance applies.
+            // The navigable sections are the bottom navigation bar's tabs, in the bar's order.
             this.maintenanceBLProvider = DoubleCheck.provider(() -> new MaintenanceBL(new CancellableScope(Dispatchers.getDefault()),
                     new MaintenanceRepository(new MaintenanceStorage(globalKeyValueStorageProvider.get(), userKeyValueStorageProvider.get(), jsonProvider.get()),
                             new MaintenanceApiClient(apiClientProvider.get()), new TimeProvider(), deferredFactoryProvider.get(),
                             () -> hasLoggedAccountProvider.get().get()),
                     tweakRepositoryProvider.get(), new LifecycleProvider(), jobDispatcherProvider.get(), new RandomGenerator(),
-                    kotlinx.coroutines.flow.FlowKt::emptyFlow));
+                    com.elrefen.core.adapter.maintenance.GetNavigableSectionsAdapter_Factory.newInstance(
+                            com.elrefen.messenger.bottomnavbar.domain.GetNavBarTabs_Factory.newInstance(bottomNavBarBLProvider.get()))));
             this.maintenanceModeCoordinatorProvider = DoubleCheck.provider(() -> MaintenanceModeCoordinator_Factory.newInstance(
                     GetMaintenanceInfo_Factory.newInstance(maintenanceBLProvider.get()),
                     InitMaintenanceInfoProcesses_Factory.newInstance(maintenanceBLProvider.get()),
