@@ -341,7 +341,6 @@ import com.elrefen.common.concurrent.jobschedule.workmanager.WorkManagerJobSched
 import com.elrefen.common.concurrent.jobschedule.workmanager.WorkManagerWrapper;
 import com.elrefen.common.concurrent.jobschedule.workmanager.WorkRequestBuilderProvider;
 import com.elrefen.messenger.global.novum.LoginStartRouter_Factory;
-import com.elrefen.messenger.notifications.fcm.domain.SubscribeToNonAuthenticatedPush;
 import com.elrefen.messenger.notifications.fcm.domain.SubscribeToNonAuthenticatedPush_Factory;
 import com.elrefen.messenger.notifications.fcm.network.NonAuthenticatedPushSubscribeTaskScheduler;
 import com.elrefen.messenger.notifications.fcm.network.NonAuthenticatedPushSubscribeTaskScheduler_Factory;
@@ -1156,24 +1155,34 @@ public final class DaggerApplicationInjectionComponent {
                 mainActivity.jobDispatcher = jobDispatcherProvider.get();
                 mainActivity.mainThread = mainThreadProvider.get();
                 mainActivity.mainDispatcher = Dispatchers.getMain();
-                SubscribeToNonAuthenticatedPush subscribeToNonAuthenticatedPush =
-                        SubscribeToNonAuthenticatedPush_Factory.newInstance(nonAuthenticatedPushSubscribeTaskSchedulerProvider.get());
-                mainActivity.loginStartRouter = LoginStartRouter_Factory.newInstance(mainActivity, new FeedbackProvider(mainActivity),
-                        subscribeToNonAuthenticatedPush, maintenanceModeCoordinatorProvider.get());
-                com.elrefen.messenger.multiaccount.domain.MultiAccountRepository accounts = multiAccountRepositoryProvider.get();
-                mainActivity.userAccountSwitcherViewModel = new com.elrefen.messenger.multiaccount.ui.viewmodel.UserAccountSwitcherViewModel(mainActivity,
-                        new com.elrefen.messenger.multiaccount.usecase.ioc.GetUserAccountsInteractor(accounts),
-                        new com.elrefen.messenger.multiaccount.usecase.ioc.SwitchAccountInteractor(accounts),
-                        new com.elrefen.messenger.multiaccount.usecase.ioc.DisableCurrentAccountInteractor(accounts),
-                        new com.elrefen.messenger.multiaccount.ui.action.ReturnToOwnProfileAction(mainActivity),
-                        new com.elrefen.messenger.multiaccount.ui.action.KillApplicationAndOpenMainScreenAction(mainActivity,
-                                (android.app.AlarmManager) context.getSystemService(Context.ALARM_SERVICE)),
-                        new android.os.Handler(android.os.Looper.getMainLooper()), sessionGraph.getOwnProfileChangeDispatcher(),
-                        mainActivity.loginStartRouter, connectionMonitorProvider.get(),
-                        new com.elrefen.statistics.analytics.OwnProfileAnalyticsTracker(analyticsTrackerProvider.get()),
-                        new ResourceProvider(mainActivity), deferredFactoryProvider.get());
+                mainActivity.loginStartRouter = loginStartRouter(mainActivity);
+                mainActivity.userAccountSwitcherViewModel = userAccountSwitcherViewModel(mainActivity, mainActivity.loginStartRouter);
                 new MainActivityGraph(this, mainActivity, connectivityDiagnostics(mainActivity)).inject(splashFinishedMonitor);
             });
+        }
+
+        /** The login's routes from the screen [activity]. */
+        private com.elrefen.messenger.global.novum.LoginStartRouter loginStartRouter(Activity activity) {
+            return LoginStartRouter_Factory.newInstance(activity, new FeedbackProvider(activity),
+                    SubscribeToNonAuthenticatedPush_Factory.newInstance(nonAuthenticatedPushSubscribeTaskSchedulerProvider.get()),
+                    maintenanceModeCoordinatorProvider.get());
+        }
+
+        /** The accounts' switcher of the screen [activity] (the top bar's and the profile's sheets), routing to the login through [loginStartRouter]. */
+        private com.elrefen.messenger.multiaccount.ui.viewmodel.UserAccountSwitcherViewModel userAccountSwitcherViewModel(Activity activity,
+                com.elrefen.messenger.global.novum.LoginStartRouter loginStartRouter) {
+            com.elrefen.messenger.multiaccount.domain.MultiAccountRepository accounts = multiAccountRepositoryProvider.get();
+            return new com.elrefen.messenger.multiaccount.ui.viewmodel.UserAccountSwitcherViewModel(activity,
+                    new com.elrefen.messenger.multiaccount.usecase.ioc.GetUserAccountsInteractor(accounts),
+                    new com.elrefen.messenger.multiaccount.usecase.ioc.SwitchAccountInteractor(accounts),
+                    new com.elrefen.messenger.multiaccount.usecase.ioc.DisableCurrentAccountInteractor(accounts),
+                    new com.elrefen.messenger.multiaccount.ui.action.ReturnToOwnProfileAction(activity),
+                    new com.elrefen.messenger.multiaccount.ui.action.KillApplicationAndOpenMainScreenAction(activity,
+                            (android.app.AlarmManager) application().getSystemService(Context.ALARM_SERVICE)),
+                    new android.os.Handler(android.os.Looper.getMainLooper()), sessionGraph.getOwnProfileChangeDispatcher(),
+                    loginStartRouter, connectionMonitorProvider.get(),
+                    new com.elrefen.statistics.analytics.OwnProfileAnalyticsTracker(analyticsTrackerProvider.get()),
+                    new ResourceProvider(activity), deferredFactoryProvider.get());
         }
 
         @Override
@@ -1212,9 +1221,7 @@ public final class DaggerApplicationInjectionComponent {
                     push.getCancelMvnoNotification(), push.getTrackMvnoCommOpened(), push.getTrackMvnoCommDeferredOpened(),
                     // A link's screen comes first: the in-app messages come up no more.
                     () -> this.inAppMessagesRepositoryProvider.get().setCanDisplayInAppMessages(false),
-                    activity -> LoginStartRouter_Factory.newInstance(activity, new FeedbackProvider(activity),
-                            SubscribeToNonAuthenticatedPush_Factory.newInstance(nonAuthenticatedPushSubscribeTaskSchedulerProvider.get()),
-                            maintenanceModeCoordinatorProvider.get()),
+                    this::loginStartRouter,
                     activity -> this.webScreensGraphProvider.get().urlNavigator(activity),
                     () -> new com.elrefen.inbox.feed.domain.IsInboxEnabled(tweakRepositoryProvider.get(), this.inboxGraphProvider.get().getRepository()),
                     activity -> this.profileGraphProvider.get().settingsDeepLinkHandler(activity),
@@ -2096,6 +2103,7 @@ public final class DaggerApplicationInjectionComponent {
                                             new com.elrefen.messenger.inappmessages.InAppMessageAdapterModule(),
                                             com.elrefen.messenger.inappmessages.GetIntentForActionAdapter_Factory.newInstance(activity))),
                             com.elrefen.inappmessages.domain.MarkMessageAsSeen_Factory.newInstance(messages)),
+                    activity -> userAccountSwitcherViewModel(activity, loginStartRouter(activity)),
                     () -> ScreenTransitionControllerAdapter_Factory.newInstance(screenTransitionController()),
                     base -> {
                         injectBaseActivity(base, base);

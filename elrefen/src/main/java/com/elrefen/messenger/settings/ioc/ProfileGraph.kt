@@ -196,6 +196,8 @@ internal class ProfileGraph(
     private val getMaintenanceInfoSync: GetMaintenanceInfoSync,
     private val processDeepLinkWithWebViewFallback: (Activity) -> ProcessDeepLinkWithWebViewFallback,
     private val showInAppMessage: (Activity) -> ShowInAppMessageByLocationIfPresent,
+    /** The accounts' switcher of a screen, as the top bar's is built. */
+    private val userAccountSwitcher: (Activity) -> UserAccountSwitcherBottomSheetMenu.ItemSwitcherBottomSheetMenu,
     private val screenTransitionController: () -> ScreenTransitionController,
     private val injectBase: (BaseActivity) -> Unit,
     private val userSettingsChangedEvents: () -> UserSettingsChangedEventBusinessLogic,
@@ -327,8 +329,7 @@ internal class ProfileGraph(
                     MarkAvatarTooltipAsNotShown(ownProfileRepository))),
             activePhoneItemViewModel,
             IsMultiAccountEnabledInteractor(MultiAccountConfigRepository(tweakRepository)),
-            // The accounts' switcher (UserAccountSwitcherViewModel) is not in the graph yet: the sheet lists the user's lines.
-            UserAccountSwitcherBottomSheetBuilder(activity, { activePhoneItemViewModel }, activePhoneItemViewModel))
+            UserAccountSwitcherBottomSheetBuilder(activity, { userAccountSwitcher(activity) }, activePhoneItemViewModel))
 
         val settingsViewModel = SettingsViewModel(getOwnProfile, ownProfileChangeDispatcher, header, FooterItemViewModel(), navigator,
             GetUserSettings(userSettingsRepository),

@@ -36,6 +36,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
+import com.annimon.stream.Optional
+import com.elrefen.messenger.users.domain.User
+import com.elrefen.storage.tweaks.domain.TweakId
 import stubs.elrefen.ProfileEndpoints
 import stubs.elrefen.SettingsEndpoints
 import telefonica.de.blau.R
@@ -144,6 +147,44 @@ class ProfileTest {
         awaitUntil { shadowOf(Looper.getMainLooper()).idle(); primary() == listOf("4917655501020") && lines().map { it.isChecked } == listOf(false, true) }
         assertEquals(listOf("4917655501020"), primary())
         assertEquals(listOf(false, true), lines().map { it.isChecked })
+    }
+
+    @Test
+    fun withMultiLoginTheHeaderListsTheStoredAccountsAndAChosenOneBecomesTheCurrentAccountWithoutItTheLines() {
+        val sessionConfig = signedIn.graph.mvnoSessionConfigRepositoryProvider.get()
+        sessionConfig.saveSync(sessionConfig.retrieveSync().apply { isMultiSubscriptionEnabled = true })
+        // bert signs in and his user comes in, then anna signs in again: both accounts are stored, anna's the current one.
+        signedIn.signIn("bert")
+        signedIn.graph.currentUserUpdateDispatcherProvider.get().notifyChange(Optional.of(User().apply { userId = "bert"; profileTitle = "Bert Adler" }))
+        signedIn.signIn("anna")
+        /** The header's multi-account button's sheet on a newly opened profile, once it shows [last]. */
+        fun sheet(last: String): View {
+            val profile = openProfile()
+            rows(profile, "Log out")
+            DataBindingUtil.getBinding<SettingsFragmentItemHeaderBinding>(profile.findViewById<RecyclerView>(R.id.items)!!.getChildAt(0))!!
+                .multiAccountButton.performClick()
+            val sheet = ShadowDialog.getLatestDialog().window!!.decorView
+            awaitUntil { shadowOf(Looper.getMainLooper()).idle(); texts(sheet).contains(last) }
+            return sheet
+        }
+
+        // Without multi-login, the sheet lists anna's lines.
+        assertEquals(listOf("0176 55501010", "4917655501010", "0176 55501020", "4917655501020"), texts(sheet("4917655501020")))
+
+        signedIn.graph.tweakRepositoryProvider.get().set(TweakId.IS_MULTILOGIN_ENABLED, true)
+        val accounts = sheet("Anna Berg")
+        assertEquals(listOf("Anna Berg", "0176 555 0101", "Bert Adler", signedIn.app.getString(R.string.multiaccount_add_account)), texts(accounts))
+        signedIn.refuseExit()
+        fun bert(view: View): TextView? = when (view) {
+            is TextView -> view.takeIf { it.text.toString() == "Bert Adler" }
+            is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { bert(view.getChildAt(it)) }
+            else -> null
+        }
+        // The row holding bert's title.
+        (bert(accounts)!!.parent.parent as View).performClick()
+        // The app switches to bert and starts again on his account.
+        signedIn.restarted()
+        assertEquals("bert", signedIn.accounts.currentAccountIdSync.get())
     }
 
     private fun picture(name: String, width: Int) = File(signedIn.app.cacheDir, name).apply {
