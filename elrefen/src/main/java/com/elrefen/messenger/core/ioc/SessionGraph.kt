@@ -418,11 +418,13 @@ class SessionGraph internal constructor(private val app: DaggerApplicationInject
             ResetWebNavigationState(CookieProcessor(webCookiesRepository, context), context), StopLoadingWebViews(localBroadcastManager),
             UpdateAccountWidgetAction(context, Provider { AppWidgetManager.getInstance(context) }),
             LogoutDevelopmentAnalyticsTracker(tracker), ClearUserProperties(tracker),
-            // SessionModule pauses the device sessions' and the web sections' navigation repositories; neither is in the graph yet.
+            // SessionModule pauses the device sessions' and the web sections' navigation repositories: the first is built per
+            // manage-sessions screen (SettingsDetailGraph), the second stays out (README), so the logout pauses none.
             PauseRepositories(emptyList()),
             ClearAlreadyTrackedMvnoNotificationTokens(MvnoCommTrackingBusinessLogic_Factory.newInstance(MvnoCommAnalyticsTracker(tracker))),
             app.jobSchedulerProvider.get(), DisconnectApiCLient(apiClient), app.adobeProvider.get(), scope, app.marketingCloudProvider.get(),
-            // The 4th platform's logout adapter (over the Palitagem tracker) is not in yet: nothing more is told.
+            // Clears the 4th platform's token and base URL; its logout adapter (over the Palitagem tracker) stays out (README),
+            // so the callback does nothing.
             LogoutFourthPlatformApiClient(fourthPlatformConfigRepository) { }, app.medalliaProvider.get(), topaz, livePerson,
             InvalidateBottomNavBarSelectedTab(app.bottomNavBarBLProvider.get()))
     }
