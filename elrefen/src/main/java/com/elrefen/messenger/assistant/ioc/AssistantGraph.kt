@@ -210,8 +210,8 @@ class AssistantGraph(
     private val injectBaseActivity: (BaseActivity) -> Unit
 ) {
     /**
-     * The support conversation that the bot's handover opens: the support chat's, built here until
-     * the chat is in the app graph.
+     * The support conversation that the bot's handover opens: whether the chat is on, read from the
+     * same stored flag and tweak as SupportGraph's.
      */
     private val isLivePersonEnabled = IsLivePersonEnabled(LivePersonRepository(LivePersonStorage(userStorage), tweakRepository,
         LivePersonApiClient(apiClient)))

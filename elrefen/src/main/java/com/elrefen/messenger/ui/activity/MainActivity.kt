@@ -63,8 +63,8 @@ import telefonica.de.blau.R
 /**
  * The app's launcher and main screen. With no logged account it hands over to the login start;
  * with one it shows the splash, then the bottom navigation bar with the tabs of the account.
- * Its members are those MainActivity_MembersInjector names; the ones whose types are not in the
- * module yet come with them.
+ * Its members are the fields MainActivity_MembersInjector writes (its deferred factory's and feedback
+ * provider's methods write none).
  */
 class MainActivity : BaseActivity(), MainNavigationView {
     lateinit var mainNavigationPresenter: MainNavigationPresenter

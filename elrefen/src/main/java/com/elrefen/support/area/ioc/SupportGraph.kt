@@ -91,11 +91,11 @@ class SupportGraph(
     val isLivePersonEnabled = IsLivePersonEnabled(livePersonRepository)
 
     /**
-     * The chat of this build's disabled SDK. Nothing calls ShowLivePersonNotification yet (the chat's
-     * pushes post no notification of the app's own), so there is none for the chat to clear.
+     * The chat of this build's disabled SDK. LivePerson keeps its ShowLivePersonNotification and never
+     * calls it (the chat's pushes post no notification of the app's own), so there is none for the chat to clear.
      */
     val livePerson = LivePerson(DisabledLivePersonSdk(), isLivePersonEnabled, getPushToken,
-        { throw UnsupportedOperationException("ShowLivePersonNotification: its bindings are not in the app graph yet") }, {},
+        { throw UnsupportedOperationException("ShowLivePersonNotification: LivePerson never calls it") }, {},
         applicationScope)
 
     fun getSupportSubtopicsActivityInjectionActivityComponent(module: ActivityModule) = injector<SupportSubtopicsActivity> { target ->
