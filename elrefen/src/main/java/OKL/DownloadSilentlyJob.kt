@@ -20,7 +20,7 @@ class DownloadSilentlyJob(
         val request = downloader.requestProvider.get(url, downloader.cookieProcessor.getCookiesForUrl(url), downloader.appUtils.userAgent)
         downloader.okHttpClient.newCall(request).execute().use { response ->
             if (!response.isSuccessful) throw IOException("HTTP ${response.code} for $url")
-            val name = fileName ?: Uri.parse(url).lastPathSegment ?: "download_${downloader.timeProvider.systemCurrentTimeMillis}"
+            val name = fileName ?: Uri.parse(url).lastPathSegment?.let { File(it).name }?.takeIf { it.isNotEmpty() && it != "." && it != ".." } ?: "download_${downloader.timeProvider.systemCurrentTimeMillis}"
             val file = File(downloader.context.filesDir, name)
             file.outputStream().use { response.body!!.byteStream().copyTo(it) }
             return downloader.utils.getUriForFile(FILE_PROVIDER, file)
