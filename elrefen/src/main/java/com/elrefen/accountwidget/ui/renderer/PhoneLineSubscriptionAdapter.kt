@@ -55,13 +55,15 @@ class PhoneLineSubscriptionAdapter : ListAdapter<PhoneLineSubscriptionItemViewMo
             setTitle(item.name)
             setSubtitle(item.description)
             setOnClickListener {
-                selectItem(position, item)
+                val currentPosition = holder.adapterPosition
+                if (currentPosition != RecyclerView.NO_POSITION) selectItem(currentPosition, getItem(currentPosition))
             }
             (getActionView() as? AppCompatRadioButton)?.apply {
                 // The radio state comes from selectedPosition, not from item.isSelected.
                 isChecked = selectedPosition == position
                 setOnClickListener {
-                    selectItem(position, item)
+                    val currentPosition = holder.adapterPosition
+                    if (currentPosition != RecyclerView.NO_POSITION) selectItem(currentPosition, getItem(currentPosition))
                 }
             }
         }
