@@ -51,14 +51,16 @@ class WidgetTypeAdapter :
 
             setTitle(item.name)
             setOnClickListener {
-                selectItem(position, item)
+                holder.adapterPosition.takeIf { pos -> pos != RecyclerView.NO_POSITION }
+                    ?.let { pos -> selectItem(pos, getItem(pos)) }
             }
             (getActionView() as? AppCompatRadioButton)?.apply {
                 // Checked state follows selectedPosition; tapping the row or the button both go
                 // through selectItem.
                 isChecked = selectedPosition == position
                 setOnClickListener {
-                    selectItem(position, item)
+                    holder.adapterPosition.takeIf { pos -> pos != RecyclerView.NO_POSITION }
+                        ?.let { pos -> selectItem(pos, getItem(pos)) }
                 }
             }
         }
