@@ -13,6 +13,7 @@ internal open class ConnectionBackOffController(
     /**
      * Attempt function performed if round limit of attempts has not been reached
      */
+    @Synchronized
     internal open fun attempt(block: () -> Unit) {
         // After MAX_RETRIES (8) calls, further attempts are ignored until resetAttempts is called.
         val shouldAttempt = if (retryCount == MAX_RETRIES) {
@@ -26,9 +27,10 @@ internal open class ConnectionBackOffController(
         }
 
         if (shouldAttempt) {
+            val attemptCount = retryCount
             jobDispatcher.execute(JobConfig.networkConfig) {
-                // Back off according to the current retry count before running the block
-                sleeper.sleep(retryCount)
+                // Back off according to the retry count of this attempt before running the block
+                sleeper.sleep(attemptCount)
                 block()
             }
         }
@@ -37,6 +39,7 @@ internal open class ConnectionBackOffController(
     /**
      * Resets the attempts counter for a new acquire round
      */
+    @Synchronized
     internal open fun resetAttempts() {
         retryCount = 0
     }
