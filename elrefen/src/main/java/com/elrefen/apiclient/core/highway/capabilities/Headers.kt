@@ -16,11 +16,13 @@ open class Headers(
         // Nothing subscribes to highway events until headers() is subscribed. Each subscriber gets
         // its own upstream subscription, and the field keeps only the latest one.
         observableHeaders = Observable.create { emitter ->
-            subscription = observable
+            val upstream = observable
                 .filter { it is IncomingMessage }
                 .map { it as IncomingMessage }
                 .filter { it.message.isNotEmpty() }
                 .subscribe { handle(it, emitter) }
+            subscription = upstream
+            emitter.setDisposable(upstream)
 
         }
     }
