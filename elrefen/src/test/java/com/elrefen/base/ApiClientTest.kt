@@ -118,6 +118,19 @@ class ApiClientTest {
     }
 
     @Test
+    fun aConfigValueOfAnotherShapeIsToldAndLaterChangesStillArrive() {
+        backend.setConfig("consentsGatheringUrl", JSONObject().put("url", "https://consents.example/first"))
+        val changes = mutableListOf<String?>()
+        ListenToConfigChanges(configChanges, json)(MonitoredConfigTag.CONSENTS_GATHERING, String::class.java)
+            .subscribe { changes.add(it.getOrNull()) }
+        resultOf(GetProfile("Anna"))
+        awaitUntil { changes.isNotEmpty() }
+        backend.setConfig("consentsGatheringUrl", "https://consents.example/second")
+        awaitUntil { changes.size == 2 }
+        assertEquals(listOf(null, "https://consents.example/second"), changes)
+    }
+
+    @Test
     fun serverEventsAreAnsweredAndDeliveredOnce() {
         val events = mutableListOf<Pair<String, Any>>()
         appEvents.events().subscribe { events.add(it) }

@@ -26,5 +26,9 @@ class ListenToConfigChanges(private val configChangeListener: ConfigChangeListen
                     }
 
     private fun <T> generateResponseClass(responseClass: Class<T>, value: Any?): T? =
-            moshiJson.moshi.adapter(responseClass).fromJsonValue(value)
+            try {
+                moshiJson.moshi.adapter(responseClass).fromJsonValue(value)
+            } catch (e: Exception) {
+                null
+            }
 }
