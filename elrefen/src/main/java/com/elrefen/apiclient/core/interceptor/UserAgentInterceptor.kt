@@ -25,6 +25,6 @@ class UserAgentInterceptor(private val systemInformationProvider: SystemInformat
  * Remove all characters out of the limits allowed in an ASCII
  */
 private fun String.sanitize(): String {
-    // Keeps only character codes 31 to 127 and silently drops the rest.
-    return filter { it.toInt() in 31..127 }
+    // Keeps only character codes 32 to 126 and silently drops the rest.
+    return filter { it.toInt() in 32..126 }
 }
