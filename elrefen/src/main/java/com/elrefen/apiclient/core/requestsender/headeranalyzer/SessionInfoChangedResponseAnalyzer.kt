@@ -42,11 +42,12 @@ open class SessionInfoChangedResponseAnalyzer(
                     .withTag("NotifySessionInfoChanged")
                 // The job updates lastNotifiedTime so later signals are throttled from its
                 // delivery time.
+                notificationScheduled = true
                 jobDispatcher.execute(jobConfig) {
+                    notificationScheduled = false
                     lastNotifiedTime = timeProvider.systemCurrentTimeMillis
                     listener?.onSessionInfoChanged()
                 }
-                notificationScheduled = true
             }
         }
     }
