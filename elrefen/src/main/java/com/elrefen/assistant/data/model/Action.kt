@@ -32,10 +32,10 @@ open class Action constructor (
         companion object {
             /**
              * valueOf throws IllegalArgumentException for any name outside the four constants and
-             * never falls back to UNKNOWN. Upper-casing uses the device's default locale.
+             * never falls back to UNKNOWN. Upper-casing uses the root locale.
              */
             @JvmStatic
-            fun fromString(value: String): ActionType = ActionType.valueOf(value.toUpperCase(Locale.getDefault()))
+            fun fromString(value: String): ActionType = ActionType.valueOf(value.toUpperCase(Locale.ROOT))
         }
     }
 }
