@@ -19,7 +19,7 @@ class AdaptiveCardColumnSetToCardColumnSet(
     ): CardColumnSet =
         CardColumnSet(
             source.columns.map { mapper.map(it, customData) },
-            source.spacing.uppercase(Locale.getDefault()).let { CardComponent.SpacingStyle.valueOf(it) },
+            source.spacing.uppercase(Locale.ROOT).let { CardComponent.SpacingStyle.valueOf(it) },
             source.separator
         )
 }
