@@ -20,7 +20,7 @@ class AdaptiveCardColumnToCardColumn(
     ): CardColumn =
         CardColumn(
             source.items.map { componentMapperAdapter.get().map(it, customData) },
-            source.spacing.uppercase(Locale.getDefault()).let { CardComponent.SpacingStyle.valueOf(it) },
+            source.spacing.uppercase(Locale.ROOT).let { CardComponent.SpacingStyle.valueOf(it) },
             source.separator
         )
 }
