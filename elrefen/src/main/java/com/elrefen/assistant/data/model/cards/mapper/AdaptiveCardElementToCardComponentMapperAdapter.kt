@@ -32,7 +32,7 @@ class AdaptiveCardElementToCardComponentMapperAdapter(
         source: AdaptiveCardElement,
         customData: CustomData?
     ): CardComponent =
-        when (source.type.lowercase(Locale.getDefault())) {
+        when (source.type.lowercase(Locale.ROOT)) {
             "container" ->
                 containerMapper.map(source as AdaptiveCardContainer, customData)
 
