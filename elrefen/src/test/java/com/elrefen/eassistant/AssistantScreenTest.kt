@@ -41,6 +41,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowSpeechRecognizer
 import stubs.elrefen.DirectLineBot
 import stubs.elrefen.UserEventEndpoints
@@ -178,6 +179,22 @@ class AssistantScreenTest {
         val opened = shadowOf(screen).nextStartedActivity
         assertEquals(WebViewActivity::class.java.name, opened.component?.className)
         assertTrue(opened.extras!!.keySet().any { opened.extras!!.get(it).toString().contains("https://127.0.0.1/usage") })
+    }
+
+    @Test
+    fun theConnectedConversationKeepsItsOneStream() {
+        val screen = openInInitialState()
+        screen.onTextWritten("How much data do I have?")
+        answerShown(screen, "You have 3.2 GB of your 5 GB left")
+
+        // The streams opened on this bot, as the Direct Line client logs their addresses.
+        fun streams() = ShadowLog.getLogsForTag("DirectLineClient").count { it.msg.startsWith("Socket url: ${bot.url.replace("http", "ws")}") }
+        val end = System.currentTimeMillis() + 3_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(5)
+        }
+        assertEquals(1, streams())
     }
 
     @Test

@@ -101,10 +101,12 @@ open class DirectLineRepository(
     @get:SuppressWarnings("LongMethod")
     open val assistantResponses: Observable<Either<AssistantError, AssistantResponse>>
         get() {
-            // combineLatest emits only once a token has been pushed. The shouldConnect value is
-            // ignored and only connectivity decides the filter, so any emission of the three
-            // subjects while connected starts a conversation.
+            // combineLatest emits only once a token has been pushed. Only false values of
+            // shouldConnect pass, and only connectivity decides the filter, so any emission of
+            // the connection state, the token or a false shouldConnect while connected starts a
+            // conversation.
             return shouldConnectSubject
+                .filter { !it }
                 .delay(readyDelayMillis, TimeUnit.MILLISECONDS)
                 .let { shouldConnect ->
                     Observable.combineLatest(
@@ -142,8 +144,7 @@ open class DirectLineRepository(
                 .filter { result ->
                     val isSocketOpened = result is Either.Left && result.value == SocketEvent.SOCKET_OPENED
                     // SOCKET_OPENED never reaches subscribers. It only pushes true into
-                    // shouldConnectSubject, which re-emits into combineLatest after
-                    // readyDelayMillis.
+                    // shouldConnectSubject, which does not reach combineLatest.
                     if (isSocketOpened) shouldConnectSubject.onNext(true)
                     !isSocketOpened
                 }
@@ -600,11 +601,11 @@ open class DirectLineRepository(
         replyToId.matches(directLineStorage.lastAuraOOTSRequestId)
 
     /**
-     * The stored request id is used as a regex pattern that must match the whole replyToId. With
+     * The stored request id must equal the whole replyToId. With
      * no stored id, nothing matches.
      */
     private fun String.matches(lastRequestId: Optional<String>): Boolean =
-        lastRequestId.map { this.matches(it.toRegex()) }.orElse(false)!!
+        lastRequestId.map { this == it }.orElse(false)!!
 
     open fun resetLastResponse() {
         directLineStorage.resetLastResponse()
