@@ -8,6 +8,7 @@ import android.os.Bundle
 import android.os.Looper
 import android.speech.SpeechRecognizer
 import android.text.Spanned
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
@@ -142,6 +143,14 @@ class AssistantScreenTest {
         row.performClick()
     }
 
+    /** Presses keys as the window delivers them: first before the input method, then to the focused view. */
+    private fun typeOnKeyboard(screen: AssistantMainActivity, vararg keyCodes: Int) = keyCodes.forEach { keyCode ->
+        for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) {
+            val event = KeyEvent(action, keyCode)
+            if (!screen.window.decorView.dispatchKeyEventPreIme(event)) screen.window.decorView.dispatchKeyEvent(event)
+        }
+    }
+
     @Test
     fun aSuggestionOfTheDiscoverabilityStateIsAskedAndAnswered() {
         val screen = open(AssistantMainActivity.getIntentForDiscoverabilityState(app))
@@ -158,6 +167,9 @@ class AssistantScreenTest {
         settle { screen.active() is ConversationalModeWritingStateFragment }
 
         val input = screen.active()!!.requireView().findViewById<TextView>(R.id.request)!!
+        // Keys of a hardware keyboard are typed into the field.
+        typeOnKeyboard(screen, KeyEvent.KEYCODE_H, KeyEvent.KEYCODE_I)
+        assertEquals("hi", input.text.toString())
         input.text = "How much data do I have?"
         input.onEditorAction(EditorInfo.IME_ACTION_SEND)
         settle { screen.active() is ConversationalModeThinkingStateFragment || screen.active() is ConversationalModeResponseStateFragment }

@@ -25,7 +25,7 @@ public class AssistantEditText extends AppCompatEditText {
     if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
       onBackKeyPressedListener.ifPresent(OnBackKeyPressedListener::onBackKeyPressed);
     }
-    return true;
+    return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyPreIme(keyCode, event);
   }
 
   /**
