@@ -31,6 +31,7 @@ class CarouselAdapter(
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val card = cards[position]
+        holder.layout.removeAllViews()
         holder.layout.addView(cardRenderer.render(card))
     }
 
