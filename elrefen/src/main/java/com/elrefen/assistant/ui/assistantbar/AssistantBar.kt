@@ -143,6 +143,8 @@ class AssistantBar @JvmOverloads constructor(
         questionIcon.post {
             questionIcon.visibility = View.VISIBLE
             keyboardIcon.visibility = View.VISIBLE
+            microphoneButton.visibility = View.VISIBLE
+            microphoneBackground.visibility = View.VISIBLE
             animator.startAnimation(containerLayout, microphoneBackground, microphoneVisible)
         }
     }
@@ -198,6 +200,7 @@ class AssistantBar @JvmOverloads constructor(
             // When the aura-to-mic transition finishes, the idle icon is restored.
             microphoneButton.addAnimatorListener(object : VoidAnimatorListener() {
                 override fun onAnimationEnd(animation: Animator) {
+                    microphoneButton.removeAnimatorListener(this)
                     resetMicrophone()
                 }
             })
