@@ -87,7 +87,7 @@ public class AssistantBarMicrophoneBackground extends View {
             case View.MeasureSpec.AT_MOST:
                 return Math.min(halfSize, specSize);
             case View.MeasureSpec.EXACTLY:
-                return measureSpec;
+                return specSize;
         }
         return 0;
     }
@@ -129,7 +129,7 @@ public class AssistantBarMicrophoneBackground extends View {
         }
         // Example: level 10 gives 1.0, so the circle reaches its full extra radius; level 7.5
         // gives 0.5.
-        return (level - 5) / 5;
+        return Math.max(0, (level - 5) / 5);
     }
 
     public void startAnimate() {
