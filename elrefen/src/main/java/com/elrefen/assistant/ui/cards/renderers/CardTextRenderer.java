@@ -30,7 +30,7 @@ public class CardTextRenderer {
     if (text.getHorizontalAlignment() == CardText.TextHorizontalAlignment.RIGHT) {
       ((RelativeLayout.LayoutParams) view.getLayoutParams()).addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
     } else if (text.getHorizontalAlignment() == CardText.TextHorizontalAlignment.CENTER) {
-      ((RelativeLayout.LayoutParams) view.getLayoutParams()).addRule(RelativeLayout.CENTER_IN_PARENT);
+      ((RelativeLayout.LayoutParams) view.getLayoutParams()).addRule(RelativeLayout.CENTER_HORIZONTAL);
       view.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
     }
     // LIGHTER and DEFAULT share the regular presets, while BOLDER uses the Medium ones. DEFAULT
