@@ -58,7 +58,7 @@ class ConversationalModeThinkingStateFragment : AssistantAnimatedFragment() {
     private lateinit var container: ConstraintLayout
 
     // Reveals the "thinking" feedback when the response takes too long
-    private val showFeedbackRunnable: () -> Unit = {
+    private val showFeedbackRunnable = Runnable {
         TransitionManager.beginDelayedTransition(container)
         tvThinking.visibility = View.VISIBLE
     }
