@@ -40,6 +40,12 @@ internal class CircularChartView @JvmOverloads constructor(
             // Decoding is synchronous on each set. A resource that cannot be decoded leaves bitmap
             // null, and nothing is drawn for it.
             bitmap = BitmapFactory.decodeResource(resources, field)
+            bitmap?.let {
+                bitmapMatrix.setTranslate(
+                    (width / 2 - it.width / 2).toFloat(),
+                    (height / 2 - it.height / 2).toFloat()
+                )
+            }
             invalidate()
         }
 
