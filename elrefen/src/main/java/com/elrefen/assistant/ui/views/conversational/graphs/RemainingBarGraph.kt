@@ -82,11 +82,11 @@ class RemainingBarGraph @JvmOverloads constructor(
     init {
         val v = LayoutInflater.from(context).inflate(R.layout.assistant_graph_remaining_bar, this, true)
 
-        tvRemainingValue = v.requireViewById(R.id.tvRemainingValue)
-        tvRemainingUnit = v.requireViewById(R.id.tvRemainingUnit)
-        progressBar = v.requireViewById(R.id.progressBar)
-        tvBundleInit = v.requireViewById(R.id.tvBundleInit)
-        tvBundleLimit = v.requireViewById(R.id.tvBundleLimit)
+        tvRemainingValue = v.findViewById(R.id.tvRemainingValue)!!
+        tvRemainingUnit = v.findViewById(R.id.tvRemainingUnit)!!
+        progressBar = v.findViewById(R.id.progressBar)!!
+        tvBundleInit = v.findViewById(R.id.tvBundleInit)!!
+        tvBundleLimit = v.findViewById(R.id.tvBundleLimit)!!
     }
 
     @SuppressLint("NewApi")
