@@ -120,9 +120,14 @@ class CallInterceptorActivity : BaseActivity(), CallInterceptorView, ActivityInj
         super.onSaveInstanceState(outState)
     }
 
+    private var backPressedCallbackAdded = false
+
     public override fun onStart() {
         super.onStart()
-        // A new callback is registered on every onStart.
+        // The callback is registered on the first onStart only; being lifecycle-bound, it is
+        // re-activated on every later start.
+        if (backPressedCallbackAdded) return
+        backPressedCallbackAdded = true
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) { override fun handleOnBackPressed() {
             callInterceptorPresenter.onClose()
             // Disabled before re-dispatching, so the back press reaches the next callback or the
