@@ -30,6 +30,7 @@ import com.elrefen.common.imageloader.interfaces.Callback;
 import com.elrefen.common.imageloader.interfaces.Transformation;
 
 import java.io.IOException;
+import java.io.InterruptedIOException;
 import java.util.ArrayList;
 import java.util.concurrent.ExecutionException;
 
@@ -105,16 +106,18 @@ public class GlideRequestCreator implements ImageLoaderRequestCreator {
                     com.bumptech.glide.request.target.Target.SIZE_ORIGINAL);
             return (Bitmap) target.get();
         } catch (InterruptedException e) {
-            e.printStackTrace();
+            Thread.currentThread().interrupt();
+            InterruptedIOException interrupted = new InterruptedIOException();
+            interrupted.initCause(e);
+            throw interrupted;
         } catch (ExecutionException e) {
-            // A failure caused by an IOException surfaces to the caller as an IOException.
+            // Any load failure surfaces to the caller as an IOException carrying the cause.
             if (e.getCause() instanceof IOException) {
-                throw new IOException();
+                throw new IOException(e.getCause());
             } else {
-                e.printStackTrace();
+                throw new IOException(e.getCause() != null ? e.getCause() : e);
             }
         }
-        return null;
     }
 
     @Override
