@@ -72,16 +72,19 @@ public abstract class CancelableJob<V, F> extends com.birbit.android.jobqueue.Jo
 
         // A job cancelled before it starts only notifies the callback; its deferred is neither
         // resolved nor rejected.
-        if (cancelled) {
+        boolean cancelledBeforeStart;
+        synchronized (threadLock) {
+            cancelledBeforeStart = cancelled;
+            if (!cancelledBeforeStart) {
+                workerThread = new WeakReference<Thread>(Thread.currentThread());
+            }
+        }
+        if (cancelledBeforeStart) {
             callback.onJobFinished(deferred);
             return;
         }
 
         backgroundJobsMonitor.notifyBackgroundJobStartedRunningFromWaiting(config.getDelayInMillis(), config.getTag());
-
-        synchronized (threadLock) {
-            workerThread = new WeakReference<Thread>(Thread.currentThread());
-        }
 
         // Pools that may not use the network (COMPUTING and DISK) run compute() under the network
         // strict mode, which the finally block restores.
