@@ -117,7 +117,7 @@ public class JobConfig {
 
         @Override
         public JobConfig where(Pool pool) {
-            return JobConfig.newInstance().where(getPool());
+            return JobConfig.newInstance().where(pool);
         }
 
         @Override
