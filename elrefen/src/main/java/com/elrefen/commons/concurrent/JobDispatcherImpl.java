@@ -277,6 +277,9 @@ public class JobDispatcherImpl implements JobDispatcher {
     for (Thread thread : daemonThreads) {
       while (thread.isAlive()) {
         thread.interrupt();
+        if ((timeProvider.getSystemNanoTimeInMillis() - startTime) > 6000) {
+          break;
+        }
         try {
           Thread.sleep(100);
         } catch (InterruptedException exception) {
