@@ -7,6 +7,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.BindingAdapter
 import telefonica.de.blau.R
+import java.util.WeakHashMap
+
+private val runningFades = WeakHashMap<View, Animator>()
 
 /**
  * Fades the view in or out and leaves it VISIBLE or GONE at the end. The finalVisibility tag holds
@@ -45,6 +48,9 @@ fun View.setGoneUnlessWithAnimation(isVisible: Boolean) {
         }
 
         override fun onAnimationEnd(animation: Animator) {
+            if (runningFades[this@setGoneUnlessWithAnimation] === animation) {
+                runningFades.remove(this@setGoneUnlessWithAnimation)
+            }
             setTag(R.id.finalVisibility, null)
             // Only a fade that completes sets the final visibility. Alpha goes back to 1 so a
             // later plain visibility change shows the view fully opaque.
@@ -59,6 +65,8 @@ fun View.setGoneUnlessWithAnimation(isVisible: Boolean) {
         }
     })
 
+    runningFades[this]?.cancel()
+    runningFades[this] = alphaAnimation
     alphaAnimation.start()
 }
 
