@@ -19,7 +19,7 @@ class IsApnIssueDiagnosticSupported(
                 return isDeviceCompatibleWithApnDiagnostic()
             }
             // The device is incompatible when its model is listed under its maker
-            val isIncompatible = incompatibleMap[systemUtils.deviceMaker.uppercase(Locale.getDefault())]?.let { list ->
+            val isIncompatible = incompatibleMap[systemUtils.deviceMaker.uppercase(Locale.ROOT)]?.let { list ->
                 list.any { normalizeForComparison(it) == normalizeForComparison(systemUtils.deviceModel) }
             } ?: false
             // A maker absent from the map counts as compatible, and that answer is saved too.
@@ -35,8 +35,8 @@ class IsApnIssueDiagnosticSupported(
         get() = getIncompatibleDevicesList()
 
     companion object {
-        // Upper-cases with the default locale and removes all whitespace, so "Galaxy S7" and
+        // Upper-cases with the root locale and removes all whitespace, so "Galaxy S7" and
         // "galaxy s7 " both become "GALAXYS7".
-        fun normalizeForComparison(s: String) = s.uppercase(Locale.getDefault()).replace("\\s+".toRegex(), "")
+        fun normalizeForComparison(s: String) = s.uppercase(Locale.ROOT).replace("\\s+".toRegex(), "")
     }
 }
