@@ -31,7 +31,7 @@ class MedalliaAnalyticsAdapter(private val medallia: Medallia) : MedalliaAnalyti
 
     private fun Any?.toEventProperty(name: String): EventProperty? = when (this) {
         is Int -> IntProperty(name, this)
-        is Long -> IntProperty(name, toInt())
+        is Long -> if (this in Int.MIN_VALUE..Int.MAX_VALUE) IntProperty(name, toInt()) else DoubleProperty(name, toDouble())
         is Number -> DoubleProperty(name, toDouble())
         is String -> StringProperty(name, this)
         is Boolean -> StringProperty(name, toString())
