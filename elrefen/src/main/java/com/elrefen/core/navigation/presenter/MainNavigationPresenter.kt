@@ -113,6 +113,9 @@ class MainNavigationPresenter(
     // True only between onResume, when an account is logged in, and onPause. It decides whether a
     // new maintenance info triggers an immediate section check.
     private var isResumed: Boolean = false
+    // True between onResume and onPause, whatever the account state. It decides whether the
+    // asynchronous access check may still register the listener.
+    private var isScreenResumed: Boolean = false
 
     private val keyboardListener = object : SoftKeyboardDetector.Listener {
         override fun onKeyboardHeightChanged(newHeight: Int) {
@@ -217,8 +220,9 @@ class MainNavigationPresenter(
     fun onResume() {
         // The listener is registered asynchronously once access is confirmed. onPause clears it
         // again.
+        isScreenResumed = true
         isAccessGranted().done(PromiseScheduler.View.UI) { accessGranted ->
-            if (accessGranted) registerListeners()
+            if (accessGranted && isScreenResumed) registerListeners()
         }
         // isResumed and the refreshes apply only with a logged account, so maintenance re-checks
         // stay off for logged-out sessions.
@@ -471,6 +475,7 @@ class MainNavigationPresenter(
     fun onPause() {
         // Clearing the listener keeps the app rating dialog from opening while paused.
         isResumed = false
+        isScreenResumed = false
         appRatingNotificationHandler.setListener(null)
     }
 
