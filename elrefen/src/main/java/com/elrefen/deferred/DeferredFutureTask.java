@@ -40,7 +40,7 @@ class DeferredFutureTask<D, P> extends FutureTask<D> {
         if(runnable == null) {
             throw new NullPointerException();
         }
-        this.deferred = null;
+        this.deferred = (Deferred<D, Throwable, P>) (Deferred) runnable.deferred;
         this.startPolicy = runnable.getStartPolicy();
     }
 
@@ -59,6 +59,7 @@ class DeferredFutureTask<D, P> extends FutureTask<D> {
         try {
             if(this.isCancelled()) {
                 defer.reject(new CancellationException());
+                return;
             }
 
             defer.resolve(this.get());
