@@ -59,6 +59,19 @@ class AdaptiveCardViewerTest {
     }
 
     @Test
+    fun aContainerWithoutIdAndAnImageSetOfLowercaseSizeArePreviewed() {
+        val viewer = open()
+        viewer.jsonTextInput.editText.setText(
+            """{"type": "AdaptiveCard", "version": "1.0",
+            "body": [{"type": "Container", "items": [{"type": "TextBlock", "text": "Your roaming"}]},
+                     {"type": "ImageSet", "imageSize": "medium", "images": []}]}"""
+        )
+        viewer.renderButton.performClick()
+
+        assertEquals(listOf("Your roaming"), texts(viewer.requireViewById<ViewGroup>(R.id.card_container)))
+    }
+
+    @Test
     fun invalidJsonIsToldAndLeavesThePreviewAsItWas() {
         val viewer = open()
         viewer.jsonTextInput.editText.setText("""{"type": "AdaptiveCard", "body": [""")

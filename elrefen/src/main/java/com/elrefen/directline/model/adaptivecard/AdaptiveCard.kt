@@ -1,6 +1,7 @@
 package com.elrefen.directline.model.adaptivecard
 
 import com.elrefen.directline.model.AttachmentContent
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
 /** An adaptive card: its body elements, its actions and an optional header image. */
@@ -22,7 +23,7 @@ class AdaptiveCardContainer(
     val items: List<AdaptiveCardElement>,
     val selectAction: AdaptiveCardAction? = null,
     val style: String? = null,
-    val id: String
+    val id: String = ""
 ) : AdaptiveCardElement("Container")
 
 /** A row of columns. */
@@ -34,7 +35,13 @@ class AdaptiveCardColumnSet(
 ) : AdaptiveCardElement("ColumnSet")
 
 /** The size of the images of an image set. */
-enum class ImageSize { AUTO, STRETCH, SMALL, MEDIUM, LARGE }
+enum class ImageSize {
+    @Json(name = "auto") AUTO,
+    @Json(name = "stretch") STRETCH,
+    @Json(name = "small") SMALL,
+    @Json(name = "medium") MEDIUM,
+    @Json(name = "large") LARGE
+}
 
 /** A set of images. */
 @JsonClass(generateAdapter = true)

@@ -8,8 +8,8 @@ import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 
 /**
- * Unlike the column set, id is required here: an absent or null id throws. selectAction must also
- * parse as an AdaptiveCardAction, so it needs a "type" key.
+ * An absent id is empty; a null id throws. selectAction must parse as an AdaptiveCardAction, so it
+ * needs a "type" key.
  */
 class AdaptiveCardContainerJsonAdapter(moshi: Moshi) : JsonAdapter<AdaptiveCardContainer>() {
   private val options: JsonReader.Options = JsonReader.Options.of("items", "selectAction", "style",
@@ -65,7 +65,7 @@ class AdaptiveCardContainerJsonAdapter(moshi: Moshi) : JsonAdapter<AdaptiveCardC
           style = this.styleAdapter.fromJson(reader)
         }
         3 -> {
-          // An explicit null id throws immediately. An absent id throws after the object ends.
+          // An explicit null id throws.
           id = this.idAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
         }
         4 -> {
@@ -86,7 +86,7 @@ class AdaptiveCardContainerJsonAdapter(moshi: Moshi) : JsonAdapter<AdaptiveCardC
         items = items ?: throw Util.missingProperty("items", "items", reader),
         selectAction = selectAction,
         style = style,
-        id = id ?: throw Util.missingProperty("id", "id", reader)
+        id = id ?: ""
     ).apply {
       // An absent separator or spacing keeps the value the object was constructed with.
       this.separator = separator ?: this.separator
