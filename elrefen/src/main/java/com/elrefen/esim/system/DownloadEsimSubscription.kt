@@ -21,6 +21,8 @@ open class DownloadEsimSubscription(
     private val esimDevelopmentAnalyticsTracker: EsimDevelopmentAnalyticsTracker
 ) {
 
+    private var pendingReceiver: BroadcastReceiver? = null
+
     @SuppressLint("NewApi", "MissingPermission")
     open operator fun invoke(
         activationCode: String,
@@ -29,11 +31,14 @@ open class DownloadEsimSubscription(
         onResolvableErrorCallback: (Intent) -> Unit
     ) {
         Logger.d(TAG, "Invoked")
+        pendingReceiver?.let { context.unregisterReceiver(it) }
+        pendingReceiver = null
 
         val subscriptionDownloadCallbackIntent: IntentFilter =
             IntentFilter(getActionDownloadSubscriptionName(context))
 
-        // The result arrives as a broadcast. The receiver is unregistered only after OK or ERROR.
+        // The result arrives as a broadcast. The receiver is unregistered after OK or ERROR, or
+        // when a new download is started.
         // A resolvable error keeps it registered so the retried download can report back here.
         // Other result codes are ignored.
         val subscriptionDownloadCallback: BroadcastReceiver = object : BroadcastReceiver() {
@@ -49,6 +54,7 @@ open class DownloadEsimSubscription(
                             // Unregister on the class's context, where the receiver was
                             // registered, not on the broadcast's context parameter.
                             this@DownloadEsimSubscription.context.unregisterReceiver(this)
+                            if (pendingReceiver === this) pendingReceiver = null
                         }
                         EuiccManager.EMBEDDED_SUBSCRIPTION_RESULT_RESOLVABLE_ERROR -> {
                             onResolvableErrorCallback(intent)
@@ -61,6 +67,7 @@ open class DownloadEsimSubscription(
                             esimDevelopmentAnalyticsTracker.trackEsimActivationError(resultCode)
                             onErrorCallback("$resultCode-$operationCode")
                             this@DownloadEsimSubscription.context.unregisterReceiver(this)
+                            if (pendingReceiver === this) pendingReceiver = null
                         }
                     }
                 }
@@ -74,6 +81,7 @@ open class DownloadEsimSubscription(
             DelimitedText.join(context.packageName,".permission.BROADCAST"),
             null
         )
+        pendingReceiver = subscriptionDownloadCallback
 
         val subscription = DownloadableSubscription.forActivationCode(activationCode)
         Logger.d(TAG, "Subscription downloaded")
