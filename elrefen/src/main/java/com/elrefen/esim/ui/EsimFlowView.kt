@@ -44,14 +44,20 @@ internal class EsimFlowView(
         viewModel = viewModelProvider.of(activity, msisdn, activationCode, afterInstallEsimUrl)
         binding.viewModel = viewModel
         // Render the current status right away, then follow every change
+        var initialStatus: Status? = null
         viewModel.status.apply {
-            // observe also delivers the latest value once the activity is started, so the same
-            // status can be rendered twice; rendering must tolerate repeats.
+            // observe also delivers the latest value once the activity is started; that first
+            // delivery is skipped when it is the status already rendered here.
             value?.let { status ->
+                initialStatus = status
                 renderStatus(status, activity, contentContainer, feedbackContainer)
             }
         }.observe(activity) { status ->
-            renderStatus(status, activity, contentContainer, feedbackContainer)
+            val alreadyRendered = status === initialStatus
+            initialStatus = null
+            if (!alreadyRendered) {
+                renderStatus(status, activity, contentContainer, feedbackContainer)
+            }
         }
 
         viewModel.onCreate()
