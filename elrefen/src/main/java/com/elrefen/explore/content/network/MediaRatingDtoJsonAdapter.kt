@@ -11,10 +11,10 @@ class MediaRatingDtoJsonAdapter(moshi: Moshi) : JsonAdapter<MediaRatingDto>() {
      */
     private val options: JsonReader.Options = JsonReader.Options.of("value", "votes")
 
-    private val valueAdapter: JsonAdapter<Float?> = moshi.adapter(Float::class.java, emptySet(),
+    private val valueAdapter: JsonAdapter<Float?> = moshi.adapter(Float::class.javaObjectType, emptySet(),
             "value")
 
-    private val votesAdapter: JsonAdapter<Long?> = moshi.adapter(Long::class.java, emptySet(),
+    private val votesAdapter: JsonAdapter<Long?> = moshi.adapter(Long::class.javaObjectType, emptySet(),
             "votes")
 
     override fun toString(): String = buildString(36) {
