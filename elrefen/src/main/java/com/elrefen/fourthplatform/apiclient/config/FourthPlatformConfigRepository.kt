@@ -37,6 +37,9 @@ open class FourthPlatformConfigRepository(
     @Volatile
     private var tokenInfo: FourthPlatformTokenInfo? = null
 
+    @Volatile
+    private var clearCount = 0
+
     open fun init() {
         scope.launch(dispatcher) { getTokenInfo() }
     }
@@ -67,6 +70,7 @@ open class FourthPlatformConfigRepository(
     }
 
     open fun clear() {
+        clearCount++
         tokenInfo = null
         storage.baseUrl = null
     }
@@ -79,6 +83,7 @@ open class FourthPlatformConfigRepository(
      */
     private suspend fun getTokenInfo(): Either<FourthPlatformApiError, FourthPlatformTokenInfo> = tokenLock.withLock {
         tokenInfo?.let { return@withLock it.right() }
+        val startClearCount = clearCount
         val tweakedToken = tweak(TweakId.FOURTH_PLATFORM_ACCESS_TOKEN)
         val fetched = apiClient.getTokenInfo()
         val result = if (fetched is Either.Left && fetched.value == InvalidUserError) {
@@ -89,7 +94,7 @@ open class FourthPlatformConfigRepository(
         } else fetched
         result.map { info -> info.copy(accessToken = tweakedToken ?: info.accessToken) }.also {
             if (it is Either.Right) {
-                tokenInfo = it.value
+                if (clearCount == startClearCount) tokenInfo = it.value
                 logger.logConfigRenewed()
             } else {
                 logger.logRenewConfigError()
