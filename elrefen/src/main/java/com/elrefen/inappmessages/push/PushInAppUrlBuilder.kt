@@ -14,6 +14,7 @@ open class PushInAppUrlBuilder {
             .encodedPath(oldUrl.encodedPath)
             .encodedQuery(oldUrl.encodedQuery)
             .appendQueryParameter("isPushInApp", "true")
+            .encodedFragment(oldUrl.encodedFragment)
 
         return newUrlBuilder.build().toString()
     }
