@@ -128,14 +128,19 @@ internal fun ActionDO.toDomain(): Action = when (val actionDO = this) {
 }
 
 /**
- * Only URL actions are written as themselves; intent actions and any other kind are stored as
- * FallbackAction.
+ * URL actions and permissions intent actions are written as themselves; any other kind is stored
+ * as FallbackAction.
  */
 internal fun Action.toDO(): ActionDO = when (val action = this) {
     is UrlAction -> UrlActionDO(
         url = action.url,
         title = action.title
     )
+    is IntentAction -> if (action == IntentAction(IntentTypes.PERMISSIONS)) {
+        IntentActionDO(intentType = "permissions")
+    } else {
+        FallbackAction
+    }
     else -> FallbackAction
 }
 
