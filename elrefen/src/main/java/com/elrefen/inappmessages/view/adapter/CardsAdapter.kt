@@ -79,7 +79,7 @@ class CardsAdapter(
                     // is ever added.
                     if (scrollContent.height > scrollView.height) {
                       it.showShadow()
-                      scrollView.viewTreeObserver.addOnScrollChangedListener(
+                      val scrollListener =
                               ViewTreeObserver.OnScrollChangedListener {
                                 // A positive direction asks whether more content lies below, so
                                 // the shadow hides once the bottom is reached.
@@ -87,6 +87,17 @@ class CardsAdapter(
                                   it.hideShadow()
                                 } else {
                                   it.showShadow()
+                                }
+                              }
+                      scrollView.viewTreeObserver.addOnScrollChangedListener(scrollListener)
+                      scrollView.addOnAttachStateChangeListener(
+                              object : View.OnAttachStateChangeListener {
+                                override fun onViewAttachedToWindow(v: View) {
+                                  v.viewTreeObserver.addOnScrollChangedListener(scrollListener)
+                                }
+
+                                override fun onViewDetachedFromWindow(v: View) {
+                                  v.viewTreeObserver.removeOnScrollChangedListener(scrollListener)
                                 }
                               }
                       )
