@@ -23,11 +23,11 @@ open class InboxNotificationHandler(val businessLogic: InboxBusinessLogic) {
 
 
     open fun addInboxNotificationListener(listener: InboxNotificationListener) {
-        listeners.add(listener)
+        synchronized(listeners) { listeners.add(listener) }
     }
 
     open fun removeInboxNotificationListener(listener: InboxNotificationListener) {
-        listeners.remove(listener)
+        synchronized(listeners) { listeners.remove(listener) }
     }
 
     interface InboxNotificationListener {
