@@ -13,7 +13,7 @@ fun Notification.toViewModel(onRowClick: () -> Unit, onImageClick: () -> Unit) =
         title = this.title,
         description = this.description,
         imageUrl = this.mediaItems
-            .firstOrNull { it.type.lowercase(Locale.getDefault()).let { type ->
+            .firstOrNull { it.type.lowercase(Locale.ROOT).let { type ->
                 type.startsWith("image/") && type != "image/gif"
             } }
             ?.url,
