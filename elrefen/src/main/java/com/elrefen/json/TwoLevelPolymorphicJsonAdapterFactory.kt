@@ -170,7 +170,10 @@ class TwoLevelPolymorphicJsonAdapterFactory<T : Any>(
                 return labelIndex
             }
 
-            // An object without the label key throws here even when a default value is set.
+            // An object without the label key uses the default value when one is set, else throws.
+            if (defaultValueSet) {
+                return -1
+            }
             throw NoLabelException()
         }
 

@@ -55,6 +55,7 @@ class JsonTest {
     fun labelledSubtypesAreReadByLabelAndUnknownLabelsGiveTheDefault() {
         assertEquals(Cat(7), json.fromJson("""{"name":"Ana","pet":{"lives":7,"type":"Cat"}}""", Owner::class.java)!!.pet)
         assertEquals(UnknownPet, json.fromJson("""{"name":"Ana","pet":{"type":"Fish","fins":2}}""", Owner::class.java)!!.pet)
+        assertEquals(UnknownPet, json.fromJson("""{"name":"Ana","pet":{"breed":"Pug"}}""", Owner::class.java)!!.pet)
         val written = JSONObject(json.toJson(Owner("Ana", Dog("Pug"))))
         assertEquals("Dog", written.getJSONObject("pet").getString("type"))
         assertEquals("Pug", written.getJSONObject("pet").getString("breed"))
