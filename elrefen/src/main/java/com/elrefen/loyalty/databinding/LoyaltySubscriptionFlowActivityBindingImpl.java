@@ -53,8 +53,10 @@ public class LoyaltySubscriptionFlowActivityBindingImpl extends LoyaltySubscript
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
-            return mDirty;
+            if (mDirty) return true;
         }
+        for (ViewDataBinding included : included()) if (included.hasPendingBindings()) return true;
+        return false;
     }
 
     @Override
