@@ -43,8 +43,11 @@ public class LoyaltySubscriptionFlowNoneSelectionExperienceBindingImpl extends L
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
-            return mDirty;
+            if (mDirty) {
+                return true;
+            }
         }
+        return personalDataStep.hasPendingBindings();
     }
 
     @Override
