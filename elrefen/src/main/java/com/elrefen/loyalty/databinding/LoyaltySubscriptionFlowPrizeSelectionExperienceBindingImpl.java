@@ -47,8 +47,9 @@ public class LoyaltySubscriptionFlowPrizeSelectionExperienceBindingImpl extends 
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
-            return mDirty;
+            if (mDirty) return true;
         }
+        return prizeSelectionStep.hasPendingBindings() || personalDataStep.hasPendingBindings();
     }
 
     @Override
@@ -86,7 +87,6 @@ public class LoyaltySubscriptionFlowPrizeSelectionExperienceBindingImpl extends 
     @Override
     protected void executeBindings() {
         synchronized (this) {
-            if (!mDirty) return;
             mDirty = false;
         }
         com.elrefen.loyalty.subscriptionflow.ui.viewmodel.SelectionExperienceSubscriptionFlowViewModel viewModel = mViewModel;
