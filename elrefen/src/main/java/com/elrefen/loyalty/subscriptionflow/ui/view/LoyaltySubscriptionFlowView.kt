@@ -3,6 +3,9 @@ package com.elrefen.loyalty.subscriptionflow.ui.view
 import telefonica.de.blau.R
 import android.view.ViewGroup
 import androidx.appcompat.app.ActionBar
+import androidx.databinding.Observable
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import com.elrefen.commons.exhaustive
 import com.elrefen.commons.log.Logger
@@ -24,7 +27,6 @@ import com.elrefen.loyalty.subscriptionflow.ui.viewmodel.feedback.SuccessDiscoun
 import com.elrefen.loyalty.subscriptionflow.ui.viewmodel.feedback.SuccessExperienceSubscriptionFeedbackViewModel
 import com.elrefen.loyalty.subscriptionflow.ui.viewmodel.feedback.SuccessVoucherSubscriptionFeedbackViewModel
 import com.elrefen.loyalty.subscriptionflow.ui.viewmodel.feedback.UnauthorizedSubscriptionFeedbackViewModel
-import com.elrefen.ui.utils.databinding.onPropertyChanged
 import javax.inject.Inject
 
 /**
@@ -59,6 +61,8 @@ internal open class LoyaltySubscriptionFlowView @Inject constructor(
     activity.setDefaultBackButtonActionEnabled(true)
 
     val statusLiveData = viewModel.status
+    // The observer skips its first delivery when it is this same status, applied here already.
+    var appliedStatus = statusLiveData.value
     // Applies any status the view model already holds, in the same way as the observer below.
     statusLiveData.value?.let { status ->
       Logger.d(TAG, "status updated: $status")
@@ -73,7 +77,7 @@ internal open class LoyaltySubscriptionFlowView @Inject constructor(
         is Content -> {
           renderContent(status, contentContainer)
           actionBar?.configureForSubscriptionFlow()
-          configureViewChanges(status)
+          configureViewChanges(status, activity)
         }
         is Error -> Unit
         is Feedback -> {
@@ -84,6 +88,9 @@ internal open class LoyaltySubscriptionFlowView @Inject constructor(
     }
 
     statusLiveData.observe(activity, Observer { status ->
+      val alreadyApplied = status != null && status === appliedStatus
+      appliedStatus = null
+      if (alreadyApplied) return@Observer
       status?.let {
         Logger.d(TAG, "status updated: $status")
         viewModel.onViewChanged()
@@ -95,7 +102,7 @@ internal open class LoyaltySubscriptionFlowView @Inject constructor(
           is Content -> {
             renderContent(status, contentContainer)
             actionBar?.configureForSubscriptionFlow()
-            configureViewChanges(status)
+            configureViewChanges(status, activity)
           }
           is Error -> Unit
           is Feedback -> {
@@ -134,17 +141,24 @@ internal open class LoyaltySubscriptionFlowView @Inject constructor(
     setDisplayHomeAsUpEnabled(true)
   }
 
-  private fun configureViewChanges(status: Content) {
+  private fun configureViewChanges(status: Content, activity: BaseActivity) {
     // The step listener holds only a weak reference to the view model. ifPresent skips the call
     // once that view model has been collected.
     val self = WeakReferenceOptional(viewModel)
     when (status.viewModel) {
       is NoneSelectionExperienceSubscriptionFlowViewModel -> Unit // noop
       is SelectionExperienceSubscriptionFlowViewModel -> {
-        // Each step change counts as a view change.
-        status.viewModel.step.onPropertyChanged {
-          self.ifPresent { it.onViewChanged() }
+        // Each step change counts as a view change, until this screen is destroyed.
+        val step = status.viewModel.step
+        val stepListener = object : Observable.OnPropertyChangedCallback() {
+          override fun onPropertyChanged(sender: Observable, propertyId: Int) {
+            self.ifPresent { it.onViewChanged() }
+          }
         }
+        step.addOnPropertyChangedCallback(stepListener)
+        activity.lifecycle.addObserver(object : DefaultLifecycleObserver {
+          override fun onDestroy(owner: LifecycleOwner) = step.removeOnPropertyChangedCallback(stepListener)
+        })
       }
       is VoucherSubscriptionFlowViewModel -> Unit // noop
     }
