@@ -16,6 +16,7 @@ import com.elrefen.storage.tweaks.domain.TweakRepository
 import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.launch
@@ -36,6 +37,8 @@ internal open class MaintenanceBL(
     private val infoSubject = BehaviorSubject.create<MaintenanceInfo>()
     private var appInForeground = false
     private var refreshPromise: Promise<Void, Throwable, Void>? = null
+    private var refreshGeneration = 0
+    private var sectionsJob: Job? = null
     private var navigableSections: List<MaintenanceSection>? = null
 
     private val foregroundListener = AppToForegroundListener {
@@ -73,13 +76,15 @@ internal open class MaintenanceBL(
         } ?: info
 
     private fun scheduleRefresh() {
-        // The null check keeps a single polling chain. While the app is in background the chain
+        // The null check and the generation keep a single polling chain. While the app is in background the chain
         // stops and the foreground listener restarts it.
         if (appInForeground && refreshPromise == null) {
+            val generation = ++refreshGeneration
             maintenanceRepository
                 .refresh()
                 .done(PromiseScheduler.Executor.Immediate) { info: MaintenanceInfo -> applyTweakOverrides(info) }
                 .done(PromiseScheduler.Executor.Immediate) { info: MaintenanceInfo ->
+                    if (generation != refreshGeneration) return@done
                     val delayConfig = info.generalInfo.pollingConfig
                     // Polling delay is the base plus a random extra. For example, base 60 with a
                     // draw of 15 gives 75 s, or 75000 ms.
@@ -145,7 +150,7 @@ internal open class MaintenanceBL(
     }
 
     open fun init() {
-        applicationCoroutineScope.launch {
+        sectionsJob = applicationCoroutineScope.launch {
             getNavigableSections()
                 .distinctUntilChanged()
                 .filter { it.isNotEmpty() }
@@ -170,6 +175,9 @@ internal open class MaintenanceBL(
         lifecycleProvider.processLifecycle.removeObserver(backgroundListener)
         refreshPromise?.let(jobDispatcher::cancel)
         refreshPromise = null
+        refreshGeneration++
+        sectionsJob?.cancel()
+        sectionsJob = null
     }
 
     companion object {
