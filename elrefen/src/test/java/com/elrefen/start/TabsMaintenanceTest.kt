@@ -16,6 +16,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
@@ -68,5 +69,29 @@ class TabsMaintenanceTest {
         awaitUntil { main.isFinishing }
         assertTrue(main.isFinishing)
         assertTrue(maintenanceScreens().toString(), null in maintenanceScreens())
+    }
+
+    @Test
+    fun aSectionsMaintenanceScreenPausedWhileItsMaintenanceEndsAndStartsAgainStaysOpen() {
+        // Waits for two more polls of the backend, so the app has seen the answer set before.
+        fun polled() {
+            val polls = { signedIn.backend.calls.count { it.startsWith("Maintenance.1.") } }
+            val before = polls()
+            awaitUntil { polls() >= before + 2 }
+        }
+        signedIn.launch()
+        signedIn.endpoints.set("maintenance", maintenance("bills"))
+        polled()
+        val screen = Robolectric.buildActivity(MaintenanceActivity::class.java,
+            Intent(signedIn.app, MaintenanceActivity::class.java).putExtra("extra_section", "bills")).setup()
+        assertFalse(screen.get().isFinishing)
+        screen.pause()
+        signedIn.endpoints.set("maintenance", maintenance())
+        polled()
+        signedIn.endpoints.set("maintenance", maintenance("bills"))
+        polled()
+
+        screen.resume()
+        assertFalse(screen.get().isFinishing)
     }
 }

@@ -56,6 +56,7 @@ class MaintenancePresenter(
                 // General maintenance takes priority when both checks hold. This branch is only
                 // true for a section screen.
                 if (generalMaintenance || sectionMaintenance) {
+                    closeOnResume = false
                     if (generalMaintenance) {
                         maintenanceInfo.generalInfo.title?.let {
                             view.setTitle(it)
