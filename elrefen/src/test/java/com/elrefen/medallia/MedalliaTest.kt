@@ -71,5 +71,13 @@ class MedalliaTest {
         assertEquals(mapOf("userID" to "md-anna", "survey" to "payment", "section" to "billing"), MedalliaDigital.getCustomParameters())
         // The stored config serves until it expires.
         assertEquals(1, endpoints.fetches.get())
+
+        // A logout drops the config: the next sign-in asks for it again and sends that account's user id.
+        data.getJSONObject("medallia").put("userId", "md-bert")
+        medallia.onLogOut()
+        medallia.onLoggedIn()
+        awaitUntil { MedalliaDigital.getCustomParameters()["userID"] == "md-bert" }
+        assertEquals("md-bert", MedalliaDigital.getCustomParameters()["userID"])
+        assertEquals(2, endpoints.fetches.get())
     }
 }

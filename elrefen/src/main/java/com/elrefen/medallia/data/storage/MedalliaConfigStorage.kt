@@ -47,6 +47,7 @@ internal open class MedalliaConfigStorage(
     }
 
     open fun clear() {
+        cachedMedallia = null
         keyValueStorage.removeValue(MedalliaStorageKeys.medallia)
         keyValueStorage.removeValue(MedalliaStorageKeys.coolDownPeriodStartDateTimeMillis)
         keyValueStorage.removeValue(MedalliaStorageKeys.coolDownPeriodDurationMillis)
