@@ -64,7 +64,7 @@ internal open class AppEventsDispatcher(
         // emissions at once.
         subscription = pushEvents
             .mergeWith(highwayEvents)
-            .subscribe { wrapper ->
+            .subscribe({ wrapper ->
                 val event = wrapper.appEventMessage
                 val uuid = event.uuid
                 // The same event can arrive through both push and highway, and only the first
@@ -77,36 +77,41 @@ internal open class AppEventsDispatcher(
                         handledUuids.add(uuid)
                     }
                     val origin = wrapper.origin
-                    // Each DTO type has its branch; any other is logged as unknown.
-                    when (val messageDTO = event.messageDTO) {
-                        is MvnoMessageDTO -> processMvnoNotification(messageDTO)
-                        is AppRatingMessageDTO -> appRatingNotificationHandler.onAppRatingNotification(messageDTO.timestamp, TimeUnit.SECONDS)
-                        is NotificationInboxMessageDTO -> inboxNotificationHandler.onInboxUpdateNotification(messageDTO.status, messageDTO.notificationId)
-                        is UserSettingsChangedMessageDTO -> notifyUserSettingsChangedEvent()
-                        is UsernameUpdatedMessageDTO -> notifyUsernameUpdatedEvent()
-                        is ConfigChangedMessageDTO -> renewSession.execute(
-                            when (origin) {
-                                // Push and highway config changes renew the session with different
-                                // origins.
-                                Origin.PUSH -> SessionOrigin.PUSH_NOTIFICATION_CONFIG_CHANGED
-                                Origin.HIGHWAY -> SessionOrigin.HIGHWAY_CONFIG_CHANGED
+                    // Each DTO type has its branch; any other is logged as unknown. A handler that
+                    // throws is logged, and the events after it are still dispatched.
+                    try {
+                        when (val messageDTO = event.messageDTO) {
+                            is MvnoMessageDTO -> processMvnoNotification(messageDTO)
+                            is AppRatingMessageDTO -> appRatingNotificationHandler.onAppRatingNotification(messageDTO.timestamp, TimeUnit.SECONDS)
+                            is NotificationInboxMessageDTO -> inboxNotificationHandler.onInboxUpdateNotification(messageDTO.status, messageDTO.notificationId)
+                            is UserSettingsChangedMessageDTO -> notifyUserSettingsChangedEvent()
+                            is UsernameUpdatedMessageDTO -> notifyUsernameUpdatedEvent()
+                            is ConfigChangedMessageDTO -> renewSession.execute(
+                                when (origin) {
+                                    // Push and highway config changes renew the session with different
+                                    // origins.
+                                    Origin.PUSH -> SessionOrigin.PUSH_NOTIFICATION_CONFIG_CHANGED
+                                    Origin.HIGHWAY -> SessionOrigin.HIGHWAY_CONFIG_CHANGED
+                                }
+                            )
+                            is UsersDataMessageDTO -> getUsersData.execute()
+                            is PushInAppMessageDTO -> {
+                                // A DTO the mapper cannot convert gives null and is only logged.
+                                pushInAppMessagesMapper.toDomain(messageDTO)?.let { pushInAppMessage ->
+                                    pushInAppMessageHandler.onPushInAppMessageReceived(pushInAppMessage)
+                                } ?: Logger.e(TAG, "Push in-app DTO could not be parsed")
                             }
-                        )
-                        is UsersDataMessageDTO -> getUsersData.execute()
-                        is PushInAppMessageDTO -> {
-                            // A DTO the mapper cannot convert gives null and is only logged.
-                            pushInAppMessagesMapper.toDomain(messageDTO)?.let { pushInAppMessage ->
-                                pushInAppMessageHandler.onPushInAppMessageReceived(pushInAppMessage)
-                            } ?: Logger.e(TAG, "Push in-app DTO could not be parsed")
-                        }
-                        is MaintenanceMessageDTO -> forceRefreshMaintenanceInfo()
-                        is ConsentsGatheringMessageDTO -> setConsentsGatheringIsRequiredByAppEvent()
-                        // UnknownMessageDTO (MessageDTO can't be sealed: the payload-less DTOs
-                        // live in another package).
-                        else -> Logger.e(TAG, "Unknown message received")
-                    }.exhaustive
+                            is MaintenanceMessageDTO -> forceRefreshMaintenanceInfo()
+                            is ConsentsGatheringMessageDTO -> setConsentsGatheringIsRequiredByAppEvent()
+                            // UnknownMessageDTO (MessageDTO can't be sealed: the payload-less DTOs
+                            // live in another package).
+                            else -> Logger.e(TAG, "Unknown message received")
+                        }.exhaustive
+                    } catch (e: Exception) {
+                        Logger.e(TAG, "Event $uuid could not be handled: ${e.message}")
+                    }
                 }
-            }
+            }, { error -> Logger.e(TAG, "App events stream failed: ${error.message}") })
     }
 
     /**
