@@ -74,6 +74,7 @@ class DiscoverabilityModeFragment : AssistantAnimatedFragment(), AssistantDiscov
     private lateinit var back: ImageView
     private lateinit var progressBar: ProgressBar
     private lateinit var discoverabilityRendererBuilder: RendererBuilder<DiscoverabilityElement>
+    private var elementsGeneration = 0
 
     @Inject
     lateinit var presenter: DiscoverabilityPresenter
@@ -254,6 +255,7 @@ class DiscoverabilityModeFragment : AssistantAnimatedFragment(), AssistantDiscov
         // Read before clearing, because the removal notice needs the old count; with 5 items shown
         // this sends notifyItemRangeRemoved(0, 5).
         val oldSize = elementsCollection.size()
+        val generation = ++elementsGeneration
         // The animator must be swapped in before the notify call, or the removals would play with
         // whichever animator was set last.
         elementsList.itemAnimator = exitAnimator
@@ -267,9 +269,11 @@ class DiscoverabilityModeFragment : AssistantAnimatedFragment(), AssistantDiscov
             // The delayed job is not assumed to run on the main thread, so the RecyclerView and
             // its collection are only touched from a main-thread post.
             jobDispatcher.postOnMainThread {
-                elementsList.itemAnimator = enterAnimator
-                elementsCollection.addAll(elements)
-                elementsAdapter.notifyItemRangeInserted(0, elements.size)
+                if (generation == elementsGeneration) {
+                    elementsList.itemAnimator = enterAnimator
+                    elementsCollection.addAll(elements)
+                    elementsAdapter.notifyItemRangeInserted(0, elements.size)
+                }
             }
         }
     }
