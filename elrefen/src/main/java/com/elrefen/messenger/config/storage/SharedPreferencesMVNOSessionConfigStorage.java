@@ -69,9 +69,9 @@ public class SharedPreferencesMVNOSessionConfigStorage {
     if (stringCarrierCodes == null) {
       stringCarrierCodes = "";
     }
-    // String.split on an empty string returns one empty element, so with no stored codes the set
-    // is {""}, not empty. Example: "a,b" gives {a, b}.
-    mvnoSessionConfig.setMvnoCarrierCodes(new HashSet<>(Arrays.asList(stringCarrierCodes.split(","))));
+    // TextUtils.split on an empty string returns no elements, so with no stored codes the set
+    // is empty. Example: "a,b" gives {a, b}.
+    mvnoSessionConfig.setMvnoCarrierCodes(new HashSet<>(Arrays.asList(TextUtils.split(stringCarrierCodes, ","))));
     mvnoSessionConfig.setCustomer(keyValueStorage.getBoolean(MvnoStorageKeys.IS_CUSTOMER, false));
     mvnoSessionConfig.setMultiSubscriptionEnabled(
         keyValueStorage.getBoolean(MvnoStorageKeys.MULTI_SUBSCRIPTION_ENABLED, false));
@@ -254,6 +254,7 @@ public class SharedPreferencesMVNOSessionConfigStorage {
         .remove(MvnoStorageKeys.PRIMARY_SUBSCRIPTION_MSISDN)
         .remove(MvnoStorageKeys.HELP_URL)
         .remove(MvnoStorageKeys.PHONES_FORMATTING_REGION_CODE)
+        .remove(MvnoStorageKeys.EXTERNAL_RENEW_SESSION_URL)
         .remove(MvnoStorageKeys.DASHBOARD_TITLES)
         .remove(MvnoStorageKeys.DASHBOARD_URLS)
         .remove(MvnoStorageKeys.DASHBOARD_STAT_LABELS)
