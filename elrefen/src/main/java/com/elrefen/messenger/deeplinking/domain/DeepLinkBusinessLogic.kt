@@ -78,7 +78,7 @@ open class DeepLinkBusinessLogic(
                     val result = Uri.Builder()
                         .scheme(uriWithCustomSchemeReplaced.scheme)
                         .authority(newPath?.let { hostForLegacyDeepLink } ?: uriWithCustomSchemeReplaced.authority)
-                        .encodedPath(newPath ?: uriWithCustomSchemeReplaced.path)
+                        .encodedPath(newPath ?: uriWithCustomSchemeReplaced.encodedPath)
                         .encodedQuery(uriWithCustomSchemeReplaced.encodedQuery)
                         .build()
 
