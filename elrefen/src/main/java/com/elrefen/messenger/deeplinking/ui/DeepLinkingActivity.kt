@@ -4,6 +4,7 @@ import OKL.AppInjectionComponent
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.os.Build
 import android.os.Bundle
 import com.elrefen.core.adapter.statistics.MarketingAnalyticsTracker
 import com.elrefen.inappmessages.domain.DisableInAppMessages
@@ -38,7 +39,12 @@ class DeepLinkingActivity : IoCActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // A notification's own tap closes it; a button's tap leaves it, so it is closed here.
-        val notification = intent.getSerializableExtra(EXTRA_NOTIFICATION) as? Notification
+        val notification = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            intent.getSerializableExtra(EXTRA_NOTIFICATION, Notification::class.java)
+        } else {
+            @Suppress("DEPRECATION")
+            intent.getSerializableExtra(EXTRA_NOTIFICATION) as? Notification
+        }
         notification?.let { cancelMvnoNotification(it) }
         val uri = intent.data
         if (uri == null) {
