@@ -139,7 +139,7 @@ open class FeedbackFactory(
         negativeButton: String?,
         dismissible: Boolean
     ): Promise<Result, Void, Void> {
-        return showWithPromise(title, message as CharSequence, positiveButton, negativeButton, dismissible)
+        return showWithPromise(title, message as CharSequence?, positiveButton, negativeButton, dismissible)
     }
 
     open fun showWithPromise(
@@ -164,7 +164,7 @@ open class FeedbackFactory(
     ): Promise<Result, Void, Void> {
         // The view becomes the dialog body in place of a message.
         val builder = feedbackProvider.alertDialog(view)
-        return showDeferredDialog(builder, title, positiveButton, negativeButton, false)
+        return showDeferredDialog(builder, title, positiveButton, negativeButton, dismissible)
     }
 
     enum class Result { POSITIVE, NEGATIVE, CANCEL, DISMISS }
