@@ -85,8 +85,9 @@ public class SmsAutoFillJsApi {
         Deferred deferred = this.deferredFactory.build();
         // Without a bridge script there is nothing to ask the page, so the answer is "false".
         if (this.bridgeScript != null) {
-            this.javascriptInterface.setDeferred(deferred);
+            this.javascriptInterface.deferred = deferred;
             executeCommand(Command.CAN_SUBMIT_CODE, new Object[0]);
+            this.javascriptInterface.setDeferred(deferred);
         } else {
             deferred.resolve("false");
         }
@@ -102,6 +103,6 @@ public class SmsAutoFillJsApi {
         // CAN_SUBMIT_CODE with no arguments gives "javascript:SmsAutoFill.v1.canSubmitCode()".
         String commandUrl = String.format("javascript:SmsAutoFill.v1.%1s(%2s)", new Object[]{command, Stream.of(parameters).map(new ArgumentFormatter(21)).collect(Collectors.joining(","))}).replaceAll(" ", "");
         this.webView.loadUrl(commandUrl);
-        Logger.i("SmsAutoFillJsApi", "command executed : " + commandUrl);
+        Logger.i("SmsAutoFillJsApi", "command executed : " + command);
     }
 }
