@@ -41,6 +41,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowBuild
 import constants.StorageKeys
 import stubs.elrefen.Backend
+import stubs.elrefen.OpenIdLogin
 import telefonica.de.blau.R
 
 /** A web tab of the backend's bottom navigation bar; [landing] is the tab the main screen lands on. */
@@ -112,6 +113,21 @@ class LoginScreensTest {
         assertEquals(3, screen.binding.viewPager.adapter!!.itemCount)
         assertEquals(View.VISIBLE, screen.binding.secondaryButton.visibility)
         openLoginPage(screen)
+    }
+
+    @Test
+    fun aLoginConfigThatFailedAtTheStartAndLoadsOnTheLoginTapShowsNoErrorAndTheLinksHideMeanwhile() {
+        backend.handle("LoginAuthAgent.1.getLoginConfig", authenticated = false) { _, _ -> throw Backend.RpcError("internal", 500, "Config service down") }
+        val screen = open(LoginStartActivity::class.java, shadowOf(signedIn.launch().get()).nextStartedActivity)
+        awaitUntil { idle(); screen.viewModel.isInLoginFailureMode.get() && !screen.viewModel.isLoading.get() }
+        assertEquals(View.INVISIBLE, screen.viewModel.legalLinksVisibility.get())
+
+        // The service is back: the login tap loads the config, and nothing reports an error.
+        OpenIdLogin(backend)
+        screen.binding.secondaryButton.performClick()
+        awaitUntil { idle(); screen.viewModel.areLoginActionsReady.get() }
+        idle()
+        assertTrue(ShadowDialog.getShownDialogs().none { "Login not possible" in texts(it.window!!.decorView) })
     }
 
     @Test

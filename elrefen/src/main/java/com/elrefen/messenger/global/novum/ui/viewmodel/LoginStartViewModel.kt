@@ -238,7 +238,6 @@ class LoginStartViewModel(
                         }
                         is Either.Right -> {
                             val loginConfig = loginResult.value
-                            showLoginError(LoginConfigError.UNKNOWN, feedback)
                             isInLoginFailureMode.set(false)
                             // Removes the retry listener once a config has loaded, so a later
                             // reconnect does not request it again.
@@ -292,7 +291,7 @@ class LoginStartViewModel(
             if (!isInLoginFailureMode.get() && !StringUtils.isStringNullOrEmpty(tocUrl.get())) View.VISIBLE else View.GONE,
         )
         legalLinksVisibility.set(
-            if (!isInLoginFailureMode.get() && legalLinks.get().isNullOrEmpty()) View.INVISIBLE else View.VISIBLE,
+            if (!isInLoginFailureMode.get() && !legalLinks.get().isNullOrEmpty()) View.VISIBLE else View.INVISIBLE,
         )
 
         isLoading.set(false)
