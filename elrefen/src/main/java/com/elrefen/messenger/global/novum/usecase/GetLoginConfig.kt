@@ -30,7 +30,7 @@ open class GetLoginConfig(private val loginRepository: LoginRepository) {
 
     open suspend fun getStream(mode: LoginMode): Flow<Either<LoginConfigError, LoginConfig>> {
         // Emits a single result and completes; the load only starts when the flow is collected.
-        return flow { emit(invoke(LoginMode.DEFAULT)) }
+        return flow { emit(invoke(mode)) }
     }
 
     /**
