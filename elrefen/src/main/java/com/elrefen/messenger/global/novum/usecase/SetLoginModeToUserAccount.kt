@@ -21,17 +21,19 @@ open class SetLoginModeToUserAccount(
     open operator fun invoke(loginMode: LoginMode): Promise<Void, Exception, Void> {
         val deferred: Deferred<Void, Exception, Void> = deferredFactory.build()
 
-        // Only the first active account gets the mode; the deferred resolves once it is saved.
+        // Only the first active account gets the mode; the deferred resolves once it is saved, or
+        // at once when no account is active.
         deferredFactory.resolve<List<UserAccount>, Exception>(getUserAccounts.executeSync())
             .filter(PromiseScheduler.Executor.Computation, { userAccounts: List<UserAccount> ->
-                Stream.of(userAccounts)
+                val userAccount: UserAccount? = Stream.of(userAccounts)
                     .filter { it.isActive }
                     .findFirst()
-                    .ifPresent { userAccount ->
-                        userAccount.loginMode = loginMode
-                        multiAccountRepository.updateLoginModeForUserAccount(userAccount)
-                        deferred.resolve(null)
-                    }
+                    .orElse(null)
+                if (userAccount != null) {
+                    userAccount.loginMode = loginMode
+                    multiAccountRepository.updateLoginModeForUserAccount(userAccount)
+                }
+                deferred.resolve(null)
             }, { e: Exception -> deferred.reject(e) })
 
         return deferred
