@@ -15,35 +15,41 @@ class LogoutJob(
     private val cleanStorage: Boolean,
 ) : Runnable {
     override fun run() = with(logoutBL) {
-        // Nothing the stopped jobs still write may land in the account's storages.
-        storagesLockStatus.isWritingAllowed = false
-        jobDispatcher.stop()
-        jobScheduler.cancelJobsAndWaitForStop()
-        cancellableScope.cancelAndJoinChildren()
-        stopLoadingWebViews()
-        pauseRepositories()
-        notificationsStates.enabled = false
-        notificationManager.cancelAllNotifications()
-        unsubscribeFromPush()
-        disconnectApiClient()
-        fourthPlatformApiClient()
-        clearUserProperties()
-        clearTrackedMvnoTokens()
-        adobe.clear()
-        marketingCloud.clear()
-        medallia.onLogOut()
-        topaz.onSessionFinished()
-        livePerson.logout()
-        resetWebNavigationState.execute()
-        invalidateBottomNavBarSelectedTab()
-        storagesLockStatus.isWritingAllowed = true
-        // A logout without storage reset (leaving the account for another) keeps its data and its credentials.
-        if (cleanStorage) {
-            messengerSession.clearSessionData()
-            resetRepositories.execute()
+        try {
+            // Nothing the stopped jobs still write may land in the account's storages.
+            storagesLockStatus.isWritingAllowed = false
+            jobDispatcher.stop()
+            jobScheduler.cancelJobsAndWaitForStop()
+            cancellableScope.cancelAndJoinChildren()
+            stopLoadingWebViews()
+            pauseRepositories()
+            notificationsStates.enabled = false
+            notificationManager.cancelAllNotifications()
+            unsubscribeFromPush()
+            disconnectApiClient()
+            fourthPlatformApiClient()
+            clearUserProperties()
+            clearTrackedMvnoTokens()
+            adobe.clear()
+            marketingCloud.clear()
+            medallia.onLogOut()
+            topaz.onSessionFinished()
+            livePerson.logout()
+            resetWebNavigationState.execute()
+            invalidateBottomNavBarSelectedTab()
+        } finally {
+            storagesLockStatus.isWritingAllowed = true
+            try {
+                // A logout without storage reset (leaving the account for another) keeps its data and its credentials.
+                if (cleanStorage) {
+                    messengerSession.clearSessionData()
+                    resetRepositories.execute()
+                }
+                finishLogout()
+            } finally {
+                deferred.resolve(null)
+            }
         }
-        finishLogout()
-        deferred.resolve(null)
         Unit
     }
 }
