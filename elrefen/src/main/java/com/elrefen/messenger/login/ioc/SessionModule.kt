@@ -72,6 +72,7 @@ import com.elrefen.youtubeplayer.domain.SaveZeroLimitsConfig
 
 import dagger.Module
 import dagger.Provides
+import javax.inject.Singleton
 
 /**
  * The class is open so a subclass can override its open provider methods and hand Dagger a
@@ -120,11 +121,11 @@ open class SessionModule {
     ): RenewWebSessionInfo = impl
 
     /**
-     * Without a scope annotation, Dagger calls this method for every Session it injects, so each
-     * injection site gets its own Session built from the dependencies Dagger resolves for that
-     * request.
+     * Singleton scoped, so Dagger calls this method once and every injection site shares the same
+     * Session built from the dependencies Dagger resolves for that first request.
      */
     @Provides
+    @Singleton
     fun provideSession(
             sessionApiClient: SessionApiClient,
             timeProvider: TimeProvider,
