@@ -300,11 +300,12 @@ open class Session(
         val message = "Renew session info requested from: ${origin.eventName}, Ongoing?: ${renewInProgress.get()}"
         Logger.i("Session", message)
         bugSnagWrapper.leaveBreadcrumb(message)
-        // Only the caller that flips the flag from false to true starts a renew. While one is
-        // running, later callers skip this block and get the same renewDeferred, so concurrent
-        // requests share one result.
-        if (renewInProgress.compareAndSet(false, true)) {
+        // Only the caller that flips the flag from false to true, or a forced caller, starts a
+        // renew. While one is running, later non-forced callers skip this block and get the same
+        // renewDeferred, so concurrent requests share one result.
+        if (renewInProgress.compareAndSet(false, true) || isRenewForced) {
             renewDeferred = deferredFactory.build()
+            val ownDeferred = renewDeferred
             jobDispatcher.execute(JobConfig.networkConfig) {
                 // Each task is chained onto the previous one's deferred, so tasks run in list
                 // order. An empty task list yields an already resolved deferred, and the renew
@@ -317,13 +318,13 @@ open class Session(
                     // The flag is cleared before resolving, so a callback that asks for another
                     // renew starts a fresh one instead of reusing this finished deferred.
                     renewInProgress.set(false)
-                    renewDeferred?.resolve(Unit)
+                    ownDeferred?.resolve(Unit)
                         ?: bugSnagWrapper.notify(Throwable("BUG: renewSessionDeferred should be ongoing"))
                 }.fail {
                     // Same ordering as on success: clear the flag first, then reject with the
                     // task's failure.
                     renewInProgress.set(false)
-                    renewDeferred?.reject(it)
+                    ownDeferred?.reject(it)
                         ?: bugSnagWrapper.notify(Throwable("BUG: renewSessionDeferred should be ongoing"))
                 }
                 // For a forced renew, later callers receive the task chain itself instead of the
