@@ -48,10 +48,12 @@ public class GetUserProfileData implements LoginTask, RenewSessionTask {
             deferredManager.when(getUsersDataPromise, getUserSettingsPromise).waitSafely(2000L);
         } catch (InterruptedException e) {
             Logger.i("GetUserProfileData", "error executing GetUserProfileData with waitSafely:  " + e.getLocalizedMessage());
+            Thread.currentThread().interrupt();
+            return;
         }
 
-        // Sent after the wait whatever its outcome, so receivers can get it before the data has
-        // arrived.
+        // Sent after the wait whatever its outcome unless interrupted, so receivers can get it
+        // before the data has arrived.
         Intent intent = new Intent("com.elrefen.messenger.action.session_data_renewed");
         broadcastManager.sendBroadcast(intent);
     }
