@@ -43,6 +43,7 @@ import com.elrefen.storage.multidatabase.OrmLiteSqliteOpenHelperProvider;
 
 import dagger.Lazy;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -152,8 +153,9 @@ public class MultiAccountRepository implements UpdateListener<Optional<User>> {
     } else {
       // The credentials are unusable, so this account is unset without the empty-account
       // notification and another account is tried.
+      Optional<String> previous = previousLoggedAccountId;
       unsetCurrentAccount(true);
-      return selectFallbackAccount();
+      return selectFallbackAccountExcluding(userId, previous);
     }
   }
 
@@ -167,6 +169,27 @@ public class MultiAccountRepository implements UpdateListener<Optional<User>> {
             .of(storage.getUserAccountsSync())
             .findFirst()
             .flatMap(account -> setCurrentAccount(account.getId(), false));
+  }
+
+  private Optional<String> selectFallbackAccountExcluding(String failedUserId,
+      Optional<String> previous) {
+    List<String> candidates = new ArrayList<>();
+    previous.ifPresent(candidates::add);
+    for (UserAccount account : storage.getUserAccountsSync()) {
+      candidates.add(account.getId());
+    }
+    for (String candidate : candidates) {
+      if (candidate.equals(failedUserId)) {
+        continue;
+      }
+      setupStoragesForThisAccount(candidate);
+      ((CredentialsBL) credentials).useAccountDependantStorage(false);
+      if (credentials.canLogin()) {
+        return setCurrentAccount(candidate, false);
+      }
+    }
+    ((CredentialsBL) credentials).useProvisionalStorage();
+    return Optional.empty();
   }
 
   public Promise<List<UserAccount>, Void, Void> getUserAccounts() {
@@ -244,10 +267,10 @@ public class MultiAccountRepository implements UpdateListener<Optional<User>> {
   public void onUserAccountLogged(final String userId, final String accessToken,
       final String refreshToken) {
     credentials.setAccessToken(accessToken);
-    // The refresh token goes through setUserName, and only when it is non-empty. An empty one
-    // leaves the previous value in place.
+    // The refresh token is stored only when it is non-empty. An empty one leaves the previous
+    // value in place.
     if (!StringUtils.isStringNullOrEmpty(refreshToken)) {
-      credentials.setUserName(refreshToken);
+      credentials.setRefreshToken(refreshToken);
     }
     Optional<String> currentAccount = getCurrentAccountIdSync();
     // Switches only when userId differs from the current account, so logging in the same user

@@ -50,7 +50,23 @@ class AccountsTest {
         assertEquals("11", accounts.currentAccountIdSync.get())
         assertEquals(listOf("11" to "Anna Berg"), accounts.userAccountsSync.map { it.id to it.userName })
         assertEquals("token-anna", credentials.getAccessToken().get())
-        assertEquals("refresh-anna", credentials.getRefreshToken().get())
+        assertEquals("session-anna", credentials.getRefreshToken().get())
+    }
+
+    @Test
+    fun anAccountThatCanNoLongerLogInGivesWayToAnotherStoredAccount() {
+        val credentials = graph.credentialsProvider.get()
+        for (id in listOf("11", "22")) {
+            credentials.useProvisionalStorage()
+            accounts.onUserAccountLogged(id, "token-$id", "")
+            graph.currentUserUpdateDispatcherProvider.get().notifyChange(Optional.of(User().apply { userId = id; name = "User $id" }))
+        }
+        // The server refused the second account's login, which clears its credentials.
+        credentials.reset()
+
+        assertEquals(Optional.of("11"), accounts.setCurrentAccount("22", false))
+        assertEquals("11", accounts.currentAccountIdSync.get())
+        assertEquals("token-11", credentials.getAccessToken().get())
     }
 
     @Test
