@@ -90,7 +90,6 @@ open class PushBL @Inject constructor(
                     if (needsSubscriptionRefresh(notificationsToSubscribeTo)) {
                         activatePushWithCallback(notificationsToSubscribeTo) { registrationId, notifications ->
                             updateAuthenticatedPushSubscriptions(registrationId, notifications)
-                            updateLastSuccessfulSubscriptionInfo(notifications)
                             subscribeToExternalPushSenders.invoke(registrationId)
                         }
                     }
@@ -213,8 +212,10 @@ open class PushBL @Inject constructor(
     open fun deactivateAsync() {
         val registrationIdLock = registrationSemaphore
         if (pushExternalFramework.isPushFrameworkAvailableInTheDevice()) {
+            var acquired = false
             try {
                 registrationIdLock.acquire()
+                acquired = true
                 // Clearing these makes the next authenticated activation resubscribe regardless of
                 // the refresh interval.
                 pushRepository.putLastSuccessfulSubscriptionTimestamp(0L)
@@ -227,7 +228,9 @@ open class PushBL @Inject constructor(
                     registrationIdLock.release()
                 }
             } catch (e: InterruptedException) {
-                registrationIdLock.release()
+                if (acquired) {
+                    registrationIdLock.release()
+                }
             }
         }
     }
@@ -239,7 +242,6 @@ open class PushBL @Inject constructor(
         pushRepository.putLastSuccessfulSubscriptionFlags(setOf())
         activatePushWithCallback(notificationsToSubscribeTo) { registrationId, notifications ->
             updateAuthenticatedPushSubscriptions(registrationId, notifications)
-            updateLastSuccessfulSubscriptionInfo(notifications)
             subscribeToExternalPushSenders.invoke(registrationId)
         }
     }
@@ -277,7 +279,7 @@ open class PushBL @Inject constructor(
             notifications
         )
         if (updateSuccess) {
-            pushRepository.putLastSuccessfulSubscriptionFlags(notifications.toSet())
+            updateLastSuccessfulSubscriptionInfo(notifications)
             setPushRegistration.registered(registrationId)
         } else {
             setPushRegistration.deregistered()
