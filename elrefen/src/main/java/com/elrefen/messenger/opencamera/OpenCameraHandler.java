@@ -70,6 +70,8 @@ public class OpenCameraHandler {
                 } else {
                     this.permissionsManager.askForPermissions(this.fragment);
                 }
+            } else {
+                this.handlingRequest.set(false);
             }
         }
     }
