@@ -111,6 +111,12 @@ open class InitialPermissionsBL(private val requiredInitialPermissions: Set<Init
         // Entries without an isEnabled check are always kept. The copy is mutable so enabled entries
         // can be added to it below.
         val permissionDataSet = requiredInitialPermissions.filter { it.isEnabled == null }.toMutableSet()
+        for (requiredInitialPermission in requiredInitialPermissions) {
+            requiredInitialPermission.isEnabled?.let {
+                promises.add(it())
+                promiseIds.add(requiredInitialPermission.id)
+            }
+        }
 
         val promise = deferredFactory.build<Set<InitialPermissionData>, Throwable, Void>()
         if (promises.isEmpty()) {

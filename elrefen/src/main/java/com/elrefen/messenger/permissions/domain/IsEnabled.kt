@@ -1,5 +1,8 @@
 package com.elrefen.messenger.permissions.domain
 
-// Tagging interface
+import com.elrefen.deferred.Promise
+
+// An initial permission's enablement check: its promise resolves with whether it is asked.
 interface IsEnabled {
+    operator fun invoke(): Promise<Boolean, *, *>
 }
