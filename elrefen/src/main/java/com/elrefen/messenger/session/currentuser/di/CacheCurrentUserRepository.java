@@ -97,7 +97,8 @@ class CacheCurrentUserRepository implements CurrentUserRepository {
                 semaphore.release(Integer.MAX_VALUE);
             }
         } catch (InterruptedException e) {
-      /* Unhandled interruption */
+            // Restore the interrupt status so the caller can see the reset did not run.
+            Thread.currentThread().interrupt();
         }
     }
 
@@ -115,7 +116,9 @@ class CacheCurrentUserRepository implements CurrentUserRepository {
                 semaphore.release(Integer.MAX_VALUE);
             }
         } catch (InterruptedException e) {
-      /* Unhandled interruption */
+            // Restore the interrupt status; nothing was saved, so no profile change is notified.
+            Thread.currentThread().interrupt();
+            return;
         }
         // Runs after the permits are released.
         ownProfileChangeDispatcher.notifyStatusChanged();
