@@ -131,10 +131,10 @@ public class OwnProfile {
         && mgmUrl.equals(that.mgmUrl)
         && helpUrl.equals(that.helpUrl)
         && optionalExtra.equals(that.optionalExtra)
-        && versionData.equals(that.versionData)
+        && Objects.equals(versionData, that.versionData)
         && refreshedTimestamp == that.refreshedTimestamp
-        && profileTitle != null && profileTitle.equals(that.profileTitle)
-        && profileSubtitle != null && profileSubtitle.equals(that.profileSubtitle);
+        && Objects.equals(profileTitle, that.profileTitle)
+        && Objects.equals(profileSubtitle, that.profileSubtitle);
 
   }
 
@@ -150,9 +150,9 @@ public class OwnProfile {
     result = (mgmUrl.hashCode() + result) * 31;
     result = (((helpUrl.hashCode() + result) * 31 + (multipleSubscriptions ? 1 : 0)) * 31 + 0) * 31;
     result = (optionalExtra.hashCode() + result) * 31;
-    result = (versionData.hashCode() + result) * 31;
+    result = ((versionData != null ? versionData.hashCode() : 0) + result) * 31;
     result = HashCombiner.combine(profileTitle, result, 31);
-    return profileSubtitle.hashCode() + result;
+    return (profileSubtitle != null ? profileSubtitle.hashCode() : 0) + result;
   }
 
   public static class VersionData {
