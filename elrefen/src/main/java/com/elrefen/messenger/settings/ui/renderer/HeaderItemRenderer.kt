@@ -28,6 +28,9 @@ class HeaderItemRenderer(
     private val getUserType: GetUserType
 ) : ItemRenderer() {
 
+    private var avatarCallback: Observable.OnPropertyChangedCallback? = null
+    private var observedAvatar: Observable? = null
+
     override fun bind() {
         // The avatar is an observable field: its current value is loaded now and later changes are
         // watched below.
@@ -43,12 +46,16 @@ class HeaderItemRenderer(
         // space.
         val hasTag = getUserType() == UserType.PRIORITY
         (binding as SettingsFragmentItemHeaderBinding).priorityLabel.visibility = if (hasTag) View.VISIBLE else View.GONE
-        avatarField.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+        avatarCallback?.let { observedAvatar?.removeOnPropertyChangedCallback(it) }
+        val callback = object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable, propertyId: Int) {
                 // Reads the avatar from the current content rather than from the captured field.
                 loadAvatar((content as HeaderItemViewModel).getAvatar().get())
             }
-        })
+        }
+        avatarField.addOnPropertyChangedCallback(callback)
+        avatarCallback = callback
+        observedAvatar = avatarField
         // Theme colours are applied only when white nav bars are on; otherwise the layout's own
         // styling stays.
         if (whiteNavBarsEnabled()) {
