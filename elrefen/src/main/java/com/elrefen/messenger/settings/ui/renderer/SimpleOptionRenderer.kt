@@ -31,6 +31,7 @@ class SimpleOptionRenderer(private val feedbackProvider: FeedbackProvider) : Ite
         // only when the view model supplies one.
         if ((content as SimpleOptionItemViewModel).showTooltip.get()) {
             (binding as SettingsFragmentItemOptionRowBinding).tooltipBaseView.show()
+            popOver?.hide(false)
             // Stored so a later bind without the tooltip can hide this pop-over.
             popOver = feedbackProvider.popOverWithoutReset((binding as SettingsFragmentItemOptionRowBinding).tooltipBaseView)
                 .setDescription(R.string.settings_avatar_tooltip)
