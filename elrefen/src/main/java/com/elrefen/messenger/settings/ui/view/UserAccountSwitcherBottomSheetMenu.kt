@@ -1,6 +1,7 @@
 package com.elrefen.messenger.settings.ui.view
 
 import android.content.Context
+import androidx.databinding.Observable
 import androidx.databinding.ObservableField
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -16,7 +17,6 @@ import com.elrefen.messenger.settings.ui.adapter.OnAccountSwitcherClickListener
 import com.elrefen.messenger.settings.ui.adapter.UserAccountSwitcherAdapter
 import com.elrefen.messenger.shared.viewmodel.AvatarViewModelFactory
 import com.elrefen.ui.utils.avatar.AvatarRenderer
-import com.elrefen.ui.utils.databinding.onPropertyChanged
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
 /**
@@ -50,11 +50,26 @@ class UserAccountSwitcherBottomSheetMenu(
 
     private val rows = RecyclerView(context).apply { layoutManager = LinearLayoutManager(context) }
 
+    private val itemsChangedCallback = object : Observable.OnPropertyChangedCallback() {
+        override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
+            rows.post { showItems() }
+        }
+    }
+
     init {
         adapter.onClickListener = OnAccountSwitcherClickListener { position -> if (!menu.isSwitchingItems()) menu.onItemSelected(position) }
         rows.adapter = adapter
         setContentView(rows)
-        menu.getItemsViewModels().onPropertyChanged { rows.post { showItems() } }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        menu.getItemsViewModels().addOnPropertyChangedCallback(itemsChangedCallback)
+    }
+
+    override fun onStop() {
+        menu.getItemsViewModels().removeOnPropertyChangedCallback(itemsChangedCallback)
+        super.onStop()
     }
 
     fun showAndUpdateView() {
