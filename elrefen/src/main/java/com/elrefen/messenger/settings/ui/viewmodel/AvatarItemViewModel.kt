@@ -52,7 +52,7 @@ open class AvatarItemViewModel(
     }
 
     fun setFullName(fullName: String) {
-        dirty = dirty || this.fullName.get() == fullName
+        dirty = dirty || this.fullName.get() != fullName
         this.fullName.set(fullName)
     }
 
