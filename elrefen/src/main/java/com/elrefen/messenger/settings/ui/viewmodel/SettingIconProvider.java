@@ -2,6 +2,8 @@ package com.elrefen.messenger.settings.ui.viewmodel;
 
 import com.annimon.stream.Optional;
 
+import java.util.Locale;
+
 import telefonica.de.blau.R;
 
 /**
@@ -70,7 +72,7 @@ public class SettingIconProvider {
          */
         public static Optional<IconKey> fromString(String key) {
             try {
-                return Optional.of(IconKey.valueOf(key.toUpperCase()));
+                return Optional.of(IconKey.valueOf(key.toUpperCase(Locale.ROOT)));
             } catch (Exception ex) {
                 return Optional.empty();
             }
