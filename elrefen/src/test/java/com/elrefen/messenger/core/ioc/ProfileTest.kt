@@ -9,6 +9,7 @@ import android.provider.MediaStore
 import android.provider.Settings
 import androidx.databinding.DataBindingUtil
 import com.elrefen.messenger.databinding.SettingsFragmentItemHeaderBinding
+import com.elrefen.messenger.databinding.SettingsFragmentItemSectionBinding
 import java.io.File
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertNotEquals
@@ -118,6 +119,16 @@ class ProfileTest {
         assertEquals("More settings", groupScreen.supportActionBar!!.title)
         assertEquals(listOf("Help"), rows(groupScreen, "Help"))
         assertTrue(signedIn.backend.calls.contains("User.3.getUsersData"))
+    }
+
+    @Test
+    fun aUserWithoutAvatarSeesTheAvatarTooltipOnTheFirstRowAsTheProfileOpens() {
+        val profile = openProfile()
+        rows(profile, "Log out")
+        val first = DataBindingUtil.getBinding<SettingsFragmentItemSectionBinding>(profile.findViewById<RecyclerView>(R.id.items)!!.getChildAt(1))!!
+        assertEquals("Your account", first.viewModel!!.getCategoryTitle().get())
+        assertTrue(first.viewModel!!.getShowTooltip().get())
+        assertEquals(View.VISIBLE, first.tooltipBaseView.visibility)
     }
 
     @Test

@@ -225,7 +225,6 @@ public class SettingsViewModel
       if (deepLinked.get()) {
         header.init(result);
         footer.init(result.getVersionData());
-        this.showAvatarTooltip();
       }
     }).fail(throwable -> {
       mError.set(true);
@@ -286,6 +285,9 @@ public class SettingsViewModel
     ready.set(true);
     // A single set call, so observers see one list update rather than one per item.
     profileItemViewModels.set(updatedItems);
+    if (deepLinked.get() && ownProfile != null) {
+      this.showAvatarTooltip();
+    }
   }
 
   /**
