@@ -110,7 +110,7 @@ public class SimpleOptionItemViewModel extends SettingsItemViewModel {
 
     return actionCommand.equals(that.actionCommand)
         && label.equals(that.label)
-        && hasArrow.equals(that.hasArrow);
+        && hasArrow.get() == that.hasArrow.get();
   }
 
   /**
@@ -119,7 +119,7 @@ public class SimpleOptionItemViewModel extends SettingsItemViewModel {
   @Override public int hashCode() {
     int result = super.hashCode();
     result = 31 * result + label.hashCode();
-    result = 31 * result + hasArrow.hashCode();
+    result = 31 * result + (hasArrow.get() ? 1 : 0);
     result = 31 * result + actionCommand.hashCode();
     return result;
   }
