@@ -28,7 +28,7 @@ public class SettingsDividerDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        outRect.set(0, 0, divider.getIntrinsicWidth(), 0);
+        outRect.set(0, 0, 0, divider.getIntrinsicHeight());
         drawableState = view.getDrawableState();
     }
 
@@ -67,9 +67,8 @@ public class SettingsDividerDecoration extends RecyclerView.ItemDecoration {
                     final int bottom = top + divider.getIntrinsicHeight();
 
                     divider.setBounds(left, top, right, bottom);
+                    divider.setState(child.getDrawableState());
                     divider.draw(c);
-
-                    divider.setState(drawableState);
                 }
             }
         }
