@@ -48,7 +48,7 @@ public class EmailPreferencePresenter extends PreferencePresenterBase<EmailPrefe
         view.setPersonalData(personalData);
       }
       view.setPasswordVisible(emailData.isPasswordNeeded());
-      view.setEmailEnabled(emailData.isReadOnly());
+      view.setEmailEnabled(!emailData.isReadOnly());
     }
   }
 
