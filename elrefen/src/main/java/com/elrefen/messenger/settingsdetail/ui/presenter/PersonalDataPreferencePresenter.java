@@ -24,6 +24,8 @@ public class PersonalDataPreferencePresenter extends PreferencePresenterBase<Per
     public final SettingsAnalyticsTracker analyticsTracker;
     public PersonalData personalData;
     public ActivityStarter activityStarter;
+    private Selectable changedLanguage;
+    private String previousLanguageId;
 
     public PersonalDataPreferencePresenter(
             GetPersonalData getPersonalData,
@@ -57,6 +59,7 @@ public class PersonalDataPreferencePresenter extends PreferencePresenterBase<Per
     }
 
     @Override public final void onSaveFailed(PresenterError error) {
+        restoreLanguage();
         view.hideLoading();
         view.onError(error);
     }
@@ -73,6 +76,7 @@ public class PersonalDataPreferencePresenter extends PreferencePresenterBase<Per
     }
 
     @Override public final void onValidationFailed(ValidationException e, PresenterError error) {
+        restoreLanguage();
         view.hideLoading();
         view.onError(error);
     }
@@ -98,6 +102,8 @@ public class PersonalDataPreferencePresenter extends PreferencePresenterBase<Per
             return;
         }
         // The Selectable from personalData is changed in place before being set back.
+        changedLanguage = language;
+        previousLanguageId = language.getId();
         language.setId(id);
         personalData.setLanguage(language);
         view.showLoading();
@@ -133,5 +139,12 @@ public class PersonalDataPreferencePresenter extends PreferencePresenterBase<Per
 
     public void retrySettings() {
         loadPersonalData();
+    }
+
+    private void restoreLanguage() {
+        if (changedLanguage != null) {
+            changedLanguage.setId(previousLanguageId);
+            changedLanguage = null;
+        }
     }
 }

@@ -3,6 +3,7 @@ package com.elrefen.messenger.settingsdetail.ui.view
 import android.app.Activity
 import android.os.Looper
 import android.widget.Button
+import androidx.preference.ListPreference
 import androidx.preference.Preference
 import com.elrefen.base.awaitUntil
 import com.elrefen.messenger.core.ioc.SignedInApp
@@ -20,6 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowDialog
 import stubs.elrefen.SettingsEndpoints
 import telefonica.de.blau.R
 
@@ -30,7 +32,8 @@ class PersonalDataScreensTest {
 
     private val signedIn = SignedInApp()
     private val endpoints = SettingsEndpoints(JSONObject().put("personalData", JSONObject().put("anna",
-        JSONObject().put("firstName", "Anna").put("lastName", "Berg").put("email", "anna@example.org")))).register(signedIn.backend)
+        JSONObject().put("firstName", "Anna").put("lastName", "Berg").put("email", "anna@example.org")
+            .put("language", "de").put("languages", JSONObject().put("de", "Deutsch").put("en", "English"))))).register(signedIn.backend)
 
     @After
     fun tearDown() = signedIn.close()
@@ -79,5 +82,26 @@ class PersonalDataScreensTest {
         val opened = shadowOf(activity).nextStartedActivity
         assertEquals(SettingsDetailActivity::class.java.name, opened.component!!.className)
         assertEquals(SettingSection.PERSONAL_DATA_NAME, opened.getSerializableExtra("setting_section"))
+    }
+
+    @Test
+    fun aLanguageTheBackendRefusedIsSentAgainWhenPickedAgain() {
+        val activity = open(SettingSection.PERSONAL_DATA, "Personal data")
+        val section = activity.supportFragmentManager.findFragmentById(R.id.settings_detail_fragment) as PersonalDataPreferenceFragment
+        val language = section.findPreference<ListPreference>("prefs.personal_data.language")!!
+        awaitUntil { shadowOf(Looper.getMainLooper()).idle(); language.value == "de" }
+        val stored = endpoints.personalData.getValue("anna")
+
+        // The backend no longer offers English when the user picks it: it refuses the change.
+        stored.getJSONObject("languages").remove("en")
+        language.callChangeListener("en")
+        awaitUntil { shadowOf(Looper.getMainLooper()).idle(); ShadowDialog.getLatestDialog() != null }
+        assertEquals("de", stored.getString("language"))
+
+        // English is offered again and the user picks it again: it is saved.
+        stored.getJSONObject("languages").put("en", "English")
+        language.callChangeListener("en")
+        awaitUntil { shadowOf(Looper.getMainLooper()).idle(); stored.getString("language") == "en" }
+        assertEquals("en", stored.getString("language"))
     }
 }
