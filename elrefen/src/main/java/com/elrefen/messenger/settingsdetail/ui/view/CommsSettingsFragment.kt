@@ -94,6 +94,7 @@ class CommsSettingsFragment : BasePreferenceFragment(), CommsSettingsPresenter.V
         marketingCommsSwitch.setOnCheckedChangeListener(this)
         serviceCommsSwitch.setOnCheckedChangeListener(this)
         retryStub = root.findViewById<ViewStub>(R.id.retry)!!
+        retry = null
         presenter.onCreate(this)
     }
 
