@@ -86,7 +86,7 @@ public class EmailPreferenceFragment extends BasePreferenceFragment implements E
 
     @Override
     public void setEmailEnabled(boolean enabled) {
-        emailInput.setEnabled(!enabled);
+        emailInput.setEnabled(enabled);
     }
 
     @Override
