@@ -30,9 +30,9 @@ class DeviceSessionViewModel(
 
             append(
                   if (deviceSession.isActive) SpannableString(resourceProvider.getString(R.string.manage_sessions_item_now)).also {
-                      // The colour covers only the "now" text because the span is set before it is
-                      // appended.
-                      it.setSpan(ForegroundColorSpan(resourceProvider.getThemeColor(R.attr.colorAccent)), 0, it.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
+                      // The colour covers only the "now" text because the span does not extend over
+                      // text appended after it.
+                      it.setSpan(ForegroundColorSpan(resourceProvider.getThemeColor(R.attr.colorAccent)), 0, it.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                   }
                   else dateFormatter.print(deviceSession.lastUse.time)
             )
