@@ -171,6 +171,7 @@ class ManageSessionViewModel(
         // The callbacks are registered before the first load so they see its results.
         othersSession.addOnListChangedCallback(OnListChangedCallbackAdapter {
             shouldDisplayOtherDevices.set(it.isNotEmpty())
+            shouldDisplayEmptyText.set(it.isEmpty())
         })
         // Showing the error info hides the loading, list and empty states, so only one state is
         // visible.

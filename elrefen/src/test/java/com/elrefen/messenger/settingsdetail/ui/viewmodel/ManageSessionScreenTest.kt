@@ -98,4 +98,21 @@ class ManageSessionScreenTest {
         val reloaded = runBlocking { (GetOtherDeviceSessions(repository, Dispatchers.Default)() as Either.Right).value }
         assertEquals(emptyList<String>(), reloaded.map { it.identifier })
     }
+
+    @Test
+    fun withNoOtherSessionLeftTheScreenSaysSo() {
+        val activity = open()
+        val list = activity.findViewById<RecyclerView>(R.id.other_devices_list)!!
+        awaitUntil { shadowOf(android.os.Looper.getMainLooper()).idle(); list.adapter!!.itemCount == 2 }
+        val empty = activity.findViewById<View>(R.id.empty_text)!!
+        assertEquals(View.GONE, empty.visibility)
+
+        shadowOf(activity).clickMenuItem(R.id.manage_session_close_all)
+        awaitUntil { shadowOf(android.os.Looper.getMainLooper()).idle(); ShadowDialog.getLatestDialog() != null }
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+        awaitUntil { shadowOf(android.os.Looper.getMainLooper()).idle(); empty.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, empty.visibility)
+        assertEquals(View.GONE, list.visibility)
+    }
 }
