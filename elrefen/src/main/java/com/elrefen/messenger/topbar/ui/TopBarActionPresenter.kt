@@ -119,6 +119,7 @@ class TopBarActionPresenter(
     private fun renderAvatar() {
         // The avatar follows profile changes. With no avatar path, the placeholder attribute is
         // shown untinted.
+        avatarDisposable.dispose()
         when (val imageResourceAvatarOrNull = action.icon.local) {
             is TopNavBarActionIcon.LocalIcon.Avatar ->
                 avatarDisposable = getProfileStateChanges()
