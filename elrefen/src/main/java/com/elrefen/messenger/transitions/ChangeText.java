@@ -90,6 +90,7 @@ public class ChangeText extends Transition {
             addListener(new TransitionListenerAdapter() {
                 @Override
                 public void onTransitionEnd(Transition transition) {
+                    transition.removeListener(this);
                     view.setText(endText);
                     view.setTextColor(endColor);
                 }
