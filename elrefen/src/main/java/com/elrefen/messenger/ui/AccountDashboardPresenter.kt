@@ -67,6 +67,7 @@ class AccountDashboardPresenter(
         isResumed = true
         // Replays a change that arrived while paused.
         if(pendingConfigChange) {
+            pendingConfigChange = false
             jobDispatcher.postOnMainThread(CancelRecognitionTask(this@AccountDashboardPresenter, 8))
         }
     }
