@@ -109,6 +109,7 @@ class AccountDashboardFragment() : BaseFragment(), AccountDashboardView, Customi
                 PromiseScheduler.Executor.Immediate
             ) {
                 fragment.disableToolbarCustomization()
+                enablePullToRefresh(fragment)
             }
         }
         toolbarCustomizationEnabled = false
