@@ -30,13 +30,12 @@ public class User {
     @Override public boolean equals(Object o) {
         if (this == o) return true;
         if (o == null || getClass() != o.getClass()) return false;
-        if (!super.equals(o)) return false;
 
         User user = (User) o;
 
         if (!Objects.equals(avatar, user.avatar)) return false;
         if (!participantPhones.equals(user.participantPhones)) return false;
-        if (!userId.equals(user.userId)) return false;
+        if (!Objects.equals(userId, user.userId)) return false;
         if (!getFullName().equals(user.getFullName())) return false;
 
         return true;
@@ -105,7 +104,7 @@ public class User {
      * Mixes the id, avatar, phones and full name with the usual 31 multiplier.
      */
     @Override public int hashCode() {
-        int result = super.hashCode();
+        int result = 0;
         result = 31 * result + (userId != null ? userId.hashCode() : 0);
         result = 31 * result + (avatar != null ? avatar.hashCode() : 0);
         result = 31 * result + participantPhones.hashCode();
