@@ -42,7 +42,7 @@ open class SaveDocumentFromUrlActionCommand(
         val downloadManager = context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
         val cursor = downloadManager.query(query)
         // Returns false when the cursor is empty.
-        return cursor.moveToFirst() && cursor.getInt(DownloadManager.COLUMN_STATUS) == DownloadManager.STATUS_SUCCESSFUL
+        return cursor.use { it.moveToFirst() && it.getInt(DownloadManager.COLUMN_STATUS) == DownloadManager.STATUS_SUCCESSFUL }
     }
 
     internal fun open(file: File) {
