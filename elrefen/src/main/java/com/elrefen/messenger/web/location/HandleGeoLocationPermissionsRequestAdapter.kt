@@ -16,9 +16,9 @@ class HandleGeoLocationPermissionsRequestAdapter(
 
     override fun handle(origin: String, callback: GeolocationPermissions.Callback) {
         // With location services off, the origin is denied without asking, and the third argument
-        // retains that denial.
+        // does not retain that denial.
         if (!locationManagerWrapper.isLocationEnabled()) {
-            callback(origin, false, true)
+            callback(origin, false, false)
             return
         }
 
