@@ -70,6 +70,7 @@ open class LoadNormalizedNativeContacts(
 
                     repository.putByNormalizedPhoneNumber(nativeContactsByNormalized.toMap())
                 }, {
+                    emitter.tryOnError(it)
                 }, {
                     // Finished is set only when the normalizer stream completes. Each emitted
                     // batch has already been written in onNext.
