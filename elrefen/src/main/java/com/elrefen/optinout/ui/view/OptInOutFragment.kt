@@ -20,6 +20,7 @@ class OptInOutFragment : BaseFragment(), OnBackPressedListener {
     @Inject lateinit var adapter: OptInOutViewModelAdapter
 
     private var _binding: OptInOutFragmentBinding? = null
+    private var listChangedCallback: OnListChangedCallbackAdapter<ObservableList<OptInOutSdkViewModel>>? = null
     /**
      * Only valid between onCreateView and onDestroyView; throws NullPointerException outside that
      * window.
@@ -48,6 +49,8 @@ class OptInOutFragment : BaseFragment(), OnBackPressedListener {
         super.onDestroyView()
         // Dropping the binding stops the fragment holding the destroyed view hierarchy.
         _binding = null
+        listChangedCallback?.let { viewModel.sdkViewModels.removeOnListChangedCallback(it) }
+        listChangedCallback = null
     }
 
     override fun onResume() {
@@ -65,6 +68,7 @@ class OptInOutFragment : BaseFragment(), OnBackPressedListener {
         // The callback is registered before init, so list changes made during init reach the
         // adapter.
         viewModel.sdkViewModels.addOnListChangedCallback(onListChangedCallback)
+        listChangedCallback = onListChangedCallback
         viewModel.init(saveChangesTitle)
     }
 
