@@ -47,6 +47,8 @@ open class OptInOutViewModel(
         this.saveChangesTitle = saveChangesTitle
         getManagedSdks().run {
             sdkViewModels.clear()
+            sdkStatusChanges.clear()
+            saveChangesButtonVisible.set(sdkStatusChanges.isNotEmpty())
             forEach {
                 sdkViewModels.add(
                     OptInOutSdkViewModel(
