@@ -18,8 +18,8 @@ open class IsAccessGranted(
     private val deferredManager: DeferredManager
 ) {
     /**
-     * Resolves true only when none of the three checks reports true. A result that is null or not
-     * a Boolean counts as false.
+     * Resolves true when no PIN has to be set, and either none has to be entered or the app is
+     * already unlocked. A result that is null or not a Boolean counts as false.
      */
     open operator fun invoke(): Promise<Boolean, Unit, Unit> {
        return deferredManager.`when`(
@@ -27,9 +27,8 @@ open class IsAccessGranted(
         ).filter(
             Immediate,
             { array: MultipleResults ->
-                array.all {
-                    !(it.result as? Boolean ?: false)
-                }
+                val (setPinNeeded, enterPinNeeded, unlocked) = array.map { it.result as? Boolean ?: false }
+                !setPinNeeded && (!enterPinNeeded || unlocked)
             },
             { _: OneReject -> },
             { _: MasterProgress -> }

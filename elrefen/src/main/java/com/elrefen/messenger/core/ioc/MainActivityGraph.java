@@ -458,7 +458,7 @@ final class MainActivityGraph {
                 new TopBarActionViewHolderCache(), new TopBarActionViewHolderCache(), activity, app.getDefaultColorVariant());
     }
 
-    /** Whether the PIN lock lets the user in: no PIN to set or enter, and the secure session open. */
+    /** Whether the PIN lock lets the user in: no PIN to set, and none to enter or the secure session open. */
     private IsAccessGranted isAccessGranted() {
         SecureSessionRepository secureSession = app.secureSessionRepositoryProvider.get();
         PendingTaskModule module = new PendingTaskModule();

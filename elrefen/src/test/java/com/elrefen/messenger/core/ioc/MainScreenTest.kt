@@ -26,6 +26,9 @@ import com.elrefen.messenger.ui.activity.MainActivity
 import com.elrefen.messenger.ui.fragment.AccountDashboardFragment
 import com.elrefen.messenger.ui.fragment.WebNavigationFragment
 import com.elrefen.messenger.users.domain.User
+import com.elrefen.securesession.domain.model.PinUnlocker
+import com.elrefen.securesession.usecase.SetPin
+import com.elrefen.securesession.usecase.Unlock
 import com.elrefen.statistics.analytics.SessionOrigin
 import com.elrefen.storage.tweaks.domain.TweakId
 import com.elrefen.ui.common.component.bottombar.BottomNavigationBar
@@ -38,6 +41,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -392,5 +396,24 @@ class MainScreenTest {
         val opened = shadowOf(main).nextStartedActivity
         signedIn.graph.deepLinkingGraphProvider.get().processDeepLinkWithWebViewFallback(main)(Uri.parse(page))
         assertTrue(opened.filterEquals(shadowOf(main).nextStartedActivity))
+    }
+
+    @Test
+    fun theMainScreenTakesTheAppRatingPromptWhenNoPinIsSetAndWhenTheSetPinWasEntered() {
+        val prompt = signedIn.graph.appRatingNotificationHandlerProvider.get()
+        // No PIN: the resumed screen takes the prompt.
+        val controller = open()
+        awaitUntil { prompt.listener.isPresent }
+        assertTrue(prompt.listener.isPresent)
+
+        // A PIN set and entered: the unlocked app lets the screen take it again as it resumes.
+        controller.pause()
+        assertFalse(prompt.listener.isPresent)
+        val lock = signedIn.app.secureSession()
+        SetPin(lock).execute("1234", false).await()
+        Unlock(lock).execute(PinUnlocker("1234")).await()
+        controller.resume()
+        awaitUntil { prompt.listener.isPresent }
+        assertTrue(prompt.listener.isPresent)
     }
 }
