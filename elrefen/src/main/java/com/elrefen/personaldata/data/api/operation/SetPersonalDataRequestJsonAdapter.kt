@@ -63,7 +63,8 @@ public class SetPersonalDataRequestJsonAdapter(
                 }
 
                 2 -> {
-                    settings = settingsAdapter.fromJson(reader)
+                    settings = settingsAdapter.fromJson(reader) ?: throw
+                            Util.unexpectedNull("settings", "settings", reader)
                     mask0 = mask0 and 0xfffffffb.toInt()
                 }
 
