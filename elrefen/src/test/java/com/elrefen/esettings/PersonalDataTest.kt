@@ -25,6 +25,7 @@ import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -176,5 +177,19 @@ class PersonalDataTest {
         assertFalse(password.saved)
         assertEquals("secret-1", stored().getString("password"))
         assertTrue(signedIn.backend.calls.contains("Settings.3.setPersonalData"))
+    }
+
+    @Test
+    fun personalDataWhoseFlagsTheBackendLeavesOutIsStillShown() {
+        signedIn.backend.handle("Settings.3.getPersonalData") { _, _ -> JSONObject()
+            .put("name", JSONObject().put("firstName", "Anna").put("lastName", "Berg"))
+            .put("nickname", JSONObject().put("nickName", "Anni")).put("password", JSONObject())
+            .put("birthday", JSONObject().put("isReadOnly", false)) }
+        var shown: PersonalData? = null
+        GetPersonalData(repository).execute().done { shown = it }
+        awaitUntil { shown != null }
+        assertEquals("Anni", shown?.nickname?.nickName)
+        assertNull(shown?.password?.isPasswordNeeded)
+        assertNull(shown?.birthday?.isValid)
     }
 }

@@ -23,7 +23,7 @@ public class BirthdayDOJsonAdapter(
     /**
      * One adapter serves both Boolean fields.
      */
-    private val booleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.java,
+    private val booleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType,
             emptySet(), "isReadOnly")
 
     override fun toString(): String = buildString(32) {
