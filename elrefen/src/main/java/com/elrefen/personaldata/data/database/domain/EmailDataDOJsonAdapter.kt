@@ -20,7 +20,7 @@ public class EmailDataDOJsonAdapter(
     /**
      * Shared by isReadOnly, isVerified and isPasswordNeeded.
      */
-    private val booleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.java,
+    private val booleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType,
             emptySet(), "isReadOnly")
 
     override fun toString(): String = buildString(33) {
