@@ -16,7 +16,7 @@ public class NicknameDOJsonAdapter(
     private val nickNameAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
             emptySet(), "nickName")
 
-    private val booleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.java,
+    private val booleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType,
             emptySet(), "isReadOnly")
 
     override fun toString(): String = buildString(32) {
