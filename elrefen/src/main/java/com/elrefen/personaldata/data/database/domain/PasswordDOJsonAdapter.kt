@@ -13,7 +13,7 @@ public class PasswordDOJsonAdapter(
      */
     private val options: JsonReader.Options = JsonReader.Options.of("isPasswordNeeded")
 
-    private val booleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.java,
+    private val booleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType,
             emptySet(), "isPasswordNeeded")
 
     override fun toString(): String = buildString(32) {
