@@ -132,7 +132,7 @@ public class PhoneFactory {
     try {
       // A null result or any exception yields an InvalidPhone, so a returned phone is never null;
       // null input becomes an empty one.
-      phone = buildPhone(input, verified, isPrimary, parsedNumber);
+      phone = buildPhone(phoneNumber, verified, isPrimary, parsedNumber);
       if (phone == null) {
         phone = new InvalidPhone(input != null ? input : "");
       }

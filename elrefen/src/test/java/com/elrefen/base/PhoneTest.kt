@@ -47,4 +47,11 @@ class PhoneTest {
         assertEquals("+", invalid.numberAsMSISDN)
         assertFalse(invalid.countryCode.isPresent)
     }
+
+    @Test
+    fun aLocalNumberTypedWithSeparatorsIsKeptAsItsDigits() {
+        val local = factory.build("123-45 67", false)
+        assertEquals("49301234567", local.numberAsMSISDN)
+        assertEquals("1234567", local.national)
+    }
 }
