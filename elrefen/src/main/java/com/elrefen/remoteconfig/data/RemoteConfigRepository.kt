@@ -34,16 +34,17 @@ open class RemoteConfigRepository(
                 if (cacheExpirationSeconds != null) remoteConfig?.fetch(cacheExpirationSeconds)
                 else remoteConfig?.fetch()
                 )?.addOnCompleteListener {
-                    // When there is no instance, no listener is attached, so the promise is never
-                    // resolved or rejected.
+                    // When there is no instance, no listener is attached and the promise is
+                    // rejected below.
                     if (it.isSuccessful) {
-                        remoteConfig?.activate()
-                        // The promise resolves without waiting for activate() to finish.
-                        deferred.resolve(true)
+                        // The promise resolves once activate() has finished.
+                        remoteConfig?.activate()?.addOnCompleteListener {
+                            deferred.resolve(true)
+                        }
                     } else {
                         deferred.reject(RefreshFailed)
                     }
-                }
+                } ?: deferred.reject(RefreshFailed)
         return deferred
     }
 
