@@ -38,9 +38,11 @@ open class RemoteConfigBL(
                 // enabled emission. Later emissions only republish the repository values.
                 if (enabled && initialized.compareAndSet(false, true)) {
                     remoteConfigRepository.fetchAndActivateLatest()
-                    // collectLatest suspends the outer collect until observeUpdates completes.
-                    remoteConfigRepository.observeUpdates.collectLatest {
-                        subject.onNext(RemoteConfig(it))
+                    // observeUpdates is collected in its own coroutine so the outer collect keeps running.
+                    launch {
+                        remoteConfigRepository.observeUpdates.collectLatest {
+                            subject.onNext(RemoteConfig(it))
+                        }
                     }
                 }
             }
