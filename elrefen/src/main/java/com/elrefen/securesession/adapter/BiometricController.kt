@@ -78,6 +78,7 @@ open class BiometricController(
             biometricPrompt.authenticate(promptInfo)
         } catch (e: NullPointerException) {
             Logger.e("BiometricController", "Skipping NullPointerException when authenticating", e)
+            view?.hide()
             cancel.invoke()
         }
     }
