@@ -153,7 +153,8 @@ public class PinViewModel {
                 } else {
                     Logger.d("PinViewModel", "setPin");
                     setPinUseCase.execute(code, false)
-                            .done(pin -> biometricNavigator.closeSetPinScreen());
+                            .done(pin -> biometricNavigator.closeSetPinScreen())
+                            .fail(throwable -> handlePinError(this, throwable));
                 }
                 break;
             case 1:
