@@ -193,7 +193,7 @@ open class EnabledAnalyticsTracker(
         // Only the first item's item_name is forwarded to marketing. No call is made if there is
         // no item or the name is not a string.
         if (eventName == "select_content") {
-            val item = (params["items"] as? List<*>)?.firstOrNull() as Map<*, *>?
+            val item = (params["items"] as? List<*>)?.firstOrNull() as? Map<*, *>
             val productName = item?.get("item_name") as? String
             productName?.let {
                 marketingTracker.trackProductSelection(it)
