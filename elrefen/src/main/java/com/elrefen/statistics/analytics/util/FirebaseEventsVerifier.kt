@@ -94,7 +94,7 @@ class FirebaseEventsVerifier {
       "view_search_results"
     )
 
-    val eventNamePattern = "^[A-Za-z][A-Za-z0-9\\\\_]*\$".toRegex()
+    val eventNamePattern = "^[A-Za-z][A-Za-z0-9_]*\$".toRegex()
     /**
      * A name must start with a letter, be at most 40 characters long, and not start with google_,
      * ga_ or firebase_. It also must not exactly equal a reserved event name.
