@@ -22,10 +22,10 @@ fun String.ensureStringLength(): String {
  * It will remove any character not in a-z A-Z 0-9 -_, so any non ASCII character is removed too.
  */
 fun String.normalizeForTracking(): String {
-  // Lowercasing uses the device locale, so results can differ between devices. Spaces become
+  // Lowercasing uses the root locale, so results are the same on every device. Spaces become
   // underscores before the last filter, so "Hola Mundo" gives "hola_mundo".
   return this
-    .lowercase(Locale.getDefault())
+    .lowercase(Locale.ROOT)
     .normalize(Normalizer.Form.NFD)
     .replace("[^\\p{ASCII}]", "")
     .replace(" ", "_")
