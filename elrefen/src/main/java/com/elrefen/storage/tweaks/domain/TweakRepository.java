@@ -14,13 +14,15 @@ public class TweakRepository {
 
   public final TweakStatusDispatcher dispatcher;
 
+  private final TweakRepositoryPreferenceListener listener;
+
   public TweakRepository(
       SharedPreferencesBasedTweakStorage storage,
       SharedPreferences preferences,
       TweakStatusDispatcher dispatcher) {
     // Each new repository creates its own listener that holds this instance, and registers it on
     // the given preferences.
-    TweakRepositoryPreferenceListener listener = new TweakRepositoryPreferenceListener(this);
+    listener = new TweakRepositoryPreferenceListener(this);
     this.storage = storage;
     this.dispatcher = dispatcher;
     preferences.registerOnSharedPreferenceChangeListener(listener);
