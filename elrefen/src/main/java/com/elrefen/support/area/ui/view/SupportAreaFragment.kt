@@ -171,12 +171,14 @@ class SupportAreaFragment : BaseFragment(), SupportAreaView, SupportAreaActionsL
     override fun showSupportArea(supportAreaModules: SupportAreaViewModel) {
         errorContainer.isVisible = false
         supportAreaContainer.removeAllViews()
+        renderers.forEach { it.onDestroy() }
+        renderers.clear()
 
         for (section in supportAreaModules.sections) {
             val renderer = supportAreaRendererFactory
                 .createRendererFor(section, supportAreaContainer, this, this)
             // Renderers are kept so that onDestroy can forward to each one. Every showSupportArea
-            // call appends to this list.
+            // call first destroys the previous renderers and then fills this list again.
             renderers += renderer
             renderer.render()
         }
