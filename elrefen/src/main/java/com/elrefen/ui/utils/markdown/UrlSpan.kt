@@ -17,14 +17,14 @@ open class UrlSpan @JvmOverloads constructor(
         val protocols =
             arrayOf("http://", "https://")
         if (StringUtils.isStringNotNullNotEmptyAndNotEqualToNullString(url)) {
-            // Only the first four characters are lowercased, so an upper-case "HTTP" scheme passes
-            // the prefix checks below while the rest of the url keeps its case.
-            var urlWithProtocolLowercase = url.substring(0, 4).lowercase(Locale.ROOT) + url.substring(4)
+            // Only the first four characters are lowercased, so an upper-case "HTTP" scheme reaches
+            // the resolver in lower case while the rest of the url keeps its case.
+            var urlWithProtocolLowercase = url.take(4).lowercase(Locale.ROOT) + url.drop(4)
             // A web address with neither scheme gets the http prefix joined on, so the resolver
             // always receives a full url.
             if (Patterns.WEB_URL.matcher(url).find()
-                && !url.startsWith(protocols[0])
-                && !url.startsWith(protocols[1])
+                && !url.startsWith(protocols[0], ignoreCase = true)
+                && !url.startsWith(protocols[1], ignoreCase = true)
             ) {
                 urlWithProtocolLowercase = DelimitedText.join(protocols[0], urlWithProtocolLowercase)
             }
