@@ -87,6 +87,15 @@ class UserSettingsTest {
     }
 
     @Test
+    fun aRowWhoseActivationTimeIsNullLoads() {
+        tree.getJSONObject("settings").getJSONObject("help").put("activation_timestamp", JSONObject.NULL)
+
+        val rows = repository(developer = false).getSettingsListFromSettingKey("more").result()
+
+        assertEquals(listOf("help", "odd"), rows.map { it.id })
+    }
+
+    @Test
     fun aRowWhoseParamsDontMatchTheirFormIsKeptWithoutParamsAndTheTreeStillLoads() {
         val rows = repository(developer = false).getSettingsListFromSettingKey("more").result()
         assertEquals(listOf("help", "odd"), rows.map { it.id })

@@ -32,7 +32,7 @@ class SettingJsonModelJsonAdapter(moshi: Moshi) : JsonAdapter<SettingJsonModel>(
   private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.javaPrimitiveType,
       emptySet(), "isHighlighted")
 
-  private val longAdapter: JsonAdapter<Long?> = moshi.adapter(Long::class.java, emptySet(),
+  private val longAdapter: JsonAdapter<Long?> = moshi.adapter(Long::class.javaObjectType, emptySet(),
       "activationTimestamp")
 
   @Volatile
