@@ -3,6 +3,7 @@ package com.elrefen.web
 import android.annotation.SuppressLint
 import android.graphics.Bitmap
 import android.net.http.SslError
+import android.os.Build
 import android.webkit.SslErrorHandler
 import android.webkit.WebResourceError
 import android.webkit.WebResourceRequest
@@ -48,8 +49,8 @@ class ElrefenWebViewClient(
     }
 
     /**
-     * This older overload reports every error to webBL in the same "[code]: description" form as
-     * the main-frame path.
+     * Before Android M this older overload reports every error to webBL in the same
+     * "[code]: description" form as the main-frame path; later versions report through the newer overload.
      */
     override fun onReceivedError(view: WebView, errorCode: Int, description: String, failingUrl: String) {
         val message = "Browser event LEGACY ERROR received for: " +
@@ -57,7 +58,7 @@ class ElrefenWebViewClient(
         logger.e(TAG, message)
         super.onReceivedError(view, errorCode, description, failingUrl)
         val errorText = "[$errorCode]: $description"
-        webBL.handleRemoteError(errorText)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) webBL.handleRemoteError(errorText)
     }
 
     /**
