@@ -30,7 +30,8 @@ open class SecureUriValidator(
         } else {
             // Bundled asset files pass even without a secure host.
             uri.scheme == "file" && uri.path?.
-                startsWith("/android_asset/") == true
+                startsWith("/android_asset/") == true &&
+                uri.pathSegments.none { it == ".." }
         }
     }
 
