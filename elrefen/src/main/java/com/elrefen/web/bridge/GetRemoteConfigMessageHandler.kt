@@ -14,7 +14,8 @@ class GetRemoteConfigMessageHandler(
 
     override fun handle(message: Message<Empty>) {
         // Only the first emitted config is answered, and the response is sent on the main thread.
-        disposable = getRemoteConfig()
+        lateinit var subscription: Disposable
+        subscription = getRemoteConfig()
             .observeOn(AndroidSchedulers.mainThread())
             .take(1)
             .doOnError {
@@ -24,10 +25,11 @@ class GetRemoteConfigMessageHandler(
                     message.errorResponse(ErrorType.INTERNAL_ERROR, it.message ?: "Unexpected Error")
                 )
             }
-            .subscribe {
-                disposable.dispose()
+            .subscribe({
+                subscription.dispose()
                 webMessageSender.sendMessage(message.response(it.toResponse()))
-            }
+            }, { })
+        disposable = subscription
     }
 
     /**

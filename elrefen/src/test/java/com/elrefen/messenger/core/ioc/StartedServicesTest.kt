@@ -12,6 +12,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import stubs.elrefen.Backend
@@ -63,6 +64,22 @@ class StartedServicesTest {
         assertEquals(mapOf("config" to mapOf("chat_enabled" to "true")), web.post(screen, """{"type":"GET_REMOTE_CONFIG","id":"c1"}""")["payload"])
         web.post(screen, """{"type":"SET_TRACKING_PROPERTY","id":"p1","payload":{"system":"palitagem","name":"productId","value":"fiber-1"}}""")
         assertEquals("fiber-1", signedIn.graph.palitagemRepositoryProvider.get().productId)
+    }
+
+    @Test
+    fun twoRemoteConfigRequestsThePagePostsAtOnceAreEachAnswered() {
+        WebPages(mapOf("account" to "<h1>Your account</h1>"), emptyMap()).register(backend)
+        signedIn.startWebSession("127.0.0.1")
+        val web = WebScreen(signedIn)
+        val screen = web.open(web.url("account")).also { web.load(it) }
+        awaitUntil { remoteConfig.fetches.get() > 0 && signedIn.graph.remoteConfigBLProvider.get().getFromCache().allKeys.isNotEmpty() }
+
+        val page = shadowOf(web.webView(screen))
+        web.bridge(screen).postMessage("""{"type":"GET_REMOTE_CONFIG","id":"c1"}""")
+        web.bridge(screen).postMessage("""{"type":"GET_REMOTE_CONFIG","id":"c2"}""")
+        awaitUntil { page.lastEvaluatedJavascript.orEmpty().contains(""""id":"c2"""") }
+
+        assertTrue(page.lastEvaluatedJavascript.orEmpty().contains(""""id":"c2""""))
     }
 
     @Test
