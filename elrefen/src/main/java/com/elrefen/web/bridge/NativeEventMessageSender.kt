@@ -5,6 +5,7 @@ import android.os.Handler
 import com.elrefen.deferred.DeferredFactory
 import com.elrefen.deferred.Promise
 import com.elrefen.messenger.util.TimeProvider
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.locks.Lock
 import java.util.concurrent.locks.ReentrantLock
 
@@ -20,7 +21,7 @@ class NativeEventMessageSender(
     /**
      * Pending callbacks keyed by message id; each entry is removed when its callback runs.
      */
-    private val callbacksPerMessageId: MutableMap<String, (NativeEventResponseAction?) -> Unit> = mutableMapOf()
+    private val callbacksPerMessageId: MutableMap<String, (NativeEventResponseAction?) -> Unit> = ConcurrentHashMap()
 
     @Synchronized
     override fun handle(message: Message<NativeEventResponse>) {
@@ -31,6 +32,7 @@ class NativeEventMessageSender(
 
     fun sendNativeEvent(eventType: NativeEventType): Promise<NativeEventResponseAction, Unit, Unit> {
         lock.lock()
+        try {
         val deferred = deferredFactory.build<NativeEventResponseAction, Unit, Unit>()
         val callbackId = messageIdProvider.get().toString()
         // Whichever runs first, the reply or the timeout, removes the entry, cancels the scheduled
@@ -57,6 +59,9 @@ class NativeEventMessageSender(
             timeProvider.getUptimeMillis() + 200L
         )
         return deferred
+        } finally {
+            lock.unlock()
+        }
     }
 
     fun getJsCallToCheckIfNativeEventsShouldBeSent(): String {
