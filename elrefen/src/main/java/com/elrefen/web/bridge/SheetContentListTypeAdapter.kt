@@ -83,7 +83,7 @@ internal class SheetContentListTypeAdapter(
             null, is SheetContent.List.Unknown -> writer.nullValue()
             is SheetContent.List.SingleSelection,
             is SheetContent.List.Actions,
-            is SheetContent.List.Informative -> writer.jsonValue(sheetContent)
+            is SheetContent.List.Informative -> moshi.adapter(sheetContent.javaClass).toJson(writer, sheetContent)
         }.exhaustive
     }
 }
