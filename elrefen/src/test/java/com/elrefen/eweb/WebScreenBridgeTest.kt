@@ -221,6 +221,24 @@ class WebScreenBridgeTest {
     }
 
     @Test
+    fun aSheetWithoutAutoSubmitAnswersItsDismissWithTheLastChoiceOfASingleSelection() {
+        web.bridge(screen).postMessage("""{"type":"SHEET","id":"s2","payload":{"content":[{"type":"LIST","id":"plans",
+            "listType":"SINGLE_SELECTION","autoSubmit":false,"selectedIds":[],
+            "items":[{"id":"M","title":"Tarif M"},{"id":"L","title":"Tarif L"}]}]}}""")
+        val end = System.currentTimeMillis() + 5_000
+        while (ShadowDialog.getLatestDialog()?.isShowing != true && System.currentTimeMillis() < end) web.idle()
+        val sheet = ShadowDialog.getLatestDialog()
+        val rows = (sheet.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup).getChildAt(0) as ViewGroup
+        val choices = (0 until rows.childCount).map { rows.getChildAt(it) }.filterIsInstance<CheckBox>()
+        choices[1].performClick()
+        choices[0].performClick()
+
+        val answer = web.answerTo(screen) { sheet.dismiss() }
+
+        assertEquals(mapOf("action" to "DISMISS", "result" to listOf(mapOf("id" to "plans", "selectedIds" to listOf("M")))), answer["payload"])
+    }
+
+    @Test
     fun anUnknownOrBrokenMessageIsAnsweredWithAnError() {
         assertEquals(mapOf("type" to "ERROR", "id" to "u1", "payload" to mapOf("code" to 404.0, "message" to "Message with type: TELEPORT not recognized!")),
             post("""{"type":"TELEPORT","id":"u1"}"""))

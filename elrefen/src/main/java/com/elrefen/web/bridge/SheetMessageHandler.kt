@@ -126,7 +126,10 @@ class SheetMessageHandler(
                                 val r = sheetResponse.result
                                     .first { r -> r.id == childrenId }
                                 // Without autoSubmit a tap only records the id; it goes out with
-                                // the later DISMISS, and taps never remove an id.
+                                // the later DISMISS. A single-selection list keeps only the last id.
+                                if (content is SheetContent.List.SingleSelection) {
+                                    r.selectedIds.clear()
+                                }
                                 r.selectedIds += itemId
                             }
                         }
