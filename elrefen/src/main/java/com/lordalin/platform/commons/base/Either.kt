@@ -42,7 +42,7 @@ sealed class Either<out L, out R> {
     }
 
     /** The result; throws [NoSuchElementException] on an error. */
-    fun get(): R = (this as? Right)?.value ?: throw NoSuchElementException("Either.Left has no result: $this")
+    fun get(): R = if (this is Right) value else throw NoSuchElementException("Either.Left has no result: $this")
 
     companion object {
         @JvmStatic
