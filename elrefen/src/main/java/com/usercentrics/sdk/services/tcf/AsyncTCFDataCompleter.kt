@@ -9,8 +9,7 @@ class AsyncTCFDataCompleter {
 
     fun complete(value: TCFData) {
         completedValue.set(value)
-        callback.get()?.invoke(value)
-        callback.set(null)
+        callback.getAndSet(null)?.invoke(value)
     }
 
     /**
@@ -23,6 +22,10 @@ class AsyncTCFDataCompleter {
             callback.invoke(completed)
         } else {
             this.callback.set(callback)
+            val lateCompleted = completedValue.get()
+            if (lateCompleted != null) {
+                this.callback.getAndSet(null)?.invoke(lateCompleted)
+            }
         }
     }
 }
