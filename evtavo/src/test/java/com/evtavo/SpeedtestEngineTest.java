@@ -18,6 +18,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -57,6 +60,44 @@ public class SpeedtestEngineTest {
 
         assertEquals(1, fixes.size());
         assertEquals(52.52, fixes.get(0).getLatitude(), 1e-9);
+    }
+
+    @Test
+    public void locationMonitorEmitsTheFixesThatArriveAsBroadcasts() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationMonitor monitor = new LocationMonitor(app, new LocationPermissions(app));
+        List<Location> fixes = new ArrayList<>();
+
+        monitor.broadcastLocationUpdates(0, 0, LocationManager.GPS_PROVIDER).subscribe(fixes::add);
+        shadowOf(Looper.getMainLooper()).idle();
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(48.14);
+        fix.setLongitude(11.58);
+        shadowOf((LocationManager) app.getSystemService(LocationManager.class)).simulateLocation(fix);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, fixes.size());
+        assertEquals(48.14, fixes.get(0).getLatitude(), 1e-9);
+    }
+
+    @Test
+    public void locationMonitorRefusesASecondSubscriptionAndStopsWhenTheFirstEnds() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationMonitor monitor = new LocationMonitor(app, new LocationPermissions(app));
+        Observable<Location> updates = monitor.locationUpdates(0, 0, LocationManager.GPS_PROVIDER);
+        List<Location> fixes = new ArrayList<>();
+        List<Throwable> errors = new ArrayList<>();
+
+        Disposable first = updates.subscribe(fixes::add);
+        updates.subscribe(fixes::add, errors::add);
+        shadowOf(Looper.getMainLooper()).idle();
+        first.dispose();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf((LocationManager) app.getSystemService(LocationManager.class)).simulateLocation(new Location(LocationManager.GPS_PROVIDER));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, errors.size());
+        assertTrue(fixes.isEmpty());
     }
 
     @Test

@@ -85,8 +85,8 @@ public class LocationMonitor {
             float minDistance,
             @Provider final String provider) {
 
-        // These checks run when the method is called, not when the Observable is subscribed.
-        // mListener is only set inside subscribe().
+        // These checks run when the method is called. mListener is only set inside subscribe(),
+        // which checks it again so that a second subscription is refused too.
         if (mListener != null) {
             return Observable.error(new Exception("multiple simultaneous listeners not supported"));
         } else if (!((LocationPermissions) mPermissionsChecker).isGranted()) {
@@ -101,6 +101,11 @@ public class LocationMonitor {
                     @Override
                     public void subscribe(final ObservableEmitter<Location> emitter)
                             throws Exception {
+                        if (mListener != null) {
+                            emitter.tryOnError(
+                                    new Exception("multiple simultaneous listeners not supported"));
+                            return;
+                        }
                         // Kept in a field so the dispose action can remove this exact listener,
                         // and so later calls are refused while it is set.
                         mListener =
@@ -189,13 +194,18 @@ public class LocationMonitor {
                 PendingIntent.getBroadcast(
                         mContext,
                         REQUEST_CODE,
-                        new Intent(ACTION_LOCATION),
+                        new Intent(ACTION_LOCATION).setClass(mContext, LocationReceiver.class),
                         flags);
 
         return Observable.create(
                 new ObservableOnSubscribe<Location>() {
                     @Override
                     public void subscribe(ObservableEmitter<Location> emitter) throws Exception {
+                        if (mReceiver != null) {
+                            emitter.tryOnError(
+                                    new Exception("multiple simultaneous listeners not supported"));
+                            return;
+                        }
                         // If this throws, Observable.create routes the exception to onError and
                         // mReceiver stays null.
                         getLocationManager()
