@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -23,23 +24,26 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackTest {
     private Loopbacks net;
+    private HDAuthenticate auth;
     private HDFeedback feedback;
     private final List<JSONArray> histories = new ArrayList<>();
+    private int uploadsFinished;
 
     @Before
     public void start() throws Exception {
         net = new Loopbacks();
-        net.measure.signInConfiguration = "{\"init_params\":{\"hdmobileAFstates\":{},\"hdmobileAFstatesmapping\":{},"
+        net.measure.signInConfiguration = "{\"init_params\":{\"hdmobileAFstates\":{\"awaiting_af\":{\"t\":\"Waiting\",\"a\":[\"select_kmp\"]},"
+                + "\"tryingtosubscribe_kmp\":{\"t\":\"Subscribing\",\"a\":[]}},\"hdmobileAFstatesmapping\":{},"
                 + "\"hdmobilefeedbackissues\":[{\"category\":\"Calls\",\"items\":[\"Dropped calls\",\"No signal\"],"
                 + "\"ekeys\":[\"&issue=1\",\"&issue=2\"]}],"
                 + "\"hdmobilefeedbackfrequency\":{\"items\":[\"Always\",\"Sometimes\"],\"keys\":[\"&frequency=1\",\"&frequency=2\"]}},"
                 + "\"localisation\":{}}";
-        HDAuthenticate auth = new HDAuthenticate("cust", "secret", "app", net.measure.url(), net.app, "Test", "1.0");
+        auth = new HDAuthenticate("cust", "secret", "app", net.measure.url(), net.app, "Test", "1.0");
         Loopbacks.await("sign-in", auth::isInitialised);
         feedback = new HDFeedback(net.app, auth);
         feedback.registerForCallback(new HDFeedbackCallBack() {
             public void startedUploadingFeedback() { }
-            public void finishedUploadingFeedback() { }
+            public void finishedUploadingFeedback() { uploadsFinished++; }
             public void finishedRegisteringIDisagreeOrKMP(boolean result, String message) { }
             public void feedbackHistoryUpdate(JSONArray history) { histories.add(history); }
             public void feedbackDetailsUpdate(JSONObject details) { }
@@ -73,5 +77,44 @@ public class FeedbackTest {
         assertEquals("No signal", item.get("issuedescription"));
         assertEquals("1", item.get("index"));
         assertEquals("true", item.get("uploaded"));
+    }
+
+    @Test
+    public void subscriptionThatCouldNotBeSentIsSentAgainWithTheHistory() throws Exception {
+        feedback.saveFeedback(0, 1, 1, -1, -1, -1, "Ann", "Lee", "ann@example.org", "0170", "no signal at home",
+                "Alexanderplatz", 52.52f, 13.41f, null, null, 0, "", null, false, "No signal", null);
+        feedback.uploadAllOutstandingItems();
+        Loopbacks.await("uploaded", () -> !feedback.getHistory().isEmpty() && "1".equals(((JSONObject) feedback.getHistory().get(0)).get("index")));
+
+        int closedPort;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closedPort = socket.getLocalPort();
+        }
+        auth.setDomain("https://127.0.0.1:" + closedPort);
+        assertTrue(feedback.userActionForIssue("1", "select_kmp"));
+        Loopbacks.idle(2000);
+        auth.setDomain(net.measure.url());
+
+        feedback.getHistory();
+        Loopbacks.await("subscription", () -> !net.measure.received("kmp").isEmpty());
+        assertTrue(net.measure.received("kmp").get(0).contains("network_issue_id=1"));
+    }
+
+    @Test
+    public void reportSavedWhileAnUploadRunsIsKept() throws Exception {
+        Loopbacks.await("start", () -> uploadsFinished > 0 && !histories.isEmpty());
+        try (ServerSocket unanswered = new ServerSocket(0)) {
+            auth.setDomain("https://127.0.0.1:" + unanswered.getLocalPort());
+            feedback.saveFeedback(0, 1, 1, -1, -1, -1, "Ann", "Lee", "ann@example.org", "0170", "no signal at home",
+                    "Alexanderplatz", 52.52f, 13.41f, null, null, 0, "", null, false, "No signal", null);
+            int finished = uploadsFinished;
+            feedback.uploadAllOutstandingItems();
+            Loopbacks.idle(1000);
+            feedback.saveFeedback(0, 0, 1, -1, -1, -1, "Ann", "Lee", "ann@example.org", "0170", "calls drop",
+                    "Potsdamer Platz", 52.51f, 13.38f, null, null, 0, "", null, false, "Dropped calls", null);
+            Loopbacks.await("upload", () -> uploadsFinished > finished);
+        }
+
+        assertEquals(2, feedback.getHistory().size());
     }
 }

@@ -1074,11 +1074,11 @@ public class HDFeedback {
 											{
 												handled = true;
 												editor.putString("user_responded=" + index, "KMPPending");
-												// Set to "true" because the subscription uses its
-												// own request instead of PostIssueUpdate. Its
-												// onPostExecute replaces "KMPPending" with the
-												// server's answer.
-												editor.putString("issue_uploaded=" + index, "true");
+												// Left "false" until the subscription's own request
+												// answers. Its onPostExecute replaces "KMPPending"
+												// with the server's answer; otherwise getHistory()
+												// sends the request again.
+												editor.putString("issue_uploaded=" + index, "false");
 												editor.commit();
 
 												new PostKMPSubscribeRequest().execute(index,"true");
@@ -1592,7 +1592,8 @@ public class HDFeedback {
 												
 												if(recordExists == false)
 												{
-													saveJSONObject(newDict);
+													rootArray.add(newDict);
+													writePersistentData(".HDSpeedTestData", fulltext.toString());
 												}
 												else
 												{
@@ -1638,7 +1639,8 @@ public class HDFeedback {
 														
 														if(recordExists == false)
 														{
-															saveJSONObject(newDict);
+															rootArray.add(newDict);
+															writePersistentData(".HDSpeedTestData", fulltext.toString());
 														}
 														else
 														{
@@ -2372,7 +2374,24 @@ public class HDFeedback {
 					}
 
 					/* Save the file */
-					writePersistentData(".HDSpeedTestData", obj.toString());	
+					synchronized(HDFeedback.this)
+					{
+						/* Keep any records that were saved while the items were uploading */
+						String latestcontents = readPersistentData(".HDSpeedTestData");
+						try
+						{
+							JSONArray latestArray = (JSONArray) ((JSONObject) parser.parse(latestcontents)).get("testresults");
+							for (int i = size; i < latestArray.size(); i++)
+							{
+								rootArray.add(latestArray.get(i));
+							}
+						}
+						catch (Exception e)
+						{
+							e.printStackTrace();
+						}
+						writePersistentData(".HDSpeedTestData", obj.toString());
+					}
 						
 					return true;
 				}
@@ -2859,7 +2878,7 @@ public class HDFeedback {
 		}
 	}
 	
-	private int saveJSONObject(JSONObject newObject)
+	private synchronized int saveJSONObject(JSONObject newObject)
 	{
 		JSONObject obj = new JSONObject();
 		JSONArray resultsArray = new JSONArray();
