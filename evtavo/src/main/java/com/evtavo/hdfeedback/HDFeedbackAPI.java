@@ -324,12 +324,12 @@ public class HDFeedbackAPI {
         HttpConnectionParams.setConnectionTimeout(httpParameters, socketTimeout);
         
     	HttpClient client = new DefaultHttpClient(httpParameters);    	
+    	try {
     	HttpGet httpGet = new HttpGet(URL);
         
     	httpGet.setHeader("User-Agent", this.useragent);
     	httpGet.setHeader("Accept-Encoding", "gzip");
     	
-    	try {
     		HttpResponse response = client.execute(httpGet);
     		StatusLine statusLine = response.getStatusLine();
     		int statusCode = statusLine.getStatusCode();
@@ -361,6 +361,8 @@ public class HDFeedbackAPI {
     	} catch (Exception e) {
     		e.printStackTrace();
     		Log.i("HDFeedback.readAPI","Failed to read file");
+    	} finally {
+    		client.getConnectionManager().shutdown();
     	}
     	return "";
     }
@@ -432,6 +434,8 @@ public class HDFeedbackAPI {
     	} catch (Exception e) {
     		e.printStackTrace();
     		Log.i("HDFeedback.writeAPI","Failed to upload file");
+    	} finally {
+    		client.getConnectionManager().shutdown();
     	}
     	return "";
     }
