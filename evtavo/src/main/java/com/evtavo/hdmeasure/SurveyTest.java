@@ -5,6 +5,7 @@ import com.evtavo.hdmeasure.R;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.provider.Settings;
 import android.view.WindowManager;
 
@@ -72,13 +73,15 @@ public class SurveyTest {
                         .onPositive((dialog, which) -> {
                             ((SurveyTestHandler) activity).openSurveyTest(test);
                         });
-                // Without a user action the dialog is shown as a TYPE_PHONE overlay window, which
+                // Without a user action the dialog is shown as an overlay window, which
                 // needs the overlay permission checked above.
                 if (!userActivated) {
                     MaterialDialog materialDialog = builder.theme(
                             Theme.LIGHT)
                             .build();
-                    materialDialog.getWindow().setType(WindowManager.LayoutParams.TYPE_PHONE);
+                    materialDialog.getWindow().setType(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+                            ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
+                            : WindowManager.LayoutParams.TYPE_PHONE);
                     materialDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
                     materialDialog.show();
                 } else {
