@@ -1,5 +1,6 @@
 package com.evtavo.hdmeasure.activities
 
+import android.database.Cursor
 import android.os.Bundle
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
@@ -65,12 +66,21 @@ class TestSettingsActivity : AppCompatActivity() {
 
 /** Pages through the stored test results, starting at the position the extra gives. */
 class TestHistoryAdvancedDetailActivity : AppCompatActivity() {
+    private var cursor: Cursor? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val pager = ViewPager(this).apply { id = R.id.frame_visualtests }
         setContentView(pager)
-        pager.adapter = TestHistoryAdvancedDetailPagerAdapter(this, supportFragmentManager, ResultManager(this).queryAllCursor())
+        cursor = ResultManager(this).queryAllCursor()
+        pager.adapter = TestHistoryAdvancedDetailPagerAdapter(this, supportFragmentManager, cursor)
         pager.currentItem = intent.getIntExtra(EXTRA_POSITION, 0)
+    }
+
+    override fun onDestroy() {
+        cursor?.close()
+        cursor = null
+        super.onDestroy()
     }
 
     companion object {
