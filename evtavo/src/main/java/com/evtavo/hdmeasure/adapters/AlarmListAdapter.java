@@ -4,6 +4,7 @@ import com.evtavo.hdmeasure.R;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.database.Cursor;
 import android.graphics.Color;
 import android.view.LayoutInflater;
@@ -50,6 +51,7 @@ public class AlarmListAdapter extends CursorAdapter {
         // rows. Both are made visible again here, and then this alarm's rules decide what to hide.
         actualRow.setVisibility(View.VISIBLE);
         overRow.setVisibility(View.VISIBLE);
+        actual.setTextColor((ColorStateList) actual.getTag(R.id.alarmHistoryActual));
 
         // Extract properties from cursor
         try {
@@ -137,6 +139,9 @@ public class AlarmListAdapter extends CursorAdapter {
     @Override
     public View newView(Context context, Cursor cursor, ViewGroup parent) {
         // The view is not attached to the parent here; bindView fills it in afterwards.
-        return LayoutInflater.from(context).inflate(R.layout.alarm_history_item, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.alarm_history_item, parent, false);
+        TextView actual = (TextView) view.findViewById(R.id.alarmHistoryActual);
+        actual.setTag(R.id.alarmHistoryActual, actual.getTextColors());
+        return view;
     }
 }
