@@ -29,6 +29,7 @@ import com.evtavo.hdmeasure.cards.types.Card;
 import com.evtavo.hdmeasure.cards.types.CardTime;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 
 /**
  * Shows a fixed list of chart cards. Each position's type code picks both the layout in
@@ -45,9 +46,10 @@ public class CardViewAdapter extends RecyclerView.Adapter {
     public final int[] itemViewTypes;
     public final FragmentActivity activity;
     /**
-     * Holds every card built in onBindViewHolder. refresh walks this list.
+     * Holds the card built for each bound holder in onBindViewHolder. refresh walks this list.
      */
     public final ArrayList cards = new ArrayList();
+    private final HashMap<RecyclerView.ViewHolder, Object> holderCards = new HashMap<>();
 
 
     /**
@@ -285,6 +287,13 @@ public class CardViewAdapter extends RecyclerView.Adapter {
         // same code. If the two code tables drift apart, the cast throws ClassCastException.
         int viewType = holder.getItemViewType();
 
+        // A recycled holder drops the card it was given at its previous bind.
+        Object previous = holderCards.remove(holder);
+        if (previous != null) {
+            cards.remove(previous);
+        }
+        int cardCount = cards.size();
+
         // Each card specific BarChart, LineChart, PieChart objects are passed to the Card Classes
         if (holder.getItemViewType() == 0) {
             SignalViewHolder signalHolder = (SignalViewHolder) holder;
@@ -334,6 +343,10 @@ public class CardViewAdapter extends RecyclerView.Adapter {
         } else if (holder.getItemViewType()  == 12) {
             BatteryHolder batteryHolder = (BatteryHolder) holder;
             cards.add(new LineBatteryCard(activity, batteryHolder.title, batteryHolder.chart, batteryHolder.menu));
+        }
+
+        if (cards.size() > cardCount) {
+            holderCards.put(holder, cards.get(cards.size() - 1));
         }
     }
 
