@@ -102,6 +102,7 @@ public abstract class CursorFragmentStatePagerAdapter extends FragmentStatePager
             // move the cursor.
             cursor.moveToPosition(position);
             Fragment f = getItem(context, cursor);
+            this.itemIds.put(f, cursor.getInt(this.idColumnIndex));
             return f;
         } else {
             return null;
