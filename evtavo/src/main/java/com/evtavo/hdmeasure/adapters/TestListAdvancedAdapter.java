@@ -136,6 +136,7 @@ public class TestListAdvancedAdapter extends CursorAdapter {
             testDate.setText(dateFormat.format(testResultEntry.getDate()));
 
             String locationAgeString="";
+            String velocityString="";
             try{
 
                 JSONObject locationJObject = (JSONObject) testResultEntry.getResult().get("phone_location");
@@ -169,14 +170,14 @@ public class TestListAdvancedAdapter extends CursorAdapter {
                         DecimalFormat decimalFormat = new DecimalFormat("#.##");
                         double mpsResult = Double.parseDouble((String)locationResult.get("Speed"));
                         String mpsString = decimalFormat.format(mpsResult)+" m/s";
-                        testVelocity.setText(mpsString);
+                        velocityString = mpsString;
                     }else{
                         if(locationResult != null && locationResult.get("Longitude").equals("0") && locationResult.get("Latitude").equals("0")){
                             test_history_item.setBackgroundColor(ContextCompat.getColor(context,R.color.sb_lgrey));
-                            testVelocity.setText("-");
+                            velocityString = "-";
                         }else{
 
-                            testVelocity.setText("-");
+                            velocityString = "-";
                         }
                     }
                 }
@@ -209,11 +210,11 @@ public class TestListAdvancedAdapter extends CursorAdapter {
 
                 locationAgeSpan.setSpan(new ForegroundColorSpan(Color.RED), 0, locationAgeSpan.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             }
-            // Battery level and discharge rate each take a line, and the location age follows as
-            // the third line.
+            // The speed text, when present, takes the first line. Battery level and discharge rate
+            // each take a line, and the location age follows as the last line.
             SpannableString caSpan = new SpannableString(testResultEntry.getBatteryLevel() + "%\n" + batteryDischarge + "%\n");
 
-            CharSequence charSequence = TextUtils.concat(caSpan,locationAgeSpan);
+            CharSequence charSequence = TextUtils.concat(velocityString.isEmpty() ? "" : velocityString + "\n", caSpan, locationAgeSpan);
             testVelocity.setText(charSequence);
 
             testSignal.setText(""+testResultEntry.getSignal());
