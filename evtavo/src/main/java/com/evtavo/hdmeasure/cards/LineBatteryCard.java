@@ -104,20 +104,20 @@ public class LineBatteryCard extends CardTime {
 
         // The first load runs off the UI thread, and the result is applied in onPostExecute.
         BatteryLoadTask t = new BatteryLoadTask();
-        t.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        t.executeOnExecutor(AsyncTask.SERIAL_EXECUTOR);
     }
 
     @Override
     public final void setPeriod(Enums.TimePeriod period) {
         selectedPeriod = period;
         BatteryLoadTask t = new BatteryLoadTask();
-        t.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        t.executeOnExecutor(AsyncTask.SERIAL_EXECUTOR);
     }
 
     @Override
     public void refresh() {
         BatteryLoadTask t = new BatteryLoadTask();
-        t.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        t.executeOnExecutor(AsyncTask.SERIAL_EXECUTOR);
     }
 
     public final class BatteryLoadTask extends AsyncTask<Void, Void, LineData> {
@@ -202,9 +202,8 @@ public class LineBatteryCard extends CardTime {
                         if ((entries.size() > 0) && ((ts - entries.get(entries.size() - 1).getX()) > (30 * 60 * 1000))) {
                             batteryLevelDS.add(entries);
                             entries = new ArrayList<>();
-                        } else {
-                            entries.add(new Entry(ts, battery));
                         }
+                        entries.add(new Entry(ts, battery));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -217,12 +216,6 @@ public class LineBatteryCard extends CardTime {
                 c.close();
             }
 
-
-            List<LegendEntry> legendItems = new ArrayList<>();
-            // A single custom legend entry is used; otherwise every segment would add its own
-            // "Battery Level" item.
-            legendItems.add(new LegendEntry("Battery Level", Legend.LegendForm.DEFAULT, Float.NaN, Float.NaN, null, ColorTemplate.b[3]));
-            legend.setCustom(legendItems);
 
             dataSets = new ArrayList<>();
             for (ArrayList<Entry> ds : batteryLevelDS) {
@@ -242,6 +235,11 @@ public class LineBatteryCard extends CardTime {
         }
         @Override
         public final void onPostExecute(LineData dataset) {
+            List<LegendEntry> legendItems = new ArrayList<>();
+            // A single custom legend entry is used; otherwise every segment would add its own
+            // "Battery Level" item.
+            legendItems.add(new LegendEntry("Battery Level", Legend.LegendForm.DEFAULT, Float.NaN, Float.NaN, null, ColorTemplate.b[3]));
+            legend.setCustom(legendItems);
             chart.setData(dataset);
             chart.invalidate();
         }
