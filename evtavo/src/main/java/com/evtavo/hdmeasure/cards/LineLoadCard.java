@@ -54,6 +54,9 @@ public class LineLoadCard extends CardTime {
 
     public final ResultManager resultManager;
 
+    /** The most recently started load task; only its result is applied to the chart. */
+    private CpuLoadTask currentTask;
+
     public LineLoadCard(Context context, TextView titleView, LineChart chart, View tapHousing) {
         super();
         this.resultManager = new ResultManager(context);
@@ -112,8 +115,11 @@ public class LineLoadCard extends CardTime {
     }
 
     public final class CpuLoadTask extends AsyncTask<Void, Void, LineData> {
+        private long taskStart = -1;
+
         @Override
         public final void onPreExecute() {
+            currentTask = this;
             // Runs on the UI thread before the query. The axis spans 0 to 24 h or 0 to 7 days in
             // ms. Five forced labels over 24 h fall every 6 h, and eight over 7 days fall daily.
             if (selectedPeriod == Enums.TimePeriod.TODAY) {
@@ -151,12 +157,12 @@ public class LineLoadCard extends CardTime {
                 // yesterday, which keeps the data inside the 24 h axis.
                 now = now - (1000L * 60 * 60 * 24);
                 now += 1000L * 60 * 60;
-                windowStart = now - (now % (1000L * 60 * 60)); // floor us to the hour
+                taskStart = now - (now % (1000L * 60 * 60)); // floor us to the hour
                 // Unlike the battery card, cpu_load is not filtered, so every row after the window
                 // start is read.
                 c = resultManager.getDb().query("test_result",
                         columns, "timestamp > ?",
-                        new String[] { format.format(windowStart) }, null, null,
+                        new String[] { format.format(taskStart) }, null, null,
                         "timestamp ASC");
             } else {
                 long now = new Date().getTime();
@@ -164,10 +170,10 @@ public class LineLoadCard extends CardTime {
                 // 00:00 of the previous week.
                 now = now - (1000L * 60 * 60 * 24 * 7);
                 now += 1000L * 60 * 60 * 24;
-                windowStart = now - (now % (1000L * 60 * 60 * 24)); // floor us to the day
+                taskStart = now - (now % (1000L * 60 * 60 * 24)); // floor us to the day
                 c = resultManager.getDb().query("test_result",
                         columns, "timestamp > ?",
-                        new String[] { format.format(windowStart) }, null, null,
+                        new String[] { format.format(taskStart) }, null, null,
                         "timestamp ASC");
             }
 
@@ -178,12 +184,12 @@ public class LineLoadCard extends CardTime {
 
                         Date date = format.parse(c.getString(c.getColumnIndex("timestamp")));
                         long ts = date.getTime();
-                        if (windowStart == -1) windowStart = ts;
+                        if (taskStart == -1) taskStart = ts;
                         float cpuLoad = c.getFloat(c.getColumnIndex("cpu_load"));
 
                         // Offsets stay below 604,800,000 ms, which a float holds to within 64 ms.
                         // A raw epoch value would lose minutes.
-                        ts = ts - windowStart;
+                        ts = ts - taskStart;
                         // Every row goes into the same list, so the line joins points across gaps
                         // of any length.
                         entries.add(new Entry(ts, cpuLoad));
@@ -212,6 +218,8 @@ public class LineLoadCard extends CardTime {
 
         @Override
         public final void onPostExecute(LineData dataset) {
+            if (currentTask != this) return;
+            windowStart = taskStart;
             chart.setData(dataset);
             chart.invalidate();
         }
