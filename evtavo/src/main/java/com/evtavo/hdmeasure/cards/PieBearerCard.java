@@ -151,8 +151,8 @@ public class PieBearerCard extends CardTime {
         for (int i = 0;  i < nwstat.size(); i++) {
                 int key = nwstat.keyAt(i);
                 // The float cast avoids integer division: 3 of 4 gives 75.0, not 0. With no rows,
-                // total is 0 and each value is 0/0, which is NaN.
-                percentages[i] = ((float) nwstat.get(key) / total) * 100f;
+                // total is 0 and each value is set to 0 rather than 0/0.
+                percentages[i] = total == 0 ? 0f : ((float) nwstat.get(key) / total) * 100f;
                 if (key == 30) {
                     valuez="Mobile";
                     colors[i] = ColorTemplate.b[0];
@@ -179,7 +179,7 @@ public class PieBearerCard extends CardTime {
 
             // The center shows the share of results with any bearer; a None share of 12.5 gives
             // "87.5".
-            chart.setCenterText(context.getString(R.string.sb_cardBearerCenterText, formatter.format(100f - noperc)));
+            chart.setCenterText(context.getString(R.string.sb_cardBearerCenterText, formatter.format(total == 0 ? 0f : 100f - noperc)));
 
             PieData data = new PieData(dataSet);
             chart.setData(data);
