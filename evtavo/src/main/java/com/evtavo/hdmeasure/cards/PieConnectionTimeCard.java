@@ -48,6 +48,8 @@ public class PieConnectionTimeCard extends CardTime {
 
     public final String[] columns = {"timestamp", "ping_avg_ms", "bearer"};
 
+    private ConnectionTimeTask loadTask;
+
 
     /**
      * Sets up the chart look first, then starts the first load, so the first data set is drawn
@@ -108,11 +110,15 @@ public class PieConnectionTimeCard extends CardTime {
     }
 
     /**
-     * Each call starts a new task on the shared pool. synchronized only covers starting the task,
-     * so two loads can overlap, and whichever finishes last sets the chart.
+     * Each call starts a new task on the shared pool and cancels the previous one, so only the
+     * latest load sets the chart.
      */
     public final synchronized void loadData() {
-        new ConnectionTimeTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        if (loadTask != null) {
+            loadTask.cancel(false);
+        }
+        loadTask = new ConnectionTimeTask();
+        loadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
     @Override
@@ -218,7 +224,7 @@ public class PieConnectionTimeCard extends CardTime {
                     int key = networks.keyAt(i);
                     // Share of results in this bucket, e.g. 3 of 12 results gives 3 / 12 * 100 =
                     // 25.0.
-                    value = (float) networks.get(key) / (float) total * 100f;
+                    value = total == 0 ? 0f : (float) networks.get(key) / (float) total * 100f;
                     vals[i] = value;
                     // Bucket 0 (under 500 ms) counts as "good" and feeds the centre text.
                     if (key == 0) {
