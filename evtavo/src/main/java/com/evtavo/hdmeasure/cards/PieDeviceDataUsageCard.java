@@ -40,9 +40,18 @@ public class PieDeviceDataUsageCard extends PieUsageCard {
         @Override
         public void run() {
             Context context = this$0.context;
+            final Enums.TimePeriod requested = period;
             DeviceDataUsage usage = new DataStatsManager(context,
-                    HDAuthenticate.getInstance(context).getSessionManager().getMeasSession().getBrowserUuid()).getDeviceDataUsage(period);
-            this$0.post(new PieDeviceDataUsageCard$RefreshDataUsage$1(this, usage));
+                    HDAuthenticate.getInstance(context).getSessionManager().getMeasSession().getBrowserUuid()).getDeviceDataUsage(requested);
+            final Runnable update = new PieDeviceDataUsageCard$RefreshDataUsage$1(this, usage);
+            this$0.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (requested == period) {
+                        update.run();
+                    }
+                }
+            });
         }
     }
 }
