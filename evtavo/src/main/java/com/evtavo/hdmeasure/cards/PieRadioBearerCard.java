@@ -193,7 +193,7 @@ public class PieRadioBearerCard extends CardTime {
             for (int i = 0; i < networks.size(); i++) {
                 int key = networks.keyAt(i);
                 // e.g. 5 results on 2G and 15 on 3G out of 20 give 25.0 and 75.0.
-                value = (float) networks.get(key) / (float) total * 100f;
+                value = total == 0 ? 0f : (float) networks.get(key) / (float) total * 100f;
                 vals[i] = value;
                 if (key == 10) {
                     colours[i] = ColorTemplate.b[0];
@@ -223,7 +223,7 @@ public class PieRadioBearerCard extends CardTime {
             // The string resource takes the formatted connected share as its argument, e.g. 12.5%
             // with no bearer gives "87.5".
             chart.setCenterText(
-                    context.getString(R.string.sb_cardBearerCenterText, percentFormat.format(100f - notConnPercent))
+                    context.getString(R.string.sb_cardBearerCenterText, percentFormat.format(total == 0 ? 0f : 100f - notConnPercent))
             );
 
             PieData data = new PieData(dataSet);
