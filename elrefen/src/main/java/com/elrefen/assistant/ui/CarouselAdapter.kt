@@ -38,6 +38,6 @@ class CarouselAdapter(
     override fun getItemCount() = cards.size
 
     class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val layout: LinearLayout = view.requireViewById(R.id.card_layout)
+        val layout: LinearLayout = view.findViewById(R.id.card_layout)!!
     }
 }
