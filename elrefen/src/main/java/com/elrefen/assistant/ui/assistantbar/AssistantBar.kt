@@ -60,14 +60,14 @@ class AssistantBar @JvmOverloads constructor(
     init {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         inflater.inflate(R.layout.assistant_bar, this, true)
-        microphoneBackground = requireViewById(R.id.microphone_holder)
-        questionIcon = requireViewById(R.id.icn_question)
-        keyboardIcon = requireViewById(R.id.icn_keyboard)
-        microphoneButton = requireViewById(R.id.icn_microphone)
+        microphoneBackground = findViewById(R.id.microphone_holder)!!
+        questionIcon = findViewById(R.id.icn_question)!!
+        keyboardIcon = findViewById(R.id.icn_keyboard)!!
+        microphoneButton = findViewById(R.id.icn_microphone)!!
         // Lottie skips merge paths unless this is enabled; the microphone assets need it to render
         // correctly.
         microphoneButton.enableMergePathsForKitKatAndAbove(true)
-        containerLayout = requireViewById(R.id.container_layout)
+        containerLayout = findViewById(R.id.container_layout)!!
     }
 
     fun setQuestionAction(action: ActionCommand) {
