@@ -109,13 +109,13 @@ class AdaptiveCardViewerActivity : BaseActivity() {
 
         setContentView(R.layout.adaptive_card_viewer_activity)
 
-        val actionBar = requireViewById<Toolbar>(R.id.action_bar)
+        val actionBar = findViewById<Toolbar>(R.id.action_bar)!!
         actionBar.title = "Adaptive card viewer"
         setSupportActionBar(actionBar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
-        renderButton = requireViewById(R.id.render_button)
-        jsonTextInput = requireViewById(R.id.adaptive_card_json_textinput)
-        cardContainer = requireViewById(R.id.card_container)
+        renderButton = findViewById(R.id.render_button)!!
+        jsonTextInput = findViewById(R.id.adaptive_card_json_textinput)!!
+        cardContainer = findViewById(R.id.card_container)!!
         setupRenderButton()
         jsonTextInput.setHint(
             "Enter an adaptive card in json format\n{\n    \"type\":\"AdaptiveCard\",\n    \"version\":\"1.0\",\n    \"body\":[ ... ]\n    \"actions\":[ ... ]\n}"
