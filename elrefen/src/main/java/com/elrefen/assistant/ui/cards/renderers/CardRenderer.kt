@@ -36,7 +36,7 @@ class CardRenderer(
         cardView: CardView,
         applyCardIndentation: Boolean
     ): RelativeLayout {
-        val cardLayout = cardView.requireViewById<RelativeLayout>(R.id.card_layout)
+        val cardLayout = cardView.findViewById<RelativeLayout>(R.id.card_layout)!!
 
         // Top padding only when an action row will be added to this layout.
         if (applyCardIndentation) {
@@ -77,7 +77,7 @@ class CardRenderer(
         cardView: CardView
     ) {
         card.headerImage?.let { headerImage ->
-            val headerImageView = cardView.requireViewById<ImageView>(R.id.header_image)
+            val headerImageView = cardView.findViewById<ImageView>(R.id.header_image)!!
             headerImageView.visibility = View.VISIBLE
             imageLoader.load(headerImage).centerCrop().into(headerImageView)
         }
@@ -185,7 +185,7 @@ class CardRenderer(
         val actionContentView = LayoutInflater.from(context)
             .inflate(R.layout.assistant_card_action, cardLayout, false)
 
-        actionContentView.requireViewById<TextView>(R.id.action_text).apply {
+        actionContentView.findViewById<TextView>(R.id.action_text)!!.apply {
             text = (card.cardActions[0] as CardActionOpenUrl).title
             setOnClickListener {
                 testAction()
