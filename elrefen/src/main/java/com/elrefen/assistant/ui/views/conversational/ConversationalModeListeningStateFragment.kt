@@ -42,9 +42,9 @@ class ConversationalModeListeningStateFragment : AssistantAnimatedFragment() {
     lateinit var animator: ListeningStateAnimator
 
     private fun mapViews(view: View) {
-        request = view.requireViewById(R.id.request)
-        listeningMessage = view.requireViewById(R.id.listeningMessage)
-        mainLayout = view.requireViewById(R.id.mainView)
+        request = view.findViewById(R.id.request)!!
+        listeningMessage = view.findViewById(R.id.listeningMessage)!!
+        mainLayout = view.findViewById(R.id.mainView)!!
         // Start the entrance animation once the layout has been laid out
         mainLayout.post { animator.startAnimation(mainLayout) }
     }
