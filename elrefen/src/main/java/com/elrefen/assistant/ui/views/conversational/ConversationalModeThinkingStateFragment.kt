@@ -98,10 +98,10 @@ class ConversationalModeThinkingStateFragment : AssistantAnimatedFragment() {
     }
 
     private fun mapViews(view: View) {
-        divider = view.requireViewById(R.id.divider)
-        tvRequest = view.requireViewById(R.id.textViewRequest)
-        tvThinking = view.requireViewById(R.id.tvThinking)
-        container = view.requireViewById(R.id.container)
+        divider = view.findViewById(R.id.divider)!!
+        tvRequest = view.findViewById(R.id.textViewRequest)!!
+        tvThinking = view.findViewById(R.id.tvThinking)!!
+        container = view.findViewById(R.id.container)!!
     }
 
     /**
