@@ -27,9 +27,9 @@ class AllowanceAccountV2CircularGraph @JvmOverloads constructor(
                 this,
                 true
             )
-        circularView = view.requireViewById(R.id.circular_bar)
-        tvUsage = view.requireViewById(R.id.usage)
-        tvRenewDate = view.requireViewById(R.id.renew_date)
+        circularView = view.findViewById(R.id.circular_bar)!!
+        tvUsage = view.findViewById(R.id.usage)!!
+        tvRenewDate = view.findViewById(R.id.renew_date)!!
         circularView.backgroundStrokeColor =
             context.getThemeColor(R.color.colorAssistantChartCircleBackground)
     }
