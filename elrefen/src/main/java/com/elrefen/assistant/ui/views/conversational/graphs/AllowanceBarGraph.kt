@@ -60,10 +60,10 @@ class AllowanceBarGraph @JvmOverloads constructor(
                 this,
                 true
             )
-        progressBar = view.requireViewById<ProgressBar>(R.id.progressBar)
-        tvXAxisStart = view.requireViewById(R.id.xAxiStartIndicator)
-        tvXAxisEnd = view.requireViewById(R.id.xAxiEndIndicator)
-        tvDatesInfo = view.requireViewById(R.id.datesInfo)
+        progressBar = view.findViewById<ProgressBar>(R.id.progressBar)!!
+        tvXAxisStart = view.findViewById(R.id.xAxiStartIndicator)!!
+        tvXAxisEnd = view.findViewById(R.id.xAxiEndIndicator)!!
+        tvDatesInfo = view.findViewById(R.id.datesInfo)!!
 
         progressBar.rotation = 0f
         // progressDrawable must be a LayerDrawable with the track at index 0 and the filled part
