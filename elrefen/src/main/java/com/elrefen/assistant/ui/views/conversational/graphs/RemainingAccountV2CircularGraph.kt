@@ -26,9 +26,9 @@ class RemainingAccountV2CircularGraph @JvmOverloads constructor(
             true
         )
 
-        circularView = v.requireViewById(R.id.circular_bar)
-        tvRemaining = v.requireViewById(R.id.remaining)
-        tvExpiresDate = v.requireViewById(R.id.expires_date)
+        circularView = v.findViewById(R.id.circular_bar)!!
+        tvRemaining = v.findViewById(R.id.remaining)!!
+        tvExpiresDate = v.findViewById(R.id.expires_date)!!
 
         // The track color is fixed here at construction; only the fill color can be changed later.
         circularView.backgroundStrokeColor =
