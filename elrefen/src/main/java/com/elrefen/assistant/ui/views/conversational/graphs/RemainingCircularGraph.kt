@@ -22,9 +22,9 @@ class RemainingCircularGraph @JvmOverloads constructor(
         val v = LayoutInflater.from(context)
             .inflate(R.layout.assistant_graph_remaining_circular, this, true)
 
-        circularView = v.requireViewById(R.id.circular_bar)
-        tvRemaining = v.requireViewById(R.id.remaining)
-        tvExpiresDate = v.requireViewById(R.id.expires_date)
+        circularView = v.findViewById(R.id.circular_bar)!!
+        tvRemaining = v.findViewById(R.id.remaining)!!
+        tvExpiresDate = v.findViewById(R.id.expires_date)!!
 
         // Unlike the V2 graph, the track here uses the inactive primary color.
         circularView.backgroundStrokeColor =
