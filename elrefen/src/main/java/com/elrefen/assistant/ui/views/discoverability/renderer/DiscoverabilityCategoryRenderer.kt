@@ -28,8 +28,8 @@ class DiscoverabilityCategoryRenderer(private val imageLoader : ImageLoader,
     }
 
     override fun setUpView(rootView: View) {
-        title = rootView.requireViewById(R.id.title)
-        icon = rootView.requireViewById(R.id.icon)
+        title = rootView.findViewById(R.id.title)!!
+        icon = rootView.findViewById(R.id.icon)!!
     }
 
     override fun render() {
