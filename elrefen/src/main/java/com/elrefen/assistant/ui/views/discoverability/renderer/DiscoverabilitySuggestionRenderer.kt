@@ -26,7 +26,7 @@ class DiscoverabilitySuggestionRenderer(private val listener: Listener)
     }
 
     override fun setUpView(rootView: View) {
-        title = rootView.requireViewById(R.id.discoverability_suggestion_text)
+        title = rootView.findViewById(R.id.discoverability_suggestion_text)!!
     }
 
     override fun render() {
