@@ -21,7 +21,7 @@ class DiscoverabilityTextRenderer : Renderer<SuggestionText>() {
     }
 
     override fun setUpView(rootView: View) {
-        title = rootView.requireViewById(R.id.discoverability_suggestion_text)
+        title = rootView.findViewById(R.id.discoverability_suggestion_text)!!
     }
 
     override fun render() {
