@@ -46,7 +46,7 @@ class ShowFeedbackAdapter(
           // The view is inflated with a null parent because the dialog hosts it, so the layout
           // root's own layout params are not applied.
           val view = LayoutInflater.from(context).inflate(R.layout.dialog_scrollable_text, null)
-          view.requireViewById<TextView>(R.id.text).apply {
+          view.findViewById<TextView>(R.id.text)!!.apply {
             text = message
             // The TextView scrolls its own content, so long text stays reachable inside the
             // dialog.
