@@ -7,7 +7,7 @@ import telefonica.de.blau.R
 
 /** The views of activity_kindred_finish that the screen uses. */
 class ActivityKindredFinishBinding private constructor(val root: View) {
-    val feedbackScreen: FeedbackScreenView = root.requireViewById(R.id.feedback_screen)
+    val feedbackScreen: FeedbackScreenView = root.findViewById(R.id.feedback_screen)!!
 
     companion object {
         fun inflate(inflater: LayoutInflater) =
