@@ -7,9 +7,9 @@ import telefonica.de.blau.R
 
 /** The views of activity_kindred_setup that the screen uses. */
 class ActivityKindredSetupBinding private constructor(val root: View) {
-    val startButton: Button = root.requireViewById(R.id.start_button)
-    val moreInformationButton: Button = root.requireViewById(R.id.more_information_button)
-    val closeButton: Button = root.requireViewById(R.id.close_button)
+    val startButton: Button = root.findViewById(R.id.start_button)!!
+    val moreInformationButton: Button = root.findViewById(R.id.more_information_button)!!
+    val closeButton: Button = root.findViewById(R.id.close_button)!!
 
     companion object {
         fun inflate(inflater: LayoutInflater) =
