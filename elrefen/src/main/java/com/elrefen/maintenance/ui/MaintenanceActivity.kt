@@ -28,7 +28,7 @@ class MaintenanceActivity : IoCActivity(), MaintenanceView {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_maintenance)
-        requireViewById<Button>(R.id.maintenance_button).setOnClickListener { presenter.onButtonClicked() }
+        findViewById<Button>(R.id.maintenance_button)!!.setOnClickListener { presenter.onButtonClicked() }
         val section = intent.getStringExtra("extra_section")?.let { MaintenanceSection.getSectionByName(it) }
         presenter.onCreate(this, section, getString(R.string.maintenance_screen_title))
     }
@@ -49,15 +49,15 @@ class MaintenanceActivity : IoCActivity(), MaintenanceView {
     }
 
     override fun setTitle(title: String) {
-        requireViewById<TextView>(R.id.maintenance_title).text = title
+        findViewById<TextView>(R.id.maintenance_title)!!.text = title
     }
 
     override fun setMessage(message: String) {
-        requireViewById<TextView>(R.id.maintenance_message).text = message
+        findViewById<TextView>(R.id.maintenance_message)!!.text = message
     }
 
     override fun setButton(button: String) {
-        requireViewById<Button>(R.id.maintenance_button).text = button
+        findViewById<Button>(R.id.maintenance_button)!!.text = button
     }
 
     override fun close() = finish()
