@@ -74,16 +74,16 @@ class ConversationalModeResponseStateFragment : AssistantAnimatedFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val divider = view.requireViewById<View>(R.id.divider)
-        questionView = view.requireViewById(R.id.aura_response_text_title)
-        responsesContainer = view.requireViewById(R.id.responses_container)
-        progressBar = view.requireViewById(R.id.pbLoading)
+        val divider = view.findViewById<View>(R.id.divider)!!
+        questionView = view.findViewById(R.id.aura_response_text_title)!!
+        responsesContainer = view.findViewById(R.id.responses_container)!!
+        progressBar = view.findViewById(R.id.pbLoading)!!
         // The ?. skips tinting when the bar has no indeterminate drawable.
         progressBar.indeterminateDrawable?.setColorFilter(
                 view.context.getThemeColor(R.attr.colorInverse),
                 PorterDuff.Mode.SRC_IN
         )
-        container = view.requireViewById(R.id.container)
+        container = view.findViewById(R.id.container)!!
 
         // request may be absent because getInstance accepts null. response is cast to a non-null
         // type, so a missing response throws here.
