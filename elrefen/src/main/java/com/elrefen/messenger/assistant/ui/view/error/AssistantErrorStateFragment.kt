@@ -46,10 +46,10 @@ class AssistantErrorStateFragment : AssistantAnimatedFragment(), AssistantErrorV
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        container = view.requireViewById(R.id.container)
-        title = view.requireViewById(R.id.request)
-        message = view.requireViewById(R.id.error_message)
-        retryButton = view.requireViewById(R.id.retry_button)
+        container = view.findViewById(R.id.container)!!
+        title = view.findViewById(R.id.request)!!
+        message = view.findViewById(R.id.error_message)!!
+        retryButton = view.findViewById(R.id.retry_button)!!
         val error = requireArguments().getSerializableCompat(ERROR_KEY, AssistantError::class.java)!!
         val request = requireArguments().getSerializableCompat(REQUEST_KEY, AssistantRequest::class.java)!!
         presenter.onCreate(this, error, request)
