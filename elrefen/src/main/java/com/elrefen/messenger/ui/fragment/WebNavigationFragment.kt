@@ -138,10 +138,10 @@ class WebNavigationFragment : BaseFragment(), WebBrowser, WebNavigationView {
     @SuppressLint("SetJavaScriptEnabled", "JavascriptInterface")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        view.requireViewById<View>(R.id.web_retry).setOnClickListener {
+        view.findViewById<View>(R.id.web_retry)!!.setOnClickListener {
             webNavigationPresenter.retry(getString(R.string.web_retry))
         }
-        webView = view.requireViewById<WebView>(R.id.web_view).apply {
+        webView = view.findViewById<WebView>(R.id.web_view)!!.apply {
             settings.javaScriptEnabled = true
             settings.domStorageEnabled = true
             settings.userAgentString = userAgentDecoratorFactory.newDecorator(settings.userAgentString).getUserAgent()
@@ -247,10 +247,10 @@ class WebNavigationFragment : BaseFragment(), WebBrowser, WebNavigationView {
 
     private fun show(state: Int, errorText: Int? = null) {
         val root = view ?: return
-        root.requireViewById<View>(R.id.web_view).visibility = if (state == R.id.web_view) View.VISIBLE else View.INVISIBLE
-        root.requireViewById<View>(R.id.web_loading).visibility = if (state == R.id.web_loading) View.VISIBLE else View.GONE
-        root.requireViewById<View>(R.id.web_error).visibility = if (state == R.id.web_error) View.VISIBLE else View.GONE
-        errorText?.let { root.requireViewById<TextView>(R.id.web_error_message).setText(it) }
+        root.findViewById<View>(R.id.web_view)!!.visibility = if (state == R.id.web_view) View.VISIBLE else View.INVISIBLE
+        root.findViewById<View>(R.id.web_loading)!!.visibility = if (state == R.id.web_loading) View.VISIBLE else View.GONE
+        root.findViewById<View>(R.id.web_error)!!.visibility = if (state == R.id.web_error) View.VISIBLE else View.GONE
+        errorText?.let { root.findViewById<TextView>(R.id.web_error_message)!!.setText(it) }
     }
 
     override fun showLoading() = show(R.id.web_loading)
