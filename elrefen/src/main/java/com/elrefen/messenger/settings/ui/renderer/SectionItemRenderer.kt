@@ -25,6 +25,7 @@ class SectionItemRenderer(private val feedbackProvider: FeedbackProvider) : Item
         // The anchor view is shown only while the tooltip is displayed, and hidden otherwise.
         if ((content as SectionItemViewModel).getShowTooltip().get()) {
             sectionItemBinding.tooltipBaseView.show()
+            popOver?.hide(false)
             // The pop-over is kept so that a later bind without the tooltip can hide it.
             popOver = feedbackProvider.popOverWithoutReset(sectionItemBinding.tooltipBaseView)
                 .setDescription(R.string.settings_avatar_tooltip)
