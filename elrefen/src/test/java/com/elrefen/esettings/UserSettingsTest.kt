@@ -21,6 +21,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import java.util.Locale
 import stubs.elrefen.SettingsEndpoints
 
 @RunWith(RobolectricTestRunner::class)
@@ -101,5 +102,17 @@ class UserSettingsTest {
         assertEquals(listOf("help", "odd"), rows.map { it.id })
         assertEquals("https://example.org/help", rows[0].params.urlKey)
         assertEquals(null, rows[1].params.nativeKey)
+    }
+
+    @Test
+    fun onAPhoneSetToTurkishTheRowsKeepTheirTypes() {
+        val locale = Locale.getDefault()
+        Locale.setDefault(Locale("tr", "TR"))
+        try {
+            val rows = repository(developer = false).getSettingsListFromSettingKey("root").result()
+            assertEquals(listOf("account", "personal", "news"), rows.map { it.id })
+        } finally {
+            Locale.setDefault(locale)
+        }
     }
 }

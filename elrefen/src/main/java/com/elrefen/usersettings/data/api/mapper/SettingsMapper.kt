@@ -50,12 +50,12 @@ open class SettingsMapper {
         return UserSettings(
             root = jsonModel.root ?: throw IllegalArgumentException("missing root"),
             userSettings = jsonModel.settings.filterValues { jsonModel ->
-                Type.values().any { it.name == jsonModel.type.uppercase(Locale.getDefault()) }
+                Type.values().any { it.name == jsonModel.type.uppercase(Locale.ROOT) }
             }.map { (key, value) ->
                 key to Setting(
                     id = value.id,
                     settingKey = value.settingKey,
-                    type = Type.valueOf(value.type.uppercase(Locale.getDefault())),
+                    type = Type.valueOf(value.type.uppercase(Locale.ROOT)),
                     title = value.title,
                     icon = value.icon,
                     children = value.children,
@@ -80,7 +80,7 @@ open class SettingsMapper {
                 Setting(
                     id = value.id,
                     settingKey = value.settingKey,
-                    type = Type.valueOf(value.type.uppercase(Locale.getDefault())),
+                    type = Type.valueOf(value.type.uppercase(Locale.ROOT)),
                     title = value.title,
                     icon = value.icon,
                     children = value.children,
