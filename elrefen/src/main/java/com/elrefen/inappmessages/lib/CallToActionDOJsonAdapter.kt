@@ -24,7 +24,7 @@ internal class CallToActionDOJsonAdapter(moshi: Moshi) : JsonAdapter<CallToActio
   private val typeAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(),
       "type")
 
-  private val keepOpenAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.java,
+  private val keepOpenAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType,
       emptySet(), "keepOpen")
 
   /**
