@@ -33,6 +33,7 @@ class ManageSessionFragment : BaseFragment() {
     lateinit var viewModel: ManageSessionViewModel
 
     private var closeAllMenuAction: Optional<MenuItem> = Optional.empty()
+    private var othersSessionChangedCallback: OnListChangedCallbackAdapter<ObservableList<DeviceSessionViewModel>>? = null
 
     override fun buildInjectionComponent(ioCActivity: IoCActivity): Injector<ManageSessionFragment> {
         return ioCActivity.getComponentProvider(InjectionComponentProvider::class.java)
@@ -78,6 +79,12 @@ class ManageSessionFragment : BaseFragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        othersSessionChangedCallback?.let { viewModel.othersSession.removeOnListChangedCallback(it) }
+        othersSessionChangedCallback = null
+    }
+
     override fun onDestroy() {
         viewModel.onDestroy()
         super.onDestroy()
@@ -108,7 +115,7 @@ class ManageSessionFragment : BaseFragment() {
             OnListChangedCallbackAdapter { value: ObservableList<DeviceSessionViewModel> ->
                 adapter.swap(value)
                 updateCloseAllVisibility(adapter.itemCount)
-            })
+            }.also { othersSessionChangedCallback = it })
         viewModel.onInitialize()
     }
 
