@@ -229,12 +229,12 @@ internal class InboxViewModel(
     // tracked.
     val mediaItem = notification.mediaItems.findFirst {
       it.type.toLowerCase(
-        Locale.getDefault()
+        Locale.ROOT
       ).startsWith(IMAGE_VIDEO_TYPE)
     }
         ?: notification.mediaItems.findFirst {
           it.type.toLowerCase(
-            Locale.getDefault()
+            Locale.ROOT
           ).startsWith(IMAGE_GIF_TYPE)
         }
         ?: notification.mediaItems.findFirst()
