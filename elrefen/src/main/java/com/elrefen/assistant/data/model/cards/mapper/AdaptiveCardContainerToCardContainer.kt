@@ -26,7 +26,7 @@ class AdaptiveCardContainerToCardContainer(
         CardContainer(
             source.items.map { componentMapperAdapter.get().map(it, customData) },
             source.selectAction?.let { actionsMapperAdapter.get().map(it) },
-            source.spacing.uppercase(Locale.getDefault()).let { CardComponent.SpacingStyle.valueOf(it) },
+            source.spacing.uppercase(Locale.ROOT).let { CardComponent.SpacingStyle.valueOf(it) },
             source.separator
         )
 }
