@@ -15,7 +15,7 @@ class AdaptiveCardFactSetElementToCardFactSet(
     fun map(source: AdaptiveCardFactSet): CardFactSet =
         CardFactSet(
             source.facts.map { mapper.map(it) },
-            source.spacing.uppercase(Locale.getDefault()).let { CardComponent.SpacingStyle.valueOf(it) },
+            source.spacing.uppercase(Locale.ROOT).let { CardComponent.SpacingStyle.valueOf(it) },
             source.separator
         )
 }
