@@ -15,17 +15,17 @@ class AdaptiveCardImageElementToCardImage {
         CardImage(
             source.url,
             source.altText,
-            source.size.uppercase(Locale.getDefault()).let { CardImageSize.valueOf(it) },
+            source.size.uppercase(Locale.ROOT).let { CardImageSize.valueOf(it) },
             if (source.horizontalAlignment != null) {
                 source
                     .horizontalAlignment
-                    .uppercase(Locale.getDefault())
+                    .uppercase(Locale.ROOT)
                     .let { CardImage.ImageHorizontalAlignment.valueOf(it) }
             } else {
                 // An absent alignment defaults to left instead of failing.
                 CardImage.ImageHorizontalAlignment.LEFT
             },
-            source.spacing.uppercase(Locale.getDefault()).let { CardComponent.SpacingStyle.valueOf(it) },
+            source.spacing.uppercase(Locale.ROOT).let { CardComponent.SpacingStyle.valueOf(it) },
             source.separator
         )
 }
