@@ -15,7 +15,7 @@ class AdaptiveCardImageSetElementToCardImageSet(
     fun map(source: AdaptiveCardImageSet): CardImageSet =
         CardImageSet(
             source.images.map { cardImageMapper.map(it) },
-            source.spacing.uppercase(Locale.getDefault()).let { CardComponent.SpacingStyle.valueOf(it) },
+            source.spacing.uppercase(Locale.ROOT).let { CardComponent.SpacingStyle.valueOf(it) },
             source.separator
         )
 }
