@@ -17,7 +17,7 @@ class AdaptiveCardTextElementToCardText {
             if (source.color != null) {
                 source
                     .color
-                    .uppercase(Locale.getDefault())
+                    .uppercase(Locale.ROOT)
                     .let { CardText.TextColor.valueOf(it) }
             } else {
                 CardText.TextColor.DEFAULT
@@ -26,7 +26,7 @@ class AdaptiveCardTextElementToCardText {
             if (source.size != null) {
                 source
                     .size
-                    .uppercase(Locale.getDefault())
+                    .uppercase(Locale.ROOT)
                     .let { CardText.TextSize.valueOf(it) }
             } else {
                 CardText.TextSize.DEFAULT
@@ -34,7 +34,7 @@ class AdaptiveCardTextElementToCardText {
             if (source.weight != null) {
                 source
                     .weight
-                    .uppercase(Locale.getDefault())
+                    .uppercase(Locale.ROOT)
                     .let { CardText.TextWeight.valueOf(it) }
             } else {
                 CardText.TextWeight.DEFAULT
@@ -42,14 +42,14 @@ class AdaptiveCardTextElementToCardText {
             if (source.horizontalAlignment != null) {
                 source
                     .horizontalAlignment
-                    .uppercase(Locale.getDefault())
+                    .uppercase(Locale.ROOT)
                     .let { CardText.TextHorizontalAlignment.valueOf(it) }
             } else {
                 // Missing alignment means left, the same default images use.
                 CardText.TextHorizontalAlignment.LEFT
             },
             source.isWrap,
-            source.spacing.uppercase(Locale.getDefault()).let { CardComponent.SpacingStyle.valueOf(it) },
+            source.spacing.uppercase(Locale.ROOT).let { CardComponent.SpacingStyle.valueOf(it) },
             source.separator
         )
 }
