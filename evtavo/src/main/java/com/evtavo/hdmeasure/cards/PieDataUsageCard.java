@@ -40,9 +40,18 @@ public class PieDataUsageCard extends PieUsageCard {
         @Override
         public void run() {
             Context context = this$0.context;
+            final Enums.TimePeriod requested = period;
             DataUsage usage = new DataStatsManager(context,
-                    HDAuthenticate.getInstance(context).getSessionManager().getMeasSession().getBrowserUuid()).getDataUsage(period);
-            this$0.post(new PieDataUsageCard$RefreshDataUsage$1(this, usage));
+                    HDAuthenticate.getInstance(context).getSessionManager().getMeasSession().getBrowserUuid()).getDataUsage(requested);
+            final Runnable update = new PieDataUsageCard$RefreshDataUsage$1(this, usage);
+            this$0.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (requested == period) {
+                        update.run();
+                    }
+                }
+            });
         }
     }
 }
