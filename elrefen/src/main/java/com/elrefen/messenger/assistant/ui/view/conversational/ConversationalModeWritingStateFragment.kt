@@ -61,8 +61,8 @@ class ConversationalModeWritingStateFragment : AssistantAnimatedFragment() {
     }
 
     private fun mapViews(view: View) {
-        titleText = view.requireViewById(R.id.title)
-        input = view.requireViewById(R.id.request)
+        titleText = view.findViewById(R.id.title)!!
+        input = view.findViewById(R.id.request)!!
         input.setRawInputType(InputType.TYPE_CLASS_TEXT)
         input.setOnEditorActionListener(OnEditorActionListener { editText, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_SEND || actionId == EditorInfo.IME_ACTION_DONE) {
@@ -81,7 +81,7 @@ class ConversationalModeWritingStateFragment : AssistantAnimatedFragment() {
             val assistantActionsListener = assistantActionsListener
             assistantActionsListener?.onBackKeyPressedWhileWriting()
         }
-        mainLayout = view.requireViewById(R.id.mainView)
+        mainLayout = view.findViewById(R.id.mainView)!!
         // Posting defers the animation until after the next layout pass, so mainLayout has its
         // measured size when the animator reads it.
         mainLayout.post { writingStateAnimator.startAnimation(mainLayout) }
