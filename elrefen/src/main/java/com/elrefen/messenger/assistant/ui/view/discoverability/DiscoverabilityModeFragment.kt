@@ -177,8 +177,8 @@ class DiscoverabilityModeFragment : AssistantAnimatedFragment(), AssistantDiscov
     }
 
     private fun mapViews(view: View) {
-        mainContainer = view.requireViewById(R.id.main_container)
-        divider = view.requireViewById(R.id.divider)
+        mainContainer = view.findViewById(R.id.main_container)!!
+        divider = view.findViewById(R.id.divider)!!
 
         initElementsList(view)
         initTitleView(view)
@@ -187,18 +187,18 @@ class DiscoverabilityModeFragment : AssistantAnimatedFragment(), AssistantDiscov
     }
 
     private fun initTitleView(view: View) {
-        greeting = view.requireViewById(R.id.discoverability_title_textview)
+        greeting = view.findViewById(R.id.discoverability_title_textview)!!
     }
 
     private fun initBackView(view: View) {
-        back = view.requireViewById(R.id.back)
+        back = view.findViewById(R.id.back)!!
         back.setOnClickListener {
             presenter.onBackSelected()
         }
     }
 
     private fun initElementsList(view: View) {
-        elementsList = view.requireViewById(R.id.elementsList)
+        elementsList = view.findViewById(R.id.elementsList)!!
         elementsList.layoutManager = LinearLayoutManager(activity)
         // With no context the list gets no margin divider.
         context?.let { it ->
@@ -208,7 +208,7 @@ class DiscoverabilityModeFragment : AssistantAnimatedFragment(), AssistantDiscov
     }
 
     private fun initProgressBar(view: View) {
-        progressBar = view.requireViewById(R.id.progressBar)
+        progressBar = view.findViewById(R.id.progressBar)!!
 
         context?.let {
             // SRC_IN keeps the spinner's shape but paints it in the theme's inverse color.
