@@ -52,12 +52,12 @@ open class WebViewActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.screen_web_view)
         val configuration = intent.getSerializableExtra(WebNavigationFragment.EXTRA_UI_CONFIGURATION) as WebUIConfiguration
-        val toolbar = requireViewById<Toolbar>(R.id.web_toolbar)
+        val toolbar = findViewById<Toolbar>(R.id.web_toolbar)!!
         toolbar.title = configuration.propagatedNavigationBarTitle ?: configuration.screenTitle
         toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material)
         toolbar.setNavigationContentDescription(R.string.abc_action_bar_up_description)
         toolbar.setNavigationOnClickListener { webFragment?.handleClosePressed() }
-        val toolbarView = WebViewToolBarViewAdapter(this, toolbar, null, requireViewById(R.id.left_icons), requireViewById(R.id.right_icons),
+        val toolbarView = WebViewToolBarViewAdapter(this, toolbar, null, findViewById(R.id.left_icons)!!, findViewById(R.id.right_icons)!!,
             topBarActionsController, getDefaultColorVariant())
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction()
