@@ -27,13 +27,15 @@ class DataStatsManager(context: Context, browerUuid: String?) : DataManager(cont
     private val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH)
     private val scope = MainScope()
 
+    private fun formatToday(): String = synchronized(dateFormat) { dateFormat.format(Date()) }
+
     init {
         // Make sure today's row exists before any updates
         scope.launch {
             // Inserts a zeroed row for today only when none exists, so later additions have a row
             // to update.
             withContext(Dispatchers.IO) {
-                val date = dateFormat.format(Date())
+                val date = formatToday()
                 db.rawQuery("SELECT * FROM data_stats WHERE local_date = ?", arrayOf(date)).use {
                     if (it.count == 0) {
                         val cv = ContentValues()
@@ -60,7 +62,7 @@ class DataStatsManager(context: Context, browerUuid: String?) : DataManager(cont
         return try {
             when (period) {
                 TimePeriod.TODAY -> {
-                    val date = dateFormat.format(Date())
+                    val date = formatToday()
                     cursor =
                         db.query(
                             "data_stats",
@@ -172,7 +174,7 @@ class DataStatsManager(context: Context, browerUuid: String?) : DataManager(cont
     fun updateDay(col: String, transfer: Long) {
         scope.launch {
             withContext(Dispatchers.IO) {
-                val date = dateFormat.format(Date())
+                val date = formatToday()
                 db.rawQuery("SELECT * FROM data_stats WHERE local_date = ?", arrayOf(date))
                     .use{
                         if (it.count == 0) {
@@ -185,11 +187,10 @@ class DataStatsManager(context: Context, browerUuid: String?) : DataManager(cont
                             db.insert("data_stats", null, cv)
                         }
                     }
+                // Today's row exists at this point, so the transfer is always counted.
+                db.execSQL("UPDATE data_stats SET $col = $col + ? WHERE local_date = ? ", arrayOf(transfer.toString(), date))
             }
         }
-        val date = dateFormat.format(Date())
-        // If today's row does not exist yet, this matches no row and the transfer is not counted.
-        db.execSQL("UPDATE data_stats SET $col = $col + ? WHERE local_date = ? ", arrayOf(transfer.toString(), date))
     }
 
     companion object
