@@ -9,7 +9,7 @@ public class BearerHelper {
 
     public static final int[] bearers2G = {180, 30, 40};
     public static final int[] bearers3G = {50, 60, 100, 110, 120, 170};
-    public static final int[] bearers4G = {150, 160, 210, 200};
+    public static final int[] bearers4G = {150, 160, 210};
     public static final int[] bearers5G = {220};
     public static final int[] bearersIwlan = {200};
 
