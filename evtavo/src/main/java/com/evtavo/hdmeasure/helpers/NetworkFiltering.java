@@ -97,7 +97,7 @@ public class NetworkFiltering {
                     else if (operator.endsWith("*") && networkId.startsWith(operator.replace("*", "")))
                         filtered.add(server);
                 }
-                if(filtered.isEmpty())
+                if(filtered.isEmpty() && i == servers.size() - 1)
                     throw new NoTestServerException("network operator " + networkId + " did not match any test servers");
             } else if (wifiFilters != null && onWifi) {
                 for (int j = 0; j < wifiFilters.size(); j++) {
