@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 
 import java.util.Iterator;
@@ -111,7 +112,8 @@ public class TestDetailsHelper {
                 JsonParser jp = new JsonParser();
                 try {
                     // A value that does not parse as JSON is kept as the raw string.
-                    objectStringPretty = gson.toJson(jp.parse(objectStringRaw));
+                    JsonElement parsed = jp.parse(objectStringRaw);
+                    objectStringPretty = parsed.isJsonPrimitive() ? objectStringRaw : gson.toJson(parsed);
                 } catch(Exception ex) {
                     objectStringPretty = objectStringRaw;
                 }
