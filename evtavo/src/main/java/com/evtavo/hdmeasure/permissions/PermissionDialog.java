@@ -165,11 +165,15 @@ public class PermissionDialog {
                         }
                     }
                 }
-                // Reads only the first result, so grantResults must hold at least one element.
+                // Reads only the first result. An empty result means the request was cancelled.
+                if (grantResults.length == 0) {
+                    break;
+                }
                 int grantResult = grantResults[0];
                 if (grantResult == PackageManager.PERMISSION_GRANTED) {
                     // refresh the entry's granted state
-                    this.adapter.setGranted(requestCode);
+                    this.adapter.update();
+                    this.adapter.notifyDataSetChanged();
                     break;
                 } else {
                     // Denied with no rationale means the system will not prompt again, so the
