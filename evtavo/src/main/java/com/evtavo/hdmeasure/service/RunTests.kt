@@ -48,6 +48,7 @@ class RunTests @SuppressLint("WakelockTimeout") constructor(
     private var throttled: Boolean = false
     private val wakeLock: PowerManager.WakeLock;
     private var startTime: Long;
+    @Volatile
     private var stopped: Boolean = false
 
     private val stopReceiver: BroadcastReceiver
@@ -142,6 +143,7 @@ class RunTests @SuppressLint("WakelockTimeout") constructor(
         // An interval of -1 selects a single run. Any other value loops until stopped.
         if (interval == -1) {
             var result: LongArray? = null;
+            var runFailed = false
 
             // Run the test
             try {
@@ -150,6 +152,7 @@ class RunTests @SuppressLint("WakelockTimeout") constructor(
                 result = testRunner?.run(java.util.HashSet(testsToRun), null, testsRan)
             } catch (e: TestRunException) {
                 e.message
+                runFailed = true
             }
 
             // Set the alarm ID for the test
@@ -206,8 +209,8 @@ class RunTests @SuppressLint("WakelockTimeout") constructor(
                 }
             }
 
-            // A TestRunException leaves result null, and the callback is then not stopped.
-            if (result != null) {
+            // A TestRunException leaves result null, and the callback is still stopped.
+            if (result != null || runFailed) {
                 callback.stop()
             }
         } else {
@@ -250,6 +253,7 @@ class RunTests @SuppressLint("WakelockTimeout") constructor(
                                 if (t.callState == TelephonyManager.CALL_STATE_IDLE) {
                                     stop()
                                     LogUtils.logMsg(context, "Captured call service running away")
+                                    continue
                                 }
                             }
 
@@ -404,7 +408,7 @@ class RunTests @SuppressLint("WakelockTimeout") constructor(
     }
 
     override fun onCancelled(o: Boolean?) {
-        stop()
+        onPostExecute(o ?: false)
     }
 
     /**
@@ -468,7 +472,7 @@ class RunTests @SuppressLint("WakelockTimeout") constructor(
         lbm.unregisterReceiver(stopReceiver)
         stopped = true
 
-        if (testRunner != null) {
+        if (testRunner != null && status != AsyncTask.Status.RUNNING) {
             testRunner.cleanup()
         }
     }
