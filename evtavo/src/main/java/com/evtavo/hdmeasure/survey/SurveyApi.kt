@@ -57,9 +57,8 @@ internal class SurveyApi(mContext: Context) {
 
         if (surveyConfig != null) surveyConfig.list.forEach { survey -> surveyList.add(survey.survey) }
 
-        // This return leaves downloadAll itself, not just the lambda, so a test with a null survey
-        // name stops the whole download and nothing is fetched.
-        surveyTests?.forEach { test -> surveyList.add(test.survey ?: return) }
+        // A test with a null survey name is skipped and the remaining names are still collected.
+        surveyTests?.forEach { test -> surveyList.add(test.survey ?: return@forEach) }
 
         // getSurvey serves cached entries, so only names missing from the store hit the network. A
         // failure is logged and the remaining names are still tried.
@@ -148,9 +147,11 @@ internal class SurveyApi(mContext: Context) {
             store.removeSurveyEntry(item.name)
             // An empty response parses to null and fails here; that case is handled below
             val success = response.success
+            if (success != true) throw IOException("survey submission was not accepted")
         } catch (e: NullPointerException) {
             e.printStackTrace()
             store.removeSurveyEntry(item.name)
+            throw IOException("empty survey upload response", e)
         }
     }
 
@@ -275,7 +276,7 @@ internal class SurveyApi(mContext: Context) {
         val uploadedIds = ArrayList<Int>()
         val requiresUpdates = HashSet<String>()
         items.forEach { item ->
-            item ?: return
+            item ?: return@forEach
             var success = false
             try {
                 uploadItem(item)
