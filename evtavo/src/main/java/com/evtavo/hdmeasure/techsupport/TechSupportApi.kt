@@ -131,8 +131,12 @@ class TechSupportApi(mContext: Context) {
             val tm = context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
 
             @Suppress("DEPRECATION")
-            val imei = tm.deviceId
-            if (imei.length >= 8) {
+            val imei: String? = try {
+                tm.deviceId
+            } catch (e: SecurityException) {
+                null
+            }
+            if (imei != null && imei.length >= 8) {
                 jsonObject["tac"] = imei.substring(0, 8)
             }
         }
