@@ -41,6 +41,7 @@ class TestFSHelper {
 
         results.connectStart = System.currentTimeMillis()
 
+        var openConn: HttpURLConnection? = null
         try {
 
             val networkErrorCode = 20
@@ -49,6 +50,7 @@ class TestFSHelper {
 
             val myurl = URL(testUrl)
             val conn = myurl.openConnection() as HttpURLConnection
+            openConn = conn
             val bufferSize = 2048
             conn.useCaches = false
             conn.setRequestProperty(
@@ -70,23 +72,24 @@ class TestFSHelper {
             conn.outputStream.use { out ->
                 // create some Random Data and send
                 var bytesSent = 0
-                // Holds sizeKb bytes, and 2048-byte slices of it are written in turn. With sizeKb
-                // 10000, four slices (8192 bytes) are sent, and nothing is sent when sizeKb is
-                // 2048 or less.
+                // Holds sizeKb bytes (the caller has already scaled the size to bytes), written in
+                // 2048-byte slices with a shorter last slice when the size is not a multiple of the
+                // slice.
                 val buffer = ByteArray(sizeKb)
                 Random().nextBytes(buffer)
-                while (testRun.shouldContinueReading() && bytesSent + bufferSize < sizeKb) {
-                    out.write(buffer, bytesSent, bufferSize)
+                while (testRun.shouldContinueReading() && bytesSent < sizeKb) {
+                    val chunk = minOf(bufferSize, sizeKb - bytesSent)
+                    out.write(buffer, bytesSent, chunk)
                     out.flush()
-                    bytesSent += bufferSize
-                    results.bytesSent += bufferSize.toLong()
+                    bytesSent += chunk
+                    results.bytesSent += chunk.toLong()
                 }
+                // the body goes out only when the response is asked for
+                conn.responseCode
                 results.uploadEnd = System.currentTimeMillis()
                 // Counted from connectStart, so the network check and connection setup are
                 // included.
                 results.elapsed = (results.uploadEnd - results.connectStart)
-                // the body goes out only when the response is asked for
-                conn.responseCode
                 conn.disconnect()
             }
 
@@ -101,6 +104,7 @@ class TestFSHelper {
             )
         } finally {
             // Runs on every exit, including the ErrorUnknown throw.
+            openConn?.disconnect()
             runTestScripts.endTest()
         }
 
@@ -127,12 +131,14 @@ class TestFSHelper {
 
         results.connectStart = System.currentTimeMillis()
 
+        var openConn: HttpURLConnection? = null
         try {
             val networkErrorCode = 20
             testRun.checkNetwork(networkErrorCode)
 
             val myurl = URL(testUrl)
             val conn = myurl.openConnection() as HttpURLConnection
+            openConn = conn
             val bufferSize = 2048
             conn.useCaches = false
             conn.setRequestProperty(
@@ -178,6 +184,7 @@ class TestFSHelper {
                 20
             )
         } finally {
+            openConn?.disconnect()
             runTestScripts.endTest()
         }
 
