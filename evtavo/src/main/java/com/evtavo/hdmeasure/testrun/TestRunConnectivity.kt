@@ -38,9 +38,6 @@ class TestRunConnectivity(callback: ITestRunCallback) :
         TrafficStats.setThreadStatsTag(1)
 
         runTestScripts.startTest()
-        // This sits outside the try, so a MeasError from it reaches the caller before the finally
-        // block fills pReturn.
-        checkNetwork(10)
 
         // Totals start at -1. If nothing is measured, the result reports -1; otherwise each sum is
         // one below the real total. With two DNS times of 30 and 50, the average is (-1+80)/2 =
@@ -53,6 +50,8 @@ class TestRunConnectivity(callback: ITestRunCallback) :
         var conn: HttpsURLConnection? = null
 
         try {
+            // A MeasError from this reaches the caller after the finally block fills pReturn.
+            checkNetwork(10)
 
             // a workaround for setting the "Host" header.
             System.setProperty("sun.net.http.allowRestrictedHeaders", "true")
@@ -101,6 +100,8 @@ class TestRunConnectivity(callback: ITestRunCallback) :
             // Reached only when every repeat succeeds.
             runTestScripts.endTest()
 
+        } catch (e: MeasError) {
+            throw e
         } catch (t: Exception) {
             t.printStackTrace()
             pReturn.error = 10
