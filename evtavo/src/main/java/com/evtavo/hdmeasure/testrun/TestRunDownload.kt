@@ -29,7 +29,7 @@ class TestRunDownload: TestRun {
     private var taskManager: TaskManager? = null
 
     private lateinit var mainLooper: Looper
-    private var running:Boolean = false
+    @Volatile private var running:Boolean = false
     private var scripts: RunTestScripts? = null
 
     private lateinit var startDateTimeUtc:String
@@ -89,17 +89,18 @@ class TestRunDownload: TestRun {
 
         if (speedtestResult != null) {
             val speedtestRes = speedtestResult.result
-            // With no download stage in the result, this returns before anything is recorded or
-            // running is cleared, so run() keeps polling until cancelled.
-            val downloadRes = speedtestRes.download ?: return
+            // With no download stage in the result, only the server details are recorded.
+            val downloadRes = speedtestRes.download
             measResult.dranenorServiceId = speedtestRes.config.server.id
             measResult.dranenorServiceIp = speedtestRes.config.server.dns.ip
-            // Duration and transfer time both keep the SDK's microsecond value unconverted.
-            measResult.duration = downloadRes.durationMicros.toDouble()
-            measResult.testResult = downloadRes.speedKbps.toDouble()
-            measResult.transferSize = downloadRes.bytesTransferred.toDouble()
-            measResult.totalTransferSize = downloadRes.bytesTransferred.toDouble()
-            measResult.transferTime = downloadRes.durationMicros.toDouble()
+            if (downloadRes != null) {
+                // Duration and transfer time both keep the SDK's microsecond value unconverted.
+                measResult.duration = downloadRes.durationMicros.toDouble()
+                measResult.testResult = downloadRes.speedKbps.toDouble()
+                measResult.transferSize = downloadRes.bytesTransferred.toDouble()
+                measResult.totalTransferSize = downloadRes.bytesTransferred.toDouble()
+                measResult.transferTime = downloadRes.durationMicros.toDouble()
+            }
         }
 
         meas.setTestResult(measResult)
