@@ -25,7 +25,7 @@ import com.evtavo.hdmeasure.settings.BaseSettings
 class TestRunPing: TestRun {
 
     private lateinit var mainLooper: Looper
-    private var running:Boolean = false
+    @Volatile private var running:Boolean = false
     private var taskManager: TaskManager? = null
     private var scripts: RunTestScripts? = null
     private lateinit var startDateTimeUtc:String
@@ -55,22 +55,23 @@ class TestRunPing: TestRun {
 
         if (speedtestResult != null) {
             val speedtestRes = speedtestResult.result
-            // With no latency stage in the result, this returns before anything is recorded or
-            // running is cleared, so run() keeps polling until cancelled.
-            val latencyRes = speedtestRes.latency ?: return
+            // With no latency stage in the result, only the server details are recorded.
+            val latencyRes = speedtestRes.latency
             measResult.dranenorServiceId = speedtestRes.config.server.id
             measResult.dranenorServiceIp = speedtestRes.config.server.dns.ip
-            // minOrThrow and maxOrThrow throw on an empty ping list. Values are truncated: pings
+            // Latency values are filled only when pings were returned. Values are truncated: pings
             // of 20.4, 31.9 and 25.0 give min 20, max 31 and average 25.
-            val minTime = latencyRes.pings.min().toInt()
-            val maxTime = latencyRes.pings.max().toInt()
-            val averageTime = latencyRes.pings.average().toInt()
-            measResult.averageTime = averageTime
-            measResult.maximumTime = maxTime
-            measResult.minimumTime = minTime
-            measResult.jitter = latencyRes.jitterMillis
-            // The number of received packets is the number of ping samples returned.
-            measResult.packetsReceived = latencyRes.pings.size
+            if (latencyRes != null && latencyRes.pings.isNotEmpty()) {
+                val minTime = latencyRes.pings.min().toInt()
+                val maxTime = latencyRes.pings.max().toInt()
+                val averageTime = latencyRes.pings.average().toInt()
+                measResult.averageTime = averageTime
+                measResult.maximumTime = maxTime
+                measResult.minimumTime = minTime
+                measResult.jitter = latencyRes.jitterMillis
+                // The number of received packets is the number of ping samples returned.
+                measResult.packetsReceived = latencyRes.pings.size
+            }
         }
 
         // The error code is 0 for success and 20 whenever a message is passed in, even if latency
