@@ -82,6 +82,7 @@ class TestRunPingTwamp(callback: ITestRunCallback?): TestRun("ping_twamp", callb
                 delay += 50
                 if (delay > 60 * 1000) {
                     // give up after 60 seconds
+                    error = "test timed out"
                     break
                 }
             }
