@@ -33,7 +33,7 @@ class TestRunUpload(callback: ITestRunCallback) : TestRun("httptimeput", callbac
     private var taskManager: TaskManager? = null
     private var scripts: RunTestScripts? = null
     private val mainLooper: Looper = Looper.getMainLooper()
-    private var running = true
+    @Volatile private var running = true
     private val startDateTimeUtc: String = Utils.getDateTime(true)
     private val startDateTime: String = Utils.getDateTime(false)
     private val startTimeMillis: Long = System.currentTimeMillis()
@@ -160,22 +160,24 @@ class TestRunUpload(callback: ITestRunCallback) : TestRun("httptimeput", callbac
         // With no SDK result, as on config fetch failure, only the start times and the error are
         // reported.
         if (result != null) {
-            // A result without an upload stage is not reported
-            val upload: Upload = result.result.upload ?: return
+            // With no upload stage in the result, only the server details are recorded.
+            val upload: Upload? = result.result.upload
             val server: Server = result.result.config.server
 
             // The server-side measurement is preferred. The client side is used only when the
             // server gives none.
-            val transfer: Transfer = upload.server ?: upload.client
+            val transfer: Transfer? = upload?.server ?: upload?.client
 
             measTimeUploadTestResult.apply {
                 dranenorServiceIp = server.dns.ip
                 dranenorServiceId = server.id
-                duration = transfer.durationMicros
-                testResult = transfer.speedKbps
-                transferSize = transfer.bytesTransferred
-                totalTransferSize = transfer.bytesTransferred
-                transferTime = transfer.durationMicros
+                if (transfer != null) {
+                    duration = transfer.durationMicros
+                    testResult = transfer.speedKbps
+                    transferSize = transfer.bytesTransferred
+                    totalTransferSize = transfer.bytesTransferred
+                    transferTime = transfer.durationMicros
+                }
             }
         }
 
