@@ -44,7 +44,11 @@ public final class TwampReflector implements AutoCloseable {
                 ByteBuffer greeting = ByteBuffer.allocate(64);
                 greeting.putInt(12, 1); // modes: unauthenticated
                 out.write(greeting.array());
-                in.readFully(new byte[30 + 164]);
+                // set-up response: an unauthenticated mode, or the server drops the connection
+                if (in.readInt() != 1) {
+                    continue;
+                }
+                in.readFully(new byte[160]);
                 out.write(new byte[48]); // server start, accept 0
                 in.readFully(new byte[112]);
                 ByteBuffer accept = ByteBuffer.allocate(48);

@@ -55,8 +55,6 @@ class TwampController(server: String = "", tcp_port: Int = 862, timeout: Int = 7
 			var buf:ByteBuffer
 
 			log.info { "Waiting for server greeting" }
-			buf = ByteBuffer.allocate(30)
-			send(buf)
 
 			resp	= receive()
 			// Bytes 12-15 of the greeting hold the modes bitmask, assembled big-endian.
