@@ -62,7 +62,7 @@ class ReportFaultViewModel(application: Application) : AndroidViewModel(applicat
     }
 
     fun setMobile(mobile: String) {
-        this.mobile.postValue(mobile)
+        this.mobile.value = mobile
     }
 
     fun setTitle(title: String) {
@@ -111,11 +111,11 @@ class ReportFaultViewModel(application: Application) : AndroidViewModel(applicat
     fun updateProgress(increase: Boolean) {
         val progress = progressStep
         if (increase) {
-            // currentProgress starts at 0.0. Two calls made before the main thread applies the
-            // first post read the same base value.
-            currentProgress.postValue(currentProgress.value!! + progress)
+            // currentProgress starts at 0.0. Each call sets the value at once, so the next call
+            // reads the updated base value.
+            currentProgress.value = currentProgress.value!! + progress
         } else {
-            currentProgress.postValue(currentProgress.value!! - progress)
+            currentProgress.value = currentProgress.value!! - progress
         }
     }
 }
