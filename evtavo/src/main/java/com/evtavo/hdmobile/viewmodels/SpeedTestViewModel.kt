@@ -56,6 +56,7 @@ class SpeedTestViewModel(
     private val runTestScripts = RunTestScripts(application, "SpeedTest")
     private var executor: ExecutorService? = null
     private var testJob: Job? = null
+    private var carrierNameJob: Job? = null
 
     /**
      * null means no value has been measured yet.
@@ -129,7 +130,7 @@ class SpeedTestViewModel(
         }
 
         // Refresh the carrier name every 100 ms.
-        launch {
+        carrierNameJob = launch {
             // This loop never ends on its own. On Wi-Fi the name comes from BearerHelper,
             // otherwise from runTestScripts.
             while (true) {
@@ -178,6 +179,7 @@ class SpeedTestViewModel(
     }
 
     override fun onCleared() {
+        carrierNameJob?.cancel()
         runTestScripts.cleanup()
         // Stops the location updates started by startLocationUpdates.
         locationClient.removeLocationUpdates(locationCallback)
