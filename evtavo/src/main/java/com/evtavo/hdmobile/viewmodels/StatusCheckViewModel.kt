@@ -113,9 +113,12 @@ class StatusCheckViewModel(application: Application) : AndroidViewModel(applicat
 	}
 
 	/**
-	 * A failure is only logged. address keeps its previous value.
+	 * A failure is logged and posted to address as an error.
 	 */
-	private fun onLocationFailure(exception: Exception) = exception.printStackTrace()
+	private fun onLocationFailure(exception: Exception) {
+		exception.printStackTrace()
+		address.postValue(SearchResults.Error)
+	}
 
 	fun getStatus(address: String, lat: Double, lon: Double) {
 		val authenticate = HDAuthenticate.getInstance(getApplication<Application>())
