@@ -42,6 +42,7 @@ public class ExtLayoutList extends LinearLayout {
     public void setOnItemSelectedListener(OnItemSelectedListener listener) { mListener = listener; }
 
     public void setAdapter(Adapter adapter) {
+        int selection = mSelection;
         removeAllListItems();
         for (int i = 0; i < adapter.getCount(); i++) {
             final int position = i;
@@ -60,7 +61,7 @@ public class ExtLayoutList extends LinearLayout {
                 LayoutInflater.from(getContext()).inflate(mDividerLayout, this, true);
             }
         }
-        setSelection(mSelection);
+        setSelection(selection);
     }
 
     public void removeAllListItems() {
