@@ -8,6 +8,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Build;
@@ -101,6 +102,10 @@ public class AppSmsSendFragment extends BaseNavFragment implements FragmentCompa
     private Gson mGson;
 
     private AppSmsFragmentComController m_Listener;
+
+    private InputFilter m_EmojiFilter;
+
+    private ColorStateList m_RemainingDefaultColors;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -352,11 +357,11 @@ public class AppSmsSendFragment extends BaseNavFragment implements FragmentCompa
         // check below corrects it.
         int charsLeft = ONE_SMS_CHAR_LIMIT - (count - (smsCount - 1) * ONE_SMS_CHAR_LIMIT);
 
-        // At 960 characters or more, the length filter pins the limit to the current length, so no
+        // At 960 characters, the length filter keeps the limit at that length, so no
         // further character is accepted. The keyboard is hidden and a hint is shown.
         if (count >= (SMS_MAX_NUMBER * ONE_SMS_CHAR_LIMIT)) {
 
-            edt_BodyText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(count)});
+            edt_BodyText.setFilters(new InputFilter[]{m_EmojiFilter, new InputFilter.LengthFilter(SMS_MAX_NUMBER * ONE_SMS_CHAR_LIMIT)});
             InputMethodManager imm = (InputMethodManager) getActivityContext().getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(edt_BodyText.getWindowToken(), 0);
             Toast.makeText(getActivityContext(), R.string.sms_length_exceeded, Toast.LENGTH_SHORT).show();
@@ -397,6 +402,9 @@ public class AppSmsSendFragment extends BaseNavFragment implements FragmentCompa
         if (sFreeSMS < 0) sFreeSMS = 0;
 
         if (lbl_RemainingSMS != null) {
+            if (m_RemainingDefaultColors == null) {
+                m_RemainingDefaultColors = lbl_RemainingSMS.getTextColors();
+            }
             lbl_RemainingSMS.setText(String.valueOf(sFreeSMS));
 
             if (sTotalSMS > 0) {
@@ -406,6 +414,8 @@ public class AppSmsSendFragment extends BaseNavFragment implements FragmentCompa
 
                 if (Fraction < 20)
                     lbl_RemainingSMS.setTextColor(ContextCompat.getColor(getActivityContext(), R.color.o2sg_brand_warning));
+                else
+                    lbl_RemainingSMS.setTextColor(m_RemainingDefaultColors);
             }
         }
 
@@ -561,7 +571,7 @@ public class AppSmsSendFragment extends BaseNavFragment implements FragmentCompa
 
         edt_BodyText.setHint(R.string.AppSMS_Msgbody_Hint);
 
-        InputFilter filter = new InputFilter() {
+        m_EmojiFilter = new InputFilter() {
 
             @Override
             public CharSequence filter(CharSequence source, int start, int end,
@@ -583,7 +593,7 @@ public class AppSmsSendFragment extends BaseNavFragment implements FragmentCompa
 
         };
 
-        edt_BodyText.setFilters(new InputFilter[]{filter});
+        edt_BodyText.setFilters(new InputFilter[]{m_EmojiFilter, new InputFilter.LengthFilter(SMS_MAX_NUMBER * ONE_SMS_CHAR_LIMIT)});
 
         edt_BodyText.addTextChangedListener(new TextWatcherAdapter() {
             @Override
@@ -793,6 +803,7 @@ public class AppSmsSendFragment extends BaseNavFragment implements FragmentCompa
                     smsData = mGson.fromJson(content, SMSSendingData.class);
                 } catch (JsonSyntaxException e) {
                     L.e("Cannot parse content", e);
+                    smsData = null;
                 }
 
                 if (smsData != null) {
@@ -836,6 +847,7 @@ public class AppSmsSendFragment extends BaseNavFragment implements FragmentCompa
                     smsData = mGson.fromJson(content, SMSSendingData.class);
                 } catch (JsonSyntaxException e) {
                     L.e("Cannot parse content", e);
+                    smsData = null;
                 }
 
                 if (smsData != null) {
