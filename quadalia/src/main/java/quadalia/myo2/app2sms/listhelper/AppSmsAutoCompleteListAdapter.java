@@ -88,7 +88,7 @@ public class AppSmsAutoCompleteListAdapter extends CursorAdapter implements
 
 		// The display name is split on whitespace. Only the first two words are shown: "Anna Maria
 		// Lee" shows "Anna" and "Maria", and a single word leaves the second view empty.
-		String[] names = displayName.split("\\s+");
+		String[] names = (displayName == null ? "" : displayName).split("\\s+");
 		mViewHolder.mText1.setText(names[0]);
 
 		if (names.length > 1) {
