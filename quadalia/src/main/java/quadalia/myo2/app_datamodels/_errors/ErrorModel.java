@@ -56,7 +56,8 @@ public class ErrorModel extends BaseDataModel {
     public static ErrorModel fromJson(String json) {
         // Any exception while parsing gives a new, empty model instead of propagating.
         try {
-            return GsonFactory.getGson().fromJson(json, ErrorModel.class);
+            ErrorModel model = GsonFactory.getGson().fromJson(json, ErrorModel.class);
+            return model != null ? model : new ErrorModel();
         }
         catch (Exception e) {
             return new ErrorModel();
