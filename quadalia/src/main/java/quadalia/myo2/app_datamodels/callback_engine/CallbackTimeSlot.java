@@ -58,20 +58,22 @@ public class CallbackTimeSlot extends BaseDataModel implements Comparable<Callba
      * Compare this to provided item by start time, then by finish time
      *
      * @param other to compare this to
-     * @return result of the date comparison, -1 if any of the times is missing
+     * @return result of the date comparison, missing times are ordered last
      */
     @Override
     public int compareTo(CallbackTimeSlot other) {
-        int returnValue = -1;
-        if ((startedAt != null) && (other.getStartedAt() != null)
-                && (finishedAt != null) && (other.getFinishedAt() != null)){
-
-            returnValue = startedAt.compareTo(other.getStartedAt());
-            if (returnValue == 0) {
-                returnValue = finishedAt.compareTo(other.getFinishedAt());
-            }
+        int returnValue = compareDates(startedAt, other.getStartedAt());
+        if (returnValue == 0) {
+            returnValue = compareDates(finishedAt, other.getFinishedAt());
         }
         return returnValue;
+    }
+
+    private static int compareDates(@Nullable Date first, @Nullable Date second) {
+        if (first == null || second == null) {
+            return first == second ? 0 : (first == null ? 1 : -1);
+        }
+        return first.compareTo(second);
     }
 
 
