@@ -328,7 +328,7 @@ public class Condition extends BaseDataModel {
     public String getKey() {
         // With several keys, this is the alphabetically smallest key, not the first one in the
         // JSON.
-        return this.isKeyValue() ? this.asTreeMap().firstKey() : "";
+        return this.isKeyValue() && this.asTreeMap().size() > 0 ? this.asTreeMap().firstKey() : "";
     }
 
     /**
