@@ -121,7 +121,7 @@ public class PhoneNumber extends BaseDataModel {
             sb.append(countryCode);
             sb.append(" ");
         }
-        if (ndc != null) {
+        if (ndc != null && !ndc.isEmpty()) {
             sb.append(ndc.substring(1));
             sb.append(" ");
         }
