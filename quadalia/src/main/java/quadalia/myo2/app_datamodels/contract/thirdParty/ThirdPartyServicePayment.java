@@ -76,8 +76,11 @@ public class ThirdPartyServicePayment extends BaseDataModel implements Comparabl
      */
     @Override
     public int compareTo(@NonNull ThirdPartyServicePayment p) {
-        if ((paidAt == null) || (p.getPaidAt() == null)) {
-            return -1;
+        if (paidAt == null) {
+            return (p.getPaidAt() == null) ? 0 : -1;
+        }
+        if (p.getPaidAt() == null) {
+            return 1;
         }
         return this.paidAt.compareTo(p.getPaidAt());
     }
