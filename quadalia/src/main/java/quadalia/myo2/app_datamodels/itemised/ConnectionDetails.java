@@ -62,7 +62,7 @@ public class ConnectionDetails extends BaseDataModel
             public int compare(RecordsEntry lhs, RecordsEntry rhs)
             {
                 return lhs.getStartedAt() != null && rhs.getStartedAt() != null
-                        ? lhs.getStartedAt().compareTo(rhs.getStartedAt()) : 0;
+                        ? rhs.getStartedAt().compareTo(lhs.getStartedAt()) : 0;
             }
         });
 
