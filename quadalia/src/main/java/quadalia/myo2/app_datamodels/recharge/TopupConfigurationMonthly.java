@@ -144,7 +144,8 @@ public class TopupConfigurationMonthly extends TopupConfigurationBase
 
             // The shared fields come first, because the amount check below needs m_Amount and
             // m_AmountsAllowed from them.
-            parseJSONBase(pJson);
+            if (!parseJSONBase(pJson))
+                return (sResult);
 
             if (!pJson.isNull("defaultRechargeDay"))
             {
