@@ -71,9 +71,8 @@ public class OfferInfo extends BaseDataModel
     }
 
     /**
-     * Returns the valid data-snack offer with the latest validFrom, or null when there is none. An
-     * offer without validFrom compares equal to any other, so its place after the stable sort
-     * follows input order.
+     * Returns the valid data-snack offer with the latest validFrom, or null when there is none.
+     * Offers without validFrom sort before dated ones and keep their input order among themselves.
      */
     @Nullable
     public Offer getDataSnackOffer()
@@ -90,7 +89,7 @@ public class OfferInfo extends BaseDataModel
                         return lhs.getValidFrom().compareTo(rhs.getValidFrom());
                     }
                     else {
-                        return 0;
+                        return lhs.hasValidFrom() == rhs.hasValidFrom() ? 0 : (lhs.hasValidFrom() ? 1 : -1);
                     }
                 }
             });
