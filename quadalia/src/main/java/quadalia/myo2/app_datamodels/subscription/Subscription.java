@@ -78,7 +78,7 @@ public class Subscription extends SubscriptionCoreModel {
             // is already in the end month (start month plus amount) and not past the start day.
             // Example: start 15 Jan, amount 1. On 10 Feb no month is added and the result is 15
             // Feb. On 20 Feb a month is added, giving 20 Mar, then 15 Mar.
-            if ((currentDate.getMonthOfYear() != startDate.getMonthOfYear() + duration.getAmount()) || (currentDate.getDayOfMonth() > startDate.getDayOfMonth())) {
+            if ((currentDate.getMonthOfYear() != ((startDate.getMonthOfYear() - 1 + duration.getAmount()) % 12) + 1) || (currentDate.getDayOfMonth() > startDate.getDayOfMonth())) {
                 endDate.addMonths(duration.getAmount());
             }
             // This moves the day back to the start day. If that day does not exist in the target
