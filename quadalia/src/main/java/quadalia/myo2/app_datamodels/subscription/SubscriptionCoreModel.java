@@ -232,7 +232,7 @@ public class SubscriptionCoreModel extends BaseDataModel {
   }
 
   protected boolean durationIsOneMonth() {
-    if (tariffInfo.getTariffIdentifier().getDuration() != null) {
+    if (tariffInfo != null && tariffInfo.getTariffIdentifier().getDuration() != null) {
       Duration duration = tariffInfo.getTariffIdentifier().getDuration();
       return duration.getTimePeriod() == TimePeriod.MONTH && duration.getAmount() == 1;
     } else {
@@ -245,7 +245,7 @@ public class SubscriptionCoreModel extends BaseDataModel {
    */
   protected boolean durationIsTwelveMonths() {
     boolean result = false;
-    if (tariffInfo.getTariffIdentifier().getDuration() != null) {
+    if (tariffInfo != null && tariffInfo.getTariffIdentifier().getDuration() != null) {
       Duration duration = tariffInfo.getTariffIdentifier().getDuration();
       result = duration.getTimePeriod() == TimePeriod.MONTH && duration.getAmount() == 12;
       if (!result) {
@@ -260,7 +260,7 @@ public class SubscriptionCoreModel extends BaseDataModel {
    */
   protected boolean durationIsTwentyfourMonths() {
     boolean result = false;
-    if (tariffInfo.getTariffIdentifier().getDuration() != null) {
+    if (tariffInfo != null && tariffInfo.getTariffIdentifier().getDuration() != null) {
       Duration duration = tariffInfo.getTariffIdentifier().getDuration();
       result = duration.getTimePeriod() == TimePeriod.MONTH && duration.getAmount() == 24;
       if (!result) {
