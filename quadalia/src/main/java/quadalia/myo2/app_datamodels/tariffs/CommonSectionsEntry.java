@@ -28,15 +28,17 @@ public class CommonSectionsEntry extends BaseDataModel implements Comparable<Com
 	}
 
 	/**
-	 * Sorts by section type, ignoring case. If either type is null or empty, the pair compares as
-	 * 0, so a stable sort keeps those entries in their original order.
+	 * Sorts by section type, ignoring case. Entries whose type is null or empty sort after those
+	 * with a type and compare as 0 among themselves, so a stable sort keeps them in their original order.
 	 */
 	@Override
 	public int compareTo(@NonNull CommonSectionsEntry another) {
 		if (!StringUtils.isEmpty(sectionType) && !StringUtils.isEmpty(another.sectionType)) {
 			return sectionType.toLowerCase().compareTo(another.sectionType.toLowerCase());
-		} else {
+		} else if (StringUtils.isEmpty(sectionType) && StringUtils.isEmpty(another.sectionType)) {
 			return 0;
+		} else {
+			return StringUtils.isEmpty(sectionType) ? 1 : -1;
 		}
 	}
 
