@@ -73,6 +73,7 @@ import java.security.cert.CertificateException;
 import java.security.cert.X509Certificate;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.GregorianCalendar;
 import java.util.List;
 import java.util.Locale;
@@ -172,7 +173,7 @@ public class AppGlobalDataProvider
 		// generate HTTP-client
 		mHttpClient = MakeHttpClient(true, true);
 		
-		mRequestList = new ArrayList<HttpRequestBase>();
+		mRequestList = Collections.synchronizedList(new ArrayList<HttpRequestBase>());
 		
 		mContentCache = Box7CacheProvider.getInstance(mContext);
 	}
@@ -1224,7 +1225,7 @@ public class AppGlobalDataProvider
 					{
 						// do an auto-login if neccessary
 					    if(!SyncAutoRelogin())
-					    	return;
+					    	throw new IOException();
 				      	
 						// POST it to the server
 						httpresult = HttpPostRequest(RequestUrls.getGCM_CONFIGURE_URL(), postdata, HttpRequestType.BOX7WRITE, cancellistener);
@@ -1496,6 +1497,7 @@ public class AppGlobalDataProvider
 		private Context context;
 		private String postData;
 		private Handler doneHandler;
+		private boolean redirected = false;
 
 		public internalMLAVPostDoneHandler(Context context, String postData, Handler doneHandler) 
 		{
@@ -1525,6 +1527,7 @@ public class AppGlobalDataProvider
 		  		case 302:
 		  			
 		  			// RE-POST!
+		  			redirected = true;
 		  			PostBox7DataWithoutLogin(context, extraData, postData, doneHandler);
 		  			
 		  			break;
@@ -1532,7 +1535,8 @@ public class AppGlobalDataProvider
 		  		default:
 		  			
 		  			// send it to the real caller
-			  		SendMessage(doneHandler, message.what, data, statusCode, extraData);
+		  			if(!(redirected && message.what == 1000))
+		  				SendMessage(doneHandler, message.what, data, statusCode, extraData);
 			  		
 		  			break;
 		  	}
