@@ -514,7 +514,7 @@ public class GATracker {
                         ba = mapTeaserLabel(ba, TeaserLabel);
                         DataLayer dataLayer = TagManager.getInstance(mContext).getDataLayer();
                         dataLayer.push(DataLayer.mapOf("event", "buttonClick",
-                                "screneName", ScreenName, "buttonName", bn,
+                                "screenName", ScreenName, "buttonName", bn,
                                 "buttonCat", bc, "buttonAction", ba, "appVersionName", mAppVersionName));
                     }
                 }
