@@ -407,11 +407,13 @@ public abstract class AbstractBaseNavActivity extends BaseNavDrawerActivity impl
 	private void CreateNavMenu()
 	{				
 		LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		if ( mMenuLayout != null )
+			GetDrawerMenuContainer().removeView(mMenuLayout);
 		mMenuLayout = inflater.inflate(R.layout.o2theme_base_navdrawer_menu, null);
 		
 		mMenuHeaderView = (LinearLayout) mMenuLayout.findViewById(R.id.nav_menu_header);
 		mMenuItemsView = (LinearLayout) mMenuLayout.findViewById(R.id.nav_menu_items);
-		// Each call adds this newly inflated layout to the drawer container.
+		// The newly inflated layout takes the place of the previous one in the drawer container.
 		GetDrawerMenuContainer().addView(mMenuLayout);
 		
 		AddNavMenuItems(mMenuHeaderView, mMenuItemsView);
