@@ -316,6 +316,7 @@ public class BaseNavFragment extends Fragment implements CroutonContainer
 			} else {
 				triggerUpdateData(false, true);
 			}
+			mIsManualRefresh = false;
 		}
 	}
 
