@@ -341,7 +341,7 @@ public class BaseNavWebActivity extends BaseNavActivity
         }
         catch (Exception e)
         {
-            L.e("Download failed!, e");
+            L.e("Download failed! " + e);
         }
     }
 
@@ -349,7 +349,7 @@ public class BaseNavWebActivity extends BaseNavActivity
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (ActivityCompat.checkSelfPermission(this, permissions[0]) == PackageManager.PERMISSION_GRANTED)
+        if (permissions.length > 0 && ActivityCompat.checkSelfPermission(this, permissions[0]) == PackageManager.PERMISSION_GRANTED)
         {
             switch (requestCode) {
                 case WRITE_STORAGE_PERM_REQUEST:
