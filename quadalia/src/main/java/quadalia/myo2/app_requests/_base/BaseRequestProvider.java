@@ -646,6 +646,7 @@ public class BaseRequestProvider
                     {
                         byte[] buf = new byte[1024];
                         int current;
+                        boolean aborted = false;
 
                         // If neither the header nor fallback_filename gives a name, the null child
                         // throws here, and the error goes to DefaultExceptionHandling.
@@ -664,6 +665,7 @@ public class BaseRequestProvider
                             if (request.isAborted())
                             {
                                 reqresult.setWhat(-105);
+                                aborted = true;
                                 break;
                             }
 
@@ -672,7 +674,10 @@ public class BaseRequestProvider
 
                         outstream.close();
 
-                        reqresult.setWhat(1);
+                        if (!aborted)
+                        {
+                            reqresult.setWhat(1);
+                        }
                     }
                     catch (Exception e)
                     {
