@@ -98,7 +98,10 @@ public class LoginRequestProvider extends BaseRequestProvider
             L.i(MakeTimeStamp(mContext, SysUtils.GetNowMillis()) + request.getRequestLine().toString() +
                     response.getStatusLine().toString());
         } catch (Exception ex) {
-            reqresult = (LoginRequestResult) DefaultExceptionHandling(url, request, ex);
+            RequestResult failed = DefaultExceptionHandling(url, request, ex);
+            reqresult.setStatusCode(failed.getStatusCode());
+            reqresult.setContent(failed.getContent());
+            reqresult.setWhat(failed.getWhat());
         } finally {
             RemoveRequest(request);
         }
