@@ -77,6 +77,7 @@ public class PDFRequestProvider extends BaseRequestProvider
                 if (reqresult.getWhat() != 1) {
                     return reqresult;
                 }
+                reqresult = new RequestResult(absoluteurl);
 
                 reqresult = HttpDownloadRequest(context, absoluteurl, filename, RequestType.BOX7DOWNLOAD_PDF, resourseVersion, cancelListener);
             }
