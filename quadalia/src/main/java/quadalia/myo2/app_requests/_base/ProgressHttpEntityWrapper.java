@@ -56,6 +56,9 @@ public class ProgressHttpEntityWrapper extends HttpEntityWrapper {
         }
 
         private float getCurrentProgress() {
+            if (totalBytes <= 0) {
+                return 0;
+            }
             // This gives a percentage of getContentLength(). For example, 512 of 2048 bytes gives
             // 25.0.
             return ((float) transferred / totalBytes) * 100;
