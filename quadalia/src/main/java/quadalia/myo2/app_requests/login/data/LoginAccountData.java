@@ -34,9 +34,16 @@ public class LoginAccountData extends BaseDataModel {
      * @return Registration-status, wenn status vorhanden ist, sonst RegistrationStatus.UNKNOWN.
      */
     public RegistrationStatus getRegistrationStatus() {
-        // Unlike SourceBrand.fromValue there is no fallback here. A non-empty status that names no
-        // constant after upper-casing makes valueOf throw IllegalArgumentException.
-        return StringUtils.isNotEmpty(status) ? RegistrationStatus.valueOf(status.toUpperCase()) : RegistrationStatus.UNKNOWN;
+        // Like SourceBrand.fromValue, a non-empty status that names no constant after
+        // upper-casing falls back to UNKNOWN.
+        if (StringUtils.isNotEmpty(status)) {
+            try {
+                return RegistrationStatus.valueOf(status.toUpperCase());
+            } catch (IllegalArgumentException e) {
+                return RegistrationStatus.UNKNOWN;
+            }
+        }
+        return RegistrationStatus.UNKNOWN;
     }
 
     /**
