@@ -46,9 +46,8 @@ public class PostPhoneNumberParsingRequestManager
         this.mGivenNumbersForValidation = phoneNumbers;
         this.mAdaptedNumbersForValidation = adaptNumbersForRequest(phoneNumbers);
 
-        // A fresh request is built on each call, but its callbacks read these fields when the
-        // response arrives; a second call before the first answer replaces the lists that answer
-        // is matched against.
+        // A fresh request is built on each call; it keeps the lists of its own call and restores
+        // them into these fields before matching its response.
         mPostPhoneNumberParsingRequest = buildPhoneNumberParsingRequest();
 
         JSONArray inputJsonArray = assembleJson(mAdaptedNumbersForValidation);
@@ -84,11 +83,15 @@ public class PostPhoneNumberParsingRequestManager
 
     private PostPhoneNumberParsingRequest buildPhoneNumberParsingRequest()
     {
+        final ArrayList<String> givenNumbers = mGivenNumbersForValidation;
+        final ArrayList<String> adaptedNumbers = mAdaptedNumbersForValidation;
         return new PostPhoneNumberParsingRequest(mContext, true)
         {
             @Override
             protected void onSuccess(int what, int statuscode, String content)
             {
+                mGivenNumbersForValidation = givenNumbers;
+                mAdaptedNumbersForValidation = adaptedNumbers;
                 try
                 {
                     JSONObject parsedNumbers = new JSONObject(content);
@@ -97,8 +100,8 @@ public class PostPhoneNumberParsingRequestManager
                     for (String number : mAdaptedNumbersForValidation)
                     {
                         // JSONObject.get throws JSONException when an adapted number is missing
-                        // from the response; that is only logged, so the listener then hears
-                        // neither success nor failure.
+                        // from the response; that is logged and reported to the listener as a
+                        // failure.
                         PhoneNumber phoneNumber = mGson.fromJson(parsedNumbers.get(number).toString(), PhoneNumber.class);
                         parsedNumbersHashMap.put(number, phoneNumber);
                     }
@@ -110,6 +113,7 @@ public class PostPhoneNumberParsingRequestManager
                 catch (JSONException jsonException)
                 {
                     L.e(jsonException.toString());
+                    mRequestListener.onRequestFailure(what, statuscode, content, TAG);
                 }
             }
 
