@@ -551,11 +551,11 @@ public class ContentDisplayUtils {
                         // not handled
                     }
                 });
-                if(zoneSpinner.getSelectedItemPosition() < 0) {
+                if(zoneSpinner.getSelectedItemPosition() <= 0) {
                     if (defaultZone >= 1 && defaultZone <= 4) {
-                        zoneSpinner.setSelection(defaultZone);
+                        zoneSpinner.setSelection(defaultZone - 1);
                     } else {
-                        zoneSpinner.setSelection(1);
+                        zoneSpinner.setSelection(0);
                     }
                 }
                 zoneInfo.setOnClickListener(new View.OnClickListener() {
