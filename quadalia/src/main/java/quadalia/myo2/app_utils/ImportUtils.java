@@ -90,12 +90,22 @@ public class ImportUtils {
 				    						street != null && street.length() > 0)
 				    				{
 				    					street = street.trim();
-				    	    			// everything from the first digit on is taken as the house number
+				    	    			// everything from the first digit on is taken as the house number,
+				    	    			// unless the street starts with a digit: then the first word is the house number
 				    	    			String[] blocks = street.split("[\\d]");
 				    	    			if (blocks != null && blocks.length > 0)
 				    	    			{
-				    	    				houseNumber = street.replace(blocks[0], "").trim();
-				    	    				street = blocks[0].trim();
+				    	    				if (blocks[0].length() == 0)
+				    	    				{
+				    	    					String[] parts = street.split("\\s+", 2);
+				    	    					houseNumber = parts[0];
+				    	    					street = (parts.length > 1) ? parts[1].trim() : "";
+				    	    				}
+				    	    				else
+				    	    				{
+				    	    					houseNumber = street.replace(blocks[0], "").trim();
+				    	    					street = blocks[0].trim();
+				    	    				}
 				    	    			}
 				    					
 				    					JSONObject address = new JSONObject();
