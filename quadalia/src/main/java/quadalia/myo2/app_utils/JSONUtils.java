@@ -308,7 +308,7 @@ public class JSONUtils {
 		
 		try {
 			final Double rawdata = getJSONDoubleDef(jObject, "amount");
-			res = (rawdata < undervalue);
+			res = (rawdata > -12345678.0 && rawdata < undervalue);
 		} catch (Exception fex) {
 			res = false;
 		}
