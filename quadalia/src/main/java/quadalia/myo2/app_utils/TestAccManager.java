@@ -33,7 +33,7 @@ public class TestAccManager
 
 	private TestAccManager(Context context)
 	{
-		mContext = context;
+		mContext = context.getApplicationContext();
 		mLoginData = LoginData.getInstance(mContext);
 		loadSavedData();
 		importAccounts();
@@ -202,10 +202,10 @@ public class TestAccManager
 					accinfo += " DSL";
 				}
 			}
-		}
-		else
-		{
-			accinfo += " SINGLESUB";
+			else
+			{
+				accinfo += " SINGLESUB";
+			}
 		}
 		return accinfo;
 	}
@@ -256,7 +256,7 @@ public class TestAccManager
 					{
 						try
 						{
-							mJSONTestAccs.put(index, null);
+							mJSONTestAccs.remove(index);
 							saveData();
 							return;
 						}
@@ -404,6 +404,16 @@ public class TestAccManager
 					bFinish = true;
 				}
 				return bFinish;
+			}
+		});
+		mPopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener()
+		{
+			@Override
+			public void onDismiss()
+			{
+				mLoginActivity = null;
+				mPopupView = null;
+				mPopupWindow = null;
 			}
 		});
 
