@@ -65,6 +65,10 @@ public class ViewStateUtils {
             ViewState viewState = getSingleViewState(view);
 
             if (viewState != null) {
+                if (savedStateIndex >= savedState.getStates().size()) {
+                    return true;
+                }
+
                 if (savedState.getStates().get(savedStateIndex).hasChanged(view)) {
                     return true;
                 }
