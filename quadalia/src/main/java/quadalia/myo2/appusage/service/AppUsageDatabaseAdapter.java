@@ -292,8 +292,12 @@ public class AppUsageDatabaseAdapter {
                             }
                         } else if (pBucket.typeNormal()) {
                             if (!sLastBucket.typeMobileUnBridged()) {
-                                pBucket.m_MobileRxDelta = pBucket.m_MobileRx - sLastBucket.m_MobileRx;
-                                pBucket.m_MobileTxDelta = pBucket.m_MobileTx - sLastBucket.m_MobileTx;
+                                if (pBucket.m_MobileRx > sLastBucket.m_MobileRx) {
+                                    pBucket.m_MobileRxDelta = pBucket.m_MobileRx - sLastBucket.m_MobileRx;
+                                }
+                                if (pBucket.m_MobileTx > sLastBucket.m_MobileTx) {
+                                    pBucket.m_MobileTxDelta = pBucket.m_MobileTx - sLastBucket.m_MobileTx;
+                                }
                             }
                         }
             }
