@@ -78,6 +78,7 @@ public class BalanceActivity extends BaseNavActivity implements IBalanceReloadLi
   private String mHint;
   private int mMaxVoucherLen;
   private int mVoucherOffset;
+  private TextWatcherAdapter mVoucherWatcher;
 
   private BankAccountStates mBankAccountState;
 
@@ -407,7 +408,8 @@ public class BalanceActivity extends BaseNavActivity implements IBalanceReloadLi
       voucherEdit1.requestFocus();
 
     // Groups the typed voucher code into blocks of four characters
-    voucherEdit1.addTextChangedListener(new TextWatcherAdapter() {
+    if (mVoucherWatcher != null) voucherEdit1.removeTextChangedListener(mVoucherWatcher);
+    mVoucherWatcher = new TextWatcherAdapter() {
       // True when the edit only removed characters (no characters inserted), so deleting never
       // appends a separator again.
       boolean sBack;
@@ -434,7 +436,8 @@ public class BalanceActivity extends BaseNavActivity implements IBalanceReloadLi
           buildVoucherCode();
         }
       }
-    });
+    };
+    voucherEdit1.addTextChangedListener(mVoucherWatcher);
 
     btnClearVoucher.setOnClickListener(new View.OnClickListener() {
       public void onClick(View v) {
@@ -860,11 +863,13 @@ public class BalanceActivity extends BaseNavActivity implements IBalanceReloadLi
 
     JSONObject jObject = JSONUtils.newJSONObjectDef(json);
     JSONObject jAmount =  JSONUtils.getJSONObjectDef(jObject, "amount");
-    // Without an amount object the text without the amount is used.
+    // Without an amount object, or with one that cannot be formatted, the text without the amount is used.
     if (jAmount != null) {
       amountstr = JSONUtils.getJSONFormatedCurrencyDef2(jAmount, getResources().getString(R.string.Generic_Currency_Format));
       if (amountstr != null) {
         text = text.replace("$AMOUNT$", amountstr);
+      } else {
+        text = getString(R.string.Balance_Voucher_MsgSuccessNoAmount);
       }
     } else {
       text = getString(R.string.Balance_Voucher_MsgSuccessNoAmount);
