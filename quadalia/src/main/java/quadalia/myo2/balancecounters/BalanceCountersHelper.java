@@ -75,13 +75,17 @@ public class BalanceCountersHelper
 		
 		if (datestr != null)
 		{
-			// If parsing yields null, sdays is 0 and the text for today is shown.
+			// If parsing yields null, the text for no data is kept.
 			GregorianCalendar	date = JSONUtils.parseDateTime(datestr);
 			int sdays = GetDaysToDate(date);
 		
 			// Ranges: below 0 gone, 0 today, 1 to 4 day count, 5 to 364 formatted date, 365 or
 			// more the year text.
-			if (sdays < 0)
+			if (date == null)
+			{
+				strdate = mContext.getResources().getString(R.string.Generic_NoDataAvailable); // keine daten
+			}
+			else if (sdays < 0)
 			{
 				String	formatedDate = DateFormat.format(mContext.getResources().getString(R.string.Generic_DateFormat), date).toString();
 				strdate = mContext.getResources().getString(R.string.Balance_ActiveDateGone).replace("$DATE$", formatedDate); // in der vergangenheit
