@@ -377,7 +377,7 @@ public class BalanceCountersSummaryFragment extends BaseNavFragment
                 // Centers the popup under the anchor. For example, a 300 px popup under a 200 px
                 // anchor gets an x offset of -(300 - 200) / 2 = -50, so it sticks out 50 px on
                 // each side.
-                popup.showAsDropDown(anchorview, 0 - (popupView.getMeasuredWidth() - anchorwidth) / 2, 0);
+                popup.showAsDropDown(anchorview, 0 - (Math.max(popupView.getMeasuredWidth(), anchorwidth) - anchorwidth) / 2, 0);
             }
 
             public void setOnItemSelectedListener(OnCounterPackSelectedListener listener)
@@ -881,6 +881,7 @@ public class BalanceCountersSummaryFragment extends BaseNavFragment
                 bonus_sum.setVisibility(View.GONE);
                 bonus_date.setVisibility(View.GONE);
             }
+            balance_layout.setVisibility(View.VISIBLE);
             balance_topup_button.setOnClickListener(new View.OnClickListener()
             {
                 @Override
