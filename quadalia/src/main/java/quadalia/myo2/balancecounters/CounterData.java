@@ -201,9 +201,9 @@ public class CounterData implements Serializable {
     }
 
     /**
-     * Only the prepaid counter info on the existing mBalanceCounter is replaced. mCounterPacks was
-     * built in the constructor and is not rebuilt here, so getCounterPacks keeps the earlier
-     * grouping. On a parse error the current info is kept and the error is only logged.
+     * Only the prepaid counter info on the existing mBalanceCounter is replaced. mCounterPacks is
+     * then rebuilt from it, so getCounterPacks reflects the cached counters. On a parse error the
+     * current info is kept and the error is only logged.
      */
     public void setCountersFromCache() {
         Box7CacheProvider cacheProvider = Box7CacheProvider.getInstance(getContext());
@@ -216,6 +216,7 @@ public class CounterData implements Serializable {
                         BalanceCounter.class);
                 this.mBalanceCounter.setPrepaidCounterInfo(balanceCounter
                         .getPrepaidCounterInfo());
+                mCounterPacks = new CounterData(this.mBalanceCounter).mCounterPacks;
             } catch (JsonSyntaxException e) {
                 L.e("Cannot parse content", e);
             }
