@@ -51,6 +51,10 @@ public class BenefitsActivity extends BaseNavActivity implements AdOfferViewPage
 
         super.onCreate(savedInstanceState);
 
+        if (savedInstanceState != null) {
+            currentPosition = savedInstanceState.getInt(OFFER_POSITION, 0);
+        }
+
         setTrackScreenname(TRACK_SCREEN_NAME);
 
         setContentView(R.layout.o2theme_benefits);
