@@ -79,13 +79,13 @@ public class BillAddressFragment extends BaseNavFragment {
         
         boolean isNotEditable = false;
         // Locked only when both the not-editable flag and the account state check hold.
-        if (currentCustomerData.isNotEditable() && 
-            currentCustomerData.getAccount().hasState_IS_or_FR())
+        if (currentCustomerData.isNotEditable() && sAccount != null &&
+            sAccount.hasState_IS_or_FR())
         {
           isNotEditable = true;
         } 
 
-        if (currentCustomerData.getAccount().getAccountType() == AccountType.MYHANDY)
+        if (sAccount != null && sAccount.getAccountType() == AccountType.MYHANDY)
         {
           mMainLayout.setVisibility(View.GONE);
         }
