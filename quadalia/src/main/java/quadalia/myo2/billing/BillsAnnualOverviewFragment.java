@@ -74,6 +74,10 @@ public class BillsAnnualOverviewFragment extends BaseNavFragment {
         setUpdateType(UpdateType.FRAG_MULTIPLE_ACTIVATABLE);
         setRefreshing(RefreshType.REFRESH_BY_DATA, RefreshType.REFRESH_MANUAL_ALLOWED);
         setTrackScreenname("invoices_yearlyoverview");
+
+        if (savedInstanceState != null) {
+            selectedYear = savedInstanceState.getInt(SELECTED_YEAR, BASE_YEAR);
+        }
     }
 
     @Override
