@@ -234,7 +234,8 @@ public class BillsSettingsFragment extends BaseNavFragment
             if (dataStorage.HasPersistentString("FIELD5200")) {
                 mType = PhoneNumberMaskMode.fromValue(dataStorage.GetPersistentString("FIELD5200"));
             }
-            else {
+            else if (currentCustomerData.getAccount() != null
+                    && !currentCustomerData.getAccount().getSubscriptions().isEmpty()) {
                 mType = currentCustomerData.getAccount().getSubscriptions().get(0).getConnectionDetailsSettings().getMaskMode();
             }
 
@@ -257,10 +258,10 @@ public class BillsSettingsFragment extends BaseNavFragment
                 });
                 // Only CLEAR and PARTIAL set a meta text. Any other mode leaves the text the row
                 // already had.
-                if (mType.equals(PhoneNumberMaskMode.CLEAR)) {
+                if (PhoneNumberMaskMode.CLEAR.equals(mType)) {
                     evnNumberDisplay.setMetaText(getResources().getString(R.string.CustData_EVN_Settings_Mask_Clear));
                 }
-                else if (mType.equals(PhoneNumberMaskMode.PARTIAL)) {
+                else if (PhoneNumberMaskMode.PARTIAL.equals(mType)) {
                     evnNumberDisplay.setMetaText(getResources().getString(R.string.CustData_EVN_Settings_Mask_Partial));
                 }
             }
