@@ -325,6 +325,7 @@ public class CurrentBillsFragment extends BaseNavFragment implements OnChartValu
 
             if (currentInvoices.hasMoreThanOneActiveInvoice()) {
                 furtherBillsHolderLL.removeAllViews();
+                furtherBillsLL.setVisibility(View.VISIBLE);
 
                 View billShortInfoView = null;
 
@@ -749,6 +750,7 @@ public class CurrentBillsFragment extends BaseNavFragment implements OnChartValu
 
             TextView overviewOfLastXMonthsTV = (TextView) mMainLayout.findViewById(R.id.overviewOfLastXMonthsTV);
             overviewOfLastXMonthsTV.setVisibility(View.VISIBLE);
+            mMainLayout.findViewById(R.id.billsChartLL).setVisibility(View.VISIBLE);
             overviewOfLastXMonthsTV.setText(overviewOfLastXMonths);
             // The chart is reconfigured from scratch on every call, after data arrives and after
             // each configuration change.
