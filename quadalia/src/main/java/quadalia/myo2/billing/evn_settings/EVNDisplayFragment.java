@@ -41,6 +41,7 @@ public class EVNDisplayFragment extends BaseNavFragment {
     private View 				mainLayout;
     private int                 initialState;
     private boolean             policyAccepted;
+    private PhoneNumberMaskMode mPendingType;
 
 
 
@@ -70,9 +71,9 @@ public class EVNDisplayFragment extends BaseNavFragment {
         initialState    = -1;
         policyAccepted  = false;
         if (savedInstanceState != null)
-            mType              = (PhoneNumberMaskMode) savedInstanceState.getSerializable("FIELD5200");
-        // Arguments are read after the saved state, so whenever arguments exist their mode
-        // replaces the saved one.
+            mPendingType       = (PhoneNumberMaskMode) savedInstanceState.getSerializable("FIELD5200");
+        // Arguments give the original mode. A saved choice is kept apart and applied once the
+        // list is built.
         Bundle bundle = getArguments();
         if (bundle != null)
             mType = (PhoneNumberMaskMode) getArguments().getSerializable("FIELD5200");
@@ -204,6 +205,12 @@ public class EVNDisplayFragment extends BaseNavFragment {
 
         // INITIAL SELECTION
         setSelection(mType);
+        if (mPendingType != null && mPendingType != mType)
+        {
+            selectionList.setSelection(mPendingType == PhoneNumberMaskMode.CLEAR ? 0 : 1);
+            mType = mPendingType;
+        }
+        mPendingType = null;
 
         selectionList.setOnItemSelectedListener(new ExtLayoutList.OnItemSelectedListener()
         {
