@@ -88,7 +88,7 @@ public class EVNSettingsActivity extends BaseBackNavActivity implements EVNFragm
     private void initLayout() {
 
         // start with correct one
-        if (getSupportFragmentManager().getBackStackEntryCount() == 0 && tag != null) {
+        if (getSupportFragmentManager().findFragmentById(R.id.fragment_container) == null && tag != null) {
             if (tag.equals(EVN_ENABLE)) {
                 showSettings(evnState);
             } else if (tag.equals(EVN_DISPLAY)) {
