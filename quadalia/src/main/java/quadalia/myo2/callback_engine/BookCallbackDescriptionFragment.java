@@ -82,8 +82,8 @@ public class BookCallbackDescriptionFragment extends BaseNavFragment implements 
         super.onResume();
         GATracker.getInstance(getActivityContext()).trackScreenView(getTrackScreenname());
 
-        // initLayout runs on every resume. When the request already has a description, the field
-        // is refilled from it.
+        // initLayout runs on every resume. When the request already has a description, a newly
+        // created field is filled from it.
         initLayout();
     }
 
@@ -94,8 +94,9 @@ public class BookCallbackDescriptionFragment extends BaseNavFragment implements 
         if (mCallbackRequest.getCategory() != null)
             categoryTextView.setText(mCallbackRequest.getCategory().getFrontendName());
 
+        boolean freshDescriptionView = descriptionView != mainLayout.findViewById(R.id.description);
         descriptionView = (ExtEditText) mainLayout.findViewById(R.id.description);
-        if (mCallbackRequest.getDescription() != null)
+        if (freshDescriptionView && mCallbackRequest.getDescription() != null)
             descriptionView.setText(mCallbackRequest.getDescription());
 
         descriptionView.setTextColor(ContextCompat.getColor(getActivityContext(), R.color.color_brand_1));
