@@ -280,7 +280,7 @@ public class BookCallbackSummaryFragment extends BaseNavFragment implements View
     private void handleCallbackRequestFailure(int what, int statuscode, String content) {
         GATracker.getInstance(getActivityContext()).trackEvent(getTrackScreenname(), "callback_appointment_failed");
         final ItemisedError itemisedErrorModel = mGson.fromJson(content, ItemisedError.class);
-        if (itemisedErrorModel != null) {
+        if (itemisedErrorModel != null && itemisedErrorModel.getMessage() != null) {
             switch (itemisedErrorModel.getMessage()) {
                 case "MCE_CALLBACK_EXISTS_FOR_CUSTOMER":
                     showCallbackExists();
@@ -461,7 +461,9 @@ public class BookCallbackSummaryFragment extends BaseNavFragment implements View
                     // list slot 0 is offered.
                     int index = timeSlots.getTimeSlots().indexOf(mCallbackRequest.getTimeslot());
 
-                    if ((timeSlots.getTimeSlots().size() - 1) < (index + 1)) {
+                    if (timeSlots.getTimeSlots().size() - (index >= 0 ? 1 : 0) < 1) {
+                        mNavigationListener.onJumpToFragmentWithoutBackstack(null, BookCallbackTimeSlotFragment.TAG, mCallbackRequest);
+                    } else if ((timeSlots.getTimeSlots().size() - 1) < (index + 1)) {
                         showTimeslotNotFree(timeSlots.getTimeSlots().get(index - 1));
                     } else {
                         showTimeslotNotFree(timeSlots.getTimeSlots().get(index + 1));
