@@ -121,10 +121,12 @@ public class CallbackMainActivity extends
 			@Override
 			public void onData(RequestResult requestResult) {
 				CallbackRequests callbackRequests = (CallbackRequests) requestResult.getDataModel();
-				// Only the first request is used. A null or empty result leaves mCallbackRequest
-				// at its previous value.
+				// Only the first request is used. A null or empty result clears mCallbackRequest
+				// so a new flow is started.
 				if (callbackRequests != null && callbackRequests.getCallbackRequests() != null && !callbackRequests.getCallbackRequests().isEmpty()) {
 					mCallbackRequest = callbackRequests.getCallbackRequests().get(0);
+				} else {
+					mCallbackRequest = null;
 				}
 				onShowStart();
 			}
