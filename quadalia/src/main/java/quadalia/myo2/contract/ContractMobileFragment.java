@@ -121,8 +121,9 @@ public class ContractMobileFragment extends BaseNavFragment {
     private void readData(boolean refresh) {
         /* do we want to read data ? */
         if (canReadData()) {
-            // onData has three outcomes: a null model reports code 5, a deactivated subscription
-            // hides the tariff tabs and reports code 6, and any other subscription is rendered.
+            // onData has three outcomes: a null model reports code 5 unless the result failed, a
+            // deactivated subscription hides the tariff tabs and reports code 6, and any other
+            // subscription is rendered.
             // isFailed() is checked afterwards, so a result with both data and a failure is
             // rendered and also reported.
             SubscriptionRequest req = new SubscriptionRequest(getActivityContext(), true) {
@@ -138,7 +139,7 @@ public class ContractMobileFragment extends BaseNavFragment {
                             enableSimFeatures(true);
                             updateLayout();
                         }
-                    } else {
+                    } else if (!result.isFailed()) {
                         GenericRequestFailedHandling(5);
                     }
                     if (result.isFailed())
@@ -266,10 +267,11 @@ public class ContractMobileFragment extends BaseNavFragment {
         List<DisplayGroup> groups = currentSubscription.getDisplayGroups();
         // A null group list hides the booked packs header. An empty list keeps the header and adds
         // no rows.
+        LinearLayout packLL = (LinearLayout) mMainLayout.findViewById(R.id.pack_layout);
+        // The list is rebuilt on every update, and clearing it first prevents duplicate rows.
+        packLL.removeAllViews();
         if (groups != null) {
-            LinearLayout packLL = (LinearLayout) mMainLayout.findViewById(R.id.pack_layout);
-            // The list is rebuilt on every update, and clearing it first prevents duplicate rows.
-            packLL.removeAllViews();
+            mMainLayout.findViewById(R.id.booked_packs_header_tv).setVisibility(View.VISIBLE);
 
             // Sorts the subscription's own list in place by ascending frontend rank.
             // Collections.sort is stable, so groups with equal rank keep their received order.
