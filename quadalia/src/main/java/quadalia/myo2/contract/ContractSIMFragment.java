@@ -137,7 +137,7 @@ public class ContractSIMFragment extends BaseNavFragment {
 						&& mCustomerData.getAccount() != null) {
 					// Only the first subscription of the account is used for this screen.
 					mSubscription = mCustomerData.getAccount()
-							.getSubscriptions().get(0);
+							.getSubscription();
 				}
 
 				if (mSubscription != null) {
@@ -151,7 +151,7 @@ public class ContractSIMFragment extends BaseNavFragment {
 					} else {
 						readCallSettingData(refresh);
 					}
-				} else {
+				} else if (!requestResult.isFailed()) {
 					GenericRequestFailedHandling(requestResult);
 				}
 
@@ -355,6 +355,7 @@ public class ContractSIMFragment extends BaseNavFragment {
 						R.string.Cont_SIM_Third_Party_Service_Count_Zero);
 			}
 
+			thirdparty.setVisibility(View.VISIBLE);
 			thirdparty.setLinkText(getResources().getString(
 					R.string.Cont_SIM_Third_Party_Link));
 			thirdparty.setMetaVisible(true);
@@ -376,6 +377,7 @@ public class ContractSIMFragment extends BaseNavFragment {
 		if (mCallForwardingSettingsModel != null) {
 			String metaText = "";
 
+			callsettings.setVisibility(View.VISIBLE);
 			callsettings.setLinkText(getResources().getString(
 					R.string.Cont_SIM_Mobile_Link));
 
