@@ -135,6 +135,10 @@ public class TariffDetailsActivity extends BaseBackNavActivity {
 
             Map<String, List<CurrentTariffSectionDto>> currentTariffSectionDtosMap = generateTariffSectionsDto();
             if (!currentTariffSectionDtosMap.isEmpty()) {
+                LinearLayout tariffSectionContainer = (LinearLayout) mMainLayout.findViewById(R.id.current_tariff_section_container);
+                if (tariffSectionContainer != null) {
+                    tariffSectionContainer.setVisibility(View.VISIBLE);
+                }
                 int i = 0;
                 // Fragments are tagged by position, not by section name. Fragment i gets whichever
                 // section the HashMap yields i-th, so a section can land in a different fragment
@@ -155,6 +159,10 @@ public class TariffDetailsActivity extends BaseBackNavActivity {
             // The multicard container stays visible only when multicards are flagged and at least
             // one SIM card is listed.
             if (mTariffDetails.hasMultiCards() && !mTariffDetails.getMulticardSection().getSimCards().isEmpty()) {
+                LinearLayout tariffMultiCardContainer = (LinearLayout) mMainLayout.findViewById(R.id.current_tariff_multicard_container);
+                if (tariffMultiCardContainer != null) {
+                    tariffMultiCardContainer.setVisibility(View.VISIBLE);
+                }
                 currentTariffMulticardFragment.updateData(mTariffDetails.getMulticardSection().getSimCards());
             } else {
                 LinearLayout tariffMultiCardContainer = (LinearLayout) mMainLayout.findViewById(R.id.current_tariff_multicard_container);
@@ -236,7 +244,7 @@ public class TariffDetailsActivity extends BaseBackNavActivity {
         if (currentTariffSummaryDto.hasGenionFLN()) {
             CurrentTariffSectionDto genionHomeNumber = getGenionHomeNumber();
             if (genionHomeNumber != null) {
-                tariffSectionsMap.put(getResources().getString(R.string.Cont_FixedLine_Number), Collections.singletonList(genionHomeNumber));
+                tariffSectionsMap.put(getResources().getString(R.string.Cont_FixedLine_Number), new ArrayList<>(Collections.singletonList(genionHomeNumber)));
             }
 
         }
@@ -245,7 +253,7 @@ public class TariffDetailsActivity extends BaseBackNavActivity {
         if (currentTariffSummaryDto.hasHomeZoneAddress()) {
             CurrentTariffSectionDto genionHomeZone = getGenionHomeZone();
             if (genionHomeZone != null) {
-                tariffSectionsMap.put(getResources().getString(R.string.Cont_FixedLine_NumberRange), Collections.singletonList(genionHomeZone));
+                tariffSectionsMap.put(getResources().getString(R.string.Cont_FixedLine_NumberRange), new ArrayList<>(Collections.singletonList(genionHomeZone)));
             }
         }
 
