@@ -339,7 +339,7 @@ public class CallSettingsDefaultFragment extends BaseNavFragment implements Frag
 
             @Override
             public void onInit(View inputBox, ExtTextInputLayout textInputLayout, TextInputEditText editText) {
-                if (mCallForwardingSettingsModel.getAlways().getPhoneNumber() != null)
+                if (mCallForwardingSettingsModel != null && mCallForwardingSettingsModel.getAlways().getPhoneNumber() != null)
                     editText.setText(mCallForwardingSettingsModel.getAlways().getPhoneNumber().getNumberWithoutCountryCode());
                 textInputLayout.setHint(getResources().getString(R.string.Cont_SIM_Call_Settings_Redirect_Phone_Hint));
                 editText.setInputType(InputType.TYPE_CLASS_NUMBER);
@@ -469,7 +469,7 @@ public class CallSettingsDefaultFragment extends BaseNavFragment implements Frag
                 // If any other forwarding type (busy, not answered, unreachable) is active, the
                 // user must confirm first, because the model passed on holds only the "always"
                 // entry.
-                if (!mCallForwardingSettingsModel.getIfBusy().isActive() && !mCallForwardingSettingsModel.getIfNotAnswered().isActive() && !mCallForwardingSettingsModel.getIfUnreachable().isActive()) {
+                if (mCallForwardingSettingsModel == null || (!mCallForwardingSettingsModel.getIfBusy().isActive() && !mCallForwardingSettingsModel.getIfNotAnswered().isActive() && !mCallForwardingSettingsModel.getIfUnreachable().isActive())) {
                     executeChange();
                 } else {
                     showAlert();
