@@ -205,7 +205,11 @@ public class CallSettingsOverviewFragment extends BaseNavFragment {
 			mailbox_change_pin.setClickable(false);
 		}
 		// forwarding can only be edited when no forwarding type is quiescent
-		if (!mCallForwardingSettingsModel.getAlways().isQuiescent()
+		if (mCallForwardingSettingsModel == null) {
+			// without a forwarding model the rows cannot show a state, so they stay inert
+			redirect_always.setClickable(false);
+			redirect_conditional.setClickable(false);
+		} else if (!mCallForwardingSettingsModel.getAlways().isQuiescent()
 				&& !mCallForwardingSettingsModel.getIfBusy().isQuiescent()
 				&& !mCallForwardingSettingsModel.getIfNotAnswered().isQuiescent()
 				&& !mCallForwardingSettingsModel.getIfUnreachable().isQuiescent()) {
