@@ -108,14 +108,16 @@ public class ContractCallSettingsActivity extends BaseBackNavActivity implements
 
         pinChanged = statusChanged = false;
 
-        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        if (savedInstanceState == null) {
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 
-        ft.add(R.id.fragment_container, CallSettingsOverviewFragment.newInstance(mCallForwardingSettingsModel), CallSettingsOverviewFragment.TAG);
+            ft.add(R.id.fragment_container, CallSettingsOverviewFragment.newInstance(mCallForwardingSettingsModel), CallSettingsOverviewFragment.TAG);
 
-        // The overview is the first back-stack entry. onBackPressed relies on a count of 1 meaning
-        // only the overview is shown.
-        ft.addToBackStack(null);
-        ft.commit();
+            // The overview is the first back-stack entry. onBackPressed relies on a count of 1 meaning
+            // only the overview is shown.
+            ft.addToBackStack(null);
+            ft.commit();
+        }
     }
 
     @Override
@@ -203,25 +205,30 @@ public class ContractCallSettingsActivity extends BaseBackNavActivity implements
         // get Data from contact
         ContentResolver cr = getContentResolver();
         Cursor cursor = cr.query(uriContact, null, null, null, null);
-        if (cursor != null && cursor.getCount() > 0) {
-            while (cursor.moveToNext()) {
-                String contactID = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts._ID));
-                // HAS_PHONE_NUMBER is stored as a number string, and only contacts with a value
-                // above 0 are queried for phones.
-                if (Integer.parseInt(cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts.HAS_PHONE_NUMBER))) > 0) {
-                    // Phone rows are selected by contact id through a bound argument.
-                    Cursor pCur = cr.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null,
-                            ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = ?",
-                            new String[]{contactID}, null);
-                    if (pCur != null) {
-                        while (pCur.moveToNext()) {
-                            phoneNumber = pCur.getString(pCur.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
+        try {
+            if (cursor != null && cursor.getCount() > 0) {
+                while (cursor.moveToNext()) {
+                    String contactID = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts._ID));
+                    // HAS_PHONE_NUMBER is stored as a number string, and only contacts with a value
+                    // above 0 are queried for phones.
+                    if (Integer.parseInt(cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts.HAS_PHONE_NUMBER))) > 0) {
+                        // Phone rows are selected by contact id through a bound argument.
+                        Cursor pCur = cr.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null,
+                                ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = ?",
+                                new String[]{contactID}, null);
+                        if (pCur != null) {
+                            while (pCur.moveToNext()) {
+                                phoneNumber = pCur.getString(pCur.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
+                            }
+                            pCur.close();
                         }
-                        pCur.close();
                     }
                 }
             }
-            cursor.close();
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return phoneNumber;
     }
@@ -237,16 +244,16 @@ public class ContractCallSettingsActivity extends BaseBackNavActivity implements
             protected void onSuccess(int what, int statusCode, String content) {
                 L.w("Statuscode: " + statusCode + " Content: " + content);
                 mCallForwardingSettingsModel = gson.fromJson(content, CallSettingsModel.class).getCallForwardingSettingsModel();
-                // Only a PIN change shows a confirmation dialog.
-                if (pinChanged) {
-                    showSuccess();
-                }
-
-                clearFragmentBackStack();
-
                 Box7CacheProvider.getInstance(getContext()).dropData(RequestUrls.getCALL_SETTINGS_CACHEID());
                 setResult(FORWARDING_SETTINGS);
-                finish();
+
+                // Only a PIN change shows a confirmation dialog, which closes the activity when confirmed.
+                if (pinChanged) {
+                    showSuccess();
+                } else {
+                    clearFragmentBackStack();
+                    finish();
+                }
             }
 
             @Override
