@@ -56,7 +56,9 @@ public class ReserveCancellationActivity extends BaseBackNavActivity implements 
 				if(configModel == null ||
 				   configModel.getPossibleReasons() == null ||
 				   configModel.getContactNumber() == null) {
-					ReserveCancellationActivity.this.GenericRequestFailedHandling(5, requestResult.getStatusCode(), requestResult.getContent());
+					if(!requestResult.isFailed()) {
+						ReserveCancellationActivity.this.GenericRequestFailedHandling(5, requestResult.getStatusCode(), requestResult.getContent());
+					}
 				} else {
 					// After a recent reservation the flow jumps straight to finish. The finish
 					// fragment checks the same flag and then shows the confirmation without
