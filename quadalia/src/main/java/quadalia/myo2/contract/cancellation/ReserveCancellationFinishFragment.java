@@ -36,6 +36,7 @@ public class ReserveCancellationFinishFragment extends BaseNavFragment implement
 
 	private static final String CONFIG_MODEL = "CONFIG_MODEL";
 	private static final String REASON = "REASON";
+	private static final String DID_POST = "DID_POST";
 
 	private ReserveCancellationConfigModel configModel;
 	private ReserveCancellationReason reason;
@@ -76,7 +77,7 @@ public class ReserveCancellationFinishFragment extends BaseNavFragment implement
 
 		// A new reservation is posted first and its content is filled only on success. A recent
 		// one is just displayed.
-		if(!configModel.isDidReserveCancellationInLastDays()) {
+		if(!configModel.isDidReserveCancellationInLastDays() && !getArguments().getBoolean(DID_POST)) {
 			sendCancellation();
 		} else {
 			initLayout();
@@ -93,6 +94,7 @@ public class ReserveCancellationFinishFragment extends BaseNavFragment implement
 		PostReserveCancellationRequest request = new PostReserveCancellationRequest(getActivityContext(), true){
 			@Override
 			protected void onSuccess(int what, int statusCode, String content) {
+				ReserveCancellationFinishFragment.this.getArguments().putBoolean(DID_POST, true);
 				initLayout();
 			}
 
