@@ -37,7 +37,8 @@ public class CardActivationActivity extends BaseBackNavActivity
                     .getSerializableExtra(EXTRA_SIM_CARD);
             // Added to the back stack, so this first screen is the single entry that onBackPressed
             // checks for.
-            onStartFragment(ACTIVATION, true);
+            if (savedInstanceState == null)
+                onStartFragment(ACTIVATION, true);
         }
     }
 
