@@ -34,7 +34,9 @@ public class NumberPortabilityActivity extends BaseBackNavActivity implements Nu
 
         // commit is asynchronous, so the container set by setContentView below exists by the time
         // the entry fragment is added.
-        showEntry();
+        if (savedInstanceState == null) {
+            showEntry();
+        }
 
         setContentView(mMainLayout);
 
@@ -138,11 +140,15 @@ public class NumberPortabilityActivity extends BaseBackNavActivity implements Nu
     }
 
     /**
-     * Requires onShowSecondForm to have run earlier on this instance. Going back pops the provider
+     * Requires the second form to be on the back stack. Going back pops the provider
      * list and returns to the second form underneath it.
      */
     @Override
     public void onSelectedProvider(NumberPortingObject option) {
+        if (mSecondFormFragment == null) {
+            mSecondFormFragment = (NumberPortabilitySecondFormFragment) getSupportFragmentManager()
+                    .findFragmentByTag(NumberPortabilitySecondFormFragment.TAG);
+        }
         mSecondFormFragment.setOption(option);
         onBackPressed();
     }
