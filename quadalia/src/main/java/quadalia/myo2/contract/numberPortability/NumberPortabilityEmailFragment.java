@@ -44,6 +44,7 @@ public class NumberPortabilityEmailFragment extends BaseNavFragment {
 
     public static final String TAG = NumberPortabilityEmailFragment.class.getSimpleName();
     public static final String RESTART = "restart";
+    private static final String OPTION = "option";
 
     private NumberPortabilityNavigationController mListener;
     private View mMainLayout;
@@ -51,10 +52,10 @@ public class NumberPortabilityEmailFragment extends BaseNavFragment {
     private CDInputBoxHelper mEmailInput;
     private String mEmail;
     /**
-     * Static, so every instance reads the option passed to the most recent newInstance call. It is
-     * not kept in the fragment arguments.
+     * Read from the fragment arguments in onCreate, so it is restored when the fragment is
+     * recreated.
      */
-    private static NumberPortingObject mOption;
+    private NumberPortingObject mOption;
 
     private Gson mGson;
 
@@ -64,19 +65,18 @@ public class NumberPortabilityEmailFragment extends BaseNavFragment {
 
     }
 
-    /**
-     * The option goes into the static field, not the fragment, so the fragment can only send after
-     * this has been called.
-     */
     public static NumberPortabilityEmailFragment newInstance(NumberPortingObject option) {
         NumberPortabilityEmailFragment fragment = new NumberPortabilityEmailFragment();
-        setOption(option);
+        Bundle args = new Bundle();
+        args.putSerializable(OPTION, option);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        mOption = (NumberPortingObject) getArguments().getSerializable(OPTION);
         getActivity().setTitle(getString(R.string.number_portability_email_title));
 
         setTrackScreenname("check_email");
@@ -131,7 +131,7 @@ public class NumberPortabilityEmailFragment extends BaseNavFragment {
             public void onInit(View inputBox, ExtTextInputLayout textInputLayout, TextInputEditText edittext) {
 
                 textInputLayout.setHint(getString(R.string.Proof_Check_Email_Hint));
-                edittext.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                edittext.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                 edittext.setSingleLine(true);
                 // Caps the address at 100 characters.
                 edittext.setFilters(new InputFilter[]{new InputFilter.LengthFilter(100)});
@@ -206,6 +206,9 @@ public class NumberPortabilityEmailFragment extends BaseNavFragment {
     }
 
     public void sendRequest() {
+        if (!EMailUtils.PreCheckEmail(mEmail)) {
+            return;
+        }
         // Must come before getWriteData, which copies the contact mail from mOption into the
         // model.
         mOption.setContactMail(mEmail);
@@ -315,9 +318,5 @@ public class NumberPortabilityEmailFragment extends BaseNavFragment {
 
         String jsonsModel = mGson.toJson(finalObject);
         return jsonsModel;
-    }
-
-    private static void setOption(NumberPortingObject option) {
-        mOption = option;
     }
 }
