@@ -83,8 +83,8 @@ public class NumberPortabilityFormFragment extends BaseNavFragment {
     private String mBirthday = "";
     private String mCompany = "";
     /**
-     * Set only by getBirthday, that is after a date is confirmed in the picker. A prefilled
-     * birthday alone leaves it untouched.
+     * Set by getBirthday after a date is confirmed in the picker, and by setInitialBirthday
+     * when a prefilled birthday parses.
      */
     private Date mBirthDate;
     private Gson mGson;
@@ -548,6 +548,7 @@ public class NumberPortabilityFormFragment extends BaseNavFragment {
         if(!mBirthday.isEmpty()){
             setInitialBirthday();
         }
+        checkButtonState();
     }
 
     private String getBirthday(){
@@ -569,6 +570,7 @@ public class NumberPortabilityFormFragment extends BaseNavFragment {
     private void setInitialBirthday(){
         Date date = parseDate();
         if (date != null) {
+            mBirthDate = date;
             mDay = Integer.valueOf((String) DateFormat.format("dd",
                     date));
             mMonth = Integer.valueOf((String) DateFormat.format("MM",
