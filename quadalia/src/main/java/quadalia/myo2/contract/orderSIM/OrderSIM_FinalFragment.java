@@ -416,13 +416,15 @@ public class OrderSIM_FinalFragment extends BaseNavFragment {
         orderModel.setOrderType(ORDER_TYPE);
 
         DeliveryAddressModel deliveryAddressModel = new DeliveryAddressModel();
-        // Unlike the display getters, this requires a non-null contact address.
-        deliveryAddressModel.setCity(mCustomerData.getContactAddress().getCity());
+        // Like the display getters, the address fields are left empty when there is no contact address.
         deliveryAddressModel.setFirstName(mCustomerData.getCustomerFirstName());
         deliveryAddressModel.setLastName(mCustomerData.getCustomerLastName());
-        deliveryAddressModel.setHouseNumber(mCustomerData.getContactAddress().getHouseNumber());
-        deliveryAddressModel.setStreet(mCustomerData.getContactAddress().getStreet());
-        deliveryAddressModel.setZip(mCustomerData.getContactAddress().getZip());
+        if (mCustomerData.getContactAddress() != null) {
+            deliveryAddressModel.setCity(mCustomerData.getContactAddress().getCity());
+            deliveryAddressModel.setHouseNumber(mCustomerData.getContactAddress().getHouseNumber());
+            deliveryAddressModel.setStreet(mCustomerData.getContactAddress().getStreet());
+            deliveryAddressModel.setZip(mCustomerData.getContactAddress().getZip());
+        }
 
         orderModel.setDeliveryAddress(deliveryAddressModel);
 
@@ -508,7 +510,7 @@ public class OrderSIM_FinalFragment extends BaseNavFragment {
                 }
                 // Runs after the data handling above, so a failed result can still have filled the
                 // layout if it carried customer data.
-                if (requestResult.isFailed()) {
+                if (requestResult.isFailed() && mCustomerData != null) {
                     GenericRequestFailedHandling(requestResult);
                 }
             }
