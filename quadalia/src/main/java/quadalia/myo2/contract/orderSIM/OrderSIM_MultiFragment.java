@@ -177,6 +177,7 @@ public class OrderSIM_MultiFragment extends BaseNavFragment {
                 initNumberPicker();
                 mBillAdapter = new BillItemAdapter(getActivityContext(), R.layout.o2theme_order_sim_bill_multi_item, mBillList);
                 mBillListLayout.setAdapter(mBillAdapter);
+                mShippingCost = CMSResourceHelper.getInstance(getContext()).GetCMSResource(CMS_SIM_PRICE_SHIPPING, "");
                 setBillList();
                 mMainLayout.findViewById(R.id.data_layout).setVisibility(View.VISIBLE);
 
@@ -199,8 +200,6 @@ public class OrderSIM_MultiFragment extends BaseNavFragment {
 
 
 
-                mShippingCost = CMSResourceHelper.getInstance(getContext()).GetCMSResource(CMS_SIM_PRICE_SHIPPING, "");
-
                 if(!mShippingCost.isEmpty()) {
                     TextView shippingTV = (TextView) mMainLayout.findViewById(R.id.tv_shipping);
                     shippingTV.setText(String.format(getResources().getString(R.string.Cont_Order_SIM_price_with_currency), OrderSIM_Util.formatDoubleString(mShippingCost)));
@@ -219,7 +218,11 @@ public class OrderSIM_MultiFragment extends BaseNavFragment {
     private void initNumberPicker(){
 
         // The picker range is 1..getAmountOfCards(). The selection is reset only in onCreate, so a
-        // reload keeps the user's count and moves it to 1 only when it is still 0.
+        // reload keeps the user's count, lowers it to the maximum when it exceeds it, and moves it
+        // to 1 only when it is still 0.
+        if(mSelectedAmountCards > getAmountOfCards()){
+            mSelectedAmountCards = getAmountOfCards();
+        }
         if(mSelectedAmountCards == 0 && getAmountOfCards() > 0){
             mSelectedAmountCards = 1;
         }
