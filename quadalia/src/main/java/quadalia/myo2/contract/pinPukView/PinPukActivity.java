@@ -99,8 +99,9 @@ public class PinPukActivity extends BaseBackNavActivity implements PinPukCommuni
                 // failure is handled too.
                 extendedSimcardDataList = (SimCardModelList) result.getDataModel();
                 if (extendedSimcardDataList != null) {
-                    // Each call adds another overview and back-stack entry on top of any earlier
-                    // ones.
+                    // Any earlier overview and its back-stack entry are removed before the new
+                    // one is added.
+                    clearBackStack();
                     showOverview();
                 }
                 if (result.isFailed()) {
