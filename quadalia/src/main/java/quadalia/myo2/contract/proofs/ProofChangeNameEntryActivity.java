@@ -110,7 +110,7 @@ public class ProofChangeNameEntryActivity extends BaseBackNavActivity {
             @Override
             public void onInit(View inputBox, ExtTextInputLayout textInputLayout, TextInputEditText edittext) {
                 textInputLayout.setHint(getString(R.string.proof_change_name_entry_name));
-                edittext.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+                edittext.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
 
                 edittext.setSingleLine(true);
             }
@@ -141,7 +141,7 @@ public class ProofChangeNameEntryActivity extends BaseBackNavActivity {
             @Override
             public void onInit(View inputBox, ExtTextInputLayout textInputLayout, TextInputEditText edittext) {
                 textInputLayout.setHint(getString(R.string.proof_change_name_entry_forename));
-                edittext.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+                edittext.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
                 edittext.setSingleLine(true);
             }
 
@@ -283,7 +283,7 @@ public class ProofChangeNameEntryActivity extends BaseBackNavActivity {
                 }
                 // A failed result has still gone through the data handling above, so any data it
                 // carries is shown before the failure is reported.
-                if (result.isFailed())
+                if (result.isFailed() && mCustomerData != null)
                     GenericRequestFailedHandling(result);
             }
 
