@@ -29,12 +29,9 @@ public class ProofCheckEmailFragment extends BaseNavFragment implements InputBox
 
     public static final String TAG = ProofCheckEmailFragment.class.getSimpleName();
 
+    private static final String ARG_NAMECHANGE = "namechange";
+
     private View mMainLayout;
-    /**
-     * Static and set by newInstance rather than stored in the arguments, so every instance sees
-     * the option from the most recent newInstance call.
-     */
-    private static OptionModel mOption;
     private ProofNavigationController mListener;
     private String mEmail;
     private EmailInputBox mEmailInput;
@@ -45,7 +42,9 @@ public class ProofCheckEmailFragment extends BaseNavFragment implements InputBox
 
     public static ProofCheckEmailFragment newInstance(OptionModel option) {
         ProofCheckEmailFragment frag = new ProofCheckEmailFragment();
-        setOption(option);
+        Bundle args = new Bundle();
+        args.putBoolean(ARG_NAMECHANGE, option != null && option.getOptionType() == OptionType.NAMECHANGE);
+        frag.setArguments(args);
         return frag;
     }
 
@@ -148,7 +147,8 @@ public class ProofCheckEmailFragment extends BaseNavFragment implements InputBox
                         // true.
                         getActivity().finish();
                         Intent intent;
-                        if (mOption.getOptionType() == OptionType.NAMECHANGE) {
+                        Bundle args = getArguments();
+                        if (args != null && args.getBoolean(ARG_NAMECHANGE)) {
                             intent = new Intent(getActivityContext(), CustomerDataMainActivity.class);
                         } else {
                         intent = new Intent(getActivityContext(), ContractActivity.class);
@@ -161,10 +161,6 @@ public class ProofCheckEmailFragment extends BaseNavFragment implements InputBox
         AlertDialog alert = builder.create();
         alert.show();
         }
-
-    private static void setOption(OptionModel option) {
-        mOption = option;
-    }
 
     @Override
     public void onValidationFailed(int tag, boolean state) {
