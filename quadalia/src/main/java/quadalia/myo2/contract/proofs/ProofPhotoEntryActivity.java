@@ -97,7 +97,13 @@ public class ProofPhotoEntryActivity extends BaseBackNavActivity implements Proo
         }
 
         // Added without a back stack entry, so back from the choose screen leaves the activity.
-        showPhotoAction();
+        if (savedInstanceState == null) {
+            showPhotoAction();
+        } else {
+            mCurrentPhotoPath = savedInstanceState.getString("CurrentPhotoPath");
+            mEmailFragment = (ProofCheckEmailFragment) getSupportFragmentManager()
+                    .findFragmentByTag(ProofCheckEmailFragment.TAG);
+        }
 
         setContentView(mMainLayout);
     }
@@ -109,6 +115,12 @@ public class ProofPhotoEntryActivity extends BaseBackNavActivity implements Proo
     protected void onResume() {
         super.onResume();
         mDataProvider.CheckLogin(this);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("CurrentPhotoPath", mCurrentPhotoPath);
     }
 
     /*
