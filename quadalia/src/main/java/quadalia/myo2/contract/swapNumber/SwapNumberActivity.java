@@ -37,7 +37,15 @@ public class SwapNumberActivity extends BaseBackNavActivity implements SwapNumbe
         View mainLayout = inflater.inflate(R.layout.o2theme_contract_swap_number, null);
         // The introduction is added without a back-stack entry, so Back from it leaves the
         // activity.
-        onStartFragment(INTRODUCTION, false);
+        if (savedInstanceState == null)
+        {
+            onStartFragment(INTRODUCTION, false);
+        }
+        else
+        {
+            mApplyFragment = (SwapNumberApplyFragment) getSupportFragmentManager()
+                    .findFragmentByTag(SwapNumberApplyFragment.TAG);
+        }
         this.setContentView(mainLayout);
     }
 
