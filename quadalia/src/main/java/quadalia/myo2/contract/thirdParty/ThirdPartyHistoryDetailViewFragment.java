@@ -35,10 +35,10 @@ public class ThirdPartyHistoryDetailViewFragment extends BaseNavFragment impleme
 	public static final String HISTORY_ITEM = "HISTORY_ITEM";
 
 	/**
-	 * Static, so it is shared by all instances. Every onCreate overwrites it, and the click
-	 * actions read whichever payment was stored last.
+	 * Per instance, so each fragment keeps its own payment. onCreate loads it from the
+	 * arguments, and the click actions read this fragment's payment.
 	 */
-	private static ThirdPartyServicePayment payment = null;
+	private ThirdPartyServicePayment payment = null;
 	private View mainLayout;
 	private TextView mailView;
 	private TextView phoneView;
