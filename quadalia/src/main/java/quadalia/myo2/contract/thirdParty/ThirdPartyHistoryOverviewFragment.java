@@ -39,10 +39,10 @@ public class ThirdPartyHistoryOverviewFragment extends BaseNavFragment {
 	public static final  String HISTORY_DATA = "HISTORY_DATA";
 
 	/**
-	 * Static and shared across instances. It is reassigned from the arguments in every onCreate
+	 * Held per instance. It is reassigned from the arguments in every onCreate
 	 * and always holds the full, untruncated list.
 	 */
-	private static List<ThirdPartyServicePayment> historyItems;
+	private List<ThirdPartyServicePayment> historyItems;
 	protected LayoutInflater inflater;
 	private ThirdPartyCommunicator listener;
 	/**
@@ -129,7 +129,7 @@ public class ThirdPartyHistoryOverviewFragment extends BaseNavFragment {
 				// toggle list status
 				listExtended = !listExtended;
 
-				// Rebuilds from the full static list. fillList shortens only its own parameter, so
+				// Rebuilds from the full list. fillList shortens only its own parameter, so
 				// expanding later still has all items.
 				fillList(historyItems);
 			}
@@ -155,7 +155,7 @@ public class ThirdPartyHistoryOverviewFragment extends BaseNavFragment {
 	}
 
 		/**
-		 * The parameter shadows the static field, so the truncation below never changes the field.
+		 * The parameter shadows the field, so the truncation below never changes the field.
 		 * An empty list leaves the rows and the button untouched.
 		 */
 		private void fillList(List<ThirdPartyServicePayment> historyItems) {
