@@ -47,6 +47,7 @@ public class CDEditActivity extends BaseBackNavActivity {
 	private boolean			mFlagCheckDefaultActive;
 	private boolean 		mFlagSimOrder;
 	private boolean			mAddressValidated;
+	private boolean			mRestored;
 	
 	private CDAbstractEdit	mEditFragment;
 
@@ -87,6 +88,7 @@ public class CDEditActivity extends BaseBackNavActivity {
 
 		// initLayout switches on mEditType, so the bundle or intent must supply it. A null type
 		// throws in the switch.
+		mRestored = savedInstanceState != null;
 		initLayout();
 	}	
 	
@@ -176,13 +178,17 @@ public class CDEditActivity extends BaseBackNavActivity {
 				{
 					// A prepaid customer without bank data must first pass a contact address check
 					// in a nested instance of this activity. The bank fragment is attached only
-					// after that succeeds, in onActivityResult. mAddressValidated is saved, so a
-					// recreation does not repeat the check.
+					// after that succeeds, in onActivityResult. mAddressValidated is saved, and a
+					// recreation while the check is still open waits for its result instead of
+					// starting it again.
 					if( mCurrentCustomerData.isPrepaid() && ! mAddressValidated )
 					{
 						setTitle( getString(R.string.CDEdit_ContactAddressCheckTitle) );
-						Intent intent = makeIntent( getActivityContext(), CDEditType.CONTACT_ADDRESS, mCurrentCustomerData, CDEditType.ExtraFlag.EXTRAS_FLAG_ENSURE_VALID_CONTACTADDRESS );
-						startActivityForResult( intent, REQUEST_CODE_ENSURE_VALID_CONTACTADDRESS );
+						if( ! mRestored )
+						{
+							Intent intent = makeIntent( getActivityContext(), CDEditType.CONTACT_ADDRESS, mCurrentCustomerData, CDEditType.ExtraFlag.EXTRAS_FLAG_ENSURE_VALID_CONTACTADDRESS );
+							startActivityForResult( intent, REQUEST_CODE_ENSURE_VALID_CONTACTADDRESS );
+						}
 					}
 					else
 					{
