@@ -63,6 +63,8 @@ public class CDEditAddress extends CDAbstractEditAddress
 
 	private boolean mIsSelectionMode;
 	private JSONArray mJsonAddresses;
+	// Index into mJsonAddresses for each entry shown in the selection list.
+	private ArrayList<Integer> mEntryIndices = new ArrayList<Integer>();
 
 	private ExtSegmentedGroup mSwitcher;
 	private String mTrackScreenName = "customerdata_change_contactaddress";
@@ -234,7 +236,7 @@ public class CDEditAddress extends CDAbstractEditAddress
 			public void onInit(View inputBox, ExtTextInputLayout textInputLayout, TextInputEditText editText)
 			{
 				textInputLayout.setHint(getString(R.string.CDEdit_AddressCompanyHint));
-				editText.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+				editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
 				editText.setSingleLine(true);
 				editText.setText(getSafeCompanyName());
 			}
@@ -285,7 +287,7 @@ public class CDEditAddress extends CDAbstractEditAddress
 			public void onInit(View inputBox, ExtTextInputLayout textInputLayout, TextInputEditText editText)
 			{
 				textInputLayout.setHint(getString(R.string.CDEdit_AddressNameHint));
-				editText.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+				editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
 				editText.setSingleLine(true);
 				editText.setText(getSafeName());
 			}
@@ -332,7 +334,7 @@ public class CDEditAddress extends CDAbstractEditAddress
 			public void onInit(View inputBox, ExtTextInputLayout textInputLayout, TextInputEditText editText)
 			{
 				textInputLayout.setHint(getString(R.string.CDEdit_AddressStreetHint));
-				editText.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+				editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
 				editText.setSingleLine(true);
 				// Street, additional info and city are capped at 100 characters, house number and
 				// PO box at 10, and zip at 5 digits.
@@ -384,7 +386,7 @@ public class CDEditAddress extends CDAbstractEditAddress
 			public void onInit(View inputBox, ExtTextInputLayout textInputLayout, TextInputEditText editText)
 			{
 				textInputLayout.setHint(getString(R.string.CDEdit_AddressHouseNoHint));
-				editText.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+				editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
 				editText.setSingleLine(true);
 				final int MaxLength = 10;
 				InputFilter fltr = new InputFilter.LengthFilter(MaxLength);
@@ -428,7 +430,7 @@ public class CDEditAddress extends CDAbstractEditAddress
 			public void onInit(View inputBox, ExtTextInputLayout textInputLayout, TextInputEditText editText)
 			{
 				textInputLayout.setHint(getString(R.string.CDEdit_AddressAdditionalHint));
-				editText.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+				editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
 				editText.setSingleLine(true);
 				final int MaxLength = 100;
 				InputFilter fltr = new InputFilter.LengthFilter(MaxLength);
@@ -569,7 +571,7 @@ public class CDEditAddress extends CDAbstractEditAddress
 			public void onInit(View inputBox, ExtTextInputLayout textInputLayout, TextInputEditText editText)
 			{
 				textInputLayout.setHint(getString(R.string.CDEdit_AddressCityHint));
-				editText.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+				editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
 				editText.setSingleLine(true);
 				final int MaxLength = 100;
 				InputFilter fltr = new InputFilter.LengthFilter(MaxLength);
@@ -655,7 +657,7 @@ public class CDEditAddress extends CDAbstractEditAddress
 				if (mIsSelectionMode)
 				{
 					if (mSelectionList.hasSelection())
-						writeData(createWriteData(JSONUtils.getJSONObjectDef(mJsonAddresses, mSelectionList.getSelection())));
+						writeData(createWriteData(JSONUtils.getJSONObjectDef(mJsonAddresses, mEntryIndices.get(mSelectionList.getSelection()))));
 					else
 						setSelectionMode(false);
 				}
@@ -793,6 +795,7 @@ public class CDEditAddress extends CDAbstractEditAddress
 		if (mJsonAddresses != null)
 		{
 			ArrayList<String> entries = new ArrayList<String>();
+			mEntryIndices.clear();
 
 			for (int i = 0; i < mJsonAddresses.length(); i++)
 			{
@@ -802,6 +805,7 @@ public class CDEditAddress extends CDAbstractEditAddress
 				{
 					s = s.replace("\n", ", ");
 					entries.add(s);
+					mEntryIndices.add(i);
 				}
 			}
 
@@ -1061,6 +1065,7 @@ public class CDEditAddress extends CDAbstractEditAddress
 	@Override
 	protected void onAddressValidationNotUnique(JSONArray jAddresses) {
 		mJsonAddresses = jAddresses;
+		mSelection = -1;
 		setSelectionMode(true);
 
 		if (getEditType() == CDEditType.CONTACT_ADDRESS && getEditActivity().shouldEnsureValidContactAddress()) {
