@@ -83,7 +83,7 @@ public class CDEditBillNotification extends CDAbstractEdit {
                         @Override
                         public void onInit(View inputBox, ExtTextInputLayout textInputLayout, TextInputEditText edittext) {
                             textInputLayout.setHint(getString(R.string.CDEdit_BillNotificationEmailHint));
-                            edittext.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+                            edittext.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
                             edittext.setSingleLine(true);
                             // The email input is limited to 100 characters.
                             edittext.setFilters(new InputFilter[]{new InputFilter.LengthFilter(100)});
