@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.design.widget.TextInputEditText;
 import android.text.Editable;
 import android.text.InputFilter;
+import android.text.InputType;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -126,9 +127,9 @@ public class CDEditEmail extends CDAbstractEdit
                                TextInputEditText edittext)
             {
                 textInputLayout.setHint(getString(R.string.CDEdit_EmailHint));
-                // 32 is the email-address variation flag of InputType. Input is capped at 100
+                // Text class with the email-address variation of InputType. Input is capped at 100
                 // characters.
-                edittext.setInputType(32);
+                edittext.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                 edittext.setSingleLine(true);
                 edittext.setFilters(new InputFilter[]
                         { new InputFilter.LengthFilter(100) });
