@@ -28,7 +28,9 @@ public abstract class EmailLoginFlow extends BaseBackNavActivity implements Veri
 
         verification = (VerificationModel) getIntent().getSerializableExtra(VERIFICATION_OBJECT_KEY);
 
-        onStartFragment(FLOW_START, false);
+        if (savedInstanceState == null) {
+            onStartFragment(FLOW_START, false);
+        }
     }
 
     @Override
