@@ -35,7 +35,7 @@ public class EmailLoginUtil {
 
         String[] split = uri.toString().split("token=");
 
-        String token = split[split.length - 1];
+        String token = split.length > 1 ? split[split.length - 1].split("[&#]")[0] : "";
 
         if (!StringUtils.isNotEmpty(token)) {
             token = "";
