@@ -100,16 +100,17 @@ public class EmailLoginRetailPasswordFragment extends BaseNavFragment {
         button.setEnabled(false);
 
         hideKeyboard();
+        final String password = passwordBase.getText().toString();
 
         SetPasswordRequest setPasswordRequest = new SetPasswordRequest(getContext(), true) {
             @Override
             protected void onSuccess(int actionId, int status, String content) {
 
-                mLoginData.setCurrentPassword(passwordBase.getText().toString());
+                mLoginData.setCurrentPassword(password);
 
                 // save password persistent if switched has been set
                 if (mLoginData.hasSaveLoginPassword()) {
-                    mLoginData.putPersistentPassword(passwordBase.getText().toString());
+                    mLoginData.putPersistentPassword(password);
                 } else {
                     mLoginData.removePersistentPassword();
                 }
@@ -120,18 +121,10 @@ public class EmailLoginRetailPasswordFragment extends BaseNavFragment {
             @Override
             protected void onFailure(int actionId, int status, String content) {
 
-                mLoginData.setCurrentPassword(passwordBase.getText().toString());
-
-                // save password persistent if switched has been set
-                if (mLoginData.hasSaveLoginPassword()) {
-                    mLoginData.putPersistentPassword(passwordBase.getText().toString());
-                } else {
-                    mLoginData.removePersistentPassword();
-                }
-
-                listener.onStartMainActivity();
+                // password was not accepted, let the user try again
+                button.setEnabled(true);
             }
         };
-        setPasswordRequest.setPassword(passwordBase.getText().toString());
+        setPasswordRequest.setPassword(password);
     }
 }
