@@ -131,6 +131,7 @@ public class EmailLoginRetailSMSFragment extends BaseNavFragment {
         // Disabled before sending, so repeated taps cannot start a second login.
         button.setEnabled(false);
         hideKeyboard();
+        final String code = input.getText().toString();
 
         LoginRequest request = new LoginRequest(getContext(), true) {
             @Override
@@ -139,7 +140,7 @@ public class EmailLoginRetailSMSFragment extends BaseNavFragment {
                 // cache is cleared before startupFlow1, so the subscription request starts from an
                 // empty cache.
                 mLoginData.putPersistentUsername(verificationModel.number);
-                mLoginData.setCurrentPassword(input.getText().toString());
+                mLoginData.setCurrentPassword(code);
                 ReauthData.getInstance(getContext()).resetReauthTries();
                 Box7CacheProvider.getInstance(getContext()).ClearCache();
 
@@ -151,7 +152,7 @@ public class EmailLoginRetailSMSFragment extends BaseNavFragment {
                 showAlert();
             }
         };
-        request.doLogin(verificationModel.number, input.getText().toString());
+        request.doLogin(verificationModel.number, code);
     }
 
     public void startupFlow1() {
@@ -177,7 +178,9 @@ public class EmailLoginRetailSMSFragment extends BaseNavFragment {
                             result.getWhat() == -109 ||
                             result.getStatusCode() == 510;
 
-                    if (!isCanceled && result.getStatusCode() == 404) {
+                    if (!isCanceled) {
+                        showAlert();
+                        button.setEnabled(true);
                     }
                 }
 
