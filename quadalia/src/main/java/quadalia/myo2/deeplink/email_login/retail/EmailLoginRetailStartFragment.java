@@ -133,13 +133,14 @@ public class EmailLoginRetailStartFragment extends BaseNavFragment {
     private void validateNumberInput() {
         button.setEnabled(false);
         hideKeyboard();
+        final String number = input.getText().toString();
 
         VerifyAndWriteNumberRequest request = new VerifyAndWriteNumberRequest(getContext(), true) {
             @Override
             protected void onSuccess(int requestCode, int statusCode, String data) {
-                // The number is taken from the field at success time and passed on through
+                // The number that was sent for verification is passed on through
                 // verificationModel.
-                verificationModel.number = input.getText().toString();
+                verificationModel.number = number;
                 listener.onStartFragment(1, true);
             }
 
