@@ -112,6 +112,7 @@ public class EmptyStateFragment extends BaseNavFragment {
             SimpleDateFormat sdf = new SimpleDateFormat(getResources().getString(R.string.Generic_DateFormatZeroLead));
             String sDateString = sdf.format(pDate);
             view_SecondText.setText(getResources().getString(R.string.EmptyState_Bill_SecondText, sDateString));
+            view_SecondText.setVisibility(View.VISIBLE);
         }
     }
 
