@@ -77,7 +77,7 @@ public class EMailContactActivity extends BaseBackNavActivity {
 
                 final Intent emailIntent = new Intent(Intent.ACTION_SEND);
 
-                emailIntent.setType("plain/text");
+                emailIntent.setType("text/plain");
                 emailIntent.putExtra(Intent.EXTRA_EMAIL,
                         new String[]{email});
                 emailIntent.putExtra(Intent.EXTRA_SUBJECT,
