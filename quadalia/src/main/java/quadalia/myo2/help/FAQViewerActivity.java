@@ -266,8 +266,8 @@ public class FAQViewerActivity extends BaseBackNavActivity {
 		return new FAQRequest(this, query, true) {
 			@Override
 			protected void onData(int whatCode, int statusCode, String response) {
-				// This counter is static and is incremented before the check below, so any empty
-				// response shows the empty page.
+				// This counter is static and is incremented before the check below; only an empty
+				// default response shows the empty page.
 				faqRequestCounter++;
 				List<FAQItem> faqItemList = FAQItemFactory.buildFaqItems(response);
 				if (!faqItemList.isEmpty()) {
@@ -278,7 +278,7 @@ public class FAQViewerActivity extends BaseBackNavActivity {
 					}
 					fillList(faqItemList, forMigratedUser);
 					mMainLayout.findViewById(forMigratedUser ? R.id.faq_viewer_layout_migrated : R.id.faq_viewer_layout).setVisibility(View.VISIBLE);
-				} else if (faqRequestCounter >= 1) {// no FAQ content available
+				} else if (!forMigratedUser) {// no FAQ content available
 					l_showEmptyPage();
 				}
 			}
