@@ -208,9 +208,8 @@ public class HelpContactActivity extends HelpContactFaqBaseActivity
     			} else
     			{
     				String cmsHotlineNumber = getCMSHotlineNumber();
-    				// Only an empty CMS value hides the button here. A null value leaves it
-    				// visible, and handleCall then does nothing on tap.
-    				if (cmsHotlineNumber != null && cmsHotlineNumber.isEmpty())
+    				// A null or empty CMS value hides the button here.
+    				if (StringUtils.isEmpty(cmsHotlineNumber))
     				{
     			    	hotlineButton.setVisibility(View.GONE);
     			    	hotlineChargesTV.setVisibility(View.GONE);
