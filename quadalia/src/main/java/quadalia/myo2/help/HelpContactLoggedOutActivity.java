@@ -67,6 +67,13 @@ public class HelpContactLoggedOutActivity extends HelpContactFaqBaseActivity {
 	}
 
 	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString(EXTRAS_SCREENNAME, mTrackScreenName);
+		outState.putSerializable(EXTRAS_FAQTYPE, mFaqType);
+	}
+
+	@Override
 	public void onSubscriptionChanged() {
 		super.onSubscriptionChanged();
 		L.v("onSubscriptionChanged called");
