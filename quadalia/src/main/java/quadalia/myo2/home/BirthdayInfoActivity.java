@@ -166,6 +166,14 @@ public class BirthdayInfoActivity extends BaseDisabledNavActivity {
         super.onBackPressed();
     }
 
+    @Override
+    public void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
+
 
     @Nullable
     private static PackDto getBookableBirthdayPack(Context context,
