@@ -211,6 +211,9 @@ public class ConnectionDetailsActivity extends BaseBackNavActivity {
         detailHolderLL.removeAllViews();
 
         if(mConnectionDetails != null  && mConnectionDetails.hasRecords()){
+            if (m_EmptyStateFragment != null) {
+                m_EmptyStateFragment.HideFragment();
+            }
             // $STARTDATE$ and $ENDDATE$ are replaced with the period dates in the default date
             // format. An empty resource string is set unchanged.
             String introDateFormat = getString(R.string.Itemised_Intro);
