@@ -69,7 +69,7 @@ public class ForgottenPasswordActivity extends BaseBackNavActivity
     private String mLoginName = null;
     private String mLoginPassword = null;
     /**
-     * Both flags are taken from the latest lookup reply and are overwritten by each new one.
+     * Both flags are taken from the initial lookup reply for the network-identified name.
      */
     private boolean mIsRegistered = false;
     private boolean mNotAllowed = false;
@@ -141,7 +141,7 @@ public class ForgottenPasswordActivity extends BaseBackNavActivity
         mPasswordConfirmEdit2Delete = (ImageView)mMainLayout.findViewById(R.id.edittext_password_confirm2_delete);
         mSaveLoginDataSwitch2 = (ExtSwitch)mMainLayout.findViewById(R.id.switch_save_password2);
         mSetPasswordButton2 = (Button)mMainLayout.findViewById(R.id.button_setpassword2);
-        // The pages stay hidden until the first account lookup answers. passwordForgottenStep1
+        // On a fresh start the pages stay hidden until the first account lookup answers. passwordForgottenStep1
         // makes them visible on every path, including a failed lookup, so the user is never left
         // with a blank screen once a reply arrives.
         mViewFlipper.setVisibility(View.INVISIBLE);
@@ -153,6 +153,11 @@ public class ForgottenPasswordActivity extends BaseBackNavActivity
         if (!mRestored)
         {
             CheckIdentity();
+        }
+        else
+        {
+            mViewFlipper.setVisibility(View.VISIBLE);
+            DoButtonLogic();
         }
     }
 
@@ -682,12 +687,12 @@ public class ForgottenPasswordActivity extends BaseBackNavActivity
         if (jObject != null)
         {
             String status = JSONUtils.getJSONStringDef(jObject, "status");
-            mIsRegistered = (status != null) && status.equalsIgnoreCase("REGISTERED"); 
-            mNotAllowed = (status != null) && status.equalsIgnoreCase("NOT_ALLOWED"); 
+            boolean isRegistered = (status != null) && status.equalsIgnoreCase("REGISTERED"); 
+            boolean notAllowed = (status != null) && status.equalsIgnoreCase("NOT_ALLOWED"); 
             // mLoginName is taken from the server's reply, not from the text field. Every later
             // request and the saved username use this value.
             mLoginName = JSONUtils.getJSONStringDef(jObject, "loginName");
-            if (!mIsRegistered)
+            if (!isRegistered)
             {
             	// A not-registered reply whose loginName is "invalid_brand" gets the wrong-app
             	// message instead of the generic one.
@@ -700,7 +705,7 @@ public class ForgottenPasswordActivity extends BaseBackNavActivity
             		MsgNotRegistered();
             	}
             } 
-            else if (mNotAllowed)
+            else if (notAllowed)
             {
                 MsgNotAllowed();
             } 
@@ -1285,7 +1290,7 @@ public class ForgottenPasswordActivity extends BaseBackNavActivity
                     break;
                 
                 case -110:
-                    MsgReadFailed(getResources().getString(R.string.DataProvider_MsgConnectionFailed), 0, false);
+                    MsgReadFailed(getResources().getString(R.string.DataProvider_MsgConnectionFailed), 0, true);
                     break;
                     
                 case -111:
@@ -1455,9 +1460,6 @@ public class ForgottenPasswordActivity extends BaseBackNavActivity
                     if (jsontext != null)
                     {
                         ForgetFinal(jsontext);
-                        GATracker.getInstance(getApplicationContext())
-                        	.trackEvent(getGaTags().get(GA_TAGS.STEP2), 
-                        			getGaTags().get(GA_TAGS.SUCCESS));
                     }
                     else
                     {
