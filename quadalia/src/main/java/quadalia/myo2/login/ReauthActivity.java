@@ -116,7 +116,7 @@ public class ReauthActivity extends BaseBackNavActivity {
                         InputMethodManager imm = (InputMethodManager)getSystemService(ReauthActivity.this.INPUT_METHOD_SERVICE);
                         imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
 
-                        if (mNextButton.isEnabled()) {
+                        if (event.getAction() == KeyEvent.ACTION_DOWN && mNextButton.isEnabled()) {
                             mNextButton.performClick();
                         }
 
