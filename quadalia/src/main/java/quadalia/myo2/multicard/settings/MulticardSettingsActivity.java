@@ -88,8 +88,12 @@ public class MulticardSettingsActivity extends BaseBackNavActivity implements Mu
             {
                 // onData also runs for failed results. The fragment and layout state are set
                 // first, and the generic failure handling runs afterwards.
-                mSimCards = (SimCardBaseModelList) requestResult.getDataModel();
-                showSettingsFragment();
+                if (requestResult.getDataModel() != null) {
+                    mSimCards = (SimCardBaseModelList) requestResult.getDataModel();
+                }
+                if (mSimCards != null) {
+                    showSettingsFragment();
+                }
                 ShowLayout(mMainLayout, requestResult.getWhat());
 
                 if (requestResult.isFailed()) {
