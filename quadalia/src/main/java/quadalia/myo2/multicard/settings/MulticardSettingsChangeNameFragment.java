@@ -121,6 +121,8 @@ public class MulticardSettingsChangeNameFragment extends BaseNavFragment impleme
 
         if (mSimChangeItems == null) {
             mSimChangeItems = new ArrayList<>();
+        } else {
+            mSimChangeItems.clear();
         }
 
         for (SimCardBaseModel sim : mSimCards) {
