@@ -39,6 +39,7 @@ public abstract class MyLocationProvider implements LocationListener {
     private Geocoder mGeocoder;
     private Location mLocation;
     private volatile boolean mLocating;
+    private volatile int mRunId;
     private volatile Thread mGeocodeThread;
     private volatile Thread mReverseGeocodeThread;
 
@@ -71,6 +72,7 @@ public abstract class MyLocationProvider implements LocationListener {
         mCanceled = false;
         mLocating = true;
         mLocation = null;
+        final int runId = ++mRunId;
 
         if (SIMULATE_LOCATION) {
         }
@@ -89,9 +91,9 @@ public abstract class MyLocationProvider implements LocationListener {
         new Handler() {
             // Fires 10000 ms after the start, on the looper of the thread that called
             // getMyLocation, which therefore must have one; skipped if a fix already ended the
-            // run.
+            // run or a newer run has started.
             public void handleMessage(Message msg) {
-            	if (mLocating)
+            	if (mLocating && runId == mRunId)
             		stopUpdates();
                 super.handleMessage(msg);
             }
