@@ -527,7 +527,7 @@ NetspeedRegisterFragment.RegisterCallback {
 			// save the retrieved coverage
 			mCoverages[mHDCovMap.getCurrentLayerIndex()] = coverageIndex;
 			// get the next coverage
-			if (mCovLayerIdx < MAX_COV_LAYER + 1) {
+			if (mCovLayerIdx < MAX_COV_LAYER) {
 				// ask next layer
 				mCovLayerIdx++;
 				getCoverage(mCovLayerIdx);
