@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.location.Location;
 import android.os.Bundle;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -96,6 +97,11 @@ public class NetspeedFeedbackActivity extends MyLocationActivity implements HDFe
             phoneNumber = LoginData.getInstance(this).getPersistentUsername();
         }
 
+        // After recreation the report starts again at the intro, with no answers, so the restored
+        // steps are dropped.
+        if (savedInstanceState != null) {
+            getSupportFragmentManager().popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        }
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         ft.replace(R.id.fragment_container, FeedbackIntroductionFragment.newInstance(), FeedbackIntroductionFragment.TAG);
         ft.commit();
