@@ -124,9 +124,17 @@ public class OrderActivity extends BaseNavActivity implements OrderCommunicator,
                         // Only the visible tab is redrawn. The other tab picks up the new lists in
                         // onCreateView the next time it is shown.
                         if (mSegmentedGroup.getCheckedRadioButtonId() == R.id.openNav) {
-                            mOpenOrdersFragment.updateLayout();
+                            if (mOpenOrdersFragment.isAdded()) {
+                                mOpenOrdersFragment.updateLayout();
+                            } else {
+                                onShowOpenOrders();
+                            }
                         } else {
-                            mFinishedOrdersFragment.updateLayout();
+                            if (mFinishedOrdersFragment.isAdded()) {
+                                mFinishedOrdersFragment.updateLayout();
+                            } else {
+                                onShowFinishedOrders();
+                            }
                         }
                     } else {
                         onShowEmptyStateFragment(null);
