@@ -159,7 +159,8 @@ public class PackbookerComparingActivity extends BaseBackNavActivity {
     private void updateLayout() {
 
         // When neither pack is given, nothing is filled and the data area stays hidden. Otherwise
-        // all four steps run in this order. displayHighlightedBoxes depends on both setup methods
+        // the steps run in this order, the legal setup only when a recommended pack is given.
+        // displayHighlightedBoxes depends on both setup methods
         // having set the condition strings first.
         if (currentPackDto == null && recommendedPackDto == null) {
             layout.setVisibility(View.INVISIBLE);
@@ -174,7 +175,9 @@ public class PackbookerComparingActivity extends BaseBackNavActivity {
             displayHighlightedBoxes();
 
             // setup legal text fields and buttons
-            setupLegalRights();
+            if (recommendedPackDto != null) {
+                setupLegalRights();
+            }
 
             // finally make layout visible
             layout.setVisibility(View.VISIBLE);
