@@ -104,7 +104,7 @@ public class PackbookerSimpleActivity extends BaseBackNavActivity {
     protected void onSaveInstanceState(Bundle outState) {
         outState.putSerializable(EXTRAS_RECOMMENDED_PACK_DTO, recommendedPackDto);
         outState.putSerializable(EXTRAS_CURRENT_PACK_DTO, currentPackDto);
-        outState.putInt(EXTRAS_RECOMMENDED_ZONE, zone);
+        if (zone != null) outState.putInt(EXTRAS_RECOMMENDED_ZONE, zone);
 
         super.onSaveInstanceState(outState);
     }
