@@ -586,7 +586,7 @@ public class PackDto implements PriceValues, Serializable {
 						Volume vol = new Volume(jVolume.getDouble("total"), jVolume.getString("unit"));
 						restOfWorldVolumeMB = vol.getVolumeMB();
 					} catch (Exception e) {
-						L.e("Parse Volume failed!, e");
+						L.e("Parse Volume failed!, " + e);
 					}
 				}
 			}
