@@ -117,8 +117,9 @@ public class BasicDialogFragment extends DialogFragment {
         super.onStart();
 
         // AlertDialog creates its buttons when it is shown during super.onStart(), so getButton
-        // works only after that call. dialog stays null if onCreateDialog never ran.
-        if (dialog != null) {
+        // works only after that call. dialog stays null if onCreateDialog never ran. Without a
+        // listener the buttons keep their default handlers, which only close the dialog.
+        if (dialog != null && listener != null) {
             final Button positiveButton = dialog.getButton(Dialog.BUTTON_POSITIVE);
             final Button negativeButton = dialog.getButton(Dialog.BUTTON_NEGATIVE);
 
