@@ -101,8 +101,13 @@ public class ChoiceDialogFragment extends DialogFragment {
         positiveHeart.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The listener is called before tracking, so the listener's work comes first.
-                listener.handlePositiveChoice();
+                // The listener is called before tracking, so the listener's work comes first. A
+                // recreated dialog has no listener and only closes.
+                if (listener != null) {
+                    listener.handlePositiveChoice();
+                } else {
+                    dismiss();
+                }
                 tracker.trackButtonClick("app_rating", "app_rating_good_clicked");
             }
         });
@@ -110,7 +115,11 @@ public class ChoiceDialogFragment extends DialogFragment {
         negativeHeart.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                listener.handleNegativeChoice();
+                if (listener != null) {
+                    listener.handleNegativeChoice();
+                } else {
+                    dismiss();
+                }
                 tracker.trackButtonClick("app_rating", "app_rating_no_good_clicked");
             }
         });
