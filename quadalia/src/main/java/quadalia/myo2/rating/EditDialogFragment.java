@@ -72,10 +72,6 @@ public class EditDialogFragment extends DialogFragment {
             // Asks for the soft keyboard to be shown when the dialog opens.
             fragDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
         }
-
-        // 10 dp converted to pixels for the current screen density. For example, density 2.0 gives
-        // 20 px.
-        padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, getResources().getDisplayMetrics());
     }
 
     @NonNull
@@ -83,6 +79,9 @@ public class EditDialogFragment extends DialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         View layout = LayoutInflater.from(getActivity()).inflate(R.layout.o2theme_rating_editdialog, null);
 
+        // 10 dp converted to pixels for the current screen density. For example, density 2.0 gives
+        // 20 px.
+        padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, getResources().getDisplayMetrics());
         initEditMessageFeedback(layout);
         initEditEmailFeedback(layout);
 
@@ -123,9 +122,9 @@ public class EditDialogFragment extends DialogFragment {
             final Button positiveButton = dialog.getButton(Dialog.BUTTON_POSITIVE);
             final Button negativeButton = dialog.getButton(Dialog.BUTTON_NEGATIVE);
 
-            // Starts disabled because the message begins empty. onEditTextChanged enables it once
+            // Enabled only while the message is non-empty. onEditTextChanged keeps it in step as
             // text is typed.
-            positiveButton.setEnabled(false);
+            positiveButton.setEnabled(mMessageInput.isValid());
 
             positiveButton.setTextAppearance(getActivity(), R.style.o2sg_rating_feedback_button);
             negativeButton.setTextAppearance(getActivity(), R.style.o2sg_rating_feedback_button);
