@@ -88,8 +88,6 @@ public class AutoRechargeSetupMonthFragment extends Fragment {
       if(savedInstanceState != null) {
          m_TrackScreenname = savedInstanceState.getString("trackscreenname");
          m_UserModified = savedInstanceState.getBoolean("user_modified");
-         l_setValue(savedInstanceState.getInt("current_value_index"), false);
-         l_setDay(savedInstanceState.getInt("current_day_index"), false);
       }
    }
 
@@ -107,6 +105,11 @@ public class AutoRechargeSetupMonthFragment extends Fragment {
       InitLayout();
       l_updateLayout(false);   // Layout (enable/disable elements) aktualisieren
       l_populateView();        // anzuzeigende Daten in View einsetzen
+
+      if(savedInstanceState != null && m_MonthlyConfig != null) {
+         if(savedInstanceState.containsKey("current_value_index")) l_setValue(savedInstanceState.getInt("current_value_index"), false);
+         if(savedInstanceState.containsKey("current_day_index")) l_setDay(savedInstanceState.getInt("current_day_index"), false);
+      }
 
       m_MainLayout.setVisibility(View.VISIBLE);
       return m_MainLayout;
@@ -133,10 +136,10 @@ public class AutoRechargeSetupMonthFragment extends Fragment {
    public void onSaveInstanceState(Bundle outState) {
       outState.putString("trackscreenname", m_TrackScreenname);
       outState.putBoolean("user_modified", m_UserModified);
-      // Both labels must already carry an Integer tag, set by l_setValue or l_setDay. The casts
-      // unbox the tags, so a null tag would throw here.
-      outState.putInt("current_value_index", (Integer)lbl_Value.getTag());
-      outState.putInt("current_day_index", (Integer)lbl_Day.getTag());
+      // A label carries an Integer tag only once l_setValue or l_setDay has run. Labels without a
+      // tag are not saved.
+      if(lbl_Value.getTag() != null) outState.putInt("current_value_index", (Integer)lbl_Value.getTag());
+      if(lbl_Day.getTag() != null) outState.putInt("current_day_index", (Integer)lbl_Day.getTag());
       super.onSaveInstanceState(outState);
    }
 
@@ -382,6 +385,7 @@ public class AutoRechargeSetupMonthFragment extends Fragment {
          public void onClick(View v) {
             // The lbl_Day tag holds the index into the allowed days, not the day itself. -1 means
             // no valid day.
+            if(m_MonthlyConfig == null || lbl_Day.getTag() == null) return;
             int sDayIndex = (Integer)lbl_Day.getTag();
 
             if(m_MonthlyConfig.hasPrevDay(sDayIndex)) {
@@ -393,6 +397,7 @@ public class AutoRechargeSetupMonthFragment extends Fragment {
       btn_UpperDay.setOnClickListener(new View.OnClickListener() {
          @Override
          public void onClick(View v) {
+            if(m_MonthlyConfig == null || lbl_Day.getTag() == null) return;
             int sDayIndex = (Integer)lbl_Day.getTag();
 
             if(m_MonthlyConfig.hasNextDay(sDayIndex)) {
@@ -404,6 +409,7 @@ public class AutoRechargeSetupMonthFragment extends Fragment {
       btn_LowerValue.setOnClickListener(new View.OnClickListener() {
          @Override
          public void onClick(View v) {
+            if(lbl_Value.getTag() == null) return;
             int sIndex = (Integer)lbl_Value.getTag();
 
             // Stepping down stops at index 0. With no selection (tag -1) this arrow does nothing.
@@ -417,6 +423,7 @@ public class AutoRechargeSetupMonthFragment extends Fragment {
       btn_UpperValue.setOnClickListener(new View.OnClickListener() {
          @Override
          public void onClick(View v) {
+            if(lbl_Value.getTag() == null || m_MonthlyConfig.m_AmountsAllowed == null) return;
             int sIndex = (Integer)lbl_Value.getTag();
 
             // With a list of 3 amounts, valid indices are 0..2, so stepping up stops at 2. From -1
@@ -456,10 +463,18 @@ public class AutoRechargeSetupMonthFragment extends Fragment {
 
    private void l_startDirectDebitChangeRequest()
    {
-      // Both tags are expected to hold indices that are valid for the day list and
-      // m_AmountsAllowed.
-      int sDayIndex = (Integer)lbl_Day.getTag();
-      int sValueIndex = (Integer)lbl_Value.getTag();
+      // The request is sent only when both tags hold indices into the day list and
+      // m_AmountsAllowed. Otherwise it is refused with the text the backend gives for that value.
+      int sDayIndex = lbl_Day.getTag() != null ? (Integer)lbl_Day.getTag() : -1;
+      int sValueIndex = lbl_Value.getTag() != null ? (Integer)lbl_Value.getTag() : -1;
+      if(sDayIndex < 0 || sValueIndex < 0) {
+         new AlertDialog.Builder(getActivity())
+               .setTitle(getString(R.string.DataProvider_MsgWriteDataFailedTitle))
+               .setMessage(getString(sDayIndex < 0 ? R.string.Recharge_Alert_RechargeDayInvalid : R.string.Recharge_Alert_RechargeAmountInvalid))
+               .setPositiveButton(getString(R.string.Generic_MsgButtonOK), null)
+               .show();
+         return;
+      }
       int sDay = m_MonthlyConfig.getDay(sDayIndex);
       double sValue = m_MonthlyConfig.m_AmountsAllowed.getNativeValue(sValueIndex);
 
