@@ -100,7 +100,7 @@ public class AutoRechargeSetupPackFragment extends Fragment {
 	public void onResume() {
 		super.onResume();
 
-		this.l_populateView();
+		this.l_setSwitch();
 	}
 
 	@Override
@@ -153,18 +153,6 @@ public class AutoRechargeSetupPackFragment extends Fragment {
 			if (sConfigs.m_PackPayment != null) {
 				m_PackConfig = sConfigs.m_PackPayment;
 			}
-		}
-	}
-
-	/**
-	 * Uses the same value l_setSwitch applied, so the attached listener stays silent; a different
-	 * value here would start a request.
-	 */
-	private void l_populateView() {
-		if (m_PackConfig != null) {
-			this.view_Switch.setChecked(m_PackConfig.m_Active);
-		} else {
-			this.view_Switch.setChecked(false);
 		}
 	}
 
