@@ -257,6 +257,9 @@ public class AutoRechargeSetupTresholdFragment extends Fragment {
 	 * m_DefaultAmount.
 	 */
 	private void l_populateValue() {
+		if (m_ThresholdConfig == null) {
+			return;
+		}
 		// populate value
 		if (m_ThresholdConfig.m_AmountsAllowed != null) {
 			if (!m_ThresholdConfig.m_AmountsAllowed.isEmpty()) {
@@ -270,13 +273,13 @@ public class AutoRechargeSetupTresholdFragment extends Fragment {
 				else {
 					int sIndex=-1;
 					if (m_ThresholdConfig.getAmount() == null) {
-						if (m_ThresholdConfig.m_DefaultThresholdAmount != null) {
+						if (m_ThresholdConfig.m_DefaultAmount != null) {
 							sIndex = m_ThresholdConfig.m_AmountsAllowed.getIndexOf(m_ThresholdConfig.m_DefaultAmount);
 						}
 					}
 					else if (m_ThresholdConfig.getAmount().isEmpty()) {
 						m_ThresholdConfig.getAmount().clearMember();
-						if (m_ThresholdConfig.m_DefaultThresholdAmount != null) {
+						if (m_ThresholdConfig.m_DefaultAmount != null) {
 							sIndex = m_ThresholdConfig.m_AmountsAllowed.getIndexOf(m_ThresholdConfig.m_DefaultAmount);
 						}
 					}
@@ -384,6 +387,8 @@ public class AutoRechargeSetupTresholdFragment extends Fragment {
 		btn_UpperValue = (ArrowCounterView)m_MainLayout.findViewById(R.id.arrow_threshold_value_right);
 		lbl_Threshold = (TextView)m_MainLayout.findViewById(R.id.label_Threshold);
 		lbl_Value = (TextView)m_MainLayout.findViewById(R.id.label_Value);
+		lbl_Threshold.setTag(-1);
+		lbl_Value.setTag(-1);
 		view_Switch = (ExtSwitch)m_MainLayout.findViewById(R.id.switch_treshold);
 		layout_Alpha = (LinearLayout)m_MainLayout.findViewById(R.id.layout_selection_layout_alpha);
 
@@ -426,7 +431,7 @@ public class AutoRechargeSetupTresholdFragment extends Fragment {
 				int sIndex = (Integer)lbl_Threshold.getTag();
 				// Stops at the last index. Starting from -1 it moves to index 0, for example 0, 1,
 				// 2 for a three-entry list.
-				if (sIndex < m_ThresholdConfig.m_ThresholdsAllowed.size()-1) {
+				if (m_ThresholdConfig != null && m_ThresholdConfig.m_ThresholdsAllowed != null && sIndex < m_ThresholdConfig.m_ThresholdsAllowed.size()-1) {
 					sIndex++;
 					l_setThresholdValue(sIndex, true);
 				}
@@ -448,7 +453,7 @@ public class AutoRechargeSetupTresholdFragment extends Fragment {
 			@Override
 			public void onClick(View v) {
 				int sIndex = (Integer)lbl_Value.getTag();
-				if (sIndex < m_ThresholdConfig.m_AmountsAllowed.size()-1) {
+				if (m_ThresholdConfig != null && m_ThresholdConfig.m_AmountsAllowed != null && sIndex < m_ThresholdConfig.m_AmountsAllowed.size()-1) {
 					sIndex++;
 					l_setValue(sIndex, true);
 				}
@@ -480,9 +485,18 @@ public class AutoRechargeSetupTresholdFragment extends Fragment {
 
 	private void l_startDirectDebitChangeRequest() {
 		// The selected indices are read back from the label tags set by l_setValue and
-		// l_setThresholdValue.
+		// l_setThresholdValue. Without a selection the request is refused with the text the
+		// backend gives for that value.
 		int sThresholdIndex = (Integer)lbl_Threshold.getTag();
 		int sValueIndex = (Integer)lbl_Value.getTag();
+		if (sThresholdIndex < 0 || sValueIndex < 0) {
+			new AlertDialog.Builder(getActivity())
+					.setTitle(getString(R.string.DataProvider_MsgWriteDataFailedTitle))
+					.setMessage(getString(sThresholdIndex < 0 ? R.string.Recharge_Alert_ThresholdAmountInvalid : R.string.Recharge_Alert_RechargeAmountInvalid))
+					.setPositiveButton(getString(R.string.Generic_MsgButtonOK), null)
+					.show();
+			return;
+		}
 		double sValue = m_ThresholdConfig.m_AmountsAllowed.getNativeValue(sValueIndex);
 		double sThresholdValue = m_ThresholdConfig.m_ThresholdsAllowed.getNativeValue(sThresholdIndex);
 
