@@ -167,9 +167,14 @@ public class DirectDebitHistoryActivity extends BaseBackNavActivity {
 					// Layout darstellen
 					View sDataLayout = m_MainLayout.findViewById(R.id.data_layout);
 					sDataLayout.setVisibility(View.VISIBLE);
+					if(m_EmptyStateFragment != null) {
+						m_EmptyStateFragment.HideFragment();
+					}
 					// Wenn höchstens 5 Werte, dann wird der Button weggelassen
 					if(m_Collection.getItemCount() <= 5) {
 						btn_ShowAll.setVisibility(View.GONE);
+					} else if((int) btn_ShowAll.getTag() < 1) {
+						btn_ShowAll.setVisibility(View.VISIBLE);
 					}
 					
 					// Zeitraum setzen
@@ -301,7 +306,7 @@ public class DirectDebitHistoryActivity extends BaseBackNavActivity {
 		}
 		
 		// Zeile hinzufügen
-		layout_HistoryData.addView(sLayout);
+		layout_HistoryData.addView(sLayout, sParamsContainer);
 		
 	}
 	
