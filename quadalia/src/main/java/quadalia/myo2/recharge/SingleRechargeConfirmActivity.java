@@ -37,6 +37,7 @@ public class SingleRechargeConfirmActivity extends BaseBackNavActivity {
     /* Für Google-Analytics */
     private String m_TrackScreenname = "recharge_bankaccount_onetime";
     private boolean m_Restored = false;
+    private boolean m_ValueInitialized = false;
 
     /* Standard-Felder */
     private AppGlobalDataProvider m_DataProvider;
@@ -154,14 +155,17 @@ public class SingleRechargeConfirmActivity extends BaseBackNavActivity {
 
         GATracker.getInstance(getApplicationContext()).trackScreenView(m_TrackScreenname);
 
-        // This runs on every resume. A preset amount overwrites whatever the user typed. Without a
-        // preset, the field is cleared, focused and the keyboard is requested each time.
-        if(m_RechargeAmount != null) {
-            edt_Value.setText(m_RechargeAmount);
-        } else {
-            edt_Value.setText("");
-            edt_Value.requestFocus();
-            getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
+        // This runs only on the first resume of this instance. A preset amount fills the field.
+        // Without a preset, the field is cleared, focused and the keyboard is requested.
+        if(!m_ValueInitialized) {
+            m_ValueInitialized = true;
+            if(m_RechargeAmount != null) {
+                edt_Value.setText(m_RechargeAmount);
+            } else {
+                edt_Value.setText("");
+                edt_Value.requestFocus();
+                getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
+            }
         }
 
     }
@@ -315,11 +319,11 @@ public class SingleRechargeConfirmActivity extends BaseBackNavActivity {
 
         String text = getString(R.string.Recharge_SingleTopup_MsgSuccess);
 
-        // Without an "amount" object, the success text without an amount is used instead of
-        // filling in $AMOUNT$.
+        // Without an "amount" object, or with one that cannot be formatted, the success text
+        // without an amount is used instead of filling in $AMOUNT$.
         JSONObject amount = JSONUtils.getJSONObjectDef(JSONUtils.newJSONObjectDef(json), "amount");
-        if(amount != null) {
-            String amountstr = JSONUtils.getJSONFormatedCurrencyDef2(amount, getResources().getString(R.string.Generic_Currency_Format));
+        String amountstr = amount != null ? JSONUtils.getJSONFormatedCurrencyDef2(amount, getResources().getString(R.string.Generic_Currency_Format)) : null;
+        if(amountstr != null) {
             text = text.replace("$AMOUNT$", amountstr);
         }
         else {
