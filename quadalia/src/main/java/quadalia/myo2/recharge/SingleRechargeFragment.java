@@ -450,13 +450,17 @@ public class SingleRechargeFragment extends BaseNavFragment
     {
         String text = getString(R.string.Recharge_SingleTopup_MsgSuccess);
         JSONObject amount = JSONUtils.getJSONObjectDef(JSONUtils.newJSONObjectDef(json), "amount");
-        // Without an "amount" object the success text without an amount is used.
+        // Without an "amount" object, or with one that cannot be formatted, the success text without
+        // an amount is used.
         if (amount != null)
         {
             String amountstr = JSONUtils.getJSONFormatedCurrencyDef2(amount, getResources().getString(R.string.Generic_Currency_Format));
             if (amountstr != null)
             {
                 text = text.replace("$AMOUNT$", amountstr);
+            }
+            else {
+                text =  getString(R.string.Recharge_SingleTopup_MsgSuccessNoAmount);
             }
         }
         else {
