@@ -243,6 +243,8 @@ public class SmsRechargeSetupActivity extends BaseBackNavActivity implements
 
                 // The lower arrow stops at index 0, so the value never goes below the first
                 // allowed amount.
+                if (lbl_Value.getTag() == null)
+                    return;
                 sIndex = ((Integer) lbl_Value.getTag()).intValue();
                 if (sIndex > 0) {
                     sIndex--;
@@ -258,6 +260,8 @@ public class SmsRechargeSetupActivity extends BaseBackNavActivity implements
             public void onClick(View v) {
                 int sIndex;
 
+                if (lbl_Value.getTag() == null)
+                    return;
                 sIndex = ((Integer) lbl_Value.getTag()).intValue();
                 // The upper arrow stops at the last index; with 4 allowed amounts the index stays
                 // at most 3.
@@ -296,7 +300,12 @@ public class SmsRechargeSetupActivity extends BaseBackNavActivity implements
     // Call to restore the activity save state data
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
-
+        if (m_UserModified) {
+            if (savedInstanceState.containsKey("value_index"))
+                l_setValue(savedInstanceState.getInt("value_index"), false);
+            l_updateSwitch(savedInstanceState.getBoolean("sms_checked"));
+            l_updateLayout(true);
+        }
     }
 
     // ================================================
@@ -311,6 +320,9 @@ public class SmsRechargeSetupActivity extends BaseBackNavActivity implements
         outState.putString("trackscreenname", getTrackScreenname());
         outState.putBoolean("user_modified", m_UserModified);
         outState.putBoolean("sms_send", m_SmsSend);
+        outState.putBoolean("sms_checked", view_Switch.isChecked());
+        if (lbl_Value.getTag() != null)
+            outState.putInt("value_index", ((Integer) lbl_Value.getTag()).intValue());
         super.onSaveInstanceState(outState);
     }
 
@@ -507,7 +519,11 @@ public class SmsRechargeSetupActivity extends BaseBackNavActivity implements
         double sValue;
 
         // The request posts the native amount stored at the selected index, not the formatted
-        // label text.
+        // label text. Without a selected amount (no tag, or -1) the request is refused.
+        if (lbl_Value.getTag() == null || ((Integer) lbl_Value.getTag()).intValue() < 0) {
+            showError(getString(R.string.Recharge_Alert_RechargeNotPossible));
+            return;
+        }
         sValueIndex = ((Integer) lbl_Value.getTag()).intValue();
         sValue = m_SMSConfig.m_AmountsAllowed.getNativeValue(sValueIndex);
 
