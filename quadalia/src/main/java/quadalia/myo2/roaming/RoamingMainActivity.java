@@ -128,8 +128,8 @@ public class RoamingMainActivity extends BaseNavActivity {
 
     @Override
     public void onUpdateData(boolean forceRefresh) {
-        // Always reads without forcing a refresh.
-        readData(false);
+        // Reads, forcing a refresh when requested.
+        readData(forceRefresh);
     }
 
 
