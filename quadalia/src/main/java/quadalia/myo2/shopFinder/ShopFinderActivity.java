@@ -108,8 +108,8 @@ public class ShopFinderActivity extends MyLocationActivity implements ShopFinder
         View mMainLayout = mInflater.inflate(R.layout.o2theme_shopfinder, null);
         setContentView(mMainLayout);
 
-        // initFragments below replaces mapFragment and buttonFragment with new instances, so only
-        // the list and info box lookups keep their values.
+        // On a fresh start initFragments below creates mapFragment and buttonFragment. After
+        // recreation the lookups return the restored fragments.
         buttonFragment = (ShopFinderButtonBottomFragment) getSupportFragmentManager().findFragmentByTag(ShopFinderButtonBottomFragment.TAG);
         mapFragment = (ShopFinderMapFragment) getSupportFragmentManager().findFragmentByTag(ShopFinderMapFragment.TAG);
         listFragment = (ShopFinderListFragment) getSupportFragmentManager().findFragmentByTag(ShopFinderListFragment.TAG);
@@ -123,7 +123,14 @@ public class ShopFinderActivity extends MyLocationActivity implements ShopFinder
         isBusinessSelected = false;
         filterApplied = false;
 
-        initFragments();
+        if (savedInstanceState == null) {
+            initFragments();
+        } else {
+            // The containers are sized for the restored fragment in bottom_container.
+            Fragment bottom = getSupportFragmentManager().findFragmentById(R.id.bottom_container);
+            layoutContainer(bottom instanceof ShopFinderListFragment ? LIST
+                    : bottom instanceof ShopFinderShopInfoBoxFragment ? INFOBOX : BUTTONS);
+        }
     }
 
     private int getScreenHeight() {
@@ -461,9 +468,9 @@ public class ShopFinderActivity extends MyLocationActivity implements ShopFinder
                 backStackCount = 0;
             }
             FragmentManager.BackStackEntry backEntry = getSupportFragmentManager().getBackStackEntryAt(backStackCount);
-            // The entry name is used as a fragment tag. Unnamed entries, or tags of other
-            // fragments, fall through to the default back handling.
-            String tag = backEntry.getName();
+            // The entry name is used as a fragment tag. Unnamed entries come from a map tap and
+            // show the button bar. Tags of other fragments fall through to the default back handling.
+            String tag = backEntry.getName() != null ? backEntry.getName() : ShopFinderButtonBottomFragment.TAG;
             Fragment fragment = getSupportFragmentManager().findFragmentByTag(tag);
             if (fragment instanceof ShopFinderButtonBottomFragment) {
                 layoutContainer(BUTTONS);
@@ -613,6 +620,7 @@ public class ShopFinderActivity extends MyLocationActivity implements ShopFinder
                         } else {
                             //Overlay nachricht dass keine Shops angezeigt werden, Liste/Details nicht aufrufbar.
                             showNoResultsDialog();
+                            mapFragment.setShopList(shopList);
                         }
                         // Runs for empty results too, after the no-results dialog has been shown.
                         mapFragment.addMapDetails();
