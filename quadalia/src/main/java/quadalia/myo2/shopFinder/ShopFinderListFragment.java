@@ -107,7 +107,7 @@ public class ShopFinderListFragment extends BaseNavFragment {
      **/
     private void handleList() {
         // For an empty list no adapter is created and the filter texts keep their layout defaults.
-        // updateList then only replaces the field.
+        // updateList then sets up the list once shops arrive.
         if (shopList.isNotEmpty()) {
             setUpShopList();
             setUpFilterView();
@@ -225,6 +225,8 @@ public class ShopFinderListFragment extends BaseNavFragment {
         if (adapter != null) {
             adapter.addItems(shopList);
             adapter.notifyDataSetChanged();
+        } else if (recyclerView != null) {
+            handleList();
         }
     }
 }
