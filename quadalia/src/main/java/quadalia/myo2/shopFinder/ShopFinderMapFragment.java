@@ -350,7 +350,14 @@ public class ShopFinderMapFragment extends BaseNavFragment implements OnMapReady
                     // not remain.
                     addShopMarkers();
 
-                } else  mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(currLat, currLon), 12));
+                } else {
+                    addShopMarkers();
+                    if (currLat != null && currLon != null) {
+                        mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(currLat, currLon), 12));
+                    } else {
+                        mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(LAT_LNG_GERMANY, 6));
+                    }
+                }
             }
         } else {
             mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(LAT_LNG_GERMANY, 6));
