@@ -128,7 +128,7 @@ public class ShopFinderShopDetailsActivity extends BaseBackNavActivity {
 
             if(parkingNumberView != null) {
                 // A count of 0 or less hides the whole parking row instead of showing "0".
-                if (shopData.getSkills().getParkingQuantity() > 0) {
+                if (shopData.getSkills() != null && shopData.getSkills().getParkingQuantity() > 0) {
                     parkingNumberView.setText(String.valueOf(shopData.getSkills().getParkingQuantity()));
                 } else {
                     parkingLayoutView.setVisibility(View.GONE);
@@ -184,7 +184,8 @@ public class ShopFinderShopDetailsActivity extends BaseBackNavActivity {
                                 .trackButtonClick(getTrackScreenname(), "shopfinder_call_shop_clicked");
 
                         // The number is read at click time from the shop's contact data.
-                        shopPhoneNumber = shopData.getContact().getPhone().getFullNumber();
+                        shopPhoneNumber = (shopData.getContact() != null && shopData.getContact().getPhone() != null)
+                                ? shopData.getContact().getPhone().getFullNumber() : null;
                         handleShopCall(shopPhoneNumber);
                     }
                 });
@@ -261,8 +262,8 @@ public class ShopFinderShopDetailsActivity extends BaseBackNavActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         setResult(DETAILS);
+        super.onBackPressed();
     }
 
     @Override
