@@ -12,11 +12,11 @@ public class ShopFinderGeoSearchResult {
 	public String getAddress () {
 		String display_address = "";
 		display_address += address.getAddressLine(0) + "\n";
-		for (int i=1; i < address.getMaxAddressLineIndex(); i++) {
+		for (int i=1; i <= address.getMaxAddressLineIndex(); i++) {
 			display_address += address.getAddressLine(i) + ", ";
 		}
 
-		return display_address.substring(0,display_address.length()-2);
+		return display_address.substring(0,display_address.length() - (address.getMaxAddressLineIndex() >= 1 ? 2 : 1));
 	}
 
 	@Override
@@ -27,7 +27,7 @@ public class ShopFinderGeoSearchResult {
 		}
 
 		// Lines are appended with no separator, after an optional feature name prefix.
-		for (int i=0; i < address.getMaxAddressLineIndex(); i++) {
+		for (int i=0; i <= address.getMaxAddressLineIndex(); i++) {
 			display_address += address.getAddressLine(i);
 		}
 
