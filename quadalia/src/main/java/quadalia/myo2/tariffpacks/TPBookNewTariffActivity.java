@@ -101,6 +101,7 @@ public class TPBookNewTariffActivity extends BaseBackNavActivity {
             setupBookTariffSwitch();    // setup switch for consumer rights
             setupLegalLinks();          // legal documents
             setupBookTariffButton();    // button
+            enableBookTariffButton();   // button state follows the consumer rights switch
 
 
             TextView packNameTV = (TextView) findViewById(R.id.tariff_name);
@@ -230,9 +231,9 @@ public class TPBookNewTariffActivity extends BaseBackNavActivity {
             switcher.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                    // Only the switch state is stored here; nothing else reads it when the switch
-                    // is changed.
+                    // The switch state is stored and the book button follows it.
                     mRightsChecked = isChecked;
+                    enableBookTariffButton();
                 }
             });
         }
