@@ -167,7 +167,7 @@ public class TPMyTariffFragment extends BaseNavFragment
 
                 // The possible-tariffs request starts before the layout is drawn; the change
                 // button is set up from its callback, not here.
-                if(currentTariffDto != null){
+                if(subscription != null && currentTariffDto != null){
                     readPossibleTariffsData();
                 }
 
@@ -343,9 +343,9 @@ public class TPMyTariffFragment extends BaseNavFragment
 
 
         }else{
-            // Without display groups only the header is hidden; the pack layout is not cleared on
-            // this path.
+            // Without display groups the header is hidden and the pack layout is cleared.
             mMainLayout.findViewById(R.id.booked_packs_header_tv).setVisibility(View.GONE);
+            ((LinearLayout) mMainLayout.findViewById(R.id.pack_layout)).removeAllViews();
         }
 
     }
