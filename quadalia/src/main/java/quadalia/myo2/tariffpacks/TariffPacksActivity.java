@@ -97,11 +97,13 @@ public class TariffPacksActivity extends BaseNavActivity implements IEmptyPageRe
 	}
 
 	private void showTariff() {
+		emptyStateFragment.HideFragment();
 		setFragmentToActive(true, tariffFragment);
 		setFragmentToActive(false, packsFragment);
 	}
 
 	private void showPacks() {
+		emptyStateFragment.HideFragment();
 		setFragmentToActive(false, tariffFragment);
 		setFragmentToActive(true, packsFragment);
 	}
