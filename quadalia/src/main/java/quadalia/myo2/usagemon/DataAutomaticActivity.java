@@ -230,7 +230,7 @@ public class DataAutomaticActivity extends BaseBackNavActivity {
 	}
 
 	private void configureDeactivationButton() {
-		deactivationButton.setVisibility(View.VISIBLE);
+		deactivationButton.setVisibility(dataStorage.GetPersistentInteger("FIELD250") == DISABLED ? View.GONE : View.VISIBLE);
 	
 		deactivationButton.setOnClickListener(new View.OnClickListener() {
 			@Override
