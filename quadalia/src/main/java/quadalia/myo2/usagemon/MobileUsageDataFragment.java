@@ -301,6 +301,7 @@ public class MobileUsageDataFragment extends BaseNavFragment {
             } else {
                 automaticHolder.setVisibility(View.GONE);
             }
+            automaticLayout.setVisibility(View.VISIBLE);
         }
         else {
             automaticLayout.setVisibility(View.GONE);
