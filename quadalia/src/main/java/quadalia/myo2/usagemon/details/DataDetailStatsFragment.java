@@ -195,6 +195,9 @@ public class DataDetailStatsFragment extends BaseNavFragment
     public void onStop() {
         // Running loads are cancelled when the fragment stops; a cancelled AsyncTask does not run
         // onPostExecute, so no views are touched afterwards.
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+        }
         if (m_DataDailyTask != null) {
             if (m_DataDailyTask.getStatus() == AsyncTask.Status.RUNNING) {
                 m_DataDailyTask.cancel(true);
