@@ -55,11 +55,11 @@ public class UMWidgetProvider extends AppWidgetProvider {
 	 */
 	public static void updateWidgets(final Context context, final boolean refresh) {
 		final AppWidgetManager awm = AppWidgetManager.getInstance((context));
-		// only the instances of UMWidgetProvider are considered
+		// instances of UMWidgetProvider and of all other provider classes are considered
 		final int[] AllWidgetIds = awm.getAppWidgetIds(new ComponentName(context, UMWidgetProvider.class));
-		// Widgets placed only through the other provider classes never start the service from
+		// Widgets placed only through the other provider classes also start the service from
 		// here.
-		if (AllWidgetIds.length >= 1) {
+		if (AllWidgetIds.length >= 1 || hasAnyWidgets(context)) {
 			// start the update service from a separate thread
 			Thread thread = new Thread(new Runnable() {
 				public void run() {
