@@ -409,6 +409,10 @@ public class UMWidgetUpdateService extends Service
     }
     private void waitForConnection()
     {
+        if (connectionChangedReceiver != null)
+        {
+            unregisterReceiver(connectionChangedReceiver);
+        }
         connectionChangedReceiver = new BroadcastReceiver()
         {
             @Override
