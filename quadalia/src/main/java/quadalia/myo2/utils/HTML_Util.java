@@ -14,7 +14,7 @@ public class HTML_Util {
 
         if (StringUtils.isNotEmpty(mattext)) {
             // Drops any tag pair with nothing between, e.g. "<b></b>".
-            String newMatText=mattext.replaceAll("<[^>]*><\\/[^>]*>", "");
+            String newMatText=mattext.replaceAll("<[^/>]([^>]*[^/>])?><\\/[^>]*>", "");
             if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
                 formattedMessage= Html.fromHtml(newMatText, Html.FROM_HTML_MODE_LEGACY);
             else
