@@ -46,7 +46,7 @@ public class EmailInputBox extends CDInputBoxHelper {
 
     private void initLayout() {
         mTextInputLayout.setHint(mInputBoxModel.getHint());
-        mEditText.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+        mEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         mEditText.setSingleLine(true);
         mEditText.setText(mInputBoxModel.getInitText());
         mEditText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
