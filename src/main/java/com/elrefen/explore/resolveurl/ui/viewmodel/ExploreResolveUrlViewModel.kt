@@ -20,10 +20,9 @@ open class ExploreResolveUrlViewModel : ViewModel() {
     }
 
     /**
-     * This lateinit field must be assigned before onCleared runs, or reading it throws
-     * UninitializedPropertyAccessException.
+     * This field starts as an empty Disposable, so onCleared can always read and dispose it.
      */
-    private lateinit var resolveDisposable: Disposable
+    private var resolveDisposable: Disposable = Disposables.empty()
 
     // Always ends in a NullPointerException.
     fun onUrlResolved(data: ResolvedUrlData) {
