@@ -6,8 +6,13 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.evtavo.hdmeasure.HDMeasure;
+import com.evtavo.hdmeasure.models.Config;
 import com.evtavo.hdmeasure.receivers.RunTestReceiver;
 import com.evtavo.hdmeasure.results.ResultManager;
+import com.evtavo.hdmeasure.service.EmptyTestRunCallback;
+import com.evtavo.hdmeasure.testrun.RunTestScripts;
+import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 /** An alarm's broadcast runs the named tests once on a server the network filters allow, stores and uploads them. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,5 +54,15 @@ public class ScheduledRunTest {
         assertEquals(20, new ResultManager(net.app).query(null, null, "_id", 10).get(0).getTrigger());
         Loopbacks.await("upload", () -> !net.measure.received("results").isEmpty());
         assertTrue(net.measure.received("results").get(0).contains("ping_twamp"));
+    }
+
+    @Test
+    public void aServerForAnotherOperatorListedFirstDoesNotHideTheOneThatMatches() throws Exception {
+        List<Config.TestServer> servers = new ArrayList<>(HDMeasure.getConfig().getTestServers());
+        servers.add(0, new Gson().fromJson("{\"server\":\"10.0.0.1\",\"network_filter\":[{\"network_id\":\"99999\"}]}", Config.TestServer.class));
+        RunTestScripts scripts = new RunTestScripts(net.app, "RunTests");
+        scripts.init(new EmptyTestRunCallback(), servers, false);
+
+        assertEquals("127.0.0.1", scripts.acquireBestServer(false, false).getServer());
     }
 }
