@@ -126,7 +126,7 @@ public class Billingplan extends BaseDataModel {
 
     @NonNull
     private String getPriceForDisplayWithZero() {
-        DecimalFormat f = new DecimalFormat("00.00");
+        DecimalFormat f = new DecimalFormat("0.00");
         return f.format(0) + " " + "\u20AC";
     }
 
