@@ -41,7 +41,8 @@ public class TopupConfigurationThreshold extends TopupConfigurationBase
         boolean sResult = false;
         try
         {
-            parseJSONBase(pJson);
+            if (!parseJSONBase(pJson))
+                return (sResult);
             if (!pJson.isNull("thresholdAmount"))
             {
                 m_ThresholdAmount = new TopupAmount();
