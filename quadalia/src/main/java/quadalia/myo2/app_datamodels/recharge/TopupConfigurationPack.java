@@ -38,8 +38,7 @@ public class TopupConfigurationPack extends TopupConfigurationBase
         try
         {
 
-            parseJSONBase(pJson);
-            sResult = true;
+            sResult = parseJSONBase(pJson);
         }
         catch (Exception pEx)
         {
