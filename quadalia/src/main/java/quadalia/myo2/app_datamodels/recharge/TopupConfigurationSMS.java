@@ -38,8 +38,7 @@ public class TopupConfigurationSMS extends TopupConfigurationBase
         boolean sResult = false;
         try
         {
-            parseJSONBase(pJson);
-            sResult = true;
+            sResult = parseJSONBase(pJson);
         }
         catch (Exception pEx)
         {
