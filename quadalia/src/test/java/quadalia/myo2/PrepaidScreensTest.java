@@ -287,6 +287,21 @@ public class PrepaidScreensTest {
         assertTrue(shadowOf(delete).getResultIntent().getBooleanExtra("delete", false));
     }
 
+    @Test
+    public void appSms_cutsAPastedTextAtSixSms_andStillRefusesEmojiThen() throws Exception {
+        Activity home = logIn("01769999999", "anders2");
+        OfferIdentifierDispatcher.getInstance().offerIdentifierSelected(BenefitTargets.APP2SMS);
+        AppSmsActivity sms = open(shadowOf(home).getNextStartedActivity());
+        EditText body = sms.findViewById(R.id.appsms_edit_msgbody);
+
+        body.setText(new String(new char[1000]).replace('\0', 'a'));
+        assertEquals(960, body.length());
+        assertEquals("0/160 - 6 SMS", LoginTest.text(sms, R.id.appsms_text_charcounthint));
+
+        body.setText("Hallo \uD83D\uDE00");
+        assertEquals("", body.getText().toString());
+    }
+
     /** The view of a pack whose name is shown under the root. */
     static View packView(View root, String name) throws InterruptedException {
         assertTrue(LoginTest.awaitTextIn(root, name));
