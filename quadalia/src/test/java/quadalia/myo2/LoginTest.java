@@ -208,6 +208,14 @@ public class LoginTest {
     }
 
     @Test
+    public void subscriptionChange_rebuildsTheDrawerMenuInPlaceOfTheOldOne() throws Exception {
+        HomeActivity home = Drawer.home("01761234567", "geheim1");
+        home.BroadcastAction("telefonica.de.blau_APP_SUBSCRIPTION_CHANGED_ACTION");
+        Drawer.idle(100);
+        assertEquals(1, home.GetDrawerMenuContainer().getChildCount());
+    }
+
+    @Test
     public void hardwareOnlyAccount_landsOnHome_withItsDevicesBillingPlan() throws Exception {
         LoginActivity login = openLogin();
         type(login, "01762222222", "geraet5");
