@@ -603,6 +603,7 @@ public class BaseNavDrawerActivity extends AppCompatActivity implements CroutonC
             } else {
                 triggerUpdateData(false, true);
             }
+            mIsManualRefresh = false;
         }
     }
 
