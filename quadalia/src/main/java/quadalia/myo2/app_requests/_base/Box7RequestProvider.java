@@ -50,6 +50,7 @@ public class Box7RequestProvider extends BaseRequestProvider {
 				if (reqresult.getWhat() != 1) {
 					return reqresult;
 				}
+				reqresult = new RequestResult(url);
 
 				reqresult = HttpGetRequest(context, url, RequestType.BOX7READ, serviceversion);
 			}
@@ -84,6 +85,7 @@ public class Box7RequestProvider extends BaseRequestProvider {
 				if (reqresult.getWhat() != 1) {
 					return reqresult;
 				}
+				reqresult = new RequestResult(url);
 
 				reqresult = HttpPostRequest(context, url, postdata, RequestType.BOX7WRITE, serviceversion);
 			}
@@ -117,6 +119,7 @@ public class Box7RequestProvider extends BaseRequestProvider {
 				if (reqresult.getWhat() != 1) {
 					return reqresult;
 				}
+				reqresult = new RequestResult(url);
 
 				reqresult = HttpPutRequest(context, url, putdata, RequestType.BOX7WRITE, serviceversion);
 			}
@@ -151,6 +154,7 @@ public class Box7RequestProvider extends BaseRequestProvider {
 				if (reqresult.getWhat() != 1) {
 					return reqresult;
 				}
+				reqresult = new RequestResult(url);
 
 				reqresult = HttpDeleteRequest(context, url, RequestType.BOX7DELETE, serviceversion);
 			}
@@ -186,6 +190,7 @@ public class Box7RequestProvider extends BaseRequestProvider {
 				if (reqResult.getWhat() != 1) {
 					return reqResult;
 				}
+				reqResult = new RequestResult(url);
 
 				reqResult = PostMultipartRequest(context, url, entity, RequestType.BOX7MULTIPART, serviceVersion, cancellistener, progressCallback);
 			}
