@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import quadalia.myo2.Drawer;
 import quadalia.myo2.R;
@@ -34,5 +35,16 @@ public class ShopWebTest {
         ShopWebActivity shop = Robolectric.buildActivity(ShopWebActivity.class, new Intent(rule.context, ShopWebActivity.class)).setup().get();
         assertFalse(shop.isFinishing());
         assertEquals(shop.getString(R.string.web_shop_url), shadowOf((WebView) shop.findViewById(R.id.webView)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aDownload_whosePermissionRequestIsInterrupted_isRefusedWithAHint() throws Exception {
+        Drawer.home("01761234567", "geheim1");
+        ShopWebActivity shop = Robolectric.buildActivity(ShopWebActivity.class, new Intent(rule.context, ShopWebActivity.class)).setup().get();
+        shadowOf((WebView) shop.findViewById(R.id.webView)).getDownloadListener()
+                .onDownloadStart("https://www.example.org/bill.pdf", "Mozilla/5.0", "attachment; filename=bill.pdf", "application/pdf", 1024);
+        // an interrupted request is answered with empty arrays
+        shop.onRequestPermissionsResult(shadowOf(shop).getLastRequestedPermission().requestCode, new String[0], new int[0]);
+        assertEquals("Zugriff verweigert.", ShadowToast.getTextOfLatestToast());
     }
 }
