@@ -84,4 +84,15 @@ public class CallbackBookingTest {
         LoginTest.awaitShown(callback.findViewById(R.id.timeView));
         Drawer.await(callback, "Bill questions");
     }
+
+    @Test
+    public void aCallbackNumberThatTheParsingLeavesOut_isReportedAsAFailure() throws Exception {
+        CallbackMainActivity callback = toContact(PrepaidScreensTest.logIn("01761234567", "geheim1"), "Bill questions",
+                day -> day.getChildAt(0).performClick(), "My bill is too high");
+        // the parsing service answers for the account's own number alone
+        Drawer.editText(callback.findViewById(R.id.edit_inputbox_phone_callback)).setText("0176 7654321");
+        proceed(callback);
+        ViewGroup banners = callback.findViewById(R.id.crouton_overlay_container);
+        PrepaidScreensTest.await(() -> banners.getChildCount() > 0);
+    }
 }
