@@ -162,8 +162,8 @@ public class MobileUsageSummaryFragment extends BaseNavFragment {
 	    if (canReadData())
 	    {
 	        // The usage read starts only from this callback. A deactivated subscription reports
-	        // code 6 and a missing model reports code 5. In both cases the layout is hidden and
-	        // usage is not read.
+	        // code 6 and a missing model reports code 5 unless the result failed. In both cases the
+	        // layout is hidden and usage is not read.
 	        SubscriptionRequest subScriptionRequest = new SubscriptionRequest(getActivityContext(), true) {
 	
 				@Override
@@ -185,7 +185,8 @@ public class MobileUsageSummaryFragment extends BaseNavFragment {
 	                 } 
 	                 else 
 	                 {
-	                	 GenericRequestFailedHandling(5);
+	                	 if (!requestResult.isFailed())
+	                		 GenericRequestFailedHandling(5);
 	                	 mMainLayout.setVisibility(View.GONE);
 	                 }
 	                 
@@ -272,7 +273,8 @@ public class MobileUsageSummaryFragment extends BaseNavFragment {
 					else 
 					{
 						//no data -> show hint and hide layout
-						GenericRequestFailedHandling(5);
+						if (!requestResult.isFailed())
+							GenericRequestFailedHandling(5);
 						mMainLayout.setVisibility(View.GONE);
 					}
 					if (requestResult.isFailed())
