@@ -218,8 +218,9 @@ public class BillingActivity extends BaseNavActivity {
 				public void onData(RequestResult requestResult) { 
 					currentCustomerData = (CustomerData) requestResult.getDataModel();
 					
-					// A missing customer model is reported with code 5, but the invoices request
-					// is sent in both cases, so the tabs are still updated without customer data.
+					// A missing customer model is reported with code 5 unless the result failed,
+					// but the invoices request is sent in both cases, so the tabs are still updated
+					// without customer data.
 					if (currentCustomerData != null) {
 						billsSettingsFragment.updateData(currentCustomerData);     	    			
 	        			
@@ -227,7 +228,7 @@ public class BillingActivity extends BaseNavActivity {
 	        			if (forceReload) {
 	        				refreshEVNData();
 	        			}
-	    			} else {
+	    			} else if (!requestResult.isFailed()) {
 	    				// kein CustomerData-Model
 	    				GenericRequestFailedHandling(5);
 	    			}
