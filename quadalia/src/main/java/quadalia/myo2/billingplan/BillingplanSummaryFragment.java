@@ -117,7 +117,7 @@ public class BillingplanSummaryFragment extends BaseNavFragment {
                         currentSubscription = currentCustomerData.getAccount().getSubscription();
                         if (currentSubscription != null)
                             readPostPaidBillingplanRequest(forceRefresh);
-                        else
+                        else if (!reqResult.isFailed())
                             GenericRequestFailedHandling(204);
                     }
 
