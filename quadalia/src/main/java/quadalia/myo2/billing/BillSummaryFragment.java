@@ -90,7 +90,7 @@ public class BillSummaryFragment extends BaseNavFragment {
                             layout.setVisibility(View.GONE);
                         }
 
-                    } else {
+                    } else if (!result.isFailed() || BaseSubSelector.getInstance(getActivityContext()).isMigrated()) {
                         GenericRequestFailedHandling(5);
                     }
 
