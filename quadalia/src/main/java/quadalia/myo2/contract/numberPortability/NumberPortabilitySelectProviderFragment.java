@@ -221,7 +221,9 @@ public class NumberPortabilitySelectProviderFragment extends BaseNavFragment {
                     providers = providersList.getProvidersList();
                     // An empty provider list is treated as an error and the screen stays hidden.
                     if (providers.isEmpty()) {
-                        GenericRequestFailedHandling(5);
+                        if (!requestResult.isFailed()) {
+                            GenericRequestFailedHandling(5);
+                        }
                     } else {
                         fillLayout();
                     }
