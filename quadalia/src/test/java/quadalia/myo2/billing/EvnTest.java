@@ -84,4 +84,24 @@ public class EvnTest {
         Drawer.idle(1000);
         assertTrue(evnEnabled());
     }
+
+    @Test
+    public void evnScreen_resumedAgain_showsItsSwitchOnce() throws Exception {
+        quadalia.myo2.home.HomeActivity home = Drawer.home("01761234567", "geheim1");
+        BillingActivity bills = Drawer.open(home, rule.context.getString(R.string.Nav_MenuItem_Invoices));
+        Drawer.await(bills, "39.99\u20ac");
+        bills.findViewById(R.id.billingSettingsRB).performClick();
+        Drawer.await(bills, bills.getString(R.string.CustData_EVN_Settings_EVN_Activated_Label));
+        bills.findViewById(R.id.evn_settings).performClick();
+        org.robolectric.android.controller.ActivityController<EVNSettingsActivity> opened =
+                org.robolectric.Robolectric.buildActivity(EVNSettingsActivity.class, Drawer.started(bills)).setup();
+        Drawer.reauth(opened.get(), "geheim1");
+        opened.pause().resume();
+        Drawer.idle(500);
+        // the screen comes back, e.g. from another app
+        opened.pause().resume();
+        Drawer.idle(500);
+        assertEquals(1, ((android.view.ViewGroup) opened.get().findViewById(R.id.fragment_container)).getChildCount());
+    }
+
 }
