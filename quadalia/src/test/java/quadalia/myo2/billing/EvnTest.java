@@ -104,4 +104,24 @@ public class EvnTest {
         assertEquals(1, ((android.view.ViewGroup) opened.get().findViewById(R.id.fragment_container)).getChildCount());
     }
 
+    @Test
+    public void evnMasking_pickedBeforeARotation_isTheOneSent() throws Exception {
+        BillingActivity bills = Drawer.open(Drawer.home("01761234567", "geheim1"), rule.context.getString(R.string.Nav_MenuItem_Invoices));
+        Drawer.await(bills, "39.99\u20ac");
+        bills.findViewById(R.id.billingSettingsRB).performClick();
+        Drawer.await(bills, bills.getString(R.string.CustData_EVN_Settings_EVN_Activated_Label));
+        bills.findViewById(R.id.evn_number_display).performClick();
+        org.robolectric.android.controller.ActivityController<EVNSettingsActivity> opened =
+                org.robolectric.Robolectric.buildActivity(EVNSettingsActivity.class, Drawer.started(bills)).setup();
+        Drawer.reauth(opened.get(), "geheim1");
+        opened.pause().resume();
+        Drawer.click(Drawer.await(opened.get(), opened.get().getString(R.string.CustData_EVN_Settings_List_Entry_Entire)));
+
+        EVNSettingsActivity masking = opened.recreate().get();
+        Drawer.await(masking, masking.getString(R.string.CustData_EVN_Settings_List_Entry_Entire));
+        ((CompoundButton) masking.findViewById(R.id.evn_checkbox)).setChecked(true);
+        masking.findViewById(R.id.change_button).performClick();
+        Drawer.idle(1000);
+        assertEquals("CLEAR", rule.backend.resource("/subscriptions/S1/connection_details_settings").getAsJsonObject().get("maskMode").getAsString());
+    }
 }
