@@ -75,4 +75,21 @@ public class ContractTest {
         assertEquals("4711", rule.backend.resource("/subscriptions/S1/call_settings").getAsJsonObject()
                 .getAsJsonObject("mailboxSettings").get("password").getAsString());
     }
+
+    @Test
+    public void callSettings_rotated_keepOneOverview_thatBackCloses() throws Exception {
+        ContractActivity contract = Drawer.open(Drawer.home("01761234567", "geheim1"), rule.context.getString(R.string.Nav_MenuItem_TariffPacks));
+        Drawer.await(contract, "Allnet Basic");
+        contract.findViewById(R.id.simRB).performClick();
+
+        Drawer.click(Drawer.await(contract, contract.getString(R.string.Cont_SIM_Mobile_Link)));
+        org.robolectric.android.controller.ActivityController<ContractCallSettingsActivity> opened =
+                org.robolectric.Robolectric.buildActivity(ContractCallSettingsActivity.class, Drawer.started(contract)).setup();
+        Drawer.await(opened.get(), opened.get().getString(R.string.Cont_SIM_Call_Settings_Redirect_Always_Title));
+        ContractCallSettingsActivity settings = opened.recreate().get();
+        Drawer.await(settings, settings.getString(R.string.Cont_SIM_Call_Settings_Redirect_Always_Title));
+        assertEquals(1, ((android.view.ViewGroup) settings.findViewById(R.id.fragment_container)).getChildCount());
+        settings.onBackPressed();
+        assertEquals(true, settings.isFinishing());
+    }
 }
