@@ -123,7 +123,7 @@ public class CDEditBankData extends CDAbstractEditBank {
 				// do own settings
                 textInputLayout.setHint(getString(R.string.CDEdit_BankAccountHolderHint));
 				// allow spaces
-				edittext.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+				edittext.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
 				edittext.setSingleLine(true);
 
                 edittext.setTextColor(ContextCompat.getColor(getActivityContext(), R.color.o2sg_brand_copy_secondary));
@@ -162,7 +162,7 @@ public class CDEditBankData extends CDAbstractEditBank {
 
 				textInputLayout.setHint(getString(R.string.CDEdit_BankIBANHint));
 				// allow spaces
-				edittext.setInputType(InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+				edittext.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
 				edittext.setSingleLine(true);
 				edittext.setFilters(new InputFilter[]{new InputFilter.LengthFilter(IBAN_MAX_LENGTH)});
 				//
@@ -249,7 +249,7 @@ public class CDEditBankData extends CDAbstractEditBank {
 			public void onInit(View inputBox, ExtTextInputLayout textInputLayout, TextInputEditText edittext) {
 				// do own settings
 				textInputLayout.setHint(getString(R.string.CDEdit_BankBICHint));
-				edittext.setInputType(InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+				edittext.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
 				edittext.setSingleLine(true);
 				edittext.setFilters(new InputFilter[]{new InputFilter.LengthFilter(BIC_MAX_LENGTH)});
 				//
@@ -290,7 +290,7 @@ public class CDEditBankData extends CDAbstractEditBank {
 				// do own settings
 				textInputLayout.setHint(getString(R.string.CDEdit_BankBanknameHint));
 				// allow spaces
-				edittext.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+				edittext.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
 				edittext.setSingleLine(true);
 				edittext.setFilters(new InputFilter[]{new InputFilter.LengthFilter(50)});
 				//
@@ -331,7 +331,7 @@ public class CDEditBankData extends CDAbstractEditBank {
 				// do own settings - only in this case
 				if (isPrepaidBankCreate()) {
 					textInputLayout.setHint(getString(R.string.CDEdit_BankEmailHint));
-					edittext.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+					edittext.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
 					edittext.setSingleLine(true);
 					edittext.setFilters(new InputFilter[]{new InputFilter.LengthFilter(100)});
 					//
