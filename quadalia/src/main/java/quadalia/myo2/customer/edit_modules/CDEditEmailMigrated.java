@@ -112,7 +112,7 @@ public class CDEditEmailMigrated extends CDAbstractEdit {
 
         textInputLayout.setHint(getString(R.string.CDEdit_EmailHint));
 
-        edittext.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+        edittext.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         edittext.setSingleLine(true);
         // The filter is set before setText, so a stored address longer than 100 characters is cut
         // when it is shown.
