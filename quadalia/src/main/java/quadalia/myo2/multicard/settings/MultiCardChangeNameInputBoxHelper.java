@@ -49,7 +49,7 @@ class MultiCardChangeNameInputBoxHelper extends CDInputBoxHelper
         mInputLayout.setHint(hint);
         mEditText.setText(mInitText);
 
-        mEditText.setInputType(InputType.TYPE_TEXT_VARIATION_PERSON_NAME |
+        mEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PERSON_NAME |
                 InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
         mEditText.setSingleLine(true);
 
