@@ -132,7 +132,7 @@ public class VerificationOverviewFragment extends BaseNavFragment {
             // With the cap at 4, the field can never hold more, so the == 4 checks below match
             // only a complete entry.
             mPasswordEdit.setFilters(new InputFilter[] {new InputFilter.LengthFilter(mIBANLength)});
-            mPasswordEdit.setInputType(InputType.TYPE_TEXT_FLAG_CAP_WORDS);
+            mPasswordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS);
             text_input_layout_password.setPasswordVisibilityToggleEnabled(false);
 
         } else if (verification_case.equals(VERIFICATION_CASE.PASSWORD)) {
