@@ -40,8 +40,9 @@ public class HWOnlyPaymentActivity extends BaseBackNavActivity implements HWOnly
         if (extras != null) {
             mPaymentModel = (HWOnlyPayment) extras.getSerializable(PAYMENT);
             // The overview is added without a back stack entry, so Back leaves the activity.
-            // Without extras, no fragment is shown.
-            showFragment(OVERVIEW, false);
+            // Without extras, no fragment is shown; after recreation the restored ones stay.
+            if (savedInstanceState == null)
+                showFragment(OVERVIEW, false);
         }
     }
 
