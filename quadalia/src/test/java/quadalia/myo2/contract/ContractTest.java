@@ -1,6 +1,7 @@
 package quadalia.myo2.contract;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
@@ -8,7 +9,9 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import quadalia.myo2.Drawer;
 import quadalia.myo2.R;
@@ -54,6 +57,24 @@ public class ContractTest {
         Drawer.click(Drawer.await(contract, contract.getString(R.string.Cont_SIM_Third_Party_Link)));
         ContractThirdPartyActivity thirdParty = Drawer.next(contract);
         Drawer.await(thirdParty, "Erotik");
+    }
+
+    @Test
+    public void pinPuk_reloadedOnItsReturn_isLeftWithOneBack() throws Exception {
+        ContractActivity contract = Drawer.open(Drawer.home("01761234567", "geheim1"), rule.context.getString(R.string.Nav_MenuItem_TariffPacks));
+        Drawer.await(contract, "Allnet Basic");
+        contract.findViewById(R.id.simRB).performClick();
+        Drawer.click(Drawer.await(contract, contract.getString(R.string.Cont_SIM_PinPuk_Link)));
+        Drawer.reauth(contract, "geheim1");
+        ActivityController<PinPukActivity> screen = Robolectric.buildActivity(PinPukActivity.class, Drawer.started(contract)).setup();
+        Drawer.await(screen.get(), "1234");
+
+        Drawer.idle(300);
+        screen.pause().resume();
+        Drawer.idle(1000);
+        Drawer.await(screen.get(), "1234");
+        screen.get().onBackPressed();
+        assertTrue(screen.get().isFinishing());
     }
 
     @Test
