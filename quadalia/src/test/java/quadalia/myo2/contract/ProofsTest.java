@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -111,5 +112,37 @@ public class ProofsTest {
         Drawer.click(Drawer.await(select, "Trade licence"));
 
         assertEquals("TRADE_LICENCE", upload(Drawer.next(select), "soho").get("verificationTypeId").getAsString());
+    }
+
+    @Test
+    public void sohoProof_turnedOnTheEmailScreen_isStillUploaded() throws Exception {
+        Drawer.home("01761234567", "geheim1");
+        ProofEntryActivity entry = Robolectric.buildActivity(ProofEntryActivity.class,
+                new Intent(rule.context, ProofEntryActivity.class).putExtra("fragment", ProofEntryActivity.SOHO_FRAGMENT)).setup().get();
+        entry.findViewById(R.id.entryBtn).performClick();
+        ProofSelectActivity select = Drawer.next(entry);
+        Drawer.click(Drawer.await(select, "Trade licence"));
+        ActivityController<ProofPhotoEntryActivity> screen = Robolectric.buildActivity(ProofPhotoEntryActivity.class, Drawer.started(select)).setup();
+        ProofPhotoEntryActivity photo = screen.get();
+        shadowOf((android.app.Application) rule.context).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        File pdf = new File(rule.context.getCacheDir(), "proof.pdf");
+        Files.write(pdf.toPath(), "%PDF-1.4\n% a proof\n%%EOF\n".getBytes(StandardCharsets.US_ASCII));
+        photo.findViewById(R.id.entryBtn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.choose_photo).performClick();
+        shadowOf(photo).receiveResult(Drawer.started(photo), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(pdf)));
+        Drawer.await(photo, "proof.pdf");
+        photo.findViewById(R.id.use_photo).performClick();
+        Drawer.await(photo, "erika@example.org");
+
+        screen.recreate();
+        photo = screen.get();
+        Drawer.await(photo, "erika@example.org");
+        photo.findViewById(R.id.use_photo).performClick();
+        Drawer.idle(1500);
+
+        assertEquals(photo.getString(R.string.Proof_Check_Email_Confirmation_Message),
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        JsonObject sent = ((JsonArray) rule.backend.resource("/subscriptions/S1/verifications/soho")).get(0).getAsJsonObject();
+        assertEquals("proof.pdf", sent.getAsJsonObject("file").get("fileName").getAsString());
     }
 }
