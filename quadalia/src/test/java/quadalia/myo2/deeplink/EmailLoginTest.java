@@ -2,6 +2,7 @@ package quadalia.myo2.deeplink;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,6 +32,7 @@ import quadalia.myo2.SplashActivity;
 import quadalia.myo2.app_requests.BackendRule;
 import quadalia.myo2.home.HomeActivity;
 import quadalia.myo2.login.LoginActivity;
+import quadalia.myo2.login.LoginData;
 import subclasses.FloatLabelInput;
 
 /** The e-mail login link: the launcher hands it to EmailLoginController, whose token exchange opens the retail or web-store flow. */
@@ -79,6 +81,27 @@ public class EmailLoginTest {
         assertEquals("Erika Muster", ((TextView) home.findViewById(R.id.header_name)).getText().toString());
         assertEquals(JsonParser.parseString("[\"01761234567\", \"neuesKennwort8\"]"), rule.backend.resource("/registration/email-verification"));
         assertTrue(rule.backend.requests().toString(), rule.backend.requests().stream().anyMatch(r -> r.endsWith("/applogin/login")));
+    }
+
+    @Test
+    public void retailPasswordThatIsNotSet_isNeitherStoredNorLoggedInWith() throws Exception {
+        Activity flow = Drawer.next(fromLink("T-RETAIL-7"));
+        input(flow, R.id.number_field).setText("01761234567");
+        flow.findViewById(R.id.button_continue).performClick();
+        input(flow, R.id.sms_code_field).setText("geheim1");
+        flow.findViewById(R.id.button_continue).performClick();
+        input(flow, R.id.password_base_field).setText("neuesKennwort8");
+        input(flow, R.id.password_repeat_field).setText("neuesKennwort8");
+
+        rule.backend.stop();
+        flow.findViewById(R.id.button_login).performClick();
+        long end = System.currentTimeMillis() + 10000;
+        while (!flow.findViewById(R.id.button_login).isEnabled() && System.currentTimeMillis() < end) {
+            Drawer.idle(5);
+        }
+        assertNull(shadowOf(flow).getNextStartedActivity());
+        assertEquals("geheim1", LoginData.getInstance(flow).getCurrentPassword());
+        assertTrue(!"neuesKennwort8".equals(LoginData.getInstance(flow).getPersistentPassword()));
     }
 
     @Test
