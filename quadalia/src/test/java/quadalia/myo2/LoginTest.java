@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -352,6 +353,28 @@ public class LoginTest {
         ForgottenPasswordActivity reset = resetPassword(awaitNextScreen(login), "01761234567", "neuesPass1");
         assertEquals(Activity.RESULT_OK, shadowOf(reset).getResultCode());
         assertEquals("neuesPass1", shadowOf(reset).getResultIntent().getStringExtra("password"));
+    }
+
+    @Test
+    public void forgottenPassword_keepsItsPagesShown_whenTheScreenIsRecreated() throws Exception {
+        LoginActivity login = openLogin();
+        type(login, "01761234567", "");
+        FloatLabelInput password = login.findViewById(R.id.login_input_password);
+        for (int i = 0; i < password.getChildCount(); i++) {
+            if (password.getChildAt(i).hasOnClickListeners()) {
+                password.getChildAt(i).performClick();
+            }
+        }
+        ConnectivityManager cm = (ConnectivityManager) rule.context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        for (NetworkInfo info : cm.getAllNetworkInfo()) {
+            ReflectionHelpers.setField(info, "mTypeName", info.getType() == ConnectivityManager.TYPE_WIFI ? "WIFI" : "MOBILE");
+        }
+        ActivityController<ForgottenPasswordActivity> reset = Robolectric.buildActivity(ForgottenPasswordActivity.class, awaitNextScreen(login)).setup();
+        awaitShown(reset.get().findViewById(R.id.edittext_loginname));
+
+        reset.recreate();
+        awaitShown(reset.get().findViewById(R.id.edittext_loginname));
+        assertTrue(reset.get().findViewById(R.id.button_next).isEnabled());
     }
 
     @Test
