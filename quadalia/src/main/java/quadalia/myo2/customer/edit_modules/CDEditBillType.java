@@ -102,9 +102,9 @@ public class CDEditBillType extends CDAbstractEdit
                                TextInputEditText edittext)
             {
                 textInputLayout.setHint(getString(R.string.CDEdit_BillTypeEmailHint));
-                // 32 is the email-address variation flag of InputType. Input is capped at 100
-                // characters.
-                edittext.setInputType(32);
+                // 33 is the text class (1) with the email-address variation flag (32) of
+                // InputType. Input is capped at 100 characters.
+                edittext.setInputType(33);
                 edittext.setSingleLine(true);
                 edittext.setFilters(new InputFilter[]
                             { new InputFilter.LengthFilter(100) });
