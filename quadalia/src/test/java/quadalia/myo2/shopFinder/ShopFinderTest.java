@@ -18,6 +18,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.google.android.gms.maps.GoogleMap;
@@ -166,6 +167,20 @@ public class ShopFinderTest {
         Drawer.idle(300);
     }
 
+    /** The user searches a place from the map's search field with the keyboard, and the shops around it arrive. */
+    private void searched(ShopFinderActivity finder, String place) throws Exception {
+        TextView field = finder.findViewById(R.id.autocomplete_places);
+        field.setText(place);
+        int before = rule.backend.requests().size();
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        long end = System.currentTimeMillis() + 10000;
+        while (rule.backend.requests().subList(before, rule.backend.requests().size()).stream().noneMatch(r -> r.contains("/shop-finder"))
+                && System.currentTimeMillis() < end) {
+            Drawer.idle(5);
+        }
+        Drawer.idle(300);
+    }
+
     /** A signed-in user near Hamburg's central station, with the map shown and locating allowed. */
     private ShopFinderActivity nearTheStation() throws Exception {
         ShopFinderActivity finder = open();
@@ -285,6 +300,27 @@ public class ShopFinderTest {
         View list = finder.getWindow().getDecorView();
         assertEquals("Filter: " + finder.getString(R.string.ShopFinder_List_Item_Premium_Label), text(list, R.id.filter_names));
         assertEquals("1 selected", text(list, R.id.filter_selected));
+    }
+
+    @Test
+    public void filter_thatKeepsNoShop_whenTheDeviceIsNotLocated_leavesNoMarkersOfTheSearchBefore() throws Exception {
+        ShopFinderActivity finder = open();
+        mapReady(finder, false);
+        searched(finder, "hachmannplatz");
+        assertEquals(3, MapRenderer.markers(map).size());
+        // no shop offers business services alone
+        finder.findViewById(R.id.shopfinder_filter_button).performClick();
+        Intent asked = Drawer.started(finder);
+        ShopFinderFilterActivity filter = Robolectric.buildActivity(ShopFinderFilterActivity.class, asked).setup().get();
+        filter.findViewById(R.id.checkbox_business).performClick();
+        filter.findViewById(R.id.shopfinder_filter_apply).performClick();
+        shadowOf(finder).receiveResult(asked, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
+        Drawer.idle(100);
+        mapReady(finder, false);
+
+        searched(finder, "hachmannplatz");
+        assertEquals(0, MapRenderer.markers(map).size());
+        assertEquals(new LatLng(51.1657, 10.4515), map.getCameraPosition().target);
     }
 
     @Test
