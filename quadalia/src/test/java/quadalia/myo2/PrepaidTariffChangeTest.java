@@ -50,6 +50,10 @@ public class PrepaidTariffChangeTest {
         offered.findViewById(R.id.tariff_button).performClick();
         TPBookNewTariffActivity book = Drawer.next(change);
         Drawer.await(book, "Prepaid L");
+        // the booking waits for the consumer rights to be accepted
+        assertTrue(!book.findViewById(R.id.tariff_button).isEnabled());
+        book.findViewById(R.id.tariff_book_switch).performClick();
+        assertTrue(book.findViewById(R.id.tariff_button).isEnabled());
         ShadowAlertDialog.reset();
         book.findViewById(R.id.tariff_button).performClick();
         PrepaidScreensTest.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
