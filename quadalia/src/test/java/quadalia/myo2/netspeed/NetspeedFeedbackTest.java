@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.lang.reflect.Field;
@@ -127,5 +128,36 @@ public class NetspeedFeedbackTest {
         await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertEquals(activity.getString(R.string.Netspeed_Feedback_Success_Alert_Message),
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    }
+
+    @Test
+    public void rotatedOnALaterStep_theReportStartsAgainWithTheCategories() throws Exception {
+        Intent intent = new Intent(rule.context, NetspeedFeedbackActivity.class)
+                .putExtra(NetspeedFeedbackActivity.EXTRAS_LAT, 52.52).putExtra(NetspeedFeedbackActivity.EXTRAS_LON, 13.41)
+                .putExtra(NetspeedFeedbackActivity.EXTRAS_ADDRESS, "Alexanderplatz");
+        ActivityController<NetspeedFeedbackActivity> controller = Robolectric.buildActivity(NetspeedFeedbackActivity.class, intent).setup();
+        await(() -> issuesLoaded(controller.get()));
+        controller.get().findViewById(R.id.continue_feedback_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        answer(controller.get(), 0);
+        answer(controller.get(), 1);
+
+        controller.recreate();
+        NetspeedFeedbackActivity activity = controller.get();
+        await(() -> issuesLoaded(activity));
+        activity.findViewById(R.id.continue_feedback_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        answer(activity, 0);
+        // the category answer leads to the issues of that category
+        assertEquals("Dropped calls", ((TextView) ((ViewGroup) ((ViewGroup) activity.findViewById(R.id.feedback_item_layout))
+                .getChildAt(0)).findViewById(R.id.item_title)).getText().toString());
+    }
+
+    private static boolean issuesLoaded(NetspeedFeedbackActivity activity) {
+        try {
+            return feedbackOf(activity) != null && feedbackOf(activity).getIssuesCatgories() != null;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 }
