@@ -308,6 +308,31 @@ public class MoreScreensTest {
     }
 
     @Test
+    public void ratingPrompt_rotatedWhileShown_closesOnAHeartTap() throws Exception {
+        java.lang.reflect.Field kept = RequestRating.class.getDeclaredField("mInstance");
+        kept.setAccessible(true);
+        kept.set(null, null);
+        // the home that the login opens is the 19th start, the one built here the 20th
+        DataStorage.getInstance(rule.context).RemovePersistentString("FIELD231");
+        DataStorage.getInstance(rule.context).PutPersistentInteger("FIELD232", 18);
+        Activity first = PrepaidScreensTest.logIn("01769999999", "anders2");
+        org.robolectric.android.controller.ActivityController<? extends Activity> controller =
+                Robolectric.buildActivity(first.getClass(), first.getIntent()).setup();
+        PrepaidScreensTest.await(() -> {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            return ((android.support.v4.app.FragmentActivity) controller.get()).getSupportFragmentManager().findFragmentByTag("choice") != null;
+        });
+
+        controller.recreate();
+        android.support.v4.app.FragmentActivity home = (android.support.v4.app.FragmentActivity) controller.get();
+        awaitDialogFragment(home, "choice");
+        ChoiceDialogFragment choice = (ChoiceDialogFragment) home.getSupportFragmentManager().findFragmentByTag("choice");
+        choice.getDialog().findViewById(R.id.positiveHeart).performClick();
+        Drawer.idle(300);
+        assertEquals(null, home.getSupportFragmentManager().findFragmentByTag("choice"));
+    }
+
+    @Test
     public void offersOfAGroup_listTheBookablePacksOfTheContractsGroup() throws Exception {
         ContractActivity contract = Drawer.open(Drawer.home("01761234567", "geheim1"), rule.context.getString(R.string.Nav_MenuItem_TariffPacks));
         Drawer.await(contract, "Allnet Basic");
