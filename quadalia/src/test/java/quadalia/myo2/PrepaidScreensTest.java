@@ -386,6 +386,35 @@ public class PrepaidScreensTest {
     }
 
     @Test
+    public void monthlyTopUp_keepsTheChosenDayAndAmountThroughARotation() throws Exception {
+        PrepaidHomeActivity home = (PrepaidHomeActivity) logIn("01769999999", "anders2");
+        BalanceActivity balance = fromDrawer(home, R.string.Nav_MenuItem_Balance);
+        LoginTest.awaitText(balance.getWindow().getDecorView(), R.id.balance_sum);
+        View edit = balance.findViewById(R.id.btn_autorecharge_edit);
+        LoginTest.awaitShown(edit);
+        edit.performClick();
+        org.robolectric.android.controller.ActivityController<AutoRechargeSetupActivity> controller =
+                Robolectric.buildActivity(AutoRechargeSetupActivity.class, shadowOf(balance).getNextStartedActivity()).setup();
+
+        // the monthly top-up switched on for the 1st with its second amount, then the screen is rotated
+        View monthly = controller.get().findViewById(R.id.autosetup_monthly_setup_fragment);
+        ((android.widget.CompoundButton) monthly.findViewById(R.id.switch_monthly)).setChecked(true);
+        monthly.findViewById(R.id.arrow_monthly_day_right).performClick();
+        monthly.findViewById(R.id.arrow_monthly_value_right).performClick();
+        controller.recreate();
+
+        View rotated = controller.get().findViewById(R.id.autosetup_monthly_setup_fragment);
+        assertEquals("1.", LoginTest.text(rotated, R.id.label_Day));
+        assertEquals("25 \u20ac", LoginTest.text(rotated, R.id.label_Value));
+        ShadowAlertDialog.reset();
+        rotated.findViewById(R.id.btn_ChangeNow).performClick();
+        LoginTest.awaitDialog();
+        String config = rule.backend.resource("/subscriptions/S2/topups/configurations").toString();
+        assertTrue(config, config.contains("{\"type\":\"MONTHLY\",\"active\":true,"));
+        assertTrue(config, config.contains("\"amount\":{\"amount\":25,\"currency\":\"EUR\"},\"rechargeDay\":1"));
+    }
+
+    @Test
     public void smsTopUp_isSetUpFromTheBalance_andAOneTimeTopUpIsChargedWithinItsRange() throws Exception {
         PrepaidHomeActivity home = (PrepaidHomeActivity) logIn("01769999999", "anders2");
         BalanceActivity balance = fromDrawer(home, R.string.Nav_MenuItem_Balance);
