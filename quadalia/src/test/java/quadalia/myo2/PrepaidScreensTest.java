@@ -415,6 +415,27 @@ public class PrepaidScreensTest {
     }
 
     @Test
+    public void packTopUp_switchedOn_staysOnWhenTheScreenIsResumed() throws Exception {
+        PrepaidHomeActivity home = (PrepaidHomeActivity) logIn("01769999999", "anders2");
+        BalanceActivity balance = fromDrawer(home, R.string.Nav_MenuItem_Balance);
+        LoginTest.awaitText(balance.getWindow().getDecorView(), R.id.balance_sum);
+        View edit = balance.findViewById(R.id.btn_autorecharge_edit);
+        LoginTest.awaitShown(edit);
+        edit.performClick();
+        org.robolectric.android.controller.ActivityController<AutoRechargeSetupActivity> controller =
+                Robolectric.buildActivity(AutoRechargeSetupActivity.class, shadowOf(balance).getNextStartedActivity()).setup();
+        ShadowAlertDialog.reset();
+        ((android.widget.CompoundButton) controller.get().findViewById(R.id.switch_pack)).setChecked(true);
+        LoginTest.awaitDialog();
+
+        // the user leaves the app with the success message still open, and comes back
+        controller.pause().stop().restart().start().resume();
+        Drawer.idle(500);
+        String config = rule.backend.resource("/subscriptions/S2/topups/configurations").toString();
+        assertTrue(config, config.contains("{\"type\":\"PACK_PAYMENT\",\"active\":true"));
+    }
+
+    @Test
     public void smsTopUp_isSetUpFromTheBalance_andAOneTimeTopUpIsChargedWithinItsRange() throws Exception {
         PrepaidHomeActivity home = (PrepaidHomeActivity) logIn("01769999999", "anders2");
         BalanceActivity balance = fromDrawer(home, R.string.Nav_MenuItem_Balance);
