@@ -469,6 +469,31 @@ public class PrepaidScreensTest {
     }
 
     @Test
+    public void smsTopUp_keepsTheSwitchAndAmountThroughARotation() throws Exception {
+        PrepaidHomeActivity home = (PrepaidHomeActivity) logIn("01769999999", "anders2");
+        BalanceActivity balance = fromDrawer(home, R.string.Nav_MenuItem_Balance);
+        LoginTest.awaitText(balance.getWindow().getDecorView(), R.id.balance_sum);
+        View sms = balance.findViewById(R.id.layout_topup_setup_sms);
+        LoginTest.awaitShown(sms);
+        sms.performClick();
+        org.robolectric.android.controller.ActivityController<SmsRechargeSetupActivity> controller =
+                Robolectric.buildActivity(SmsRechargeSetupActivity.class, shadowOf(balance).getNextStartedActivity()).setup();
+        ((android.widget.CompoundButton) controller.get().findViewById(R.id.switch_sms)).setChecked(true);
+        controller.get().findViewById(R.id.arrow_sms_value_right).performClick();
+        controller.recreate();
+
+        SmsRechargeSetupActivity setup = controller.get();
+        assertTrue(((android.widget.CompoundButton) setup.findViewById(R.id.switch_sms)).isChecked());
+        assertEquals("25 \u20ac", LoginTest.text(setup, R.id.label_Value));
+        ShadowAlertDialog.reset();
+        setup.findViewById(R.id.btn_ChangeNow).performClick();
+        LoginTest.awaitDialog();
+        String config = rule.backend.resource("/subscriptions/S2/topups/configurations").toString();
+        assertTrue(config, config.contains("{\"type\":\"SMS\",\"active\":true,"));
+        assertTrue(config, config.contains("\"amount\":{\"amount\":25,\"currency\":\"EUR\"}"));
+    }
+
+    @Test
     public void directDebitHistory_listsTheTopUps_andThePromoShowsItsDetails() throws Exception {
         PrepaidHomeActivity home = (PrepaidHomeActivity) logIn("01769999999", "anders2");
         BalanceActivity balance = fromDrawer(home, R.string.Nav_MenuItem_Balance);
