@@ -494,6 +494,16 @@ public class PrepaidScreensTest {
     }
 
     @Test
+    public void oneTimeTopUp_keepsTheTypedAmountWhenTheUserComesBack() throws Exception {
+        PrepaidHomeActivity home = (PrepaidHomeActivity) logIn("01769999999", "anders2");
+        org.robolectric.android.controller.ActivityController<SingleRechargeConfirmActivity> controller = Robolectric.buildActivity(
+                SingleRechargeConfirmActivity.class, new Intent(home, SingleRechargeConfirmActivity.class).putExtra("value", "200")).setup();
+        ((EditText) controller.get().findViewById(R.id.edt_value)).setText("20");
+        controller.pause().stop().restart().start().resume();
+        assertEquals("20", ((EditText) controller.get().findViewById(R.id.edt_value)).getText().toString());
+    }
+
+    @Test
     public void directDebitHistory_listsTheTopUps_andThePromoShowsItsDetails() throws Exception {
         PrepaidHomeActivity home = (PrepaidHomeActivity) logIn("01769999999", "anders2");
         BalanceActivity balance = fromDrawer(home, R.string.Nav_MenuItem_Balance);
