@@ -75,10 +75,8 @@ public class FAQViewerActivity extends BaseBackNavActivity {
 
 	private boolean listExtended = false;
 
-	// counts the finished FAQ requests; besides the default FAQ entries a second section
-	// is filled with the migrated customer FAQ entries if the login account reports a migrated customer
-	private static int faqRequestCounter = 0;
-
+	// besides the default FAQ entries a second section is filled with the migrated customer FAQ
+	// entries if the login account reports a migrated customer
 	private boolean migratedCustomer = false;
 
 	private static List<FAQItem> mFAQItems = null;
@@ -266,9 +264,7 @@ public class FAQViewerActivity extends BaseBackNavActivity {
 		return new FAQRequest(this, query, true) {
 			@Override
 			protected void onData(int whatCode, int statusCode, String response) {
-				// This counter is static and is incremented before the check below; only an empty
-				// default response shows the empty page.
-				faqRequestCounter++;
+				// Only an empty default response shows the empty page.
 				List<FAQItem> faqItemList = FAQItemFactory.buildFaqItems(response);
 				if (!faqItemList.isEmpty()) {
 					if (!forMigratedUser) {
