@@ -295,17 +295,32 @@ public class LoginTest {
         assertEquals(View.VISIBLE, login.findViewById(R.id.layout_login).getVisibility());
     }
 
+    /** Taps the password field's forgotten-password link and gives the screen that it opens. */
+    private Intent tapForgottenPassword(LoginActivity login) throws Exception {
+        FloatLabelInput password = login.findViewById(R.id.login_input_password);
+        for (int i = 0; i < password.getChildCount(); i++) {
+            if (password.getChildAt(i).hasOnClickListeners()) {
+                password.getChildAt(i).performClick();
+            }
+        }
+        return awaitNextScreen(login);
+    }
+
+    /** The account service is chosen by the networks' type names, which Robolectric leaves empty. */
+    private void nameTheNetworks() {
+        ConnectivityManager cm = (ConnectivityManager) rule.context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        for (NetworkInfo info : cm.getAllNetworkInfo()) {
+            ReflectionHelpers.setField(info, "mTypeName", info.getType() == ConnectivityManager.TYPE_WIFI ? "WIFI" : "MOBILE");
+        }
+    }
+
     /**
      * Runs the reset steps of the screen that LoginActivity opened: the name is looked up, the
      * activation code is requested, a wrong code is refused, the one the backend sent sets the
      * new password.
      */
     private ForgottenPasswordActivity resetPassword(Intent opened, String user, String newPassword) throws Exception {
-        // The account service is chosen by the networks' type names, which Robolectric leaves empty.
-        ConnectivityManager cm = (ConnectivityManager) rule.context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        for (NetworkInfo info : cm.getAllNetworkInfo()) {
-            ReflectionHelpers.setField(info, "mTypeName", info.getType() == ConnectivityManager.TYPE_WIFI ? "WIFI" : "MOBILE");
-        }
+        nameTheNetworks();
         ForgottenPasswordActivity reset = Robolectric.buildActivity(
                 (Class<ForgottenPasswordActivity>) Class.forName(opened.getComponent().getClassName()), opened).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -344,13 +359,7 @@ public class LoginTest {
     public void forgottenPassword_setsANewPasswordByActivationCode_andHandsItBackToTheLogin() throws Exception {
         LoginActivity login = openLogin();
         type(login, "01761234567", "");
-        FloatLabelInput password = login.findViewById(R.id.login_input_password);
-        for (int i = 0; i < password.getChildCount(); i++) {
-            if (password.getChildAt(i).hasOnClickListeners()) {
-                password.getChildAt(i).performClick();
-            }
-        }
-        ForgottenPasswordActivity reset = resetPassword(awaitNextScreen(login), "01761234567", "neuesPass1");
+        ForgottenPasswordActivity reset = resetPassword(tapForgottenPassword(login), "01761234567", "neuesPass1");
         assertEquals(Activity.RESULT_OK, shadowOf(reset).getResultCode());
         assertEquals("neuesPass1", shadowOf(reset).getResultIntent().getStringExtra("password"));
     }
@@ -359,17 +368,8 @@ public class LoginTest {
     public void forgottenPassword_keepsItsPagesShown_whenTheScreenIsRecreated() throws Exception {
         LoginActivity login = openLogin();
         type(login, "01761234567", "");
-        FloatLabelInput password = login.findViewById(R.id.login_input_password);
-        for (int i = 0; i < password.getChildCount(); i++) {
-            if (password.getChildAt(i).hasOnClickListeners()) {
-                password.getChildAt(i).performClick();
-            }
-        }
-        ConnectivityManager cm = (ConnectivityManager) rule.context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        for (NetworkInfo info : cm.getAllNetworkInfo()) {
-            ReflectionHelpers.setField(info, "mTypeName", info.getType() == ConnectivityManager.TYPE_WIFI ? "WIFI" : "MOBILE");
-        }
-        ActivityController<ForgottenPasswordActivity> reset = Robolectric.buildActivity(ForgottenPasswordActivity.class, awaitNextScreen(login)).setup();
+        nameTheNetworks();
+        ActivityController<ForgottenPasswordActivity> reset = Robolectric.buildActivity(ForgottenPasswordActivity.class, tapForgottenPassword(login)).setup();
         awaitShown(reset.get().findViewById(R.id.edittext_loginname));
 
         reset.recreate();
