@@ -58,7 +58,14 @@ public class StrictModeReaderProcess implements Runnable {
         try {
             Runtime runtime = this.runtime;
             // Clears the log first so only violations logged after this point are read.
-            logcatProcess = runtime.exec("logcat -c");
+            Process clearProcess = runtime.exec("logcat -c");
+            try {
+                clearProcess.waitFor();
+            } catch (final InterruptedException e) {
+                Thread.currentThread().interrupt();
+            } finally {
+                clearProcess.destroy();
+            }
             // Raw output drops the headers, and the filter silences every tag except StrictMode.
             logcatProcess = runtime.exec("logcat -v raw *:S StrictMode:V");
             is = logcatProcess.getInputStream();
