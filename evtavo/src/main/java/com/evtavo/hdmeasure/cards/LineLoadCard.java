@@ -42,12 +42,6 @@ public class LineLoadCard extends CardTime {
     public static Enums.TimePeriod selectedPeriod = Enums.TimePeriod.ONE_WEEK;
     public final Context context;
 
-    /**
-     * Start of the query window in epoch ms. Chart x values are offsets from it, and each load
-     * task reassigns it.
-     */
-    public long windowStart = -1;
-
     public final String[] columns = {
             "timestamp", "cpu_load"
     };
@@ -219,7 +213,6 @@ public class LineLoadCard extends CardTime {
         @Override
         public final void onPostExecute(LineData dataset) {
             if (currentTask != this) return;
-            windowStart = taskStart;
             chart.setData(dataset);
             chart.invalidate();
         }
