@@ -47,17 +47,14 @@ public class LineBatteryCard extends CardTime {
     public static Enums.TimePeriod selectedPeriod = Enums.TimePeriod.ONE_WEEK;
     public final Context context;
 
-    /**
-     * Start of the query window in epoch ms. Chart x values are offsets from it, and each load
-     * task reassigns it.
-     */
-    public long windowStart = -1;
-
     public final String[] columns = {
             "timestamp", "battery_level"
     };
 
     public final ResultManager resultManager;
+
+    /** The most recently started load task; only its result is applied to the chart. */
+    private BatteryLoadTask currentTask;
 
     public LineBatteryCard(Context context, TextView titleView, LineChart chart, View tapHousing) {
         super();
@@ -104,25 +101,29 @@ public class LineBatteryCard extends CardTime {
 
         // The first load runs off the UI thread, and the result is applied in onPostExecute.
         BatteryLoadTask t = new BatteryLoadTask();
-        t.executeOnExecutor(AsyncTask.SERIAL_EXECUTOR);
+        t.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
     @Override
     public final void setPeriod(Enums.TimePeriod period) {
         selectedPeriod = period;
         BatteryLoadTask t = new BatteryLoadTask();
-        t.executeOnExecutor(AsyncTask.SERIAL_EXECUTOR);
+        t.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
     @Override
     public void refresh() {
         BatteryLoadTask t = new BatteryLoadTask();
-        t.executeOnExecutor(AsyncTask.SERIAL_EXECUTOR);
+        t.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
     public final class BatteryLoadTask extends AsyncTask<Void, Void, LineData> {
+        /** Start of this task's query window in epoch ms. Chart x values are offsets from it. */
+        private long windowStart = -1;
+
         @Override
         public final void onPreExecute() {
+            currentTask = this;
             // Runs on the UI thread before the query. The axis spans 0 to 24 h or 0 to 7 days in
             // ms, matching offsets from windowStart. Five forced labels over 24 h fall every 6 h,
             // and eight over 7 days fall once a day.
@@ -235,6 +236,7 @@ public class LineBatteryCard extends CardTime {
         }
         @Override
         public final void onPostExecute(LineData dataset) {
+            if (currentTask != this) return;
             List<LegendEntry> legendItems = new ArrayList<>();
             // A single custom legend entry is used; otherwise every segment would add its own
             // "Battery Level" item.
