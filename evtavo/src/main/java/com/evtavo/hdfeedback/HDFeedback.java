@@ -1593,12 +1593,8 @@ public class HDFeedback {
 												if(recordExists == false)
 												{
 													rootArray.add(newDict);
-													writePersistentData(".HDSpeedTestData", fulltext.toString());
 												}
-												else
-												{
-													writePersistentData(".HDSpeedTestData", fulltext.toString());
-												}
+												writePersistentData(".HDSpeedTestData", fulltext.toString());
 											}
 											else
 											{
@@ -1640,12 +1636,8 @@ public class HDFeedback {
 														if(recordExists == false)
 														{
 															rootArray.add(newDict);
-															writePersistentData(".HDSpeedTestData", fulltext.toString());
 														}
-														else
-														{
-															writePersistentData(".HDSpeedTestData", fulltext.toString());
-														}
+														writePersistentData(".HDSpeedTestData", fulltext.toString());
 													}
 												}
 											}
