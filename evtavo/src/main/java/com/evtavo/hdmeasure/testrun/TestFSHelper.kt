@@ -90,7 +90,6 @@ class TestFSHelper {
                 // Counted from connectStart, so the network check and connection setup are
                 // included.
                 results.elapsed = (results.uploadEnd - results.connectStart)
-                conn.disconnect()
             }
 
 
@@ -173,7 +172,6 @@ class TestFSHelper {
                 // Measured from connectStart, not downloadStart. With connectStart 1000 and
                 // downloadEnd 3300, elapsed is 2300.
                 results.elapsed = results.downloadEnd - results.connectStart
-                conn.disconnect()
             }
         } catch (e: SocketTimeoutException) {
             val msg = e.message
