@@ -67,8 +67,8 @@ public class PermissionAdapter extends ArrayAdapter<Permission> {
         permissionImage.setImageDrawable(ContextCompat.getDrawable(getContext(), item.getImage()));
 
         final CheckBox box = convertView.findViewById(R.id.sb_permissionSwitch);
-        // The checkbox reflects the cached granted field, so call update or setGranted after a
-        // permission result to refresh it.
+        // The checkbox reflects the cached granted field, so call update after a permission
+        // result to refresh it.
         box.setChecked(item.granted);
         // If the permission is granted, set it as unclickable
         box.setEnabled(!item.granted);
@@ -88,18 +88,6 @@ public class PermissionAdapter extends ArrayAdapter<Permission> {
         });
 
         return convertView;
-    }
-
-    /**
-     * Refreshes every entry with a matching id, since several entries can share one id.
-     */
-    public void setGranted(int id) {
-        for (Permission p : this.permissions) {
-            if (p.getId() == id) {
-                p.granted = p.isGranted();
-                this.notifyDataSetChanged();
-            }
-        }
     }
 
     /**

@@ -173,7 +173,6 @@ public class PermissionDialog {
                 if (grantResult == PackageManager.PERMISSION_GRANTED) {
                     // refresh the entry's granted state
                     this.adapter.update();
-                    this.adapter.notifyDataSetChanged();
                     break;
                 } else {
                     // Denied with no rationale means the system will not prompt again, so the
