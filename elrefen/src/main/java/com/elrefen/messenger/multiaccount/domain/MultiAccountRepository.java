@@ -3,7 +3,6 @@ package com.elrefen.messenger.multiaccount.domain;
 import android.content.SharedPreferences;
 
 import com.annimon.stream.Optional;
-import com.annimon.stream.Stream;
 import com.elrefen.aura.sdk.AuraSdk;
 import com.elrefen.common.datasource.ioc.AccountDependantSharedPreferences;
 import com.elrefen.common.datasource.ioc.SharedPreferencesForUserProvider;
@@ -70,8 +69,8 @@ public class MultiAccountRepository implements UpdateListener<Optional<User>> {
   public final SharedPreferencesForUserProvider sharedPreferencesForUserProvider;
   public final AuraSdk auraSdk;
   /**
-   * Set whenever an account is unset, so selectFallbackAccount tries that account before any other
-   * stored one.
+   * Set whenever an account is unset, so the fallback in setCurrentAccount tries that account
+   * before any other stored one.
    */
   public Optional<String> previousLoggedAccountId;
   /**
@@ -157,18 +156,6 @@ public class MultiAccountRepository implements UpdateListener<Optional<User>> {
       unsetCurrentAccount(true);
       return selectFallbackAccountExcluding(userId, previous);
     }
-  }
-
-  /**
-   * Prefers the previously logged account, otherwise the first stored one. Returns empty when no
-   * account is stored.
-   */
-  public final Optional<String> selectFallbackAccount() {
-    return previousLoggedAccountId.isPresent() ? setCurrentAccount(previousLoggedAccountId.get(),
-        false) : Stream
-            .of(storage.getUserAccountsSync())
-            .findFirst()
-            .flatMap(account -> setCurrentAccount(account.getId(), false));
   }
 
   private Optional<String> selectFallbackAccountExcluding(String failedUserId,
