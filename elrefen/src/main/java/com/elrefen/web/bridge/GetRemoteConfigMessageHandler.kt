@@ -10,8 +10,6 @@ class GetRemoteConfigMessageHandler(
     private val getRemoteConfig: GetRemoteConfig
 ) : MessageHandler<Empty> {
 
-    private lateinit var disposable: Disposable
-
     override fun handle(message: Message<Empty>) {
         // Only the first emitted config is answered, and the response is sent on the main thread.
         lateinit var subscription: Disposable
@@ -29,7 +27,6 @@ class GetRemoteConfigMessageHandler(
                 subscription.dispose()
                 webMessageSender.sendMessage(message.response(it.toResponse()))
             }, { })
-        disposable = subscription
     }
 
     /**
