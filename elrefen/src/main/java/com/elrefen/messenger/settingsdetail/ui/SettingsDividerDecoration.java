@@ -20,7 +20,6 @@ import telefonica.de.blau.R;
 public class SettingsDividerDecoration extends RecyclerView.ItemDecoration {
 
     public final Drawable divider;
-    public int[] drawableState = null;
 
     public SettingsDividerDecoration(Context context) {
         divider = AppCompatResources.getDrawable(context, R.drawable.generic_divider);
@@ -29,7 +28,6 @@ public class SettingsDividerDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         outRect.set(0, 0, 0, divider.getIntrinsicHeight());
-        drawableState = view.getDrawableState();
     }
 
     @Override
