@@ -304,8 +304,8 @@ open class Session(
         // renew. While one is running, later non-forced callers skip this block and get the same
         // renewDeferred, so concurrent requests share one result.
         if (renewInProgress.compareAndSet(false, true) || isRenewForced) {
-            renewDeferred = deferredFactory.build()
-            val ownDeferred = renewDeferred
+            val ownDeferred = deferredFactory.build<Unit, GetSessionInfoFailedException, Unit>()
+            renewDeferred = ownDeferred
             jobDispatcher.execute(JobConfig.networkConfig) {
                 // Each task is chained onto the previous one's deferred, so tasks run in list
                 // order. An empty task list yields an already resolved deferred, and the renew
@@ -318,14 +318,12 @@ open class Session(
                     // The flag is cleared before resolving, so a callback that asks for another
                     // renew starts a fresh one instead of reusing this finished deferred.
                     renewInProgress.set(false)
-                    ownDeferred?.resolve(Unit)
-                        ?: bugSnagWrapper.notify(Throwable("BUG: renewSessionDeferred should be ongoing"))
+                    ownDeferred.resolve(Unit)
                 }.fail {
                     // Same ordering as on success: clear the flag first, then reject with the
                     // task's failure.
                     renewInProgress.set(false)
-                    ownDeferred?.reject(it)
-                        ?: bugSnagWrapper.notify(Throwable("BUG: renewSessionDeferred should be ongoing"))
+                    ownDeferred.reject(it)
                 }
                 // For a forced renew, later callers receive the task chain itself instead of the
                 // deferred built above.
