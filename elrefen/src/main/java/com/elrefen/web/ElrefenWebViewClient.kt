@@ -3,7 +3,6 @@ package com.elrefen.web
 import android.annotation.SuppressLint
 import android.graphics.Bitmap
 import android.net.http.SslError
-import android.os.Build
 import android.webkit.SslErrorHandler
 import android.webkit.WebResourceError
 import android.webkit.WebResourceRequest
@@ -49,16 +48,14 @@ class ElrefenWebViewClient(
     }
 
     /**
-     * Before Android M this older overload reports every error to webBL in the same
-     * "[code]: description" form as the main-frame path; later versions report through the newer overload.
+     * This older overload only logs. The newer overload's super call forwards main-frame errors
+     * here, and that overload already reports them to webBL.
      */
     override fun onReceivedError(view: WebView, errorCode: Int, description: String, failingUrl: String) {
         val message = "Browser event LEGACY ERROR received for: " +
                 "$failingUrl, error code: $errorCode, description: $description"
         logger.e(TAG, message)
         super.onReceivedError(view, errorCode, description, failingUrl)
-        val errorText = "[$errorCode]: $description"
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) webBL.handleRemoteError(errorText)
     }
 
     /**
