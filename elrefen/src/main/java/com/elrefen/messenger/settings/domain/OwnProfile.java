@@ -150,9 +150,9 @@ public class OwnProfile {
     result = (mgmUrl.hashCode() + result) * 31;
     result = (((helpUrl.hashCode() + result) * 31 + (multipleSubscriptions ? 1 : 0)) * 31 + 0) * 31;
     result = (optionalExtra.hashCode() + result) * 31;
-    result = ((versionData != null ? versionData.hashCode() : 0) + result) * 31;
+    result = HashCombiner.combine(versionData, result, 31);
     result = HashCombiner.combine(profileTitle, result, 31);
-    return (profileSubtitle != null ? profileSubtitle.hashCode() : 0) + result;
+    return Objects.hashCode(profileSubtitle) + result;
   }
 
   public static class VersionData {
