@@ -8,6 +8,7 @@ import com.elrefen.messenger.util.TimeProvider
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.locks.Lock
 import java.util.concurrent.locks.ReentrantLock
+import kotlin.concurrent.withLock
 
 class NativeEventMessageSender(
     private val webMessageSender: WebMessageSender,
@@ -31,36 +32,33 @@ class NativeEventMessageSender(
     }
 
     fun sendNativeEvent(eventType: NativeEventType): Promise<NativeEventResponseAction, Unit, Unit> {
-        lock.lock()
-        try {
-        val deferred = deferredFactory.build<NativeEventResponseAction, Unit, Unit>()
-        val callbackId = messageIdProvider.get().toString()
-        // Whichever runs first, the reply or the timeout, removes the entry, cancels the scheduled
-        // run and resolves the deferred.
-        val callback: (NativeEventResponseAction?) -> Unit = { action ->
-            callbacksPerMessageId.remove(callbackId)
-            handler.removeCallbacksAndMessages(callbackId)
-            deferred.resolve(action)
-        }
-        // The callback is registered before sending so that an early reply finds it.
-        callbacksPerMessageId[callbackId] = callback
-        webMessageSender.sendMessage(
-            Message(
-                type = MessageType.NATIVE_EVENT.methodId,
-                id = callbackId,
-                payload = NativeEvent(eventType)
+        return lock.withLock {
+            val deferred = deferredFactory.build<NativeEventResponseAction, Unit, Unit>()
+            val callbackId = messageIdProvider.get().toString()
+            // Whichever runs first, the reply or the timeout, removes the entry, cancels the scheduled
+            // run and resolves the deferred.
+            val callback: (NativeEventResponseAction?) -> Unit = { action ->
+                callbacksPerMessageId.remove(callbackId)
+                handler.removeCallbacksAndMessages(callbackId)
+                deferred.resolve(action)
+            }
+            // The callback is registered before sending so that an early reply finds it.
+            callbacksPerMessageId[callbackId] = callback
+            webMessageSender.sendMessage(
+                Message(
+                    type = MessageType.NATIVE_EVENT.methodId,
+                    id = callbackId,
+                    payload = NativeEvent(eventType)
+                )
             )
-        )
-        // The callback is scheduled 200 ms of uptime after sending, tagged with callbackId so
-        // removeCallbacksAndMessages can cancel it.
-        handler.postAtTime(
-            CallbackRunnable(callback),
-            callbackId,
-            timeProvider.getUptimeMillis() + 200L
-        )
-        return deferred
-        } finally {
-            lock.unlock()
+            // The callback is scheduled 200 ms of uptime after sending, tagged with callbackId so
+            // removeCallbacksAndMessages can cancel it.
+            handler.postAtTime(
+                CallbackRunnable(callback),
+                callbackId,
+                timeProvider.getUptimeMillis() + 200L
+            )
+            deferred
         }
     }
 
