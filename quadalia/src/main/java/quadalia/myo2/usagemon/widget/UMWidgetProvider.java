@@ -54,12 +54,8 @@ public class UMWidgetProvider extends AppWidgetProvider {
 	 *            service).
 	 */
 	public static void updateWidgets(final Context context, final boolean refresh) {
-		final AppWidgetManager awm = AppWidgetManager.getInstance((context));
-		// instances of UMWidgetProvider and of all other provider classes are considered
-		final int[] AllWidgetIds = awm.getAppWidgetIds(new ComponentName(context, UMWidgetProvider.class));
-		// Widgets placed only through the other provider classes also start the service from
-		// here.
-		if (AllWidgetIds.length >= 1 || hasAnyWidgets(context)) {
+		// a placed instance of any provider class, UMWidgetProvider or another, starts the service
+		if (hasAnyWidgets(context)) {
 			// start the update service from a separate thread
 			Thread thread = new Thread(new Runnable() {
 				public void run() {
