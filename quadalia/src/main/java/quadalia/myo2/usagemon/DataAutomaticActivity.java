@@ -61,7 +61,7 @@ public class DataAutomaticActivity extends BaseBackNavActivity {
 		// must also precede readData, which needs the target id.
 		getExtras();
 		readData();
-		// Needs deactivationInfo, which initLayout binds.
+		// Needs deactivationInfo and deactivationButton, which initLayout binds.
 		checkDataAutomaticStatus();
 		configureDeactivationButton();
 		
@@ -219,19 +219,19 @@ public class DataAutomaticActivity extends BaseBackNavActivity {
 		if(!dataStorage.HasPersistentKey("FIELD250")){
 			dataStorage.PutPersistentInteger("FIELD250", ENABLED);
 		}
-		// Only DISABLED selects the deactivated info text. Any other stored value gets the default
-		// text.
+		// Only DISABLED selects the deactivated info text and hides the button. Any other stored
+		// value gets the default text and a visible button.
 		if(dataStorage.GetPersistentInteger("FIELD250")==DISABLED){
 			deactivationInfo.setText(R.string.DataAutomatic_Deactivation_InfoBox);
+			deactivationButton.setVisibility(View.GONE);
 		}
 		else{
 			deactivationInfo.setText(R.string.DataAutomatic_Deactivation_InfoBox_Default);			
+			deactivationButton.setVisibility(View.VISIBLE);
 		}
 	}
 
 	private void configureDeactivationButton() {
-		deactivationButton.setVisibility(dataStorage.GetPersistentInteger("FIELD250") == DISABLED ? View.GONE : View.VISIBLE);
-	
 		deactivationButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
