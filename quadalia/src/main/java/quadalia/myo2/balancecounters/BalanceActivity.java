@@ -859,18 +859,13 @@ public class BalanceActivity extends BaseNavActivity implements IBalanceReloadLi
 
   private void MsgWriteSuccess(String json) {
     String text = getString(R.string.Balance_Voucher_MsgSuccess);
-    String amountstr;
 
     JSONObject jObject = JSONUtils.newJSONObjectDef(json);
     JSONObject jAmount =  JSONUtils.getJSONObjectDef(jObject, "amount");
     // Without an amount object, or with one that cannot be formatted, the text without the amount is used.
-    if (jAmount != null) {
-      amountstr = JSONUtils.getJSONFormatedCurrencyDef2(jAmount, getResources().getString(R.string.Generic_Currency_Format));
-      if (amountstr != null) {
-        text = text.replace("$AMOUNT$", amountstr);
-      } else {
-        text = getString(R.string.Balance_Voucher_MsgSuccessNoAmount);
-      }
+    String amountstr = jAmount != null ? JSONUtils.getJSONFormatedCurrencyDef2(jAmount, getResources().getString(R.string.Generic_Currency_Format)) : null;
+    if (amountstr != null) {
+      text = text.replace("$AMOUNT$", amountstr);
     } else {
       text = getString(R.string.Balance_Voucher_MsgSuccessNoAmount);
     }

@@ -452,16 +452,10 @@ public class SingleRechargeFragment extends BaseNavFragment
         JSONObject amount = JSONUtils.getJSONObjectDef(JSONUtils.newJSONObjectDef(json), "amount");
         // Without an "amount" object, or with one that cannot be formatted, the success text without
         // an amount is used.
-        if (amount != null)
+        String amountstr = amount != null ? JSONUtils.getJSONFormatedCurrencyDef2(amount, getResources().getString(R.string.Generic_Currency_Format)) : null;
+        if (amountstr != null)
         {
-            String amountstr = JSONUtils.getJSONFormatedCurrencyDef2(amount, getResources().getString(R.string.Generic_Currency_Format));
-            if (amountstr != null)
-            {
-                text = text.replace("$AMOUNT$", amountstr);
-            }
-            else {
-                text =  getString(R.string.Recharge_SingleTopup_MsgSuccessNoAmount);
-            }
+            text = text.replace("$AMOUNT$", amountstr);
         }
         else {
             text =  getString(R.string.Recharge_SingleTopup_MsgSuccessNoAmount);
