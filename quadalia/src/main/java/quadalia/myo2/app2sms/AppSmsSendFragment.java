@@ -103,8 +103,6 @@ public class AppSmsSendFragment extends BaseNavFragment implements FragmentCompa
 
     private AppSmsFragmentComController m_Listener;
 
-    private InputFilter m_EmojiFilter;
-
     private ColorStateList m_RemainingDefaultColors;
 
     @Override
@@ -357,11 +355,9 @@ public class AppSmsSendFragment extends BaseNavFragment implements FragmentCompa
         // check below corrects it.
         int charsLeft = ONE_SMS_CHAR_LIMIT - (count - (smsCount - 1) * ONE_SMS_CHAR_LIMIT);
 
-        // At 960 characters, the length filter keeps the limit at that length, so no
-        // further character is accepted. The keyboard is hidden and a hint is shown.
+        // At 960 characters, the length filter set in initMessageBody accepts no further
+        // character. The keyboard is hidden and a hint is shown.
         if (count >= (SMS_MAX_NUMBER * ONE_SMS_CHAR_LIMIT)) {
-
-            edt_BodyText.setFilters(new InputFilter[]{m_EmojiFilter, new InputFilter.LengthFilter(SMS_MAX_NUMBER * ONE_SMS_CHAR_LIMIT)});
             InputMethodManager imm = (InputMethodManager) getActivityContext().getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(edt_BodyText.getWindowToken(), 0);
             Toast.makeText(getActivityContext(), R.string.sms_length_exceeded, Toast.LENGTH_SHORT).show();
@@ -571,7 +567,7 @@ public class AppSmsSendFragment extends BaseNavFragment implements FragmentCompa
 
         edt_BodyText.setHint(R.string.AppSMS_Msgbody_Hint);
 
-        m_EmojiFilter = new InputFilter() {
+        InputFilter emojiFilter = new InputFilter() {
 
             @Override
             public CharSequence filter(CharSequence source, int start, int end,
@@ -593,7 +589,7 @@ public class AppSmsSendFragment extends BaseNavFragment implements FragmentCompa
 
         };
 
-        edt_BodyText.setFilters(new InputFilter[]{m_EmojiFilter, new InputFilter.LengthFilter(SMS_MAX_NUMBER * ONE_SMS_CHAR_LIMIT)});
+        edt_BodyText.setFilters(new InputFilter[]{emojiFilter, new InputFilter.LengthFilter(SMS_MAX_NUMBER * ONE_SMS_CHAR_LIMIT)});
 
         edt_BodyText.addTextChangedListener(new TextWatcherAdapter() {
             @Override
