@@ -37,6 +37,15 @@ public class CounterData implements Serializable {
     public CounterData(BalanceCounter balanceCounter) {
         super();
         mBalanceCounter = balanceCounter;
+        groupCounterPacks();
+    }
+
+    /**
+     * Rebuilds mCounterPacks from mBalanceCounter's prepaid counters, so each pack belongs to this
+     * CounterData.
+     */
+    private void groupCounterPacks() {
+        mCounterPacks.clear();
         if (mBalanceCounter != null && mBalanceCounter.getPrepaidCounterInfo() != null) {
             // The list from getCounters() is sorted in place below, so the order stays on the
             // BalanceCounter's own list. Each pack's counters keep this sorted order.
@@ -216,7 +225,7 @@ public class CounterData implements Serializable {
                         BalanceCounter.class);
                 this.mBalanceCounter.setPrepaidCounterInfo(balanceCounter
                         .getPrepaidCounterInfo());
-                mCounterPacks = new CounterData(this.mBalanceCounter).mCounterPacks;
+                groupCounterPacks();
             } catch (JsonSyntaxException e) {
                 L.e("Cannot parse content", e);
             }
