@@ -28,8 +28,6 @@ public class PostPhoneNumberParsingRequestManager
     private Context mContext;
     private PostPhoneNumberParsingRequest mPostPhoneNumberParsingRequest;
     private RequestListener mRequestListener;
-    private ArrayList<String> mGivenNumbersForValidation;
-    private ArrayList<String> mAdaptedNumbersForValidation;
     private Gson mGson;
 
     public PostPhoneNumberParsingRequestManager(@NonNull RequestListener listener, @NonNull Context context)
@@ -43,14 +41,13 @@ public class PostPhoneNumberParsingRequestManager
     {
         // The given and adapted lists are index-aligned: position i in one matches position i in
         // the other, which remapHashmapToGivenNumbers relies on.
-        this.mGivenNumbersForValidation = phoneNumbers;
-        this.mAdaptedNumbersForValidation = adaptNumbersForRequest(phoneNumbers);
+        ArrayList<String> adaptedNumbers = adaptNumbersForRequest(phoneNumbers);
 
-        // A fresh request is built on each call; it keeps the lists of its own call and restores
-        // them into these fields before matching its response.
-        mPostPhoneNumberParsingRequest = buildPhoneNumberParsingRequest();
+        // A fresh request is built on each call and matches its response against the lists of
+        // its own call.
+        mPostPhoneNumberParsingRequest = buildPhoneNumberParsingRequest(phoneNumbers, adaptedNumbers);
 
-        JSONArray inputJsonArray = assembleJson(mAdaptedNumbersForValidation);
+        JSONArray inputJsonArray = assembleJson(adaptedNumbers);
 
         mPostPhoneNumberParsingRequest.Execute(inputJsonArray.toString());
     }
@@ -81,23 +78,19 @@ public class PostPhoneNumberParsingRequestManager
     }
 
 
-    private PostPhoneNumberParsingRequest buildPhoneNumberParsingRequest()
+    private PostPhoneNumberParsingRequest buildPhoneNumberParsingRequest(final ArrayList<String> givenNumbers, final ArrayList<String> adaptedNumbers)
     {
-        final ArrayList<String> givenNumbers = mGivenNumbersForValidation;
-        final ArrayList<String> adaptedNumbers = mAdaptedNumbersForValidation;
         return new PostPhoneNumberParsingRequest(mContext, true)
         {
             @Override
             protected void onSuccess(int what, int statuscode, String content)
             {
-                mGivenNumbersForValidation = givenNumbers;
-                mAdaptedNumbersForValidation = adaptedNumbers;
                 try
                 {
                     JSONObject parsedNumbers = new JSONObject(content);
                     HashMap<String, PhoneNumber> parsedNumbersHashMap = new HashMap<>();
 
-                    for (String number : mAdaptedNumbersForValidation)
+                    for (String number : adaptedNumbers)
                     {
                         // JSONObject.get throws JSONException when an adapted number is missing
                         // from the response; that is logged and reported to the listener as a
@@ -106,7 +99,7 @@ public class PostPhoneNumberParsingRequestManager
                         parsedNumbersHashMap.put(number, phoneNumber);
                     }
 
-                    HashMap<String, PhoneNumber> parsedNumbersHashMapToReturn = remapHashmapToGivenNumbers(parsedNumbersHashMap);
+                    HashMap<String, PhoneNumber> parsedNumbersHashMapToReturn = remapHashmapToGivenNumbers(parsedNumbersHashMap, givenNumbers, adaptedNumbers);
 
                     mRequestListener.onRequestSuccess(what, statuscode, parsedNumbersHashMapToReturn, TAG);
                 }
@@ -152,15 +145,15 @@ public class PostPhoneNumberParsingRequestManager
         return adaptedNumbers;
     }
 
-    private HashMap<String, PhoneNumber> remapHashmapToGivenNumbers(HashMap<String, PhoneNumber> parsedNumbersHashMap)
+    private HashMap<String, PhoneNumber> remapHashmapToGivenNumbers(HashMap<String, PhoneNumber> parsedNumbersHashMap, ArrayList<String> givenNumbers, ArrayList<String> adaptedNumbers)
     {
         HashMap<String, PhoneNumber> parsedNumbersHashMapToReturn = new HashMap<>();
 
-        for (int i = 0; i < mGivenNumbersForValidation.size(); i++)
+        for (int i = 0; i < givenNumbers.size(); i++)
         {
             // Given numbers that adapt to the same string share one parsed result, and duplicate
             // given numbers collapse into one key.
-            parsedNumbersHashMapToReturn.put(mGivenNumbersForValidation.get(i), parsedNumbersHashMap.get(mAdaptedNumbersForValidation.get(i)));
+            parsedNumbersHashMapToReturn.put(givenNumbers.get(i), parsedNumbersHashMap.get(adaptedNumbers.get(i)));
         }
 
         return parsedNumbersHashMapToReturn;
