@@ -346,18 +346,14 @@ public class ShopFinderMapFragment extends BaseNavFragment implements OnMapReady
                         sLon = sShop.getLocation().getLongitude();
                         mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(sLat, sLon), 12));
                     }
-                    // addShopMarkers clears the map first, so markers from an earlier search do
-                    // not remain.
-                    addShopMarkers();
-
+                } else if (currLat != null && currLon != null) {
+                    mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(currLat, currLon), 12));
                 } else {
-                    addShopMarkers();
-                    if (currLat != null && currLon != null) {
-                        mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(currLat, currLon), 12));
-                    } else {
-                        mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(LAT_LNG_GERMANY, 6));
-                    }
+                    mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(LAT_LNG_GERMANY, 6));
                 }
+                // addShopMarkers clears the map first, so markers from an earlier search do
+                // not remain.
+                addShopMarkers();
             }
         } else {
             mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(LAT_LNG_GERMANY, 6));
