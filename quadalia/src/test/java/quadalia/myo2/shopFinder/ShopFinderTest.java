@@ -158,13 +158,7 @@ public class ShopFinderTest {
         fix.setAccuracy(10);
         fix.setTime(System.currentTimeMillis());
         shadowOf(rule.context.getSystemService(LocationManager.class)).simulateLocation(fix);
-        int before = rule.backend.requests().size();
-        long end = System.currentTimeMillis() + 10000;
-        while (rule.backend.requests().subList(before, rule.backend.requests().size()).stream().noneMatch(r -> r.contains("/shop-finder"))
-                && System.currentTimeMillis() < end) {
-            Drawer.idle(5);
-        }
-        Drawer.idle(300);
+        shopsArrive(rule.backend.requests().size());
     }
 
     /** The user searches a place from the map's search field with the keyboard, and the shops around it arrive. */
@@ -173,6 +167,11 @@ public class ShopFinderTest {
         field.setText(place);
         int before = rule.backend.requests().size();
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        shopsArrive(before);
+    }
+
+    /** Waits (up to 10 s) for a "/shop-finder" request after the first {@code before} requests, then lets its shops arrive. */
+    private void shopsArrive(int before) throws Exception {
         long end = System.currentTimeMillis() + 10000;
         while (rule.backend.requests().subList(before, rule.backend.requests().size()).stream().noneMatch(r -> r.contains("/shop-finder"))
                 && System.currentTimeMillis() < end) {
