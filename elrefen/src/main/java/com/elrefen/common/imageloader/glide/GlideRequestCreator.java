@@ -112,11 +112,7 @@ public class GlideRequestCreator implements ImageLoaderRequestCreator {
             throw interrupted;
         } catch (ExecutionException e) {
             // Any load failure surfaces to the caller as an IOException carrying the cause.
-            if (e.getCause() instanceof IOException) {
-                throw new IOException(e.getCause());
-            } else {
-                throw new IOException(e.getCause() != null ? e.getCause() : e);
-            }
+            throw new IOException(e.getCause() != null ? e.getCause() : e);
         }
     }
 
