@@ -7,28 +7,25 @@ import com.elrefen.json.MoshiJson
 
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
-import io.reactivex.disposables.Disposables
 
 open class Headers(
     private val moshiJson: MoshiJson
 ) : Capability {
     override fun start(apiHighway: ApiHighway, observable: Observable<ApiHighwayEvent>) {
         // Nothing subscribes to highway events until headers() is subscribed. Each subscriber gets
-        // its own upstream subscription, and the field keeps only the latest one.
+        // its own upstream subscription, disposed when that subscriber disposes.
         observableHeaders = Observable.create { emitter ->
             val upstream = observable
                 .filter { it is IncomingMessage }
                 .map { it as IncomingMessage }
                 .filter { it.message.isNotEmpty() }
                 .subscribe { handle(it, emitter) }
-            subscription = upstream
             emitter.setDisposable(upstream)
 
         }
     }
 
     private lateinit var observableHeaders: Observable<Pair<String, String>>
-    private var subscription = Disposables.empty()
 
     private fun handle(
         message: IncomingMessage,
