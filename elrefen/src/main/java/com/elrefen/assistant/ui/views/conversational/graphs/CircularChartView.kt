@@ -40,12 +40,7 @@ internal class CircularChartView @JvmOverloads constructor(
             // Decoding is synchronous on each set. A resource that cannot be decoded leaves bitmap
             // null, and nothing is drawn for it.
             bitmap = BitmapFactory.decodeResource(resources, field)
-            bitmap?.let {
-                bitmapMatrix.setTranslate(
-                    (width / 2 - it.width / 2).toFloat(),
-                    (height / 2 - it.height / 2).toFloat()
-                )
-            }
+            centerBitmap()
             invalidate()
         }
 
@@ -113,7 +108,13 @@ internal class CircularChartView @JvmOverloads constructor(
             (width - paddingRight).toFloat(), (height - paddingBottom).toFloat()
         )
 
-        // Centers the bitmap inside the view
+        centerBitmap()
+
+        invalidate()
+    }
+
+    // Centers the bitmap inside the view
+    private fun centerBitmap() {
         bitmap?.let {
             // Halves use integer division. For example, a 200×200 view with a 50×30 bitmap gives a
             // translation of (75, 85).
@@ -122,8 +123,6 @@ internal class CircularChartView @JvmOverloads constructor(
                 (height / 2 - it.height / 2).toFloat()
             )
         }
-
-        invalidate()
     }
 
     companion object {
