@@ -3,7 +3,6 @@ package com.elrefen.loyalty.subscriptionflow.ui.view
 import telefonica.de.blau.R
 import android.view.ViewGroup
 import androidx.appcompat.app.ActionBar
-import androidx.databinding.Observable
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
@@ -11,6 +10,7 @@ import com.elrefen.commons.exhaustive
 import com.elrefen.commons.log.Logger
 import com.elrefen.commons.ref.WeakReferenceOptional
 import com.elrefen.commons.ui.BaseActivity
+import com.elrefen.commons.ui.databind.OnPropertyChangedCallbackAdapter
 import com.elrefen.core.util.ResourceProvider
 import com.elrefen.loyalty.databinding.LoyaltySubscriptionFlowActivityBinding
 import com.elrefen.loyalty.subscriptionflow.ui.viewmodel.LoyaltySubscriptionFlowViewModel
@@ -150,11 +150,7 @@ internal open class LoyaltySubscriptionFlowView @Inject constructor(
       is SelectionExperienceSubscriptionFlowViewModel -> {
         // Each step change counts as a view change, until this screen is destroyed.
         val step = status.viewModel.step
-        val stepListener = object : Observable.OnPropertyChangedCallback() {
-          override fun onPropertyChanged(sender: Observable, propertyId: Int) {
-            self.ifPresent { it.onViewChanged() }
-          }
-        }
+        val stepListener = OnPropertyChangedCallbackAdapter { self.ifPresent { it.onViewChanged() } }
         step.addOnPropertyChangedCallback(stepListener)
         activity.lifecycle.addObserver(object : DefaultLifecycleObserver {
           override fun onDestroy(owner: LifecycleOwner) = step.removeOnPropertyChangedCallback(stepListener)
