@@ -90,6 +90,18 @@ class CallInterceptorActivity : BaseActivity(), CallInterceptorView, ActivityInj
             CallInterceptorScreenParams(interceptedPhoneNumber, shouldPlayAudioTextMessage),
             this
         )
+
+        // Registered once; being lifecycle-bound, the callback is active only while the screen is
+        // started.
+        onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) { override fun handleOnBackPressed() {
+            callInterceptorPresenter.onClose()
+            // Disabled before re-dispatching, so the back press reaches the next callback or the
+            // default handling instead of this one again. It is re-enabled so the next back press
+            // also notifies the presenter.
+            isEnabled = false
+            onBackPressedDispatcher.onBackPressed()
+            isEnabled = true
+        } })
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -118,25 +130,6 @@ class CallInterceptorActivity : BaseActivity(), CallInterceptorView, ActivityInj
         // Always true: any restored state means the audio was already offered.
         outState.putBoolean(KEY_PLAY_AUDIO_TEXT_MESSAGE, true)
         super.onSaveInstanceState(outState)
-    }
-
-    private var backPressedCallbackAdded = false
-
-    public override fun onStart() {
-        super.onStart()
-        // The callback is registered on the first onStart only; being lifecycle-bound, it is
-        // re-activated on every later start.
-        if (backPressedCallbackAdded) return
-        backPressedCallbackAdded = true
-        onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) { override fun handleOnBackPressed() {
-            callInterceptorPresenter.onClose()
-            // Disabled before re-dispatching, so the back press reaches the next callback or the
-            // default handling instead of this one again. It is re-enabled so the next back press
-            // also notifies the presenter.
-            isEnabled = false
-            onBackPressedDispatcher.onBackPressed()
-            isEnabled = true
-        } })
     }
 
     override fun showCloseScreenConfirmationDialog() {
