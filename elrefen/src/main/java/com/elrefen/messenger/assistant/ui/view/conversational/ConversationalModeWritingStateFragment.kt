@@ -29,7 +29,6 @@ import com.elrefen.messenger.assistant.ui.view.AssistantMainActivity
 import com.elrefen.messenger.ui.VoidTextWatcher
 import com.elrefen.messenger.util.StringUtils
 import telefonica.de.blau.R
-import javax.inject.Inject
 
 class ConversationalModeWritingStateFragment : AssistantAnimatedFragment() {
     private lateinit var mainLayout: ConstraintLayout
@@ -39,7 +38,6 @@ class ConversationalModeWritingStateFragment : AssistantAnimatedFragment() {
     /**
      * Must be set before onCreateView, because mapViews schedules an animation on it.
      */
-    @Inject
     lateinit var writingStateAnimator: WritingStateAnimator
 
     private fun getInputMethodManager(): InputMethodManager? {
