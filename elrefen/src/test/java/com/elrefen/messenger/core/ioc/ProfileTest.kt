@@ -139,6 +139,8 @@ class ProfileTest {
         rows(profile, "Log out")
         val list = profile.findViewById<RecyclerView>(R.id.items)!!
         val header = DataBindingUtil.getBinding<SettingsFragmentItemHeaderBinding>(list.getChildAt(0))!!
+        // The header takes the profile only after the rows are built.
+        awaitUntil { header.multiAccountButton.visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, header.multiAccountButton.visibility)
 
         header.multiAccountButton.performClick()
@@ -172,8 +174,10 @@ class ProfileTest {
         fun sheet(last: String): View {
             val profile = openProfile()
             rows(profile, "Log out")
-            DataBindingUtil.getBinding<SettingsFragmentItemHeaderBinding>(profile.findViewById<RecyclerView>(R.id.items)!!.getChildAt(0))!!
-                .multiAccountButton.performClick()
+            val button = DataBindingUtil.getBinding<SettingsFragmentItemHeaderBinding>(profile.findViewById<RecyclerView>(R.id.items)!!.getChildAt(0))!!
+                .multiAccountButton
+            awaitUntil { button.visibility == View.VISIBLE }
+            button.performClick()
             val sheet = ShadowDialog.getLatestDialog().window!!.decorView
             awaitUntil { shadowOf(Looper.getMainLooper()).idle(); texts(sheet).contains(last) }
             return sheet
