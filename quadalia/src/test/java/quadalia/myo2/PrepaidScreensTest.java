@@ -223,6 +223,8 @@ public class PrepaidScreensTest {
         Activity callback = fromPush(new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("type", "4")
                 .putExtra("message", "Wir rufen Sie an").putExtra("case", "REMINDER").putExtra("title", "Callback").putExtra("text", "Morgen 10 Uhr"));
         assertEquals(CallbackMainActivity.class, callback.getClass());
+        // Its requests end, and it shows its flow, before the session goes.
+        await(() -> !((CallbackMainActivity) callback).getSupportFragmentManager().getFragments().isEmpty());
 
         LoginTest.loggedOut(rule.context);
         Activity snack = fromPush(new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("type", "3")
