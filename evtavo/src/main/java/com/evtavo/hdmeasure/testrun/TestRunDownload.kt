@@ -1,6 +1,6 @@
 package com.evtavo.hdmeasure.testrun
 
-import OKL.fb
+import OKL.TestRunResultNotifier
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageManager
 import android.os.Handler
@@ -107,7 +107,7 @@ class TestRunDownload: TestRun {
         scripts!!.setCommonDictionaryValues(meas)
 
         val handler = Handler(mainLooper)
-        handler.post(fb(errorMsg, this, 13, meas))
+        handler.post(TestRunResultNotifier(errorMsg, this, 13, meas))
 
         inMeas.add(meas)
 

@@ -1,6 +1,6 @@
 package com.evtavo.hdmeasure.testrun
 
-import OKL.fb
+import OKL.TestRunResultNotifier
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageManager
 import android.os.Handler
@@ -83,7 +83,7 @@ class TestRunPing: TestRun {
         scripts!!.setCommonDictionaryValues(meas)
 
         val handler = Handler(Looper.getMainLooper())
-        handler.post(fb(errorMsg, this, 14, meas))
+        handler.post(TestRunResultNotifier(errorMsg, this, 14, meas))
 
         inMeas.add(meas)
 

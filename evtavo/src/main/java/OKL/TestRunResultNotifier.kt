@@ -7,7 +7,7 @@ import com.evtavo.hdmeasure.testrun.TestRun
  * Posted to the main thread when a speed-test run ends: tells the run's callback the download
  * (code 13) or ping (code 14) result, or its error.
  */
-class fb(private val errorMsg: String?, private val testRun: TestRun, private val code: Int, private val measurement: Measurement) :
+class TestRunResultNotifier(private val errorMsg: String?, private val testRun: TestRun, private val code: Int, private val measurement: Measurement) :
     Runnable {
     override fun run() {
         val callback = testRun.callback ?: return
