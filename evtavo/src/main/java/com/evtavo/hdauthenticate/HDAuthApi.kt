@@ -1,6 +1,6 @@
 package com.evtavo.hdauthenticate
 
-import OKL.HashCombiner2
+import OKL.HashCombiner
 import OKL.StringFormatter
 import android.text.TextUtils
 import com.github.kittinunf.fuel.Fuel
@@ -95,7 +95,7 @@ class HDAuthApi (url: String, val hdAuthenticate: HDAuthenticate) {
             // build endpoint with request
             endpoint = StringFormatter.appendPair(builder, endpoint, patchedPath)
             if (null != auth) {
-                endpoint = HashCombiner2.appendTriple(StringBuilder(), endpoint, "::", auth)
+                endpoint = HashCombiner.appendTriple(StringBuilder(), endpoint, "::", auth)
             }
             // runBlocking blocks the calling thread until the login session is read. Any existing
             // query is kept ahead of the added uuid parameters.
