@@ -43,7 +43,7 @@ public class PieDataUsageCard extends PieUsageCard {
             final Enums.TimePeriod requested = period;
             DataUsage usage = new DataStatsManager(context,
                     HDAuthenticate.getInstance(context).getSessionManager().getMeasSession().getBrowserUuid()).getDataUsage(requested);
-            final Runnable update = new PieDataUsageCard$RefreshDataUsage$1(this, usage);
+            final Runnable update = new FillDataUsagePie(this, usage);
             this$0.post(new Runnable() {
                 @Override
                 public void run() {

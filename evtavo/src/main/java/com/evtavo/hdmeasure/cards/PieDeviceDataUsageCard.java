@@ -43,7 +43,7 @@ public class PieDeviceDataUsageCard extends PieUsageCard {
             final Enums.TimePeriod requested = period;
             DeviceDataUsage usage = new DataStatsManager(context,
                     HDAuthenticate.getInstance(context).getSessionManager().getMeasSession().getBrowserUuid()).getDeviceDataUsage(requested);
-            final Runnable update = new PieDeviceDataUsageCard$RefreshDataUsage$1(this, usage);
+            final Runnable update = new FillDeviceDataUsagePie(this, usage);
             this$0.post(new Runnable() {
                 @Override
                 public void run() {

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 /**
  * Fills the device data usage card with a pie graph of data up/down stats.
  */
-class PieDeviceDataUsageCard$RefreshDataUsage$1 implements Runnable {
+class FillDeviceDataUsagePie implements Runnable {
 
     public final PieDeviceDataUsageCard.RefreshDataUsage refreshDataUsage;
 
@@ -126,7 +126,7 @@ class PieDeviceDataUsageCard$RefreshDataUsage$1 implements Runnable {
 
     }
 
-    public PieDeviceDataUsageCard$RefreshDataUsage$1(PieDeviceDataUsageCard.RefreshDataUsage refreshDataUsage, DeviceDataUsage deviceDataUsage) {
+    public FillDeviceDataUsagePie(PieDeviceDataUsageCard.RefreshDataUsage refreshDataUsage, DeviceDataUsage deviceDataUsage) {
         this.refreshDataUsage = refreshDataUsage;
         this.deviceDataUsage = deviceDataUsage;
     }

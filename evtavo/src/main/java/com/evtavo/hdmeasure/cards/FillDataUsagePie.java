@@ -21,7 +21,7 @@ import java.util.ArrayList;
 /**
  * Fills the data usage card with a pie graph of data up/down stats.
  */
-class PieDataUsageCard$RefreshDataUsage$1 implements Runnable {
+class FillDataUsagePie implements Runnable {
 
     /**
      * run() sets views and chart data, so it has to be posted to the UI thread.
@@ -118,7 +118,7 @@ class PieDataUsageCard$RefreshDataUsage$1 implements Runnable {
 
     }
 
-    public PieDataUsageCard$RefreshDataUsage$1(PieDataUsageCard.RefreshDataUsage refreshDataUsage, DataUsage dataUsage) {
+    public FillDataUsagePie(PieDataUsageCard.RefreshDataUsage refreshDataUsage, DataUsage dataUsage) {
         this.refreshDataUsage = refreshDataUsage;
         this.dataUsage = dataUsage;
     }
