@@ -32,7 +32,7 @@ class FillDataUsagePie implements Runnable {
 
     @Override
     public void run() {
-        PieDataUsageCard card = this.refreshDataUsage.this$0;
+        PieDataUsageCard card = this.refreshDataUsage.card;
 
         ArrayList<PieEntry> yEntrys = new ArrayList<>();
 

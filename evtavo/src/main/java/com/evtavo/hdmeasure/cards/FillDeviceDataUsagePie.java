@@ -30,7 +30,7 @@ class FillDeviceDataUsagePie implements Runnable {
 
     @Override
     public void run() {
-        PieDeviceDataUsageCard card = this.refreshDataUsage.this$0;
+        PieDeviceDataUsageCard card = this.refreshDataUsage.card;
 
         ArrayList<PieEntry> yEntrys = new ArrayList<>();
 

@@ -31,20 +31,20 @@ public class PieDataUsageCard extends PieUsageCard {
     }
 
     public static class RefreshDataUsage implements Runnable {
-        public final PieDataUsageCard this$0;
+        public final PieDataUsageCard card;
 
         public RefreshDataUsage(PieDataUsageCard card) {
-            this.this$0 = card;
+            this.card = card;
         }
 
         @Override
         public void run() {
-            Context context = this$0.context;
+            Context context = card.context;
             final Enums.TimePeriod requested = period;
             DataUsage usage = new DataStatsManager(context,
                     HDAuthenticate.getInstance(context).getSessionManager().getMeasSession().getBrowserUuid()).getDataUsage(requested);
             final Runnable update = new FillDataUsagePie(this, usage);
-            this$0.post(new Runnable() {
+            card.post(new Runnable() {
                 @Override
                 public void run() {
                     if (requested == period) {

@@ -31,20 +31,20 @@ public class PieDeviceDataUsageCard extends PieUsageCard {
     }
 
     public static class RefreshDataUsage implements Runnable {
-        public final PieDeviceDataUsageCard this$0;
+        public final PieDeviceDataUsageCard card;
 
         public RefreshDataUsage(PieDeviceDataUsageCard card) {
-            this.this$0 = card;
+            this.card = card;
         }
 
         @Override
         public void run() {
-            Context context = this$0.context;
+            Context context = card.context;
             final Enums.TimePeriod requested = period;
             DeviceDataUsage usage = new DataStatsManager(context,
                     HDAuthenticate.getInstance(context).getSessionManager().getMeasSession().getBrowserUuid()).getDeviceDataUsage(requested);
             final Runnable update = new FillDeviceDataUsagePie(this, usage);
-            this$0.post(new Runnable() {
+            card.post(new Runnable() {
                 @Override
                 public void run() {
                     if (requested == period) {
