@@ -59,7 +59,7 @@ final class Loopbacks implements AutoCloseable {
     /** Starts the SDK as the apps do, signed in as the stand-in's account, and waits for its config. */
     void startSdk() throws InterruptedException {
         new HDAuthenticate("cust", "secret", "app", measure.url(), app, "Test", "1.0");
-        HDMobileInit.INSTANCE.getA().init(app, new String[0]);
+        HDMobileInit.INSTANCE.init(app, new String[0]);
         await("config", () -> HDMeasure.getConfig().getTestServers() != null);
     }
 

@@ -47,7 +47,7 @@ public class StartAndConfigTest {
         net.offer("", "httptimeget");
         HDAuthenticate auth = new HDAuthenticate("cust", "wrong", "app", net.measure.url(), net.app, "Test", "1.0");
 
-        HDMobileInit.INSTANCE.getA().init(net.app, new String[0]);
+        HDMobileInit.INSTANCE.init(net.app, new String[0]);
 
         Loopbacks.await("sign-in", () -> !auth.isInitialising());
         Thread.sleep(500);

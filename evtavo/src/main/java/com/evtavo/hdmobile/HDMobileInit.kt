@@ -12,9 +12,6 @@ import com.evtavo.hdmeasure.Params
 object HDMobileInit {
     val coverageOverride = Consts.coverageOverride
 
-    /** The object itself, under the name the apps call it by. */
-    val a get() = this
-
     fun init(context: Context, customIds: Array<String>?) {
         // init the HDMobileSDK
         HDMeasure.init(

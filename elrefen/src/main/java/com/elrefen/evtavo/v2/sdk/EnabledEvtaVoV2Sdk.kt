@@ -18,7 +18,7 @@ class EnabledEvtaVoV2Sdk(
     private val speedTestPathRegex = Regex(context.getString(R.string.spatial_buzz_v2_deep_linking_speed_test_path))
 
     override fun init() {
-        HDMobileInit.a.init(context, arrayOf())
+        HDMobileInit.init(context, arrayOf())
     }
 
     override fun shouldInterceptLiveCheckDeepLink(path: String): Boolean =
