@@ -91,9 +91,9 @@ class FillDataUsagePie implements Runnable {
         PieDataSet dataSet = new PieDataSet(yEntrys, "");
         dataSet.setSelectionShift(5f);
 
-        // Slices take colours in entry order: the ColorTemplate.a colours first, then holo blue.
+        // Slices take colours in entry order: the ColorTemplate.MATERIAL_COLORS colours first, then holo blue.
         ArrayList<Integer> datacolors = new ArrayList<Integer>();
-        for (int c : ColorTemplate.a)
+        for (int c : ColorTemplate.MATERIAL_COLORS)
             datacolors.add(c);
 
         datacolors.add(ColorTemplate.getHoloBlue());

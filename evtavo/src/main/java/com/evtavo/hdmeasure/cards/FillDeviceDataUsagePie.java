@@ -103,7 +103,7 @@ class FillDeviceDataUsagePie implements Runnable {
         dataSet.setSelectionShift(5f);
 
         ArrayList<Integer> datacolors = new ArrayList<Integer>();
-        for (int c : ColorTemplate.a)
+        for (int c : ColorTemplate.MATERIAL_COLORS)
             datacolors.add(c);
 
         datacolors.add(ColorTemplate.getHoloBlue());

@@ -227,8 +227,8 @@ public class LineBatteryCard extends CardTime {
                 set.setDrawCircles(ds.size() == 1); // stand-alone points
                 set.setCircleRadius(1f);
                 set.setLineWidth(2f);
-                set.setColor(ColorTemplate.b[3]);
-                set.setFillColor(ColorTemplate.b[3]);
+                set.setColor(ColorTemplate.VORDIPLOM_COLORS[3]);
+                set.setFillColor(ColorTemplate.VORDIPLOM_COLORS[3]);
                 dataSets.add(set);
             }
 
@@ -240,7 +240,7 @@ public class LineBatteryCard extends CardTime {
             List<LegendEntry> legendItems = new ArrayList<>();
             // A single custom legend entry is used; otherwise every segment would add its own
             // "Battery Level" item.
-            legendItems.add(new LegendEntry("Battery Level", Legend.LegendForm.DEFAULT, Float.NaN, Float.NaN, null, ColorTemplate.b[3]));
+            legendItems.add(new LegendEntry("Battery Level", Legend.LegendForm.DEFAULT, Float.NaN, Float.NaN, null, ColorTemplate.VORDIPLOM_COLORS[3]));
             legend.setCustom(legendItems);
             chart.setData(dataset);
             chart.invalidate();

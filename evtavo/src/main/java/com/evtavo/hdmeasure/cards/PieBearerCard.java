@@ -155,13 +155,13 @@ public class PieBearerCard extends CardTime {
                 percentages[i] = total == 0 ? 0f : ((float) nwstat.get(key) / total) * 100f;
                 if (key == 30) {
                     valuez="Mobile";
-                    colors[i] = ColorTemplate.b[0];
+                    colors[i] = ColorTemplate.VORDIPLOM_COLORS[0];
                 } else if (key == 40) {
                     valuez="WiFi";
-                    colors[i] = ColorTemplate.a[1];
+                    colors[i] = ColorTemplate.MATERIAL_COLORS[1];
                 } else {
                     valuez="None";
-                    colors[i] = ColorTemplate.b[3];
+                    colors[i] = ColorTemplate.VORDIPLOM_COLORS[3];
                     noperc = percentages[i];
                 }
                 // "#.#" keeps at most one decimal, so 33.333 shows as "33.3" and 50.0 as "50".

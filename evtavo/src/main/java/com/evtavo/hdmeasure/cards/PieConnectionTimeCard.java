@@ -229,16 +229,16 @@ public class PieConnectionTimeCard extends CardTime {
                     // Bucket 0 (under 500 ms) counts as "good" and feeds the centre text.
                     if (key == 0) {
                         goodPercent = value;
-                        colours[i] = ColorTemplate.b[0];
+                        colours[i] = ColorTemplate.VORDIPLOM_COLORS[0];
                         label = "<500ms";
                     } else if (key == 1) {
-                        colours[i] = ColorTemplate.a[1];
+                        colours[i] = ColorTemplate.MATERIAL_COLORS[1];
                         label = "<1000ms";
                     } else if (key == 2) {
-                        colours[i] = ColorTemplate.b[2];
+                        colours[i] = ColorTemplate.VORDIPLOM_COLORS[2];
                         label = "<4000ms";
                     } else {
-                        colours[i] = ColorTemplate.b[3];
+                        colours[i] = ColorTemplate.VORDIPLOM_COLORS[3];
                         label = ">4000ms";
                     }
                     // "#.#" keeps at most one decimal and drops a trailing zero: 33.333 shows as

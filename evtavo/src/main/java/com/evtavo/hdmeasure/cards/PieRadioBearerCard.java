@@ -196,16 +196,16 @@ public class PieRadioBearerCard extends CardTime {
                 value = total == 0 ? 0f : (float) networks.get(key) / (float) total * 100f;
                 vals[i] = value;
                 if (key == 10) {
-                    colours[i] = ColorTemplate.b[0];
+                    colours[i] = ColorTemplate.VORDIPLOM_COLORS[0];
                     label = "2G";
                 } else if (key == 20) {
-                    colours[i] = ColorTemplate.b[1];
+                    colours[i] = ColorTemplate.VORDIPLOM_COLORS[1];
                     label = "3G";
                 } else if (key == 30) {
-                    colours[i] = ColorTemplate.b[2];
+                    colours[i] = ColorTemplate.VORDIPLOM_COLORS[2];
                     label = "4G";
                 } else {
-                    colours[i] = ColorTemplate.b[3];
+                    colours[i] = ColorTemplate.VORDIPLOM_COLORS[3];
                     // Key 0 is the no-bearer bucket. Its share is subtracted from 100 for the
                     // centre text.
                     notConnPercent = value;
