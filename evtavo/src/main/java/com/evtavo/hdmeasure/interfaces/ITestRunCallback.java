@@ -13,7 +13,7 @@ public interface ITestRunCallback {
 
     void downloadTestFailed(String err);
 
-    void downloadTestSuccess(Measurement obj);
+    void downloadTestSuccess(Measurement measurement);
 
     void uploadProgressUpdate(long kbps, double transferProgress);
 
@@ -23,36 +23,36 @@ public interface ITestRunCallback {
 
     void uploadTestFailed(String err);
 
-    void uploadTestSuccess(Measurement obj);
+    void uploadTestSuccess(Measurement measurement);
 
     void pingProgressUpdate(double time);
 
     void pingTestFailed(String err);
 
-    void pingTestSuccess(Measurement obj);
+    void pingTestSuccess(Measurement measurement);
 
     void pingTwampProgressUpdate(Stats stats, double transferProgress);
 
     void pingTwampTestFailed(String err);
 
-    void pingTwampTestSuccess(Measurement obj);
+    void pingTwampTestSuccess(Measurement measurement);
 
-    void testComplete(Measurement obj);
+    void testComplete(Measurement measurement);
 
     void testFailed(String err);
 
-    void testSuccess(Measurement obj);
+    void testSuccess(Measurement measurement);
 
     /** A TWAMP ping ended; error is null when it succeeded. */
-    default void pingTwampFinished(Measurement obj, String error) {
+    default void pingTwampFinished(Measurement measurement, String error) {
         if (error == null) {
-            pingTwampTestSuccess(obj);
+            pingTwampTestSuccess(measurement);
         } else {
             pingTwampTestFailed(error);
         }
     }
 
-    default void sizeDownloadFinished(Measurement obj) {
-        testComplete(obj);
+    default void sizeDownloadFinished(Measurement measurement) {
+        testComplete(measurement);
     }
 }

@@ -8,17 +8,17 @@ import com.evtavo.hdmeasure.twamp.Stats
 class EmptyTestRunCallback : ITestRunCallback {
     override fun downloadProgressUpdate(kbps: Long, transferProgress: Double) {}
     override fun downloadTestFailed(err: String?) {}
-    override fun downloadTestSuccess(obj: Measurement?) {}
+    override fun downloadTestSuccess(measurement: Measurement?) {}
     override fun uploadProgressUpdate(kbps: Long, transferProgress: Double) {}
     override fun uploadTestFailed(err: String?) {}
-    override fun uploadTestSuccess(obj: Measurement?) {}
+    override fun uploadTestSuccess(measurement: Measurement?) {}
     override fun pingProgressUpdate(time: Double) {}
     override fun pingTestFailed(err: String?) {}
-    override fun pingTestSuccess(obj: Measurement?) {}
+    override fun pingTestSuccess(measurement: Measurement?) {}
     override fun pingTwampProgressUpdate(stats: Stats?, transferProgress: Double) {}
     override fun pingTwampTestFailed(err: String?) {}
-    override fun pingTwampTestSuccess(obj: Measurement?) {}
-    override fun testComplete(obj: Measurement?) {}
+    override fun pingTwampTestSuccess(measurement: Measurement?) {}
+    override fun testComplete(measurement: Measurement?) {}
     override fun testFailed(err: String?) {}
-    override fun testSuccess(obj: Measurement?) {}
+    override fun testSuccess(measurement: Measurement?) {}
 }

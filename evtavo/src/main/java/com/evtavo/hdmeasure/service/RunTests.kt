@@ -443,7 +443,7 @@ class RunTests @SuppressLint("WakelockTimeout") constructor(
         }
     }
 
-    override fun onTestsComplete(obj: Measurement) {
+    override fun onTestsComplete(measurement: Measurement) {
 
     }
 

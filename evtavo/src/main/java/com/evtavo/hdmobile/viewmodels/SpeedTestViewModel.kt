@@ -172,8 +172,8 @@ class SpeedTestViewModel(
         downloadSpeed.value = -1
     }
 
-    override fun downloadTestSuccess(obj: Measurement?) {
-        (obj?.testResult as? MeasTimeDownloadTestResult)?.let {
+    override fun downloadTestSuccess(measurement: Measurement?) {
+        (measurement?.testResult as? MeasTimeDownloadTestResult)?.let {
             downloadSpeed.value = it.testResult.toLong()
         }
     }
@@ -185,7 +185,7 @@ class SpeedTestViewModel(
         locationClient.removeLocationUpdates(locationCallback)
     }
 
-    override fun onTestsComplete(obj: Measurement?) {
+    override fun onTestsComplete(measurement: Measurement?) {
         // Do nothing.
     }
 
@@ -200,8 +200,8 @@ class SpeedTestViewModel(
         ping.value = -1
     }
 
-    override fun pingTestSuccess(obj: Measurement?) {
-        (obj?.testResult as? MeasPingTestResult)?.let {
+    override fun pingTestSuccess(measurement: Measurement?) {
+        (measurement?.testResult as? MeasPingTestResult)?.let {
             ping.value = it.averageTime
         }
     }
@@ -217,13 +217,13 @@ class SpeedTestViewModel(
         ping.value = -1
     }
 
-    override fun pingTwampTestSuccess(obj: Measurement?) {
-        (obj?.testResult as? MeasPingTwampTestResult)?.let {
+    override fun pingTwampTestSuccess(measurement: Measurement?) {
+        (measurement?.testResult as? MeasPingTwampTestResult)?.let {
             ping.value = it.averageTime
         }
     }
 
-    override fun testComplete(obj: Measurement?) {
+    override fun testComplete(measurement: Measurement?) {
         // Do nothing.
     }
 
@@ -231,7 +231,7 @@ class SpeedTestViewModel(
         // Do nothing.
     }
 
-    override fun testSuccess(obj: Measurement?) {
+    override fun testSuccess(measurement: Measurement?) {
         // Do nothing.
     }
 
@@ -257,8 +257,8 @@ class SpeedTestViewModel(
         uploadSpeed.value = -1
     }
 
-    override fun uploadTestSuccess(obj: Measurement?) {
-        (obj?.testResult as? MeasTimeUploadTestResult)?.let {
+    override fun uploadTestSuccess(measurement: Measurement?) {
+        (measurement?.testResult as? MeasTimeUploadTestResult)?.let {
             uploadSpeed.value = it.testResult
         }
     }
