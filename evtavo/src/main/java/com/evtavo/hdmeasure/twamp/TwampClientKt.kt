@@ -55,9 +55,9 @@ fun now(): Double {
 
 
 fun timeNtp2py(data: ByteArray): Double {
-    val i1 = ByteBuffer.wrap(data)
-    val sec = java.lang.Integer.toUnsignedLong(i1.int)
-    val psec = java.lang.Integer.toUnsignedLong(i1.int)
+    val buffer = ByteBuffer.wrap(data)
+    val sec = java.lang.Integer.toUnsignedLong(buffer.int)
+    val psec = java.lang.Integer.toUnsignedLong(buffer.int)
     // 2208988800 s separates the NTP epoch (1900) from the Unix epoch (1970).
     val sec_py = (sec-2208988800)
     val frac = ( psec/ 4.2949673E9f)
