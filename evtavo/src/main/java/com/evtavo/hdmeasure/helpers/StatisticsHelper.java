@@ -118,7 +118,7 @@ public class StatisticsHelper
 
         // Divides by count, not values.length, so with no positive input this is 0/0, which is
         // NaN.
-        cachedMean = (double) sum / count;
+        cachedMean = sum / count;
         return cachedMean;
     }
 
