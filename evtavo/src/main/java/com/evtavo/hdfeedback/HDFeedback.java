@@ -2971,11 +2971,11 @@ public class HDFeedback {
 			// "-1", which callers turn into a non-positive id.
 			if(obj.get("success") != null && obj.get("success").toString().equals("True") == true && obj.get("result") != null)
 			{
-				JSONObject obj2 = (JSONObject) obj.get("result");
+				JSONObject result = (JSONObject) obj.get("result");
 
-				if(obj2.get("id") != null)
+				if(result.get("id") != null)
 				{
-					iid = obj2.get("id").toString();
+					iid = result.get("id").toString();
 				}
 			}
 		}
