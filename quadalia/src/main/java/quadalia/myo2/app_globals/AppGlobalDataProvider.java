@@ -1691,7 +1691,7 @@ public class AppGlobalDataProvider
 	
 	public void MsgMaintenance(final Activity activity, final boolean finish, final String content)
 	{	
-		if(!((Activity)activity).isFinishing()) 
+		if(!activity.isFinishing()) 
 		{
 			AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 			String alertTitle = CMSResourceHelper.getInstance(mContext).GetCMSResource("box7MaintenanceTitle");
@@ -1763,7 +1763,7 @@ public class AppGlobalDataProvider
 	
 	public static void MsgNoTelephony(final Activity activity, final boolean finish)
 	{	
-		if(!((Activity)activity).isFinishing()) 
+		if(!activity.isFinishing()) 
 		{
 			AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 			builder.setMessage(activity.getResources().getString(R.string.DataProvider_FeatureCallPhoneNotSupported))

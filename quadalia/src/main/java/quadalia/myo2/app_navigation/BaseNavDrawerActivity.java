@@ -235,7 +235,7 @@ public class BaseNavDrawerActivity extends AppCompatActivity implements CroutonC
         mProgressFrame=(FrameLayout) findViewById(R.id.progress_frame);
         mProgressTitle=(TextView) findViewById(R.id.progress_title);
         mProgressText=(TextView) findViewById(R.id.progress_text);
-        mProgressCancel=(View)findViewById(R.id.progress_cancel);
+        mProgressCancel=findViewById(R.id.progress_cancel);
         mProgressFrame.setVisibility(View.INVISIBLE);
         mProgressFrame.setOnTouchListener(new View.OnTouchListener() {
             @Override

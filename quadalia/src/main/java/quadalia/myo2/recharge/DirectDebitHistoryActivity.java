@@ -252,7 +252,7 @@ public class DirectDebitHistoryActivity extends BaseBackNavActivity {
 				// With the tag at 0, only indices 0 to 4 are added, so at most five rows appear.
 				// This matches the "<= 5" check in onData that hides the button.
 				if(sIndex >= 1 || i <= 4) {
-					TopupHistoryItem sItem = (TopupHistoryItem) m_Collection.getItemContainer().get(i);
+					TopupHistoryItem sItem = m_Collection.getItemContainer().get(i);
 
 					// Zeile hinzufügen
 					if(sItem != null) {

@@ -91,7 +91,7 @@ public class RoamingZonesActivity extends BaseBackNavActivity {
 			// the section letter. For example, section 2 matches 'C'. It returns -1 when no
 			// country starts with that letter.
 			for (int i = 0; i < getCount(); i++) {
-				if (((String) getItem(i)).toUpperCase().charAt(0) == sections
+				if (getItem(i).toUpperCase().charAt(0) == sections
 						.charAt(section)) {
 					return i;
 				}

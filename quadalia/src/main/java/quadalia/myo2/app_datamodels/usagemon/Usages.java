@@ -153,10 +153,10 @@ public class Usages extends BaseDataModel {
      * Data volume is returned as long, unlike the int voice and SMS counts.
      */
     public long getMobileDataMB() {
-        return mobileDataMB != null ? (long) mobileDataMB.getCurrentUsage() : 0;
+        return mobileDataMB != null ? mobileDataMB.getCurrentUsage() : 0;
     }
     public long getMobileDataMBEstimated() {
-        return mobileDataMB != null ? (long) mobileDataMB.getEstimatedUsage() : 0;
+        return mobileDataMB != null ? mobileDataMB.getEstimatedUsage() : 0;
     }
 
 

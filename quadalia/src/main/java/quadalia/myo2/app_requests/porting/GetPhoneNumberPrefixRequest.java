@@ -39,7 +39,7 @@ public abstract class GetPhoneNumberPrefixRequest extends Box7ReadRequest {
 	protected RequestResult onParse(RequestResult onResult) {
 		// Maps the response JSON onto PhoneNumberPrefixList and stores it as the result's data
 		// model.
-		return onResult.setDataModel((PhoneNumberPrefixList)getParser().fromJson(onResult.getJson(), PhoneNumberPrefixList.class));
+		return onResult.setDataModel(getParser().fromJson(onResult.getJson(), PhoneNumberPrefixList.class));
 	}
 
 }

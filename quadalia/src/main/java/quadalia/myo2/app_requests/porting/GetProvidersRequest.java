@@ -37,7 +37,7 @@ public abstract class GetProvidersRequest extends Box7ReadRequest {
 	@Override
 	protected RequestResult onParse(RequestResult onResult) {
 		// Maps the response JSON onto Providers and stores it as the result's data model.
-		return onResult.setDataModel((Providers)getParser().fromJson(onResult.getJson(), Providers.class));
+		return onResult.setDataModel(getParser().fromJson(onResult.getJson(), Providers.class));
 	}
 
 }

@@ -37,7 +37,7 @@ public abstract class GetVerification_SohoRequest extends Box7ReadRequest {
 	@Override
 	protected RequestResult onParse(RequestResult onResult) {
 		// Parses into ElementModel, the same type used by the young people verification request.
-		return onResult.setDataModel((ElementModel)getParser().fromJson(onResult.getJson(), ElementModel.class));
+		return onResult.setDataModel(getParser().fromJson(onResult.getJson(), ElementModel.class));
 	}
 
 }

@@ -40,7 +40,7 @@ public abstract class GetVerification_Young_PeopleRequest extends Box7ReadReques
     protected RequestResult onParse(RequestResult onResult)
     {
         // Maps the response JSON onto ElementModel and stores it as the result's data model.
-        return onResult.setDataModel((ElementModel) getParser().fromJson(onResult.getJson(), ElementModel.class));
+        return onResult.setDataModel(getParser().fromJson(onResult.getJson(), ElementModel.class));
     }
 
 }

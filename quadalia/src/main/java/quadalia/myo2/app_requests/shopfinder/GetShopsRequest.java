@@ -37,6 +37,6 @@ public abstract class GetShopsRequest extends Box7ReadRequest {
 	@Override
 	protected RequestResult onParse(RequestResult onResult) {
 		// Maps the response JSON onto Shops and stores it as the result's data model.
-		return onResult.setDataModel((Shops)getParser().fromJson(onResult.getJson(), Shops.class));
+		return onResult.setDataModel(getParser().fromJson(onResult.getJson(), Shops.class));
 	}
 }

@@ -129,7 +129,7 @@ public class NumberPortabilityThirdFormFragment  extends BaseNavFragment {
         mTopicListLayout.setOnItemSelectedListener(new ExtLayoutList.OnItemSelectedListener() {
             @Override
             public void onItemSelected(View itemView, int position) {
-                mCheckedItem = (ChangeTime)categories.get(position);
+                mCheckedItem = categories.get(position);
 
                 // Compares by getValue, so any ChangeTime whose value is not NOW's counts as end
                 // of contract.

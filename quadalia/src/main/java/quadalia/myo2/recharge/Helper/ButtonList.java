@@ -30,7 +30,7 @@ public class ButtonList extends ArrayList<TextView>
             m_SelectedView = null;
 
             for (int i = 0; i < size (); i++) {
-                TextView sView = (TextView) get(i);
+                TextView sView = get(i);
 
                 if (sView != null)
                 {
@@ -55,7 +55,7 @@ public class ButtonList extends ArrayList<TextView>
             m_SelectedView = null;
 
             for (int i = 0; i < size (); i++) {
-                TextView sView = (TextView) get(i);
+                TextView sView = get(i);
 
                 if ((sView == pView) && (sView != null))
                 {

@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import quadalia.myo2.R;
 import quadalia.myo2.app_datamodels.shopFinder.OpeningTimes;
-import quadalia.myo2.app_datamodels.shopFinder.ShopTimeSlot;
 import quadalia.myo2.app_datamodels.shopFinder.WEEKDAY;
 
 import java.util.ArrayList;
@@ -69,11 +68,11 @@ public class OpeningTimesUtils {
 			List<String> hours = new ArrayList<>();
 			if (openingTimes.getDay(key) != null) {
 				if (openingTimes.getDay(key).size() > 0) {
-					String defaultTime = createFormattedTime(((ShopTimeSlot) openingTimes.getDay(key).get(0)).getFrom(), ((ShopTimeSlot) openingTimes.getDay(key).get(0)).getTo());
+					String defaultTime = createFormattedTime(openingTimes.getDay(key).get(0).getFrom(), openingTimes.getDay(key).get(0).getTo());
 					hours.add(defaultTime);
 				}
 				if (openingTimes.getDay(key).size() == 2) {
-					String extraTime = createFormattedTime(((ShopTimeSlot) openingTimes.getDay(key).get(1)).getFrom(), ((ShopTimeSlot) openingTimes.getDay(key).get(1)).getTo());
+					String extraTime = createFormattedTime(openingTimes.getDay(key).get(1).getFrom(), openingTimes.getDay(key).get(1).getTo());
 					hours.add(extraTime);
 				}
 				map.put(key, hours);

@@ -666,7 +666,7 @@ public class DataDetailStatsFragment extends BaseNavFragment
                                     // long arithmetic, e.g. 150 MB becomes 150 * 1024 * 1024 =
                                     // 157,286,400. The -1 returned when there is no listener or no
                                     // usage data keeps the collector's own value.
-                                    sData.m_Value = (long) ((sValueInt * 1024) * 1024);
+                                    sData.m_Value = (sValueInt * 1024) * 1024;
                                 }
                             }
                             yVals.add(new BarEntry(sData.m_Value, i));
