@@ -80,7 +80,7 @@ public final class Drawer {
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T next(Activity from) throws Exception {
         Intent next = LoginTest.awaitNextScreen(from);
-        return (T) Robolectric.buildActivity((Class<T>) Class.forName(next.getComponent().getClassName()), next).setup().get();
+        return Robolectric.buildActivity((Class<T>) Class.forName(next.getComponent().getClassName()), next).setup().get();
     }
 
     /** Runs the main looper until the screen shows that text (or a line of a text), or fails after 30 s; returns the view. */
