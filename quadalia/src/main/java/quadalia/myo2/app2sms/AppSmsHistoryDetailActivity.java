@@ -119,7 +119,7 @@ public class AppSmsHistoryDetailActivity extends BaseBackNavActivity {
 
 			resend.setOnClickListener(new View.OnClickListener() {
 
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					// The starting intent is reused as the result, so every extra it arrived with
 					// goes back to the caller with the new ones. EVENT_INDICATOR tells the caller
 					// which action was picked.
@@ -133,7 +133,7 @@ public class AppSmsHistoryDetailActivity extends BaseBackNavActivity {
 
 			redirect.setOnClickListener(new View.OnClickListener() {
 
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					mIntent.putExtra(EVENT_INDICATOR, 2);
 					mIntent.putExtra(SMS_MESSAGE, mMessage);
 					finishButtonAction();
@@ -142,7 +142,7 @@ public class AppSmsHistoryDetailActivity extends BaseBackNavActivity {
 
 			delete.setOnClickListener(new View.OnClickListener() {
 				
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					mIntent.putExtra(EVENT_INDICATOR, 3);
 					mIntent.putExtra(DELETE, true);
 					// The list position goes back so the caller can find the entry to remove. It

@@ -166,7 +166,7 @@ public class AppSmsSendFragment extends BaseNavFragment implements FragmentCompa
         }
         btn_Add.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 GATracker gaTracker = GATracker.getInstance(getActivityContext());
                 gaTracker.trackButtonClick("app2sms_new", "app2sms_new_add_recipient");
                 startActivityForResult(new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI), ACTIVITY_CONTACT_NUMBER);

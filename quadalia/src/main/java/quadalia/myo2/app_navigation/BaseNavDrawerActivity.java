@@ -239,7 +239,7 @@ public class BaseNavDrawerActivity extends AppCompatActivity implements CroutonC
         mProgressFrame.setVisibility(View.INVISIBLE);
         mProgressFrame.setOnTouchListener(new View.OnTouchListener() {
             @Override
-            public boolean onTouch(View arg0, MotionEvent arg1) {
+            public boolean onTouch(View v, MotionEvent event) {
                 // no pass through for touch events
                 return true;
             }
@@ -1895,27 +1895,27 @@ public class BaseNavDrawerActivity extends AppCompatActivity implements CroutonC
         }
 
         @Override
-        public void onDrawerClosed(View arg0) {
+        public void onDrawerClosed(View drawerView) {
             if (hasDrawerLayout()) {
                 mToolTipLayout.lockNavdrawerToolTips();
                 mToolTipLayout.unlockContentToolTips();
             }
-            super.onDrawerClosed(arg0);
+            super.onDrawerClosed(drawerView);
         }
 
         @Override
-        public void onDrawerOpened(View arg0) {
+        public void onDrawerOpened(View drawerView) {
             if (hasDrawerLayout()) {
                 hideKeyboard();
                 mToolTipLayout.unlockNavdrawerToolTips();
                 mToolTipLayout.lockContentToolTips();
                 GATracker.getInstance(getApplicationContext()).trackScreenView("slideout_menu");
             }
-            super.onDrawerOpened(arg0);
+            super.onDrawerOpened(drawerView);
         }
 
         @Override
-        public void onDrawerStateChanged(int arg0) {
+        public void onDrawerStateChanged(int newState) {
             if (hasDrawerLayout()) {
                 mToolTipLayout.dismiss();
             }
@@ -2007,7 +2007,7 @@ public class BaseNavDrawerActivity extends AppCompatActivity implements CroutonC
         }
 
         @Override
-        public void onReceive(Context arg0, Intent intent) {
+        public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
 
             if (action.equals("telefonica.de.blau_APP_EXIT_ACTION"))

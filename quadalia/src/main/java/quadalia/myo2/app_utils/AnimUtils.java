@@ -46,15 +46,15 @@ public class AnimUtils {
             }
             animation.setAnimationListener(new Animation.AnimationListener() {
 
-                public void onAnimationEnd(Animation arg0) {
+                public void onAnimationEnd(Animation animation) {
                 }
 
-                public void onAnimationRepeat(Animation arg0) {
+                public void onAnimationRepeat(Animation animation) {
                 }
 
                 // The views are swapped at the start so toView's content is revealed while the
                 // parent grows.
-                public void onAnimationStart(Animation arg0) {
+                public void onAnimationStart(Animation animation) {
                     fromView.setVisibility(View.GONE);
                     toView.setVisibility(View.VISIBLE);
                 }
@@ -93,15 +93,15 @@ public class AnimUtils {
             }
             animation.setAnimationListener(new Animation.AnimationListener() {
 
-                public void onAnimationEnd(Animation arg0) {
+                public void onAnimationEnd(Animation animation) {
                     fromView.setVisibility(View.GONE);
                     toView.setVisibility(View.VISIBLE);
                 }
 
-                public void onAnimationRepeat(Animation arg0) {
+                public void onAnimationRepeat(Animation animation) {
                 }
 
-                public void onAnimationStart(Animation arg0) {
+                public void onAnimationStart(Animation animation) {
                 }
             });
 

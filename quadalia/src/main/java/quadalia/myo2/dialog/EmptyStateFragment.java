@@ -248,7 +248,7 @@ public class EmptyStateFragment extends BaseNavFragment {
             view_ButtonAction.setOnClickListener(new View.OnClickListener() {
 
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View v) {
                     GATracker.getInstance(getActivity().getApplicationContext()).trackButtonClick(m_TrackScreenname, "sms_to_write_clicked");
 
                     returnToSMSSend();
@@ -316,7 +316,7 @@ public class EmptyStateFragment extends BaseNavFragment {
             view_ButtonAction.setOnClickListener(new View.OnClickListener() {
 
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View v) {
                     startActivity(new Intent(getActivityContext(), ContractThirdPartyActivity.class));
                 }
             });
