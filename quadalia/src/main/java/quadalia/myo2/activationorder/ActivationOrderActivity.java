@@ -22,6 +22,7 @@ import quadalia.myo2.app_requests.sim.GetInactiveSimCards;
 import quadalia.myo2.contract.cardactivation.CardActivationActivity;
 import quadalia.myo2.dialog.EmptyStateFragment;
 import quadalia.myo2.help.FAQType;
+import quadalia.myo2.login.ReauthActivity;
 import quadalia.myo2.login.ReauthData;
 import quadalia.myo2.utils.HTML_Util;
 
@@ -191,7 +192,7 @@ public class ActivationOrderActivity extends BaseNavActivity {
         super.onActivityResult(requestCode, resultCode, data);
 
         // Coming back from reauth customer view
-        if(resultCode == 1001) {
+        if(resultCode == ReauthActivity.RESULT_REAUTH_DONE) {
             // Result code 1001 marks a return from reauthentication. Card activation opens only
             // while that reauth is still valid, carrying the clicked SIM card when one is set.
             if (!ReauthData.getInstance(getActivityContext()).isReauthExpired()) {

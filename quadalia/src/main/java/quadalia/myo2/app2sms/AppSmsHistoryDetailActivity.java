@@ -126,7 +126,7 @@ public class AppSmsHistoryDetailActivity extends BaseBackNavActivity {
 					mIntent.putExtra(EVENT_INDICATOR, 1);
 					mIntent.putExtra(NUMBER, mNumber);
 					mIntent.putExtra(SMS_MESSAGE, mMessage);
-					setResult(-1, mIntent);
+					setResult(RESULT_OK, mIntent);
 					finishButtonAction();
 				}
 			});

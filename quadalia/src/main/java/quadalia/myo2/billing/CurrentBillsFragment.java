@@ -35,6 +35,7 @@ import quadalia.myo2.cms.CMSResourceHelper;
 import quadalia.myo2.contract.thirdParty.ThirdPartyHistoryActivity;
 import quadalia.myo2.dialog.EmptyStateFragment;
 import quadalia.myo2.help.FAQType;
+import quadalia.myo2.login.ReauthActivity;
 import quadalia.myo2.login.ReauthData;
 import quadalia.myo2.utils.StringUtils;
 
@@ -652,13 +653,13 @@ public class CurrentBillsFragment extends BaseNavFragment implements OnChartValu
         // The request code is the BillDocType ordinal passed to StartReauth, and 1001 is the
         // reauth result code. Expiry is checked again before retrying. mDocId carries the document
         // id across the reauth activity, so it must be set before any reauth starts.
-        if ((requestCode == BillDocType.BILL_PDF.ordinal()) && (resultCode == 1001)) {//Reauth is successful and valid now.
+        if ((requestCode == BillDocType.BILL_PDF.ordinal()) && (resultCode == ReauthActivity.RESULT_REAUTH_DONE)) {//Reauth is successful and valid now.
             if (!ReauthData.getInstance(getActivityContext()).isReauthExpired()) {
                 ShowPDFDocStart(mDocId, BillDocType.BILL_PDF);
             }
         }
 
-        if ((requestCode == BillDocType.EVN_PDF.ordinal()) && (resultCode == 1001)) {//Reauth is successful and valid now.
+        if ((requestCode == BillDocType.EVN_PDF.ordinal()) && (resultCode == ReauthActivity.RESULT_REAUTH_DONE)) {//Reauth is successful and valid now.
             if (!ReauthData.getInstance(getActivityContext()).isReauthExpired()) {
                 ShowPDFDocStart(mDocId, BillDocType.EVN_PDF);
             }

@@ -40,6 +40,7 @@ import quadalia.myo2.contract.orderSIM.OrderSIMOverviewActivity;
 import quadalia.myo2.contract.pinPukView.PinPukActivity;
 import quadalia.myo2.contract.swapNumber.SwapNumberActivity;
 import quadalia.myo2.contract.thirdParty.ContractThirdPartyActivity;
+import quadalia.myo2.login.ReauthActivity;
 import quadalia.myo2.login.ReauthData;
 import quadalia.myo2.multicard.settings.MulticardSettingsActivity;
 import quadalia.myo2.utils.StringUtils;
@@ -310,7 +311,7 @@ public class ContractSIMFragment extends BaseNavFragment {
 		dataLayout.setVisibility(View.GONE);
 
 		// 1001: reauthentication succeeded
-		if (resultCode == 1001
+		if (resultCode == ReauthActivity.RESULT_REAUTH_DONE
 				&& !ReauthData.getInstance(getActivityContext())
 						.isReauthExpired()) {
 			showView(requestCode);

@@ -25,6 +25,7 @@ import quadalia.myo2.app_requests.subscription.SubscriptionRequest;
 import quadalia.myo2.app_requests.usage.PostPaidUsagemonRequest;
 import quadalia.myo2.contract.cardactivation.CardActivationActivity;
 import quadalia.myo2.home.BirthdayInfoActivity;
+import quadalia.myo2.login.ReauthActivity;
 import quadalia.myo2.login.ReauthData;
 
 import crouton.Crouton;
@@ -222,7 +223,7 @@ public class MobileUsageSummaryFragment extends BaseNavFragment {
 		super.onActivityResult(requestCode, resultCode, data);
 
 		// 1001: reauthentication succeeded
-		if (resultCode == 1001) 
+		if (resultCode == ReauthActivity.RESULT_REAUTH_DONE) 
 		{
 			ReauthData reauthData = ReauthData.getInstance(getActivityContext());
 			if(!reauthData.isReauthExpired())

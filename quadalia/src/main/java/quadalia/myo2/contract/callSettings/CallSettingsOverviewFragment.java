@@ -20,6 +20,7 @@ import quadalia.myo2.app_globals.GATracker;
 import quadalia.myo2.app_navigation.BaseNavFragment;
 import quadalia.myo2.app_requests._base.RequestResult;
 import quadalia.myo2.app_requests.subscription.SubscriptionRequest;
+import quadalia.myo2.login.ReauthActivity;
 import quadalia.myo2.login.ReauthData;
 
 import crouton.Crouton;
@@ -613,7 +614,7 @@ public class CallSettingsOverviewFragment extends BaseNavFragment {
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Only the reauth request with result code 1001 is handled. Expiry is checked again so
 		// that the PIN screen opens only with a valid reauth.
-		if(requestCode == REAUTH && resultCode == 1001) {
+		if(requestCode == REAUTH && resultCode == ReauthActivity.RESULT_REAUTH_DONE) {
 			ReauthData reauthData = ReauthData.getInstance(getActivityContext());
 			if(!reauthData.isReauthExpired()){
 				startPinPukFragment();

@@ -11,6 +11,7 @@ import quadalia.myo2.R;
 import quadalia.myo2.app_globals.GATracker;
 import quadalia.myo2.app_navigation.BaseNavFragment;
 import quadalia.myo2.help.FAQType;
+import quadalia.myo2.login.ReauthActivity;
 import quadalia.myo2.login.ReauthData;
 
 import extcontrols.ExtTextLink;
@@ -112,7 +113,7 @@ public class NumberPortabilityEntryFragment extends BaseNavFragment  {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only result code 1001 for the REAUTH request continues. The expiry is checked again, so
         // the form opens only if reauth is no longer expired.
-        if (requestCode == REAUTH && resultCode == 1001) {
+        if (requestCode == REAUTH && resultCode == ReauthActivity.RESULT_REAUTH_DONE) {
             if (!ReauthData.getInstance(getActivityContext()).isReauthExpired()) {
                 startFormFragment();
             }

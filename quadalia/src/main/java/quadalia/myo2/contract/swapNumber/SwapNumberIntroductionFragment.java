@@ -15,6 +15,7 @@ import quadalia.myo2.app_datamodels.contract.swapNumber.SwapNumeration;
 import quadalia.myo2.app_globals.GATracker;
 import quadalia.myo2.app_navigation.BaseNavFragment;
 import quadalia.myo2.cms.CMSResourceHelper;
+import quadalia.myo2.login.ReauthActivity;
 import quadalia.myo2.login.ReauthData;
 
 import java.util.ArrayList;
@@ -98,7 +99,7 @@ public class SwapNumberIntroductionFragment extends BaseNavFragment
     public void onActivityResult(int requestCode, int resultCode, Intent data)
     {
         // 1001: successful re-authentication
-        if (requestCode == REAUTH_SWAP_NUMBER && resultCode == 1001)
+        if (requestCode == REAUTH_SWAP_NUMBER && resultCode == ReauthActivity.RESULT_REAUTH_DONE)
         {
             // Checked again because the re-authentication may already have lapsed by the time the
             // result arrives.
