@@ -235,13 +235,13 @@ public class AnimUtils {
         int toHeight, fromHeight, toWidth, fromWidth;
         boolean verticalOnly;
 
-        public ResizeAnimation(View resizeView, int fwidth, int twidth, int fheight, int theight, boolean verticalOnly2) {
+        public ResizeAnimation(View resizeView, int fwidth, int twidth, int fheight, int theight, boolean verticalOnly) {
             view = resizeView;
             this.fromWidth = fwidth;
             this.toWidth = twidth;
             this.fromHeight = fheight;
             this.toHeight = theight;
-            this.verticalOnly = verticalOnly2;
+            this.verticalOnly = verticalOnly;
         }
 
         @Override

@@ -26,7 +26,7 @@ public class AppUsageBootCompleteReceiver extends BroadcastReceiver {
 	 */
 
 	@Override
-	public void onReceive(Context pContext, Intent pArg1) {
+	public void onReceive(Context pContext, Intent pIntent) {
 		// attempting to start the service
 
 		if (AppUsageCollector.getShouldHide(pContext)) {
