@@ -4,7 +4,6 @@ import android.content.Context;
 import android.support.v7.widget.Toolbar;
 import android.util.AttributeSet;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageButton;
 
 /**
@@ -17,7 +16,7 @@ public class ExtToolbar extends Toolbar {
     public View getNavIconView() {
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
-            if (child instanceof ImageButton && child.getParent() == (ViewGroup) this
+            if (child instanceof ImageButton && child.getParent() == this
                     && getNavigationIcon() != null && ((ImageButton) child).getDrawable() == getNavigationIcon()) {
                 return child;
             }
