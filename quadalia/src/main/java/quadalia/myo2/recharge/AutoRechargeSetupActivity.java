@@ -11,6 +11,7 @@ import quadalia.myo2.app_datamodels.customer.CustomerData;
 import quadalia.myo2.app_globals.AppGlobalDataProvider;
 import quadalia.myo2.app_navigation.BaseBackNavActivity;
 import quadalia.myo2.balancecounters.IBalanceReloadListener;
+import quadalia.myo2.recharge.Helper.DirectDebitConst;
 
 /**
  * Hosts the threshold, monthly and pack setup fragments and shows or hides each according to its
@@ -195,7 +196,7 @@ public class AutoRechargeSetupActivity extends BaseBackNavActivity implements
 	@Override
 	public void onReloadTopupDataRequired(boolean pReload) {
 		if (pReload) {
-			this.setResult(1);
+			this.setResult(DirectDebitConst.RESULT_TOPUPDATA_CHANGED);
 			this.finish();
 		}
 	}
@@ -203,7 +204,7 @@ public class AutoRechargeSetupActivity extends BaseBackNavActivity implements
 	@Override
 	public void onReloadBankDataRequired(boolean pReload) {
 		if (pReload) {
-			this.setResult(2);
+			this.setResult(DirectDebitConst.RESULT_BANKDATA_CHANGED);
 			this.finish();
 		}
 	}
@@ -211,7 +212,7 @@ public class AutoRechargeSetupActivity extends BaseBackNavActivity implements
 	@Override
 	public void onReloadBalanceRequired(boolean pReload) {
 		if (pReload) {
-			this.setResult(3);
+			this.setResult(DirectDebitConst.RESULT_BALANCE_CHANGED);
 			this.finish();
 		}
 	}
@@ -219,7 +220,7 @@ public class AutoRechargeSetupActivity extends BaseBackNavActivity implements
 	@Override
 	public void onTopupConfigFailed()
 	{
-		this.setResult(5);
+		this.setResult(DirectDebitConst.RESULT_TOPUPCONFIG_FAILED);
 		this.finish();
 	}
 

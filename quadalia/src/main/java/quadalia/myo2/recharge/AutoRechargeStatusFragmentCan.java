@@ -19,6 +19,7 @@ import quadalia.myo2.app_navigation.BaseNavFragment;
 import quadalia.myo2.app_requests._base.Box7CacheProvider;
 import quadalia.myo2.app_requests._base.RequestUrls;
 import quadalia.myo2.balancecounters.IBalanceReloadListener;
+import quadalia.myo2.recharge.Helper.DirectDebitConst;
 
 import subclasses.ExtButton;
 
@@ -270,21 +271,21 @@ public class AutoRechargeStatusFragmentCan extends BaseNavFragment
         // other result code is ignored.
         if (requestCode == c_Request_AutoConfig)
         {
-            if (resultCode == 1)
+            if (resultCode == DirectDebitConst.RESULT_TOPUPDATA_CHANGED)
             {
                 if (m_ReloadListener != null)
                 {
                     m_ReloadListener.onReloadTopupDataRequired(true);
                 }
             }
-            else if (resultCode == 2)
+            else if (resultCode == DirectDebitConst.RESULT_BANKDATA_CHANGED)
             {
                 if (m_ReloadListener != null)
                 {
                     m_ReloadListener.onReloadBankDataRequired(true);
                 }
             }
-            else if (resultCode == 5)
+            else if (resultCode == DirectDebitConst.RESULT_TOPUPCONFIG_FAILED)
             {
                 // retry
                 if (m_ReloadListener != null)

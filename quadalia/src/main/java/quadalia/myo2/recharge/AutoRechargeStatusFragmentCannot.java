@@ -24,6 +24,7 @@ import quadalia.myo2.app_navigation.BaseNavFragment;
 import quadalia.myo2.balancecounters.IBalanceReloadListener;
 import quadalia.myo2.customer.edit_modules.CDEditActivity;
 import quadalia.myo2.customer.edit_modules.CDEditType;
+import quadalia.myo2.recharge.Helper.DirectDebitConst;
 import quadalia.myo2.utils.StringUtils;
 
 import java.text.ParseException;
@@ -192,21 +193,21 @@ public class AutoRechargeStatusFragmentCannot extends BaseNavFragment
 	{
         if (requestCode == c_Request_AutoConfig)
         {
-            if (resultCode == 1)
+            if (resultCode == DirectDebitConst.RESULT_TOPUPDATA_CHANGED)
             {
                 if (m_ReloadListener != null)
                 {
                     m_ReloadListener.onReloadTopupDataRequired(true);
                 }
             }
-            else if (resultCode == 2)
+            else if (resultCode == DirectDebitConst.RESULT_BANKDATA_CHANGED)
             {
                 if (m_ReloadListener != null)
                 {
                     m_ReloadListener.onReloadBankDataRequired(true);
                 }
             }
-            else if (resultCode == 5)
+            else if (resultCode == DirectDebitConst.RESULT_TOPUPCONFIG_FAILED)
             {
                 // retry
                 if (m_ReloadListener != null)
@@ -218,7 +219,7 @@ public class AutoRechargeStatusFragmentCannot extends BaseNavFragment
         else if (requestCode == c_RequestCode_BankEdit)
         {
             // For the bank editor, only result 1 triggers a bank data reload.
-            if (resultCode == 1)
+            if (resultCode == CDEditActivity.RESULT_WRITE_DONE)
             {
                 if (m_ReloadListener != null)
                 {

@@ -19,6 +19,7 @@ import quadalia.myo2.app_globals.GATracker;
 import quadalia.myo2.app_navigation.BaseBackNavActivity;
 import quadalia.myo2.app_requests.recharge.TopupDirectDebitRequest;
 import quadalia.myo2.app_utils.JSONUtils;
+import quadalia.myo2.recharge.Helper.DirectDebitConst;
 
 import org.json.JSONObject;
 
@@ -337,7 +338,7 @@ public class SingleRechargeConfirmActivity extends BaseBackNavActivity {
                 // Success returns result code 3 and failure returns 6 (see MsgWriteFailed). Both
                 // codes are set only when the dialog's OK is pressed, and the activity then
                 // finishes.
-                setResult(3);
+                setResult(DirectDebitConst.RESULT_BALANCE_CHANGED);
                 finish();
             }
         });
@@ -370,7 +371,7 @@ public class SingleRechargeConfirmActivity extends BaseBackNavActivity {
                 .setPositiveButton(getResources().getString(R.string.Generic_MsgButtonOK), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog,
                                         int id) {
-                        setResult(6);
+                        setResult(DirectDebitConst.RESULT_TOPUPDIREKT_FAILED);
                         finish();
                     }
                 });

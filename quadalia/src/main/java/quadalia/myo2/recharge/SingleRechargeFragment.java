@@ -28,6 +28,7 @@ import quadalia.myo2.app_utils.JSONUtils;
 import quadalia.myo2.app_utils.SysUtils;
 import quadalia.myo2.balancecounters.IBalanceReloadListener;
 import quadalia.myo2.recharge.Helper.ButtonList;
+import quadalia.myo2.recharge.Helper.DirectDebitConst;
 import quadalia.myo2.recharge.Helper.DoubleList;
 
 import org.json.JSONObject;
@@ -323,7 +324,7 @@ public class SingleRechargeFragment extends BaseNavFragment
 
         // Only result code 3 triggers an immediate balance reload. Other results are ignored.
         if (requestCode == SingleRechargeFragment.c_RequestCode_SingleTopup) {
-            if (resultCode == 3) {
+            if (resultCode == DirectDebitConst.RESULT_BALANCE_CHANGED) {
                 // direkter Reload
                 if (m_ReloadListener != null)
                     m_ReloadListener.onReloadBalanceRequired(true);

@@ -32,6 +32,7 @@ import quadalia.myo2.app_requests.recharge.TopupConfigChangeRequest;
 import quadalia.myo2.app_requests.recharge.TopupConfigDeleteRequest;
 import quadalia.myo2.app_utils.JSONUtils;
 import quadalia.myo2.balancecounters.IBalanceReloadListener;
+import quadalia.myo2.recharge.Helper.DirectDebitConst;
 
 import extcontrols.ArrowCounterView;
 
@@ -503,7 +504,7 @@ public class SmsRechargeSetupActivity extends BaseBackNavActivity implements
     @Override
     public void onReloadBankDataRequired(boolean pReload) {
         if (pReload) {
-            setResult(2);
+            setResult(DirectDebitConst.RESULT_BANKDATA_CHANGED);
             finish();
         }
     }
@@ -717,7 +718,7 @@ public class SmsRechargeSetupActivity extends BaseBackNavActivity implements
                             public void onClick(DialogInterface dialog, int id) {
                                 // Result 1 tells the caller a write succeeded, unlike result 2,
                                 // which is set for a bank-data reload.
-                                SmsRechargeSetupActivity.this.setResult(1);
+                                SmsRechargeSetupActivity.this.setResult(DirectDebitConst.RESULT_TOPUPDATA_CHANGED);
                                 SmsRechargeSetupActivity.this.finish();
                             }
                         });

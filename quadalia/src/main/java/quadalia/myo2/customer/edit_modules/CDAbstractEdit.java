@@ -589,7 +589,7 @@ public abstract class CDAbstractEdit extends BaseNavFragment {
                                 new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface dialog, int id) {
                                         // positively finish modify mode when OK clicked
-                                        getEditActivity().setResult(1);
+                                        getEditActivity().setResult(CDEditActivity.RESULT_WRITE_DONE);
                                         // setResult must come before finish so the calling screen
                                         // receives result 1.
                                         getEditActivity().finish();

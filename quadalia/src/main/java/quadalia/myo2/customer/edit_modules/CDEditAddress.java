@@ -963,7 +963,7 @@ public class CDEditAddress extends CDAbstractEditAddress
 	{
 		// Result 2 tells the caller that the existing contact address was validated. Result 1 is
 		// used after a successful write.
-		getEditActivity().setResult(2);
+		getEditActivity().setResult(CDEditActivity.RESULT_ADDRESSCHECK_SUCCESS);
 		getEditActivity().finish();
 	}
 
@@ -1262,7 +1262,7 @@ public class CDEditAddress extends CDAbstractEditAddress
 				{
 					public void onClick(DialogInterface dialog, int id)
 					{
-						getEditActivity().setResult(1);
+						getEditActivity().setResult(CDEditActivity.RESULT_WRITE_DONE);
 						getEditActivity().finish();
 					}
 				})
@@ -1270,7 +1270,7 @@ public class CDEditAddress extends CDAbstractEditAddress
 				{
 					public void onClick(DialogInterface dialog, int id)
 					{
-						getEditActivity().setResult(1);
+						getEditActivity().setResult(CDEditActivity.RESULT_WRITE_DONE);
 						launchEditBillingAddress(args);
 					}
 				});
