@@ -152,7 +152,7 @@ public class AppSmsSendFragment extends BaseNavFragment implements FragmentCompa
         // Below API 23, no request is made here.
         if (Permissions.canAccessContacts(getActivity())) {
             l_setupContacts();
-        } else if (Build.VERSION.SDK_INT >= 23) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             boolean sAskedBefore = m_DataStorage.HasPersistentKey("FIELD5000");
             boolean sCall = shouldShowRequestPermissionRationale(Manifest.permission.READ_CONTACTS);
             // Explain first when the system wants a rationale or when the key has never been
@@ -919,7 +919,7 @@ public class AppSmsSendFragment extends BaseNavFragment implements FragmentCompa
             mDbAdapter.addSentSMS(smsData.getMessage(), sentTime, getNumberFromAllFields());
 
             // add sms to provider (only on android 4.3 or earlier)
-            if ((Build.VERSION.SDK_INT < 19) && (dataProvider.hasDeviceTelephony())) {
+            if ((Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) && (dataProvider.hasDeviceTelephony())) {
                 // Columns follow the system SMS provider. The date is the same timestamp as the
                 // local record above.
                 Uri mUri = Uri.parse("content://sms/sent");

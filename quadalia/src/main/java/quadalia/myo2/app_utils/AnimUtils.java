@@ -176,7 +176,7 @@ public class AnimUtils {
      * Activity is finishing.
      */
     private static void AlphaFlasher(final Context context, final View view1, final View view2, final boolean alphaup, final int count) {
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             L.d("No flash animation shown since not supported by this build version");
         }
         else if ((context != null) && (view1 != null) && (count > 0) && ((context instanceof Activity) == false || ((Activity) context).isFinishing() == false)) {

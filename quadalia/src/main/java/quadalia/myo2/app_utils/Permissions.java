@@ -35,7 +35,7 @@ public class Permissions {
     private static boolean hasPermission(final Context context, final String perm) {
         // Below API 23 permissions are granted at install time, and checkSelfPermission does not
         // exist there; the short-circuit avoids calling it.
-        return (Build.VERSION.SDK_INT < 23 || context.checkSelfPermission(perm) == PackageManager.PERMISSION_GRANTED);
+        return (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || context.checkSelfPermission(perm) == PackageManager.PERMISSION_GRANTED);
     }
 
 }

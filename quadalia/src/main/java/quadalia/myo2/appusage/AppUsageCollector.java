@@ -82,7 +82,7 @@ public class AppUsageCollector
 		}
 		
 		// Below API 23 nothing is queried and the result stays false.
-		if (Build.VERSION.SDK_INT >= 23)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
 		{
 			TelephonyManager telephonyManager = (TelephonyManager)pContext.getSystemService(Context.TELEPHONY_SERVICE);
 			
@@ -199,7 +199,7 @@ public class AppUsageCollector
 			return false;
 		}
 		
-		if (Build.VERSION.SDK_INT >= 23)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
 		{
 			TelephonyManager telephonyManager = (TelephonyManager)pContext.getSystemService(Context.TELEPHONY_SERVICE);
 			
@@ -302,7 +302,7 @@ public class AppUsageCollector
 		if (pFrom == null) {return null;}
 		if (pTo == null)   {return null;}
 
-		if (Build.VERSION.SDK_INT >= 23)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
 		{
 			// Getting the installed and internet-enabled Apps
 			Map<String, Integer> sApps = getDesiredAppsSave(pContext);
@@ -406,7 +406,7 @@ public class AppUsageCollector
 		if (pTo == null)   {return null;}
 		
 		// The database path serves only devices below API 23. Newer devices get null.
-		if (Build.VERSION.SDK_INT >= 23) {return null;}
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {return null;}
 		
 		// Getting the Apps with usage
 		Map<String, Integer> sApps = getAppsWithUsage(pContext);

@@ -257,7 +257,7 @@ public class PrefsActivity extends BaseNavActivity{
                             /*
                              * Before API 23 the UsageStats are collected by the usage monitor service
                              */
-                            if (Build.VERSION.SDK_INT < 23) {
+                            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                                 AppUsageConfig sConfig = new AppUsageConfig();
                                 sConfig.startService(PrefsActivity.this);
                             }
@@ -266,7 +266,7 @@ public class PrefsActivity extends BaseNavActivity{
 
                         } else {
 
-                            if (Build.VERSION.SDK_INT < 23) {
+                            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                                 AppUsageConfig sConfig = new AppUsageConfig();
                                 // The service is stopped before its database is dropped, so
                                 // turning the switch off ends collection and discards what was

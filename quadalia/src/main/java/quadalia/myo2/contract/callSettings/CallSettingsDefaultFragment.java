@@ -106,7 +106,7 @@ public class CallSettingsDefaultFragment extends BaseNavFragment implements Frag
 
         // request contact permissions
         if (!Permissions.canAccessContacts(getActivity())) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
                 boolean askedBefore = m_DataStorage.HasPersistentKey("FIELD5000");
                 boolean showRationale = shouldShowRequestPermissionRationale(Manifest.permission.READ_CONTACTS);

@@ -136,7 +136,7 @@ public class DataDetailStatsFragment extends BaseNavFragment
         // The daily chart exists only on API 23 and above. Elsewhere m_BarChartDaily stays null,
         // and every daily path goes through the null check in
         // l_configureAndShowCurrentMonthChartDelayed.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             m_BarChartDaily = (BarChart) m_MainLayout.findViewById(R.id.currentMonthChart);
             m_BarChartDaily.setNoDataText(getResources().getString(R.string.UMDataDetail_ChartLoading));
             Paint infopaintDaily = m_BarChartDaily.getPaint(Chart.PAINT_INFO);
