@@ -635,7 +635,7 @@ public class ForgottenPasswordActivity extends BaseBackNavActivity
     /**
      * Handles Next on the first page. If the typed name is the one identified over the network,
      * the status cached by passwordForgottenStep1 is used and no request is made. Any other name
-     * is looked up with GetAccountInfoDoneHandler2.
+     * is looked up with GetTypedNameAccountInfoDoneHandler.
      */
     private void ForgetStep2()
     {
@@ -676,7 +676,7 @@ public class ForgottenPasswordActivity extends BaseBackNavActivity
         }
         else
         {
-            mDataProvider.GetAccountInfo(this, loginname, new GetAccountInfoDoneHandler2());
+            mDataProvider.GetAccountInfo(this, loginname, new GetTypedNameAccountInfoDoneHandler());
         }
     }
     
@@ -764,7 +764,7 @@ public class ForgottenPasswordActivity extends BaseBackNavActivity
     private void RequestActivationCode()
     {
         String postdata = "{ \"loginName\": " + JSONObject.quote(mLoginName) + "}";
-        mDataProvider.PostAccountInfo(this, mLoginName, postdata, new PostAccountInfoDoneHandler1());
+        mDataProvider.PostAccountInfo(this, mLoginName, postdata, new ActivationCodeRequestDoneHandler());
     }
 
     
@@ -806,7 +806,7 @@ public class ForgottenPasswordActivity extends BaseBackNavActivity
     /**
      * The request body depends on the page on screen. layout_forget2 (network identified) sends no
      * activation code, while the code-entry page also sends "activationCode". Both go to
-     * PostAccountInfoDoneHandler2.
+     * PasswordChangeDoneHandler.
      */
     private void ForgetStep4()
     {
@@ -820,7 +820,7 @@ public class ForgottenPasswordActivity extends BaseBackNavActivity
             postdata = "{ \"loginName\": " + JSONObject.quote(mLoginName);
             postdata += ", \"password\": " + JSONObject.quote(mLoginPassword);
             postdata += ", \"passwordConfirmation\": " + JSONObject.quote(confirmpassword) + " }";      
-            mDataProvider.PostAccountInfo(this, mLoginName, postdata, new PostAccountInfoDoneHandler2());
+            mDataProvider.PostAccountInfo(this, mLoginName, postdata, new PasswordChangeDoneHandler());
         }
         else
         {
@@ -832,7 +832,7 @@ public class ForgottenPasswordActivity extends BaseBackNavActivity
             postdata += ", \"activationCode\": " + JSONObject.quote(activationcode);
             postdata += ", \"password\": " + JSONObject.quote(mLoginPassword);
             postdata += ", \"passwordConfirmation\": " + JSONObject.quote(confirmpassword) + " }";      
-            mDataProvider.PostAccountInfo(this, mLoginName, postdata, new PostAccountInfoDoneHandler2());            
+            mDataProvider.PostAccountInfo(this, mLoginName, postdata, new PasswordChangeDoneHandler());            
         }
     }
 
@@ -1297,7 +1297,7 @@ public class ForgottenPasswordActivity extends BaseBackNavActivity
                     MsgReadFailed(getResources().getString(R.string.DataProvider_MsgNoConnection), 0, true);
                     break;
                     
-                // Only this handler and PostAccountInfoDoneHandler2 react to -105. Here it closes
+                // Only this handler and PasswordChangeDoneHandler react to -105. Here it closes
                 // the screen without a dialog.
                 case -105:
                     finish();
@@ -1315,7 +1315,7 @@ public class ForgottenPasswordActivity extends BaseBackNavActivity
      * Handles the lookup for a name the user typed. 400 gives the generic failure, 403 gives
      * not-allowed, and any other status shows the no-service text with the code appended.
      */
-    private class GetAccountInfoDoneHandler2 extends Handler
+    private class GetTypedNameAccountInfoDoneHandler extends Handler
     {
         @Override
         public void handleMessage(Message msg)
@@ -1376,7 +1376,7 @@ public class ForgottenPasswordActivity extends BaseBackNavActivity
      * Handles the activation-code request. A 400 whose body contains the fraud marker gets its own
      * dialog; any other 400 is generic.
      */
-    private class PostAccountInfoDoneHandler1 extends Handler
+    private class ActivationCodeRequestDoneHandler extends Handler
     {
         @Override
         public void handleMessage(Message msg)
@@ -1441,7 +1441,7 @@ public class ForgottenPasswordActivity extends BaseBackNavActivity
      * Handles the password change itself. Only this handler records failure events, and a 400 body
      * is passed to ForgetErrorHandling for a field-specific message.
      */
-    private class PostAccountInfoDoneHandler2 extends Handler
+    private class PasswordChangeDoneHandler extends Handler
     {
         @Override
         public void handleMessage(Message msg)
