@@ -209,12 +209,12 @@ public class CMSDataPreloader {
 			public void onData(int what, int statuscode, String content) {
 				CMSTariffHelper.getInstance(mContext).updatePrepaidTariffs(content);
 
-				LoadPrePaidResources2();
+				LoadPrePaidRoaming();
 			}
 
 			@Override
 			public void onFailure(int what, int statuscode, String content) {
-				LoadPrePaidResources2();
+				LoadPrePaidRoaming();
 			}
 
 			@Override
@@ -224,7 +224,7 @@ public class CMSDataPreloader {
 		prePaidTariffsRequest.Execute();
 	}
 	
-	private synchronized void LoadPrePaidResources2() {
+	private synchronized void LoadPrePaidRoaming() {
 		RoamingRequest request=new RoamingRequest(mContext,false) {
 			@Override
 			protected void onData(int what, int statuscode, String content) {
