@@ -13,11 +13,11 @@ open class StartProfileToTopChangesMonitoring(
     private val userAvatarChangeDispatcher: UserAvatarChangeDispatcher
 ) {
     private val avatarChanges = UserAvatarChangeDispatcher.Listener { avatar ->
-        avatar.path.orElse(null)?.let(StartProfileToTopChangesMonitoringInvoke2(this)) ?: profileToTopBL.resetAvatarPath()
+        avatar.path.orElse(null)?.let(UpdateProfileToTopAvatarPath(this)) ?: profileToTopBL.resetAvatarPath()
     }
 
     open operator fun invoke() {
-        getOwnProfile.execute().done { profile -> profile.user.avatar.path.orElse(null)?.let(StartProfileToTopChangesMonitoringInvoke1(this)) }
+        getOwnProfile.execute().done { profile -> profile.user.avatar.path.orElse(null)?.let(UpdateProfileToTopAvatarPath(this)) }
         userAvatarChangeDispatcher.subscribe(avatarChanges)
     }
 }
