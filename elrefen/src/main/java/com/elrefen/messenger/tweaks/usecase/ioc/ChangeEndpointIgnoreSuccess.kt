@@ -2,11 +2,11 @@ package com.elrefen.messenger.tweaks.usecase.ioc
 
 import kotlin.jvm.internal.Lambda
 
-internal class ChangeEndpointInvoke1 : Lambda<Unit>(1), Function1<Unit, Unit> {
+internal class ChangeEndpointIgnoreSuccess : Lambda<Unit>(1), Function1<Unit, Unit> {
     /**
      * Success callback whose Unit result needs no handling, so it is ignored.
      */
-    override fun invoke(it: Unit) {
+    override fun invoke(unit: Unit) {
         // do nothing
     }
 }
