@@ -119,12 +119,11 @@ public class LoginNavigator {
         // ADD_ACCOUNT leaves both false.
         boolean returnToStart = loginMode == LoginMode.DEFAULT;
         boolean escalationMode = loginMode == LoginMode.ESCALATION;
-        Activity activity2 = this.activity;
-        Intent intent = new Intent(activity2, OpenIdConnectProgressActivity.class);
+        Intent intent = new Intent(this.activity, OpenIdConnectProgressActivity.class);
         intent.putExtra("returnUrl", authUrl);
         intent.putExtra("extra_return_to_start", returnToStart);
         intent.putExtra("isEscalationMode", escalationMode);
-        activity2.startActivity(intent);
+        this.activity.startActivity(intent);
     }
 
     public void navigateToOpenIdConnect(String url, String callbackUrlRegEx, String smsFillerJs, String smsCaptureRegEx, boolean showExitConfirmation, boolean useCustomTabs, LoginMode loginMode) {
@@ -132,13 +131,12 @@ public class LoginNavigator {
         // Marked as launched before any intent is built, so the custom tab path and the web view
         // path both record it.
         this.setOpenIdFlowAsAlreadyLaunched.invoke(loginMode);
-        Activity activity2 = this.activity;
-        int themeColor = ColorUtilsKt.getThemeColor(activity2, R.attr.colorCustomTabsBackground);
+        int themeColor = ColorUtilsKt.getThemeColor(this.activity, R.attr.colorCustomTabsBackground);
         // Falls back to the in-app web view when custom tabs are disabled or no custom tab intent is available
         if (!this.login4pConfigFlags.useCustomTabsTweakOverride().orElse(Boolean.valueOf(useCustomTabs)).booleanValue() || (intent = this.getOpenCustomTabIntent.invoke(url, themeColor)) == null) {
             // The web view path always sets return-to-start to true, whatever the login mode. A
             // custom tab intent carries none of these extras.
-            intent = new Intent(activity2, OpenIdConnectActivity.class);
+            intent = new Intent(this.activity, OpenIdConnectActivity.class);
             intent.putExtra("authorizeUrl", url);
             intent.putExtra("returnUrlRegEx", callbackUrlRegEx);
             intent.putExtra("smsFillerJs", smsFillerJs);
@@ -148,16 +146,15 @@ public class LoginNavigator {
             intent.putExtra("loginMode", loginMode);
         }
         Logger.i("LoginNavigator", "Navigating to OpenIdConnect with url " + url);
-        activity2.startActivity(intent);
+        this.activity.startActivity(intent);
     }
 
     public void navigateToStart() {
-        Activity activity2 = this.activity;
-        Intent intent = new Intent(activity2, LoginStartActivity.class);
+        Intent intent = new Intent(this.activity, LoginStartActivity.class);
         // The same flag value is used by navigateToMainWithoutAnimation and navigateToHome below.
         intent.setFlags(67108864);
         intent.putExtra("no_splash", true);
-        activity2.startActivity(intent);
+        this.activity.startActivity(intent);
     }
 
     public Promise<Void, Void, Void> navigateToStartWithResult() {
@@ -190,26 +187,24 @@ public class LoginNavigator {
     }
 
     public void navigateToMainWithoutAnimation() {
-        Activity activity2 = this.activity;
-        Intent intent = new Intent(activity2, MainActivity.class);
+        Intent intent = new Intent(this.activity, MainActivity.class);
         intent.setFlags(67108864);
         intent.putExtra("extra_main_activity_should_show_animated_splash", false);
         // With zero or one account, no action is set on the intent.
         if (this.getUserAccounts.executeSync().size() > 1) {
             intent.setAction("com.elrefen.messenger.ACTION_START_FROM_PROFILE");
         }
-        activity2.startActivity(intent);
+        this.activity.startActivity(intent);
         finishCurrent();
     }
 
     public final void navigateToHome() {
-        Activity activity2 = this.activity;
         // An unrecorded mode counts as DEFAULT and leads to the start screen. Any other recorded
         // mode leads to MainActivity.
         Class<?> clazz = this.getLaunchedOpenIdFlowMode.invoke().orElse(LoginMode.DEFAULT) == LoginMode.DEFAULT ? LoginStartActivity.class : MainActivity.class;
-        Intent intent = new Intent(activity2, clazz);
+        Intent intent = new Intent(this.activity, clazz);
         intent.setFlags(67108864);
-        activity2.startActivity(intent);
+        this.activity.startActivity(intent);
         finishCurrent();
     }
 
