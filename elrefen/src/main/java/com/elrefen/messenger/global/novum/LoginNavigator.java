@@ -152,7 +152,7 @@ public class LoginNavigator {
     public void navigateToStart() {
         Intent intent = new Intent(this.activity, LoginStartActivity.class);
         // The same flag value is used by navigateToMainWithoutAnimation and navigateToHome below.
-        intent.setFlags(67108864);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("no_splash", true);
         this.activity.startActivity(intent);
     }
@@ -188,7 +188,7 @@ public class LoginNavigator {
 
     public void navigateToMainWithoutAnimation() {
         Intent intent = new Intent(this.activity, MainActivity.class);
-        intent.setFlags(67108864);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("extra_main_activity_should_show_animated_splash", false);
         // With zero or one account, no action is set on the intent.
         if (this.getUserAccounts.executeSync().size() > 1) {
@@ -203,7 +203,7 @@ public class LoginNavigator {
         // mode leads to MainActivity.
         Class<?> clazz = this.getLaunchedOpenIdFlowMode.invoke().orElse(LoginMode.DEFAULT) == LoginMode.DEFAULT ? LoginStartActivity.class : MainActivity.class;
         Intent intent = new Intent(this.activity, clazz);
-        intent.setFlags(67108864);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         this.activity.startActivity(intent);
         finishCurrent();
     }

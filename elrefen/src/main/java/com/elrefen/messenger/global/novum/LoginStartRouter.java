@@ -35,7 +35,7 @@ public class LoginStartRouter {
         this.subscribeToNonAuthenticatedPush.invoke();
         this.maintenanceModeCoordinator.onRoutingToStart();
         Intent intent = new Intent(this.context, LoginStartActivity.class);
-        intent.addFlags(67108864);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // A null bundle launches the start screen with no extras.
         if (extras != null) {
             intent.putExtras(extras);
@@ -56,7 +56,7 @@ public class LoginStartRouter {
         intent.putExtra("loginMode", LoginMode.ESCALATION);
         intent.putExtra("userContext", userContext);
         intent.putExtra("afterLoginUrl", afterLoginUrl);
-        intent.addFlags(67108864);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         this.context.startActivity(intent);
     }
 
@@ -64,7 +64,7 @@ public class LoginStartRouter {
         Intent intent = new Intent(this.context, LoginLoaderActivity.class);
         // No user context or after-login URL is passed in ADD_ACCOUNT mode.
         intent.putExtra("loginMode", LoginMode.ADD_ACCOUNT);
-        intent.addFlags(67108864);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         this.context.startActivity(intent);
     }
 
