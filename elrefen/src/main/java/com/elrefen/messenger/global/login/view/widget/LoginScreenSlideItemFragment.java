@@ -56,11 +56,11 @@ public class LoginScreenSlideItemFragment extends Fragment {
         // A subtitle resource that resolves to an empty string takes this branch and never
         // receives text.
         if (StringUtils.isStringNullOrEmpty(subtitleText)) {
-            subtitle.setVisibility(8);
+            subtitle.setVisibility(View.GONE);
             return;
         }
         // Visibility is set again on each bind, because a reused view may have been hidden before.
-        subtitle.setVisibility(0);
+        subtitle.setVisibility(View.VISIBLE);
         subtitle.setText(subtitleText);
     }
 }
