@@ -44,7 +44,7 @@ public class LoginStartRouter {
     }
 
     public void routeToStart() {
-        routeToStart((Bundle) null);
+        routeToStart(null);
     }
 
     /**

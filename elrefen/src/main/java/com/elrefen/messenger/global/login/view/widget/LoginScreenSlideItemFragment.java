@@ -47,8 +47,8 @@ public class LoginScreenSlideItemFragment extends Fragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        TextView label = (TextView) view.findViewById(R.id.tv_start_screen_slide_title);
-        TextView subtitle = (TextView) view.findViewById(R.id.tv_start_screen_slide_subtitle);
+        TextView label = view.findViewById(R.id.tv_start_screen_slide_title);
+        TextView subtitle = view.findViewById(R.id.tv_start_screen_slide_subtitle);
         // The title resource gets the app name as its format argument. The subtitle resource below
         // gets the brand name instead.
         label.setText(getString(this.titleId, getString(R.string.messenger_app_name)));

@@ -37,7 +37,7 @@ public class PhotoAdapter extends PagerAdapter {
 
   @Override public void destroyItem(ViewGroup container, int position, Object object) {
     View photoLayout = (View) object;
-    PhotoZoomView photoZoomView = (PhotoZoomView) photoLayout.findViewById(R.id.photo);
+    PhotoZoomView photoZoomView = photoLayout.findViewById(R.id.photo);
     container.removeView(photoLayout);
 
     currentRequest.cancel(photoZoomView);
@@ -47,8 +47,8 @@ public class PhotoAdapter extends PagerAdapter {
     View itemView =
         LayoutInflater.from(context).inflate(R.layout.photo_view_progress_feedback, container, false);
     itemView.setTag(position);
-    final PhotoZoomView photoView = (PhotoZoomView) itemView.findViewById(R.id.photo);
-    final ProgressBar loadingIndicator = (ProgressBar) itemView.findViewById(R.id.loading_indicator);
+    final PhotoZoomView photoView = itemView.findViewById(R.id.photo);
+    final ProgressBar loadingIndicator = itemView.findViewById(R.id.loading_indicator);
     container.addView(itemView);
 
     // position is below getCount(), so it always indexes into photoUrls.
