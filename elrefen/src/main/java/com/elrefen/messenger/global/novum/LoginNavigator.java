@@ -133,7 +133,7 @@ public class LoginNavigator {
         this.setOpenIdFlowAsAlreadyLaunched.invoke(loginMode);
         int themeColor = ColorUtilsKt.getThemeColor(this.activity, R.attr.colorCustomTabsBackground);
         // Falls back to the in-app web view when custom tabs are disabled or no custom tab intent is available
-        if (!this.login4pConfigFlags.useCustomTabsTweakOverride().orElse(Boolean.valueOf(useCustomTabs)).booleanValue() || (intent = this.getOpenCustomTabIntent.invoke(url, themeColor)) == null) {
+        if (!this.login4pConfigFlags.useCustomTabsTweakOverride().orElse(useCustomTabs) || (intent = this.getOpenCustomTabIntent.invoke(url, themeColor)) == null) {
             // The web view path always sets return-to-start to true, whatever the login mode. A
             // custom tab intent carries none of these extras.
             intent = new Intent(this.activity, OpenIdConnectActivity.class);
