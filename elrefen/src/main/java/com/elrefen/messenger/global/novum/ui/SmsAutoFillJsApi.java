@@ -86,7 +86,7 @@ public class SmsAutoFillJsApi {
         // Without a bridge script there is nothing to ask the page, so the answer is "false".
         if (this.bridgeScript != null) {
             this.javascriptInterface.deferred = deferred;
-            executeCommand(Command.CAN_SUBMIT_CODE, new Object[0]);
+            executeCommand(Command.CAN_SUBMIT_CODE);
             this.javascriptInterface.setDeferred(deferred);
         } else {
             deferred.resolve("false");
@@ -101,7 +101,7 @@ public class SmsAutoFillJsApi {
         this.webView.loadUrl("javascript:eval('" + this.bridgeScript + "')");
         // Spaces are removed from the whole URL, including inside arguments. Example:
         // CAN_SUBMIT_CODE with no arguments gives "javascript:SmsAutoFill.v1.canSubmitCode()".
-        String commandUrl = String.format("javascript:SmsAutoFill.v1.%1s(%2s)", new Object[]{command, Stream.of(parameters).map(new ArgumentFormatter(21)).collect(Collectors.joining(","))}).replaceAll(" ", "");
+        String commandUrl = String.format("javascript:SmsAutoFill.v1.%1s(%2s)", command, Stream.of(parameters).map(new ArgumentFormatter(21)).collect(Collectors.joining(","))).replaceAll(" ", "");
         this.webView.loadUrl(commandUrl);
         Logger.i("SmsAutoFillJsApi", "command executed : " + command);
     }
