@@ -7,8 +7,8 @@ internal class TrackTopBarActionClickLambda(
         private val properties: Map<String, String>,
         private val withBadge: Boolean
 ) : (AnalyticsEventBuilder) -> Unit {
-    override fun invoke(mainNavigation: AnalyticsEventBuilder) {
-        with(mainNavigation) {
+    override fun invoke(eventBuilder: AnalyticsEventBuilder) {
+        with(eventBuilder) {
             component { }
             event.properties["badge"] = withBadge
             event.properties["position"] = "top"

@@ -8,9 +8,9 @@ import com.elrefen.messenger.users.data.UserTypeRepository
 class SaveUserType(
     private val userTypeRepository: UserTypeRepository,
 ) {
-    operator fun invoke(userType: GetSecureSessionResponse) {
+    operator fun invoke(sessionInfo: GetSecureSessionResponse) {
         // A response without a theme saves nothing, so any type stored earlier stays in place.
-        userType.applicationTheme?.let { theme ->
+        sessionInfo.applicationTheme?.let { theme ->
             val type = when (theme) {
                 ApplicationThemeNameDTO.PROMINENT -> UserType.PRIORITY
                 ApplicationThemeNameDTO.STANDARD -> UserType.STANDARD

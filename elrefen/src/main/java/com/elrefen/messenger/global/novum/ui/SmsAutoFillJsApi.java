@@ -44,11 +44,11 @@ public class SmsAutoFillJsApi {
         public Deferred<String, Exception, Void> deferred;
 
         @JavascriptInterface
-        public void handleResponse(String str) {
+        public void handleResponse(String response) {
             // This runs on a WebView background thread; answers arriving once the deferred is no
             // longer pending are dropped, so it settles once.
             if (this.deferred.isPending()) {
-                this.deferred.resolve(str);
+                this.deferred.resolve(response);
             }
         }
 
