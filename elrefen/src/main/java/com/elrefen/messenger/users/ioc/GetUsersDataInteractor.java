@@ -41,7 +41,7 @@ public class GetUsersDataInteractor implements GetUsersData {
                 // The first read after the login finds no current user yet: the account's first user becomes it.
                 if (userInfo.isMe(user) || !userInfo.getCurrentUser().isPresent()) {
                     updateUserInfoData.update(Optional.of(user));
-                    user.getAvatar().thumbnailUrl.ifPresent(url -> imageLoader.loadAsBitmap(url).into(new GetUsersDataInteractor$1(this, user)));
+                    user.getAvatar().thumbnailUrl.ifPresent(url -> imageLoader.loadAsBitmap(url).into(new SaveUserAvatarTarget(this, user)));
                 }
             }
         });

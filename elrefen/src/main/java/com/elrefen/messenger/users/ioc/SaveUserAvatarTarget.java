@@ -12,11 +12,11 @@ import com.elrefen.messenger.users.domain.User;
  * Image-load target for one user; it holds the interactor to reach its avatar helper and its
  * update step.
  */
-class GetUsersDataInteractor$1 extends Target {
+class SaveUserAvatarTarget extends Target {
     public final GetUsersDataInteractor interactor;
     public final User user;
 
-    public GetUsersDataInteractor$1(GetUsersDataInteractor interactor, User user) {
+    public SaveUserAvatarTarget(GetUsersDataInteractor interactor, User user) {
         this.interactor = interactor;
         this.user = user;
     }
