@@ -27,9 +27,9 @@ class SaveUserAvatarTarget extends Target {
      */
     @Override // com.elrefen.common.imageloader.glide.Target
     public void onBitmapLoaded(Bitmap bitmap) {
-        String saveBitmapAsAvatarFile = this.interactor.avatarHelper.saveBitmapAsAvatarFile(bitmap);
-        if (saveBitmapAsAvatarFile != null) {
-            Avatar avatar = new Avatar(saveBitmapAsAvatarFile);
+        String avatarPath = this.interactor.avatarHelper.saveBitmapAsAvatarFile(bitmap);
+        if (avatarPath != null) {
+            Avatar avatar = new Avatar(avatarPath);
             this.user.setAvatar(avatar);
             this.interactor.updateUserInfoData.update(Optional.of(this.user));
         }
