@@ -192,47 +192,47 @@ open class Session(
 
     // Writes every piece of session configuration from one response into its store. It is shared
     // by login and by any code that receives a fresh session response.
-    fun applySessionResponse(getSessionInfo: GetSecureSessionResponse) {
-        saveUserType(getSessionInfo)
+    fun applySessionResponse(sessionInfo: GetSecureSessionResponse) {
+        saveUserType(sessionInfo)
 
-        val webCookies: WebCookies = getSecureSessionResponseWebCookiesMapper.map(getSessionInfo)
+        val webCookies: WebCookies = getSecureSessionResponseWebCookiesMapper.map(sessionInfo)
         webCookiesRepository.save(webCookies)
 
-        val secureSessionLockConfig = getSecureSessionResponseToSecureSessionLockConfigMapper.map(getSessionInfo)
+        val secureSessionLockConfig = getSecureSessionResponseToSecureSessionLockConfigMapper.map(sessionInfo)
         secureSessionLockConfigRepository.save(secureSessionLockConfig)
 
-        if (getSessionInfo.emailVerificationPending) {
+        if (sessionInfo.emailVerificationPending) {
             notificationManager.postEmailVerifyNotifications()
         }
 
-        mvnoSessionConfigRepository.setPhonesFormattingRegionCode(getSessionInfo.phonesFormattingRegionCode)
-        saveZeroLimitsConfig(getSessionInfo.zeroLimitsConfig.showZeroLimitsAlertInThirdPartyContent)
+        mvnoSessionConfigRepository.setPhonesFormattingRegionCode(sessionInfo.phonesFormattingRegionCode)
+        saveZeroLimitsConfig(sessionInfo.zeroLimitsConfig.showZeroLimitsAlertInThirdPartyContent)
 
-        val userPhotosSessionConfig = getSecureSessionResponseToPhotosSessionConfigMapper.map(getSessionInfo)
+        val userPhotosSessionConfig = getSecureSessionResponseToPhotosSessionConfigMapper.map(sessionInfo)
         photosSessionConfigRepository.saveSync(userPhotosSessionConfig)
 
-        val phoneVerificationSessionConfig = phoneVerificationSessionConfigFromApiMapper.map(getSessionInfo)
+        val phoneVerificationSessionConfig = phoneVerificationSessionConfigFromApiMapper.map(sessionInfo)
         phoneVerificationSessionConfigRepository.saveSync(phoneVerificationSessionConfig)
 
         // The stored MVNO config is read and handed to the updater together with the response,
         // rather than being replaced by a mapping of the response alone.
         val currentMVNOSessionConfig = mvnoSessionConfigRepository.retrieveSync()
-        val newMVNOSessionConfig = mvnoSessionConfigUpdater.updateWith(currentMVNOSessionConfig, getSessionInfo)
+        val newMVNOSessionConfig = mvnoSessionConfigUpdater.updateWith(currentMVNOSessionConfig, sessionInfo)
         mvnoSessionConfigRepository.saveSync(newMVNOSessionConfig)
 
-        val fcmConfig = getSecureSessionResponseGCMConfigMapper.map(getSessionInfo)
+        val fcmConfig = getSecureSessionResponseGCMConfigMapper.map(sessionInfo)
         fcmConfigRepository.saveSync(fcmConfig)
 
-        statisticsUserPropertiesUpdater.execute(getSessionInfo.userProperties)
-        adobe.setTrackingData(getSessionInfo.trackingData)
+        statisticsUserPropertiesUpdater.execute(sessionInfo.userProperties)
+        adobe.setTrackingData(sessionInfo.trackingData)
 
-        pushRepository.putPushRefreshInterval(getSessionInfo.mapPushConfig())
+        pushRepository.putPushRefreshInterval(sessionInfo.mapPushConfig())
 
         // The user is saved only when the id differs, so an unchanged id causes no write. A
         // missing current user is only logged and nothing is created.
         currentUserRepository.get().executeIfPresent {
-            if (it.userId != getSessionInfo.userId) {
-                saveCurrentUser(getSessionInfo.userId, it)
+            if (it.userId != sessionInfo.userId) {
+                saveCurrentUser(sessionInfo.userId, it)
             }
         }.executeIfAbsent {
             Logger.e("Session", "No current user to update from session info")
@@ -241,7 +241,7 @@ open class Session(
         // A null phone list leaves the stored NDC untouched, and an empty list stores "". Example:
         // for [ndc "6" not primary, ndc "7" primary] the primary line wins and "7" is stored. With
         // no primary line, "6" is stored.
-        val phones = getSessionInfo.phones
+        val phones = sessionInfo.phones
         if (phones != null) {
             var phoneNdc: String? = null
             // Find primary line first
@@ -258,35 +258,35 @@ open class Session(
             // A primary line with a null ndc also ends up stored as "".
             subscriberNDC.set(phoneNdc.orEmpty())
         }
-        saveInboxConfig(getSessionInfo.inboxConfig)
-        val userToMsisdnConfig = getSessionInfo.userToMsisdnConfig
+        saveInboxConfig(sessionInfo.inboxConfig)
+        val userToMsisdnConfig = sessionInfo.userToMsisdnConfig
         if (userToMsisdnConfig != null) {
             userToMsisdnFeature.setConfig(userToMsisdnConfig)
         }
-        val server: Server? = getSessionInfo.server
+        val server: Server? = sessionInfo.server
         val clientAuthServerUrl: String? = server?.url
         // The API endpoint changes only when the response carries a server URL; otherwise the
         // previous endpoint stays in use.
         if (clientAuthServerUrl != null) {
             setAPIClientEndpoint.execute(clientAuthServerUrl)
         }
-        val userSubscriptionFeaturesConfig = getSecureSessionResponseToUserSubscriptionFeaturesConfigMapper.map(getSessionInfo)
+        val userSubscriptionFeaturesConfig = getSecureSessionResponseToUserSubscriptionFeaturesConfigMapper.map(sessionInfo)
         userSubscriptionFeaturesConfigRepository.save(userSubscriptionFeaturesConfig)
-        val assistantConfig = getSecureSessionResponseToAssistantConfigMapper.map(getSessionInfo)
+        val assistantConfig = getSecureSessionResponseToAssistantConfigMapper.map(sessionInfo)
         assistantConfigRepository.save(assistantConfig)
-        enableDevelopmentStatistics(getSessionInfo.developmentStatisticsEnabled)
+        enableDevelopmentStatistics(sessionInfo.developmentStatisticsEnabled)
         // A missing connectivity diagnostics config keeps whatever was stored before.
-        getSessionInfo.connectivityDiagnosticsConfig?.let {
+        sessionInfo.connectivityDiagnosticsConfig?.let {
             connectivityDiagnosticsRepository.setConnectivityDiagnosticsConfig(it)
         }
-        userEventRepository.saveSendScreenSeenEnabled(getSessionInfo.sendScreenSeenEnabled)
-        val marketingCloudConfig = marketingCloudDTOConfigMapper.map(getSessionInfo.marketingCloudConfig)
+        userEventRepository.saveSendScreenSeenEnabled(sessionInfo.sendScreenSeenEnabled)
+        val marketingCloudConfig = marketingCloudDTOConfigMapper.map(sessionInfo.marketingCloudConfig)
         marketingCloud.initIfNeeded(marketingCloudConfig)
 
         // A missing base URL leaves the current one in place.
-        getSessionInfo.fourthPlatformBaseUrl?.let { setFourthPlatformBaseUrl(it) }
+        sessionInfo.fourthPlatformBaseUrl?.let { setFourthPlatformBaseUrl(it) }
 
-        updatePalitagemConfig(getSessionInfo.marketingCloudConfig)
+        updatePalitagemConfig(sessionInfo.marketingCloudConfig)
         medallia.onLoggedIn()
     }
 
@@ -346,7 +346,7 @@ open class Session(
         postLoginObserver.onStarted()
         val begin = timeProvider.systemCurrentTimeMillis
         loginStatusHistory.onGetSessionInfoStarted()
-        val getSessionInfo = sessionApiClient.getSessionInfo()
+        val sessionInfo = sessionApiClient.getSessionInfo()
         // Measures only the getSessionInfo network call, not the work that follows.
         val spent = timeProvider.systemCurrentTimeMillis - begin
         loginStatusHistory.onGetSessionInfoEnded()
@@ -355,16 +355,16 @@ open class Session(
 
         // userId must be non-null, non-empty and not the literal text "null". The !! in trackLogin
         // below relies on this check.
-        if (!StringUtils.isStringNotNullNotEmptyAndNotEqualToNullString(getSessionInfo.userId)) {
+        if (!StringUtils.isStringNotNullNotEmptyAndNotEqualToNullString(sessionInfo.userId)) {
             throw GetSessionInfoInvalidUserException()
         }
 
         // The account is registered before the nav bar refresh, so a nav bar failure below still
         // leaves this account recorded.
         multiAccountRepository.onUserAccountLogged(
-            getSessionInfo.userId,
-            getSessionInfo.alias,
-            getSessionInfo.sessionCredential,
+            sessionInfo.userId,
+            sessionInfo.alias,
+            sessionInfo.sessionCredential,
         )
 
         // runBlocking lets this blocking method wait for the suspend call. A Left result aborts
@@ -374,7 +374,7 @@ open class Session(
                 throw GetSessionInfoNavBarTabsException()
             }
         }
-        applySessionResponse(getSessionInfo = getSessionInfo)
+        applySessionResponse(sessionInfo = sessionInfo)
 
         progressDeferred.notify(LoginProgress.APP_IS_STARTING_UP)
 
@@ -396,7 +396,7 @@ open class Session(
         // Sent after the inline tasks finish; background tasks may still be running.
         val loginCompletedIntent = Intent("com.elrefen.messenger.action.login_completed")
         localBroadcastManager.sendBroadcast(loginCompletedIntent)
-        sessionLoginTracker.trackLogin(getSessionInfo.userId!!)
+        sessionLoginTracker.trackLogin(sessionInfo.userId!!)
     }
 
     // Listens for account deletion for as long as the app runs, and renews the logged account's
