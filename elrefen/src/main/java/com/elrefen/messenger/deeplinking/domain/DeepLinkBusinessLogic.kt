@@ -44,7 +44,7 @@ open class DeepLinkBusinessLogic(
 
         // Only URIs whose authority is a listed legacy host are rewritten. All others pass through
         // unchanged.
-        val mapLegacyUriToDeepLink = resources.getStringArray(R.array.deep_linking_legacy_hostnames)
+        val mappedUri = resources.getStringArray(R.array.deep_linking_legacy_hostnames)
             .toList()
             .contains(uriWithCustomSchemeReplaced.authority).let { uriMustBeMapped ->
                 if (uriMustBeMapped) {
@@ -98,20 +98,20 @@ open class DeepLinkBusinessLogic(
 
         // Only validator-accepted hosts reach native handlers. Anything else goes straight to the
         // unknown fallback.
-        if (mapLegacyUriToDeepLink.host?.let { deepLinkingHostValidator.isValid(it) } == true) {
+        if (mappedUri.host?.let { deepLinkingHostValidator.isValid(it) } == true) {
             // getQueryParameter throws on opaque URIs, so it is only read from hierarchical ones.
-            if (mapLegacyUriToDeepLink.isHierarchical) {
-                mapLegacyUriToDeepLink.getQueryParameter("utm_internal")?.let {
+            if (mappedUri.isHierarchical) {
+                mappedUri.getQueryParameter("utm_internal")?.let {
                     deepLinkingAnalyticsTracker.trackCampaign(it)
                 }
             }
             // Handler order matters, because the first handler claiming the path wins.
             val interceptor = deepLinkHandlers.firstOrNull {
-                it.interceptsPath(mapLegacyUriToDeepLink.path.orEmpty())
+                it.interceptsPath(mappedUri.path.orEmpty())
             }
 
             if (interceptor != null) {
-                Logger.i(TAG, "Url processed as NATIVE DEEPLINK: $mapLegacyUriToDeepLink")
+                Logger.i(TAG, "Url processed as NATIVE DEEPLINK: $mappedUri")
                 val authenticationFulfilled = when (interceptor.authenticationRequirement()) {
                     DeepLinkAuthenticationRequirement.AUTHENTICATED -> hasLoggedAccount.get()
                     DeepLinkAuthenticationRequirement.NON_AUTHENTICATED -> !hasLoggedAccount.get()
@@ -119,29 +119,29 @@ open class DeepLinkBusinessLogic(
                 }
                 if (authenticationFulfilled) {
                     // The handler receives both the mapped URI and the original, unmodified one.
-                    interceptor.execute(mapLegacyUriToDeepLink, uri)
+                    interceptor.execute(mappedUri, uri)
                 } else {
                     // The link is stored to run later, and the main screen opens instead.
-                    deferDeepLink(mapLegacyUriToDeepLink, mvnoCommTrackingData)
+                    deferDeepLink(mappedUri, mvnoCommTrackingData)
                     startMainActivityActionCommand()
                 }
                 // A deep link with a native handler counts as processed even when it was deferred
                 processed = true
             } else {
-                processed = knownDeepLinkButWithoutHandlerFallback(mapLegacyUriToDeepLink)
+                processed = knownDeepLinkButWithoutHandlerFallback(mappedUri)
                 if (processed) {
                     Logger.i(
                         TAG,
-                        "Url processed as KNOWN DEEPLINK WITHOUT NATIVE ACTION: $mapLegacyUriToDeepLink"
+                        "Url processed as KNOWN DEEPLINK WITHOUT NATIVE ACTION: $mappedUri"
                     )
                 }
             }
         }
         // This is also reached for invalid hosts, or when the known-link fallback declined.
         if (!processed) {
-            processed = unknownDeepLinkFallback(mapLegacyUriToDeepLink)
+            processed = unknownDeepLinkFallback(mappedUri)
             if (processed) {
-                Logger.i(TAG, "Url processed as UNKNOWN DEEPLINK: $mapLegacyUriToDeepLink")
+                Logger.i(TAG, "Url processed as UNKNOWN DEEPLINK: $mappedUri")
             }
         }
         return processed
