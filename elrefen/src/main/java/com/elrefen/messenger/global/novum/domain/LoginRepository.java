@@ -189,7 +189,7 @@ public class LoginRepository {
             deferredResult.resolve(response);
         } else {
             // When the response suggests no delay, -1 is passed on as the delay.
-            long delayInMilliseconds = (Long) response.getDelayInMilliseconds().orElse(-1L);
+            long delayInMilliseconds = response.getDelayInMilliseconds().orElse(-1L);
             // The pending response, the check and the same deferred are handed to the retry job,
             // so the caller keeps waiting on the original deferred.
             jobDispatcher.execute(

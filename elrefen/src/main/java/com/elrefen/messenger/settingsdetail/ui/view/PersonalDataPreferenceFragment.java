@@ -163,7 +163,7 @@ public class PersonalDataPreferenceFragment extends BasePreferenceFragment
     }
 
     private void showLanguage(Selectable selector) {
-        ListPreference languagePreference = (ListPreference) findPreference(PREFERENCE_LANGUAGE_KEY);
+        ListPreference languagePreference = findPreference(PREFERENCE_LANGUAGE_KEY);
         // If the XML has no language row, this method does nothing.
         if (languagePreference == null) {
             return;

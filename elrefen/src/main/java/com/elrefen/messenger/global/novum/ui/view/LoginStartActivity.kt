@@ -1,6 +1,5 @@
 package com.elrefen.messenger.global.novum.ui.view
 
-import android.graphics.drawable.Drawable
 import android.os.Bundle
 import androidx.databinding.Observable
 import androidx.databinding.ObservableField
@@ -71,7 +70,7 @@ class LoginStartActivity : BaseLoginActivity() {
         })
 
         lottieAnimationsLoader.get(R.raw.start_screen_lottie)?.addListener { composition ->
-            binding.secondaryImage.setImageDrawable(LottieDrawable().apply { setComposition(composition) } as Drawable)
+            binding.secondaryImage.setImageDrawable(LottieDrawable().apply { setComposition(composition) })
         }
         rootDetectionTask.execute()
     }

@@ -149,7 +149,7 @@ public class SettingsStorage {
         String key = settingDO.getKey();
         String json = settingDO.getData();
         Class<? extends SettingData> clazz = keyDataMapper.get(settingDO.getKey());
-        SettingData data = (SettingData) this.json.fromJson(json, clazz);
+        SettingData data = this.json.fromJson(json, clazz);
         settings.put(key, data);
       }
       return settings;
