@@ -148,7 +148,7 @@ public class PersonalDataPreferenceFragment extends BasePreferenceFragment
     }
 
     @Override
-    public void onCreatePreferences(Bundle bundle, String s) {
+    public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
         addPreferencesFromResource(R.xml.messenger_preferences_personal_data);
     }
 
