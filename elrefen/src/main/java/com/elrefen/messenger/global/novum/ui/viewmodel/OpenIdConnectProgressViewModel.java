@@ -120,7 +120,6 @@ public class OpenIdConnectProgressViewModel {
             return;
         }
 
-        ResourceProvider resourceProvider = this.resourceProvider;
         String errorCodeText = resourceProvider.getString(error.getErrorCodeRes());
         String cachedErrorMessage = loginRepository.getCachedErrorMessage();
         // The cached message is used only when it is present and is not a URI. Otherwise the
