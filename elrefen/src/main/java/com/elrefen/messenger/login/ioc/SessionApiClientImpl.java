@@ -1,6 +1,6 @@
 package com.elrefen.messenger.login.ioc;
 
-import OKL.Mq;
+import OKL.SessionInfoCheck;
 
 import com.lordalin.platform.commons.base.Either;
 import com.elrefen.apiclient.core.ApiClient;
@@ -55,7 +55,7 @@ public class SessionApiClientImpl implements SessionApiClient {
             "Android");
 
     RequestConfiguration configuration =
-        new RequestConfiguration<>(new Mq(0), null, ignoreRestrictions);
+        new RequestConfiguration<>(new SessionInfoCheck(0), null, ignoreRestrictions);
     Either response =
         apiClient.sendSyncRequest(request, configuration);
 
@@ -73,7 +73,7 @@ public class SessionApiClientImpl implements SessionApiClient {
       Either response) throws GetSessionInfoFailedException {
     // Throws when the fold yields false. The result is unboxed, so a null from the fold would
     // raise NullPointerException.
-    Boolean mustThrowException = (Boolean) response.fold(new Mq(1), new Mq(2));
+    Boolean mustThrowException = (Boolean) response.fold(new SessionInfoCheck(1), new SessionInfoCheck(2));
     if (!mustThrowException) {
       throw new GetSessionInfoInvalidDataException();
     }
@@ -81,7 +81,7 @@ public class SessionApiClientImpl implements SessionApiClient {
 
   private void throwExceptionIfIsNoConnectionError(
       Either response) throws GetSessionInfoFailedException {
-    Boolean gotNoConnectionError = (Boolean) response.fold(new Mq(3), new Mq(4));
+    Boolean gotNoConnectionError = (Boolean) response.fold(new SessionInfoCheck(3), new SessionInfoCheck(4));
     if (gotNoConnectionError) {
       throw new GetSessionInfoNoConnectionException();
     }

@@ -8,7 +8,7 @@ import com.lordalin.platform.commons.base.Either
  * usable (an error is not, a session info is); 3 and 4 fold it into whether it is a connection
  * error.
  */
-class Mq(private val check: Int) : (Any?) -> Boolean {
+class SessionInfoCheck(private val check: Int) : (Any?) -> Boolean {
     override fun invoke(value: Any?): Boolean = when (check) {
         0 -> value is Either.Left<*, *> && value.value is ConnectionErrors
         1 -> false
