@@ -54,9 +54,9 @@ public class SessionApiClientImpl implements SessionApiClient {
             systemUtils.getDeviceOsVersion(),
             "Android");
 
-    RequestConfiguration configuration =
+    RequestConfiguration<GetSecureSessionResponse> configuration =
         new RequestConfiguration<>(new SessionInfoCheck(0), null, ignoreRestrictions);
-    Either response =
+    Either<ApiError, GetSecureSessionResponse> response =
         apiClient.sendSyncRequest(request, configuration);
 
     // The connection check runs first, so when both checks would fire the caller sees
@@ -64,24 +64,23 @@ public class SessionApiClientImpl implements SessionApiClient {
     throwExceptionIfIsNoConnectionError(response);
     throwExceptionIfResponseIsNotSuccessful(response);
 
-    // Reached only when neither check threw, and the success value is cast to
-    // GetSecureSessionResponse.
-    return (GetSecureSessionResponse) response.get();
+    // Reached only when neither check threw.
+    return response.get();
   }
 
   private void throwExceptionIfResponseIsNotSuccessful(
-      Either response) throws GetSessionInfoFailedException {
+      Either<ApiError, GetSecureSessionResponse> response) throws GetSessionInfoFailedException {
     // Throws when the fold yields false. The result is unboxed, so a null from the fold would
     // raise NullPointerException.
-    Boolean mustThrowException = (Boolean) response.fold(new SessionInfoCheck(1), new SessionInfoCheck(2));
+    Boolean mustThrowException = response.fold(new SessionInfoCheck(1), new SessionInfoCheck(2));
     if (!mustThrowException) {
       throw new GetSessionInfoInvalidDataException();
     }
   }
 
   private void throwExceptionIfIsNoConnectionError(
-      Either response) throws GetSessionInfoFailedException {
-    Boolean gotNoConnectionError = (Boolean) response.fold(new SessionInfoCheck(3), new SessionInfoCheck(4));
+      Either<ApiError, GetSecureSessionResponse> response) throws GetSessionInfoFailedException {
+    Boolean gotNoConnectionError = response.fold(new SessionInfoCheck(3), new SessionInfoCheck(4));
     if (gotNoConnectionError) {
       throw new GetSessionInfoNoConnectionException();
     }
