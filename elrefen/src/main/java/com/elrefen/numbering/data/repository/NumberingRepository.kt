@@ -1,6 +1,6 @@
 package com.elrefen.numbering.data.repository
 
-import OKL.dj
+import OKL.PhoneNumbersNormalizationError
 import com.lordalin.platform.commons.base.Either
 import com.lordalin.platform.commons.base.right
 import com.elrefen.numbering.data.network.NumberingApiClient
@@ -22,7 +22,7 @@ open class NumberingRepository internal constructor(
      * Cached entries answer first and only misses go to the API. Duplicate raw inputs collapse to
      * one map key. If the API call fails, Left is returned and the cache hits are dropped too.
      */
-    open fun normalizePhoneNumbers(rawPhoneNumbers: Iterable<String>): Either<dj, Map<String, String>> {
+    open fun normalizePhoneNumbers(rawPhoneNumbers: Iterable<String>): Either<PhoneNumbersNormalizationError, Map<String, String>> {
         val normalizedPhoneNumbersByRaw = storage.getNormalizedPhoneNumbersByRaw()
         val normalizedNumbers = rawPhoneNumbers
             .mapNotNull { rawNumber ->
@@ -39,7 +39,7 @@ open class NumberingRepository internal constructor(
             val response = apiClient.getPhoneNumbersByRawsForCurrentUser(emptyKeys)
                 .run { storage.add(it.toNormalizedPhoneNumberDOsByRaw()) }
             when (response) {
-                is Either.Left -> Either.Left(dj.a)
+                is Either.Left -> Either.Left(PhoneNumbersNormalizationError.ApiFailure)
                 is Either.Right -> Either.Right(normalizedNumbers + response.value.toNormalizedPhoneNumbersData())
             }
         }
