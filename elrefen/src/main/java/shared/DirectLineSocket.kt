@@ -16,7 +16,7 @@ import okhttp3.logging.HttpLoggingInterceptor
 // The Direct Line client's callbacks.
 
 /** Opens the conversation's stream socket for each subscriber. */
-class OptionalIdConsumer<T>(private val id: Int, private val client: DirectLineClient, private val conversation: Conversation) :
+class OpenConversationSocket<T>(private val id: Int, private val client: DirectLineClient, private val conversation: Conversation) :
     ObservableOnSubscribe<T> {
     override fun subscribe(emitter: ObservableEmitter<T>) = DirectLineClient.openSocket(client, conversation, emitter)
 }
@@ -34,7 +34,7 @@ class SocketCloser(private val id: Int) : Consumer<WebSocket> {
 }
 
 /** Writes the HTTP log to the app's log. */
-class HashCombiner2 : HttpLoggingInterceptor.Logger {
+class DirectLineHttpLogger : HttpLoggingInterceptor.Logger {
     override fun log(message: String) = Logger.d("DirectLine", message)
 }
 

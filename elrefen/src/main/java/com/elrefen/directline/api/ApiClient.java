@@ -1,7 +1,7 @@
 package com.elrefen.directline.api;
 
 import shared.AuthInterceptor;
-import shared.HashCombiner2;
+import shared.DirectLineHttpLogger;
 
 import com.annimon.stream.Optional;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
@@ -32,7 +32,7 @@ public class ApiClient {
     final String baseUrl = tokenApiBaseUrl.orElse(ApiClient.baseUrl);
 
     clientBuilder = new OkHttpClient.Builder();
-    final HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(new HashCombiner2());
+    final HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(new DirectLineHttpLogger());
     loggingInterceptor.setLevel(loggingLevel);
     clientBuilder.addInterceptor(loggingInterceptor);
     clientBuilder.addInterceptor(new AuthInterceptor(this));

@@ -1,7 +1,7 @@
 package com.elrefen.directline.api;
 
 import shared.CloseSocketAction;
-import shared.OptionalIdConsumer;
+import shared.OpenConversationSocket;
 import shared.SocketCloser;
 
 import com.annimon.stream.Optional;
@@ -83,7 +83,7 @@ public class DirectLineClient implements DirectLine {
   @Override
   public Observable<Either<SocketEvent, ActivitySet>> connectToConversation(final Conversation conversation) {
     Logger.i(TAG, "connect to conversation");
-    return Observable.create(new OptionalIdConsumer(10, this, conversation));
+    return Observable.create(new OpenConversationSocket(10, this, conversation));
   }
 
   /**
