@@ -4,4 +4,4 @@ package shared
 object PromiseFailure
 
 /** The failure of a business events request. */
-object PromiseError2
+object BusinessEventsError

@@ -65,7 +65,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import shared.PromiseError2
+import shared.BusinessEventsError
 import telefonica.de.blau.R
 
 /** The analytics and marketing push wrappers, fed by the server's monitored config as the app feeds them. */
@@ -147,9 +147,9 @@ class VendorWrappersTest {
     private val businessEvents = object : BusinessEventsTracker {
         override fun trackAuthenticated(vararg businessEvents: BusinessEvent) = throw AssertionError()
         override fun trackNonAuthenticated(vararg businessEvents: BusinessEvent) = throw AssertionError()
-        override fun trackNonAuthenticatedStat(stat: Stat): Promise<Unit, PromiseError2, Unit> {
+        override fun trackNonAuthenticatedStat(stat: Stat): Promise<Unit, BusinessEventsError, Unit> {
             stats += stat
-            return base.deferredFactory.build<Unit, PromiseError2, Unit>().resolve(Unit)
+            return base.deferredFactory.build<Unit, BusinessEventsError, Unit>().resolve(Unit)
         }
     }
 

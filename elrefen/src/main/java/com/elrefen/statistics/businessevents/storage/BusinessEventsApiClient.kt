@@ -8,7 +8,7 @@ import com.elrefen.deferred.filter
 import com.elrefen.statistics.businessevents.BusinessEvent
 import com.elrefen.statistics.businessevents.Stat
 import shared.EmptyResult
-import shared.PromiseError2
+import shared.BusinessEventsError
 
 /** Hands business events, under the user's session or without one, and sampled stats to the backend. */
 open class BusinessEventsApiClient(private val apiClient: ApiClient) {
@@ -19,9 +19,9 @@ open class BusinessEventsApiClient(private val apiClient: ApiClient) {
 
     open fun sendUnauthenticatedStats(stats: List<Stat>) = send(SendStatsRequest(stats))
 
-    private fun send(request: ApiRequest<EmptyResult>): Promise<Unit, PromiseError2, Unit> =
+    private fun send(request: ApiRequest<EmptyResult>): Promise<Unit, BusinessEventsError, Unit> =
         apiClient.sendSimplePromiseRequest(request)
-            .filter(PromiseScheduler.Executor.Immediate, done = { }, fail = { PromiseError2 }, progress = { })
+            .filter(PromiseScheduler.Executor.Immediate, done = { }, fail = { BusinessEventsError }, progress = { })
 }
 
 class SendBusinessEventsRequest(val events: List<BusinessEvent>, authenticated: Boolean = true) : ApiRequest<EmptyResult>(
