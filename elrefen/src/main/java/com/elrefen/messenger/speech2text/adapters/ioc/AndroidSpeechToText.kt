@@ -1,7 +1,7 @@
 package com.elrefen.messenger.speech2text.adapters.ioc
 
 import shared.CancelRecognitionTask
-import shared.ListChangedConsumer
+import shared.RecognizeSpeech
 
 import android.content.Context
 import android.speech.SpeechRecognizer
@@ -40,6 +40,6 @@ class AndroidSpeechToText(
         Logger.i("AndroidSpeechToText", "Start with locale")
         // Stored before the observable is built; Observable.create runs nothing until subscribed.
         this.locale = locale
-        return Observable.create(ListChangedConsumer(this, 14))
+        return Observable.create(RecognizeSpeech(this, 14))
     }
 }

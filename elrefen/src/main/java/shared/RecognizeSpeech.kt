@@ -15,7 +15,7 @@ import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableOnSubscribe
 
 /** Listens with a new speech recognizer in the chosen locale and reports what it hears as events. */
-class ListChangedConsumer(private val speechToText: AndroidSpeechToText, private val id: Int) : ObservableOnSubscribe<SpeechEvent> {
+class RecognizeSpeech(private val speechToText: AndroidSpeechToText, private val id: Int) : ObservableOnSubscribe<SpeechEvent> {
     override fun subscribe(emitter: ObservableEmitter<SpeechEvent>) {
         Handler(Looper.getMainLooper()).post {
             val recognizer = speechToText.recognizerCreator.createRecognizer()
