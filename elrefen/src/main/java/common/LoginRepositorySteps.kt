@@ -28,7 +28,7 @@ import java.security.MessageDigest
 // The steps of LoginRepository's login config and OpenID Connect login.
 
 /** 0: a login config that could not be had: the backend's refusal, or no connection to it. */
-class OutdatedCheckFallback(private val repository: LoginRepository, private val which: Int) : FailFilter<ApiError, LoginConfigError> {
+class LoginConfigErrorFilter(private val repository: LoginRepository, private val which: Int) : FailFilter<ApiError, LoginConfigError> {
     override fun filterFail(error: ApiError?): LoginConfigError =
         if (error is DataApiError || error is InvalidServerResponseApiError) LoginConfigError.UNKNOWN else LoginConfigError.NOT_CONNECTED
 }
@@ -111,7 +111,7 @@ class CheckStatusRetryJob(
 }
 
 /** 3: the credentials a ready login answer signs the account in with. */
-class ListChangedConsumer(private val apiClient: LoginApiClient, private val which: Int) : Callable1<LoginResponse, AccessCredentials> {
+class CredentialsOfLoginResponse(private val apiClient: LoginApiClient, private val which: Int) : Callable1<LoginResponse, AccessCredentials> {
     override fun call(response: LoginResponse): AccessCredentials =
         AccessCredentials(response.username.orEmpty(), response.longLiveToken.orEmpty())
 }

@@ -1,13 +1,13 @@
 package com.elrefen.messenger.global.novum.domain;
 
 import common.CheckStatusRetryJob;
+import common.CredentialsOfLoginResponse;
 import common.DeferredRejectCallback;
-import common.ListChangedConsumer;
+import common.LoginConfigErrorFilter;
 import common.LoginConfigResponseFilter;
 import common.OpenIdConnectLoginCall;
 import common.OpenIdLoginDoneCallback;
 import common.OpenIdLoginPipe;
-import common.OutdatedCheckFallback;
 
 import com.annimon.stream.Optional;
 import com.lordalin.platform.commons.base.Base64;
@@ -98,10 +98,10 @@ public class LoginRepository {
         storage.removeOpenIdFlowLoginMode();
         // Set before the request, so loginMode holds the requested mode even if the request fails.
         this.loginMode = loginMode;
-        // The cast picks the fail-filter overload of then(), so OutdatedCheckFallback handles the
+        // The cast picks the fail-filter overload of then(), so LoginConfigErrorFilter handles the
         // failure value before the response filter runs.
         return apiClient.getLoginConfig(loginMode.getMode(), carrierId, carrierCountry)
-                .then((FailFilter) new OutdatedCheckFallback(this, 0))
+                .then((FailFilter) new LoginConfigErrorFilter(this, 0))
                 .then(new LoginConfigResponseFilter(this, 0));
     }
 
@@ -127,8 +127,8 @@ public class LoginRepository {
         OpenIdConnectLoginCall requestLogin =
                 new OpenIdConnectLoginCall(this, newOidcResultUrl, 5, codeVerifier);
 
-        ListChangedConsumer openIdLogin =
-                new ListChangedConsumer(apiClient, 3);
+        CredentialsOfLoginResponse toCredentials =
+                new CredentialsOfLoginResponse(apiClient, 3);
 
 
         Deferred<LoginStep, OpenIdConnectError, LoginProgress> promiseResult =
@@ -139,7 +139,7 @@ public class LoginRepository {
         Promise result =
                 ((Promise) requestLogin.execute())
                 .then(new OpenIdLoginPipe(this, 3, requestLogin))
-                .done(new OpenIdLoginDoneCallback(this, openIdLogin, promiseResult, 0));
+                .done(new OpenIdLoginDoneCallback(this, toCredentials, promiseResult, 0));
         result.fail(new DeferredRejectCallback(promiseResult, 0));
 
         // On success the value becomes OPEN_ID_CONNECT_SUCCESS, and then data of users other than
