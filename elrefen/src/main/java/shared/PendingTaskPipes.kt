@@ -13,7 +13,7 @@ import com.elrefen.pendingtasks.ioc.GetPendingTaskToExecuteInteractor.GetPending
  * 2: of the tasks still to run, the first one that is to be shown now, and whether it is the last
  * such one; rejected when none is.
  */
-class OutdatedCheckFallback(
+class PendingTaskToExecutePipe(
     private val interactor: GetPendingTaskToExecuteInteractor,
     which: Int
 ) : DonePipe<MutableList<TaskRepository>, TaskMetadata, Exception, Void> {

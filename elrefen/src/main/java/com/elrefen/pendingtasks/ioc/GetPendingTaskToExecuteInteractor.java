@@ -1,6 +1,6 @@
 package com.elrefen.pendingtasks.ioc;
 
-import shared.OutdatedCheckFallback;
+import shared.PendingTaskToExecutePipe;
 import shared.TaskRepositoriesFailHandler;
 
 import com.elrefen.deferred.DeferredFactory;
@@ -31,7 +31,7 @@ public class GetPendingTaskToExecuteInteractor {
     return businessLogic
         .getTaskRepositories()
         .then(
-            new OutdatedCheckFallback(this, 2),
+            new PendingTaskToExecutePipe(this, 2),
             new TaskRepositoriesFailHandler(this, 1)
         );
   }
