@@ -1,6 +1,6 @@
 package com.elrefen.messenger.settings.ui.viewmodel;
 
-import OKL.FeedbackDialogCallback;
+import OKL.PhoneLineItemsCallback;
 
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
@@ -71,7 +71,7 @@ public class ActivePhoneItemViewModel implements UserAccountSwitcherBottomSheetM
     public final Deferred loadItems() {
         Deferred deferred = deferredFactory.build();
         ArrayList<AccountSwitcherItemViewModel> items = new ArrayList<>();
-        phoneLineSubscriptions.execute().done(new FeedbackDialogCallback(this, items, 3, deferred));
+        phoneLineSubscriptions.execute().done(new PhoneLineItemsCallback(this, items, 3, deferred));
         return deferred;
     }
 

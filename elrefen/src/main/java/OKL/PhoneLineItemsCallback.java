@@ -14,13 +14,13 @@ import java.util.List;
  * The user's lines as rows of the line switcher: the primary one selected, a tap on another makes
  * it the primary line (and the switcher waits for that). The deferred resolves once the rows are set.
  */
-public class FeedbackDialogCallback implements DoneCallback<List<PhoneLineSubscription>> {
+public class PhoneLineItemsCallback implements DoneCallback<List<PhoneLineSubscription>> {
   public final ActivePhoneItemViewModel viewModel;
   public final List<AccountSwitcherItemViewModel> items;
   public final int variant;
   public final Deferred deferred;
 
-  public FeedbackDialogCallback(ActivePhoneItemViewModel viewModel, List<AccountSwitcherItemViewModel> items, int variant,
+  public PhoneLineItemsCallback(ActivePhoneItemViewModel viewModel, List<AccountSwitcherItemViewModel> items, int variant,
       Deferred deferred) {
     this.viewModel = viewModel;
     this.items = items;
