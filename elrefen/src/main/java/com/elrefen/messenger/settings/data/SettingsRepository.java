@@ -1,7 +1,7 @@
 package com.elrefen.messenger.settings.data;
 
-import OKL.DownloadFileJob;
-import OKL.MainThreadTask;
+import OKL.GetSettingJob;
+import OKL.SetSettingJob;
 
 import android.annotation.SuppressLint;
 
@@ -117,7 +117,7 @@ public class SettingsRepository {
     // The deferred is returned at once, and the network job completes it later.
     final Deferred<T, Exception, SettingGetProgress<T>> deferred = deferredFactory.build();
 
-		jobDispatcher.execute(JobConfig.networkConfig, new DownloadFileJob(this, key, 20, deferred));
+		jobDispatcher.execute(JobConfig.networkConfig, new GetSettingJob(this, key, 20, deferred));
     return deferred;
 
   }
@@ -155,7 +155,7 @@ public class SettingsRepository {
 
     final Deferred<T, Exception, SettingSetProgress> deferred = deferredFactory.build();
 	  // The write runs as a disk job. The returned deferred completes later.
-	  jobDispatcher.execute(JobConfig.diskConfig, new MainThreadTask(7, this, item, key, deferred));
+	  jobDispatcher.execute(JobConfig.diskConfig, new SetSettingJob(7, this, item, key, deferred));
 
     return deferred;
 

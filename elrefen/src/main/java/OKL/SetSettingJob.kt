@@ -10,7 +10,7 @@ import com.elrefen.messenger.settings.domain.SettingSetProgress
  * carries), the write is told it is saved on the phone, and a sync with retries is asked for;
  * the write resolves when that sync has sent it.
  */
-class MainThreadTask(
+class SetSettingJob(
     private val index: Int,
     private val repository: SettingsRepository,
     private val item: SettingData,

@@ -10,7 +10,7 @@ import com.elrefen.messenger.settings.domain.SettingGetProgress
  * key at once; the stored value, if any, is handed on as progress first. A failed sync rejects the
  * reads still waiting on the key.
  */
-class DownloadFileJob(
+class GetSettingJob(
     private val repository: SettingsRepository,
     private val key: String,
     private val index: Int,
