@@ -7,12 +7,12 @@ public final class ExceptionHelper {
 	 * message "bad: " with the arguments 1, 2, 3 and 4 gives "bad: 1234". A null argument prints
 	 * as "null".
 	 */
-	public static void throwIllegalState(Object arg0, Object arg1, Object arg2, Object arg3, String message) {
+	public static void throwIllegalState(Object first, Object second, Object third, Object fourth, String message) {
 		StringBuilder sb = new StringBuilder(message)
-				.append(arg0)
-				.append(arg1)
-				.append(arg2)
-				.append(arg3);
+				.append(first)
+				.append(second)
+				.append(third)
+				.append(fourth);
 		throw new IllegalStateException(sb.toString());
 	}
 

@@ -10,9 +10,9 @@ import kotlin.jvm.functions.Function1;
  */
 public final class WriterNullValueFunction implements Function1 {
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object argument) {
         try {
-            JsonWriter writer = (JsonWriter) obj;
+            JsonWriter writer = (JsonWriter) argument;
             writer.nullValue();
             return Unit.INSTANCE;
         } catch (Throwable undeclared) {
