@@ -16,8 +16,7 @@ public final class JobState {
 
     public JobState() {
         super();
-        HashSet tagSet = new HashSet();
-        this.tags = tagSet;
+        this.tags = new HashSet();
         this.waiting = new ArrayList();
         this.running = new ArrayList();
     }
@@ -29,6 +28,6 @@ public final class JobState {
         this.waiting.clear();
         this.running.clear();
         this.groupId = null;
-        this.lastRunTime = -0x8000000000000000L;
+        this.lastRunTime = Long.MIN_VALUE;
     }
 }

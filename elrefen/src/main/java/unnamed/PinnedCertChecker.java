@@ -58,8 +58,8 @@ public final class PinnedCertChecker {
         }
         try {
             br.close();
-        } catch (IOException e32) {
-            e32.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
         return str;
     }
@@ -80,7 +80,6 @@ public final class PinnedCertChecker {
      * match with a pinned hash. Any exception or empty chain gives false.
      */
     public boolean isPinnedConnection(HttpsURLConnection con) {
-        boolean z = false;
         try {
             Certificate[] certArray = con.getServerCertificates();
             MessageDigest md = MessageDigest.getInstance("SHA-256");
@@ -106,6 +105,6 @@ public final class PinnedCertChecker {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return z;
+        return false;
     }
 }
