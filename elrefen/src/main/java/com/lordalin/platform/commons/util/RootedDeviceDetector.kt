@@ -16,7 +16,7 @@ open class RootedDeviceDetector(private val context: Context) {
      * True only when the product name lacks "sdk", the hardware is neither goldfish nor ranchu,
      * and ANDROID_ID can be read.
      */
-    private val emulator: Boolean
+    private val notEmulator: Boolean
         get() {
             @SuppressLint("HardwareIds") val androidId =
                 Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
@@ -32,14 +32,14 @@ open class RootedDeviceDetector(private val context: Context) {
     open fun isRooted(): Boolean {
         val buildTags = Build.TAGS
         // "test-keys" only counts when that property is true.
-        if ((emulator && buildTags != null) && buildTags.contains("test-keys")) {
+        if ((notEmulator && buildTags != null) && buildTags.contains("test-keys")) {
             return true
         }
         // Superuser.apk counts on its own, while the su binary also needs that property to be
         // true.
         if (File("/system/app/Superuser.apk").exists()) {
             return true
-        } else if (File("/system/xbin/su").exists() && emulator) {
+        } else if (File("/system/xbin/su").exists() && notEmulator) {
             return true
         }
         return false
