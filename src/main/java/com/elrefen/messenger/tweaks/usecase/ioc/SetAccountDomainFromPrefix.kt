@@ -6,14 +6,14 @@ import kotlin.jvm.internal.Lambda
 
 import telefonica.de.blau.R
 
-internal class OverrideWebAppDomainWithDevWithPrefixInvoke1(
+internal class SetAccountDomainFromPrefix(
     private val owner: OverrideWebAppDomainWithDevWithPrefix
 ) : Lambda<Unit>(0), Function1<String, Unit> {
-    override fun invoke(s: String) {
-        // Builds "webapp-<s>.<suffix>"; for example, s = "team" gives "webapp-team." followed by
-        // the dev domain suffix.
+    override fun invoke(prefix: String) {
+        // Builds "webapp-<prefix>.<suffix>"; for example, prefix = "team" gives "webapp-team."
+        // followed by the dev domain suffix.
         owner.tweakRepository.set(
-            TweakId.ACCOUNT_DOMAIN, "webapp-" + s + "." +
+            TweakId.ACCOUNT_DOMAIN, "webapp-" + prefix + "." +
                     owner.context.getString(R.string.webapp_dev_domain_suffix)
         )
         // The prefix tweak is cleared only after the account domain has been written from it.

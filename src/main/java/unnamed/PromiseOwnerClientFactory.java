@@ -1,10 +1,10 @@
 package unnamed;
 
-public final class ProviderFactory2
+public final class PromiseOwnerClientFactory
 implements InstanceFactory {
     public final InstanceProvider<PromiseOwner> provider;
 
-    public ProviderFactory2(InstanceProvider<PromiseOwner> provider) {
+    public PromiseOwnerClientFactory(InstanceProvider<PromiseOwner> provider) {
         this.provider = provider;
     }
 

@@ -5,7 +5,7 @@ package unnamed;
  *
  * @param <T> the value type
  */
-public interface Observable2<T> {
+public interface ValueObservable<T> {
     /**
      * Accepts an observer of T or any supertype, so a broader observer can receive these values.
      */

@@ -6,7 +6,7 @@ package com.elrefen.explore.resolveurl.repository
 
 import OKL.ResolveUrlResult
 
-internal class ResolveUrlRepositoryResolveUrl11 : (ResolveUrlResult) -> Unit {
+internal class ThrowResolveUrlDataError : (ResolveUrlResult) -> Unit {
     // Any result is treated as an unresolvable URL.
     override fun invoke(apiResponse: ResolveUrlResult) {
         throw ResolveUrlDataError
