@@ -22,17 +22,16 @@ public final class ContinuationOutcomeReceiver<R, E extends Throwable> extends A
         this.continuation = continuation;
     }
 
-    public void onError(E th) {
-        // Resumes with a failure result that wraps th.
+    public void onError(E error) {
+        // Resumes with a failure result that wraps error.
         if (compareAndSet(false, true)) {
-            Result.Companion companion = Result.Companion;
-            this.continuation.resumeWith(Result.constructor_impl(ResultKt.createFailure(th)));
+            this.continuation.resumeWith(Result.constructor_impl(ResultKt.createFailure(error)));
         }
     }
 
-    public void onResult(R obj) {
+    public void onResult(R result) {
         if (compareAndSet(false, true)) {
-            this.continuation.resumeWith(Result.constructor_impl(obj));
+            this.continuation.resumeWith(Result.constructor_impl(result));
         }
     }
 

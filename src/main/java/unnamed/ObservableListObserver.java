@@ -14,28 +14,28 @@ public class ObservableListObserver<T extends ObservableList> extends Observable
     }
 
     @Override // androidx.databinding.ObservableList.OnListChangedCallback
-    public final void onChanged(T obj) {
-        listener.accept(obj);
+    public final void onChanged(T sender) {
+        listener.accept(sender);
     }
 
     @Override // androidx.databinding.ObservableList.OnListChangedCallback
-    public final void onItemRangeChanged(T obj, int i, int i2) {
+    public final void onItemRangeChanged(T sender, int positionStart, int itemCount) {
         // Range details are ignored, and each range event forwards exactly once.
-        onChanged(obj);
+        onChanged(sender);
     }
 
     @Override // androidx.databinding.ObservableList.OnListChangedCallback
-    public final void onItemRangeInserted(T obj, int i, int i2) {
-        onChanged(obj);
+    public final void onItemRangeInserted(T sender, int positionStart, int itemCount) {
+        onChanged(sender);
     }
 
     @Override // androidx.databinding.ObservableList.OnListChangedCallback
-    public final void onItemRangeMoved(T obj, int i, int i2, int i3) {
-        onChanged(obj);
+    public final void onItemRangeMoved(T sender, int fromPosition, int toPosition, int itemCount) {
+        onChanged(sender);
     }
 
     @Override // androidx.databinding.ObservableList.OnListChangedCallback
-    public final void onItemRangeRemoved(T obj, int i, int i2) {
-        onChanged(obj);
+    public final void onItemRangeRemoved(T sender, int positionStart, int itemCount) {
+        onChanged(sender);
     }
 }
