@@ -27,7 +27,7 @@ class AbortDialogCallback(private val navigator: LoginNavigator, private val whi
 }
 
 /** 0: leaving the login runs the caller's action. */
-class PinUnlockCallback(private val which: Int, private val navigator: LoginNavigator, private val acceptCallback: Func0) :
+class AbortAcceptCallback(private val which: Int, private val navigator: LoginNavigator, private val acceptCallback: Func0) :
     DoneCallback<FeedbackFactory.Result> {
     override fun onDone(result: FeedbackFactory.Result) {
         if (result == FeedbackFactory.Result.POSITIVE) acceptCallback.execute()
@@ -43,6 +43,6 @@ class FeedbackConsumer(private val navigator: LoginNavigator, private val which:
 }
 
 /** 28: a feedback step without its feedback goes on to the app. */
-class CancellationJob(private val navigator: LoginNavigator, private val which: Int) : Runnable {
+class NavigateToHomeJob(private val navigator: LoginNavigator, private val which: Int) : Runnable {
     override fun run() = navigator.navigateToHome()
 }

@@ -1,10 +1,10 @@
 package com.elrefen.messenger.global.novum;
 
+import shared.AbortAcceptCallback;
 import shared.AbortDialogCallback;
-import shared.CancellationJob;
 import shared.ClearedLoginCallback;
 import shared.FeedbackConsumer;
-import shared.PinUnlockCallback;
+import shared.NavigateToHomeJob;
 
 import android.app.Activity;
 import android.content.Context;
@@ -179,7 +179,7 @@ public class LoginNavigator {
                 return;
             case FEEDBACK:
                 // An absent feedback takes the second callback instead, so both cases are handled.
-                loginStep.getFeedback().ifPresentOrElse(new FeedbackConsumer(this, 0), new CancellationJob(this, 28));
+                loginStep.getFeedback().ifPresentOrElse(new FeedbackConsumer(this, 0), new NavigateToHomeJob(this, 28));
                 return;
             default:
                 return;
@@ -243,7 +243,7 @@ public class LoginNavigator {
     }
 
     public void askForAbortWithAcceptCallback(Func0 acceptCallback) {
-        showAbortDialog().done(new PinUnlockCallback(0, this, acceptCallback));
+        showAbortDialog().done(new AbortAcceptCallback(0, this, acceptCallback));
     }
 
     public final Promise<FeedbackFactory.Result, Void, Void> showAbortDialog() {
