@@ -1,6 +1,6 @@
 package com.elrefen.messenger.settings.data.database.storage;
 
-import OKL.CommsSettingsSupplier;
+import OKL.PromoteExpiredSetOperations;
 import OKL.StringFormatter;
 
 import com.annimon.stream.Optional;
@@ -203,7 +203,7 @@ public class SettingsStorage {
     try {
       // Runs as one batch task on the settings storage. Any exception, checked or not, is rethrown
       // wrapped.
-      settingStorage.callBatchTasks(new CommsSettingsSupplier(this, 9));
+      settingStorage.callBatchTasks(new PromoteExpiredSetOperations(this, 9));
     } catch (Exception e) {
       throw new RuntimeException("Error trying to promote operations not in grace period", e);
     }

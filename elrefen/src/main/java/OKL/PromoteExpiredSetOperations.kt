@@ -7,7 +7,7 @@ import java.util.concurrent.Callable
  * SettingsStorage's batch that turns the set operations whose grace period is over into changed
  * settings: each one's data is stored as dirty under its key, and the operation is dropped.
  */
-class CommsSettingsSupplier(private val storage: SettingsStorage, private val index: Int) : Callable<Void?> {
+class PromoteExpiredSetOperations(private val storage: SettingsStorage, private val index: Int) : Callable<Void?> {
     override fun call(): Void? {
         val now = storage.timeProvider.systemCurrentTimeSecs.toLong()
         for (operation in storage.operationStorage.allOrThrow) {
