@@ -1,6 +1,6 @@
 package com.elrefen.messenger.users.mapper;
 
-import shared.HashCombiner;
+import shared.TextJoiner;
 
 import com.elrefen.commons.mapper.MapperAdapter;
 import com.elrefen.contacts.domain.avatar.ContactAvatarFactory;
@@ -61,7 +61,7 @@ public class UserDTOToUserModelMapper extends MapperAdapter<UserDTO, User> {
                     isPrimary = PhoneFactory.IsPrimary.PRIMARY;
                     primaryFound = true;
                 }
-                arrayList.add(ParticipantPhone.fromPhone(this.phoneFactory.build(HashCombiner.combine("+", phone), phoneInfo.isVerified(), isPrimary)));
+                arrayList.add(ParticipantPhone.fromPhone(this.phoneFactory.build(TextJoiner.join("+", phone), phoneInfo.isVerified(), isPrimary)));
             }
             user.setPhones(arrayList);
         }
