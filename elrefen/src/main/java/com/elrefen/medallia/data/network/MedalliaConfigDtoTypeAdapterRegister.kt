@@ -1,6 +1,5 @@
 package com.elrefen.medallia.data.network
 
-import OKL.UnknownEventPropertyDto
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.adapters.PolymorphicJsonAdapterFactory
 import com.lordalin.platform.commons.json.EmptyMoshiAdapter

@@ -1,6 +1,5 @@
 package com.elrefen.medallia.data.storage
 
-import OKL.UnknownEventPropertyDo
 import com.elrefen.medallia.data.CustomParameterData
 import com.elrefen.medallia.data.IgnorableArrayProperty
 import com.elrefen.medallia.data.IgnorableDoubleProperty

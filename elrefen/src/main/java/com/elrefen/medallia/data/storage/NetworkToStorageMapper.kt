@@ -1,6 +1,5 @@
 package com.elrefen.medallia.data.storage
 
-import OKL.UnknownEventPropertyDto
 import com.elrefen.medallia.data.network.ArrayPropertyDto
 import com.elrefen.medallia.data.network.DoublePropertyDto
 import com.elrefen.medallia.data.network.EventPropertyDto
@@ -13,6 +12,7 @@ import com.elrefen.medallia.data.network.StringPropertyDto
 import com.elrefen.medallia.data.network.TrackingEventDto
 import com.elrefen.medallia.data.network.TrackingInfoDto
 import com.elrefen.medallia.data.network.TrackingMappingDto
+import com.elrefen.medallia.data.network.UnknownEventPropertyDto
 
 /**
  * A missing medalliaConfig gives a null config; the enabled flag and expiration are still copied.
