@@ -1,12 +1,6 @@
 package OKL
 
-import com.elrefen.web.ActionBehaviour
-import com.elrefen.web.DefaultActionBehaviour
 import com.elrefen.web.bridge.NativeEventResponseAction
-
-object ActionBehaviourDefaults {
-    val DEFAULT: ActionBehaviour = DefaultActionBehaviour
-}
 
 /** Runs a native event's callback with no answer from the page (its time is up). */
 class CallbackRunnable(private val callback: (NativeEventResponseAction?) -> Unit) : Runnable {
