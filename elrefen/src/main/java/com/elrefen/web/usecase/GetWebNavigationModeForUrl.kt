@@ -4,9 +4,6 @@ import android.net.Uri
 import com.elrefen.web.adapter.GetWebConfiguration
 import com.elrefen.web.domain.WebNavigationMode
 
-import shared.DebugMatchInfos
-import shared.DefaultMatchInfos
-
 /**
  * Returns the corresponding WebNavigationMode for a given URL.
  * A known navigation mode given in the URL's query is used first; otherwise the URL is matched
@@ -52,7 +49,7 @@ class GetWebNavigationModeForUrl(
                 name = queryParser,
                 isTopBar = topBar,
                 presentation = presentation
-            ) to DebugMatchInfos.matchInfo
+            ) to DebugMatchInfo.QueryParam
         }
 
         val webConfiguration = getWebConfiguration.execute()
@@ -67,7 +64,7 @@ class GetWebNavigationModeForUrl(
             val matchedRegex = patternInfo.first { url.matches(Regex(it)) }
             navigationMode to ConfigPatternMatch(matchedRegex, webNavigationModes.patterns)
         } else {
-            webNavigationModes.defaultMode to DefaultMatchInfos.matchInfo
+            webNavigationModes.defaultMode to DebugMatchInfo.Default
         }
     }
 
