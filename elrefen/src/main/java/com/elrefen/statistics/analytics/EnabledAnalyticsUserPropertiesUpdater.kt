@@ -1,6 +1,5 @@
 package com.elrefen.statistics.analytics
 
-import OKL.AccountRemovedUpdateListener
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -10,6 +9,7 @@ import com.elrefen.commons.concurrent.JobConfig
 import com.elrefen.commons.concurrent.JobDispatcher
 import com.elrefen.commons.log.Logger
 import com.elrefen.commons.util.LocalBroadcastManager
+import com.elrefen.core.dispatcher.dispatcher.UpdateListener
 import com.elrefen.messenger.BuildConfig
 import com.elrefen.messenger.multiaccount.dispatcher.AccountStateDispatcher
 import com.elrefen.statistics.ioc.StatisticsConfig
@@ -53,7 +53,7 @@ class EnabledAnalyticsUserPropertiesUpdater(
      * An empty Optional does nothing. Otherwise the update runs as a network job instead of on the
      * dispatcher's thread.
      */
-    private val accountStateListener = AccountRemovedUpdateListener { userId: Optional<String> ->
+    private val accountStateListener = UpdateListener<Optional<String>> { userId: Optional<String> ->
         userId.executeIfPresent { id ->
             jobDispatcher.execute(JobConfig.networkConfig) {
                 updateUserProperties(id)
