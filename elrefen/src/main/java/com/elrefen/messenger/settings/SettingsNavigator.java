@@ -11,7 +11,7 @@ import com.annimon.stream.Optional;
 import com.annimon.stream.Stream;
 import com.elrefen.appconsents.action.OpenAppConsents;
 import com.elrefen.apprating.ui.action.ShowAppRating;
-import com.elrefen.deferred.Done$UIContextual;
+import com.elrefen.deferred.Done;
 import com.elrefen.messenger.multiaccount.domain.model.UserAccount;
 import com.elrefen.messenger.multiaccount.usecase.GetUserAccounts;
 import com.elrefen.messenger.settings.actions.LogoutActionProvider;
@@ -129,7 +129,7 @@ public class SettingsNavigator {
   public void toLogout() {
     // The dialog is built from the account list, and only while the screen is still there.
     (
-            new Done$UIContextual<List<UserAccount>, Activity>(activity) {
+            new Done.UIContextual<List<UserAccount>, Activity>(activity) {
               @Override
               public void onDoneWithContext(List<UserAccount> userAccounts) {
                 String title = activity.getString(R.string.settings_account_logout_dialog_title);

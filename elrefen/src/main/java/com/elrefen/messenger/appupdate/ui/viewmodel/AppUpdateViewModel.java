@@ -8,7 +8,7 @@ import com.elrefen.appupdate.usecase.CheckForAppUpdatesInAPI;
 import com.elrefen.appupdate.usecase.RemoveLastAppUpdate;
 import com.elrefen.core.navigation.actioncommand.OpenGooglePlayCommand;
 import com.elrefen.core.util.ResourceProvider;
-import com.elrefen.deferred.Done$UIContextual;
+import com.elrefen.deferred.Done;
 import com.elrefen.statistics.analytics.AppUpdateAnalyticsTracker;
 
 import telefonica.de.blau.R;
@@ -51,7 +51,7 @@ public class AppUpdateViewModel extends BaseObservable {
       checkForAppUpdatesInAPI
           .execute()
           .done(
-              new Done$UIContextual<AppUpdateData, View>(view) {
+              new Done.UIContextual<AppUpdateData, View>(view) {
                 @Override
                 public void onDoneWithContext(AppUpdateData appUpdateData) {
                   // The outer-class qualifier is required because the callback parameter shadows

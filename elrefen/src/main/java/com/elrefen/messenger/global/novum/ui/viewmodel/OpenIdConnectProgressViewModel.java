@@ -6,7 +6,7 @@ import androidx.databinding.ObservableField;
 import com.google.common.collect.ImmutableMap;
 import com.lordalin.platform.commons.util.UriParser;
 import com.elrefen.core.util.ResourceProvider;
-import com.elrefen.deferred.Fail$UIContextual;
+import com.elrefen.deferred.Fail;
 import com.elrefen.deferred.Promise;
 import com.elrefen.messenger.global.FeedbackFactory;
 import com.elrefen.messenger.global.LoginFeedbackFactory;
@@ -88,7 +88,7 @@ public class OpenIdConnectProgressViewModel {
         // Failure either leaves login or shows feedback, on the main thread (the login's steps end on the network's).
         loginPromise.done(loginNavigator::navigateTo)
                 .progress(this::updateProgressUnderWithStep)
-                .fail(new Fail$UIContextual<OpenIdConnectError, OpenIdConnectProgressViewModel>(this) {
+                .fail(new Fail.UIContextual<OpenIdConnectError, OpenIdConnectProgressViewModel>(this) {
                     @Override
                     public void onFailWithContext(OpenIdConnectError error) {
                         abortWithDialog(error);
