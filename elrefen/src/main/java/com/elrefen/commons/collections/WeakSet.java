@@ -43,10 +43,10 @@ public class WeakSet<T> implements Set<T> {
    * @see java.util.Set#addAll(java.util.Collection)
    */
   @Override
-  public boolean addAll(Collection<? extends T> arg0) {
+  public boolean addAll(Collection<? extends T> collection) {
     synchronized (lock) {
       boolean modified = false;
-      for (T object : arg0) {
+      for (T object : collection) {
         modified |= add(object);
       }
       return modified;
@@ -89,10 +89,10 @@ public class WeakSet<T> implements Set<T> {
    * @see java.util.Set#containsAll(java.util.Collection)
    */
   @Override
-  public boolean containsAll(Collection<?> arg0) {
+  public boolean containsAll(Collection<?> collection) {
     synchronized (lock) {
       boolean result = true;
-      for (Object object : arg0) {
+      for (Object object : collection) {
         result &= contains(object);
       }
       return result;
@@ -153,10 +153,10 @@ public class WeakSet<T> implements Set<T> {
    * @see java.util.Set#removeAll(java.util.Collection)
    */
   @Override
-  public boolean removeAll(Collection<?> arg0) {
+  public boolean removeAll(Collection<?> collection) {
     synchronized (lock) {
       boolean result = false;
-      for (Object object : arg0) {
+      for (Object object : collection) {
         result |= remove(object);
       }
       return result;
@@ -195,7 +195,7 @@ public class WeakSet<T> implements Set<T> {
   }
 
   @Override
-  public boolean retainAll(final Collection<?> arg0) {
+  public boolean retainAll(final Collection<?> collection) {
     throw new UnsupportedOperationException("This operation is not supported");
   }
 
