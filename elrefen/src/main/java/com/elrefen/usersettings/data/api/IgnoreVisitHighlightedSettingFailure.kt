@@ -5,6 +5,6 @@ import com.elrefen.apiclient.core.requestsender.ApiError
 /**
  * Callback that ignores the ApiError, so any failure passed here is dropped.
  */
-private object UserSettingsApiClientVisitHighlightedSetting1 : (ApiError) -> Unit {
+private object IgnoreVisitHighlightedSettingFailure : (ApiError) -> Unit {
     override fun invoke(it: ApiError) {}
 }

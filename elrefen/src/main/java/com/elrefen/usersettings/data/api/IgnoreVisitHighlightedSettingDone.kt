@@ -3,6 +3,6 @@ package com.elrefen.usersettings.data.api
 /**
  * Callback that ignores its Void argument; success needs no handling here.
  */
-private object UserSettingsApiClientVisitHighlightedSetting3 : (Void) -> Unit {
+private object IgnoreVisitHighlightedSettingDone : (Void) -> Unit {
     override fun invoke(it: Void) {}
 }
