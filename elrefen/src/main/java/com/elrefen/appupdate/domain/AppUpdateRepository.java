@@ -114,11 +114,10 @@ public class AppUpdateRepository {
     }
 
     /**
-     * Falls back to 86400000 ms, which is 24 h, when the tweak is absent. The cast relies on the
-     * mapper producing a Long.
+     * Falls back to 86400000 ms, which is 24 h, when the tweak is absent.
      */
     public long getMinTimeBetweenRequests() {
-        return (Long) tweakRepository.get(TweakId.APP_UPDATE_CHECK_INTERVAL)
+        return tweakRepository.get(TweakId.APP_UPDATE_CHECK_INTERVAL)
                 .map(interval -> Long.parseLong(String.valueOf(interval)))
                 .orElse(86400000L);
     }
