@@ -99,14 +99,14 @@ class FirebaseEventsVerifier {
      * A name must start with a letter, be at most 40 characters long, and not start with google_,
      * ga_ or firebase_. It also must not exactly equal a reserved event name.
      */
-    private fun isValidEventName(it: String) =
-      it.matches(eventNamePattern) &&
-        it.isNotEmpty() &&
-        it[0].isLetter() &&
-        !it.startsWith("google_") &&
-        !it.startsWith("ga_") &&
-        !it.startsWith("firebase_") &&
-        it.length <= 40 &&
-        !reservedEventNames.contains(it)
+    private fun isValidEventName(eventName: String) =
+      eventName.matches(eventNamePattern) &&
+        eventName.isNotEmpty() &&
+        eventName[0].isLetter() &&
+        !eventName.startsWith("google_") &&
+        !eventName.startsWith("ga_") &&
+        !eventName.startsWith("firebase_") &&
+        eventName.length <= 40 &&
+        !reservedEventNames.contains(eventName)
   }
 }
