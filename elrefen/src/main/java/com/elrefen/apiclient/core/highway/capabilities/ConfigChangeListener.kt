@@ -44,11 +44,11 @@ class ConfigChangeListener(
         authenticatedTagVersions.clear()
     }
 
-    private fun handleIncomingMessage(it: IncomingMessage) {
-        Logger.d(TAG, "handleIncomingMessage $it")
+    private fun handleIncomingMessage(incomingMessage: IncomingMessage) {
+        Logger.d(TAG, "handleIncomingMessage $incomingMessage")
 
         // Messages that fail to parse as a config change are dropped without emitting anything.
-        moshiJson.fromJson<ConfigChangeMessageDTO>(it.message)?.let { message ->
+        moshiJson.fromJson<ConfigChangeMessageDTO>(incomingMessage.message)?.let { message ->
             val configChange = message.params
             Logger.d(TAG, "configChange $configChange")
 
