@@ -218,7 +218,7 @@ class TrackersTest {
         override fun trackScreenName(eventKey: String, screenName: String) { calls += "adobe screen $eventKey $screenName" }
         override fun trackProductSelection(eventKey: String, productName: String) { calls += "adobe product $eventKey $productName" }
         override fun syncIdentifiers(identifiers: Map<String, String>) = Unit
-        override fun resetSdkIdentifier(it: String) = Unit
+        override fun resetSdkIdentifier(identifierKey: String) = Unit
         override fun init(application: Application, config: MarketingCloudStaticConfig, notificationPendingIntent: GetNotificationPendingIntent) { calls += "mc init" }
         override fun setContactKey(contactKey: String) = Unit
         override fun setAttribute(key: String, value: String) = Unit

@@ -99,7 +99,7 @@ class VendorWrappersTest {
         override fun trackScreenName(eventKey: String, screenName: String) { calls += "screen $eventKey $screenName" }
         override fun trackProductSelection(eventKey: String, productName: String) { calls += "product $eventKey $productName" }
         override fun syncIdentifiers(identifiers: Map<String, String>) { calls += "sync $identifiers" }
-        override fun resetSdkIdentifier(it: String) { calls += "reset $it" }
+        override fun resetSdkIdentifier(identifierKey: String) { calls += "reset $identifierKey" }
     }
 
     @Test

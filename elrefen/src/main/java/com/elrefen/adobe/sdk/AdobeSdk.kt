@@ -15,6 +15,6 @@ interface AdobeSdk {
     fun trackScreenName(eventKey: String, screenName: String)
     fun trackProductSelection(eventKey: String, productName: String)
     fun syncIdentifiers(identifiers: Map<String, String>)
-    fun resetSdkIdentifier(it: String)
+    fun resetSdkIdentifier(identifierKey: String)
 
 }

@@ -33,7 +33,7 @@ class DisabledAdobeSdk(
         // do nothing
     }
 
-    override fun resetSdkIdentifier(it: String) {
+    override fun resetSdkIdentifier(identifierKey: String) {
         // do nothing
     }
 }
