@@ -31,7 +31,7 @@ public class CommonsModule {
 			boolean isProduction) {
 		// Three separate job managers for the computing, disk and network configurations; they
 		// share one type, so only their position in this call decides which queue is which.
-		JobDispatcher jobDispatcher = new JobDispatcherImpl(
+		return new JobDispatcherImpl(
 				new InterrumpibleJobManager(jobManagerConfigurationProvider.getComputingConfiguration()),
 				new InterrumpibleJobManager(jobManagerConfigurationProvider.getDiskConfiguration()),
 				new InterrumpibleJobManager(jobManagerConfigurationProvider.getNetworkConfiguration()), 
@@ -41,7 +41,6 @@ public class CommonsModule {
 				timeProvider,
 				backgroundJobsMonitor,
 				isProduction);
-		return jobDispatcher;
 	}
 	
 	/**

@@ -87,11 +87,10 @@ open class FourthPlatformApiRequestSender(
             config = config
         )
         // An invalid user error means the token expired: renew it and try once more
-        val result = when (eitherResponse.getLeftOrNull()) {
+        return when (eitherResponse.getLeftOrNull()) {
             is InvalidUserError -> renewTokenAndSendRequest(apiRequest, config)
             else -> eitherResponse
         }
-        return result
     }
 
     /**

@@ -25,12 +25,10 @@ public class HasOutdatedAppUpdatesInteractor implements HasOutdatedAppUpdates {
   }
 
   @Override public Promise<Boolean, Void, Void> execute() {
-    Promise<Boolean, Void, Void> versionOfAppUpdateDataOrFirst =
-        appUpdateRepository.getAppVersionCodeSinceLastNetworkRequest()
+    return appUpdateRepository.getAppVersionCodeSinceLastNetworkRequest()
             // Outdated when the stored update data was asked for by another app version; never
             // asked counts as not outdated.
             .then((DonePipe<Integer, Boolean, Void, Void>) versionCode -> deferredFactory.resolved(versionCode != appVersionCode),
                 (FailPipe<AppVersionCodeSinceLastNetworkRequestNotFound, Boolean, Void, Void>) neverRequested -> deferredFactory.resolved(false));
-    return versionOfAppUpdateDataOrFirst;
   }
 }

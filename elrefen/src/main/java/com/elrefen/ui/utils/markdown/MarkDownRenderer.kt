@@ -39,9 +39,7 @@ open class MarkDownRenderer(
         }
 
         val markwon = createMarkwon(markdownMessageOptions)
-        val parsedMarkdown = markwon.toMarkdown(textToFormat.toString())
-
-        return parsedMarkdown
+        return markwon.toMarkdown(textToFormat.toString())
     }
 
     open fun renderIntoTextView(
