@@ -1,5 +1,3 @@
-@file:JvmName("JobDispatcherExtKt")
-
 package com.elrefen.commons.concurrent
 
 import com.elrefen.deferred.Promise

@@ -1,5 +1,3 @@
-@file:JvmName("MappersKt")
-
 package com.elrefen.statistics.analytics
 
 import com.google.firebase.analytics.FirebaseAnalytics
