@@ -3,7 +3,7 @@
  */
 package com.elrefen.explore.detail.usecase.action
 
-internal object OpenPdfActionFactoryBuild1 : () -> Unit {
+internal object NoOpActionCompletedCallback : () -> Unit {
     override fun invoke() {
     }
 }
