@@ -144,15 +144,15 @@ public class DirectLineClient implements DirectLine {
 
     // A read timeout of 0 disables it, so an idle socket is not dropped while waiting for
     // messages.
-    final OkHttpClient client1 = new OkHttpClient.Builder().readTimeout(0, TimeUnit.MILLISECONDS).build();
+    final OkHttpClient socketHttpClient = new OkHttpClient.Builder().readTimeout(0, TimeUnit.MILLISECONDS).build();
 
     Logger.i(TAG, "Socket url: " + conversation.getStreamUrl());
     // The socket is stored on the client so disconnect() can close it.
-    client.socket = Optional.ofNullable(client1.newWebSocket(new Request.Builder().url(
+    client.socket = Optional.ofNullable(socketHttpClient.newWebSocket(new Request.Builder().url(
         conversation.getStreamUrl()).build(), socketListener));
     // Shuts down the executor of this one-off client; tasks already submitted, including the
     // socket connection, still run, but no new calls can be made with it.
-    client1.dispatcher().executorService().shutdown();
+    socketHttpClient.dispatcher().executorService().shutdown();
 
     emitter.setDisposable(Disposables.fromAction(new CloseSocketAction(client, 2)));
   }
