@@ -20,8 +20,8 @@ class ShowFeedbackAdapter(
   override fun showAlertFeedback(
     message: String,
     title: String?,
-    positiveButton: Pair<String, Function0<Unit>>?,
-    negativeButton: Pair<String, Function0<Unit>>?,
+    positiveButton: Pair<String, () -> Unit>?,
+    negativeButton: Pair<String, () -> Unit>?,
     cancelable: Boolean,
   ) {
     // Short messages go into a plain dialog, longer ones into a scrollable view
@@ -70,7 +70,7 @@ class ShowFeedbackAdapter(
     message: String,
     type: FeedbackType,
     holder: View?,
-    action: Pair<String, Function0<Unit>>?,
+    action: Pair<String, () -> Unit>?,
     callback: Snackbar.Callback?,
   ) {
     // The snackbar is anchored to the holder when one is given, otherwise to the provider's
