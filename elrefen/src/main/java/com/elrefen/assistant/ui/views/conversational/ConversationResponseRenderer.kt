@@ -3,7 +3,9 @@ package com.elrefen.assistant.ui.views.conversational
 import telefonica.de.blau.R
 import android.annotation.SuppressLint
 import android.content.Context
+import android.graphics.text.LineBreaker
 import android.os.Build
+import android.text.Layout
 import android.text.method.LinkMovementMethod
 import android.view.View
 import android.view.ViewGroup
@@ -194,9 +196,9 @@ open class ConversationResponseRenderer(
         textView.id = id
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            textView.breakStrategy = defaultBreakStrategy
+            textView.breakStrategy = LineBreaker.BREAK_STRATEGY_SIMPLE
         } else {
-            textView.breakStrategy = defaultBreakStrategy
+            textView.breakStrategy = Layout.BREAK_STRATEGY_SIMPLE
         }
 
         markDownRenderer.renderIntoTextView(
@@ -208,9 +210,5 @@ open class ConversationResponseRenderer(
         // Required for links in the rendered markdown to respond to taps.
         textView.movementMethod = LinkMovementMethod.getInstance()
         container.addView(textView)
-    }
-
-    companion object {
-        private const val defaultBreakStrategy = 0
     }
 }
