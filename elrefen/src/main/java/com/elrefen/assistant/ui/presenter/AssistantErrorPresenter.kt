@@ -68,7 +68,7 @@ class AssistantErrorPresenter(
             else -> errorMessageId = R.string.assistant_error_generic
         }
 
-        val errorMessage = resourceProvider.getString(errorMessageId, *arrayOf<Any>())
+        val errorMessage = resourceProvider.getString(errorMessageId)
 
         if (isValidRequest(request))
             this.view?.showTitle(request.request)

@@ -16,7 +16,7 @@ open class LegalRequirementsTextBuilder(
      * running the action.
      */
     open fun build(legalText: Int, legalGroundsText: Int, action: ActionCommand): CharSequence {
-        val fullText = resourceProvider.getString(legalText, *emptyArray<Any>())
+        val fullText = resourceProvider.getString(legalText)
         val legalRequirementsSpannedString = SpannableString(fullText)
         val legalGroundsTextString = resourceProvider.getString(legalGroundsText)
         val clickableSpan = object : ClickableSpan() {

@@ -220,7 +220,7 @@ class SubscriptionFeedbackViewModelFactory(
      */
     fun buildUnauthorized(afterEscalationUrl: String): SubscriptionFeedbackViewModel {
         // The spread of an empty array passes no format arguments to getString.
-        val title = resourceProvider.getString(R.string.loyalty_unauthorized_title, *arrayOf<Any>())
+        val title = resourceProvider.getString(R.string.loyalty_unauthorized_title)
         val text = resourceProvider.getString(R.string.loyalty_unauthorized_sub_title)
         val buttonText = resourceProvider.getString(R.string.loyalty_unauthorized_button_text)
         // This state takes no id or SubscriptionFlowData, so it has no identity, completed action

@@ -50,7 +50,7 @@ class SupportAreaMainTopicRenderer(
     override fun render() {
         (supportAreaContainer.inflate(R.layout.support_area_list_module) as ViewGroup).apply {
             val titleText = findViewById<TitleView>(R.id.supporttab_list_text_title)!!
-            titleText.title = resourceProvider.getString(R.string.support_area_main_topics_title, *emptyArray<Any>())
+            titleText.title = resourceProvider.getString(R.string.support_area_main_topics_title)
             val topics = mainTopicsModule.topics
             // Dividers go only between rows: three topics give three rows and two dividers. The
             // topics list must not be empty, because last() throws on an empty list.

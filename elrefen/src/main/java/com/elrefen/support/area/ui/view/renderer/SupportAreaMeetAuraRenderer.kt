@@ -21,7 +21,7 @@ class SupportAreaMeetAuraRenderer(
      * fields.
      */
     override fun render() {
-        val title = resourceProvider.getString(R.string.support_area_meet_aura_title, *emptyArray<Any>())
+        val title = resourceProvider.getString(R.string.support_area_meet_aura_title)
         val buttonText = resourceProvider.getString(R.string.support_area_meet_aura_button_text)
         SupportAreaHighlightedCardModule(supportAreaContainer).apply {
             if (module.shouldOverlayHeader) {

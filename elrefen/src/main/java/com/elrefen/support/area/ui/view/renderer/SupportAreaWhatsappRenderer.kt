@@ -19,7 +19,7 @@ class SupportAreaWhatsappRenderer(
 
     override fun render() {
         // The title and button text are read once and reused both on the card and in tracking.
-        val title = resourceProvider.getString(R.string.support_area_whatsapp_module_title, *emptyArray<Any>())
+        val title = resourceProvider.getString(R.string.support_area_whatsapp_module_title)
         val buttonText = resourceProvider.getString(R.string.support_area_whatsapp_module_button_text)
         supportAreaContainer.inflate<DataCardView>(R.layout.support_area_whatsapp_module).apply {
             setTitle(title)

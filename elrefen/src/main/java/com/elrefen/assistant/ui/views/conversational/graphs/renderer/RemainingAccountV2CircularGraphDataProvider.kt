@@ -40,7 +40,7 @@ class RemainingAccountV2CircularGraphDataProvider
     internal fun getRenewDate(graphData: RemainingAccountV2Circular): String? {
         return graphData.endDate?.let { endDate ->
             val renewDate = assistantDateTimeUtils.formatAssistantCircularAccountV2GraphDate(endDate)
-            "${resourceProvider.getString(R.string.assistant_graphs_renew, *arrayOf<Any>())} $renewDate"
+            "${resourceProvider.getString(R.string.assistant_graphs_renew)} $renewDate"
         }
     }
 

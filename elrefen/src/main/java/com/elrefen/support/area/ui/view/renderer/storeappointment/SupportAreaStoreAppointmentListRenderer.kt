@@ -132,7 +132,7 @@ internal class SupportAreaStoreAppointmentListRenderer(
     ) = module
         .trackingContext
         .copy(
-            content = resourceProvider.getString(R.string.support_area_header_title, *emptyArray<Any>()),
+            content = resourceProvider.getString(R.string.support_area_header_title),
             action = title,
             label = label,
             contentCategory = contentCategory,
