@@ -32,8 +32,8 @@ open class GetAssistantSupportTopic(
             conversationResponses,
             ootsResponses,
             BiFunction<Either<AssistantError, AssistantConversationResponse>, Either<AssistantError, AssistantConversationResponse>, Either<AssistantError, SupportTopic>>
-            { _, response2 ->
-                response2.fold(
+            { _, ootsResponse ->
+                ootsResponse.fold(
                     { left ->
                         if (left.assistantErrorBase is AssistantServerError && left.assistantErrorBase.requestType == AssistantServerError.RequestType.OOTS)
                             // An error from the OOTS request itself becomes UnknownError; other
