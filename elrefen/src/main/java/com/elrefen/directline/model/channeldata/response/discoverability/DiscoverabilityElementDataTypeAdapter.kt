@@ -21,16 +21,16 @@ class DiscoverabilityElementDataTypeAdapter(
     override fun fromJson(reader: JsonReader): DiscoverabilityElementData? {
         // The whole value is read into a tree first, so its keys can be inspected before a
         // concrete adapter is chosen.
-        val any: Any? = reader.readJsonValue()
+        val jsonValue: Any? = reader.readJsonValue()
         // A "suggestions" key marks a category and wins over any "type" key.
-        val isCategory = any is Map<*, *> && any.containsKey("suggestions")
+        val isCategory = jsonValue is Map<*, *> && jsonValue.containsKey("suggestions")
         return when {
             isCategory -> moshi.adapter(DiscoverabilityCategoryData::class.java)
-                .fromJsonValue(any)
+                .fromJsonValue(jsonValue)
             else -> {
                 // A value that is not an object, or a "type" that is not a string, fails these
                 // casts.
-                val type = (any as Map<String, Any>)["type"]?.let {
+                val type = (jsonValue as Map<String, Any>)["type"]?.let {
                     SuggestionType.get(it as String)
                 }
                 when {
@@ -38,12 +38,12 @@ class DiscoverabilityElementDataTypeAdapter(
                     // falls back to suggestion data.
                     type != null -> when(type) {
                         SuggestionType.TEXT -> moshi.adapter(DiscoverabilityTextData::class.java)
-                            .fromJsonValue(any)!!
+                            .fromJsonValue(jsonValue)!!
                         else -> moshi.adapter(DiscoverabilitySuggestionData::class.java)
-                            .fromJsonValue(any)!!
+                            .fromJsonValue(jsonValue)!!
                     }
                     else -> moshi.adapter(DiscoverabilitySuggestionData::class.java)
-                        .fromJsonValue(any)!!
+                        .fromJsonValue(jsonValue)!!
                 }
             }
         }
