@@ -139,8 +139,8 @@ class ProfileTest {
         rows(profile, "Log out")
         val list = profile.findViewById<RecyclerView>(R.id.items)!!
         val header = DataBindingUtil.getBinding<SettingsFragmentItemHeaderBinding>(list.getChildAt(0))!!
-        // The header takes the profile only after the rows are built.
-        awaitUntil { header.multiAccountButton.visibility == View.VISIBLE }
+        // The header takes the profile only after the rows are built, and its binding sets the click listener on its first run.
+        awaitUntil { header.multiAccountButton.visibility == View.VISIBLE && header.multiAccountButton.hasOnClickListeners() }
         assertEquals(View.VISIBLE, header.multiAccountButton.visibility)
 
         header.multiAccountButton.performClick()
@@ -176,7 +176,7 @@ class ProfileTest {
             rows(profile, "Log out")
             val button = DataBindingUtil.getBinding<SettingsFragmentItemHeaderBinding>(profile.findViewById<RecyclerView>(R.id.items)!!.getChildAt(0))!!
                 .multiAccountButton
-            awaitUntil { button.visibility == View.VISIBLE }
+            awaitUntil { button.visibility == View.VISIBLE && button.hasOnClickListeners() }
             button.performClick()
             val sheet = ShadowDialog.getLatestDialog().window!!.decorView
             awaitUntil { shadowOf(Looper.getMainLooper()).idle(); texts(sheet).contains(last) }
@@ -214,6 +214,8 @@ class ProfileTest {
         fun header() = DataBindingUtil.getBinding<SettingsFragmentItemHeaderBinding>(list.getChildAt(0))!!
         fun avatar() = header().viewModel!!.getAvatar().get()
         fun choose(option: String) {
+            // The binding sets the avatar's click listener on its first run.
+            awaitUntil { header().avatarView.hasOnClickListeners() }
             header().avatarView.performClick()
             val menu = ShadowDialog.getLatestDialog()
             fun find(view: View): View? = when (view) {
