@@ -61,7 +61,7 @@ public class AppUpdateRepository {
         Objects.requireNonNull(storage);
         // The three sources run in the order given, and the first one that resolves wins, so
         // reordering them changes which data is returned. The combined result then always passes
-        // through OutdatedCheckFallback.
+        // through availableOnly.
         return deferredManager.sequentiallyRunUntilFirstDone(storage::get,
                         secondaryStorage::get,
                         this::getAppUpdateFromAPIWhenDue)

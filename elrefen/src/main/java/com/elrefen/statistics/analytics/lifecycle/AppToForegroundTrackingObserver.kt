@@ -21,7 +21,7 @@ open class AppToForegroundTrackingObserver(
 
   private var listening = false
 
-  // Stands for AccountRemovedUpdateListener(this, 3), a merged lambda of unknown case: it only hears.
+  // Only hears the current user's changes; it does nothing with them.
   private val currentUserListener = UpdateListener<Optional<User>> { }
 
   /**
