@@ -32,7 +32,7 @@ open class ManageSessionFeedbackProvider(
 
     open suspend fun showCloseAllOtherSessionDialog(): FeedbackFactory.Result =
         feedbackFactory.show(
-            title = resourceProvider.getString(R.string.manage_sessions_close_other_title, *emptyArray<Any>()),
+            title = resourceProvider.getString(R.string.manage_sessions_close_other_title),
             message = resourceProvider.getString(R.string.manage_sessions_close_other_message),
             positiveButton = resourceProvider.getString(R.string.manage_sessions_close_other_confirm),
             negativeButton = resourceProvider.getString(R.string.cancel)
@@ -44,7 +44,7 @@ open class ManageSessionFeedbackProvider(
      */
     open suspend fun showConnectivityErrorDialog(): FeedbackFactory.Result =
         feedbackFactory.show(
-            title = resourceProvider.getString(R.string.manage_sessions_error_connection_title, *emptyArray<Any>()),
+            title = resourceProvider.getString(R.string.manage_sessions_error_connection_title),
             message = resourceProvider.getString(R.string.manage_sessions_error_connection_message),
             positiveButton = resourceProvider.getString(R.string.dialog_generic_option_ok),
             negativeButton = resourceProvider.getString(R.string.generic_retry)
@@ -55,7 +55,7 @@ open class ManageSessionFeedbackProvider(
      */
     open fun showUnknownErrorDialog() {
         feedbackFactory.showWithPromise(
-            title = resourceProvider.getString(R.string.manage_sessions_error_unknown_title, *emptyArray<Any>()),
+            title = resourceProvider.getString(R.string.manage_sessions_error_unknown_title),
             message = resourceProvider.getString(R.string.manage_sessions_error_unknown_message)
         )
     }

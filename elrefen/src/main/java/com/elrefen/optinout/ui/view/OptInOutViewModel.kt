@@ -73,7 +73,7 @@ open class OptInOutViewModel(
      */
     open fun onBack(): Boolean {
         return if (sdkStatusChanges.isNotEmpty()) {
-            val title = resourceProvider.getString(R.string.optinout_confirmation_dialog_title, *emptyArray<Any>())
+            val title = resourceProvider.getString(R.string.optinout_confirmation_dialog_title)
             analyticsTracker.trackConfirmationDialogShown(title)
             feedbackProvider
                 .alertDialog(R.string.optinout_confirmation_dialog_description)
@@ -110,7 +110,7 @@ open class OptInOutViewModel(
                 }
             }
         }
-        val alertTitle = resourceProvider.getString(R.string.optinout_feedback_title, *emptyArray<Any>())
+        val alertTitle = resourceProvider.getString(R.string.optinout_feedback_title)
         val alertResponseButton = resourceProvider.getString(R.string.optinout_feedback_button)
 
         showFeedbackActivity(

@@ -42,7 +42,7 @@ open class FeedbackFactory(
     ): Promise<Result, Void, Void> {
         // A positive button is always shown. It falls back to the generic OK string.
         val appliedPositiveButton = positiveButton
-            ?: resourceProvider.getString(R.string.dialog_generic_option_ok, *emptyArray<Any>())
+            ?: resourceProvider.getString(R.string.dialog_generic_option_ok)
         // The promise is resolved by whichever listener fires. A button tap or a cancel also
         // dismisses the dialog, so resolve can be called again with DISMISS.
         val deferred = deferredFactory.build<Result, Void, Void>()
