@@ -72,6 +72,27 @@ class AdaptiveCardViewerTest {
     }
 
     @Test
+    fun aColumnSetOfThreeColumnsIsPreviewedInItsOrderFromLeftToRight() {
+        val viewer = open()
+        viewer.jsonTextInput.editText.setText(
+            """{"type": "AdaptiveCard", "version": "1.0", "body": [{"type": "ColumnSet", "columns": [
+            {"type": "Column", "items": [{"type": "TextBlock", "text": "Zone"}]},
+            {"type": "Column", "items": [{"type": "TextBlock", "text": "Used"}]},
+            {"type": "Column", "items": [{"type": "TextBlock", "text": "Left"}]}]}]}"""
+        )
+        viewer.renderButton.performClick()
+        val root = viewer.window.decorView
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, 1080, 1920)
+
+        fun x(view: View, text: String): Int? = if (view is TextView && view.text == text) IntArray(2).also { view.getLocationInWindow(it) }[0]
+            else (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { x(group.getChildAt(it), text) } }
+        val card = viewer.requireViewById<ViewGroup>(R.id.card_container)
+        val xs = listOf("Zone", "Used", "Left").map { x(card, it)!! }
+        assertEquals(xs.sorted(), xs)
+    }
+
+    @Test
     fun invalidJsonIsToldAndLeavesThePreviewAsItWas() {
         val viewer = open()
         viewer.jsonTextInput.editText.setText("""{"type": "AdaptiveCard", "body": [""")

@@ -96,7 +96,7 @@ public class CardColumnSetRenderer {
               } else {
                 // Every other column sits left of a gap, which sits left of the column placed
                 // before it. The gap uses the spacing of the column being placed. Example: columns
-                // A, B, C are placed as C, A, B, so read from right to left the row is C, A, B.
+                // A, B, C are placed as C, B, A, so read from left to right the row is A, B, C.
                 View spacingView = addSpacingBefore(container, alignRightRef[index - 1], cardColumn);
                 columnLayoutParams.addRule(RelativeLayout.LEFT_OF, spacingView.getId());
               }
@@ -160,8 +160,8 @@ public class CardColumnSetRenderer {
   }
 
   /**
-   * Moves the last column to the front and keeps the rest in order, so [A, B, C] becomes [C, A,
-   * B]. An empty list stays empty, and a single column is unchanged.
+   * Moves the last column to the front and the rest after it from last to first, so [A, B, C]
+   * becomes [C, B, A]. An empty list stays empty, and a single column is unchanged.
    */
   public static final class MoveLastToFirstPosition implements Function<Stream<CardColumn>, Stream<CardColumn>> {
     @Override
@@ -176,7 +176,7 @@ public class CardColumnSetRenderer {
       if (cards.iterator().hasNext()) {
         cards.removeLast();
       }
-      return Stream.concat(lastLeftList.iterator(), cards.iterator());
+      return Stream.concat(lastLeftList.iterator(), cards.descendingIterator());
     }
   }
 }
