@@ -91,9 +91,10 @@ public class StrictModeReaderProcess implements Runnable {
     public boolean wasInTrace = false;
 
     /**
-     * Holds the lock for the whole read, so configureWith blocks until this loop returns.
+     * Takes no lock, as logcat's output never ends: each line reads the status and ignore set that
+     * configureWith last set.
      */
-    public final synchronized void readLogcat(final InputStream inputStream) throws IOException {
+    public final void readLogcat(final InputStream inputStream) throws IOException {
         BufferedReader bufferedReader = new BufferedReader(
                 new InputStreamReader(inputStream, Charset.forName("UTF-8")));
         try {
@@ -160,8 +161,8 @@ public class StrictModeReaderProcess implements Runnable {
 
     public final Runtime runtime;
     public final BufferedReaderProvider readerProvider;
-    public TrackingStatus trackingStatus;
-    public Set<String> ignoredMessages;
+    public volatile TrackingStatus trackingStatus;
+    public volatile Set<String> ignoredMessages;
 
     public StrictModeReaderProcess(Runtime runtime, BufferedReaderProvider bufferedReaderProvider) {
         this.runtime = runtime;
@@ -170,8 +171,8 @@ public class StrictModeReaderProcess implements Runnable {
     }
 
     /**
-     * Synchronized with readLogcat so the status and ignore set cannot change while a read is in
-     * progress.
+     * May be called while the reader thread reads; both fields are volatile, so it sees the new
+     * values from its next line on.
      */
     public synchronized void configureWith(TrackingStatus trackingStatus, Set<String> ignoredMessages) {
         this.trackingStatus = trackingStatus;
