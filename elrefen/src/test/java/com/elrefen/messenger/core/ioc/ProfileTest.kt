@@ -139,8 +139,10 @@ class ProfileTest {
         rows(profile, "Log out")
         val list = profile.findViewById<RecyclerView>(R.id.items)!!
         val header = DataBindingUtil.getBinding<SettingsFragmentItemHeaderBinding>(list.getChildAt(0))!!
-        // The header takes the profile only after the rows are built, and its binding sets the click listener on its first run.
-        awaitUntil { header.multiAccountButton.visibility == View.VISIBLE && header.multiAccountButton.hasOnClickListeners() }
+        // The header takes the profile only after the rows are built (its title comes last), and its binding sets the click
+        // listener on its first run.
+        awaitUntil { header.viewModel?.getProfileTitle()?.get() != null && header.multiAccountButton.visibility == View.VISIBLE
+            && header.multiAccountButton.hasOnClickListeners() }
         assertEquals(View.VISIBLE, header.multiAccountButton.visibility)
 
         header.multiAccountButton.performClick()
@@ -174,9 +176,9 @@ class ProfileTest {
         fun sheet(last: String): View {
             val profile = openProfile()
             rows(profile, "Log out")
-            val button = DataBindingUtil.getBinding<SettingsFragmentItemHeaderBinding>(profile.findViewById<RecyclerView>(R.id.items)!!.getChildAt(0))!!
-                .multiAccountButton
-            awaitUntil { button.visibility == View.VISIBLE && button.hasOnClickListeners() }
+            val header = DataBindingUtil.getBinding<SettingsFragmentItemHeaderBinding>(profile.findViewById<RecyclerView>(R.id.items)!!.getChildAt(0))!!
+            val button = header.multiAccountButton
+            awaitUntil { header.viewModel?.getProfileTitle()?.get() != null && button.visibility == View.VISIBLE && button.hasOnClickListeners() }
             button.performClick()
             val sheet = ShadowDialog.getLatestDialog().window!!.decorView
             awaitUntil { shadowOf(Looper.getMainLooper()).idle(); texts(sheet).contains(last) }
