@@ -9,6 +9,7 @@ import android.content.DialogInterface;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -21,10 +22,12 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import quadalia.myo2.Drawer;
 import quadalia.myo2.R;
 import quadalia.myo2.app_requests.BackendRule;
+import quadalia.myo2.app_requests._base.RequestUrls;
 import quadalia.myo2.contract.orderSIM.OderSIM__FinalActivity;
 import quadalia.myo2.contract.orderSIM.OrderSIMOverviewActivity;
 import quadalia.myo2.contract.orderSIM.OrderSIM_Activity;
 import quadalia.myo2.contract.orderSIM.OrderSIM_DetailActivity;
+import stubs.quadalia.Backend;
 
 /** A SIM card order from the contract's SIM tab: a replacement, or more cards for the contract. */
 @RunWith(RobolectricTestRunner.class)
@@ -92,5 +95,20 @@ public class OrderSimTest {
         JsonObject sent = confirm(Drawer.next(pick));
         assertEquals("MULTI", sent.get("simCardOrderActionType").getAsString());
         assertEquals(2, sent.get("quantity").getAsInt());
+    }
+
+    @Test
+    public void replacementSim_firstTotalIncludesTheShipping() throws Exception {
+        JsonObject data = JsonParser.parseReader(new java.io.InputStreamReader(getClass().getResourceAsStream("/quadalia/backend.json"), "UTF-8")).getAsJsonObject();
+        for (com.google.gson.JsonElement e : data.getAsJsonObject("cms").getAsJsonObject("content").getAsJsonArray("resources"))
+            if (e.getAsJsonObject().get("key").getAsString().equals("replacementSimShippingCost"))
+                e.getAsJsonObject().addProperty("value", "4.95");
+        rule.backend.stop();
+        rule.backend = new Backend(data).start();
+        RequestUrls.SetMockHost(rule.backend.host());
+        Drawer.home("01761234567", "geheim1");
+        Intent replace = new Intent(rule.context, OrderSIM_Activity.class).putExtra("fragment", "REPLACE_FRAGMENT");
+        OrderSIM_Activity pick = Robolectric.buildActivity(OrderSIM_Activity.class, replace).setup().get();
+        Drawer.await(pick, pick.getString(R.string.Cont_Order_SIM_Bill_Item_Price_Once) + " 19.90 \u20ac");
     }
 }

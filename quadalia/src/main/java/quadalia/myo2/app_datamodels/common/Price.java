@@ -33,11 +33,11 @@ public class Price extends BaseDataModel {
     }
 
     /**
-     * Currency stays null here. hasValidPrice is then false, and display strings end in a bare
-     * space with no currency.
+     * That many euros, so that add counts it.
      */
     public Price(Double value) {
         amount = value;
+        currency = "EUR";
     }
 
     public double getAmount() {

@@ -155,8 +155,6 @@ public class OrderSIM_ReplaceFragment extends BaseNavFragment
         mBillAdapter = new BillItemAdapter(getActivityContext(), R.layout.o2theme_order_sim_bill_item, mBillList);
         mBillListLayout.setAdapter(mBillAdapter);
 
-		setSum();
-
 		// SIM-Card shipping cost
 		mShippingCost = CMSResourceHelper.getInstance(getContext()).GetCMSResource( CMS_SIM_PRICE_SHIPPING, "");
 		if(!mShippingCost.isEmpty()) {
@@ -164,6 +162,8 @@ public class OrderSIM_ReplaceFragment extends BaseNavFragment
 			shippingTV.setText(String.format(getResources().getString(R.string.Cont_Order_SIM_price_with_currency),
 					OrderSIM_Util.formatDoubleString(mShippingCost)));
 		}
+
+		setSum();
 
 		mMainLayout.findViewById(R.id.data_layout).setVisibility(View.VISIBLE);
     }
