@@ -98,6 +98,13 @@ public class UsageScreensTest {
     }
 
     @Test
+    public void usageInfo_withoutATarget_saysItHasNoDetails() throws Exception {
+        PrepaidScreensTest.logIn("01761234567", "geheim1");
+        Activity info = Robolectric.buildActivity(UsageMonInfoActivity.class, new Intent(rule.context, UsageMonInfoActivity.class)).setup().get();
+        assertTrue(LoginTest.hasText(info.getWindow().getDecorView(), info.getString(R.string.UM_Details_NoDetails)));
+    }
+
+    @Test
     public void usageFaq_explainsTheUsage_andDataAutomaticIsSwitchedOff() throws Exception {
         Activity home = PrepaidScreensTest.logIn("01761234567", "geheim1");
         View national = LoginTest.awaitShown(home.findViewById(R.id.usageDataFragment));

@@ -62,13 +62,13 @@ public class UsageMonInfoActivity extends BaseBackNavActivity {
                 trackScreenViewForSelectedTarget();
             }
         }
+        // disable layout at first
+        showMainLayout(View.INVISIBLE);
         // it may be, there is no select faq info
         if (this.selectedFAQUsagemonId == null) {
             showTitleForNoTargetSelected();
             showTextForNoTargetSelected();
         }
-        // disable layout at first
-        showMainLayout(View.INVISIBLE);
 
         ReadData(false);
     }
@@ -148,10 +148,14 @@ public class UsageMonInfoActivity extends BaseBackNavActivity {
         errorShown.set(false);
         if (this.selectedFAQUsagemonId != null) {
             String url = CMSResourceHelper.getInstance(this).GetCMSResource("faq-usagemonitor");
-            // With no CMS URL configured, no request is sent.
+            // With no CMS URL configured, no request is sent and the no-target title and text
+            // are shown.
             if (StringUtils.isNotEmpty(url)) {
                 FAQRequest faqRequest = getInfoRequest(url);
                 faqRequest.Execute();
+            } else {
+                showTitleForNoTargetSelected();
+                showTextForNoTargetSelected();
             }
         }
     }
