@@ -145,6 +145,15 @@ public class PrepaidScreensTest {
     }
 
     @Test
+    public void balance_offersNoBankSetup_whenTheDirectDebitStatusIsUnknown() throws Exception {
+        rule.backend.resource("/subscriptions/S2/customers").getAsJsonObject().getAsJsonArray("accounts").get(0).getAsJsonObject()
+                .getAsJsonObject("bankData").addProperty("directDebitStatus", "CANCELLED");
+        BalanceActivity balance = fromDrawer(logIn("01769999999", "anders2"), R.string.Nav_MenuItem_Balance);
+        LoginTest.awaitText(balance.getWindow().getDecorView(), R.id.balance_sum);
+        assertTrue(!balance.findViewById(R.id.btn_autorecharge_init_bank).isShown());
+    }
+
+    @Test
     public void tariffPacks_showTheTariffWithItsBookedPack_thePacksOnOffer_andTheTariffDetails() throws Exception {
         Activity home = logIn("01769999999", "anders2");
         TariffPacksActivity tp = fromDrawer(home, R.string.Nav_MenuItem_TariffPacks);

@@ -238,8 +238,8 @@ public class AutoRechargeStatusFragmentCannot extends BaseNavFragment
 	public void InitAutoRechargeSetupCannot(String pTrackScreenname)
 	{
 		m_TrackScreenname = pTrackScreenname;
-		l_setLayout();
 		mainLayout.setVisibility(View.VISIBLE);
+		l_setLayout();
 	}
 
 	private boolean l_getPromoEnabled()
