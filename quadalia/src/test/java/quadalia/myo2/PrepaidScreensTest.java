@@ -18,6 +18,9 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -394,6 +397,17 @@ public class PrepaidScreensTest {
         String config = rule.backend.resource("/subscriptions/S2/topups/configurations").toString();
         assertTrue(config, config.contains("{\"type\":\"THRESHOLD\",\"active\":true,"));
         assertTrue(config, config.contains("\"amount\":{\"amount\":15,\"currency\":\"EUR\"},\"thresholdAmount\":{\"amount\":5,\"currency\":\"EUR\"}"));
+    }
+
+    @Test
+    public void autoTopUp_withoutAListOfThresholds_showsTheCurrentThreshold() throws Exception {
+        JsonObject threshold = rule.backend.resource("/subscriptions/S2/topups/configurations").getAsJsonObject().getAsJsonArray("records").get(0).getAsJsonObject();
+        threshold.remove("thresholdsAllowed");
+        threshold.add("thresholdAmount", JsonParser.parseString("{\"amount\": 10, \"currency\": \"EUR\"}"));
+        BalanceActivity balance = fromDrawer(logIn("01769999999", "anders2"), R.string.Nav_MenuItem_Balance);
+        LoginTest.awaitShown(balance.findViewById(R.id.btn_autorecharge_edit)).performClick();
+        Activity setup = open(shadowOf(balance).getNextStartedActivity());
+        assertEquals("10 \u20ac", LoginTest.text(setup.findViewById(R.id.autosetup_threshold_setup_fragment), R.id.label_Threshold));
     }
 
     @Test

@@ -237,9 +237,9 @@ public class AutoRechargeSetupTresholdFragment extends Fragment {
 				// m_thresholdsAllowed does NOT exist! (receiving null object expression)!!
 				if (m_ThresholdConfig.m_ThresholdAmount != null) {
 					int sIndex=-1;
-					// if empty object was transferred
-					if (m_ThresholdConfig.m_ThresholdAmount.isEmpty()) {
-						// With no allowed list and an empty current amount, a one-entry list
+					// unless an empty object was transferred
+					if (!m_ThresholdConfig.m_ThresholdAmount.isEmpty()) {
+						// With no allowed list and a non-empty current amount, a one-entry list
 						// holding that amount is built, so the label and counters have exactly one
 						// position.
 						m_ThresholdConfig.m_ThresholdsAllowed = new TopupAmountArray();
