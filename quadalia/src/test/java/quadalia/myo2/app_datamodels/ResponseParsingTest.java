@@ -22,6 +22,8 @@ import quadalia.myo2.app_datamodels.recharge.TopupConfigurations;
 import quadalia.myo2.app_datamodels.recharge.TopupHistoryCollection;
 import quadalia.myo2.app_datamodels.shopFinder.Shops;
 import quadalia.myo2.app_datamodels.shopFinder.WEEKDAY;
+import quadalia.myo2.app_datamodels.subscription.PackClass;
+import quadalia.myo2.app_datamodels.subscription.Subscription;
 import quadalia.myo2.app_requests._base.RequestResult;
 import quadalia.myo2.common.GsonFactory;
 
@@ -127,5 +129,13 @@ public class ResponseParsingTest {
         RequestResult unknown = new RequestResult("u").setStatusCode(500).setContent("{\"Message\":\"SOMETHING_ELSE\"}");
         assertEquals(ErrorMessage.UNDEFINED, unknown.getErrorModel().getFirstErrorMessage());
         assertSame(ErrorMessage.NONE, new RequestResult("u").setStatusCode(502).setContent("<html>").getErrorModel().getFirstErrorMessage());
+    }
+
+    @Test
+    public void subscriptionWithoutOfferInfo_hasNoOfferForItsRecommendation() {
+        Subscription subscription = parse("{'id':'S9','packs':[{'id':'P1','serviceItemCode':'P1','packStatus':'ACTIVE',"
+                + "'packClass':'DATA','recommendedPack':'P2'}]}", Subscription.class);
+        assertFalse(subscription.hasOfferForPackClass(PackClass.DATA));
+        assertNull(subscription.getOfferForPackId("P2"));
     }
 }

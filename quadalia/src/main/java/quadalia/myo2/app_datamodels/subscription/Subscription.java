@@ -332,8 +332,7 @@ public class Subscription extends SubscriptionCoreModel {
     }
 
     public boolean hasOfferForPack(PacksEntry packsEntry) {
-        // offerInfo is dereferenced directly, as in getOfferPacksEntry.
-        for (PacksEntry offerInfoPacksEntry : offerInfo.getPacks()) {
+        for (PacksEntry offerInfoPacksEntry : getOfferInfo().getPacks()) {
             if (offerInfoPacksEntry.getServiceItemCode().equals(packsEntry.getRecommendedPack())) {
                 return true;
             }
@@ -344,9 +343,9 @@ public class Subscription extends SubscriptionCoreModel {
     @Nullable
     public PacksEntry getOfferForPackId(String packId) {
         if (StringUtils.isNotEmpty(packId)) {
-            // An empty or null id returns null without touching offerInfo. Any other id requires
-            // offerInfo to be set.
-            for (PacksEntry entry : offerInfo.getPacks()) {
+            // An empty or null id returns null without touching offerInfo. A subscription without
+            // offerInfo has no offer for any other id either.
+            for (PacksEntry entry : getOfferInfo().getPacks()) {
                 if (entry.getServiceItemCode().equals(packId)) {
                     return entry;
                 }
@@ -423,9 +422,7 @@ public class Subscription extends SubscriptionCoreModel {
             // contribute. Every offer pack whose service item code matches is added, so one booked
             // pack can yield several offers.
             if (packsEntry.isActive() && StringUtils.isNotEmpty(packsEntry.getRecommendedPack())) {
-                // offerInfo is read here without a null check, so this needs a subscription that
-                // has offer info. hasOffers() reports whether there is any.
-                for (PacksEntry offerInfoPacksEntry : offerInfo.getPacks()) {
+                for (PacksEntry offerInfoPacksEntry : getOfferInfo().getPacks()) {
                     if (offerInfoPacksEntry.getServiceItemCode().equals(packsEntry.getRecommendedPack())) {
                         offerPacks.add(offerInfoPacksEntry);
                     }
@@ -592,8 +589,8 @@ public class Subscription extends SubscriptionCoreModel {
 
     @Nullable
     public DisplayGroup getOfferInfoOptionsBookable(DisplayGroup displayGroup) {
-        // offerInfo must be set. Groups without an id never match.
-        List<DisplayGroup> offerInfoGroups = offerInfo.getDisplayGroups();
+        // Groups without an id never match.
+        List<DisplayGroup> offerInfoGroups = getOfferInfo().getDisplayGroups();
         for (DisplayGroup group : offerInfoGroups) {
             if (group.getId() != null && group.getId().equals(displayGroup.getId())) {
                 return group;
@@ -628,7 +625,7 @@ public class Subscription extends SubscriptionCoreModel {
 
     @Nullable
     public PacksEntry getOfferPackforPackItem(PackItem packItem) {
-        for (PacksEntry entry : offerInfo.getPacks()) {
+        for (PacksEntry entry : getOfferInfo().getPacks()) {
             if (entry.getId().equals(packItem.getId())) {
                 // An offer pack is returned only if no booked pack has the same id.
                 if (getBookedPackForPackItem(packItem) == null) {
