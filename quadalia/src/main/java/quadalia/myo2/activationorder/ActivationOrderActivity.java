@@ -210,13 +210,13 @@ public class ActivationOrderActivity extends BaseNavActivity {
             @Override
             public void onData(RequestResult requestResult) {
                 InactiveSimCardList inactiveSIMs = (InactiveSimCardList) requestResult.getDataModel();
-                // Orders are drawn here only when a SIM list arrives, while onFailure draws them
-                // without one. In both of those cases the list stays null, so the next refresh
-                // fetches it again.
+                // Orders are drawn whether or not a SIM list arrives, as onFailure draws them
+                // without one. Without one the list stays null, so the next refresh fetches it
+                // again.
                 if (inactiveSIMs != null) {
                     mInactiveSimCards = inactiveSIMs;
-                    displayOrders();
                 }
+                displayOrders();
                 if (requestResult.isFailed())
                     GenericRequestFailedHandling(requestResult);
             }

@@ -1,5 +1,12 @@
 package quadalia.myo2.activationorder;
 
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -9,6 +16,8 @@ import org.robolectric.RobolectricTestRunner;
 import quadalia.myo2.Drawer;
 import quadalia.myo2.R;
 import quadalia.myo2.app_requests.BackendRule;
+import quadalia.myo2.app_requests._base.RequestUrls;
+import stubs.quadalia.Backend;
 
 /** The orders and delivery documents, from the drawer. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,5 +43,17 @@ public class ActivationOrderTest {
         Drawer.click(Drawer.await(documents, "Delivery note"));
         android.content.Intent pdf = Drawer.started(documents);
         org.junit.Assert.assertEquals("application/pdf", pdf.getType());
+    }
+
+    @Test
+    public void orders_shownWhenTheSimCardListComesWithoutData() throws Exception {
+        JsonObject data = JsonParser.parseReader(new InputStreamReader(
+                getClass().getResourceAsStream("/quadalia/backend.json"), StandardCharsets.UTF_8)).getAsJsonObject();
+        data.getAsJsonObject("box7").add("/subscriptions/S1/simcards/not_activated", JsonNull.INSTANCE);
+        rule.backend.stop();
+        rule.backend = new Backend(data).start();
+        RequestUrls.SetMockHost(rule.backend.host());
+        ActivationOrderActivity orders = Drawer.open(Drawer.home("01761234567", "geheim1"), rule.context.getString(R.string.Nav_MenuItem_ActivationOrder));
+        Drawer.await(orders, "SIM card order");
     }
 }
