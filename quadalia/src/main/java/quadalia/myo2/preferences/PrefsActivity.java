@@ -273,7 +273,7 @@ public class PrefsActivity extends BaseNavActivity{
                                 // gathered. Both steps mirror the start branch and only apply
                                 // below API 23.
                                 sConfig.stopService(PrefsActivity.this);
-                                sConfig.DropDatabase();
+                                sConfig.DropDatabase(PrefsActivity.this);
                             }
                             GATracker.getInstance(getApplicationContext()).trackButtonClick(TRACK_SCREEN_NAME, "usagestats_switch_set_to_off");
                         }

@@ -1,7 +1,9 @@
 package quadalia.myo2.appusage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
@@ -19,6 +21,7 @@ import org.robolectric.shadows.ShadowTrafficStats;
 
 import quadalia.myo2.appusage.service.AppUsageBootCompleteReceiver;
 import quadalia.myo2.appusage.service.AppUsageBucket;
+import quadalia.myo2.appusage.service.AppUsageConfig;
 import quadalia.myo2.appusage.service.AppUsageDatabaseAdapter;
 import quadalia.myo2.appusage.service.AppUsageService;
 import quadalia.myo2.appusage.service.AppUsageStartServiceReceiver;
@@ -67,5 +70,14 @@ public class AppUsageCollectionTest {
         }
         assertEquals(4000, total.m_MobileRxDelta);
         assertEquals(500, total.m_MobileTxDelta);
+    }
+
+    @Test
+    public void droppingTheDatabase_deletesTheCollectedUsage() {
+        Context context = RuntimeEnvironment.getApplication();
+        new AppUsageDatabaseAdapter(context).openWriteable().close();
+        assertTrue(context.getDatabasePath("O2usage.db").exists());
+        new AppUsageConfig().DropDatabase(context);
+        assertFalse(context.getDatabasePath("O2usage.db").exists());
     }
 }

@@ -102,8 +102,8 @@ public class AppUsageConfig {
     /**
      * Delegates to the static adapter call and does not depend on this instance.
      */
-    public void DropDatabase() {
-        AppUsageDatabaseAdapter.DropDatabase();
+    public void DropDatabase(Context pContext) {
+        AppUsageDatabaseAdapter.DropDatabase(pContext);
     }
 
 

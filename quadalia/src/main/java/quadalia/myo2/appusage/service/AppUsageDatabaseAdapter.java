@@ -49,8 +49,8 @@ public class AppUsageDatabaseAdapter {
     private static final String USAGE_LOG_TEXT = "Log_Text";
     private DatabaseHelper m_DatabaseHelper;
 
-    public static void DropDatabase() {
-        File tempFile = new File(DATABASE_NAME);
+    public static void DropDatabase(Context context) {
+        File tempFile = context.getDatabasePath(DATABASE_NAME);
         SQLiteDatabase.deleteDatabase(tempFile);
     }
 
