@@ -24,6 +24,7 @@ import quadalia.myo2.app_datamodels.shopFinder.Shops;
 import quadalia.myo2.app_datamodels.shopFinder.WEEKDAY;
 import quadalia.myo2.app_datamodels.subscription.PackClass;
 import quadalia.myo2.app_datamodels.subscription.Subscription;
+import quadalia.myo2.app_datamodels.usagemon.UsageMon;
 import quadalia.myo2.app_requests._base.RequestResult;
 import quadalia.myo2.common.GsonFactory;
 
@@ -137,5 +138,12 @@ public class ResponseParsingTest {
                 + "'packClass':'DATA','recommendedPack':'P2'}]}", Subscription.class);
         assertFalse(subscription.hasOfferForPackClass(PackClass.DATA));
         assertNull(subscription.getOfferForPackId("P2"));
+    }
+
+    @Test
+    public void usageMonitor_smsToOtherMobileNetworksApartFromOtherSms() {
+        UsageMon usageMon = parse("{'usages':{'smsOtherDomesticMobileNet':{'currentUsage':5},'smsOtherNet':{'currentUsage':3}}}", UsageMon.class);
+        assertEquals(5, usageMon.getSMSOtherMobileUsed());
+        assertEquals(3, usageMon.getSMSOtherUsed());
     }
 }

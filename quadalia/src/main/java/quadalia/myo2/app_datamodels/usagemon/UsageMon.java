@@ -106,7 +106,7 @@ public class UsageMon extends BaseDataModel {
     }
 
     public int getSMSOtherMobileUsed() {
-        return (usages == null) ? 0 : usages.getSMSOtherUsed();
+        return (usages == null) ? 0 : usages.getSMSOtherMobileUsed();
     }
 
     public int getSMSForeignCountriesUsed() {

@@ -98,6 +98,9 @@ public class Usages extends BaseDataModel {
     public int getVoiceOtherMobileUsed(){
         return voiceOtherDomesticMobileNet != null ? (int) voiceOtherDomesticMobileNet.getCurrentUsage() : 0;
     }
+    public int getSMSOtherMobileUsed(){
+        return smsOtherDomesticMobileNet != null ? (int) smsOtherDomesticMobileNet.getCurrentUsage() : 0;
+    }
 
     public int getVoiceO2Used() {
         return voiceO2Net != null ? (int) voiceO2Net.getCurrentUsage() : 0;
