@@ -6,6 +6,7 @@ import android.os.Environment;
 import android.widget.Toast;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileReader;
 import java.io.IOException;
@@ -61,12 +62,12 @@ public class DebugJSON
             InputStream is = am.open (fname);
             int size = 1000;
             byte result[] = new byte[size];
-            StringBuilder x = new StringBuilder();
+            ByteArrayOutputStream x = new ByteArrayOutputStream();
             int sz = 0;
             while ((sz = is.read (result)) >= 0)
-                x.append (new String (result, 0, sz, "utf-8"));
+                x.write (result, 0, sz);
             is.close();
-            res = new String (x);
+            res = x.toString ("utf-8");
         }
         catch (Exception e)
         {
