@@ -86,6 +86,28 @@ public class CallbackBookingTest {
     }
 
     @Test
+    public void leavingTheContactStep_beforeTheEmailArrives_returnsToTheDescription() throws Exception {
+        HelpContactActivity help = PrepaidScreensTest.fromDrawer(PrepaidScreensTest.logIn("01761234567", "geheim1"), R.string.Nav_MenuItem_HelpContact);
+        Drawer.click(Drawer.await(help, help.getString(R.string.HelpContact_HelpItemCallbackTitle)));
+        CallbackMainActivity callback = Drawer.next(help);
+        Drawer.click(Drawer.await(callback, callback.getString(R.string.Callback_Engine_Book_New_Callback_Mobile_Button)));
+        Drawer.click(Drawer.await(callback, "Bill questions"));
+        proceed(callback);
+        ViewGroup selector = (ViewGroup) LoginTest.awaitShown(callback.findViewById(R.id.dayTimeSelector));
+        PrepaidScreensTest.await(() -> ((ViewGroup) selector.getChildAt(1)).getChildCount() > 0);
+        ((ViewGroup) selector.getChildAt(1)).getChildAt(0).performClick();
+        proceed(callback);
+        Drawer.editText(LoginTest.awaitShown(callback.findViewById(R.id.description))).setText("My bill is too high");
+        PrepaidScreensTest.await(() -> callback.findViewById(R.id.continueButton).isEnabled());
+        // on to the contact step and straight back, while it still waits for the customer's email
+        callback.findViewById(R.id.continueButton).performClick();
+        callback.getSupportFragmentManager().executePendingTransactions();
+        callback.onBackPressed();
+        Drawer.idle(500);
+        LoginTest.awaitShown(callback.findViewById(R.id.description));
+    }
+
+    @Test
     public void aCallbackNumberThatTheParsingLeavesOut_isReportedAsAFailure() throws Exception {
         CallbackMainActivity callback = toContact(PrepaidScreensTest.logIn("01761234567", "geheim1"), "Bill questions",
                 day -> day.getChildAt(0).performClick(), "My bill is too high");

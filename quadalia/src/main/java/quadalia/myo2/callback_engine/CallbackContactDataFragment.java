@@ -93,6 +93,10 @@ public class CallbackContactDataFragment extends BaseNavFragment implements Inpu
             @Override
             protected void onDone(String customerEmail) {
                 mCallbackRequest.setEmail(customerEmail);
+                // The user may have left this step meanwhile; no layout is built then.
+                if (!isAdded()) {
+                    return;
+                }
                 // The tag EMAIL_TAG makes onRequestSuccess call initLayout. This is the only path
                 // to the layout when the email was empty.
                 CallbackContactDataFragment.this.onRequestSuccess(0, 0, customerEmail,

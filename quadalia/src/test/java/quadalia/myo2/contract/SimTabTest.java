@@ -86,6 +86,25 @@ public class SimTabTest {
     }
 
     @Test
+    public void swapNumber_leftBeforeTheEmailArrives_returnsToTheConsent() throws Exception {
+        ContractActivity contract = simTab();
+        Drawer.click(Drawer.await(contract, contract.getString(R.string.Cont_SIM_Swap_Number_Link)));
+        SwapNumberActivity swap = Drawer.next(contract);
+        swap.findViewById(R.id.swapNumberApplyButton).performClick();
+        Drawer.reauth(swap, "geheim1");
+        Drawer.idle(300);
+        for (int wait : new int[] {1000, 0}) {
+            // the second time the stored email comes without a progress, and Back leaves before it arrives
+            ((android.widget.CompoundButton) swap.findViewById(R.id.swap_number_toggle)).setChecked(true);
+            swap.findViewById(R.id.apply_number_swap_button).performClick();
+            Drawer.idle(wait);
+            swap.onBackPressed();
+            Drawer.idle(1000);
+        }
+        assertEquals(false, swap.findViewById(R.id.apply_number_swap_button).isEnabled());
+    }
+
+    @Test
     public void cardActivation_fromTheHomeHint_activatesTheNewCard() throws Exception {
         HomeActivity home = Drawer.home("01761234567", "geheim1");
         Drawer.click(Drawer.await(home, home.getString(R.string.Cont_SIM_Card_Activation_Usage_Monitor_Alert_Button_Text)));

@@ -159,6 +159,11 @@ public class SwapNumberEmailFragment extends BaseNavFragment implements InputBox
             protected void onDone(String customerEmail)
             {
                 mEmail = customerEmail;
+                // The user may have left this step meanwhile; no layout is built then.
+                if (!isAdded())
+                {
+                    return;
+                }
                 initLayout();
             }
         }.get();
