@@ -333,6 +333,29 @@ public class MoreScreensTest {
     }
 
     @Test
+    public void ratingComplaint_afterTheNegativeChoice_closesOnCancel() throws Exception {
+        java.lang.reflect.Field kept = RequestRating.class.getDeclaredField("mInstance");
+        kept.setAccessible(true);
+        kept.set(null, null);
+        DataStorage.getInstance(rule.context).RemovePersistentString("FIELD231");
+        DataStorage.getInstance(rule.context).PutPersistentInteger("FIELD232", 19);
+        android.support.v4.app.FragmentActivity home = (android.support.v4.app.FragmentActivity) PrepaidScreensTest.logIn("01769999999", "anders2");
+        PrepaidScreensTest.await(() -> {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            return home.getSupportFragmentManager().findFragmentByTag("choice") != null;
+        });
+        ((ChoiceDialogFragment) home.getSupportFragmentManager().findFragmentByTag("choice")).getDialog().findViewById(R.id.negativeHeart).performClick();
+        awaitDialogFragment(home, "negative");
+        ((AlertDialog) ((BasicDialogFragment) home.getSupportFragmentManager().findFragmentByTag("negative")).getDialog())
+                .getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        awaitDialogFragment(home, "edit");
+        ((AlertDialog) ((android.support.v4.app.DialogFragment) home.getSupportFragmentManager().findFragmentByTag("edit")).getDialog())
+                .getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        Drawer.idle(300);
+        assertEquals(null, home.getSupportFragmentManager().findFragmentByTag("edit"));
+    }
+
+    @Test
     public void offersOfAGroup_listTheBookablePacksOfTheContractsGroup() throws Exception {
         ContractActivity contract = Drawer.open(Drawer.home("01761234567", "geheim1"), rule.context.getString(R.string.Nav_MenuItem_TariffPacks));
         Drawer.await(contract, "Allnet Basic");
