@@ -333,13 +333,17 @@ public class MoreScreensTest {
     }
 
     @Test
-    public void ratingComplaint_afterTheNegativeChoice_closesOnCancel() throws Exception {
+    public void ratingComplaint_rotatedWhileShown_closesOnCancel() throws Exception {
         java.lang.reflect.Field kept = RequestRating.class.getDeclaredField("mInstance");
         kept.setAccessible(true);
         kept.set(null, null);
+        // the home that the login opens is the 19th start, the one built here the 20th
         DataStorage.getInstance(rule.context).RemovePersistentString("FIELD231");
-        DataStorage.getInstance(rule.context).PutPersistentInteger("FIELD232", 19);
-        android.support.v4.app.FragmentActivity home = (android.support.v4.app.FragmentActivity) PrepaidScreensTest.logIn("01769999999", "anders2");
+        DataStorage.getInstance(rule.context).PutPersistentInteger("FIELD232", 18);
+        Activity first = PrepaidScreensTest.logIn("01769999999", "anders2");
+        org.robolectric.android.controller.ActivityController<? extends Activity> controller =
+                Robolectric.buildActivity(first.getClass(), first.getIntent()).setup();
+        android.support.v4.app.FragmentActivity home = (android.support.v4.app.FragmentActivity) controller.get();
         PrepaidScreensTest.await(() -> {
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
             return home.getSupportFragmentManager().findFragmentByTag("choice") != null;
@@ -349,10 +353,14 @@ public class MoreScreensTest {
         ((AlertDialog) ((BasicDialogFragment) home.getSupportFragmentManager().findFragmentByTag("negative")).getDialog())
                 .getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         awaitDialogFragment(home, "edit");
-        ((AlertDialog) ((android.support.v4.app.DialogFragment) home.getSupportFragmentManager().findFragmentByTag("edit")).getDialog())
+
+        controller.recreate();
+        android.support.v4.app.FragmentActivity rotated = (android.support.v4.app.FragmentActivity) controller.get();
+        awaitDialogFragment(rotated, "edit");
+        ((AlertDialog) ((android.support.v4.app.DialogFragment) rotated.getSupportFragmentManager().findFragmentByTag("edit")).getDialog())
                 .getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         Drawer.idle(300);
-        assertEquals(null, home.getSupportFragmentManager().findFragmentByTag("edit"));
+        assertEquals(null, rotated.getSupportFragmentManager().findFragmentByTag("edit"));
     }
 
     @Test

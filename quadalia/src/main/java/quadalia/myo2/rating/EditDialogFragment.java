@@ -118,7 +118,9 @@ public class EditDialogFragment extends DialogFragment {
     public void onStart() {
         super.onStart();
 
-        if (dialog != null) {
+        // A recreated dialog has no listener; its buttons keep their default handlers, which only
+        // close it.
+        if (dialog != null && listener != null) {
             final Button positiveButton = dialog.getButton(Dialog.BUTTON_POSITIVE);
             final Button negativeButton = dialog.getButton(Dialog.BUTTON_NEGATIVE);
 
@@ -237,8 +239,10 @@ public class EditDialogFragment extends DialogFragment {
         mEmailInput = layout.findViewById(R.id.edit_email_feedback);
         mEmailInput.setHint(getString(R.string.Rating_Edit_Email_Hint));
         // Prefilled from the listener, so the email may already validate before the user types
-        // anything.
-        mEmailInput.setText(listener.getCustomerEmail());
+        // anything. A recreated dialog has no listener, so nothing is prefilled.
+        if (listener != null) {
+            mEmailInput.setText(listener.getCustomerEmail());
+        }
         mEmailInput.setValidator(new FloatLabelInput.Validator() {
 
             @Override
