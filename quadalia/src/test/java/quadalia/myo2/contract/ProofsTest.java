@@ -145,4 +145,30 @@ public class ProofsTest {
         JsonObject sent = ((JsonArray) rule.backend.resource("/subscriptions/S1/verifications/soho")).get(0).getAsJsonObject();
         assertEquals("proof.pdf", sent.getAsJsonObject("file").get("fileName").getAsString());
     }
+
+    @Test
+    public void sohoProof_leftBeforeTheEmailArrives_returnsToThePhoto() throws Exception {
+        Drawer.home("01761234567", "geheim1");
+        ProofEntryActivity entry = Robolectric.buildActivity(ProofEntryActivity.class,
+                new Intent(rule.context, ProofEntryActivity.class).putExtra("fragment", ProofEntryActivity.SOHO_FRAGMENT)).setup().get();
+        entry.findViewById(R.id.entryBtn).performClick();
+        ProofSelectActivity select = Drawer.next(entry);
+        Drawer.click(Drawer.await(select, "Trade licence"));
+        ProofPhotoEntryActivity photo = Drawer.next(select);
+        shadowOf((android.app.Application) rule.context).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        File pdf = new File(rule.context.getCacheDir(), "proof.pdf");
+        Files.write(pdf.toPath(), "%PDF-1.4\n% a proof\n%%EOF\n".getBytes(StandardCharsets.US_ASCII));
+        photo.findViewById(R.id.entryBtn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.choose_photo).performClick();
+        shadowOf(photo).receiveResult(Drawer.started(photo), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(pdf)));
+        for (int wait : new int[] {1000, 0}) {
+            // the second time the stored email comes without a progress, and Back leaves before it arrives
+            Drawer.await(photo, "proof.pdf");
+            photo.findViewById(R.id.use_photo).performClick();
+            Drawer.idle(wait);
+            photo.onBackPressed();
+            Drawer.idle(1000);
+        }
+        Drawer.await(photo, "proof.pdf");
+    }
 }

@@ -127,6 +127,10 @@ public class ProofCheckEmailFragment extends BaseNavFragment implements InputBox
             @Override
             protected void onDone(String email) {
                 mEmail = email;
+                // The user may have left this step meanwhile; no layout is built then.
+                if (!isAdded()) {
+                    return;
+                }
                 initLayout();
             }
         }.get();
