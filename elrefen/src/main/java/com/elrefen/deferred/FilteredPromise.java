@@ -26,7 +26,7 @@ class FilteredPromise<D, F, P, D_OUT, F_OUT, P_OUT> extends DeferredObject<D_OUT
                 if (isPending()) {
                     reject((F_OUT) alreadySettled);
                 }
-            } catch (RuntimeException | Error thrown) {
+            } catch (Exception | Error thrown) {
                 if (isPending()) {
                     reject((F_OUT) thrown);
                 }

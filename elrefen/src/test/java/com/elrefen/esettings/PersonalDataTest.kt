@@ -31,6 +31,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
+import stubs.elrefen.Backend
 import stubs.elrefen.SettingsEndpoints
 
 /** The personal data section's presenters over the signed-in app's own personal data repository. */
@@ -177,6 +178,25 @@ class PersonalDataTest {
         assertFalse(password.saved)
         assertEquals("secret-1", stored().getString("password"))
         assertTrue(signedIn.backend.calls.contains("Settings.3.setPersonalData"))
+    }
+
+    @Test
+    fun aFailedLoadIsToldAndTheEmailAndPasswordFormsThenSendNothing() {
+        signedIn.backend.handle("Settings.3.getPersonalData") { _, _ -> throw Backend.RpcError("down", 503, "Unavailable") }
+        val email = form()
+        EmailPreferencePresenter(GetPersonalData(repository), SetPersonalData(repository), AndroidEmailValidator(), tracker, resources).apply {
+            initialize(email)
+            awaitUntil { "error" in email.errors }
+            sendForm("anne@example.org", "secret-1")
+        }
+        val password = form()
+        PasswordPreferencePresenter(GetPersonalData(repository), SetPersonalData(repository), tracker).apply {
+            initialize(password)
+            awaitUntil { "error" in password.errors }
+            sendForm("secret-1", "better-secret")
+        }
+        assertTrue("error" in email.errors && "error" in password.errors)
+        assertFalse(signedIn.backend.calls.contains("Settings.3.setPersonalData"))
     }
 
     @Test

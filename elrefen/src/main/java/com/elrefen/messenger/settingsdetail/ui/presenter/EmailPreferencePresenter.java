@@ -53,6 +53,7 @@ public class EmailPreferencePresenter extends PreferencePresenterBase<EmailPrefe
   }
 
   @Override public final void onLoadFailed() {
+    view.onError(new PresenterError(R.string.settings_error_generic, null));
   }
 
   @Override public final void onSaveFailed(PresenterError error) {
@@ -80,10 +81,14 @@ public class EmailPreferencePresenter extends PreferencePresenterBase<EmailPrefe
   }
 
   /**
-   * Must be called only after onPersonalDataLoaded with non-null EmailData; personalData and
-   * getEmailData() are dereferenced without checks.
+   * Before the personal data has loaded, only the load error is shown again. Loaded data must hold
+   * EmailData; getEmailData() is dereferenced without checks.
    */
   public void sendForm(String email, String password) {
+    if (personalData == null) {
+      onLoadFailed();
+      return;
+    }
     boolean valid = true;
     // Both checks always run before returning, so email and password errors can show together.
     if (!emailValidator.isValid(email)) {

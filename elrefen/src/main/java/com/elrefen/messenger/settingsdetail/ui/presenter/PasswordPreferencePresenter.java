@@ -9,6 +9,8 @@ import com.elrefen.personaldata.domain.SetPersonalData;
 import com.elrefen.personaldata.domain.ValidationException;
 import com.elrefen.statistics.analytics.SettingsAnalyticsTracker;
 
+import telefonica.de.blau.R;
+
 /**
  * Changes the account password. The current password is passed to the save as the confirming
  * password.
@@ -34,6 +36,7 @@ public class PasswordPreferencePresenter extends PreferencePresenterBase<Passwor
     }
 
     @Override public final void onLoadFailed() {
+        view.onError(new PresenterError(R.string.settings_error_generic, null));
     }
 
     @Override public final void onSaveFailed(PresenterError error) {
@@ -63,10 +66,14 @@ public class PasswordPreferencePresenter extends PreferencePresenterBase<Passwor
     }
 
     /**
-     * Must be called only after onPersonalDataLoaded, because personalData is dereferenced. A null
-     * new password is stored as an empty Optional.
+     * Before the personal data has loaded, only the load error is shown again. A null new password
+     * is stored as an empty Optional.
      */
     public void sendForm(String currentPwPass, String newPassword) {
+        if (personalData == null) {
+            onLoadFailed();
+            return;
+        }
         PasswordData passwordData = personalData.getPassword();
         passwordData.setPassword(Optional.ofNullable(newPassword));
         personalData.setPassword(passwordData);
