@@ -48,6 +48,7 @@ class UpdateAccountWidgetAction(
         context.sendBroadcast(
             Intent().apply {
                 action = ACTION_APPWIDGET_UPDATE
+                setPackage(context.packageName)
                 putExtra(EXTRA_APPWIDGET_IDS, appWidgetIds)
             }
         )
