@@ -1,5 +1,6 @@
 package com.elrefen.messenger.util.web.invoice.action
 
+import android.app.DownloadManager
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -13,7 +14,7 @@ class OnCompleteReceiver(
 ) : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
         context.unregisterReceiver(this)
-        if (command.downloadWasSuccessful()) {
+        if (command.downloadWasSuccessful(intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1L))) {
             command.open(File(context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), documentFileName))
         }
     }

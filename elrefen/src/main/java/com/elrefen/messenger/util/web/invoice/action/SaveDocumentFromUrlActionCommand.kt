@@ -33,12 +33,11 @@ open class SaveDocumentFromUrlActionCommand(
     }
 
     /**
-     * Asks the download manager for a finished download and checks that its status is successful.
+     * Asks the download manager for the finished download [downloadId] and checks that its status is
+     * successful.
      */
-    internal fun downloadWasSuccessful(): Boolean {
-        // Only status is filtered, not a download id, so the query may match any successful
-        // download.
-        val query = DownloadManager.Query().setFilterByStatus(DownloadManager.STATUS_SUCCESSFUL)
+    internal fun downloadWasSuccessful(downloadId: Long): Boolean {
+        val query = DownloadManager.Query().setFilterById(downloadId).setFilterByStatus(DownloadManager.STATUS_SUCCESSFUL)
         val downloadManager = context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
         val cursor = downloadManager.query(query)
         // Returns false when the cursor is empty.
