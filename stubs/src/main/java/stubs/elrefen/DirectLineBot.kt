@@ -14,10 +14,10 @@
  *   AssistantAgent.1.getConversationConfig that hands them out, with this service's address),
  *   and the run's "channelId", "auraDeploymentEnvironment" and "auraCognitiveApisEndpoint" where
  *   it gives them (Aura's; read at each call);
- * - "topics": [{keywords: [...], intent?, text, speak?, facts?: {title: value}, url?, handover?}]: the
- *   first topic whose keyword the question contains, or whose intent a suggestion asks for, answers
- *   with its text, an adaptive card of its facts and a link to its url, and a handover to a support
- *   agent when asked;
+ * - "topics": [{keywords: [...], intent?, text, speak?, facts?: {title: value}, url?, images?: [url],
+ *   handover?}]: the first topic whose keyword the question contains, or whose intent a suggestion
+ *   asks for, answers with its text, an adaptive card of its facts, its images as one image set and
+ *   a link to its url, and a handover to a support agent when asked;
  * - "fallback": the answer to anything else, "%s" standing for the question;
  * - "discoverability": {greetings, elements}: what the bot offers when the app asks for it.
  */
@@ -176,7 +176,7 @@ class DirectLineBot(private val data: JSONObject) {
         } ?: return listOf(JSONObject().put("text", data.optString("fallback", "%s").replace("%s", question)))
         val reply = JSONObject().put("text", topic.getString("text")).put("speak", topic.optString("speak", topic.getString("text")))
         val attachments = JSONArray()
-        topic.optJSONObject("facts")?.let { facts -> attachments.put(card(topic.getString("text"), facts, topic.optString("url"))) }
+        topic.optJSONObject("facts")?.let { facts -> attachments.put(card(topic.getString("text"), facts, topic.optString("url"), topic.optJSONArray("images"))) }
         reply.put("attachments", attachments)
         reply.put("channelData", JSONObject())
         if (topic.optBoolean("handover")) {
@@ -186,13 +186,15 @@ class DirectLineBot(private val data: JSONObject) {
         return listOf(reply)
     }
 
-    /** An adaptive card of the facts, with a link to the url when there is one. */
-    private fun card(title: String, facts: JSONObject, url: String): JSONObject {
+    /** An adaptive card of the facts and the images, with a link to the url when there is one. */
+    private fun card(title: String, facts: JSONObject, url: String, images: JSONArray?): JSONObject {
         val factList = JSONArray()
         facts.keys().forEach { factList.put(JSONObject().put("title", it).put("value", facts.get(it).toString())) }
         val content = JSONObject().put("type", "AdaptiveCard").put("version", "1.0").put("body", JSONArray()
             .put(JSONObject().put("type", "TextBlock").put("text", title).put("weight", "bolder"))
             .put(JSONObject().put("type", "FactSet").put("facts", factList)))
+        images?.let { urls -> content.getJSONArray("body").put(JSONObject().put("type", "ImageSet")
+            .put("images", JSONArray((0 until urls.length()).map { JSONObject().put("type", "Image").put("url", urls.getString(it)) }))) }
         if (url.isNotEmpty()) {
             content.put("actions", JSONArray().put(JSONObject().put("type", "Action.OpenUrl").put("title", "Open").put("url", url)))
         }

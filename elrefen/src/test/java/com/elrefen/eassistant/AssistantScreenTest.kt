@@ -32,6 +32,11 @@ import com.elrefen.messenger.core.ioc.userStorage
 import com.elrefen.messenger.permissions.SystemPermissionRequestCode
 import com.elrefen.messenger.ui.activity.WebViewActivity
 import io.noties.markwon.core.spans.StrongEmphasisSpan
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -48,6 +53,8 @@ import stubs.elrefen.DirectLineBot
 import stubs.elrefen.UserEventEndpoints
 import telefonica.de.blau.R
 import java.time.Duration
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 
 /**
  * The assistant's screen, opened with the intents the assistant tab and its deep links build and
@@ -207,6 +214,27 @@ class AssistantScreenTest {
             Thread.sleep(5)
         }
         assertEquals(1, streams())
+    }
+
+    @Test
+    fun theImagesOfTheAnswersImageSetAreFetchedBeforeTheAnswerShows() {
+        val release = CountDownLatch(1)
+        val images = MockWebServer().apply {
+            dispatcher = object : Dispatcher() {
+                override fun dispatch(request: RecordedRequest) = MockResponse().setBody("image").also { release.await(20, TimeUnit.SECONDS) }
+            }
+            start()
+        }
+        data.getJSONArray("topics").getJSONObject(0).put("images", JSONArray().put(images.url("/plan.png").toString()))
+        val screen = openInInitialState()
+        screen.onTextWritten("How much data do I have?")
+
+        // The answer waits for its image, which is asked for before anything of the answer shows.
+        settle { images.requestCount > 0 }
+        assertTrue(screen.active() !is ConversationalModeResponseStateFragment)
+        release.countDown()
+        answerShown(screen, "You have 3.2 GB of your 5 GB left")
+        images.shutdown()
     }
 
     @Test

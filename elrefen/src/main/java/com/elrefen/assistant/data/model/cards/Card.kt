@@ -48,6 +48,7 @@ class Card(
                         collectImages((it as CardContainer).components)
                     }
                     CardComponentType.Image -> listOf(it as CardImage)
+                    CardComponentType.ImageSet -> (it as CardImageSet).cardImages
                     else -> listOf()
                 }
             }
