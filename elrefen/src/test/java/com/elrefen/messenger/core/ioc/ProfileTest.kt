@@ -26,6 +26,8 @@ import com.elrefen.base.awaitUntil
 import com.elrefen.messenger.deeplinking.ui.DeepLinkingActivity
 import com.elrefen.messenger.settings.ui.view.ProfileActivity
 import com.elrefen.messenger.settings.ui.view.SettingsGroupActivity
+import com.elrefen.messenger.settings.ui.viewmodel.SimpleOptionItemViewModel
+import com.elrefen.messenger.ui.component.view.actions.ActionCommand
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.After
@@ -72,6 +74,14 @@ class ProfileTest {
 
     @After
     fun tearDown() = signedIn.close()
+
+    @Test
+    fun twoSettingRowsWithTheSameActionLabelAndArrowAreEqual() {
+        val open = ActionCommand { }
+        fun row() = SimpleOptionItemViewModel("personal", "Personal data", Optional.empty(), open, false, true)
+        assertEquals(row(), row())
+        assertEquals(row().hashCode(), row().hashCode())
+    }
 
     private fun texts(view: View): List<String> = when {
         view.visibility != View.VISIBLE -> emptyList()

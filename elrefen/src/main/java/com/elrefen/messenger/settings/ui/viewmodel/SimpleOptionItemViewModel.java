@@ -98,13 +98,12 @@ public class SimpleOptionItemViewModel extends SettingsItemViewModel {
   }
 
   /**
-   * Equality checks the superclass state, then the action, label and arrow only. Setting id, icon,
-   * highlight and tooltip state are ignored.
+   * Equality checks the action, label and arrow only. Setting id, icon, highlight, tooltip state
+   * and the inherited flags are ignored.
    */
   @Override public boolean equals(Object o) {
     if (this == o) return true;
     if (o == null || getClass() != o.getClass()) return false;
-    if (!super.equals(o)) return false;
 
     SimpleOptionItemViewModel that = (SimpleOptionItemViewModel) o;
 
@@ -117,8 +116,7 @@ public class SimpleOptionItemViewModel extends SettingsItemViewModel {
    * Uses the same three fields as equals, so equal items hash alike.
    */
   @Override public int hashCode() {
-    int result = super.hashCode();
-    result = 31 * result + label.hashCode();
+    int result = label.hashCode();
     result = 31 * result + (hasArrow.get() ? 1 : 0);
     result = 31 * result + actionCommand.hashCode();
     return result;
