@@ -102,9 +102,11 @@ class ProfileTest {
         return texts(list)
     }
 
-    /** The login's task reads the user's profile and settings tree; the top bar's avatar link then opens the profile. */
+    /** The login's task reads the user's profile and settings tree; once the user's data is stored, the top bar's avatar link opens the profile. */
     private fun openProfile(): ProfileActivity {
         signedIn.graph.profileGraphProvider.get().getUserProfileData().execute()
+        // The user's data may be stored after the task returns; a profile read before that has no name and no header.
+        awaitUntil { signedIn.graph.userInfoProvider.get().currentUserRepository.get().orElse(null)?.name != null }
         val link = Robolectric.buildActivity(DeepLinkingActivity::class.java,
             Intent(Intent.ACTION_VIEW, Uri.parse("https://app.elrefen.example/profile"))).setup().get()
         val opened = shadowOf(link).nextStartedActivity
