@@ -307,8 +307,8 @@ public class MoreScreensTest {
         assertTrue(DataStorage.getInstance(rule.context).HasPersistentKey("FIELD231"));
     }
 
-    @Test
-    public void ratingPrompt_rotatedWhileShown_closesOnAHeartTap() throws Exception {
+    /** The home built on the app's 20th start, which asks for a rating; the rating's kept prompt is dropped first. */
+    private org.robolectric.android.controller.ActivityController<? extends Activity> twentiethHome() throws Exception {
         java.lang.reflect.Field kept = RequestRating.class.getDeclaredField("mInstance");
         kept.setAccessible(true);
         kept.set(null, null);
@@ -316,8 +316,12 @@ public class MoreScreensTest {
         DataStorage.getInstance(rule.context).RemovePersistentString("FIELD231");
         DataStorage.getInstance(rule.context).PutPersistentInteger("FIELD232", 18);
         Activity first = PrepaidScreensTest.logIn("01769999999", "anders2");
-        org.robolectric.android.controller.ActivityController<? extends Activity> controller =
-                Robolectric.buildActivity(first.getClass(), first.getIntent()).setup();
+        return Robolectric.buildActivity(first.getClass(), first.getIntent()).setup();
+    }
+
+    @Test
+    public void ratingPrompt_rotatedWhileShown_closesOnAHeartTap() throws Exception {
+        org.robolectric.android.controller.ActivityController<? extends Activity> controller = twentiethHome();
         PrepaidScreensTest.await(() -> {
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
             return ((android.support.v4.app.FragmentActivity) controller.get()).getSupportFragmentManager().findFragmentByTag("choice") != null;
@@ -334,15 +338,7 @@ public class MoreScreensTest {
 
     @Test
     public void ratingComplaint_rotatedWhileShown_closesOnCancel() throws Exception {
-        java.lang.reflect.Field kept = RequestRating.class.getDeclaredField("mInstance");
-        kept.setAccessible(true);
-        kept.set(null, null);
-        // the home that the login opens is the 19th start, the one built here the 20th
-        DataStorage.getInstance(rule.context).RemovePersistentString("FIELD231");
-        DataStorage.getInstance(rule.context).PutPersistentInteger("FIELD232", 18);
-        Activity first = PrepaidScreensTest.logIn("01769999999", "anders2");
-        org.robolectric.android.controller.ActivityController<? extends Activity> controller =
-                Robolectric.buildActivity(first.getClass(), first.getIntent()).setup();
+        org.robolectric.android.controller.ActivityController<? extends Activity> controller = twentiethHome();
         android.support.v4.app.FragmentActivity home = (android.support.v4.app.FragmentActivity) controller.get();
         PrepaidScreensTest.await(() -> {
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));

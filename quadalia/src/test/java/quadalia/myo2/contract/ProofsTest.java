@@ -46,8 +46,19 @@ public class ProofsTest {
         Drawer.loggedOut(rule.context);
     }
 
-    /** Picks a PDF in the device's file picker, uses it, confirms the customer's e-mail; returns what the backend kept of the upload. */
-    private JsonObject upload(ProofPhotoEntryActivity photo, String type) throws Exception {
+    /** Signed in, the SoHo proof's entry opened (nothing in the tree opens it: opened with the extra its screen reads) and the trade licence chosen. */
+    private ProofSelectActivity tradeLicenceChosen() throws Exception {
+        Drawer.home("01761234567", "geheim1");
+        ProofEntryActivity entry = Robolectric.buildActivity(ProofEntryActivity.class,
+                new Intent(rule.context, ProofEntryActivity.class).putExtra("fragment", ProofEntryActivity.SOHO_FRAGMENT)).setup().get();
+        entry.findViewById(R.id.entryBtn).performClick();
+        ProofSelectActivity select = Drawer.next(entry);
+        Drawer.click(Drawer.await(select, "Trade licence"));
+        return select;
+    }
+
+    /** Picks a PDF in the device's file picker on the photo step. */
+    private void pickPdf(ProofPhotoEntryActivity photo) throws Exception {
         shadowOf((android.app.Application) rule.context).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         File pdf = new File(rule.context.getCacheDir(), "proof.pdf");
         Files.write(pdf.toPath(), "%PDF-1.4\n% a proof\n%%EOF\n".getBytes(StandardCharsets.US_ASCII));
@@ -57,6 +68,11 @@ public class ProofsTest {
         Intent picker = Drawer.started(photo);
         assertEquals(Intent.ACTION_CHOOSER, picker.getAction());
         shadowOf(photo).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(pdf)));
+    }
+
+    /** Picks a PDF, uses it, confirms the customer's e-mail; returns what the backend kept of the upload. */
+    private JsonObject upload(ProofPhotoEntryActivity photo, String type) throws Exception {
+        pickPdf(photo);
         Drawer.await(photo, "proof.pdf");
         photo.findViewById(R.id.use_photo).performClick();
         Drawer.await(photo, "erika@example.org");
@@ -104,32 +120,15 @@ public class ProofsTest {
 
     @Test
     public void sohoProof_ofTheChosenDocument_isUploaded() throws Exception {
-        Drawer.home("01761234567", "geheim1");
-        ProofEntryActivity entry = Robolectric.buildActivity(ProofEntryActivity.class,
-                new Intent(rule.context, ProofEntryActivity.class).putExtra("fragment", ProofEntryActivity.SOHO_FRAGMENT)).setup().get();
-        entry.findViewById(R.id.entryBtn).performClick();
-        ProofSelectActivity select = Drawer.next(entry);
-        Drawer.click(Drawer.await(select, "Trade licence"));
-
-        assertEquals("TRADE_LICENCE", upload(Drawer.next(select), "soho").get("verificationTypeId").getAsString());
+        assertEquals("TRADE_LICENCE", upload(Drawer.next(tradeLicenceChosen()), "soho").get("verificationTypeId").getAsString());
     }
 
     @Test
     public void sohoProof_turnedOnTheEmailScreen_isStillUploaded() throws Exception {
-        Drawer.home("01761234567", "geheim1");
-        ProofEntryActivity entry = Robolectric.buildActivity(ProofEntryActivity.class,
-                new Intent(rule.context, ProofEntryActivity.class).putExtra("fragment", ProofEntryActivity.SOHO_FRAGMENT)).setup().get();
-        entry.findViewById(R.id.entryBtn).performClick();
-        ProofSelectActivity select = Drawer.next(entry);
-        Drawer.click(Drawer.await(select, "Trade licence"));
+        ProofSelectActivity select = tradeLicenceChosen();
         ActivityController<ProofPhotoEntryActivity> screen = Robolectric.buildActivity(ProofPhotoEntryActivity.class, Drawer.started(select)).setup();
         ProofPhotoEntryActivity photo = screen.get();
-        shadowOf((android.app.Application) rule.context).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        File pdf = new File(rule.context.getCacheDir(), "proof.pdf");
-        Files.write(pdf.toPath(), "%PDF-1.4\n% a proof\n%%EOF\n".getBytes(StandardCharsets.US_ASCII));
-        photo.findViewById(R.id.entryBtn).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.choose_photo).performClick();
-        shadowOf(photo).receiveResult(Drawer.started(photo), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(pdf)));
+        pickPdf(photo);
         Drawer.await(photo, "proof.pdf");
         photo.findViewById(R.id.use_photo).performClick();
         Drawer.await(photo, "erika@example.org");
@@ -148,19 +147,8 @@ public class ProofsTest {
 
     @Test
     public void sohoProof_leftBeforeTheEmailArrives_returnsToThePhoto() throws Exception {
-        Drawer.home("01761234567", "geheim1");
-        ProofEntryActivity entry = Robolectric.buildActivity(ProofEntryActivity.class,
-                new Intent(rule.context, ProofEntryActivity.class).putExtra("fragment", ProofEntryActivity.SOHO_FRAGMENT)).setup().get();
-        entry.findViewById(R.id.entryBtn).performClick();
-        ProofSelectActivity select = Drawer.next(entry);
-        Drawer.click(Drawer.await(select, "Trade licence"));
-        ProofPhotoEntryActivity photo = Drawer.next(select);
-        shadowOf((android.app.Application) rule.context).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        File pdf = new File(rule.context.getCacheDir(), "proof.pdf");
-        Files.write(pdf.toPath(), "%PDF-1.4\n% a proof\n%%EOF\n".getBytes(StandardCharsets.US_ASCII));
-        photo.findViewById(R.id.entryBtn).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.choose_photo).performClick();
-        shadowOf(photo).receiveResult(Drawer.started(photo), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(pdf)));
+        ProofPhotoEntryActivity photo = Drawer.next(tradeLicenceChosen());
+        pickPdf(photo);
         for (int wait : new int[] {1000, 0}) {
             // the second time the stored email comes without a progress, and Back leaves before it arrives
             Drawer.await(photo, "proof.pdf");

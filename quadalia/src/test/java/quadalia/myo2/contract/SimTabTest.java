@@ -63,14 +63,20 @@ public class SimTabTest {
         assertEquals("application/pdf", pdf.getType());
     }
 
-    @Test
-    public void swapNumber_afterTheReauthAndTheConsent_sendsTheRequestToTheCustomersEmail() throws Exception {
+    /** The number swap, opened from the SIM tab and applied for, past the reauth: its consent step. */
+    private SwapNumberActivity swapAfterTheReauth() throws Exception {
         ContractActivity contract = simTab();
         Drawer.click(Drawer.await(contract, contract.getString(R.string.Cont_SIM_Swap_Number_Link)));
         SwapNumberActivity swap = Drawer.next(contract);
         swap.findViewById(R.id.swapNumberApplyButton).performClick();
         Drawer.reauth(swap, "geheim1");
         Drawer.idle(300);
+        return swap;
+    }
+
+    @Test
+    public void swapNumber_afterTheReauthAndTheConsent_sendsTheRequestToTheCustomersEmail() throws Exception {
+        SwapNumberActivity swap = swapAfterTheReauth();
         assertEquals(false, swap.findViewById(R.id.apply_number_swap_button).isEnabled());
         ((android.widget.CompoundButton) swap.findViewById(R.id.swap_number_toggle)).setChecked(true);
         swap.findViewById(R.id.apply_number_swap_button).performClick();
@@ -87,12 +93,7 @@ public class SimTabTest {
 
     @Test
     public void swapNumber_leftBeforeTheEmailArrives_returnsToTheConsent() throws Exception {
-        ContractActivity contract = simTab();
-        Drawer.click(Drawer.await(contract, contract.getString(R.string.Cont_SIM_Swap_Number_Link)));
-        SwapNumberActivity swap = Drawer.next(contract);
-        swap.findViewById(R.id.swapNumberApplyButton).performClick();
-        Drawer.reauth(swap, "geheim1");
-        Drawer.idle(300);
+        SwapNumberActivity swap = swapAfterTheReauth();
         for (int wait : new int[] {1000, 0}) {
             // the second time the stored email comes without a progress, and Back leaves before it arrives
             ((android.widget.CompoundButton) swap.findViewById(R.id.swap_number_toggle)).setChecked(true);
