@@ -1,7 +1,7 @@
 package com.elrefen.core.navigation;
 
 import common.Factory;
-import common.Filter;
+import OKL.SectionId;
 
 import com.elrefen.core.navigation.data.SectionNavigationStateStorage;
 import com.elrefen.core.navigation.domain.SectionNavigationState;
@@ -11,7 +11,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class SectionNavigationModule_ProvideSectionNavigationStateRepositoryFactory implements Factory<FilterableRepository<SectionNavigationState, Filter, String>> {
+public final class SectionNavigationModule_ProvideSectionNavigationStateRepositoryFactory implements Factory<FilterableRepository<SectionNavigationState, SectionId, String>> {
   public final SectionNavigationModule module;
 
   public final Provider<SectionNavigationStateStorage> storageProvider;
@@ -28,7 +28,7 @@ public final class SectionNavigationModule_ProvideSectionNavigationStateReposito
    * goes through the module method again.
    */
   @Override
-  public FilterableRepository<SectionNavigationState, Filter, String> get() {
+  public FilterableRepository<SectionNavigationState, SectionId, String> get() {
     return provideSectionNavigationStateRepository(module, storageProvider.get());
   }
 
@@ -42,7 +42,7 @@ public final class SectionNavigationModule_ProvideSectionNavigationStateReposito
    * A null returned by the module method is rejected here by checkNotNullFromProvides, so callers
    * never receive a null repository.
    */
-  public static FilterableRepository<SectionNavigationState, Filter, String> provideSectionNavigationStateRepository(
+  public static FilterableRepository<SectionNavigationState, SectionId, String> provideSectionNavigationStateRepository(
       SectionNavigationModule instance, SectionNavigationStateStorage storage) {
     return Preconditions.checkNotNullFromProvides(instance.provideSectionNavigationStateRepository(storage));
   }
