@@ -34,7 +34,7 @@ public final class WebViewActivityInitializer implements Function0 {
         this.layoutParams.addRule(3, 0);
         View container = this.activity.findViewById(IdResources.container);
         // With the bar gone, insets are applied on all four sides of the container.
-        ViewInsetsUtils.applyInsetsWithDefaults$default(container, SetsKt.setOf(new InsetSide[]{InsetSide.TOP, InsetSide.BOTTOM, InsetSide.LEFT, InsetSide.RIGHT}), null, 4);
+        ViewInsetsUtils.applyInsetsWithDefaults(container, SetsKt.setOf(new InsetType[]{InsetType.TOP, InsetType.BOTTOM, InsetType.LEFT, InsetType.RIGHT}), null, 4);
         return Unit.INSTANCE;
     }
 }
