@@ -15,6 +15,8 @@ import com.evtavo.hdmeasure.models.Measurement;
 import com.evtavo.hdmeasure.service.EmptyTestRunCallback;
 import com.evtavo.hdmeasure.testrun.RunTestScripts;
 
+import java.util.List;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -91,6 +93,13 @@ public class TestRunsTest {
         MeasSizeDownloadTestResult r = (MeasSizeDownloadTestResult) m.getTestResult();
         assertEquals(0, r.getError());
         assertEquals(200000, r.getDownloadedBytes());
+    }
+
+    @Test
+    public void sizedDownloadSamplesTheBytesAgainstTheTimes() throws Exception {
+        MeasSizeDownloadTestResult r = (MeasSizeDownloadTestResult) net.run(scripts, "httpsizeget").getTestResult();
+        List<Long> bytes = r.getIntervalBit();
+        assertEquals(r.getDownloadedBytes(), (long) bytes.get(bytes.size() - 1));
     }
 
     @Test
