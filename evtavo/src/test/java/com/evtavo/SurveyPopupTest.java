@@ -4,6 +4,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.widget.EditText;
+import android.widget.ListView;
 
 import com.evtavo.hdauthenticate.HDAuthenticate;
 import com.evtavo.hdmeasure.R;
@@ -43,10 +45,10 @@ public class SurveyPopupTest {
         net.close();
     }
 
-    @Test
-    public void popupTakesTheRatingAndItIsUploaded() throws Exception {
+    /** Fetches the named survey and pops it up over other apps. */
+    private Dialog popup(String name) throws Exception {
         List<SurveyEntry> entries = new ArrayList<>();
-        new Survey("network").getSurvey(net.app, new ISurveyCallback() {
+        new Survey(name).getSurvey(net.app, new ISurveyCallback() {
             public void gotSurvey(SurveyEntry entry) { entries.add(entry); }
             public void failedToGetSurvey() { }
             public void invalidSurvey() { }
@@ -54,8 +56,13 @@ public class SurveyPopupTest {
         Loopbacks.await("survey", () -> !entries.isEmpty());
         ShadowSettings.setCanDrawOverlays(true);
 
-        new SurveyPopup(net.app, "network", "com.example.maps", entries.get(0), 5L);
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        new SurveyPopup(net.app, name, "com.example.maps", entries.get(0), 5L);
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void popupTakesTheRatingAndItIsUploaded() throws Exception {
+        Dialog dialog = popup("network");
         assertTrue(dialog.isShowing());
         dialog.findViewById(R.id.star_4).performClick();
 
@@ -63,5 +70,18 @@ public class SurveyPopupTest {
         new SurveyApi(net.app).uploadPending();
         String sent = net.measure.received("survey").get(0);
         assertTrue(sent.contains("\"stars\":\"4\"") && sent.contains("\"app_usage_id\":\"5\""));
+    }
+
+    @Test
+    public void singleChoiceAnswerKeepsTheTypedComment() throws Exception {
+        net.measure.surveys.put("app", "{\"version\":1,\"survey\":{\"id\":5,\"header\":\"How was the app?\","
+                + "\"questions\":[{\"id\":\"mood\",\"type\":\"multichoice\",\"choices\":[{\"good\":\"Good\"},{\"bad\":\"Bad\"}]}]}}");
+        Dialog dialog = popup("app");
+        ((ListView) dialog.findViewById(R.id.survey_component_multichoice_list)).performItemClick(null, 1, 1);
+        ((EditText) dialog.findViewById(R.id.survey_component_multichoice_comment)).setText("slow at night");
+        dialog.findViewById(R.id.survey_component_multichoice_next).performClick();
+
+        new SurveyApi(net.app).uploadPending();
+        assertTrue(net.measure.received("survey").get(0).contains("\"mood\":\"choice:bad,comment:slow at night\""));
     }
 }

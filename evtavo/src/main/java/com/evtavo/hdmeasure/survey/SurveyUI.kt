@@ -57,7 +57,7 @@ internal class SurveyUI(
         val next = if (index == questions.size - 1) "Done" else "Next"
         val view: View = when (q.type) {
             "multichoice" -> MultiChoice(context, q.choices, next).also { v ->
-                v.setOnClickListener { answer(q.id, v.selected) }
+                v.setOnClickListener { answer(q.id, v.selected + (v.comment?.takeIf { it.isNotEmpty() }?.let { ",comment:$it" } ?: "")) }
             }
             "multiselect" -> MultiSelect(context, q.choices, next).also { v ->
                 v.setOnClickListener { answer(q.id, v.answer) }
