@@ -59,6 +59,18 @@ class AdaptiveCardViewerTest {
     }
 
     @Test
+    fun aSubmitActionIsPreviewedWithItsTitle() {
+        val viewer = open()
+        viewer.jsonTextInput.editText.setText(
+            """{"type": "AdaptiveCard", "version": "1.0", "body": [{"type": "TextBlock", "text": "Your roaming"}],
+            "actions": [{"type": "Action.Submit", "title": "Book the EU pass"}]}"""
+        )
+        viewer.renderButton.performClick()
+
+        assertEquals(listOf("Your roaming", "Book the EU pass"), texts(viewer.requireViewById<ViewGroup>(R.id.card_container)))
+    }
+
+    @Test
     fun aContainerWithoutIdAndAnImageSetOfLowercaseSizeArePreviewed() {
         val viewer = open()
         viewer.jsonTextInput.editText.setText(

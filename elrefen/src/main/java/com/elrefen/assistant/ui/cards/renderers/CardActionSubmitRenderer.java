@@ -26,6 +26,7 @@ public class CardActionSubmitRenderer {
     View root = from.inflate(R.layout.assistant_card_action, parent, false);
 
     TextView text = (TextView) root.findViewById(R.id.action_text);
+    text.setText(component.getTitle());
     return root;
   }
 }
