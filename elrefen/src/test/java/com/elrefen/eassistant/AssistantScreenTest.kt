@@ -238,6 +238,24 @@ class AssistantScreenTest {
     }
 
     @Test
+    fun anImageThatCannotBeFetchedIsToldSoAndTheAnswerShows() {
+        val images = MockWebServer().apply {
+            dispatcher = object : Dispatcher() {
+                override fun dispatch(request: RecordedRequest) = MockResponse().setResponseCode(404)
+            }
+            start()
+        }
+        data.getJSONArray("topics").getJSONObject(0).put("images", JSONArray().put(images.url("/plan.png").toString()))
+        val screen = openInInitialState()
+        screen.onTextWritten("How much data do I have?")
+
+        answerShown(screen, "You have 3.2 GB of your 5 GB left")
+        // The failed fetch was reported as such, not waited out.
+        assertEquals(listOf("unable to prefetch required resources"), ShadowLog.getLogsForTag("AssistantPresenter").map { it.msg })
+        images.shutdown()
+    }
+
+    @Test
     fun voiceInputListensAndTheRecognizedTextIsAskedAndAnswered() {
         val screen = openInInitialState()
         // The system's permission dialog grants the microphone: its answer comes back to the screen.

@@ -23,7 +23,17 @@ public interface ImageLoader {
     /** Fetches the image into the cache; the future tells whether it is there. */
     default java.util.concurrent.Future<Boolean> prefetchResource(String path) {
         java.util.concurrent.CompletableFuture<Boolean> ready = new java.util.concurrent.CompletableFuture<>();
-        prefetch(path, () -> ready.complete(true));
+        prefetch(path, new ImageLoaderListener() {
+            @Override
+            public void onResourceReady() {
+                ready.complete(true);
+            }
+
+            @Override
+            public void onLoadFailed() {
+                ready.complete(false);
+            }
+        });
         return ready;
     }
 }

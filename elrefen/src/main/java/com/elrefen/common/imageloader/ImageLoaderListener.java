@@ -1,6 +1,8 @@
 package com.elrefen.common.imageloader;
 
-/** Hears that a prefetched image is in the cache. */
+/** Hears whether a prefetched image is in the cache. */
 public interface ImageLoaderListener {
     void onResourceReady();
+
+    void onLoadFailed();
 }

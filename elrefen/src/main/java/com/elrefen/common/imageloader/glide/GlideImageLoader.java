@@ -55,11 +55,16 @@ public class GlideImageLoader implements ImageLoader {
     public void prefetch(String path, final ImageLoaderListener listener) {
         GlideRequests glideRequests = ElrefenGlide.with(context);
         // downloadOnly stores the original data in Glide's disk cache without decoding it. The
-        // listener is only told about success; a failed prefetch never reaches it.
+        // listener is told whether the data got there.
         SimpleTarget simpleTarget = new SimpleTarget<File>() {
             @Override
             public void onResourceReady(@NonNull File resource, @Nullable Transition<? super File> transition) {
                 listener.onResourceReady();
+            }
+
+            @Override
+            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                listener.onLoadFailed();
             }
         };
         glideRequests.downloadOnly().load(path).into(simpleTarget);
