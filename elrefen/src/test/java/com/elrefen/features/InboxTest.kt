@@ -1,6 +1,8 @@
 package com.elrefen.features
 
+import android.graphics.Bitmap
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.elrefen.base.awaitUntil
@@ -14,6 +16,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -91,5 +94,17 @@ class InboxTest {
         val video = shadowOf(app).nextStartedActivity
         assertEquals(VideoPlayerActivity::class.java.name, video.component!!.className)
         assertEquals("https://cdn.elrefen.example/welcome.mp4", video.getStringExtra("url"))
+    }
+
+    @Test
+    fun aMessagesPhotoShowsInItsRow() {
+        val photo = java.io.File(app.cacheDir, "offer.png")
+        photo.outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        data.getJSONObject("inbox").getJSONArray("notifications").put(notification(4, "Photo offer", "SEEN", image = photo.toURI().toString()))
+        val activity = openInbox()
+        fun image() = rows(activity).firstOrNull()?.findViewById<ImageView>(R.id.inbox_notification_image)
+        awaitUntil { image()?.drawable != null }
+        assertEquals(View.VISIBLE, image()!!.visibility)
+        assertNotNull(image()!!.drawable)
     }
 }

@@ -62,6 +62,7 @@ import com.elrefen.inbox.notifications.domain.DismissActiveNotifications
 import com.elrefen.inbox.notifications.domain.RegisterActiveNotification
 import com.elrefen.ioc.Injector
 import com.elrefen.json.Json
+import com.elrefen.messenger.core.ioc.ApplicationAgnosticDependencyModule
 import com.elrefen.messenger.core.services.ConnectionMonitor
 import com.elrefen.messenger.util.TimeProvider
 import com.elrefen.apiclient.core.ApiClient
@@ -143,7 +144,8 @@ class InboxGraph(
                             ContentLoadedViewStateFactory(BannerFactory(resources, navigator,
                                 RegisterNotificationsDisabledBannerCancellation(bannerLogic), analytics)), retry),
                         retry, ScrollContentIndicatorViewStateFactory(resources)))
-                    InboxFragment_MembersInjector.injectInboxAdapter(target, InboxRendererListAdapter(InboxDateFormatter(resources, RelativeDateUtils())))
+                    InboxFragment_MembersInjector.injectInboxAdapter(target, InboxRendererListAdapter(InboxDateFormatter(resources, RelativeDateUtils()),
+                        ApplicationAgnosticDependencyModule().provideImageLoader(activity)))
                     InboxFragment_MembersInjector.injectInboxEmptyCaseRenderer(target, InboxEmptyCaseRenderer())
                     InboxFragment_MembersInjector.injectInboxRetryCaseRenderer(target, InboxRetryCaseRenderer())
                 }

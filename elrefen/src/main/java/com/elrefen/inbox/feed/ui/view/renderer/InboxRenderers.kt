@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
+import com.elrefen.common.imageloader.ImageLoader
 import com.elrefen.inbox.feed.domain.NotificationStatus
 import com.elrefen.inbox.feed.ui.util.InboxDateFormatter
 import com.elrefen.inbox.feed.ui.view.model.InboxViewState
@@ -17,7 +18,7 @@ import com.lordalin.mistica.feedback.error.LoadErrorFeedbackView
 import telefonica.de.blau.R
 
 /** The inbox's rows: the notifications-disabled banner, the notifications, and a row while more load. */
-internal class InboxRendererListAdapter(private val dateFormatter: InboxDateFormatter) :
+internal class InboxRendererListAdapter(private val dateFormatter: InboxDateFormatter, private val imageLoader: ImageLoader) :
     ListAdapter<InboxItem, InboxRendererListAdapter.Row>(object : DiffUtil.ItemCallback<InboxItem>() {
         override fun areItemsTheSame(oldItem: InboxItem, newItem: InboxItem) =
             oldItem.javaClass == newItem.javaClass && oldItem.id == newItem.id
@@ -48,6 +49,7 @@ internal class InboxRendererListAdapter(private val dateFormatter: InboxDateForm
                     if (item.status == NotificationStatus.CONSUMED) View.GONE else View.VISIBLE
                 view.findViewById<ImageView>(R.id.inbox_notification_image)!!.apply {
                     visibility = if (item.imageUrl != null) View.VISIBLE else View.GONE
+                    item.imageUrl?.let { imageLoader.load(it).into(this) }
                     setOnClickListener { item.onImageClick() }
                 }
                 view.setOnClickListener { item.onRowClick() }
