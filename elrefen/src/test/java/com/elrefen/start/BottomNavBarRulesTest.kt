@@ -32,6 +32,8 @@ import com.elrefen.messenger.bottomnavbar.domain.SetCurrentSection
 import com.elrefen.messenger.bottomnavbar.domain.Tab
 import com.elrefen.messenger.bottomnavbar.domain.TabId
 import com.elrefen.messenger.bottomnavbar.domain.deprecated.GetDeprecatedTabs
+import com.elrefen.messenger.config.domain.DashboardSection
+import com.elrefen.messenger.config.domain.MVNOSessionConfig
 import com.elrefen.messenger.config.ioc.AddTopModeHomeUrls
 import com.elrefen.messenger.config.ioc.ClearTopModeHomeUrls
 import com.elrefen.messenger.config.ioc.TopModeHomeUrlsBL
@@ -146,6 +148,14 @@ class BottomNavBarRulesTest {
         assertEquals("https://web.example/tariff", url(TabId("account")))
         assertNull(url(TabId("help")))
         assertNull(url(TabId("later")))
+    }
+
+    @Test
+    fun theSessionConfigKeepsTheDashboardSectionsItSaves() {
+        val sections = listOf(DashboardSection("Tariff", "https://web.example/tariff", null, null),
+            DashboardSection("Bills", "https://web.example/bills", "Due", "https://web.example/renew"))
+        mvnoConfig.saveSync(MVNOSessionConfig(dashboardSections = sections))
+        assertEquals(sections, mvnoConfig.retrieveSync().dashboardSections)
     }
 
     @Test

@@ -201,6 +201,17 @@ public class SharedPreferencesMVNOSessionConfigStorage {
     editor.putStringSet(MvnoStorageKeys.ALLOWED_DOMAINS, mvnoSessionConfig.getAllowedDomains());
     editor.putBoolean(MvnoStorageKeys.LOAD_UNKNOWN_DOMAINS_EXTERNALLY,
         mvnoSessionConfig.getLoadUnknownDomainsExternally());
+    // Written in the separators and placeholders that loadDashboardSections reads.
+    List<DashboardSection> sections = mvnoSessionConfig.getDashboardSections();
+    editor.putString(MvnoStorageKeys.DASHBOARD_TITLES,
+        TextUtils.join(",", Stream.of(sections).map(DashboardSection::getTitle).collect(Collectors.toList())));
+    editor.putString(MvnoStorageKeys.DASHBOARD_URLS,
+        TextUtils.join(" ", Stream.of(sections).map(DashboardSection::getUrl).collect(Collectors.toList())));
+    editor.putString(MvnoStorageKeys.DASHBOARD_STAT_LABELS, TextUtils.join(",", Stream.of(sections)
+        .map(section -> section.getStatLabel() != null ? section.getStatLabel() : "EMPTY").collect(Collectors.toList())));
+    editor.putString(MvnoStorageKeys.DASHBOARD_EXTERNAL_RENEW_URLS, TextUtils.join(" ", Stream.of(sections)
+        .map(section -> section.getExternalRenewSessionUrl() != null ? section.getExternalRenewSessionUrl() : "")
+        .collect(Collectors.toList())));
     WebNavigationModesPatterns webNavigationModesPatterns =
         mvnoSessionConfig.getWebNavigationModes().getPatterns();
     // If serialization fails, the error is logged and the previous navigation-modes value stays.
