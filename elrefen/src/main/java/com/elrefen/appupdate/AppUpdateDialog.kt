@@ -17,7 +17,7 @@ internal class AppUpdateDialog(
     private val appUpdateData: AppUpdateData,
     private val callback: AppUpdateActionCallback
 ) {
-    infix fun show(activity: Activity) {
+    infix fun show(activity: Activity): AlertDialog =
         AlertDialog.Builder(activity)
             .setTitle(R.string.app_update_dialog_title)
             .setMessage(if (appUpdateData.isCloseable) R.string.app_update_dialog_optional else R.string.app_update_dialog_forced)
@@ -29,5 +29,4 @@ internal class AppUpdateDialog(
             }
             .setCancelable(appUpdateData.isCloseable)
             .show()
-    }
 }

@@ -1,6 +1,7 @@
 package com.elrefen.appupdate
 
 import android.app.Activity
+import android.app.Dialog
 import com.elrefen.appupdate.action.OpenAppUpdateCommand
 import com.elrefen.appupdate.adapter.ExcludedActivitiesProvider
 import com.elrefen.appupdate.adapter.HasLoggedAccount
@@ -25,6 +26,9 @@ class UpdateController(private val checkForAppUpdates: CheckForAppUpdates,
                                 private val hasLoggedAccount: HasLoggedAccount) :
         SimplifiedActivityLifecycleCallback {
 
+    /** The update dialog each screen shows, until the screen is destroyed. */
+    private val dialogs = mutableMapOf<Activity, Dialog>()
+
     /**
      * The dialog shows only when the check resolves; an AppUpdateDataNotFound rejection shows
      * nothing.
@@ -38,7 +42,9 @@ class UpdateController(private val checkForAppUpdates: CheckForAppUpdates,
     }
 
     private fun showVersionUpdateDialog(activity: Activity, appUpdateData: AppUpdateData) {
-        AppUpdateDialog(appUpdateData,
+        // A screen resumed under its dialog keeps that one.
+        if (dialogs[activity]?.isShowing == true) return
+        dialogs[activity] = AppUpdateDialog(appUpdateData,
                 object : AppUpdateActionCallback {
                     // Nothing is recorded on "remind later", so the next qualifying resume runs
                     // the check again.
@@ -69,4 +75,7 @@ class UpdateController(private val checkForAppUpdates: CheckForAppUpdates,
         }
     }
 
+    override fun onActivityDestroyed(activity: Activity) {
+        dialogs.remove(activity)
+    }
 }

@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
 import telefonica.de.blau.R
 
 /** The app's "new version" dialog on a resumed screen, and the update screen its "Update" opens, served by the app's graph. */
@@ -81,5 +82,19 @@ class AppUpdateScreenTest {
         assertEquals(View.GONE, screen.findViewById<View>(R.id.app_update_close)!!.visibility)
         @Suppress("DEPRECATION") screen.onBackPressed()
         assertEquals(false, screen.isFinishing)
+    }
+
+    @Test
+    fun aScreenResumedUnderItsUpdateDialogShowsNoSecondOne() {
+        signIn(minimum = version - 5)
+        val home = Robolectric.buildActivity(Activity::class.java).setup()
+        awaitUntil { ShadowAlertDialog.getLatestAlertDialog() != null }
+        // Something covers the screen for a moment; the screen comes back with its dialog still up, and checks again.
+        home.pause().resume()
+        repeat(40) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+        assertEquals(1, ShadowDialog.getShownDialogs().count { it.isShowing })
     }
 }
