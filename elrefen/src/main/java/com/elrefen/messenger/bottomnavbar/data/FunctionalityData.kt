@@ -1,6 +1,7 @@
 package com.elrefen.messenger.bottomnavbar.data
 
 import com.elrefen.messenger.bottomnavbar.data.api.FunctionalityDTO
+import java.io.Serializable
 
 /**
  * What a tab shows: nothing, a native screen, one web page, or several web sections.
@@ -32,6 +33,6 @@ sealed interface FunctionalityData {
             val name: String,
             val url: String,
             val statLabel: String?,
-        )
+        ) : Serializable
     }
 }

@@ -5,16 +5,17 @@ import com.elrefen.core.navigation.domain.SectionStateChangedReason
 import com.elrefen.messenger.bottomnavbar.data.DeepLinkData
 import com.elrefen.messenger.bottomnavbar.data.FunctionalityData
 import com.elrefen.ui.common.component.topbar.TopNavBar
+import java.io.Serializable
 
 /** The id the backend gives a tab ("support", "explore"...). */
-data class TabId(val value: String) {
+data class TabId(val value: String) : Serializable {
     override fun toString() = value
 }
 
 fun String.toTabId() = TabId(this)
 
 /** One tab of the bottom navigation bar, as the backend (or the deprecated config) gives it. */
-sealed class Tab {
+sealed class Tab : Serializable {
     abstract val id: TabId
     abstract val isLanding: Boolean
     abstract val screenName: String?
@@ -74,7 +75,7 @@ data class BottomNavBar(
     val text: String,
     val showText: Boolean,
     @AttrRes val iconResource: Int?,
-)
+) : Serializable
 
 /** The section the user (or the app) moves to, and why. */
 data class SectionChangedEvent(

@@ -42,15 +42,17 @@ import telefonica.de.blau.R
 
 class AccountDashboardFragment() : BaseFragment(), AccountDashboardView, CustomizableToolbarView {
 
-    private var tab: Tab.WebSectionsTab? = null
+    private val tab: Tab.WebSectionsTab?
+        get() = arguments?.getSerializable("tab") as Tab.WebSectionsTab?
     private var deepLinkUrl: String? = null
 
     /**
-     * These values are only held in fields, not in the arguments Bundle. A fragment the system
-     * recreates through the no-arg constructor has them null.
+     * The tab goes in the arguments Bundle, which a fragment the system recreates through the
+     * no-arg constructor gets back. The link is only held in a field: the first view opens it, and
+     * a recreated fragment's sections keep the page they were on.
      */
     private constructor(tab: Tab.WebSectionsTab, deepLinkUrl: String? = null) : this() {
-        this.tab = tab
+        arguments = Bundle().apply { putSerializable("tab", tab) }
         this.deepLinkUrl = deepLinkUrl
     }
 

@@ -4,7 +4,9 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.net.Uri
+import android.os.Bundle
 import android.os.Looper
+import android.os.Parcel
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -213,6 +215,31 @@ class MainScreenTest {
         assertEquals(listOf("account"), shownPage(main))
         assertEquals("https://web.example/account/invoices/2026-11", shadowOf(page(0)).lastLoadedUrl)
         assertEquals(0, pager.currentItem)
+    }
+
+    @Test
+    fun aWebSectionsTabKeepsItsSectionsWhenTheMainScreenIsMadeAgain() {
+        signedIn.startWebSession("web.example")
+        val controller = open()
+        var bar = controller.get().findViewById<BottomNavigationBar>(R.id.bottom_navigation_bar)!!
+        awaitUntil { selected(bar) == 1 }
+        bar.getItemViewAt(3)!!.performClick()
+        awaitUntil { selected(bar) == 3 }
+
+        // A change of the device's settings (its dark mode, its orientation), or the process brought back, makes the
+        // main screen again from the state it kept, in a parcel.
+        val saved = Bundle()
+        controller.pause().saveInstanceState(saved).stop().destroy()
+        val parcel = Parcel.obtain().apply { writeBundle(saved); setDataPosition(0) }
+        val main = Robolectric.buildActivity(MainActivity::class.java, controller.intent).setup(parcel.readBundle(javaClass.classLoader)).get()
+        bar = main.findViewById(R.id.bottom_navigation_bar)!!
+        awaitUntil { selected(bar) >= 0 }
+        bar.getItemViewAt(3)!!.performClick()
+        awaitUntil { selected(bar) == 3 }
+        val tabs = (main.supportFragmentManager.findFragmentByTag("account") as AccountDashboardFragment).requireView()
+            .findViewById<TabLayout>(R.id.content_tabs)!!
+        awaitUntil { tabs.tabCount == 2 }
+        assertEquals(listOf("Lines", "Invoices"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
     }
 
     @Test

@@ -1,5 +1,7 @@
 package com.elrefen.ui.common.component.topbar
 
+import java.io.Serializable
+
 /** A tab's top bar: its actions on either side, title, colour and colour variant. */
 data class TopNavBar(
     val leftActions: List<TopNavBarAction>,
@@ -7,4 +9,4 @@ data class TopNavBar(
     val title: String?,
     val backgroundColor: BackgroundColor?,
     val colorVariant: ColorVariant,
-)
+) : Serializable

@@ -2,6 +2,7 @@ package com.elrefen.ui.common.component.topbar
 
 import androidx.annotation.AttrRes
 import telefonica.de.blau.R
+import java.io.Serializable
 
 /** A button of the top bar that a web page (or the app) puts there. */
 data class TopNavBarAction(
@@ -12,7 +13,7 @@ data class TopNavBarAction(
     val badge: TopNavBarActionBadge?,
     val trackingProperties: Map<String, String>?,
     val name: String? = id,
-)
+) : Serializable
 
 /**
  * A top bar button's icon: one loaded from its address, else the local one. Only a local icon of
@@ -21,12 +22,12 @@ data class TopNavBarAction(
 data class TopNavBarActionIcon(
     val url: UrlIcon?,
     val local: LocalIcon,
-) {
+) : Serializable {
     val shouldBeTinted: Boolean get() = url == null && local is LocalIcon.ResourceIcon
 
-    data class UrlIcon(val lightUrl: String, val darkUrl: String?)
+    data class UrlIcon(val lightUrl: String, val darkUrl: String?) : Serializable
 
-    sealed class LocalIcon {
+    sealed class LocalIcon : Serializable {
         /** An icon that MainActivity's theme gives under [iconAttrRes]. */
         sealed class ResourceIcon(@AttrRes val iconAttrRes: Int) : LocalIcon()
         object MENU_REGULAR : ResourceIcon(R.attr.drawableIconMenu)
@@ -43,7 +44,7 @@ data class TopNavBarActionIcon(
 }
 
 /** The top bar's colour, as "#rrggbb". */
-data class BackgroundColor(val backgroundColor: String?, val backgroundColorDark: String? = null) {
+data class BackgroundColor(val backgroundColor: String?, val backgroundColorDark: String? = null) : Serializable {
     /** The colour for the app's mode: the dark one where there is one, else the light one. */
     fun getColor(isDarkMode: Boolean): String? = if (isDarkMode) backgroundColorDark ?: backgroundColor else backgroundColor
 }

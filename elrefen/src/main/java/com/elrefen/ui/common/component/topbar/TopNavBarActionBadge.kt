@@ -1,5 +1,7 @@
 package com.elrefen.ui.common.component.topbar
 
+import java.io.Serializable
+
 /**
  * Number defaults to null and shouldShow to true, so a badge is visible unless told otherwise.
  */
@@ -7,7 +9,7 @@ data class TopNavBarActionBadge(
     val nativeLogic: NativeLogic?,
     val number: Int? = null,
     val shouldShow: Boolean = true
-) {
+) : Serializable {
     enum class NativeLogic {
         INBOX, PROFILE
     }
