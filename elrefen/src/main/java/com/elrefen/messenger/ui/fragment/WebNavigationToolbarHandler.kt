@@ -91,16 +91,16 @@ class WebNavigationToolbarHandler(
 
                 viewAdapter.setTopRightActions(rightActions?.withObserverId(toolbarActionObserverId).orEmpty())
 
-                // The first non-null source wins, from error title down to page title. The page
-                // title is skipped when ignorePageTitleOverride is set, and the result is never
-                // null.
+                // The first non-null source wins, from error title down to the screen's own title.
+                // The page title is skipped when ignorePageTitleOverride is set, and the result is
+                // never null.
                 val title = toolbarState?.errorTitleOverride
                     ?: toolbarState?.bridgeTitleOverride
                     ?: toolbarState?.fixedTitleOverride
                     ?: toolbarState?.keepTitleOverride
                     ?: initialConfiguration.propagatedNavigationBarTitle
-                    ?: initialConfiguration.screenTitle
                     ?: (if (initialConfiguration.ignorePageTitleOverride) null else toolbarState?.pageTitleOverride)
+                    ?: initialConfiguration.screenTitle
                     ?: ""
 
                 viewAdapter.setTitle(title)
