@@ -24,6 +24,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.elrefen.base.awaitUntil
 import com.elrefen.messenger.deeplinking.ui.DeepLinkingActivity
+import com.elrefen.statistics.analytics.SessionOrigin
 import com.elrefen.messenger.settings.ui.view.ProfileActivity
 import com.elrefen.messenger.settings.ui.view.SettingsGroupActivity
 import com.elrefen.messenger.settings.ui.viewmodel.SimpleOptionItemViewModel
@@ -181,6 +182,9 @@ class ProfileTest {
         val sessionConfig = signedIn.graph.mvnoSessionConfigRepositoryProvider.get()
         sessionConfig.saveSync(sessionConfig.retrieveSync().apply { isMultiSubscriptionEnabled = true })
         // bert signs in and his user comes in, then anna signs in again: both accounts are stored, anna's the current one.
+        // The renewal that the app's start began, which reads anna's user, is over before bert signs in.
+        val started = signedIn.app.session().renewSessionInfo(SessionOrigin.FOREGROUND)
+        awaitUntil { !started.isPending && signedIn.graph.userInfoProvider.get().currentUserRepository.get().orElse(null)?.userId == "anna" }
         signedIn.signIn("bert")
         signedIn.graph.currentUserUpdateDispatcherProvider.get().notifyChange(Optional.of(User().apply { userId = "bert"; profileTitle = "Bert Adler" }))
         signedIn.signIn("anna")
@@ -276,7 +280,8 @@ class ProfileTest {
             else -> null
         }
         button(profile.window.decorView)!!.performClick()
-        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(profile).nextStartedActivity.action)
+        // Robolectric lists every start among those for a result too, where the camera's wait below looks.
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(profile).nextStartedActivityForResult.intent.action)
 
         // Allowed, the camera app is asked for a picture written through the app's file provider;
         // once it has written it, the picture replaces the avatar.
