@@ -56,6 +56,12 @@ public class FeedbackTest {
         net.close();
     }
 
+    /** Whether the history, read once, begins with the report under index 1: the file it is read from may be rewritten between two reads. */
+    private boolean firstIsUploaded() {
+        JSONArray history = feedback.getHistory();
+        return !history.isEmpty() && "1".equals(((JSONObject) history.get(0)).get("index"));
+    }
+
     @Test
     public void reportIsSavedUploadedAndComesBackInTheHistory() throws Exception {
         assertArrayEquals(new String[]{"Calls"}, feedback.getIssuesCatgories());
@@ -70,7 +76,7 @@ public class FeedbackTest {
         String sent = net.measure.received("feedback").get(0);
         assertTrue(sent.contains("&issue=2&frequency=2") && sent.contains("comments=no%20signal%20at%20home"));
 
-        Loopbacks.await("uploaded", () -> !feedback.getHistory().isEmpty() && "1".equals(((JSONObject) feedback.getHistory().get(0)).get("index")));
+        Loopbacks.await("uploaded", () -> firstIsUploaded());
         feedback.getIssueDetails();
         Loopbacks.await("history", () -> !histories.isEmpty());
         JSONObject item = (JSONObject) feedback.getHistory().get(0);
@@ -84,7 +90,7 @@ public class FeedbackTest {
         feedback.saveFeedback(0, 1, 1, -1, -1, -1, "Ann", "Lee", "ann@example.org", "0170", "no signal at home",
                 "Alexanderplatz", 52.52f, 13.41f, null, null, 0, "", null, false, "No signal", null);
         feedback.uploadAllOutstandingItems();
-        Loopbacks.await("uploaded", () -> !feedback.getHistory().isEmpty() && "1".equals(((JSONObject) feedback.getHistory().get(0)).get("index")));
+        Loopbacks.await("uploaded", () -> firstIsUploaded());
 
         int closedPort;
         try (ServerSocket socket = new ServerSocket(0)) {
