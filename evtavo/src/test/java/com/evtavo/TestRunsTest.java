@@ -1,9 +1,13 @@
 package com.evtavo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Looper;
+
+import com.evtavo.hdmeasure.models.Config;
 import com.evtavo.hdmeasure.models.MeasConnectivityTestResult;
 import com.evtavo.hdmeasure.models.MeasPingTestResult;
 import com.evtavo.hdmeasure.models.MeasPingTwampTestResult;
@@ -13,9 +17,12 @@ import com.evtavo.hdmeasure.models.MeasTimeDownloadTestResult;
 import com.evtavo.hdmeasure.models.MeasTimeUploadTestResult;
 import com.evtavo.hdmeasure.models.Measurement;
 import com.evtavo.hdmeasure.service.EmptyTestRunCallback;
+import com.evtavo.hdmeasure.settings.DownloadSettings;
 import com.evtavo.hdmeasure.testrun.RunTestScripts;
+import com.evtavo.hdmeasure.testrun.TestRunSizeDownload;
 
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.After;
 import org.junit.Before;
@@ -100,6 +107,27 @@ public class TestRunsTest {
         MeasSizeDownloadTestResult r = (MeasSizeDownloadTestResult) net.run(scripts, "httpsizeget").getTestResult();
         List<Long> bytes = r.getIntervalBit();
         assertEquals(r.getDownloadedBytes(), (long) bytes.get(bytes.size() - 1));
+    }
+
+    @Test
+    public void sizedDownloadFromTheConfigMeasuresOffTheMainThread() throws Exception {
+        Config.TestServer server = scripts.acquireBestServer(true, false);
+        Config.AvailableTest test = server.getTestsAvailable().stream()
+                .filter(t -> "httpsizeget".equals(t.getTestType())).findFirst().get();
+        TestRunSizeDownload run = new TestRunSizeDownload(new EmptyTestRunCallback());
+        run.setContext(net.app);
+        List<Thread> adders = new CopyOnWriteArrayList<>();
+        List<Measurement> list = new CopyOnWriteArrayList<Measurement>() {
+            @Override
+            public boolean add(Measurement m) {
+                adders.add(Thread.currentThread());
+                return super.add(m);
+            }
+        };
+        run.runFromConfig(scripts, new DownloadSettings("httpsizeget", test, server), list);
+        Loopbacks.await("download", () -> !list.isEmpty());
+        assertEquals(200000, ((MeasSizeDownloadTestResult) list.get(0).getTestResult()).getDownloadedBytes());
+        assertNotSame(Looper.getMainLooper().getThread(), adders.get(0));
     }
 
     @Test

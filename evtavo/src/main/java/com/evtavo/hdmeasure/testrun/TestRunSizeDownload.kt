@@ -29,9 +29,9 @@ class TestRunSizeDownload(callback: ITestRunCallback?): TestRun("httpsizeget", c
     var testScripts: RunTestScripts? = null
     var running = true
     var error: MeasError = NoError()
-    val times = arrayListOf<Long>()
-    val bytes = arrayListOf<Long>()
-    val speeds = arrayListOf<Long>()
+    var times = arrayListOf<Long>()
+    var bytes = arrayListOf<Long>()
+    var speeds = arrayListOf<Long>()
 
     val maxSamples = 20
     val updateIntervalMs = 100
@@ -40,7 +40,7 @@ class TestRunSizeDownload(callback: ITestRunCallback?): TestRun("httpsizeget", c
     val startMillis = System.currentTimeMillis()
     val mainLooper: Looper = Looper.getMainLooper()
 
-    val downloadResults = TestFSHelper.DownloadResults()
+    var downloadResults = TestFSHelper.DownloadResults()
 
     /**
      * Timer task that samples progress every tick and keeps a sliding-window speed.
@@ -230,19 +230,28 @@ class TestRunSizeDownload(callback: ITestRunCallback?): TestRun("httpsizeget", c
                     // Falls back to size 0 when there is no URL or no numeric file name.
                     val expectedSizeBytes = downloadSettings.url?.let { parseEndOfPathAsSize(it) } ?: 0
 
-                    validatedConfig?.serverSelectionDetails?.forEach {
-                        // Only servers with a positive, finite latency are used, and each one runs
-                        // a full download and adds its own measurement.
-                        if (it.latencyMillis > 0 && it.latencyMillis < Double.MAX_VALUE) {
-                            val url: String = "https://${it.server.hostname}:${it.server.port}/download?size=$expectedSizeBytes"
-                            doDownload(
-                                testScripts,
-                                downloadSettings,
-                                url,
-                                measurements,
-                            )
+                    // The downloads block, so they run off the main thread that this callback comes on.
+                    Thread {
+                        validatedConfig?.serverSelectionDetails?.forEach {
+                            // Only servers with a positive, finite latency are used, and each one runs
+                            // a full download from fresh results, samples and error and adds its own
+                            // measurement, which keeps the lists it was given.
+                            if (it.latencyMillis > 0 && it.latencyMillis < Double.MAX_VALUE) {
+                                val url: String = "https://${it.server.hostname}:${it.server.port}/download?size=$expectedSizeBytes"
+                                downloadResults = TestFSHelper.DownloadResults()
+                                times = arrayListOf()
+                                bytes = arrayListOf()
+                                speeds = arrayListOf()
+                                error = NoError()
+                                doDownload(
+                                    testScripts,
+                                    downloadSettings,
+                                    url,
+                                    measurements,
+                                )
+                            }
                         }
-                    }
+                    }.start()
                 }
             }
 
